@@ -1,0 +1,10 @@
+package app.cache
+
+import request.Options
+
+interface Keyer<T : Any> {
+    /**
+     * Builds the cache key for data. Options can make the key vary.
+     */
+    fun key(data: T, options: Options): String
+}

@@ -1,0 +1,42 @@
+package app.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import com.ixretec.ixretec.api.model.Account
+import kotlinx.coroutines.flow.Flow
+
+@androidx.room.Dao
+interface AccountDao {
+
+    suspend fun saveMyAccount(account: Account) {
+        deleteAccount()
+        updateAccount(account)
+    }
+
+
+    @Update(onConflict = OnConflictStrategy.REPLACE )
+    suspend fun updateAccount(account: Account)
+
+
+    @Query("DELETE FROM account_user")
+    suspend fun deleteAccount()
+
+    /**
+     * LIMIT 1 returns one row even if several exist, or null when the table is empty.
+     */
+    @Query("SELECT * FROM account_user LIMIT 1")
+    suspend fun getMyAccount(): Account?
+
+    @Query("SELECT * FROM account_user LIMIT 1")
+    fun getAccountLiveData(): LiveData<Account>
+
+
+    /**
+     * The Flow emits again whenever account_user changes.
+     */
+    @Query("SELECT * FROM account_user LIMIT 1")
+    fun getAccountFlow(): Flow<Account>
+
+}

@@ -1,0 +1,101 @@
+package app.dao
+
+import androidx.lifecycle.LiveData
+import androidx.paging.PagingSource
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import com.ixretec.ixretec.api.model.Bookable
+import com.ixretec.ixretec.api.model.BookableCategory
+import com.ixretec.ixretec.api.model.Booking
+import kotlinx.coroutines.flow.Flow
+
+@androidx.room.Dao
+interface BookingDao {
+
+    // Inserts the booking and falls back to an update when it already exists
+    suspend fun upsertBooking(obj: Booking) {
+        // Room returns -1 when an IGNORE insert was skipped, so any other value means the row was
+        // added.
+        val id = insertBooking(obj)
+        if (id != -1L) return
+        // Reached only when a booking with this key already exists.
+        updateBooking(obj)
+    }
+
+    @Query("SELECT * FROM booking where service = :serviceId AND FIELD1 > :count ORDER BY :sortOn asc")
+    fun getBookings(serviceId: String, count: Int, sortOn: String): PagingSource<Int, Booking>
+
+    /**
+     * Ordering by _rowid_ keeps bookings in insertion order.
+     */
+    @Query("SELECT * FROM booking where service = :serviceId ORDER BY _rowid_")
+    fun getBookings(serviceId: String): PagingSource<Int, Booking>
+
+    @Query("SELECT * FROM booking where service = :serviceId ORDER BY `:sortOn`")
+    fun getBookingsSorted(serviceId: String, sortOn: String): PagingSource<Int, Booking>
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insertBookings(repos: List<Booking>)
+
+    @Update(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun updateBooking(bookable: Booking)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertBooking(booking: Booking): Long
+
+    @Update(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun updateBookable(bookable: Bookable)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun upsertBookable(bookable: Bookable)
+
+    @Query("SELECT * FROM booking where _rowid_ = :bookingId")
+    fun getBooking(bookingId: String): Flow<Booking>
+
+    @Query("SELECT _rowid_ FROM booking where _rowid_ = :bookingId")
+    suspend fun findBookingId(bookingId: String): String?
+
+    @Query("SELECT * FROM bookable where _rowid_ = :bookableId")
+    fun getBookable(bookableId: String): Flow<Bookable>
+
+    @Query("SELECT * FROM bookable where service = :serviceId ORDER BY name")
+    fun getBookables(serviceId: String): LiveData<List<Bookable>>
+
+    /**
+     * A list holding only "selectAll" returns every bookable of the service. Otherwise categoryId
+     * must be one of the given ids.
+     */
+    @Query("SELECT * FROM bookable where service = :serviceId and ((:filterCategories =  'selectAll') OR (categoryId IN (:filterCategories)))  ORDER BY name")
+    fun getBookablesByCategory(
+        serviceId: String,
+        filterCategories: List<String>): LiveData<List<Bookable>>
+
+    @Query("DELETE FROM booking")
+    fun clearService(serviceId: String)
+
+    /**
+     * REPLACE overwrites bookables with the same key.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertBookables(repos: List<Bookable>)
+
+    @Query("DELETE FROM booking where service = :serviceId")
+    fun deleteBookingsForService(serviceId: String)
+
+    /**
+     * Bookings of the service are deleted first. Bookables are then written with REPLACE, which
+     * overwrites matching rows.
+     */
+    fun replaceBookables(repos: List<Bookable>, serviceId: String) {
+        deleteBookingsForService(serviceId)
+        insertBookables(repos)
+    }
+
+    @Query("SELECT * FROM bookableCategory where serviceId = :serviceId ")
+    fun getCategories(serviceId: String): Flow<List<BookableCategory>>
+
+
+
+}

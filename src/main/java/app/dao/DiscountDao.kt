@@ -1,0 +1,47 @@
+package app.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import com.ixretec.ixretec.api.model.Discount
+import hj.g_2
+import q3.n0_2
+
+@Dao
+interface DiscountDao {
+
+    @Query("SELECT * FROM discount where service_id = :serviceId")
+    fun getDiscountsPagedByService(serviceId: String, orderBy: String): n0_2<Int, Discount>
+
+    @Query("SELECT * FROM discount where service_id = :serviceId")
+    fun getDiscountsByServiceAndOrder(serviceId: String, orderBy: String): n0_2<Int, Discount>
+
+    @Query("SELECT * FROM discount where id = :id")
+    fun getDiscount(id: String): g_2<Discount>
+
+    /**
+     * REPLACE overwrites rows whose key already exists, so insertAll also refreshes changed
+     * discounts.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(repos: List<Discount>)
+
+    /**
+     * ABORT makes a duplicate key fail with an exception instead of overwriting the stored
+     * discount.
+     */
+    @Insert(onConflict = OnConflictStrategy.ABORT)
+    suspend fun insert(discount: Discount)
+
+
+    @Update(onConflict = OnConflictStrategy.ABORT)
+    suspend fun update(discount: Discount)
+
+    @Query("DELETE FROM discount WHERE service_id = :serviceId")
+    suspend fun deleteByService(serviceId: String)
+
+    @Query("DELETE FROM discount WHERE service_id = :serviceId")
+    suspend fun deleteAllByService(serviceId: String)
+}

@@ -1,0 +1,48 @@
+package app.dao
+
+import androidx.room.Transaction
+import com.ixretec.ixretec.api.model.CommunityEntity
+import com.ixretec.ixretec.api.model.Environment
+import hj.g_2
+
+abstract class EnvironmentRepository {
+
+    abstract fun getEnvironments(): g_2<List<Environment>>
+
+    abstract fun getEnvironment(): g_2<Environment>
+
+    abstract fun getCommunity(communityId: String): g_2<CommunityEntity?>
+
+    abstract fun getCommunities(): g_2<CommunityEntity>
+
+    /**
+     * Deletes all existing Environment objects and replaces them with the given ones.
+     */
+
+    @Transaction
+    open suspend fun replaceEnvironments(events: List<Environment>) {
+        // Runs inside the transaction, so if the insert fails the previous environments are
+        // restored.
+        deleteAllEnvironments()
+        insertEnvironments(events)
+    }
+
+    /**
+     * Stores the old environment as inactive (if any) and the new one as active.
+     */
+    @Transaction
+    open suspend fun replaceEnvironment(oldEnvironment: Environment?, newEnvironment: Environment) {
+        // A null old environment skips the deactivation. Both writes share one transaction, so a
+        // failure changes neither active flag.
+        oldEnvironment?.let { insertEnvironment(it.copy(isActive = false)) }
+        insertEnvironment(newEnvironment.copy(isActive = true))
+    }
+
+    abstract suspend fun insertEnvironments(events: List<Environment>)
+
+    abstract suspend fun insertEnvironment(event: Environment)
+
+    abstract suspend fun deleteAllEnvironments()
+
+
+}

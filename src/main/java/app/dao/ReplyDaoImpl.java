@@ -1,0 +1,1182 @@
+package app.dao;
+
+import F3.k_2;
+
+import android.database.Cursor;
+
+import com.ixretec.ixretec.api.model.Account;
+import com.ixretec.ixretec.api.model.Company;
+import com.ixretec.ixretec.api.model.Reply;
+
+import hj.g_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import q3.n0_2;
+
+import z3.i_2;
+import z3.j_2;
+import z3.r_2;
+import z3.u_2;
+import z3.z_2;
+
+/**
+ * Maps Reply objects to rows of the replies table and back. Date, Company, Account and the two
+ * string lists pass through ModelJsonConverter, and Boolean fields are stored as 1, 0 or NULL.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ReplyDaoImpl extends ReplyDao {
+  private final r_2 __db;
+
+  // The single converter instance is shared by all writers and readers in this class, so both
+  // directions use the same string and long forms.
+  private final ModelJsonConverter __converters = new ModelJsonConverter();
+
+  private final j_2<Reply> __insertionAdapterOfReply;
+
+  private final i_2<Reply> __deletionAdapterOfReply;
+
+  private final i_2<Reply> __updateAdapterOfReply;
+
+  private final z_2 __preparedStmtOfDeleteAll;
+
+  private final z_2 __preparedStmtOfDeleteInternal;
+
+  private final z_2 __preparedStmtOfDeleteByOwnerAndId;
+
+  private final z_2 __preparedStmtOfDecrementReplyCount;
+
+  private final z_2 __preparedStmtOfIncrementReplyCount;
+
+  private final z_2 __preparedStmtOfAddInterest;
+
+  private final z_2 __preparedStmtOfRemoveInterest;
+
+  public ReplyDaoImpl(r_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfReply = new j_2<Reply>(__db) {
+      @Override
+      public String e() {
+        // INSERT OR REPLACE means that when a row conflicts on a unique or primary key, SQLite
+        // deletes the old row and inserts this one. The new row's values replace all sixteen
+        // columns, including replyCount and interestCount.
+        return "INSERT OR REPLACE INTO `replies` (`id`,`createdAt`,`content`,`company`,`account`,`ownerId`,`icon`,`event`,`hasReplied`,`replyCount`,`interestCount`,`isInterested`,`isInternal`,`replyType`,`permissions`,`labels`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void i(k_2 statement, Reply value) {
+        // Positions 1 to 16 follow the column list in the SQL above. Adding, removing or
+        // reordering a column means changing the SQL, this binding and the readers together.
+        if (value.getId() == null) {
+          statement.a1(1);
+        } else {
+          statement.q0(1, value.getId());
+        }
+        final Long _tmp = __converters.dateToLong(value.getCreatedAt());
+        if (_tmp == null) {
+          statement.a1(2);
+        } else {
+          statement.F0(2, _tmp);
+        }
+        if (value.getContent() == null) {
+          statement.a1(3);
+        } else {
+          statement.q0(3, value.getContent());
+        }
+        final String _tmp_1 = __converters.companyToString(value.getCompany());
+        if (_tmp_1 == null) {
+          statement.a1(4);
+        } else {
+          statement.q0(4, _tmp_1);
+        }
+        final String _tmp_2 = __converters.accountToString(value.getAccount());
+        if (_tmp_2 == null) {
+          statement.a1(5);
+        } else {
+          statement.q0(5, _tmp_2);
+        }
+        if (value.getOwnerId() == null) {
+          statement.a1(6);
+        } else {
+          statement.q0(6, value.getOwnerId());
+        }
+        if (value.getIcon() == null) {
+          statement.a1(7);
+        } else {
+          statement.q0(7, value.getIcon());
+        }
+        if (value.getEvent() == null) {
+          statement.a1(8);
+        } else {
+          statement.q0(8, value.getEvent());
+        }
+        // A Boolean is stored as 1 or 0 and a null Boolean stays null, so false and unknown remain
+        // distinct (TRUE becomes 1, FALSE becomes 0, null stays null).
+        final Integer _tmp_3;
+        if (value.getHasReplied() == null) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = value.getHasReplied() ? 1 : 0;
+        }
+        if (_tmp_3 == null) {
+          statement.a1(9);
+        } else {
+          statement.F0(9, _tmp_3);
+        }
+        if (value.getReplyCount() == null) {
+          statement.a1(10);
+        } else {
+          statement.F0(10, value.getReplyCount());
+        }
+        if (value.getInterestCount() == null) {
+          statement.a1(11);
+        } else {
+          statement.F0(11, value.getInterestCount());
+        }
+        final Integer _tmp_4;
+        if (value.isInterested() == null) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = value.isInterested() ? 1 : 0;
+        }
+        if (_tmp_4 == null) {
+          statement.a1(12);
+        } else {
+          statement.F0(12, _tmp_4);
+        }
+        final Integer _tmp_5;
+        if (value.isInternal() == null) {
+          _tmp_5 = null;
+        } else {
+          _tmp_5 = value.isInternal() ? 1 : 0;
+        }
+        if (_tmp_5 == null) {
+          statement.a1(13);
+        } else {
+          statement.F0(13, _tmp_5);
+        }
+        if (value.getReplyType() == null) {
+          statement.a1(14);
+        } else {
+          statement.q0(14, value.getReplyType());
+        }
+        final String _tmp_6 = __converters.listToString(value.getPermissions());
+        if (_tmp_6 == null) {
+          statement.a1(15);
+        } else {
+          statement.q0(15, _tmp_6);
+        }
+        final String _tmp_7 = __converters.listToString(value.getLabels());
+        if (_tmp_7 == null) {
+          statement.a1(16);
+        } else {
+          statement.q0(16, _tmp_7);
+        }
+      }
+    };
+    this.__deletionAdapterOfReply = new i_2<Reply>(__db) {
+      @Override
+      public String e() {
+        // Only the id of the given Reply is used. Its other fields may differ from the stored row
+        // and the row is still deleted.
+        return "DELETE FROM `replies` WHERE `id` = ?";
+      }
+
+      @Override
+      public void i(k_2 statement, Reply entity) {
+        if (entity.getId() == null) {
+          statement.a1(1);
+        } else {
+          statement.q0(1, entity.getId());
+        }
+      }
+    };
+    this.__updateAdapterOfReply = new i_2<Reply>(__db) {
+      @Override
+      public String e() {
+        // Both the SET id and the WHERE id take value.getId(), so the row is found by its current
+        // id and this statement can never change a row's id. UPDATE OR ABORT makes a constraint
+        // violation stop this statement and undo its changes.
+        return "UPDATE OR ABORT `replies` SET `id` = ?,`createdAt` = ?,`content` = ?,`company` = ?,`account` = ?,`ownerId` = ?,`icon` = ?,`event` = ?,`hasReplied` = ?,`replyCount` = ?,`interestCount` = ?,`isInterested` = ?,`isInternal` = ?,`replyType` = ?,`permissions` = ?,`labels` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void i(k_2 statement, Reply value) {
+        if (value.getId() == null) {
+          statement.a1(1);
+        } else {
+          statement.q0(1, value.getId());
+        }
+        final Long _tmp = __converters.dateToLong(value.getCreatedAt());
+        if (_tmp == null) {
+          statement.a1(2);
+        } else {
+          statement.F0(2, _tmp);
+        }
+        if (value.getContent() == null) {
+          statement.a1(3);
+        } else {
+          statement.q0(3, value.getContent());
+        }
+        final String _tmp_1 = __converters.companyToString(value.getCompany());
+        if (_tmp_1 == null) {
+          statement.a1(4);
+        } else {
+          statement.q0(4, _tmp_1);
+        }
+        final String _tmp_2 = __converters.accountToString(value.getAccount());
+        if (_tmp_2 == null) {
+          statement.a1(5);
+        } else {
+          statement.q0(5, _tmp_2);
+        }
+        if (value.getOwnerId() == null) {
+          statement.a1(6);
+        } else {
+          statement.q0(6, value.getOwnerId());
+        }
+        if (value.getIcon() == null) {
+          statement.a1(7);
+        } else {
+          statement.q0(7, value.getIcon());
+        }
+        if (value.getEvent() == null) {
+          statement.a1(8);
+        } else {
+          statement.q0(8, value.getEvent());
+        }
+        final Integer _tmp_3;
+        if (value.getHasReplied() == null) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = value.getHasReplied() ? 1 : 0;
+        }
+        if (_tmp_3 == null) {
+          statement.a1(9);
+        } else {
+          statement.F0(9, _tmp_3);
+        }
+        if (value.getReplyCount() == null) {
+          statement.a1(10);
+        } else {
+          statement.F0(10, value.getReplyCount());
+        }
+        if (value.getInterestCount() == null) {
+          statement.a1(11);
+        } else {
+          statement.F0(11, value.getInterestCount());
+        }
+        final Integer _tmp_4;
+        if (value.isInterested() == null) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = value.isInterested() ? 1 : 0;
+        }
+        if (_tmp_4 == null) {
+          statement.a1(12);
+        } else {
+          statement.F0(12, _tmp_4);
+        }
+        final Integer _tmp_5;
+        if (value.isInternal() == null) {
+          _tmp_5 = null;
+        } else {
+          _tmp_5 = value.isInternal() ? 1 : 0;
+        }
+        if (_tmp_5 == null) {
+          statement.a1(13);
+        } else {
+          statement.F0(13, _tmp_5);
+        }
+        if (value.getReplyType() == null) {
+          statement.a1(14);
+        } else {
+          statement.q0(14, value.getReplyType());
+        }
+        final String _tmp_6 = __converters.listToString(value.getPermissions());
+        if (_tmp_6 == null) {
+          statement.a1(15);
+        } else {
+          statement.q0(15, _tmp_6);
+        }
+        final String _tmp_7 = __converters.listToString(value.getLabels());
+        if (_tmp_7 == null) {
+          statement.a1(16);
+        } else {
+          statement.q0(16, _tmp_7);
+        }
+        // Position 17 feeds the WHERE clause. It repeats the id from position 1, so the values
+        // bound at positions 1 and 17 always match.
+        if (value.getId() == null) {
+          statement.a1(17);
+        } else {
+          statement.q0(17, value.getId());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new z_2(__db) {
+      @Override
+      public String e() {
+        // There is no WHERE clause, so every row of every owner is removed.
+        final String _query = "DELETE FROM replies";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteInternal = new z_2(__db) {
+      @Override
+      public String e() {
+        // isInternal is stored as 0 or 1, so the boolean argument is bound as an int to compare
+        // equal.
+        final String _query = "DELETE FROM replies WHERE ownerId = ? AND isInternal = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteByOwnerAndId = new z_2(__db) {
+      @Override
+      public String e() {
+        // Both ownerId and id must match. A row with the right id under another owner is left in
+        // place.
+        final String _query = "DELETE FROM replies WHERE ownerId = ? AND id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDecrementReplyCount = new z_2(__db) {
+      @Override
+      public String e() {
+        // As with the increment, a NULL replyCount stays NULL and an unknown id changes nothing.
+        final String _query = "UPDATE replies SET replyCount = replyCount - 1 WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfIncrementReplyCount = new z_2(__db) {
+      @Override
+      public String e() {
+        // SQL arithmetic on NULL yields NULL, so a row whose replyCount is NULL keeps NULL here. A
+        // missing id changes no rows.
+        final String _query = "UPDATE replies SET replyCount = replyCount + 1 WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfAddInterest = new z_2(__db) {
+      @Override
+      public String e() {
+        // The count and the flag change in one statement, so they move together. isInterested is
+        // not checked first, so two calls on the same id raise interestCount by 2 while the flag
+        // stays 1.
+        final String _query = "UPDATE replies SET interestCount = interestCount + 1, isInterested = 1 WHERE id =?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfRemoveInterest = new z_2(__db) {
+      @Override
+      public String e() {
+        // Mirrors the statement above: the count goes down by one and the flag becomes 0 in a
+        // single update, whatever the current flag is.
+        final String _query = "UPDATE replies SET interestCount = interestCount - 1, isInterested = 0 WHERE id =?";
+        return _query;
+      }
+    };
+  }
+
+  // This class needs no extra converter classes from outside. The empty list is returned for every
+  // call.
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public void deleteAll() {
+    this.__db.d();
+    final k_2 _stmt = this.__preparedStmtOfDeleteAll.b();
+    this.__db.e();
+    try {
+      // F() sits after A() inside the try, so it is reached only when A() returns normally. j()
+      // runs on every path.
+      _stmt.A();
+      this.__db.F();
+    } finally {
+      this.__db.j();
+      this.__preparedStmtOfDeleteAll.h(_stmt);
+    }
+  }
+
+  @Override
+  public void insertAll(final List<? extends Reply> replies) {
+    this.__db.d();
+    // The whole list is written inside one try. If any element fails, F() is skipped, and j()
+    // still runs in the finally block.
+    this.__db.e();
+    try {
+      this.__insertionAdapterOfReply.j(replies);
+      this.__db.F();
+    } finally {
+      this.__db.j();
+    }
+  }
+
+  @Override
+  public void deleteByOwnerAndInternal(final String ownerId, final boolean isInternal) {
+    this.__db.d();
+    // The statement is obtained before the arguments are bound. Its hand-back in the finally block
+    // runs whether or not the delete threw.
+    final k_2 _stmt = this.__preparedStmtOfDeleteInternal.b();
+    int _argIndex = 1;
+    if (ownerId == null) {
+      _stmt.a1(_argIndex);
+    } else {
+      _stmt.q0(_argIndex, ownerId);
+    }
+    _argIndex = 2;
+    // Converts the flag to the same 1 or 0 form the insert path writes, so the equality in the
+    // WHERE clause can match.
+    final int _tmp = isInternal ? 1 : 0;
+    _stmt.F0(_argIndex, _tmp);
+    this.__db.e();
+    try {
+      _stmt.A();
+      this.__db.F();
+    } finally {
+      this.__db.j();
+      this.__preparedStmtOfDeleteInternal.h(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteByOwnerAndId(final String ownerId, final String id) {
+    this.__db.d();
+    final k_2 _stmt = this.__preparedStmtOfDeleteByOwnerAndId.b();
+    int _argIndex = 1;
+    if (ownerId == null) {
+      _stmt.a1(_argIndex);
+    } else {
+      _stmt.q0(_argIndex, ownerId);
+    }
+    _argIndex = 2;
+    if (id == null) {
+      _stmt.a1(_argIndex);
+    } else {
+      _stmt.q0(_argIndex, id);
+    }
+    this.__db.e();
+    try {
+      _stmt.A();
+      this.__db.F();
+    } finally {
+      this.__db.j();
+      this.__preparedStmtOfDeleteByOwnerAndId.h(_stmt);
+    }
+  }
+
+  @Override
+  public void insert(final Reply... replies) {
+    this.__db.d();
+    this.__db.e();
+    try {
+      // Same pattern as insertAll, for varargs. An empty array passes through the same steps with
+      // nothing to write.
+      this.__insertionAdapterOfReply.l(replies);
+      this.__db.F();
+    } finally {
+      this.__db.j();
+    }
+  }
+
+  @Override
+  public n0_2<Integer, Reply> getRepliesOldestFirst(final String ownerId, final boolean isInternal) {
+    // Rows are filtered by owner and internal flag. Ties on createdAt have no defined order, so
+    // equal timestamps may appear in either order.
+    final String _sql = "SELECT * FROM replies WHERE ownerId = ? AND isInternal = ? ORDER BY createdAt ASC";
+    // The 2 matches the number of placeholders in the SQL. Binding uses positions 1 and 2.
+    final u_2 _statement = u_2.d(_sql, 2);
+    int _argIndex = 1;
+    // The filter compares with "=", so an owner value that ends up as SQL NULL matches no rows.
+    if (ownerId == null) {
+      _statement.a1(_argIndex);
+    } else {
+      _statement.q0(_argIndex, ownerId);
+    }
+    _argIndex = 2;
+    final int _tmp = isInternal ? 1 : 0;
+    _statement.F0(_argIndex, _tmp);
+    return new B3.b_2<Reply>(_statement, __db, "replies") {
+      @Override
+      protected List<Reply> o(Cursor cursor) {
+        // All sixteen positions are looked up once, before the loop, and reused for every row, so
+        // the order of columns in SELECT * does not matter to the reads below.
+        final int _cursorIndexOfId = D3.a_2.d(cursor, "id");
+        final int _cursorIndexOfCreatedAt = D3.a_2.d(cursor, "createdAt");
+        final int _cursorIndexOfContent = D3.a_2.d(cursor, "content");
+        final int _cursorIndexOfCompany = D3.a_2.d(cursor, "company");
+        final int _cursorIndexOfAccount = D3.a_2.d(cursor, "account");
+        final int _cursorIndexOfOwnerId = D3.a_2.d(cursor, "ownerId");
+        final int _cursorIndexOfIcon = D3.a_2.d(cursor, "icon");
+        final int _cursorIndexOfEvent = D3.a_2.d(cursor, "event");
+        final int _cursorIndexOfHasReplied = D3.a_2.d(cursor, "hasReplied");
+        final int _cursorIndexOfReplyCount = D3.a_2.d(cursor, "replyCount");
+        final int _cursorIndexOfInterestCount = D3.a_2.d(cursor, "interestCount");
+        final int _cursorIndexOfIsInterested = D3.a_2.d(cursor, "isInterested");
+        final int _cursorIndexOfIsInternal = D3.a_2.d(cursor, "isInternal");
+        final int _cursorIndexOfReplyType = D3.a_2.d(cursor, "replyType");
+        final int _cursorIndexOfPermissions = D3.a_2.d(cursor, "permissions");
+        final int _cursorIndexOfLabels = D3.a_2.d(cursor, "labels");
+        // The list is sized from the cursor's row count, so filling it for one page needs no
+        // regrowth.
+        final List<Reply> _result = new ArrayList<Reply>(cursor.getCount());
+        while (cursor.moveToNext()) {
+          final Reply _item;
+          final String _tmpId;
+          // Plain string and integer columns pass NULL through as Java null without any check.
+          if (cursor.isNull(_cursorIndexOfId)) {
+            _tmpId = null;
+          } else {
+            _tmpId = cursor.getString(_cursorIndexOfId);
+          }
+          final Long _tmp;
+          if (cursor.isNull(_cursorIndexOfCreatedAt)) {
+            _tmp = null;
+          } else {
+            _tmp = cursor.getLong(_cursorIndexOfCreatedAt);
+          }
+          final Date _tmpCreatedAt;
+          // The createdAt value must convert to a non-null Date. Otherwise the whole read fails
+          // with IllegalStateException, even though the write path accepts a null conversion
+          // result for this column.
+          final Date _tmp_1 = __converters.longToDate(_tmp);
+          if (_tmp_1 == null) {
+            throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
+          } else {
+            _tmpCreatedAt = _tmp_1;
+          }
+          final String _tmpContent;
+          if (cursor.isNull(_cursorIndexOfContent)) {
+            _tmpContent = null;
+          } else {
+            _tmpContent = cursor.getString(_cursorIndexOfContent);
+          }
+          final String _tmp_2;
+          if (cursor.isNull(_cursorIndexOfCompany)) {
+            _tmp_2 = null;
+          } else {
+            _tmp_2 = cursor.getString(_cursorIndexOfCompany);
+          }
+          final Company _tmpCompany;
+          // Company, like account, permissions and labels, must convert to a non-null object. A
+          // stored NULL or an unconvertible string ends the read with IllegalStateException rather
+          // than producing a Reply with a missing field.
+          final Company _tmp_3 = __converters.stringToCompany(_tmp_2);
+          if (_tmp_3 == null) {
+            throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Company, but it was null.");
+          } else {
+            _tmpCompany = _tmp_3;
+          }
+          final String _tmp_4;
+          if (cursor.isNull(_cursorIndexOfAccount)) {
+            _tmp_4 = null;
+          } else {
+            _tmp_4 = cursor.getString(_cursorIndexOfAccount);
+          }
+          final Account _tmpAccount;
+          final Account _tmp_5 = __converters.stringToAccount(_tmp_4);
+          if (_tmp_5 == null) {
+            throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account, but it was null.");
+          } else {
+            _tmpAccount = _tmp_5;
+          }
+          final String _tmpOwnerId;
+          if (cursor.isNull(_cursorIndexOfOwnerId)) {
+            _tmpOwnerId = null;
+          } else {
+            _tmpOwnerId = cursor.getString(_cursorIndexOfOwnerId);
+          }
+          final String _tmpIcon;
+          if (cursor.isNull(_cursorIndexOfIcon)) {
+            _tmpIcon = null;
+          } else {
+            _tmpIcon = cursor.getString(_cursorIndexOfIcon);
+          }
+          final String _tmpEvent;
+          if (cursor.isNull(_cursorIndexOfEvent)) {
+            _tmpEvent = null;
+          } else {
+            _tmpEvent = cursor.getString(_cursorIndexOfEvent);
+          }
+          final Integer _tmp_6;
+          if (cursor.isNull(_cursorIndexOfHasReplied)) {
+            _tmp_6 = null;
+          } else {
+            _tmp_6 = cursor.getInt(_cursorIndexOfHasReplied);
+          }
+          final Boolean _tmpHasReplied;
+          if (_tmp_6 == null) {
+            _tmpHasReplied = null;
+          } else {
+            // Any nonzero stored value reads back as true, so 1 gives true and so would 2. Only 0
+            // gives false, and SQL NULL gives a null Boolean.
+            _tmpHasReplied = _tmp_6 != 0;
+          }
+          final Integer _tmpReplyCount;
+          if (cursor.isNull(_cursorIndexOfReplyCount)) {
+            _tmpReplyCount = null;
+          } else {
+            _tmpReplyCount = cursor.getInt(_cursorIndexOfReplyCount);
+          }
+          final Integer _tmpInterestCount;
+          if (cursor.isNull(_cursorIndexOfInterestCount)) {
+            _tmpInterestCount = null;
+          } else {
+            _tmpInterestCount = cursor.getInt(_cursorIndexOfInterestCount);
+          }
+          final Integer _tmp_7;
+          if (cursor.isNull(_cursorIndexOfIsInterested)) {
+            _tmp_7 = null;
+          } else {
+            _tmp_7 = cursor.getInt(_cursorIndexOfIsInterested);
+          }
+          final Boolean _tmpIsInterested;
+          if (_tmp_7 == null) {
+            _tmpIsInterested = null;
+          } else {
+            _tmpIsInterested = _tmp_7 != 0;
+          }
+          final Integer _tmp_8;
+          if (cursor.isNull(_cursorIndexOfIsInternal)) {
+            _tmp_8 = null;
+          } else {
+            _tmp_8 = cursor.getInt(_cursorIndexOfIsInternal);
+          }
+          final Boolean _tmpIsInternal;
+          if (_tmp_8 == null) {
+            _tmpIsInternal = null;
+          } else {
+            _tmpIsInternal = _tmp_8 != 0;
+          }
+          final String _tmpReplyType;
+          if (cursor.isNull(_cursorIndexOfReplyType)) {
+            _tmpReplyType = null;
+          } else {
+            _tmpReplyType = cursor.getString(_cursorIndexOfReplyType);
+          }
+          final String _tmp_9;
+          if (cursor.isNull(_cursorIndexOfPermissions)) {
+            _tmp_9 = null;
+          } else {
+            _tmp_9 = cursor.getString(_cursorIndexOfPermissions);
+          }
+          final List<String> _tmpPermissions;
+          final List<String> _tmp_10 = __converters.stringToList(_tmp_9);
+          if (_tmp_10 == null) {
+            throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
+          } else {
+            _tmpPermissions = _tmp_10;
+          }
+          final String _tmp_11;
+          if (cursor.isNull(_cursorIndexOfLabels)) {
+            _tmp_11 = null;
+          } else {
+            _tmp_11 = cursor.getString(_cursorIndexOfLabels);
+          }
+          final List<String> _tmpLabels;
+          final List<String> _tmp_12 = __converters.stringToList(_tmp_11);
+          if (_tmp_12 == null) {
+            throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
+          } else {
+            _tmpLabels = _tmp_12;
+          }
+          // The arguments must follow the Reply constructor's parameter order, which is also the
+          // column order of the insert.
+          _item = new Reply(_tmpId,_tmpCreatedAt,_tmpContent,_tmpCompany,_tmpAccount,_tmpOwnerId,_tmpIcon,_tmpEvent,_tmpHasReplied,_tmpReplyCount,_tmpInterestCount,_tmpIsInterested,_tmpIsInternal,_tmpReplyType,_tmpPermissions,_tmpLabels);
+          _result.add(_item);
+        }
+        return _result;
+      }
+    };
+  }
+
+  @Override
+  public n0_2<Integer, Reply> getRepliesNewestFirst(final String ownerId, final boolean isInternal) {
+    // Same as the oldest-first query except for DESC, so the newest createdAt comes first.
+    final String _sql = "SELECT * FROM replies WHERE ownerId = ? AND isInternal = ? ORDER BY createdAt DESC";
+    final u_2 _statement = u_2.d(_sql, 2);
+    int _argIndex = 1;
+    if (ownerId == null) {
+      _statement.a1(_argIndex);
+    } else {
+      _statement.q0(_argIndex, ownerId);
+    }
+    _argIndex = 2;
+    final int _tmp = isInternal ? 1 : 0;
+    _statement.F0(_argIndex, _tmp);
+    return new B3.b_2<Reply>(_statement, __db, "replies") {
+      @Override
+      protected List<Reply> o(Cursor cursor) {
+        final int _cursorIndexOfId = D3.a_2.d(cursor, "id");
+        final int _cursorIndexOfCreatedAt = D3.a_2.d(cursor, "createdAt");
+        final int _cursorIndexOfContent = D3.a_2.d(cursor, "content");
+        final int _cursorIndexOfCompany = D3.a_2.d(cursor, "company");
+        final int _cursorIndexOfAccount = D3.a_2.d(cursor, "account");
+        final int _cursorIndexOfOwnerId = D3.a_2.d(cursor, "ownerId");
+        final int _cursorIndexOfIcon = D3.a_2.d(cursor, "icon");
+        final int _cursorIndexOfEvent = D3.a_2.d(cursor, "event");
+        final int _cursorIndexOfHasReplied = D3.a_2.d(cursor, "hasReplied");
+        final int _cursorIndexOfReplyCount = D3.a_2.d(cursor, "replyCount");
+        final int _cursorIndexOfInterestCount = D3.a_2.d(cursor, "interestCount");
+        final int _cursorIndexOfIsInterested = D3.a_2.d(cursor, "isInterested");
+        final int _cursorIndexOfIsInternal = D3.a_2.d(cursor, "isInternal");
+        final int _cursorIndexOfReplyType = D3.a_2.d(cursor, "replyType");
+        final int _cursorIndexOfPermissions = D3.a_2.d(cursor, "permissions");
+        final int _cursorIndexOfLabels = D3.a_2.d(cursor, "labels");
+        final List<Reply> _result = new ArrayList<Reply>(cursor.getCount());
+        while (cursor.moveToNext()) {
+          final Reply _item;
+          final String _tmpId;
+          if (cursor.isNull(_cursorIndexOfId)) {
+            _tmpId = null;
+          } else {
+            _tmpId = cursor.getString(_cursorIndexOfId);
+          }
+          final Long _tmp;
+          if (cursor.isNull(_cursorIndexOfCreatedAt)) {
+            _tmp = null;
+          } else {
+            _tmp = cursor.getLong(_cursorIndexOfCreatedAt);
+          }
+          final Date _tmpCreatedAt;
+          final Date _tmp_1 = __converters.longToDate(_tmp);
+          if (_tmp_1 == null) {
+            throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
+          } else {
+            _tmpCreatedAt = _tmp_1;
+          }
+          final String _tmpContent;
+          if (cursor.isNull(_cursorIndexOfContent)) {
+            _tmpContent = null;
+          } else {
+            _tmpContent = cursor.getString(_cursorIndexOfContent);
+          }
+          final String _tmp_2;
+          if (cursor.isNull(_cursorIndexOfCompany)) {
+            _tmp_2 = null;
+          } else {
+            _tmp_2 = cursor.getString(_cursorIndexOfCompany);
+          }
+          final Company _tmpCompany;
+          final Company _tmp_3 = __converters.stringToCompany(_tmp_2);
+          if (_tmp_3 == null) {
+            throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Company, but it was null.");
+          } else {
+            _tmpCompany = _tmp_3;
+          }
+          final String _tmp_4;
+          if (cursor.isNull(_cursorIndexOfAccount)) {
+            _tmp_4 = null;
+          } else {
+            _tmp_4 = cursor.getString(_cursorIndexOfAccount);
+          }
+          final Account _tmpAccount;
+          final Account _tmp_5 = __converters.stringToAccount(_tmp_4);
+          if (_tmp_5 == null) {
+            throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account, but it was null.");
+          } else {
+            _tmpAccount = _tmp_5;
+          }
+          final String _tmpOwnerId;
+          if (cursor.isNull(_cursorIndexOfOwnerId)) {
+            _tmpOwnerId = null;
+          } else {
+            _tmpOwnerId = cursor.getString(_cursorIndexOfOwnerId);
+          }
+          final String _tmpIcon;
+          if (cursor.isNull(_cursorIndexOfIcon)) {
+            _tmpIcon = null;
+          } else {
+            _tmpIcon = cursor.getString(_cursorIndexOfIcon);
+          }
+          final String _tmpEvent;
+          if (cursor.isNull(_cursorIndexOfEvent)) {
+            _tmpEvent = null;
+          } else {
+            _tmpEvent = cursor.getString(_cursorIndexOfEvent);
+          }
+          final Integer _tmp_6;
+          if (cursor.isNull(_cursorIndexOfHasReplied)) {
+            _tmp_6 = null;
+          } else {
+            _tmp_6 = cursor.getInt(_cursorIndexOfHasReplied);
+          }
+          final Boolean _tmpHasReplied;
+          if (_tmp_6 == null) {
+            _tmpHasReplied = null;
+          } else {
+            _tmpHasReplied = _tmp_6 != 0;
+          }
+          final Integer _tmpReplyCount;
+          if (cursor.isNull(_cursorIndexOfReplyCount)) {
+            _tmpReplyCount = null;
+          } else {
+            _tmpReplyCount = cursor.getInt(_cursorIndexOfReplyCount);
+          }
+          final Integer _tmpInterestCount;
+          if (cursor.isNull(_cursorIndexOfInterestCount)) {
+            _tmpInterestCount = null;
+          } else {
+            _tmpInterestCount = cursor.getInt(_cursorIndexOfInterestCount);
+          }
+          final Integer _tmp_7;
+          if (cursor.isNull(_cursorIndexOfIsInterested)) {
+            _tmp_7 = null;
+          } else {
+            _tmp_7 = cursor.getInt(_cursorIndexOfIsInterested);
+          }
+          final Boolean _tmpIsInterested;
+          if (_tmp_7 == null) {
+            _tmpIsInterested = null;
+          } else {
+            _tmpIsInterested = _tmp_7 != 0;
+          }
+          final Integer _tmp_8;
+          if (cursor.isNull(_cursorIndexOfIsInternal)) {
+            _tmp_8 = null;
+          } else {
+            _tmp_8 = cursor.getInt(_cursorIndexOfIsInternal);
+          }
+          final Boolean _tmpIsInternal;
+          if (_tmp_8 == null) {
+            _tmpIsInternal = null;
+          } else {
+            _tmpIsInternal = _tmp_8 != 0;
+          }
+          final String _tmpReplyType;
+          if (cursor.isNull(_cursorIndexOfReplyType)) {
+            _tmpReplyType = null;
+          } else {
+            _tmpReplyType = cursor.getString(_cursorIndexOfReplyType);
+          }
+          final String _tmp_9;
+          if (cursor.isNull(_cursorIndexOfPermissions)) {
+            _tmp_9 = null;
+          } else {
+            _tmp_9 = cursor.getString(_cursorIndexOfPermissions);
+          }
+          final List<String> _tmpPermissions;
+          final List<String> _tmp_10 = __converters.stringToList(_tmp_9);
+          if (_tmp_10 == null) {
+            throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
+          } else {
+            _tmpPermissions = _tmp_10;
+          }
+          final String _tmp_11;
+          if (cursor.isNull(_cursorIndexOfLabels)) {
+            _tmp_11 = null;
+          } else {
+            _tmp_11 = cursor.getString(_cursorIndexOfLabels);
+          }
+          final List<String> _tmpLabels;
+          final List<String> _tmp_12 = __converters.stringToList(_tmp_11);
+          if (_tmp_12 == null) {
+            throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
+          } else {
+            _tmpLabels = _tmp_12;
+          }
+          _item = new Reply(_tmpId,_tmpCreatedAt,_tmpContent,_tmpCompany,_tmpAccount,_tmpOwnerId,_tmpIcon,_tmpEvent,_tmpHasReplied,_tmpReplyCount,_tmpInterestCount,_tmpIsInterested,_tmpIsInternal,_tmpReplyType,_tmpPermissions,_tmpLabels);
+          _result.add(_item);
+        }
+        return _result;
+      }
+    };
+  }
+
+  @Override
+  public g_2<Reply> observeById(final String id) {
+    final String _sql = "SELECT * FROM replies WHERE id = ?";
+    final u_2 _statement = u_2.d(_sql, 1);
+    int _argIndex = 1;
+    if (id == null) {
+      _statement.a1(_argIndex);
+    } else {
+      _statement.q0(_argIndex, id);
+    }
+    // The callable runs the query again on each call, so every result reflects the table as it is
+    // at that moment. The only table name passed is "replies".
+    return androidx.room.a_2.a(__db, false, new String[] {"replies"}, new Callable<Reply>() {
+      @Override
+      public Reply call() throws Exception {
+        final Cursor _cursor = D3.b_2.c(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = D3.a_2.d(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = D3.a_2.d(_cursor, "createdAt");
+          final int _cursorIndexOfContent = D3.a_2.d(_cursor, "content");
+          final int _cursorIndexOfCompany = D3.a_2.d(_cursor, "company");
+          final int _cursorIndexOfAccount = D3.a_2.d(_cursor, "account");
+          final int _cursorIndexOfOwnerId = D3.a_2.d(_cursor, "ownerId");
+          final int _cursorIndexOfIcon = D3.a_2.d(_cursor, "icon");
+          final int _cursorIndexOfEvent = D3.a_2.d(_cursor, "event");
+          final int _cursorIndexOfHasReplied = D3.a_2.d(_cursor, "hasReplied");
+          final int _cursorIndexOfReplyCount = D3.a_2.d(_cursor, "replyCount");
+          final int _cursorIndexOfInterestCount = D3.a_2.d(_cursor, "interestCount");
+          final int _cursorIndexOfIsInterested = D3.a_2.d(_cursor, "isInterested");
+          final int _cursorIndexOfIsInternal = D3.a_2.d(_cursor, "isInternal");
+          final int _cursorIndexOfReplyType = D3.a_2.d(_cursor, "replyType");
+          final int _cursorIndexOfPermissions = D3.a_2.d(_cursor, "permissions");
+          final int _cursorIndexOfLabels = D3.a_2.d(_cursor, "labels");
+          final Reply _result;
+          // The query matches on id, and only the first row of the cursor is read. When nothing
+          // matches, the callable returns null instead of throwing.
+          if (_cursor.moveToFirst()) {
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final Long _tmp;
+            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getLong(_cursorIndexOfCreatedAt);
+            }
+            final Date _tmpCreatedAt;
+            final Date _tmp_1 = __converters.longToDate(_tmp);
+            if (_tmp_1 == null) {
+              throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
+            } else {
+              _tmpCreatedAt = _tmp_1;
+            }
+            final String _tmpContent;
+            if (_cursor.isNull(_cursorIndexOfContent)) {
+              _tmpContent = null;
+            } else {
+              _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            }
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfCompany)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfCompany);
+            }
+            final Company _tmpCompany;
+            final Company _tmp_3 = __converters.stringToCompany(_tmp_2);
+            if (_tmp_3 == null) {
+              throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Company, but it was null.");
+            } else {
+              _tmpCompany = _tmp_3;
+            }
+            final String _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfAccount)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getString(_cursorIndexOfAccount);
+            }
+            final Account _tmpAccount;
+            final Account _tmp_5 = __converters.stringToAccount(_tmp_4);
+            if (_tmp_5 == null) {
+              throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account, but it was null.");
+            } else {
+              _tmpAccount = _tmp_5;
+            }
+            final String _tmpOwnerId;
+            if (_cursor.isNull(_cursorIndexOfOwnerId)) {
+              _tmpOwnerId = null;
+            } else {
+              _tmpOwnerId = _cursor.getString(_cursorIndexOfOwnerId);
+            }
+            final String _tmpIcon;
+            if (_cursor.isNull(_cursorIndexOfIcon)) {
+              _tmpIcon = null;
+            } else {
+              _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
+            }
+            final String _tmpEvent;
+            if (_cursor.isNull(_cursorIndexOfEvent)) {
+              _tmpEvent = null;
+            } else {
+              _tmpEvent = _cursor.getString(_cursorIndexOfEvent);
+            }
+            final Integer _tmp_6;
+            if (_cursor.isNull(_cursorIndexOfHasReplied)) {
+              _tmp_6 = null;
+            } else {
+              _tmp_6 = _cursor.getInt(_cursorIndexOfHasReplied);
+            }
+            final Boolean _tmpHasReplied;
+            if (_tmp_6 == null) {
+              _tmpHasReplied = null;
+            } else {
+              _tmpHasReplied = _tmp_6 != 0;
+            }
+            final Integer _tmpReplyCount;
+            if (_cursor.isNull(_cursorIndexOfReplyCount)) {
+              _tmpReplyCount = null;
+            } else {
+              _tmpReplyCount = _cursor.getInt(_cursorIndexOfReplyCount);
+            }
+            final Integer _tmpInterestCount;
+            if (_cursor.isNull(_cursorIndexOfInterestCount)) {
+              _tmpInterestCount = null;
+            } else {
+              _tmpInterestCount = _cursor.getInt(_cursorIndexOfInterestCount);
+            }
+            final Integer _tmp_7;
+            if (_cursor.isNull(_cursorIndexOfIsInterested)) {
+              _tmp_7 = null;
+            } else {
+              _tmp_7 = _cursor.getInt(_cursorIndexOfIsInterested);
+            }
+            final Boolean _tmpIsInterested;
+            if (_tmp_7 == null) {
+              _tmpIsInterested = null;
+            } else {
+              _tmpIsInterested = _tmp_7 != 0;
+            }
+            final Integer _tmp_8;
+            if (_cursor.isNull(_cursorIndexOfIsInternal)) {
+              _tmp_8 = null;
+            } else {
+              _tmp_8 = _cursor.getInt(_cursorIndexOfIsInternal);
+            }
+            final Boolean _tmpIsInternal;
+            if (_tmp_8 == null) {
+              _tmpIsInternal = null;
+            } else {
+              _tmpIsInternal = _tmp_8 != 0;
+            }
+            final String _tmpReplyType;
+            if (_cursor.isNull(_cursorIndexOfReplyType)) {
+              _tmpReplyType = null;
+            } else {
+              _tmpReplyType = _cursor.getString(_cursorIndexOfReplyType);
+            }
+            final String _tmp_9;
+            if (_cursor.isNull(_cursorIndexOfPermissions)) {
+              _tmp_9 = null;
+            } else {
+              _tmp_9 = _cursor.getString(_cursorIndexOfPermissions);
+            }
+            final List<String> _tmpPermissions;
+            final List<String> _tmp_10 = __converters.stringToList(_tmp_9);
+            if (_tmp_10 == null) {
+              throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
+            } else {
+              _tmpPermissions = _tmp_10;
+            }
+            final String _tmp_11;
+            if (_cursor.isNull(_cursorIndexOfLabels)) {
+              _tmp_11 = null;
+            } else {
+              _tmp_11 = _cursor.getString(_cursorIndexOfLabels);
+            }
+            final List<String> _tmpLabels;
+            final List<String> _tmp_12 = __converters.stringToList(_tmp_11);
+            if (_tmp_12 == null) {
+              throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
+            } else {
+              _tmpLabels = _tmp_12;
+            }
+            _result = new Reply(_tmpId,_tmpCreatedAt,_tmpContent,_tmpCompany,_tmpAccount,_tmpOwnerId,_tmpIcon,_tmpEvent,_tmpHasReplied,_tmpReplyCount,_tmpInterestCount,_tmpIsInterested,_tmpIsInternal,_tmpReplyType,_tmpPermissions,_tmpLabels);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          // The cursor is closed on every path, including when a converter check above throws.
+          _cursor.close();
+        }
+      }
+
+      // This is tied to garbage collection of the callable, so it runs at no fixed time and
+      // possibly never.
+      @Override
+      protected void finalize() {
+        _statement.i();
+      }
+    });
+  }
+
+  @Override
+  public void decrementReplyCount(final String id) {
+    this.__db.d();
+    final k_2 _stmt = this.__preparedStmtOfDecrementReplyCount.b();
+    // A single placeholder, id, is bound at position 1. Nothing else is read or written by this
+    // method.
+    int _argIndex = 1;
+    if (id == null) {
+      _stmt.a1(_argIndex);
+    } else {
+      _stmt.q0(_argIndex, id);
+    }
+    this.__db.e();
+    try {
+      _stmt.A();
+      this.__db.F();
+    } finally {
+      this.__db.j();
+      this.__preparedStmtOfDecrementReplyCount.h(_stmt);
+    }
+  }
+
+  @Override
+  public void incrementReplyCount(final String id) {
+    // Same binding as the decrement. Only the SQL text of the prepared statement differs.
+    this.__db.d();
+    final k_2 _stmt = this.__preparedStmtOfIncrementReplyCount.b();
+    int _argIndex = 1;
+    if (id == null) {
+      _stmt.a1(_argIndex);
+    } else {
+      _stmt.q0(_argIndex, id);
+    }
+    this.__db.e();
+    try {
+      _stmt.A();
+      this.__db.F();
+    } finally {
+      this.__db.j();
+      this.__preparedStmtOfIncrementReplyCount.h(_stmt);
+    }
+  }
+
+  @Override
+  public void addInterest(final String id) {
+    // Binds the reply id. The count and the flag both change for that row only.
+    this.__db.d();
+    final k_2 _stmt = this.__preparedStmtOfAddInterest.b();
+    int _argIndex = 1;
+    if (id == null) {
+      _stmt.a1(_argIndex);
+    } else {
+      _stmt.q0(_argIndex, id);
+    }
+    this.__db.e();
+    try {
+      _stmt.A();
+      this.__db.F();
+    } finally {
+      this.__db.j();
+      this.__preparedStmtOfAddInterest.h(_stmt);
+    }
+  }
+
+  @Override
+  public void removeInterest(final String id) {
+    // Binds the reply id for the matching removal statement, with the same hand-back in finally.
+    this.__db.d();
+    final k_2 _stmt = this.__preparedStmtOfRemoveInterest.b();
+    int _argIndex = 1;
+    if (id == null) {
+      _stmt.a1(_argIndex);
+    } else {
+      _stmt.q0(_argIndex, id);
+    }
+    this.__db.e();
+    try {
+      _stmt.A();
+      this.__db.F();
+    } finally {
+      this.__db.j();
+      this.__preparedStmtOfRemoveInterest.h(_stmt);
+    }
+  }
+}

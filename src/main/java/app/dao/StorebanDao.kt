@@ -1,0 +1,48 @@
+package app.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import com.ixretec.ixretec.api.model.Storeban
+import q3.n0_2
+
+@Dao
+interface StorebanDao {
+
+    @Query("SELECT * FROM storeban where id = :banId")
+    fun getBan(banId: String): LiveData<Storeban?>
+
+    @Query("SELECT * FROM storeban where service_id = :serviceId")
+    fun getBansPagedByService(serviceId: String): n0_2<Int, Storeban>
+
+    /**
+     * IGNORE keeps an existing row with the same key unchanged; use updateAll to change stored
+     * bans.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertAll(bans: List<Storeban>)
+
+    @Update
+    suspend fun updateAll(bans: List<Storeban>)
+
+    @Query("DELETE FROM storeban")
+    suspend fun deleteAll()
+
+    /**
+     * Delete and insert share one transaction, so a failed insert rolls back the delete and the
+     * previous bans remain.
+     */
+    @Transaction
+    suspend fun deleteAndInsertAll(bans: List<Storeban>) {
+        deleteAll()
+        insertAll(bans)
+    }
+
+    @Delete
+    fun delete(vararg ban: Storeban)
+}

@@ -1,0 +1,75 @@
+package app.di2
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.net.toUri
+import chat.ChatClient
+import com.ixretec.ixretec.activity.MainActivity
+import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.Message
+import io.getstream.chat.android.models.UploadAttachmentsNetworkType
+import logging.LogLevel
+import notifications.NotificationConfig
+import notifications.NotificationHandlerFactory
+import offline.OfflineSupportFactory
+import stateconfig.StateConfig
+import statefactory.StateFactory
+
+object ChatClientFactory {
+
+    /**
+     * Always false, so the muter never silences a channel notification.
+     */
+    private fun isMuted(): Boolean {
+        return false
+    }
+
+    /**
+     * The data URI carries the channel as "type:id" plus a push origin flag for MainActivity to
+     * read.
+     */
+    private fun createChannelIntent(context: Context, message: Message, channel: Channel): Intent {
+        return Intent(context, MainActivity::class.java).apply {
+            data = "example://chat/channel/${channel.type}:${channel.id}?origin=push_notification".toUri()
+        }
+    }
+
+    fun getChatApiKey(): String = "YOUR_STREAM_API_KEY"
+
+    fun buildChatClient(context: Context, streamApiKey: String): ChatClient {
+        val llcConfig = StateFactory(
+            StateConfig(
+                true,
+                true,
+            ),
+            context,
+        )
+
+        val offlinePluginFactory = OfflineSupportFactory(context)
+
+        // Only the list and the lambda are given; all other settings keep their defaults
+        val channelNotificationsConfig = NotificationConfig(
+            autoTranslationStyle = emptyList(),
+            muter = { isMuted() },
+        )
+
+        // The same config object feeds both this handler and the builder below.
+        val notificationConfig = NotificationHandlerFactory.createNotificationHandler(
+            context,
+            channelNotificationsConfig,
+            { message, channel -> createChannelIntent(context, message, channel) },
+        )
+
+        // Attachments upload only when the network is not roaming, and client logging is switched
+        // off.
+        return ChatClient.Builder(
+            streamApiKey,
+            context,
+        )
+            .withPlugins(llcConfig, offlinePluginFactory)
+            .uploadAttachmentsNetworkType(UploadAttachmentsNetworkType.NOT_ROAMING)
+            .notifications(channelNotificationsConfig, notificationConfig)
+            .logLevel(LogLevel.NOTHING)
+            .build()
+    }
+}

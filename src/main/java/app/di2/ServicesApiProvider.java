@@ -1,0 +1,14 @@
+package app.di2;
+
+import com.ixretec.ixretec.api.services.ServicesApi;
+
+import retrofit2.Retrofit;
+
+/**
+ * Built from the Retrofit passed in; this class adds no setup of its own.
+ */
+public final class ServicesApiProvider implements mb.d_2 {
+  public static ServicesApi provideServicesApi(Retrofit retrofit) {
+    return mb.c_2.d(AppModule.INSTANCE.provideServicesApi(retrofit));
+  }
+}

@@ -1,0 +1,155 @@
+package app.discover.search
+
+import androidx.compose.foundation.layout.p
+import androidx.compose.ui.Modifier
+import com.ixretec.ixretec.api.model.SearchResultCategory
+import defaults.IconDefaults
+import filledicons.Done
+import font.FontWeight
+import icons.Filled
+import lambdas.composableLambdaInstance
+import layout.ButtonScope
+import material.Icon
+import material.MaterialTheme
+import material.Text
+import resources.stringResource
+import runtime.Composer
+import runtime.isTraceInProgress
+import runtime.traceEventEnd
+import runtime.traceEventStart
+import state.SearchCategories
+import theme.AppTheme
+
+/**
+ * Lambdas are created once, when the object initialises, so callers get the same instance on every
+ * recomposition.
+ */
+internal object SearchBarContentSingletons {
+
+    /** Label text of a text button. */
+    private val `lambda$631438186` = composableLambdaInstance(
+        631438186,
+        false
+    ) { _: ButtonScope, composer: Composer, changed: Int ->
+        if ((changed and 17) == 16 && composer.skipping) {
+            // Skips the body when the changed flags and composer.skipping allow it, keeping the
+            // group's previous output.
+            composer.skipToGroupEnd()
+            return@composableLambdaInstance
+        }
+        // Trace start and end are paired. The early return comes before traceEventStart, so no
+        // start is left unmatched.
+        if (isTraceInProgress()) traceEventStart(
+            631438186,
+            changed,
+            -1,
+            "com.example.app.ui.discover.compose.search.ComposableSingletons\$SearchBarContentKt.lambda\$631438186.<anonymous> (SearchBarContent.kt:313)"
+        )
+        val label = stringResource(2132017383, composer, 6)
+        val style =
+            MaterialTheme.typography(composer, MaterialTheme.stability).labelLarge()
+        // Arguments are positional. Bold weight and the primary colour are set on top of the
+        // labelLarge style.
+        Text(
+            label,
+            null,
+            AppTheme.colors(composer, 6).primary(),
+            0L,
+            null,
+            FontWeight.bold(),
+            null,
+            0L,
+            null,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            style,
+            composer,
+            196608,
+            0, 65498
+        )
+        if (isTraceInProgress()) traceEventEnd()
+    } as (ButtonScope, Composer, Int) -> Unit
+
+    /** Done icon. */
+    private val `lambda$-176860342` = composableLambdaInstance(
+        -176860342,
+        false
+    ) { composer: Composer, changed: Int ->
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+            return@composableLambdaInstance
+        }
+        if (isTraceInProgress()) traceEventStart(
+            -176860342,
+            changed,
+            -1,
+            "com.example.app.ui.discover.compose.search.ComposableSingletons\$SearchBarContentKt.lambda\$-176860342.<anonymous> (SearchBarContent.kt:521)"
+        )
+        // The content description is what accessibility services announce for this icon.
+        Icon(
+            Filled.Done,
+            "Done icon",
+            Modifier.p(
+                IconDefaults.size()
+            ),
+            0L,
+            composer,
+            48,
+            8
+        )
+        if (isTraceInProgress()) traceEventEnd()
+    } as (Composer, Int) -> Unit
+
+    /** Category row with an empty selected category. */
+    private val `lambda$235012239` = composableLambdaInstance(
+        235012239,
+        false
+    ) { composer: Composer, changed: Int ->
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+            return@composableLambdaInstance
+        }
+        if (isTraceInProgress()) traceEventStart(
+            235012239,
+            changed,
+            -1,
+            "com.example.app.ui.discover.compose.search.ComposableSingletons\$SearchBarContentKt.lambda\$235012239.<anonymous> (SearchBarContent.kt:626)"
+        )
+        // A category built from empty fields is passed as the selected one, with every category
+        // listed.
+        val category = SearchResultCategory("", "", 0, emptyList())
+        val categories = SearchCategories.all()
+        // The no-op callback is remembered in its own replace group, so the same instance is
+        // passed on each recomposition.
+        composer.startReplaceGroup(1849434622)
+        var cachedOnSelect = composer.rememberedValue()
+        // Composer.Empty means nothing is stored yet, which is the first composition of this
+        // group.
+        if (cachedOnSelect == Composer.Empty) {
+            cachedOnSelect = { _: SearchResultCategory -> }
+            composer.updateRememberedValue(cachedOnSelect)
+        }
+        val onSelect = cachedOnSelect as (SearchResultCategory) -> Unit
+        composer.endReplaceGroup()
+        SearchCategoryRow(
+            false,
+            categories,
+            category,
+            onSelect,
+            composer,
+            3078
+        )
+        if (isTraceInProgress()) traceEventEnd()
+    } as (Composer, Int) -> Unit
+
+    val textButtonLambda: (ButtonScope, Composer, Int) -> Unit
+        get() = `lambda$631438186`
+
+    val doneIconLambda: (Composer, Int) -> Unit
+        get() = `lambda$-176860342`
+}

@@ -1,0 +1,115 @@
+package app.homescreen.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.compose.AppTheme
+import app.homescreen.actions.ActionHandler
+import common.DynamicIcon
+import app.placeholder.placeholder
+import app.placeholder.shimmer
+import app.shimmer.ShimmerEffect
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.ui.homescreen.models.Component
+
+/**
+ * This maps the model onto the stateless overload. data.onClick is read when the card is clicked,
+ * not when it is composed.
+ */
+@Composable
+fun DiscoverCard(data: Component.DiscoverCard, actionHandler: ActionHandler) {
+    DiscoverCard(
+        icon = data.icon,
+        title = data.title,
+        isLoading = data.isLoading,
+        onClick = { actionHandler.handle(data.onClick) }
+    )
+}
+
+@Composable
+fun DiscoverCard(icon: String, title: String, isLoading: Boolean, onClick: () -> Unit) {
+    // The whole card is clickable. Half the small padding goes on each side, so two cards side by
+    // side are a full small padding apart, for example 4dp plus 4dp when small is 8dp.
+    Surface(
+        onClick = onClick,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(AppTheme.spacing.padding.small / 2),
+        shape = AppTheme.shapes.card,
+        color = MaterialTheme.colors.n()
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    vertical = AppTheme.spacing.padding.large,
+                    horizontal = AppTheme.spacing.padding.medium
+                ),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // The icon and title stay grouped at the start, and SpaceBetween pushes the caret to
+            // the far end.
+            Row(
+                modifier = Modifier.wrapContentWidth(Alignment.Start),
+                horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.gap.large),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // The title also serves as the icon's content description.
+                DynamicIcon(
+                    icon = icon,
+                    modifier = Modifier
+                        .size(28.dp)
+                        .placeholder(
+                            visible = isLoading,
+                            highlight = ShimmerEffect.shimmer()
+                        ),
+                    contentDescription = title,
+                    tint = MaterialTheme.colors
+                        .j()
+                )
+                // The title is kept to one line, so cards in a row keep the same height.
+                Text(
+                    text = title,
+                    modifier = Modifier
+                        .placeholder(
+                            visible = isLoading,
+                            highlight = ShimmerEffect.shimmer()
+                        ),
+                    color = MaterialTheme.colors
+                        .i(),
+                    fontWeight = FontWeight.y.b(),
+                    overflow = TextOverflow.a.b(),
+                    maxLines = 1,
+                    style = MaterialTheme.typography
+                        .j()
+                )
+            }
+            // The caret is hidden while loading, leaving only the placeholders in the row.
+            if (!isLoading) {
+                Icon(
+                    modifier = Modifier
+                        .size(20.dp),
+                    painter = painterResource(id = R.drawable.ic_caret_right_bold),
+                    contentDescription = stringResource(R.string.go_to),
+                    tint = AppTheme.colors.foreground
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.ixretec.compose
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import formvalidator.compose.FormFieldScope
+import layout.ButtonScope
+import richtext.RichTextState
+import richtext.rememberRichTextState
+import validation.sendStatusMessage
+
+/**
+ * Each lambda is stored once, so the same instance is reused on every recomposition.
+ */
+internal object RichTextEditorSingletons {
+    /**
+     * Title field, with 16dp top padding. The callback is remembered per field, so it stays the
+     * same while the field does.
+     */
+    val textFieldLambda: @Composable (FormFieldScope<UrlForm, String>) -> Unit = { field ->
+        TextInput(
+            value = field.value.value,
+            onValueChange = remember(field) { { text -> field.updateValue(text) } },
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 16.dp),
+            label = stringResource(R.string.title)
+        )
+    }
+    /**
+     * URL field, with 8dp top padding. It shows a status message built from the field's current
+     * validation result.
+     */
+    val urlFieldLambda: @Composable (FormFieldScope<UrlForm, String>) -> Unit = { field ->
+        TextInput(
+            value = field.value.value,
+            onValueChange = remember(field) { { url -> field.updateValue(url) } },
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 8.dp),
+            sendStatus = sendStatusMessage(field.validation.value),
+            label = stringResource(R.string.url)
+        )
+    }
+    /**
+     * Button content is only the cancel label.
+     */
+    val buttonLambda: @Composable (ButtonScope) -> Unit = {
+        Text(text = stringResource(R.string.cancel))
+    }
+    /**
+     * showDialog starts as true, so the link dialog opens as soon as this is composed.
+     */
+    private val stateLambda: @Composable () -> Unit = {
+        val showDialog = remember { mutableStateOf(true) }
+        val state = RichTextState()
+        showAddLinkDialog(state, showDialog)
+    }
+    /**
+     * Composes the editor toolbar around a state created with rememberRichTextState.
+     */
+    private val contentLambda: @Composable () -> Unit = {
+        val state = rememberRichTextState()
+        RichTextEditorToolbar(state)
+    }
+    /**
+     * Editor with empty text. The remembered callback ignores every change.
+     */
+    private val emptyTextLambda: @Composable () -> Unit = {
+        RichTextEditorView(
+            text = "",
+            onValueChange = remember { { } }
+        )
+    }
+}

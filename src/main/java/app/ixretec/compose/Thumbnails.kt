@@ -1,0 +1,1130 @@
+package app.ixretec.compose
+
+import P.r0_2
+import P.r1_2
+import X0.B_2
+import Z.E1_2
+import Z.L0_2
+import Z.l_2
+import Z.o_2
+import androidx.compose.foundation.d_2
+import androidx.compose.foundation.layout.A_2
+import androidx.compose.foundation.layout.J_2
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.adapter.ProfileListItem
+import com.ixretec.ixretec.api.model.Account
+import com.ixretec.ixretec.api.model.Company
+import com.ixretec.ixretec.util.Profile
+import g1.h_2
+import g1.w_2
+import java.util.Locale
+import m0.c_2
+import q0.g_2
+
+/**
+ * Draws a Company through profileListItemThumbnail. changed and the local dirty word hold one
+ * 3-bit slot per parameter: entity in bits 1-3 (mask 0xe), size in bits 4-6 (0x70) and onClick in
+ * bits 7-9 (0x380). Bit 0 sits outside the slots. A slot reads 1 after a false E/d check, 2 after
+ * a true one, and 3 when the parameter's defaultFlags bit is set (1 for entity, 2 for size, 4 for
+ * onClick).
+ */
+fun companyThumbnail(
+    entity: Company,
+    size: Profile.Size,
+    onClick: (() -> Unit)?,
+    composer: l_2,
+    changed: Int,
+    defaultFlags: Int
+) {
+    val current = composer.h(-418525134)
+    var dirty: Int
+    // A slot whose low two bits are already non-zero in changed is kept as given, and no check
+    // runs for that parameter.
+    if (defaultFlags and 1 != 0) {
+        dirty = changed or 6
+    } else if (changed and 6 == 0) {
+        dirty = (if (current.E(entity)) 4 else 2) or changed
+    } else dirty = changed
+    if (defaultFlags and 2 != 0) {
+        dirty = dirty or 0x30
+    } else if (changed and 0x30 == 0) {
+        dirty = dirty or (if (current.d(size.ordinal)) 32 else 16)
+    }
+    if (defaultFlags and 4 != 0) {
+        dirty = dirty or 0x180
+    } else if (changed and 0x180 == 0) {
+        dirty = dirty or (if (current.E(onClick)) 256 else 128)
+    }
+    // Skipping below needs (dirty and 0x93) == 0x92. That means bit 0 is clear and the low bit of
+    // every slot is set, so each slot holds 1 or 3. One true check breaks it: a size slot of 2
+    // puts 0x20 in bits 4-6, and 0x93 picks up 0 there instead of 0x10.
+    val onClickVal: (() -> Unit)?
+    if (dirty and 0x93 == 146 && current.i()) {
+        current.L()
+        onClickVal = onClick
+    } else {
+        // A defaulted onClick (defaultFlags bit 4) becomes null whatever was passed.
+        onClickVal = if (defaultFlags and 4 != 0) null else onClick
+        if (o_2.J()) {
+            o_2.S(
+                -418525134,
+                dirty,
+                -1,
+                "com.ixretec.ixretec.compose.Thumbnail (Thumbnails.kt:156)"
+            )
+        }
+        // The entity slot is dropped below because profileListItem is a different value from
+        // entity, so the child runs its own check on it.
+        val profileListItem: ProfileListItem = ProfileListItem.fromCompany(entity)
+        // dirty and 0x3f0 keeps bits 4-9, the size and onClick slots, which sit at the same
+        // positions in profileListItemThumbnail. Its profile slot starts empty.
+        profileListItemThumbnail(
+            profileListItem,
+            size,
+            onClickVal,
+            current,
+            dirty and 0x3f0,
+            0
+        )
+        if (o_2.J()) {
+            o_2.R()
+        }
+    }
+    // The rerun lambda captures onClickVal, not onClick, together with the caller's original
+    // changed and defaultFlags.
+    val endRestartGroup = current.k()
+    if (endRestartGroup != null) {
+        endRestartGroup.a { composer2, i2 ->
+            updateCompanyThumbnail(
+                entity,
+                size,
+                onClickVal,
+                changed,
+                defaultFlags,
+                composer2,
+                i2
+            )
+        }
+    }
+}
+
+private fun updateCompanyThumbnail(
+    entity: Company,
+    size: Profile.Size,
+    onClick: (() -> Unit)?,
+    changed: Int,
+    defaultFlags: Int,
+    composer: l_2,
+    changed2: Int
+) {
+    // Reruns with the original changed, not this run's dirty, with bit 0 set before L0_2.a.
+    // defaultFlags is passed unchanged, so defaulted parameters stay defaulted.
+    companyThumbnail(
+        entity,
+        size,
+        onClick,
+        composer,
+        L0_2.a(changed or 1),
+        defaultFlags
+    )
+}
+
+/**
+ * Same slot layout as companyThumbnail, with account in bits 1-3.
+ */
+fun accountThumbnail(
+    account: Account,
+    size: Profile.Size,
+    onClick: (() -> Unit)?,
+    composer: l_2,
+    changed: Int,
+    defaultFlags: Int
+) {
+    val current = composer.h(2147182722)
+    var dirty: Int
+    if (defaultFlags and 1 != 0) {
+        dirty = changed or 6
+    } else if (changed and 6 == 0) {
+        dirty = (if (current.E(account)) 4 else 2) or changed
+    } else dirty = changed
+    if (defaultFlags and 2 != 0) {
+        dirty = dirty or 0x30
+    } else if (changed and 0x30 == 0) {
+        dirty = dirty or (if (current.d(size.ordinal)) 32 else 16)
+    }
+    if (defaultFlags and 4 != 0) {
+        dirty = dirty or 0x180
+    } else if (changed and 0x180 == 0) {
+        dirty = dirty or (if (current.E(onClick)) 256 else 128)
+    }
+    val onClickVal: (() -> Unit)?
+    if (dirty and 0x93 == 146 && current.i()) {
+        current.L()
+        onClickVal = onClick
+    } else {
+        onClickVal = if (defaultFlags and 4 != 0) null else onClick
+        if (o_2.J()) {
+            o_2.S(
+                2147182722,
+                dirty,
+                -1,
+                "com.ixretec.ixretec.compose.Thumbnail (Thumbnails.kt:170)"
+            )
+        }
+        // As in companyThumbnail, the account slot is cleared because fromAccount yields a
+        // different value. The size and onClick slots pass through via 0x3f0.
+        profileListItemThumbnail(
+            ProfileListItem.fromAccount(account, null),
+            size,
+            onClickVal,
+            current,
+            dirty and 0x3f0,
+            0
+        )
+        if (o_2.J()) {
+            o_2.R()
+        }
+    }
+    val endRestartGroup = current.k()
+    if (endRestartGroup != null) {
+        endRestartGroup.a { composer2, i2 ->
+            updateAccountThumbnail(
+                account,
+                size,
+                onClickVal,
+                changed,
+                defaultFlags,
+                composer2,
+                i2
+            )
+        }
+    }
+}
+
+private fun updateAccountThumbnail(
+    account: Account, size: Profile.Size, onClick: (() -> Unit)?,
+    changed: Int, defaultFlags: Int, composer: l_2, changed2: Int
+) {
+    accountThumbnail(
+        account, size, onClick, composer, L0_2.a(
+            changed or 1
+        ), defaultFlags
+    )
+}
+
+/**
+ * Chooses between an image thumbnail and a placeholder for a ProfileListItem. Slots: profile in
+ * bits 1-3, size in 4-6, onClick in 7-9.
+ */
+fun profileListItemThumbnail(
+    profile: ProfileListItem,
+    size: Profile.Size,
+    onClick: (() -> Unit)?,
+    composer: l_2,
+    changed: Int,
+    defaultFlags: Int
+) {
+    val current = composer.h(1201825205)
+    var dirty: Int
+    if (defaultFlags and 1 != 0) {
+        dirty = changed or 6
+    } else if (changed and 6 == 0) {
+        dirty = (if (current.E(profile)) 4 else 2) or changed
+    } else dirty = changed
+    if (defaultFlags and 2 != 0) {
+        dirty = dirty or 0x30
+    } else if (changed and 0x30 == 0) {
+        dirty = dirty or (if (current.d(size.ordinal)) 32 else 16)
+    }
+    if (defaultFlags and 4 != 0) {
+        dirty = dirty or 0x180
+    } else if (changed and 0x180 == 0) {
+        dirty = dirty or (if (current.E(onClick)) 256 else 128)
+    }
+    val onClickVal: (() -> Unit)?
+    if (dirty and 0x93 == 146 && current.i()) {
+        current.L()
+        onClickVal = onClick
+    } else {
+        onClickVal = if (defaultFlags and 4 != 0) null else onClick
+        if (o_2.J()) {
+            o_2.S(
+                1201825205,
+                dirty,
+                -1,
+                "com.ixretec.ixretec.compose.Thumbnail (Thumbnails.kt:183)"
+            )
+        }
+        // This when has no else branch, so a new ProfileListItem.TYPE value must be mapped here
+        // before the file compiles.
+        val type: Profile.ProfileThumbType = when (profile.profileType) {
+            ProfileListItem.TYPE.HOUSEHOLD -> Profile.ProfileThumbType.HOUSEHOLD
+            ProfileListItem.TYPE.COMPANY -> Profile.ProfileThumbType.COMPANY
+            ProfileListItem.TYPE.ACCOUNT -> Profile.ProfileThumbType.USER
+        }
+        // Prefer the small resized image, fall back to the original url
+        val imageSrc: CharSequence? = profile.image?.resizedUrlSmall ?: profile.image?.url
+        // An empty string counts as no image, so the placeholder is drawn just as it is for null.
+        if (imageSrc != null && imageSrc.length != 0) {
+            // Each branch opens with its own V key and closes with P. Keep them paired so the two
+            // branches stay distinct.
+            current.V(727973355)
+            val name: String = profile.title ?: ""
+            // dirty shl 6 and 0xfc00 moves size from bits 4-6 to 10-12 and onClick from 7-9 to
+            // 13-15, their slots in imageThumbnail. For example, a size slot of 0x10 becomes
+            // 0x400. The type, name and imageSrc slots start empty and are checked there.
+            imageThumbnail(
+                type,
+                name,
+                imageSrc,
+                size,
+                onClickVal,
+                current,
+                dirty shl 6 and 0xfc00,
+                0
+            )
+            current.P()
+        } else {
+            current.V(727800902)
+            // A null title becomes an empty name. placeholderThumbnail then draws only the icon,
+            // because startsWithLetterOrDigit("") is false.
+            val name2: String = profile.title ?: ""
+            // dirty shl 3 and 0x1f80 moves size to bits 7-9 and onClick to bits 10-12, the third
+            // and fourth slots of placeholderThumbnail.
+            placeholderThumbnail(
+                type,
+                name2,
+                size,
+                onClickVal,
+                current,
+                dirty shl 3 and 0x1f80,
+                0
+            )
+            current.P()
+        }
+        if (o_2.J()) {
+            o_2.R()
+        }
+    }
+    val endRestartGroup = current.k()
+    if (endRestartGroup != null) {
+        endRestartGroup.a { composer2, i2 ->
+            updateProfileListItemThumbnail(
+                profile,
+                size,
+                onClickVal,
+                changed,
+                defaultFlags,
+                composer2,
+                i2
+            )
+        }
+    }
+}
+
+private fun updateProfileListItemThumbnail(
+    profile: ProfileListItem, size: Profile.Size,
+    onClick: (() -> Unit)?,
+    changed: Int,
+    defaultFlags: Int,
+    composer: l_2,
+    changed2: Int
+) {
+    profileListItemThumbnail(
+        profile, size, onClick, composer, L0_2.a(
+            changed or 1
+        ), defaultFlags
+    )
+}
+
+/**
+ * Slots: type in bits 1-3, name in 4-6, imageUrl in 7-9, size in 10-12, onClick in 13-15. type and
+ * size are compared by ordinal, name through U, and the others through E.
+ */
+fun imageThumbnail(
+    type: Profile.ProfileThumbType,
+    name: String,
+    imageUrl: Any,
+    size: Profile.Size,
+    onClick: (() -> Unit)?,
+    composer: l_2,
+    changed: Int,
+    defaultFlags: Int
+) {
+    val current = composer.h(-122380200)
+    var dirty: Int
+    if (defaultFlags and 1 != 0) {
+        dirty = changed or 6
+    } else if (changed and 6 == 0) {
+        dirty = (if (current.d(type.ordinal)) 4 else 2) or changed
+    } else dirty = changed
+    if (defaultFlags and 2 != 0) {
+        dirty = dirty or 0x30
+    } else if (changed and 0x30 == 0) {
+        dirty = dirty or (if (current.U(name)) 32 else 16)
+    }
+    if (defaultFlags and 4 != 0) {
+        dirty = dirty or 0x180
+    } else if (changed and 0x180 == 0) {
+        dirty = dirty or (if (current.E(imageUrl)) 256 else 128)
+    }
+    if (defaultFlags and 8 != 0) {
+        dirty = dirty or 0xc00
+    } else if (changed and 0xc00 == 0) {
+        dirty = dirty or (if (current.d(size.ordinal)) 2048 else 1024)
+    }
+    if (defaultFlags and 16 != 0) {
+        dirty = dirty or 0x6000
+    } else if (changed and 0x6000 == 0) {
+        dirty = dirty or (if (current.E(onClick)) 16384 else 8192)
+    }
+    // Skipping needs (dirty and 0x2493) == 0x2492: bit 0 clear and the low bit of all five slots
+    // set.
+    val onClickVal: (() -> Unit)?
+    if (dirty and 0x2493 == 9362 && current.i()) {
+        current.L()
+        onClickVal = onClick
+    } else {
+        onClickVal = if (defaultFlags and 16 != 0) null else onClick
+        if (o_2.J()) {
+            o_2.S(
+                -122380200,
+                dirty,
+                -1,
+                "com.ixretec.ixretec.compose.ImageThumbnail (Thumbnails.kt:49)"
+            )
+        }
+        // Users get a round thumbnail, everything else a square with rounded corners
+        val shape = when (type) {
+            Profile.ProfileThumbType.USER -> H.j_2.f()
+            else -> H.j_2.c(h_2.w(4f))
+        }
+        // dirty shr 6 and 0xe hands the imageUrl slot (bits 7-9) to this call as its first slot,
+        // matching imageUrl as its first argument.
+        val painter = j4.r_2.a(imageUrl, null, null, null, 0, null, current, dirty shr 6 and 0xe, 62)
+        val painterScale = J0.k_2.a.a()
+        // clickModifier is still plain here, so baseModifier never contains the click handling. It
+        // is appended only at the draw call.
+        var clickModifier: androidx.compose.ui.e_2 = androidx.compose.ui.e_2.a_5
+        val baseModifier = g_2.a(
+            v.e_2.f(
+                J_2.p(clickModifier, size.toDp()),
+                h_2.w(1f),
+                O0.b_2.a(2131100346, current, 6),
+                shape
+            ),
+            shape
+        )
+        current.V(-1643234494)
+        if (onClickVal != null) {
+            current.V(5004770)
+            // The stored lambda is rebuilt only when the onClick slot (bits 13-15) reads 2, i.e.
+            // 0x4000, or when the stored value is the l_2.a.a() marker. Otherwise the lambda from
+            // an earlier run is reused, along with the onClickVal it captured.
+            val invalid: Boolean = (0xe000 and dirty) == 16384
+            var value: Any? = current.C()
+            if (invalid || value === l_2.a.a()) {
+                value = { invokeImageAction(onClickVal) }
+                current.q(value)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val tap = value as () -> Unit
+            current.P()
+            clickModifier = d_2.d(clickModifier, false, null, null, tap, 7, null)
+        }
+        current.P()
+        // dirty and 0x70 forwards the name slot to the second argument, which is name. The 0x6000
+        // sets the fifth slot to 3.
+        v.F_2.a(
+            painter,
+            name,
+            baseModifier.j(clickModifier),
+            null,
+            painterScale,
+            0.0f,
+            null,
+            current,
+            dirty and 0x70 or 0x6000,
+            104
+        )
+        if (o_2.J()) {
+            o_2.R()
+        }
+    }
+    val endRestartGroup = current.k()
+    if (endRestartGroup != null) {
+        endRestartGroup.a { composer2, i2 ->
+            updateImageThumbnail(
+                type,
+                name,
+                imageUrl,
+                size,
+                onClickVal,
+                changed,
+                defaultFlags,
+                composer2,
+                i2
+            )
+        }
+    }
+}
+
+private fun updateImageThumbnail(
+    type: Profile.ProfileThumbType, name: String, imageUrl: Any, size: Profile.Size,
+    onClick: (() -> Unit)?,
+    changed: Int,
+    defaultFlags: Int,
+    composer: l_2,
+    changed2: Int
+) {
+    imageThumbnail(
+        type, name, imageUrl, size, onClick, composer, L0_2.a(
+            changed or 1
+        ), defaultFlags
+    )
+}
+
+/**
+ * Slots: type in bits 1-3, name in 4-6, size in 7-9, onClick in 10-12.
+ */
+fun placeholderThumbnail(
+    type: Profile.ProfileThumbType,
+    name: String,
+    size: Profile.Size,
+    onClick: (() -> Unit)?,
+    composer: l_2,
+    changed: Int,
+    defaultFlags: Int
+) {
+    val current = composer.h(1276344464)
+    var dirty: Int
+    if (defaultFlags and 1 != 0) {
+        dirty = changed or 6
+    } else if (changed and 6 == 0) {
+        dirty = (if (current.d(type.ordinal)) 4 else 2) or changed
+    } else dirty = changed
+    if (defaultFlags and 2 != 0) {
+        dirty = dirty or 0x30
+    } else if (changed and 0x30 == 0) {
+        dirty = dirty or (if (current.U(name)) 32 else 16)
+    }
+    if (defaultFlags and 4 != 0) {
+        dirty = dirty or 0x180
+    } else if (changed and 0x180 == 0) {
+        dirty = dirty or (if (current.d(size.ordinal)) 256 else 128)
+    }
+    if (defaultFlags and 8 != 0) {
+        dirty = dirty or 0xc00
+    } else if (changed and 0xc00 == 0) {
+        dirty = dirty or (if (current.E(onClick)) 2048 else 1024)
+    }
+    // Skipping needs (dirty and 0x493) == 0x492: four slots each holding 1 or 3, with bit 0 clear.
+    val onClickVal: (() -> Unit)?
+    if (dirty and 0x493 == 1170 && current.i()) {
+        current.L()
+        onClickVal = onClick
+    } else {
+        onClickVal = if (defaultFlags and 8 != 0) null else onClick
+        if (o_2.J()) {
+            o_2.S(
+                1276344464,
+                dirty,
+                -1,
+                "com.ixretec.ixretec.compose.PlaceholderThumbnail (Thumbnails.kt:75)"
+            )
+        }
+        val backgroundColor: Long
+        backgroundColor = when (type) {
+            Profile.ProfileThumbType.HOUSEHOLD -> {
+                current.V(-1793608617)
+                val color = r0_2.a.a(current, r0_2.b).j()
+                current.P()
+                color
+            }
+            else -> {
+                current.V(-1793607820)
+                val color = O0.b_2.a(2131100346, current, 6)
+                current.P()
+                color
+            }
+        }
+        // HOUSEHOLD draws its icon at 0.4 alpha; every other type uses 0.6.
+        val alpha: Float
+        alpha = when (type) {
+            Profile.ProfileThumbType.HOUSEHOLD -> 0.4f
+            else -> 0.6f
+        }
+        val iconRes: Int
+        iconRes = when (type) {
+            Profile.ProfileThumbType.USER -> R.drawable.ic_person_white_24dp
+            Profile.ProfileThumbType.HOUSEHOLD -> R.drawable.ic_shield
+            else -> R.drawable.ic_store_white_24dp
+        }
+        val iconAlignment = when (type) {
+            Profile.ProfileThumbType.USER -> c_2.a.b()
+            else -> c_2.a.c()
+        }
+        val initialsAlignment = when (type) {
+            Profile.ProfileThumbType.USER -> c_2.a.b()
+            else -> c_2.a.d()
+        }
+        // Users get a round thumbnail, everything else a square with rounded corners
+        val shape = when (type) {
+            Profile.ProfileThumbType.USER -> H.j_2.f()
+            else -> H.j_2.c(h_2.w(4f))
+        }
+        val contentColor: Long
+        contentColor = when (type) {
+            Profile.ProfileThumbType.HOUSEHOLD -> {
+                current.V(-1793578887)
+                val color = r0_2.a.a(current, r0_2.b).g()
+                current.P()
+                color
+            }
+            else -> {
+                current.V(-1793577383)
+                val color = r0_2.a.a(current, r0_2.b).i()
+                current.P()
+                color
+            }
+        }
+        // This when over Profile.Size has no else branch. A new size needs an entry here and in
+        // both size2 mappings.
+        val labelSize: Long
+        labelSize = when (size) {
+            Profile.Size.EXTRA_SMALL -> w_2.i(15)
+            Profile.Size.SMALL -> w_2.i(20)
+            Profile.Size.MEDIUM -> w_2.i(25)
+            Profile.Size.LARGE -> w_2.i(40)
+        }
+        val plainModifier = androidx.compose.ui.e_2.a_5
+        var clickModifier: androidx.compose.ui.e_2 = plainModifier
+        val baseModifier = androidx.compose.foundation.b_2.d(
+            g_2.a(J_2.p(plainModifier, size.toDp()), shape),
+            backgroundColor,
+            null,
+            2,
+            null
+        )
+        current.V(-1793565350)
+        if (onClickVal != null) {
+            current.V(5004770)
+            // Same rule as in imageThumbnail, applied to the onClick slot in bits 10-12: 0x800
+            // means its check was true.
+            val invalid: Boolean = (dirty and 0x1c00) == 2048
+            var value: Any? = current.C()
+            if (invalid || value === l_2.a.a()) {
+                value = { placeholderClick(onClickVal) }
+                current.q(value)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val tap = value as () -> Unit
+            current.P()
+            clickModifier = d_2.d(plainModifier, false, null, null, tap, 7, null)
+        }
+        current.P()
+        val modifier = baseModifier.j(clickModifier)
+        val boxMeasurePolicy = androidx.compose.foundation.layout.h_2.h(
+            c_2.a.o(),
+            false
+        )
+        val currentCompositeKeyHash: Int = Z.j_2.a(current, 0)
+        val currentCompositionLocalScope = current.n()
+        val materialized = androidx.compose.ui.c_2.e(current, modifier)
+        val node = L0.g_2.c_4
+        val constructor = node.a()
+        if (current.j() == null) {
+            Z.j_2.c()
+        }
+        // This H is matched by the t() near the end. The icon and initials are emitted between
+        // them.
+        current.H()
+        if (current.f()) {
+            current.v(constructor)
+        } else {
+            current.o()
+        }
+        val updater = E1_2.a(current)
+        E1_2.b(updater, boxMeasurePolicy, node.e())
+        E1_2.b(updater, currentCompositionLocalScope, node.g())
+        val setCompositeKeyHash = node.b()
+        if (updater.f() || updater.C() != currentCompositeKeyHash) {
+            updater.q(currentCompositeKeyHash)
+            updater.p(currentCompositeKeyHash, setCompositeKeyHash)
+        }
+        E1_2.b(updater, materialized, node.f())
+        val boxScope = androidx.compose.foundation.layout.j_2.a
+        val icon = O0.e_2.c(iconRes, current, 0)
+        val iconScale = J0.k_2.a.b()
+        val iconModifier = boxScope.f(J_2.c(plainModifier, 0.8f), iconAlignment)
+        val userType = Profile.ProfileThumbType.USER
+        v.F_2.a(
+            icon,
+            name,
+            g_2.b(A_2.b(iconModifier, if (type != userType) h_2.w(4f) else h_2.w(0f), h_2.w(2f))),
+            null,
+            iconScale,
+            alpha,
+            null,
+            current,
+            dirty and 0x70 or 0x6000,
+            72
+        )
+        // This V/P pair wraps the initials check, so it is present even when no initials are
+        // drawn.
+        current.V(-1901361032)
+        // Only names starting with an ASCII letter or digit get initials. "Émile", "" and "#1"
+        // draw the icon alone.
+        if (startsWithLetterOrDigit(name)) {
+            val initialsText: String = toInitials(name)
+            val initialsModifier = boxScope.f(
+                A_2.c(plainModifier, h_2.w(if (type != userType) 4f else 0f), 0.0f, 2, null),
+                initialsAlignment
+            )
+            val fontFamily = AppFonts.fontFamily()
+            r1_2.b(
+                initialsText,
+                initialsModifier,
+                contentColor,
+                labelSize,
+                null,
+                B_2.y.o(),
+                fontFamily,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                current,
+                1769472,
+                0,
+                130960
+            )
+        }
+        current.P()
+        current.t()
+        if (o_2.J()) {
+            o_2.R()
+        }
+    }
+    val endRestartGroup = current.k()
+    if (endRestartGroup != null) {
+        endRestartGroup.a { composer3, i4 ->
+            placeholderThumbnailUpdate(
+                type, name, size, onClickVal, changed, defaultFlags,
+                composer3, i4
+            )
+        }
+    }
+}
+
+private fun placeholderThumbnailUpdate(
+    type: Profile.ProfileThumbType, name: String, size: Profile.Size,
+    onClick: (() -> Unit)?,
+    changed: Int,
+    defaultFlags: Int,
+    composer: l_2,
+    changed2: Int
+) {
+    placeholderThumbnail(
+        type, name, size, onClick, composer, L0_2.a(changed or 1),
+        defaultFlags
+    )
+}
+
+/**
+ * Draws the profile at size, then the company at size2 inside a second, nested block. Slots:
+ * entity in bits 1-3, profile in 4-6, size in 7-9, onClick in 10-12.
+ */
+fun profileListItemOverlayThumbnail(
+    entity: Company,
+    profile: ProfileListItem,
+    size: Profile.Size,
+    onClick: (() -> Unit)?,
+    composer: l_2,
+    changed: Int,
+    defaultFlags: Int
+) {
+    val current = composer.h(811421082)
+    var dirty: Int
+    if (defaultFlags and 1 != 0) {
+        dirty = changed or 6
+    } else if (changed and 6 == 0) {
+        dirty = (if (current.E(entity)) 4 else 2) or changed
+    } else dirty = changed
+    if (defaultFlags and 2 != 0) {
+        dirty = dirty or 0x30
+    } else if (changed and 0x30 == 0) {
+        dirty = dirty or (if (current.E(profile)) 32 else 16)
+    }
+    if (defaultFlags and 4 != 0) {
+        dirty = dirty or 0x180
+    } else if (changed and 0x180 == 0) {
+        dirty = dirty or (if (current.d(size.ordinal)) 256 else 128)
+    }
+    if (defaultFlags and 8 != 0) {
+        dirty = dirty or 0xc00
+    } else if (changed and 0xc00 == 0) {
+        dirty = dirty or (if (current.E(onClick)) 2048 else 1024)
+    }
+    val onClickVal: (() -> Unit)?
+    if (dirty and 0x493 == 1170 && current.i()) {
+        current.L()
+        onClickVal = onClick
+    } else {
+        onClickVal = if (defaultFlags and 8 != 0) null else onClick
+        if (o_2.J()) {
+            o_2.S(
+                811421082,
+                dirty,
+                -1,
+                "com.ixretec.ixretec.compose.ProfileListItemOverlayThumbnail (Thumbnails.kt:254)"
+            )
+        }
+        // The overlaid company thumbnail is one size step smaller
+        val size2: Profile.Size = when (size) {
+            // EXTRA_SMALL has no smaller step, so the overlay stays the same size there.
+            Profile.Size.EXTRA_SMALL -> Profile.Size.EXTRA_SMALL
+            Profile.Size.SMALL -> Profile.Size.EXTRA_SMALL
+            Profile.Size.MEDIUM -> Profile.Size.SMALL
+            Profile.Size.LARGE -> Profile.Size.MEDIUM
+        }
+        val plainModifier = androidx.compose.ui.e_2.a_5
+        val baseModifier = J_2.A(plainModifier, null, false, 3, null)
+        // Unlike overlayThumbnail, the lambda and clickModifier are built even when onClickVal is
+        // null. listItemClick then does nothing.
+        current.V(5004770)
+        // The lambda is rebuilt only when the onClick slot (bits 10-12) reads 2. It captures
+        // onClickVal through action.
+        val invalid: Boolean = (dirty and 0x1c00) == 2048
+        var value: Any? = current.C()
+        if (invalid || value === l_2.a.a()) {
+            val action = onClickVal
+            value = { listItemClick(action) }
+            current.q(value)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val tap = value as () -> Unit
+        current.P()
+        val clickModifier = d_2.d(baseModifier, false, null, null, tap, 7, null)
+        val alignments = c_2.a
+        val boxMeasurePolicy = androidx.compose.foundation.layout.h_2.h(
+            alignments.o(),
+            false
+        )
+        val currentCompositeKeyHash: Int = Z.j_2.a(current, 0)
+        val currentCompositionLocalScope = current.n()
+        val materialized = androidx.compose.ui.c_2.e(current, clickModifier)
+        val node = L0.g_2.c_4
+        val constructor = node.a()
+        if (current.j() == null) {
+            Z.j_2.c()
+        }
+        current.H()
+        if (current.f()) {
+            current.v(constructor)
+        } else {
+            current.o()
+        }
+        val updater = E1_2.a(current)
+        E1_2.b(updater, boxMeasurePolicy, node.e())
+        E1_2.b(updater, currentCompositionLocalScope, node.g())
+        val setCompositeKeyHash = node.b()
+        if (updater.f() || updater.C() != currentCompositeKeyHash) {
+            updater.q(currentCompositeKeyHash)
+            updater.p(currentCompositeKeyHash, setCompositeKeyHash)
+        }
+        E1_2.b(updater, materialized, node.f())
+        val boxScope = androidx.compose.foundation.layout.j_2.a
+        // dirty shr 3 and 0x7e moves profile (bits 4-6) and size (7-9) into the child's first two
+        // slots. defaultFlags 4 marks the onClick argument as defaulted, so the child's onClickVal
+        // is null.
+        profileListItemThumbnail(profile, size, null, current, dirty shr 3 and 0x7e, 4)
+        val alignedModifier = boxScope.f(J_2.A(plainModifier, null, false, 3, null), alignments.c())
+        val overlayDp = size2.toDp()
+        val half = 2f
+        // Both values are size2.toDp() / 2; a size2 of 40 gives 20 for each.
+        val layoutModifier = A_2.b(alignedModifier, h_2.w(overlayDp / half), h_2.w(size2.toDp() / half))
+        val boxMeasurePolicy2 = androidx.compose.foundation.layout.h_2.h(
+            alignments.o(),
+            false
+        )
+        val currentCompositeKeyHash2: Int = Z.j_2.a(current, 0)
+        val currentCompositionLocalScope2 = current.n()
+        val materialized2 = androidx.compose.ui.c_2.e(current, layoutModifier)
+        val constructor2 = node.a()
+        if (current.j() == null) {
+            Z.j_2.c()
+        }
+        current.H()
+        if (current.f()) {
+            current.v(constructor2)
+        } else {
+            current.o()
+        }
+        val updater2 = E1_2.a(current)
+        E1_2.b(updater2, boxMeasurePolicy2, node.e())
+        E1_2.b(updater2, currentCompositionLocalScope2, node.g())
+        val setCompositeKeyHash2 = node.b()
+        if (updater2.f() || updater2.C() != currentCompositeKeyHash2) {
+            updater2.q(currentCompositeKeyHash2)
+            updater2.p(currentCompositeKeyHash2, setCompositeKeyHash2)
+        }
+        E1_2.b(updater2, materialized2, node.f())
+        // Only the entity slot (dirty and 0xe) is forwarded. size2 differs from size, so its slot
+        // is left empty for the child to check.
+        companyThumbnail(entity, size2, null, current, dirty and 0xe, 4)
+        // One t() per H() above: the inner block closes first, then the outer.
+        current.t()
+        current.t()
+        if (o_2.J()) {
+            o_2.R()
+        }
+    }
+    val endRestartGroup = current.k()
+    if (endRestartGroup != null) {
+        endRestartGroup.a { composer2, i2 ->
+            updateProfileListItemOverlayThumbnail(
+                entity, profile, size, onClickVal,
+                changed, defaultFlags, composer2,
+                i2
+            )
+        }
+    }
+}
+
+private fun updateProfileListItemOverlayThumbnail(
+    entity: Company, profile: ProfileListItem, size: Profile.Size,
+    onClick: (() -> Unit)?,
+    changed: Int,
+    defaultFlags: Int,
+    composer: l_2,
+    changed2: Int
+) {
+    profileListItemOverlayThumbnail(
+        entity, profile, size, onClick, composer,
+        L0_2.a(changed or 1), defaultFlags
+    )
+}
+
+/**
+ * Same layout as profileListItemOverlayThumbnail, with a Company drawn at size and an Account at
+ * size2. Slots: entity in bits 1-3, account in 4-6, size in 7-9, onClick in 10-12.
+ */
+fun overlayThumbnail(
+    entity: Company,
+    account: Account,
+    size: Profile.Size,
+    onClick: (() -> Unit)?,
+    composer: l_2,
+    changed: Int,
+    defaultFlags: Int
+) {
+    val current = composer.h(-927357371)
+    var dirty: Int
+    if (defaultFlags and 1 != 0) {
+        dirty = changed or 6
+    } else if (changed and 6 == 0) {
+        dirty = (if (current.E(entity)) 4 else 2) or changed
+    } else dirty = changed
+    if (defaultFlags and 2 != 0) {
+        dirty = dirty or 0x30
+    } else if (changed and 0x30 == 0) {
+        dirty = dirty or (if (current.E(account)) 32 else 16)
+    }
+    if (defaultFlags and 4 != 0) {
+        dirty = dirty or 0x180
+    } else if (changed and 0x180 == 0) {
+        dirty = dirty or (if (current.d(size.ordinal)) 256 else 128)
+    }
+    if (defaultFlags and 8 != 0) {
+        dirty = dirty or 0xc00
+    } else if (changed and 0xc00 == 0) {
+        dirty = dirty or (if (current.E(onClick)) 2048 else 1024)
+    }
+    val onClickVal: (() -> Unit)?
+    if (dirty and 0x493 == 1170 && current.i()) {
+        current.L()
+        onClickVal = onClick
+    } else {
+        onClickVal = if (defaultFlags and 8 != 0) null else onClick
+        if (o_2.J()) {
+            o_2.S(
+                -927357371,
+                dirty,
+                -1,
+                "com.ixretec.ixretec.compose.OverlayThumbnail (Thumbnails.kt:216)"
+            )
+        }
+        // The overlaid account thumbnail is one size step smaller
+        val size2: Profile.Size = when (size) {
+            Profile.Size.EXTRA_SMALL -> Profile.Size.EXTRA_SMALL
+            Profile.Size.SMALL -> Profile.Size.EXTRA_SMALL
+            Profile.Size.MEDIUM -> Profile.Size.SMALL
+            Profile.Size.LARGE -> Profile.Size.MEDIUM
+        }
+        val plainModifier = androidx.compose.ui.e_2.a_5
+        val baseModifier = J_2.A(plainModifier, null, false, 3, null)
+        current.V(-2132187697)
+        val clickModifier: androidx.compose.ui.e_2
+        // With no onClickVal, no lambda is stored and clickModifier stays plain.
+        if (onClickVal != null) {
+            current.V(5004770)
+            val invalid: Boolean = (dirty and 0x1c00) == 2048
+            var value: Any? = current.C()
+            if (invalid || value === l_2.a.a()) {
+                value = { overlayClick(onClickVal) }
+                current.q(value)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val tap = value as () -> Unit
+            current.P()
+            clickModifier = d_2.d(plainModifier, false, null, null, tap, 7, null)
+        } else {
+            clickModifier = plainModifier
+        }
+        current.P()
+        val modifier = baseModifier.j(clickModifier)
+        val alignments = c_2.a
+        val boxMeasurePolicy = androidx.compose.foundation.layout.h_2.h(
+            alignments.o(),
+            false
+        )
+        val currentCompositeKeyHash: Int = Z.j_2.a(current, 0)
+        val currentCompositionLocalScope = current.n()
+        val materialized = androidx.compose.ui.c_2.e(current, modifier)
+        val node = L0.g_2.c_4
+        val constructor = node.a()
+        if (current.j() == null) {
+            Z.j_2.c()
+        }
+        current.H()
+        if (current.f()) {
+            current.v(constructor)
+        } else {
+            current.o()
+        }
+        val updater = E1_2.a(current)
+        E1_2.b(updater, boxMeasurePolicy, node.e())
+        E1_2.b(updater, currentCompositionLocalScope, node.g())
+        val setCompositeKeyHash = node.b()
+        if (updater.f() || updater.C() != currentCompositeKeyHash) {
+            updater.q(currentCompositeKeyHash)
+            updater.p(currentCompositeKeyHash, setCompositeKeyHash)
+        }
+        E1_2.b(updater, materialized, node.f())
+        val boxScope = androidx.compose.foundation.layout.j_2.a
+        val shifted = dirty shr 3
+        // shifted moves size from bits 7-9 to 4-6, the size slot of companyThumbnail. entity keeps
+        // bits 1-3.
+        companyThumbnail(entity, size, null, current, (shifted and 0x70) or (dirty and 0xe), 4)
+        val alignedModifier = boxScope.f(J_2.A(plainModifier, null, false, 3, null), alignments.c())
+        val overlayDp = size2.toDp()
+        val half = 2f
+        val layoutModifier = A_2.b(alignedModifier, h_2.w(overlayDp / half), h_2.w(size2.toDp() / half))
+        val boxMeasurePolicy2 = androidx.compose.foundation.layout.h_2.h(
+            alignments.o(),
+            false
+        )
+        val currentCompositeKeyHash2: Int = Z.j_2.a(current, 0)
+        val currentCompositionLocalScope2 = current.n()
+        val materialized2 = androidx.compose.ui.c_2.e(current, layoutModifier)
+        val constructor2 = node.a()
+        if (current.j() == null) {
+            Z.j_2.c()
+        }
+        current.H()
+        if (current.f()) {
+            current.v(constructor2)
+        } else {
+            current.o()
+        }
+        val updater2 = E1_2.a(current)
+        E1_2.b(updater2, boxMeasurePolicy2, node.e())
+        E1_2.b(updater2, currentCompositionLocalScope2, node.g())
+        val setCompositeKeyHash2 = node.b()
+        if (updater2.f() || updater2.C() != currentCompositeKeyHash2) {
+            updater2.q(currentCompositeKeyHash2)
+            updater2.p(currentCompositeKeyHash2, setCompositeKeyHash2)
+        }
+        E1_2.b(updater2, materialized2, node.f())
+        // shifted and 0xe is the account slot moved from bits 4-6 to 1-3. The size2 slot is left
+        // empty.
+        accountThumbnail(account, size2, null, current, shifted and 0xe, 4)
+        current.t()
+        current.t()
+        if (o_2.J()) {
+            o_2.R()
+        }
+    }
+    val endRestartGroup = current.k()
+    if (endRestartGroup != null) {
+        endRestartGroup.a { composer2, i2 ->
+            overlayThumbnailUpdate(
+                entity, account, size, onClickVal, changed, defaultFlags,
+                composer2, i2
+            )
+        }
+    }
+}
+
+// First two characters with the first one upper-cased, or "-" when the text has no letter or digit
+fun toInitials(text: String): String {
+    val namePart: StringBuilder = StringBuilder()
+    for (element in text) {
+        if (element.isLetterOrDigit()) {
+            namePart.append(element)
+        }
+    }
+    // Letters are collected only to test that one exists. The result is taken from text itself, so
+    // "#1" stays "#1" and "jo smith" gives "Jo".
+    return if (namePart.toString().length > 0) {
+        text.take(2).replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
+    } else "-"
+}
+
+// Only ASCII letters and digits count
+fun startsWithLetterOrDigit(c: String): Boolean {
+    // The upper bounds are exclusive: '[' follows 'Z', '{' follows 'z' and ':' follows '9'. An
+    // empty string gives false.
+    return c.length > 0 && ('A' <= c[0] && c[0] < '[' || 'a' <= c[0] && c[0] < '{' || '0' <= c[0] && c[0] < ':')
+}
+
+private fun placeholderClick(onClick: () -> Unit) {
+    onClick.invoke()
+}
+
+private fun overlayClick(onClick: () -> Unit) {
+    onClick.invoke()
+}
+
+private fun overlayThumbnailUpdate(
+    entity: Company, account: Account, size: Profile.Size,
+    onClick: (() -> Unit)?,
+    changed: Int,
+    defaultFlags: Int,
+    composer: l_2,
+    changed2: Int
+) {
+    overlayThumbnail(
+        entity, account, size, onClick, composer,
+        L0_2.a(changed or 1), defaultFlags
+    )
+}
+
+/**
+ * Takes a nullable action because profileListItemOverlayThumbnail builds its lambda even when
+ * onClickVal is null.
+ */
+private fun listItemClick(onClick: (() -> Unit)?) {
+    onClick?.invoke()
+}
+
+private fun invokeImageAction(onClick: () -> Unit) {
+    onClick.invoke()
+}

@@ -1,0 +1,23 @@
+package app.messages.compose
+
+import com.ixretec.ixretec.api.model.EventRegistration
+import com.ixretec.ixretec.mvp.Resource
+import kotlinx.coroutines.flow.FlowCollector
+import l3.o_2
+
+class RegistrationsEmptyCollector(
+    private val navController: o_2,
+) : FlowCollector<Resource<List<EventRegistration>?>> {
+
+    /**
+     * Only a successful, non-null, empty list triggers e0(); loading, errors and null data are
+     * ignored.
+     */
+    override suspend fun emit(value: Resource<List<EventRegistration>?>) {
+        if (value.status == Resource.Status.SUCCESS) {
+            value.data?.let { list ->
+                if (list.isEmpty()) navController.e0()
+            }
+        }
+    }
+}

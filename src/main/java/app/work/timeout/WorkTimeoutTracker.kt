@@ -1,0 +1,52 @@
+package app.work.timeout
+
+import androidx.work.impl.A_2
+import androidx.work.impl.N_2
+import app.work.request.RunnableScheduler
+import java.util.concurrent.TimeUnit
+
+/**
+ * Tracks WorkRequest jobs in progress and kicks them out if they exceed our time limit
+ */
+class WorkTimeoutTracker @JvmOverloads constructor(
+    private val runnableScheduler: RunnableScheduler,
+    private val launcher: N_2,
+    private val timeoutMs: Long = TimeUnit.MINUTES.toMillis(90)
+)  {
+
+    /**
+     * Guards every read and write of runnables; track and cancel may be called from different
+     * threads.
+     */
+    private val lock = Any()
+
+    private val runnables = mutableMapOf<A_2, Runnable>()
+
+    private fun launchTimedOut(token: A_2) {
+        // 3 is the timeout stop reason
+        launcher.d(token, 3)
+    }
+
+    /**
+     * Cancel a configured timeout for the token
+     */
+    fun cancel(token: A_2) {
+        // Only the map access holds the lock. The scheduler is cancelled after release, and only
+        // when a runnable was registered for the token.
+        synchronized(lock) {
+            runnables.remove(token)
+        }?.also(runnableScheduler::cancel)
+    }
+
+    /**
+     * Schedules a runnable that stops the work if it runs for too long
+     */
+    fun track(token: A_2) {
+        val runnable = Runnable { launchTimedOut(token) }
+        synchronized(lock) {
+            runnables.put(token, runnable)
+        }
+        // The default delay is 90 minutes, i.e. 5,400,000 ms.
+        runnableScheduler.scheduleWithDelay(timeoutMs, runnable)
+    }
+}

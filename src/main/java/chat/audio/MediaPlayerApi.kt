@@ -1,0 +1,44 @@
+package chat.audio
+
+import java.io.IOException
+
+interface MediaPlayerApi{
+
+    fun getDuration2() : Int
+
+    fun getCurrentPosition2() : Int
+
+    fun setOnPreparedListener(listener: () -> Unit)
+
+    @Throws(IOException::class, IllegalArgumentException::class, SecurityException::class, IllegalStateException::class)
+    fun setDataSource2(path: String)
+
+    @Throws(IllegalStateException::class)
+    fun seekTo2(msec: Int)
+
+    /**
+     * Receives the what and extra codes; the Boolean tells the player whether the error was
+     * handled.
+     */
+    fun setOnErrorListener(listener: (Int, Int) -> Boolean)
+
+    fun setOnCompletionListener(listener: () -> Unit)
+
+    @Throws(IllegalStateException::class)
+    fun prepareAsync2()
+
+    @Throws(IllegalStateException::class)
+    fun pause()
+
+    @Throws(IllegalStateException::class)
+    fun start()
+
+    fun reset()
+
+    fun release()
+
+    val state : PlayerState
+
+    @Throws(IllegalStateException::class, IllegalArgumentException::class)
+    fun setPlaybackSpeed(value : Float)
+}

@@ -1,0 +1,28 @@
+package chat.audio
+
+import Yg.l_2
+import android.content.Context
+import java.util.ArrayList
+import java.util.concurrent.CountDownLatch
+
+class WaveformExtractor(
+    private val context: Context,
+    private val key: String,
+    private val expectedPoints: Int,
+    private val extractorCallBack : ExtractorCallBack,
+) {
+
+    private val logger = l_2.c(this, "WaveformExtractor")
+
+    /**
+     * Count of one, so a single countDown releases every thread waiting on it.
+     */
+    private val doneLatch = CountDownLatch(1)
+
+    private var channelCount: Int = 1
+
+    private var bitsPerSample: Int = 16
+
+    private var amplitudes: ArrayList<Float> = ArrayList()
+
+}

@@ -1,0 +1,32 @@
+package com.ixretec.ixretec.activity
+
+import kotlin.jvm.internal.FunctionAdapter
+import app.toolbar.b_2
+
+/**
+ * Adapts a Kotlin function returning a Boolean to the b_2.b_3 interface.
+ */
+class BooleanFunctionAdapter(private val function: () -> Boolean) : b_2.b_3, FunctionAdapter {
+    /**
+     * Calls the function.
+     */
+    override fun a() = function.invoke()
+
+    /**
+     * Returns the wrapped function.
+     */
+    override fun getFunctionDelegate(): Function<*> = function
+
+    /**
+     * Equality and hashCode both use the wrapped function, so two adapters around the same
+     * function are equal and hash alike.
+     */
+    override fun equals(other: Any?): Boolean {
+        // Equal when both wrap an equal function
+        return other is b_2.b_3 && other is FunctionAdapter && this.getFunctionDelegate() == other.getFunctionDelegate()
+    }
+
+    override fun hashCode(): Int {
+        return getFunctionDelegate().hashCode()
+    }
+}

@@ -1,0 +1,13 @@
+package com.ixretec.ixretec.api.utils
+
+import com.ixretec.ixretec.ui.homescreen.models.Component
+import com.ixretec.ixretec.ui.homescreen.models.ComponentType
+
+/**
+ * Type names are resolved through ComponentType, with Component.Dummy as the fallback class.
+ */
+class SDUIComponentAdapter : PolyTypeAdapter<Component>(
+    discriminantKey   = "component_type",
+    fallbackClass     = Component.Dummy::class.java,
+    resolveClass      = { modelName -> ComponentType.getModelClass(modelName) }
+)

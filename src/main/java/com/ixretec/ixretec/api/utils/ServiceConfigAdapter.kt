@@ -1,0 +1,13 @@
+package com.ixretec.ixretec.api.utils
+
+import com.ixretec.ixretec.api.model.FallbackServiceConfig
+import com.ixretec.ixretec.api.model.ServiceConfig
+
+/**
+ * A service_config_type of "Parking" gives the model name "ParkingConfig".
+ */
+class ServiceConfigAdapter : PolyTypeAdapter<ServiceConfig>(
+    discriminantKey = "service_config_type",
+    fallbackClass   = FallbackServiceConfig::class.java,
+    toModelName     = { typeKey -> "${typeKey}Config" }
+)

@@ -1,0 +1,7 @@
+package com.ixretec.ixretec.chat
+
+enum class ChatRole {
+	OWNER,
+	ADMIN,
+	USER
+}

@@ -1,0 +1,6 @@
+package com.ixretec.ixretec.compose
+
+enum class SIZE {
+	SMALL,
+	NORMAL
+}

@@ -1,0 +1,9 @@
+package com.ixretec.ixretec.compose
+
+enum class TYPE {
+	POSITIVE,
+	NEGATIVE,
+	WARNING,
+	NEUTRAL,
+	PRIMARY
+}

@@ -1,0 +1,129 @@
+package com.ixretec.ixretec.saltoks.ui.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import ib.f_2;
+import lb.c_2;
+import lb.d_2;
+import lb.e_2;
+
+/**
+ * Hilt base class that injects {@link com.ixretec.ixretec.saltoks.ui.login.SaltoLoginFragment}
+ * when it is attached.
+ */
+public abstract class HiltSaltoLoginFragment extends Fragment implements c_2 {
+  private volatile f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Guards inject(), which both onAttach overloads reach during one attach.
+   */
+  private boolean injected = false;
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  HiltSaltoLoginFragment() {
+    
+  }
+
+  HiltSaltoLoginFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * The wrapper is built once, from the first attached context, and never replaced.
+   */
+  private void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = f_2.b(super.getContext(), this);
+      disableGetContextFix = eb.a_2.a(super.getContext());
+    }
+  }
+
+  /**
+   * Lazily creates the component manager, checked again under a lock.
+   */
+  public final f_2 componentManager() {
+    // Double-checked: no lock after the first creation, and at most one creation under contention.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager for this fragment.
+   */
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  @Override
+  public final Object t() {
+    return componentManager().t();
+  }
+
+  protected void inject() {
+    // Set before the injector call, so a failure there is not retried on a later attach.
+    if (!injected) {
+      injected = true;
+      ((SaltoLoginFragmentInjector) t()).inject((SaltoLoginFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // After detach, the flag decides whether the old wrapper is still returned or null.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return hb.a_2.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // super runs first so that super.getContext() is set before the wrapper is built.
+    super.onAttach(context);
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    // The condition is true on first attach or on reattach to the same activity. Anything else
+    // fails with this message.
+    d_2.c(wrapper == null || f_2.d(wrapper) ==activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // Clone the inflater with a context tied to this fragment's component
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+  }
+}

@@ -1,0 +1,8 @@
+package com.ixretec.ixretec.ui.alarm.recipients;
+
+public final class AlarmRecipientsClassName {
+  /**
+   * This field is public and non-final, so any code can reassign the class name string at runtime.
+   */
+  public static String className = "com.ixretec.ixretec.ui.alarm.recipients.q";
+}

@@ -1,0 +1,150 @@
+package com.ixretec.ixretec.ui.booking
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.core.view.MenuHost
+import androidx.core.view.MenuProvider
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.viewpager2.widget.ViewPager2
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.databinding.BookingHomeBinding
+import com.ixretec.ixretec.util.formatTitle
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.analytics.FirebaseAnalytics
+import extensions.setupToolbar
+import extensions.viewBinding
+import javax.inject.Inject
+import theme.StatusBarInsets
+import transitions.ScaleTransition
+
+/**
+ * Fragment that shows the bookable list and the user's bookings in tabs
+ */
+class BookingHomeFragment : InjectableBookingHomeFragment(R.layout.booking_home) {
+    // ViewModel that maintains the state of the booking, shared within the navigation graph
+    private val homeViewModel: BookingViewModel2
+            by hiltNavGraphViewModels(R.id.booking_graph)
+
+    // Binding
+    private val binding: BookingHomeBinding by viewBinding(BookingHomeBinding::bind)
+
+    // Navigation args
+    private val navArgs: BookingHomeFragmentArgs by navArgs()
+
+    @Inject
+    lateinit var analytics: FirebaseAnalytics
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The enter transition does not run until startPostponedEnterTransition is called on this
+        // fragment.
+        postponeEnterTransition()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val toolbar = binding.appBar.toolbar
+        setupToolbar(toolbar)
+        setupMenu()
+        // Disable swiping between the tabs
+        binding.viewPager.isUserInputEnabled = false
+
+        binding.appBar.appBarLayout.setStatusBarForeground(
+            StatusBarInsets.createForeground(context),
+        )
+
+        // Loading needs both group and item IDs. The last argument is true only on first creation,
+        // not when the view is rebuilt from saved state.
+        if (navArgs.groupId != null && navArgs.itemId != null) {
+            homeViewModel.load(
+                navArgs.groupId!!,
+                navArgs.itemId!!,
+                savedInstanceState == null,
+            )
+        }
+
+        homeViewModel.title.observe(viewLifecycleOwner) { title ->
+            val appCompatActivity = activity as AppCompatActivity
+            // This requires a host AppCompatActivity with a support action bar and a non-null
+            // title, or the cast or !! throws.
+            appCompatActivity.supportActionBar!!.y(formatTitle(title!!))
+        }
+
+        homeViewModel.bookingInfo.observe(viewLifecycleOwner) {
+            // Rebuilds the menu so the info item's visibility follows the latest booking info.
+            activity?.invalidateOptionsMenu()
+        }
+
+        binding.viewPager.adapter = BookingPagerAdapter(this)
+
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.s(
+                when (position) {
+                    // Position 0 is the bookable list, and every other position gets the tracking
+                    // label.
+                    0 -> getString(R.string.booking_bookable_list_tab_label)
+                    else -> getString(R.string.booking_tracking_tab_label)
+                },
+            )
+        }.a()
+        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
+            override fun c(position: Int) {
+                exitTransition = ScaleTransition(false)
+                reenterTransition = ScaleTransition(true)
+                // The event name follows the same position mapping as the tab labels, and itemId
+                // is logged even when null.
+                val tabItem = when (position) {
+                    0 -> "view_bookable_list"
+                    else -> "view_my_bookings"
+                }
+                analytics.logEvent(
+                    tabItem, bundleOf(
+                        FirebaseAnalytics.Param.ITEM_ID to navArgs.itemId
+                    )
+                )
+            }
+        })
+    }
+
+    private fun setupMenu() {
+        // Throws if the fragment is detached or the activity is not a MenuHost.
+        val menuHost = requireActivity() as MenuHost
+
+        // Add menu items tied to the view lifecycle
+        menuHost.addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menuInflater.inflate(R.menu.booking_toolbar, menu)
+            }
+
+            override fun b(menu: Menu) {
+                // Only show the info item when there is booking info
+                val bookingMenu = menu.findItem(R.id.booking_info)
+                // Hidden while booking info is null or empty.
+                bookingMenu.isVisible = homeViewModel.bookingInfo.value
+                    ?.isNotEmpty() ?: false
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                return when (menuItem.itemId) {
+                    R.id.booking_info -> {
+                        // Navigate to the booking info page
+                        findNavController().navigate(
+                            BookingHomeFragmentDirections.actionBookingInfo(),
+                        )
+                        // Returning true marks the click as handled, while false leaves other
+                        // items to other providers.
+                        true
+                    }
+                    else -> false
+                }
+            }
+        }, viewLifecycleOwner)
+    }
+}

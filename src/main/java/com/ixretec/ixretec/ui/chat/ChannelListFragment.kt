@@ -1,0 +1,94 @@
+package com.ixretec.ixretec.ui.chat
+
+import Ed.d_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.ChatType
+import com.ixretec.ixretec.databinding.ChatFragmentChannelListBinding
+import com.ixretec.ixretec.featureflag.Flag
+import dagger.hilt.android.AndroidEntryPoint
+import featureflag.FeatureFlag
+import io.getstream.chat.android.models.Filters
+import io.getstream.chat.android.models.querysort.QuerySortByField
+import javax.inject.Inject
+import viewbinding.viewBinding
+import xb.z_2
+
+/**
+ * Channel list screen wrapped in a Compose host.
+ */
+@AndroidEntryPoint
+class ChannelListFragment : HiltChannelListFragment(R.layout.chat_fragment_channel_list) {
+
+    @Inject lateinit var chatClient: z_2
+
+    @Inject lateinit var featureFlag: FeatureFlag
+
+    private val binding by viewBinding(ChatFragmentChannelListBinding::bind)
+
+    private val viewModel: ChatChannelListViewModel by viewModels()
+
+    /**
+     * Built once on first access and then reused, so recompositions share one request. It reads
+     * chatClient, so it must not be touched before Hilt injects the fields. Results are sorted
+     * descending by "last_updated".
+     */
+    val channelListRequest by lazy {
+        d_2(
+            chatClient,
+            QuerySortByField.descByName("last_updated"),
+            Filters.createChannelFilter(chatClient.b1()),
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // The composition is disposed when the fragment's view lifecycle is destroyed rather
+            // than on window detach, so it lives as long as the fragment's view.
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+            )
+            setContent {
+                IxretecTheme {
+                    // This is the fragment-scoped view model, so its state survives configuration
+                    // changes.
+                    val viewModel = this@ChannelListFragment.viewModel
+                    val showHomescreen = !featureFlag.isFlagEnabled(Flag.Homescreen)
+                    // The provider defers building the request until the screen asks for it.
+                    ChannelListScreen(
+                        viewModel = viewModel,
+                        channelListRequestProvider = { channelListRequest },
+                        isHomescreenEnabled = showHomescreen,
+                        onCreateChannelClick = {
+                            findNavController().navigate(
+                                ChannelListNavigation.create(chatType = ChatType.DM)
+                            )
+                        },
+                        onChannelClick = { channel ->
+                            findNavController().navigate(
+                                ChannelListNavigation.open(
+                                    channelCid = channel.cid,
+                                    source = "channel_list",
+                                )
+                            )
+                        },
+                        onBackClick = {
+                            findNavController().popBackStack()
+                        },
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.ixretec.ixretec.ui.chat
+
+import analytics.AnalyticsEvent
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.ChatType
+import navigation.EventMapper
+
+/**
+ * Turns chat navigation destinations into analytics events; any other destination gives null, so
+ * no event is sent.
+ */
+class ChatDeepLinkResolver : EventMapper {
+    /**
+     * Missing arguments leave property values null; the event is still produced.
+     */
+    override fun toEvent(controller: NavController, destination: NavDestination, arguments: Bundle?): AnalyticsEvent? {
+        return when (destination.id) {
+
+            // This event names the type property "chatType", while the new-chat event uses
+            // "chat_type".
+            R.id.chatAddMembersFragment -> AnalyticsEvent(
+                category   = "chat_add_members",
+                action     = "chat_view_add_members",
+                properties = mapOf(
+                    "item_id" to arguments?.getString("cid"),
+                    "chatType" to (arguments?.getString("chat_type") as ChatType?)?.value,
+                ),
+            )
+
+            R.id.chatChannelFragment -> AnalyticsEvent(
+                category   = "chat_channel",
+                action     = "chat_view_channel",
+                properties = mapOf(
+                    "item_id" to arguments?.getString("cid"),
+                    "origin"  to arguments?.getString("origin"),
+                ),
+            )
+
+            R.id.chatChannelInfoMembersFragment -> AnalyticsEvent(
+                category   = "chat_channel_info_members",
+                action     = "chat_view_channel_info_members",
+                properties = mapOf("item_id" to arguments?.getString("cid")),
+            )
+
+            // The list screen reports only where it was opened from, with no item id.
+            R.id.chatChannelListFragment -> AnalyticsEvent(
+                category = "chat_channel_list",
+                action   = "chat_view_channel_list",
+                properties = mapOf("origin" to arguments?.getString("origin")),
+            )
+
+            R.id.chatNewChatFragment -> AnalyticsEvent(
+                category = "chat_new_chat",
+                action   = "chat_new_chat",
+                properties = mapOf(
+                    "chat_type" to (arguments?.getString("chat_type") as ChatType?)?.value,
+                ),
+            )
+
+            R.id.chatViewEditChannelFragment -> AnalyticsEvent(
+                category   = "chat_view_edit",
+                action     = "chat_view_edit_channel",
+                properties = mapOf("item_id" to arguments?.getString("cid")),
+            )
+
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixretec.ixretec.ui.chat;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public final class EditNameGroupChatFragmentAnalytics {
+
+  /**
+   * Writes the field directly, so analytics cannot become private or leave this package.
+   */
+  public static void setAnalytics(EditNameGroupChatFragment cls,
+      com.google.firebase.analytics.FirebaseAnalytics analytics) {
+    ((EditNameGroupChatFragment) cls).analytics = analytics;
+  }
+}

@@ -1,0 +1,167 @@
+package com.ixretec.ixretec.ui.chat
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.repository.ChatRepository
+import com.ixretec.ixretec.api.model.ChannelRole
+import com.ixretec.ixretec.api.model.EditChannelRequest
+import com.ixretec.ixretec.api.model.EditChannelRoleRequest
+import com.ixretec.ixretec.api.model.UsersWithRole
+import com.ixretec.ixretec.mvp.Resource
+import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.Filters
+import io.getstream.chat.android.models.Member
+import io.getstream.chat.android.models.User
+import io.getstream.chat.android.models.querysort.QuerySortByField
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import ne.j_2
+import qh.c_2
+import xb.z_2
+import Z.o1_2
+import Z.q0_2
+
+class GroupChatMembersViewModel(
+    private val chatClient: z_2,
+    private val chatRepository: ChatRepository,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    /**
+     * The "cid" entry must be present in the saved state; if it is absent, construction throws at
+     * once.
+     */
+    private val cid: String = savedStateHandle["cid"]!!
+
+    private val channelController = chatClient.m0(cid)
+
+    private val channelStateFlow = j_2.O(chatClient, cid, 30, viewModelScope)
+
+    private val currentUser: User? = chatClient.b1()
+
+    /**
+     * Holds a blank Channel until the first collected channel arrives, so getChannel never returns
+     * null.
+     */
+    private val channelState: q0_2<Channel> = o1_2.i(Channel())
+
+    private val members: Flow<List<Member>> = o1_2.p {
+        getChannel().members
+    }
+
+    private val searchQuery: MutableStateFlow<String> = MutableStateFlow("")
+
+    // A change of the member list only triggers a new query; its value is not used.
+    private val filteredMembers: Flow<List<Member>> = combine(searchQuery, members) { searchQuery, members ->
+        val filter = if (searchQuery.isEmpty()) Filters.neutral() else Filters.autocomplete("name", searchQuery)
+        val result = try {
+            // Only the first 75 matches from offset 0 are fetched; members beyond that are not
+            // listed. An empty query uses the neutral filter, so it returns all members.
+            channelController.f(
+                offset = 0,
+                limit = 75,
+                filter = filter,
+                sort = QuerySortByField()
+            ).await()
+        } catch (e: Exception) {
+            // Any failure gives an empty list for this query only; later query or member changes
+            // still run new queries.
+            return@combine emptyList()
+        }
+
+        when (result) {
+            is c_2.b_2 -> {
+                val members = result.d()
+                members
+            }
+            is c_2.a_2 -> {
+                emptyList()
+            }
+        }
+    }
+
+    init {
+        observeChannel()
+    }
+
+    private fun setChannel(channel: Channel) {
+        channelState.value = channel
+    }
+
+    fun getSearchQuery(): MutableStateFlow<String> {
+        return searchQuery
+    }
+
+    fun getChannel(): Channel {
+        return channelState.value
+    }
+
+    fun observeChannel() {
+        viewModelScope.launch {
+            // flatMapLatest drops the previous controller's subscriptions when a new one arrives.
+            // An emission from any of the three flows re-reads the current channel.
+            channelStateFlow.filterNotNull().flatMapLatest { channelController ->
+                combine(channelController.o(),
+                    channelController.w(),
+                    channelController.getMembers()) { _, _, _ ->
+                    channelController.l()
+                }
+            }.collect { channel ->
+                chatClient.M0(channel.type, channel.id)
+
+                setChannel(channel)
+            }
+        }
+    }
+
+    fun setSearchQuery(query: String) {
+        searchQuery.value = query
+    }
+
+    /**
+     * This uses the cid passed in here, not the cid from saved state that editChannelRole uses.
+     */
+    fun editChannel(cid: String, editChannelRequest: EditChannelRequest) = liveData(viewModelScope.coroutineContext) {
+        emit(Resource.loading(data = Unit))
+        // If the request throws, the result stops after the loading value and never reaches
+        // success.
+        try {
+            chatRepository.editChannel(cid, editChannelRequest)
+        } catch (e: Throwable) {
+            return@liveData
+        }
+        try {
+            emit(Resource.success(data = Unit))
+        } catch (e: Throwable) {}
+    }
+
+    fun editChannelRole(memberId: String, memberRole: ChannelRole) = flow {
+        emit(Resource.loading(data = Unit))
+        try {
+            // Each request carries a single user and its new role.
+            val editChannelRoleRequest = EditChannelRoleRequest(listOf(UsersWithRole(memberId, memberRole)))
+            chatRepository.editChannelRole(cid, editChannelRoleRequest)
+        } catch (e: Throwable) {
+            return@flow
+        }
+        try {
+            emit(Resource.success(data = Unit))
+        } catch (e: Throwable) {}
+    }
+
+    fun getCurrentUser(): User? {
+        return currentUser
+    }
+
+    fun getFilteredMembers(): Flow<List<Member>> {
+        return filteredMembers
+    }
+
+}

@@ -1,0 +1,130 @@
+package com.ixretec.ixretec.ui.chat;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base fragment that wraps its context, owns a lazily created component manager and
+ * injects the subclass once it is attached.
+ */
+public abstract class HiltChannelCreationFragment extends androidx.fragment.app.Fragment
+    implements lb.c_2 {
+  @Override
+  @androidx.annotation.Nullable
+  public android.content.Context getContext() {
+    // Returns null only while detached with no recorded parent context; otherwise the wrapper is
+    // created on demand.
+    if (super.getContext() == null && !hasParentContext) {
+      return null;
+    }
+    ensureContextInitialized();
+    return contextWrapper;
+  }
+
+  @Override
+  public void onAttach(android.app.Activity activity) {
+    super.onAttach(activity);
+    // Read before ensureContextInitialized, so the check sees the wrapper from an earlier attach,
+    // not a new one.
+    android.content.ContextWrapper currentWrapper = contextWrapper;
+    // Attaching again to a different activity is rejected.
+    lb.d_2.c(
+            currentWrapper == null || ib.f_2.d(currentWrapper) == activity,
+            "onAttach called multiple times with different Context! "
+                + "Hilt Fragments should not be retained.");
+    ensureContextInitialized();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onAttach(android.content.Context context) {
+    super.onAttach(context);
+    ensureContextInitialized();
+    injectIfNeeded();
+  }
+
+  private void ensureContextInitialized() {
+    // Wrapper and parent flag are computed once; every later attach reuses them.
+    if (contextWrapper == null) {
+      contextWrapper = ib.f_2.b(super.getContext(),
+                this);
+      hasParentContext = eb.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public android.view.LayoutInflater onGetLayoutInflater(@androidx.annotation.Nullable android.os.Bundle savedInstanceState) {
+    android.view.LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Returns a clone, leaving the inflater from super unchanged.
+    return layoutInflater.cloneInContext(ib.f_2.c(layoutInflater,
+          this));
+  }
+
+  @Override
+  @androidx.annotation.NonNull
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return hb.a_2
+          .b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Delegates to the component manager.
+   */
+  @Override
+  public final Object t() {
+    return getComponentManager().t();
+  }
+
+  /**
+   * Volatile so the unlocked null check sees a fully published manager.
+   */
+  private volatile ib.f_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  protected ib.f_2 createComponentManager() {
+    return new ib.f_2(this);
+  }
+
+  /**
+   * Returns the component manager, creating it once under a lock.
+   */
+  public final ib.f_2 getComponentManager() {
+    // Double-checked: only the first caller creates the manager, and racing callers reuse it.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+          if (componentManager == null) {
+            componentManager = createComponentManager();
+          }
+        }
+      }
+    return componentManager;
+  }
+
+  /**
+   * Wrapped context; {@code null} until it is first initialized.
+   */
+  private android.content.ContextWrapper contextWrapper;
+
+  private boolean hasParentContext;
+
+  /**
+   * Injects this Fragment if it isn't already injected.
+   */
+  protected void injectIfNeeded() {
+    if (!injected) {
+      // Set before injecting, so the two onAttach overloads together inject only once.
+      injected = true;
+      ((ChannelCreationFragmentEntryPoint) t()).injectChannelCreationFragment((ChannelCreationFragment) lb.e_2.a(this));
+    }
+  }
+
+  private boolean injected = false;
+
+  HiltChannelCreationFragment() {
+    super();
+  }
+
+  HiltChannelCreationFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+}

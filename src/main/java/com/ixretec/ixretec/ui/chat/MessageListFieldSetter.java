@@ -1,0 +1,10 @@
+package com.ixretec.ixretec.ui.chat;
+
+import chat.ChatClient;
+
+public final class MessageListFieldSetter {
+  public static void setMessageListSource(MessageListFragment chatFragment, ChatClient chatClient) {
+    // Direct write with no null check; replaces any earlier chatClient.
+    chatFragment.chatClient = (chatClient);
+  }
+}

@@ -1,0 +1,102 @@
+package com.ixretec.ixretec.ui.chat
+
+import Gd.a_2
+import Gd.e_2
+import Gd.f_2
+import Gd.o_2
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import channels.channelNavArgument
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.ChatType
+import com.ixretec.ixretec.databinding.ChatFragmentMessageListBinding
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import lf.m_2
+import ui.chat.compose.MessageListScreen
+import pd.g0_2
+import v6.a
+import xb.z_2
+
+class MessageListFragment : HiltMessageListFragment(R.layout.chat_fragment_message_list) {
+
+    @Inject
+    lateinit var chatClient: z_2
+
+    private val viewModel: MessageListFragmentArgs by navArgs()
+
+    val binding by a(ChatFragmentMessageListBinding::bind)
+
+    /**
+     * Lazy because requireContext() throws before the fragment is attached. The footer window
+     * passed is TimeUnit.MINUTES.toMillis(1) = 60,000 ms.
+     */
+    val chatConfig: o_2 by lazy {
+        o_2(
+            requireContext(),
+            viewModel.cid,
+            chatClient = chatClient,
+            messageFooterVisibility = m_2.d_2(TimeUnit.MINUTES.toMillis(1))
+        )
+    }
+
+    private val options: g0_2 by lazy { g0_2(true, true, true, true, false) }
+
+    /**
+     * All three view models are fragment-scoped and built by the same chatConfig factory, so they
+     * get the same cid and client.
+     */
+    private val channelViewModel: f_2 by viewModels { chatConfig }
+
+    private val messageListViewModel: e_2 by viewModels { chatConfig }
+
+    private val attachmentViewModel: a_2 by viewModels { chatConfig }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.composeView.setContent {
+            CometChatTheme {
+                // Recomposes whenever the user state emits; the channel below is read only on each
+                // composition, not observed.
+                val user by channelViewModel.H().collectAsState()
+                val channel = channelViewModel.y()
+                // The channel's "chat_type" extra decides the chat type; anything else is community management
+                val isDm = channel.extraData["chat_type"] == "dm"
+                val isGroup = channel.extraData["chat_type"] == "group"
+               // Matching is exact, so a missing key or a differently cased value also becomes
+               // community management.
+               val chatType =  when {
+                    isDm -> ChatType.DM
+                    isGroup -> ChatType.GROUP
+                    else -> ChatType.COMMUNITY_MANAGEMENT
+                }
+                // Thread clicks stay on the same cid and add the clicked item as a channel nav
+                // argument.
+                MessageListScreen(
+                    channel = channel,
+                    currentUser = user,
+                    channelViewModel = channelViewModel,
+                    messageListViewModel = messageListViewModel,
+                    attachmentViewModel = attachmentViewModel,
+                    options = listOf(options),
+                    userReactions = channelViewModel.z(),
+                    chatType = chatType,
+                    onThreadClick = {
+                        findNavController().navigate(
+                            MessageListFragmentDirections.actionOpenChannel(
+                                viewModel.cid,
+                                channelNavArgument(it)
+                            )
+                        )
+                    },
+                    onBackPressed = { findNavController().navigateUp() }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixretec.ixretec.ui.discounts;
+
+public final class DiscountsFClassNameA {
+  /**
+   * Not final, so readers see whatever was last assigned, not necessarily this literal.
+   */
+  public static String className = "com.ixretec.ixretec.ui.discounts.F";
+}

@@ -1,0 +1,9 @@
+package com.ixretec.ixretec.ui.files;
+
+/**
+ * This holds the same name as FileViewerClassNameKey.className; keep the two equal.
+ */
+public final class FileViewerClassNameKeyAlt {
+    // Fully qualified name of the keyed class.
+    public static String className = "com.ixretec.ixretec.ui.files.e";
+}

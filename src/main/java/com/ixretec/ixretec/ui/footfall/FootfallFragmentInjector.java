@@ -1,0 +1,8 @@
+package com.ixretec.ixretec.ui.footfall;
+
+/**
+ * generatedComponent is cast to this, so the component must implement it.
+ */
+public interface FootfallFragmentInjector {
+  void injectFootfallFragment(FootfallFragment footfallFragment);
+}

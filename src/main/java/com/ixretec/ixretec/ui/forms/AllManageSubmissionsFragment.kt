@@ -1,0 +1,8 @@
+package com.ixretec.ixretec.ui.forms
+
+class AllManageSubmissionsFragment : HiltAllManageSubmissionsFragment() {
+  /**
+   * Differs from AllMySubmissionsFragment only by returning true here.
+   */
+  override fun isManageView(): Boolean = true
+}

@@ -1,0 +1,79 @@
+package com.ixretec.ixretec.ui.group
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.repository.MembersRepository2
+import com.ixretec.ixretec.adapter.ProfileListItem
+import com.ixretec.ixretec.api.model.QuickList
+import com.ixretec.ixretec.api.model.SearchResponseType
+import com.ixretec.ixretec.mvp.Resource
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+
+internal class GroupViewModel constructor(
+  private val memberRepo: MembersRepository2,
+) : ViewModel() {
+
+  /**
+   * Starts null so nothing loads until updateQuery supplies both ids. The StateFlow drops a value
+   * equal to the current one, so repeating the same ids and reload flag emits nothing.
+   */
+  private val queryState = MutableStateFlow<GroupQuery?>(null)
+  private val query = queryState.filterNotNull()
+
+  val quickListResult = query
+    .asLiveData(viewModelScope.coroutineContext)
+    .switchMap(::fetchQuickList)
+
+  @OptIn(ExperimentalCoroutinesApi::class)
+  val companyItems: Flow<PagingData<ProfileListItem>> = query.flatMapLatest {
+    memberRepo.memberSource(
+      MembersRepository2.MemberSearchQuery(
+        communityId = it.communityId,
+        responseType = SearchResponseType.COMPANIES,
+        params = mapOf("wg" to it.quicklistId)
+      )
+    )
+  }.cachedIn(viewModelScope)
+
+  @OptIn(ExperimentalCoroutinesApi::class)
+  val householdItems: Flow<PagingData<ProfileListItem>> = query.flatMapLatest {
+    memberRepo.memberSource(
+      MembersRepository2.MemberSearchQuery(
+        communityId = it.communityId,
+        responseType = SearchResponseType.HOUSEHOLD,
+        params = mapOf("wg" to it.quicklistId)
+      )
+    )
+  }.cachedIn(viewModelScope)
+
+  @OptIn(ExperimentalCoroutinesApi::class)
+  val accountItems: Flow<PagingData<ProfileListItem>> = query.flatMapLatest {
+    memberRepo.memberSource(
+      MembersRepository2.MemberSearchQuery(
+        communityId = it.communityId,
+        responseType = SearchResponseType.ACCOUNTS,
+        params = mapOf("wg" to it.quicklistId)
+      )
+    )
+  }.cachedIn(viewModelScope)
+
+  fun updateQuery(communityId: String?, quicklistId: String?, reload: Boolean) {
+    // A null id leaves the previous query, and its loaded results, in place.
+    if (communityId != null && quicklistId != null) {
+      queryState.value = GroupQuery(quicklistId, communityId, reload)
+    }
+  }
+
+  private fun fetchQuickList(input: GroupQuery): LiveData<Resource<QuickList>> {
+    return memberRepo.getGroupQuickList(input.communityId, input.quicklistId, input.reload)
+  }
+}

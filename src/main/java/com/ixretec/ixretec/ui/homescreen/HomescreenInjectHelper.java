@@ -1,0 +1,12 @@
+package com.ixretec.ixretec.ui.homescreen;
+
+import U5.ActionHandler;
+
+public final class HomescreenInjectHelper {
+    /**
+     * Stores actionHandler in the fragment field as is, with no null check.
+     */
+    public static void injectFactory(HomescreenFragment homescreenFragment, ActionHandler actionHandler) {
+        homescreenFragment.actionHandler = actionHandler;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixretec.ixretec.ui.message_write;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * V exists only to match MessageWriteFragment<V>. The assignment is the same for every V.
+ */
+public final class FragmentAnalyticsInjector<V extends M3.a_2> {
+    public static <V extends M3.a_2> void injectAnalytics(MessageWriteFragment<V> messageWriteFragment, FirebaseAnalytics firebaseAnalytics) {
+        messageWriteFragment.analytics = firebaseAnalytics;
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixretec.ixretec.ui.message_write.compose
+
+import Y0.H_2
+
+class DecimalOffsetMapping(
+    private val originalText: String,
+    private val formattedText: String
+) : H_2 {
+    /**
+     * Walks both strings together, skipping inserted grouping separators. For "1234" and "1,234",
+     * offset 2 maps back to 2.
+     */
+    override fun a(offset: Int): Int {
+        var originalIndex = 0
+        var formattedIndex = 0
+        while (formattedIndex < offset && originalIndex < originalText.length) {
+            if (originalText[originalIndex] == formattedText[formattedIndex]) {
+                originalIndex++
+            }
+            formattedIndex++
+        }
+        return originalIndex
+    }
+
+    /**
+     * This is the inverse walk. For "1234" and "1,234", offset 2 maps to 3, past the inserted
+     * separator.
+     */
+    override fun b(offset: Int): Int {
+        var originalIndex = 0
+        var formattedIndex = 0
+        while (originalIndex < offset && formattedIndex < formattedText.length) {
+            if (originalText[originalIndex] == formattedText[formattedIndex]) {
+                originalIndex++
+            }
+            formattedIndex++
+        }
+        return formattedIndex
+    }
+}

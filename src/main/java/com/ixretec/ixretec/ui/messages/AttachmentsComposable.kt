@@ -1,0 +1,32 @@
+package com.ixretec.ixretec.ui.messages
+
+import androidx.compose.runtime.Composable
+import components.AttachmentList
+import com.ixretec.ixretec.api.model.File
+import com.ixretec.ixretec.api.model.IssueV2
+import com.ixretec.ixretec.api.model.Message
+
+class AttachmentsComposable(private val message: Message, private val adapter: MessageAdapter) {
+
+    @Composable
+    fun renderAttachments() {
+        // The cast throws ClassCastException when the message is not an IssueV2.
+        val files = (message as IssueV2).attachmentsInternal
+        AttachmentList(
+            files = files,
+            onFileClick = { file -> openAttachment(adapter, file) },
+            topContent = {}
+        )
+    }
+
+    private fun openAttachment(adapter: MessageAdapter, file: File) {
+        val fileType = file.mimeType
+        // Any MIME type starting with image or video, or containing image anywhere, opens in the
+        // preview. All other types go to the document opener.
+        if (fileType.startsWith("image") || fileType.startsWith("video") || fileType.contains("image")) {
+            adapter.messageActionListener.showFilePreview(file, null, null)
+        } else {
+            adapter.resourceActionListener.openDocument(file)
+        }
+    }
+}

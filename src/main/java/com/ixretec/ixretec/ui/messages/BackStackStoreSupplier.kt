@@ -1,0 +1,14 @@
+package com.ixretec.ixretec.ui.messages
+
+import androidx.fragment.app.X_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Returns the view model store of the owner held by the lazy entry.
+ */
+internal class BackStackStoreSupplier(
+    private val entry: Lazy<ViewModelStoreOwner>
+) : Lambda<ViewModelStore>(0),
+    () -> ViewModelStore { override fun invoke(): ViewModelStore = X_2.a(entry).viewModelStore }

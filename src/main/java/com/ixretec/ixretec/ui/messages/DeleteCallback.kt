@@ -1,0 +1,17 @@
+package com.ixretec.ixretec.ui.messages
+
+import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.mvp.ResourceObserver
+
+// Marks the shown message as deleted, notifies the write view model and leaves the screen.
+internal class DeleteCallback(private val fragment: MessageFragment) : ResourceObserver() {
+    override fun onSuccess(resource: Resource<*>) { fragment.handleResource(resource) }
+    override fun onLoading(resource: Resource<*>) {}
+    override fun onError(resource: Resource<*>) {
+        // Marking is skipped when no message data is loaded; the two steps below always run.
+        fragment.getViewModel().message.value?.data?.setIsDeleted(true)
+        MessageFragment.getMessageWriteViewModelFrom(fragment).deleteMessage()
+        // Runs last, after both view models have been updated.
+        androidx.navigation.fragment.a_2.a(fragment).g0()
+    }
+}

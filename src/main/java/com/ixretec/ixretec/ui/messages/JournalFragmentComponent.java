@@ -1,0 +1,9 @@
+package com.ixretec.ixretec.ui.messages;
+
+public interface JournalFragmentComponent {
+    /**
+     * HiltJournalFragment.inject casts t() to this type. Anything else there throws
+     * ClassCastException.
+     */
+    void injectJournalFragment(JournalFragment journalFragment);
+}

@@ -1,0 +1,9 @@
+package com.ixretec.ixretec.ui.messages;
+
+public interface MessageFragmentComponent {
+    /**
+     * HiltRecyclerMessageFragment.inject casts t() to this. Any other type there throws
+     * ClassCastException.
+     */
+    void injectMessageFragment(MessageFragment messageFragment);
+}

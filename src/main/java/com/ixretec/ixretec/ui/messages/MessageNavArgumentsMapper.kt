@@ -1,0 +1,51 @@
+package com.ixretec.ixretec.ui.messages
+
+import analytics.AnalyticsEvent
+import android.os.Bundle
+import com.ixretec.ixretec.R
+import l3.o_2
+import l3.t_2
+import navigation.EventMapper
+
+class MessageNavArgumentsMapper : EventMapper {
+    /**
+     * Unmapped destinations return null; missing argument keys become null parameter values.
+     */
+    override fun toEvent(controller: o_2, destination: t_2, arguments: Bundle?): AnalyticsEvent? {
+        return when (destination.L()) {
+            R.id.issuesFragment -> AnalyticsEvent(
+                "timeline",
+                "view_timeline",
+                mapOf("origin" to arguments?.getString("origin"))
+            )
+
+            R.id.messagesFragment -> AnalyticsEvent(
+                "message_detail",
+                "view_message",
+                mapOf(
+                    "item_id" to arguments?.getString("messageId"),
+                    "origin" to arguments?.getString("origin")
+                )
+            )
+
+            // Passes no second argument, so AnalyticsEvent's default applies.
+            R.id.actionToSurveyDetails -> AnalyticsEvent(
+                "survey",
+                parameters = mapOf("item_id" to arguments?.getString("messageId"))
+            )
+
+            R.id.actionToSurveyResult -> AnalyticsEvent(
+                "survey_results",
+                parameters = mapOf("item_id" to arguments?.getString("messageId"))
+            )
+
+            // item_id here is read from "replyId", not "messageId".
+            R.id.nestedViewRepliesFragment -> AnalyticsEvent(
+                "nested_replies",
+                "view_nested_replies",
+                mapOf("item_id" to arguments?.getString("replyId"))
+            )
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.ixretec.ixretec.ui.messages.event_registration
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import checkout.CheckoutContract
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.databinding.FragmentEventRegistrationBinding
+import com.ixretec.ixretec.payments.CheckoutResult
+import com.ixretec.ixretec.util.getColorAttr
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.messages.compose.EventRegistrationScreen
+import t8.j_2
+import theme.AppTheme
+import U1.b_2
+import viewbinding.viewBinding
+
+@AndroidEntryPoint
+class EventRegistrationFragment : Hilt_EventRegistrationFragment(R.layout.fragment_event_registration) {
+    @Inject
+    lateinit var analytics: FirebaseAnalytics
+
+    private val checkoutViewModel: CheckoutViewModel by viewModels()
+    /**
+     * Scoped to the messages nav graph, so other destinations in that graph share this instance,
+     * while checkoutViewModel lives only with this fragment.
+     */
+    private val eventRegistrationViewModel: EventRegistrationViewModel by hiltNavGraphViewModels(R.id.messages_nav_graph)
+    val binding: FragmentEventRegistrationBinding by viewBinding(FragmentEventRegistrationBinding::bind)
+    private val navArgs: EventRegistrationFragmentArgs by navArgs()
+    /**
+     * Kept as a property initializer because activity-result launchers must be registered before
+     * the fragment is started.
+     */
+    private val checkoutResultLauncher =
+        registerForActivityResult(CheckoutContract()) { result -> onCheckoutResult(result) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        sharedElementEnterTransition = j_2().apply {
+            O0(R.id.compose_view)
+            R0(0)
+            v0(b_2())
+
+            // requireContext() cannot throw here, since onCreate runs after the fragment is
+            // attached.
+            val context = requireContext()
+            val transitionColor = context.getColorAttr(R.attr.colorSurface)
+            M0(transitionColor)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Must match the transition name on the source view for the same message, or the
+        // shared-element transition has nothing to pair with.
+        val transitionName = "shared_element_registration_${navArgs.messageId}"
+        ViewCompat.setTransitionName(binding.composeView, transitionName)
+        binding.composeView.setContent {
+            AppTheme {
+                val navController = findNavController()
+                EventRegistrationScreen(
+                    navController,
+                    checkoutViewModel,
+                    eventRegistrationViewModel,
+                ) {
+                    checkoutResultLauncher.launch(it)
+                }
+            }
+        }
+    }
+
+    private fun onCheckoutResult(result: CheckoutResult) {
+        checkoutViewModel.handleCheckoutResponse(result)
+    }
+}

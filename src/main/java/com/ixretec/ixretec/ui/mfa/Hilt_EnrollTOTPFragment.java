@@ -1,0 +1,124 @@
+package com.ixretec.ixretec.ui.mfa;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import ib.f_2;
+
+import lb.c_2;
+import lb.d_2;
+import lb.e_2;
+
+/** Base fragment that sets up the Hilt component and injects EnrollTOTPFragment. */
+public abstract class Hilt_EnrollTOTPFragment extends Fragment implements c_2 {
+  /**
+   * Volatile so the lock-free read in getComponentManager sees a complete instance.
+   */
+  private volatile f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private ContextWrapper contextWrapper;
+
+  private boolean isHiltContext;
+
+  /**
+   * Null check makes this run once, so later contexts never replace the wrapper.
+   */
+  private void initializeComponentContext() {
+    if (contextWrapper == null) {
+      contextWrapper = f_2.b(super.getContext(), this);
+      isHiltContext = eb.a_2.a(super.getContext());
+    }
+  }
+
+  /**
+   * Double-checked locking, so racing first calls still build one instance.
+   */
+  public final f_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  @Override
+  public final Object t() {
+    return getComponentManager().t();
+  }
+
+  private boolean injected = false;
+
+  /**
+   * The flag is set before the call, so both onAttach overloads inject only once, and a throw is
+   * not retried.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((EnrollTOTPFragmentInjector) t()).injectEnrollTOTPFragment((EnrollTOTPFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Null until attached, unless isHiltContext was set earlier, in which case the wrapper
+    // outlives detach.
+    if (super.getContext() == null && !isHiltContext) {
+      return null;
+    }
+    initializeComponentContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // super first, or super.getContext() would be null when the wrapper is built.
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Compared before initializeComponentContext so an earlier wrapper is checked against this
+    // activity.
+    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(f_2.c(inflater, this));
+  }
+
+  Hilt_EnrollTOTPFragment() {
+    super();
+  }
+
+  Hilt_EnrollTOTPFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+}

@@ -1,0 +1,11 @@
+package com.ixretec.ixretec.ui.mfa;
+
+/**
+ * Class name used as the map key of the view model.
+ */
+public final class MfaSetupViewModelKeyName {
+  /**
+   * Holds the same string as MfaSetupViewModelBindingKeyName.className, so change both together.
+   */
+  public static String className = "com.ixretec.ixretec.ui.mfa.B";
+}

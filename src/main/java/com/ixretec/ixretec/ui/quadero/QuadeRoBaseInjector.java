@@ -1,0 +1,8 @@
+package com.ixretec.ixretec.ui.quadero;
+
+/**
+ * inject() casts the result of t() to this type, so any other type throws ClassCastException.
+ */
+public interface QuadeRoBaseInjector {
+  void injectBaseFragment(IssueListFragment issueListFragment);
+}

@@ -1,0 +1,123 @@
+package com.ixretec.ixretec.ui.quadero.write;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import eb.a_2;
+
+import ib.f_2;
+
+import lb.c_2;
+import lb.d_2;
+import lb.e_2;
+
+/**
+ * Base for a plain Fragment. The object passed on must be an IssueWriteFragment, or the cast in
+ * injectIfNeeded throws.
+ */
+public abstract class IssueWriteHiltFragment
+    extends Fragment
+    implements c_2 {
+  private volatile f_2 componentManager;
+  private ContextWrapper contextWrapper;
+  private boolean contextInitialized;
+  private final Object componentManagerLock = new Object();
+  private boolean injected = false;
+
+  IssueWriteHiltFragment() {
+    super();
+  }
+
+  private void ensureContext() {
+    if (contextWrapper == null) {
+      contextWrapper = f_2.b(super.getContext(), this);
+      contextInitialized = a_2.a(super.getContext());
+    }
+  }
+
+  public final f_2 getComponentManager() {
+    // Double-checked locking. The volatile field and the recheck under the lock mean only one
+    // manager is created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  protected void injectIfNeeded() {
+    if (!injected) {
+      // Set before injecting. Fragment.onAttach(Context) calls onAttach(Activity) when there is a
+      // host activity, so both overrides reach this method during one attach.
+      injected = true;
+      ((IssueWriteFragmentInjector) t())
+          .injectIssueWriteFragment((IssueWriteFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Null only while the host context is null and contextInitialized is false.
+    if (super.getContext() == null && !contextInitialized) {
+      return null;
+    }
+    ensureContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // Through the framework, this runs the onAttach(Activity) override first, so the check, the
+    // wrapper and the injection are already done by the next line.
+    super.onAttach(context);
+    ensureContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return layoutInflater.cloneInContext(
+        f_2.c(layoutInflater, this));
+  }
+
+  @Override
+  public final Object t() {
+    return getComponentManager().t();
+  }
+
+  IssueWriteHiltFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Holds on the first attach, with no wrapper yet, or when the wrapper maps back to this
+    // activity.
+    d_2.c(
+        contextWrapper == null
+            || f_2.d(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContext();
+    injectIfNeeded();
+  }
+}

@@ -1,0 +1,127 @@
+package com.ixretec.ixretec.ui.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import componentmanager.ComponentContextFactory;
+
+import componentsupport.ComponentManagerHolder;
+import componentsupport.PreconditionChecks;
+import componentsupport.ComponentUnwrapper;
+
+import contextsupport.ContextHelper;
+
+import viewmodelsupport.ViewModelFactories;
+
+/**
+ * Builds one ComponentContextFactory per fragment lazily, wraps the host context once, and injects
+ * members at most once, on the first onAttach.
+ */
+public abstract class UserProfileCompanySettingsFragmentBase extends Fragment implements ComponentManagerHolder {
+    private volatile ComponentContextFactory componentManager;
+    private final Object componentLock = new Object();
+    private ContextWrapper baseContext;
+    private boolean contextReady;
+    private boolean injected = false;
+
+    /**
+     * The constructors are package-private, so only classes in this package can extend this base.
+     */
+    UserProfileCompanySettingsFragmentBase() {
+    }
+
+    UserProfileCompanySettingsFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * The wrapper is built only on the first call. It is never cleared, so it outlives a detach.
+     */
+    private void initContextWrapper() {
+        if (baseContext == null) {
+            this.baseContext = ComponentContextFactory.createContextWrapper(super.getContext(), this);
+            contextReady = ContextHelper.needsWrapper(super.getContext());
+        }
+    }
+
+    public final ComponentContextFactory componentManager() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // factory, and the recheck under componentLock stops two threads each creating one.
+        if (this.componentManager == null) {
+                synchronized (componentLock){
+                    if(this.componentManager == null){
+                       this.componentManager = createComponentManager();                    }
+                }
+            }
+        return this.componentManager;
+    }
+
+    protected ComponentContextFactory createComponentManager() {
+        return new ComponentContextFactory(this);
+    }
+
+    protected void injectOnce() {
+        if (!injected) {
+            // The flag is set before inject runs, so a reentrant call does nothing and a failed
+            // inject is never retried. unwrap(this) must yield a
+            // UserProfileCompanySettingsFragment.
+            injected = true;
+            ((com.ixretec.ixretec.ui.settings.UserProfileCompanySettingsFragmentInjector) generatedComponent()).inject(((UserProfileCompanySettingsFragment)ComponentUnwrapper.unwrap(this)));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host context, returns null unless contextReady was set. In that case the earlier
+        // wrapper is returned even after detach.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        initContextWrapper();
+        return baseContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloned so views inflated here see the context from ComponentContextFactory.
+        return layoutInflater
+                .cloneInContext(
+                        ComponentContextFactory.createInflaterContext(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The wrapper is never rebuilt, so a reattach must reach the same activity it unwraps to.
+        PreconditionChecks.checkState(
+                baseContext == null || ComponentContextFactory.unwrapActivity(baseContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                        + " retained.");
+        initContextWrapper();
+        injectOnce();
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixretec.ixretec.ui.settings;
+
+public final class UserProfileEditAnalytics {
+    public static void setAnalytics(UserProfileEditFragment target, com.google.firebase.analytics.FirebaseAnalytics value) {
+        // Writes the field directly; a null value overwrites any earlier one.
+        target.analytics = value;
+    }
+}

@@ -1,0 +1,287 @@
+package com.ixretec.ixretec.ui.turnover
+
+import android.content.DialogInterface
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.text.format.DateUtils
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.activityViewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.setupWithNavController
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.GlideException
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.VerifyResult
+import com.ixretec.ixretec.databinding.ActivityServiceFragmentBinding
+import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.mvp.ResourceObserver
+import com.ixretec.ixretec.ui.common.ServiceAuthenticationViewModel
+import com.ixretec.ixretec.util.htmlWithBullets
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.android.AndroidEntryPoint
+import app.di.AppExecutors
+import d8.b_2
+import L4.a_2
+import c5.h_2
+import d5.i_2
+import o.f_2
+import pb.applyInsetter
+import viewutils.viewBinding
+import z4.form
+import javax.inject.Inject
+
+/**
+ * Only runs the prompt on first creation. A recreated fragment gets a non-null savedInstanceState
+ * and does not start it again.
+ */
+@AndroidEntryPoint
+class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
+    @Inject lateinit var appExecutors: AppExecutors
+
+    @Inject lateinit var analytics: FirebaseAnalytics
+
+    private val binding by viewBinding(ActivityServiceFragmentBinding::bind)
+
+    /**
+     * Scoped to the R.id.bioAuthorize navigation graph, so destinations in that graph share this
+     * instance while the graph is on the back stack.
+     */
+    private val bioViewModel: TurnoverListViewModel by hiltNavGraphViewModels(R.id.bioAuthorize)
+
+    /**
+     * Activity-scoped, so onAuthorized reaches the same instance other fragments of this activity
+     * use.
+     */
+    private val authViewModel: ServiceAuthenticationViewModel by activityViewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            setupBiometricPrompt()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Navigation and status bar insets, applied on both axes
+        binding.root.applyInsetter {
+            type(false, true, true) {
+                c(false, false, false, false, true, true)
+            }
+        }
+
+        binding.companyCollapseToolbar.setupWithNavController(
+            binding.companyToolbar,
+            findNavController(),
+        )
+
+        bioViewModel.requestInitialReload(null)
+
+        bioViewModel.serviceResource.j(viewLifecycleOwner) { resource ->
+            val service = resource?.data ?: return@j
+            val serviceName = service.name
+
+            (activity as AppCompatActivity).supportActionBar?.y(serviceName.htmlWithBullets())
+            binding.companyCollapseToolbar.title =
+                serviceName.htmlWithBullets()
+
+            // Both listener callbacks start the postponed enter transition, so it runs whether the
+            // cover loads or fails.
+            Glide.with(requireContext())
+                .load(service.cover?.resizedUrlLargeOrOriginal)
+                .e()
+                .k0(R.drawable.placeholder_image)
+                .O0(
+                    object : h_2<Drawable> {
+                        override fun c(
+                            e: GlideException?,
+                            model: Any?,
+                            target: i_2<Drawable?>,
+                            isFirstResource: Boolean,
+                        ): Boolean {
+                            activity?.supportStartPostponedEnterTransition()
+                            return false
+                        }
+
+                        override fun e(
+                            resource: Drawable,
+                            model: Any,
+                            target: i_2<Drawable?>?,
+                            d: a_2,
+                            isFirstResource: Boolean,
+                        ): Boolean {
+                            activity?.supportStartPostponedEnterTransition()
+                            return false
+                        }
+                    },
+                ).into(binding.serviceImage)
+        }
+    }
+
+    private fun setupBiometricPrompt() {
+        // Prompt callbacks arrive on the main thread because they show dialogs and navigate.
+        val executor = appExecutors.mainThread()
+
+        val biometricPrompt =
+            f_2(
+                this,
+                executor,
+                object : f_2.a_2() {
+                    override fun a(
+                        errorCode: Int,
+                        errString: CharSequence,
+                    ) {
+                        // Every error code leads to the credential form, whichever error was
+                        // reported.
+                        super.a(errorCode, errString)
+                        showConfirmDialog()
+                    }
+
+                    override fun b() {
+                        super.b()
+                    }
+
+                    override fun c(result: f_2.b_2) {
+                        super.c(result)
+                        completeAuthorization()
+                    }
+                },
+            )
+
+        // The prompt reuses the title and body strings of the fallback form.
+        val promptInfo =
+            f_2.d_2
+                .a_2()
+                .d(getString(R.string.biometric_authorize_confirm_title))
+                .b(getString(R.string.biometric_authorize_confirm_body))
+                .c(true)
+                .a()
+
+        biometricPrompt.b(promptInfo)
+    }
+
+    // Falls back to a form asking for the employee number and password
+    private fun showConfirmDialog() {
+        val alertDialog =
+            b_2(requireContext())
+                .I(R.string.biometric_authorize_confirm_title)
+                .x(R.string.biometric_authorize_confirm_body)
+                .K(R.layout.dialog_biometric_confirm)
+                .C { finishWithError() }
+                .setPositiveButton(R.string.general_label_authorize, null)
+                .create()
+
+        alertDialog.show()
+
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+            val employeeNumberLayout: TextInputLayout =
+                alertDialog.findViewById(R.id.employee_number_layout)!!
+            // Both fields are read when the button is tapped, so each attempt uses the current
+            // input.
+            val employeeNumber = employeeNumberLayout.editText!!.text.toString()
+
+            val passwordLayout: TextInputLayout =
+                alertDialog.findViewById(R.id.password_layout)!!
+            val password = passwordLayout.editText!!.text.toString()
+
+            val result =
+                form {
+                    inputLayout(employeeNumberLayout, null) {
+                        o().b(R.string.validation_field_required)
+                        m().b(R.string.validation_field_numeric_only)
+                    }
+                    inputLayout(passwordLayout, null) {
+                        o().b(R.string.validation_field_required)
+                    }
+                }.l()
+            if (result.c()) {
+                authViewModel
+                    .verify(employeeNumber = employeeNumber, password = password)
+                    .j(
+                        this,
+                        object : ResourceObserver<VerifyResult?>() {
+                            override fun c(resource: Resource<VerifyResult?>?) {
+                                val errorBody = resource!!.error!!.errorBody
+                                if (errorBody?.error == "emptyF") {
+                                    passwordLayout.error =
+                                        getString(R.string.error_invalid_password)
+                                } else if (errorBody?.error == "rate_limit") {
+                                    // The message is taken as a wait in milliseconds from now. For
+                                    // example, "90000" puts the end 90,000 ms after now.
+                                    val now = System.currentTimeMillis()
+                                    val end =
+                                        now +
+                                            errorBody.message.toLong()
+
+                                    // Anchored on a field inside the dialog, so the snackbar
+                                    // appears in the dialog's view hierarchy rather than behind
+                                    // it.
+                                    Snackbar.make(
+                                        employeeNumberLayout,
+                                        getString(
+                                            R.string.general_error_login_throttle,
+                                            DateUtils.getRelativeTimeSpanString(
+                                                now,
+                                                end,
+                                                0,
+                                            ),
+                                        ),
+                                        Snackbar.LENGTH_LONG,
+                                    ).c0()
+                                } else {
+                                    Snackbar.make(
+                                        employeeNumberLayout,
+                                        R.string.general_failed,
+                                        Snackbar.LENGTH_SHORT,
+                                    ).c0()
+                                }
+                            }
+
+                            override fun d(resource: Resource<VerifyResult?>?) {
+                            }
+
+                            override fun e(resource: Resource<VerifyResult?>?) {
+                                // A response whose result is false counts as a wrong password, and
+                                // the dialog stays open.
+                                if (resource!!.data!!.result) {
+                                    completeAuthorization()
+                                    alertDialog.dismiss()
+                                } else {
+                                    passwordLayout.error =
+                                        getString(R.string.error_invalid_password)
+                                }
+                            }
+                        },
+                    )
+            } else {
+                result.a()
+            }
+        }
+    }
+
+    /**
+     * Finishes the whole hosting activity, not just this fragment, after logging the error event.
+     */
+    private fun finishWithError() {
+        analytics.logEvent("biometric_authorize_error", null)
+        requireActivity().finish()
+    }
+
+    /**
+     * Both the prompt's success path and the accepted credential form end here. The success event
+     * is logged, the shared view model is notified, and navigation returns to
+     * bsBioAuthorizeSuccess, keeping it on the stack. If that destination is not on the back
+     * stack, popBackStack returns false and nothing is popped.
+     */
+    private fun completeAuthorization() {
+        analytics.logEvent("biometric_authorize_success", null)
+        authViewModel.onAuthorized()
+        findNavController()
+            .popBackStack(R.id.bsBioAuthorizeSuccess, false)
+    }
+}

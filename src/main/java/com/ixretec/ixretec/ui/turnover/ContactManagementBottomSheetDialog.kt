@@ -1,0 +1,80 @@
+package com.ixretec.ixretec.ui.turnover
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.navigation.fragment.navArgs
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.databinding.ContactManagementBinding
+import com.ixretec.ixretec.util.htmlWithBullets
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import text.TextUtils2
+import viewutils.ViewUtils
+
+class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
+    val args: SurveyViewModel by navArgs()
+    /**
+     * Cleared in onDestroyView so the fragment holds no views after they are destroyed.
+     */
+    private var binding: ContactManagementBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView. Outside that window it throws.
+     */
+    private val binding2 get() = binding!!
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Open the sheet fully expanded
+        dialog.setOnShowListener { dialog2 ->
+            val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            val behavior = BottomSheetBehavior.from(bottomSheet)
+            behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.V0(true)
+        }
+        return dialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = ContactManagementBinding.inflate(inflater, container, false)
+        return binding2.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding2.companyNameMedium.text = TextUtils2.format(args.company.nameMedium)
+        binding2.companyNameShort.text = TextUtils2.format(args.company.nameShort)
+        binding2.serviceName.text = args.service.name.htmlWithBullets()
+
+        // Without a contact, the general label is shown and the contact table is hidden.
+        val contact = args.contact
+        if (contact != null) {
+            binding2.contactTitle.text = getString(R.string.contact_management_label_recommended)
+            binding2.contactNameLabel.text =
+                TextUtils2.format(getString(R.string.label_contact_name))
+            binding2.contactEmail.text = contact.email
+            binding2.contactPhone.text = contact.phone
+            // A missing remark clears the text instead of leaving a previous value.
+            binding2.contactRemark.text = contact.remark?.htmlWithBullets()
+        } else {
+            binding2.contactTitle.text = getString(R.string.contact_management_label_general)
+            ViewUtils.hide(binding2.contactTable)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package dataloading
+
+/**
+ * Returns a DataLoader<T?>, so observed and loaded values may be null.
+ */
+fun <T> createDataLoader(): DataLoader<T?> = DefaultDataLoader()

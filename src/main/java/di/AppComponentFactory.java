@@ -1,0 +1,3564 @@
+package di;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.location.Geocoder;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixretec.ixretec.App;
+import com.ixretec.ixretec.activity.MainActivity;
+import com.ixretec.ixretec.api.services.AccountApi;
+import com.ixretec.ixretec.api.services.AlarmApi;
+import com.ixretec.ixretec.api.services.BookingApi;
+import com.ixretec.ixretec.api.services.ChatApi;
+import com.ixretec.ixretec.api.services.CommunityApi;
+import com.ixretec.ixretec.api.services.CompanyApi;
+import com.ixretec.ixretec.api.services.DiscountsApi;
+import com.ixretec.ixretec.api.services.EventsApi;
+import com.ixretec.ixretec.api.services.FilesApi;
+import com.ixretec.ixretec.api.services.FootfallApi;
+import com.ixretec.ixretec.api.services.HomeScreenApi;
+import com.ixretec.ixretec.api.services.InternalReplyApi;
+import com.ixretec.ixretec.api.services.QuadeRoApi;
+import com.ixretec.ixretec.api.services.IssuesApi;
+import com.ixretec.ixretec.api.services.MessagesApi;
+import com.ixretec.ixretec.api.services.MultiFactorApi;
+import com.ixretec.ixretec.api.services.ReplyApi;
+import com.ixretec.ixretec.api.services.RequestFormsApi;
+import com.ixretec.ixretec.api.services.SearchApi;
+import com.ixretec.ixretec.api.services.ServicesApi;
+import com.ixretec.ixretec.api.services.SignupApi;
+import com.ixretec.ixretec.api.services.StorebanApi;
+import com.ixretec.ixretec.api.services.SurveyApi;
+import com.ixretec.ixretec.api.services.TargetingApi;
+import com.ixretec.ixretec.api.services.TimelineApi;
+import com.ixretec.ixretec.api.services.TurnoverApi;
+import com.ixretec.ixretec.api.utils.CompleteMessageTransformer;
+import com.ixretec.ixretec.api.utils.GenericResourceTransformer;
+import com.ixretec.ixretec.db.IxretecDatabase;
+import com.ixretec.ixretec.notifications.DeleteNotificationIntent;
+import com.ixretec.ixretec.notifications.GcmListenerService;
+import com.ixretec.ixretec.saltoks.api.DeviceService;
+import com.ixretec.ixretec.saltoks.api.RetrofitAuthInterceptor;
+import com.ixretec.ixretec.saltoks.api.SaltoService;
+import com.ixretec.ixretec.saltoks.ui.home.SaltoHomeFragment;
+import com.ixretec.ixretec.saltoks.ui.lock.SaltoLockFragment;
+import com.ixretec.ixretec.saltoks.ui.login.ReactiveDeviceBottomSheet;
+import com.ixretec.ixretec.saltoks.ui.login.SaltoLoginFragment;
+import com.ixretec.ixretec.storage.UserPreferences;
+import com.ixretec.ixretec.ui.alarm.AlarmChatFragment;
+import com.ixretec.ixretec.ui.alarm.AlarmHomeFragment;
+import com.ixretec.ixretec.ui.alarm.AlarmListFragment;
+import com.ixretec.ixretec.ui.alarm.AlarmParticipantsBottomSheetDialog;
+import com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsFragment;
+import com.ixretec.ixretec.ui.booking.AllMyBookingsFragment;
+import com.ixretec.ixretec.ui.booking.BookableFragment;
+import com.ixretec.ixretec.ui.booking.BookingHomeFragment;
+import com.ixretec.ixretec.ui.booking.BookingSortByBottomSheet;
+import com.ixretec.ixretec.ui.booking.SingleBookingFragment;
+import com.ixretec.ixretec.ui.booking.dialog.BookingServiceDescriptionBottomSheet;
+import com.ixretec.ixretec.ui.booking.dialog.CheckAvailabilityBottomSheet;
+import com.ixretec.ixretec.ui.booking.dialog.ConfirmBookingStatusDialog;
+import com.ixretec.ixretec.ui.booking.dialog.FilterCategorySelectBottomSheet;
+import com.ixretec.ixretec.ui.booking.form.CreateBookingFragment;
+import com.ixretec.ixretec.ui.booking.form.SelectSlotsDialog;
+import com.ixretec.ixretec.ui.chat.AddChatGroupMemberFragment;
+import com.ixretec.ixretec.ui.chat.ChannelCreationFragment;
+import com.ixretec.ixretec.ui.chat.ChannelInfoFragment;
+import com.ixretec.ixretec.ui.chat.ChannelListFragment;
+import com.ixretec.ixretec.ui.chat.ChannelListFragmentInjector;
+import com.ixretec.ixretec.ui.messages.ChannelListViewModel;
+import com.ixretec.ixretec.ui.chat.ChatUserRedirectFragment;
+import com.ixretec.ixretec.ui.chat.EditNameGroupChatFragment;
+import com.ixretec.ixretec.ui.chat.GroupChatMembersFragment;
+import com.ixretec.ixretec.ui.chat.GroupChatMembersViewModelEntry;
+import com.ixretec.ixretec.ui.chat.GroupChatMembersViewModelKey;
+import com.ixretec.ixretec.ui.chat.MessageListFragment;
+import com.ixretec.ixretec.ui.chat.MessageListFragmentInjector;
+import com.ixretec.ixretec.ui.chat.NamingGroupChatFragment;
+import com.ixretec.ixretec.ui.chat.NamingGroupChatFragmentInjector;
+import com.ixretec.ixretec.ui.common.ServiceAuthenticationViewModel;
+import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment;
+import com.ixretec.ixretec.ui.discounts.DiscountDescriptionFragment;
+import com.ixretec.ixretec.ui.discounts.DiscountFragment;
+import com.ixretec.ixretec.ui.discounts.DiscountsFragment;
+import com.ixretec.ixretec.ui.discounts.SortByBottomSheet;
+import com.ixretec.ixretec.ui.discounts.SubmitDiscountFragment;
+import com.ixretec.ixretec.ui.discounts.SubmitDiscountViewModelEntry;
+import com.ixretec.ixretec.ui.discounts.SubmitDiscountViewModelEntryKey;
+import com.ixretec.ixretec.ui.discounts.ViewDiscountSubmissionFragment;
+import com.ixretec.ixretec.ui.discover.DiscoverFragment;
+import com.ixretec.ixretec.ui.events.EventListFragment;
+import com.ixretec.ixretec.ui.files.FileViewerFragment;
+import com.ixretec.ixretec.ui.files.FilesFragment;
+import com.ixretec.ixretec.ui.files.SubDirectoryFragment;
+import com.ixretec.ixretec.ui.footfall.FootfallFragment;
+import com.ixretec.ixretec.ui.forms.AllManageSubmissionsFragment;
+import com.ixretec.ixretec.ui.forms.AllMySubmissionsFragment;
+import com.ixretec.ixretec.ui.forms.RequestFormsHomeFragment;
+import com.ixretec.ixretec.ui.forms.ViewRequestSubmissionFragment;
+import com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragment;
+import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialog;
+import com.ixretec.ixretec.ui.forms.dialog.RequestFormsServiceDescriptionBottomSheet;
+import com.ixretec.ixretec.ui.forms.dialog.RequestSubmissionApprovalStatusBottomSheet;
+import com.ixretec.ixretec.ui.group.GroupFragment;
+import com.ixretec.ixretec.ui.help.AboutFragment;
+import com.ixretec.ixretec.ui.homescreen.HomescreenFragment;
+import com.ixretec.ixretec.ui.quadero.QuadeRoFragment;
+import com.ixretec.ixretec.ui.quadero.ViewIssueFragment;
+import com.ixretec.ixretec.ui.quadero.actions.QuickReplyDialog;
+import com.ixretec.ixretec.ui.quadero.filter.FilterDialogFragment;
+import com.ixretec.ixretec.ui.quadero.write.IssueWriteFragment;
+import com.ixretec.ixretec.ui.issues.WarningsFragment;
+import com.ixretec.ixretec.ui.login.NewLoginFragment;
+import com.ixretec.ixretec.ui.login.confirmation.ConfirmationFragment;
+import com.ixretec.ixretec.ui.memberlist.MemberListFragment;
+import com.ixretec.ixretec.ui.message_write.NewMessageWriteFragment;
+import com.ixretec.ixretec.ui.message_write.compose.MessageFormFragment;
+import com.ixretec.ixretec.ui.messages.JournalFragment;
+import com.ixretec.ixretec.ui.messages.MessageDeepLinkResolver;
+import com.ixretec.ixretec.ui.messages.MessageFragment;
+import com.ixretec.ixretec.ui.messages.MessageFragmentInjector;
+import com.ixretec.ixretec.ui.messages.MessageViewModel;
+import com.ixretec.ixretec.ui.messages.MessageViewModelEntry;
+import com.ixretec.ixretec.ui.messages.MessageViewModelEntryKey;
+import com.ixretec.ixretec.ui.messages.MessageViewModelKey;
+import com.ixretec.ixretec.ui.messages.NestedReplyFragment;
+import com.ixretec.ixretec.ui.messages.NestedReplyFragmentInjector;
+import com.ixretec.ixretec.ui.messages.NestedReplyViewModel;
+import com.ixretec.ixretec.ui.messages.NestedReplyViewModelEntry;
+import com.ixretec.ixretec.ui.messages.NestedReplyViewModelEntryKey;
+import com.ixretec.ixretec.ui.messages.NestedReplyViewModelKey;
+import com.ixretec.ixretec.ui.messages.PostViewModel;
+import com.ixretec.ixretec.ui.messages.PostViewModelEntry;
+import com.ixretec.ixretec.ui.messages.PostViewModelEntryKey;
+import com.ixretec.ixretec.ui.messages.PostViewModelKey;
+import com.ixretec.ixretec.ui.messages.ReplyActionsBottomSheetDialog;
+import com.ixretec.ixretec.ui.messages.ReplyActionsBottomSheetDialogInjector;
+import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationFragment;
+import com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsFragment;
+import com.ixretec.ixretec.ui.mfa.EnrollTOTPFragment;
+import com.ixretec.ixretec.ui.mfa.EnrollmentSuccessFragment;
+import com.ixretec.ixretec.ui.mfa.RecoveryCodeFragment;
+import com.ixretec.ixretec.ui.mfa.VerifyPromptFragment;
+import com.ixretec.ixretec.ui.notifications.NotificationsFragment;
+import com.ixretec.ixretec.ui.prelaunch.WrongBrandFragment;
+import com.ixretec.ixretec.ui.profile.AccountFragment;
+import com.ixretec.ixretec.ui.profile.CompanyFragment;
+import com.ixretec.ixretec.ui.services.CustomServiceFragment;
+import com.ixretec.ixretec.ui.services.ServicesListFragment;
+import com.ixretec.ixretec.ui.settings.UserProfileCompanySettingsFragment;
+import com.ixretec.ixretec.ui.settings.UserProfileEditFragment;
+import com.ixretec.ixretec.ui.storeban.StorebanListFragment;
+import com.ixretec.ixretec.ui.storeban.StorebanTermsFragment;
+import com.ixretec.ixretec.ui.storeban.ViewStorebanFragment;
+import com.ixretec.ixretec.ui.survey.SurveyAnswerFormFragment;
+import com.ixretec.ixretec.ui.survey.SurveyResultsFragment;
+import com.ixretec.ixretec.ui.switchenvironment.SwitchEnvironmentBottomSheetDialogFragment;
+import com.ixretec.ixretec.ui.targeting.TargetingViewModel;
+import com.ixretec.ixretec.ui.turnover.AuthorizedUsersBottomSheetDialog;
+import com.ixretec.ixretec.ui.turnover.BioAuthorizeFragment;
+import com.ixretec.ixretec.ui.turnover.TurnoverHistoryFragment;
+import com.ixretec.ixretec.ui.turnover.TurnoverHomeFragment;
+import com.ixretec.ixretec.ui.turnover.TurnoverUpNextFragment;
+import com.ixretec.ixretec.ui.turnover.report.RevisionsBottomSheetDialog;
+import com.ixretec.ixretec.ui.turnover.report.TurnoverReportBottomSheetDialog;
+import com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverFragment;
+import com.ixretec.ixretec.ui.turnover.reporting.TurnoverConfirmStep;
+import com.ixretec.ixretec.ui.you.YouFragment;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+
+import formsteps.ComposeExtrasFragment;
+
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import chatclient.ChatClient;
+
+/**
+ * Entry point for the whole object graph. builder() yields a SingletonComponent, whose builders
+ * then create the service, retained, activity, view-model and fragment components below. Each
+ * child keeps references to its parents. For example, a fragment component reaches app bindings
+ * through appComponent and activity bindings through activityComponent.
+ */
+public final class AppComponentFactory {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Only applicationContextModule can be set from outside. firebaseModule is private with no
+     * setter, so it is always the default instance created in build().
+     */
+    public static final class Builder {
+        private app.di2.FirebaseModule firebaseModule;
+        private appcontext.ApplicationContextModule applicationContextModule;
+
+        /**
+         * Null is rejected here through checkNotNull, so a missing module fails at the call that
+         * passed it rather than later at build().
+         */
+        public Builder applicationContextModule(appcontext.ApplicationContextModule module) {
+            applicationContextModule = internal.Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        /**
+         * Can be called more than once. The builder's fields are not cleared, so each call returns
+         * a new component with its own provider fields but the same module objects.
+         */
+        public SingletonComponent build() {
+            // Assigned only on the first build(); a second build() from the same builder reuses
+            // this FirebaseModule.
+            if (firebaseModule == null) {
+                firebaseModule = new app.di2.FirebaseModule();
+            }
+            // applicationContextModule is mandatory. Every Context and Application in the graph is
+            // obtained from it.
+            internal.Preconditions.checkBuilderRequirement(applicationContextModule,
+                    appcontext.ApplicationContextModule.class);
+            return new AppComponentImpl(firebaseModule, applicationContextModule);
+        }
+
+        private Builder() {}
+    }
+
+    /**
+     * Application-wide graph. Every binding kept in a Provider field is wrapped in DoubleCheck.
+     * The plain methods further down (authManager, accountStore, authInterceptor,
+     * notificationHandler, firebaseAnalytics and the rest) are not, and produce a new result on
+     * each call.
+     */
+    private static final class AppComponentImpl extends SingletonComponent {
+        /**
+         * Several fields share a type and differ only by name: seven Provider<String> (chatApiKey,
+         * authClientId, accountType, baseUrl, saltoIssuer, saltoClientId, saltoSdkKey), two Gson,
+         * two Retrofit, and the auth and Salto pairs for configuration, service and state. Reading
+         * the wrong field of such a group still compiles, so check the field name when wiring a
+         * new consumer.
+         */
+        internal.Provider<AccountApi> accountApi;
+        internal.Provider<HomeScreenApi> homeScreenApi;
+        internal.Provider<dao.ProfileDao> profileDao;
+        internal.Provider<app.repository.HomeScreenRepository> homeScreenRepository;
+        internal.Provider<dao.SessionDao> sessionDao;
+        internal.Provider<app.dao.IssueDao> issueDao;
+        internal.Provider<repository.AccountRepository> accountRepository;
+        internal.Provider<IssuesApi> issuesApi;
+        internal.Provider<app.dao.NotificationDao> notificationDao;
+        internal.Provider<repository.IssuesRepository> issuesRepository;
+        internal.Provider<app.repository.NotificationRepository> notificationRepository;
+        internal.Provider<dao.CompanyDao> companyDao;
+        internal.Provider<SignupApi> signupApi;
+        internal.Provider<CompanyApi> companyApi;
+        internal.Provider<dao.SignupDao> signupDao;
+        internal.Provider<dao.AccountCompanyDao> accountCompanyDao;
+        internal.Provider<app.repository.SignupRepository> signupRepository;
+        internal.Provider<repository.CompanyRepository> companyRepository;
+        internal.Provider<app.dao.ServiceDao> serviceDao;
+        internal.Provider<String> saltoIssuer;
+        internal.Provider<ServicesApi> servicesApi;
+        internal.Provider<net.openid.appauth.h_2> saltoAuthConfiguration;
+        internal.Provider<app.repository.ServicesRepository> servicesRepository;
+        internal.Provider<net.openid.appauth.g_2> saltoAuthService;
+        internal.Provider<MultiFactorApi> multiFactorApi;
+        internal.Provider<Retrofit> saltoRetrofit;
+        internal.Provider<ChatApi> chatApi;
+        internal.Provider<DeviceService> deviceService;
+        internal.Provider<AlarmApi> alarmApi;
+        internal.Provider<SaltoService> saltoService;
+        internal.Provider<dao.AlarmDao> alarmDao;
+        internal.Provider<String> saltoClientId;
+        internal.Provider<repository.AlarmRepository> alarmRepository;
+        internal.Provider<String> saltoSdkKey;
+        internal.Provider<dao.AlarmRecipientDao> alarmRecipientDao;
+        internal.Provider<saltosdk.SaltoClient> saltoClient;
+        internal.Provider<repository.AlarmRecipientRepository> alarmRecipientRepository;
+        internal.Provider<net.openid.appauth.j_2.b_2> saltoAuthRequestBuilder;
+        internal.Provider<CommunityApi> communityApi;
+        internal.Provider<net.openid.appauth.e_2> saltoAuthState;
+        internal.Provider<dao.CommunityDao> communityDao;
+        internal.Provider<SearchApi> searchApi;
+        internal.Provider<dao.MembershipDao> membershipDao;
+        internal.Provider<app.dao.SearchDao> searchDao;
+        internal.Provider<repository.CommunityRepository> communityRepository;
+        internal.Provider<dao.RecentSearchDao> recentSearchDao;
+        internal.Provider<app.dao.ReplyDao> replyDao;
+        internal.Provider<app.repository.SearchRepository> searchRepository;
+        internal.Provider<RequestFormsApi> requestFormsApi;
+        internal.Provider<TargetingApi> targetingApi;
+        internal.Provider<StorebanApi> storebanApi;
+        internal.Provider<TurnoverApi> turnoverApi;
+        internal.Provider<BookingApi> bookingApi;
+        internal.Provider<dao.TurnoverDao> turnoverDao;
+        internal.Provider<EventsApi> eventsApi;
+        internal.Provider<app.repository.TurnoverRepository> turnoverRepository;
+        internal.Provider<app.dao.EventDao> eventDao;
+        internal.Provider<InternalReplyApi> internalReplyApi;
+        internal.Provider<String> chatApiKey;
+        internal.Provider<dao.MessageDao> messageDao;
+        internal.Provider<app.repository.InternalReplyRepository> internalReplyRepository;
+        internal.Provider<ChatClient> chatClient;
+        internal.Provider<app.dao.EventRegistrationDao> eventRegistrationDao;
+        internal.Provider<OkHttpClient> okHttpClient;
+        internal.Provider<CompleteMessageTransformer> completeMessageTransformer;
+        internal.Provider<images.ImageLoader> imageLoader;
+        internal.Provider<app.repository.EventRepository> eventRepository;
+        internal.Provider<com.launchdarkly.sdk.android.S_2> featureFlagClient;
+        internal.Provider<dao.TimelineDao> timelineDao;
+        internal.Provider<DispatcherProvider> dispatchers;
+        internal.Provider<TimelineApi> timelineApi;
+        internal.Provider<IxretecDatabase> database;
+        internal.Provider<repository.TimelineRepository> timelineRepository;
+        internal.Provider<dao.NotificationStateDao> notificationStateDao;
+        internal.Provider<SurveyApi> surveyApi;
+        internal.Provider<repository.NotificationStateRepository> notificationStateRepository;
+        internal.Provider<dao.SurveyDao> surveyDao;
+        internal.Provider<app.file.transfer.FileDownloader> fileDownloader;
+        internal.Provider<MessagesApi> messagesApi;
+        internal.Provider<Gson> gson;
+        internal.Provider<app.repository.MessageRepository> messageRepository;
+        internal.Provider<Gson> preferencesGson;
+        internal.Provider<QuadeRoApi> quadeRoApi;
+        internal.Provider<datastore.DataStore<UserPreferences>> userPreferences;
+        internal.Provider<ReplyApi> replyApi;
+        internal.Provider<net.openid.appauth.h_2> authConfiguration;
+        internal.Provider<repository.PostRepository> postRepository;
+        internal.Provider<net.openid.appauth.g_2> authService;
+        internal.Provider<dao.IssueReportDao> issueReportDao;
+        internal.Provider<String> authClientId;
+        internal.Provider<repository.QuadeRoRepository> quadeRoRepository;
+        internal.Provider<net.openid.appauth.e_2> authState;
+        internal.Provider<DiscountsApi> discountsApi;
+        internal.Provider<AccountManager> accountManager;
+        internal.Provider<app.repository.NestedReplyRepository> nestedReplyRepository;
+        internal.Provider<String> accountType;
+        internal.Provider<dao.FileDao> fileDao;
+        internal.Provider<Retrofit> retrofit;
+        internal.Provider<GenericResourceTransformer> genericResourceTransformer;
+        internal.Provider<FilesApi> filesApi;
+        internal.Provider<repository.FileRepository> fileRepository;
+        internal.Provider<String> baseUrl;
+        internal.Provider<FootfallApi> footfallApi;
+        internal.Provider<com.ixretec.ixretec.util.LinkResolver> linkResolver;
+        internal.Provider<dao.HomeScreenDao> homeScreenDao;
+        /**
+         * Self-reference passed into every SwitchingProvider so that the switch cases can read
+         * sibling fields.
+         */
+        private final AppComponentImpl appComponent = this;
+        private final appcontext.ApplicationContextModule applicationContextModule;
+        private final app.di2.FirebaseModule firebaseModule;
+
+        /**
+         * Both modules are stored before any initialize step, because the switch cases reach them
+         * through the static accessors below. The five steps run in order and together hand out
+         * ids 0 to 104, each exactly once: 0–25, 23 and 26–49, 50–75, 74 and 76–99, then 100–104.
+         * When a binding is added, give it an unused id and a matching case. Reusing an id makes
+         * two fields build the same thing.
+         */
+        AppComponentImpl(app.di2.FirebaseModule firebaseModuleParam,
+                appcontext.ApplicationContextModule applicationContextModuleParam) {
+            applicationContextModule = applicationContextModuleParam;
+            firebaseModule = firebaseModuleParam;
+            initialize(firebaseModuleParam, applicationContextModuleParam);
+            initialize2(firebaseModuleParam, applicationContextModuleParam);
+            initialize3(firebaseModuleParam, applicationContextModuleParam);
+            initialize4(firebaseModuleParam, applicationContextModuleParam);
+            initialize5(firebaseModuleParam, applicationContextModuleParam);
+        }
+
+        /**
+         * Lets JournalFragment injection pass remote config the same FirebaseModule that the
+         * builder supplied.
+         */
+        static app.di2.FirebaseModule firebaseModule(AppComponentImpl component) {
+            return component.firebaseModule;
+        }
+
+        /**
+         * The only route to Context and Application for the switch cases and child components;
+         * there is no second source.
+         */
+        static appcontext.ApplicationContextModule applicationContextModule(AppComponentImpl component) {
+            return component.applicationContextModule;
+        }
+
+        /**
+         * Nothing is built here; this only creates provider objects. SwitchingProvider reads
+         * component fields only when get() runs. So order inside these blocks does not matter:
+         * chatClient (id 0) is assigned after chatApiKey (id 1), which it reads, and
+         * userPreferences (id 13) is assigned before preferencesGson's consumer is ever asked for.
+         * What matters is that initialize through initialize5 have all finished before the first
+         * get(). Each id must match the switch case that builds the field's type. For example,
+         * chatApiKey is 1 and case 1 returns ChatApiKeyFactory.provide().
+         */
+        private void initialize(app.di2.FirebaseModule firebaseModuleParam,
+                appcontext.ApplicationContextModule applicationContextModuleParam) {
+            chatApiKey = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 1));
+            chatClient = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 0));
+            // imageLoader (case 2) and both Retrofit instances (cases 11 and 87) read this one
+            // okHttpClient provider. A change to how it is built affects image loading as well as
+            // every API call.
+            okHttpClient = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 3));
+            imageLoader = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 2));
+            featureFlagClient = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 4));
+            dispatchers = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 6));
+            // Every DAO case takes database.get(), so the database is created on whichever DAO or
+            // repository asks first. Several repositories, such as AccountRepository,
+            // CommunityRepository, PostRepository, QuadeRoRepository and
+            // InternalReplyRepository, also take the database itself from this provider.
+            database = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 8));
+            notificationStateDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 7));
+            notificationStateRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 5));
+            fileDownloader = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 9));
+            gson = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 12));
+            // A second Gson that only userPreferencesSerializer() reads. API parsing, push
+            // handling, the auth manager and the transformers all take gson (id 12) instead. Keep
+            // the two apart: the stored preferences are written and read with this instance.
+            preferencesGson = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 14));
+            // Built with userPreferencesSerializer(), which reads preferencesGson. It is also read
+            // by authManager(), retrofitAuthInterceptor(), notificationHandler() and several
+            // repositories and view models.
+            userPreferences = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 13));
+            authConfiguration = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 15));
+            authService = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 16));
+            authClientId = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 17));
+            // Auth state is built from authConfiguration (case 18). The Salto state (id 94) uses
+            // saltoAuthConfiguration instead.
+            authState = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 18));
+            accountManager = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 19));
+            accountType = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 20));
+            // Every Retrofit-backed API in the graph reads this provider except deviceService.
+            // Creating any of them therefore triggers the auth-related construction described at
+            // case 11.
+            retrofit = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 11));
+            filesApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 10));
+            baseUrl = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 22));
+            linkResolver = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 21));
+            accountApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 24));
+            profileDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 25));
+        }
+
+        private void initialize2(app.di2.FirebaseModule firebaseModuleParam,
+                appcontext.ApplicationContextModule applicationContextModuleParam) {
+            sessionDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 26));
+            accountRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 23));
+            notificationDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 28));
+            notificationRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 27));
+            signupApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 30));
+            signupDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 31));
+            signupRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 29));
+            serviceDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 33));
+            servicesApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 34));
+            servicesRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 32));
+            multiFactorApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 35));
+            chatApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 36));
+            alarmApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 38));
+            alarmDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 39));
+            alarmRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 37));
+            alarmRecipientDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 41));
+            alarmRecipientRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 40));
+            communityApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 43));
+            communityDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 44));
+            membershipDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 45));
+            communityRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 42));
+            replyDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 46));
+            requestFormsApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 47));
+            storebanApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 48));
+            bookingApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 49));
+        }
+
+        private void initialize3(app.di2.FirebaseModule firebaseModuleParam,
+                appcontext.ApplicationContextModule applicationContextModuleParam) {
+            eventsApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 51));
+            eventDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 52));
+            messageDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 53));
+            eventRegistrationDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 54));
+            completeMessageTransformer = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 55));
+            eventRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 50));
+            timelineDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 57));
+            timelineApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 58));
+            timelineRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 56));
+            surveyApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 59));
+            surveyDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 60));
+            messagesApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 61));
+            messageRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 62));
+            quadeRoApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 64));
+            replyApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 65));
+            postRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 63));
+            issueReportDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 67));
+            quadeRoRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 66));
+            discountsApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 68));
+            nestedReplyRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 69));
+            fileDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 71));
+            genericResourceTransformer = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 72));
+            fileRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 70));
+            footfallApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 73));
+            homeScreenDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 75));
+        }
+
+        private void initialize4(app.di2.FirebaseModule firebaseModuleParam,
+                appcontext.ApplicationContextModule applicationContextModuleParam) {
+            homeScreenApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 76));
+            homeScreenRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 74));
+            issueDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 78));
+            issuesApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 79));
+            issuesRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 77));
+            companyDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 81));
+            companyApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 82));
+            accountCompanyDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 83));
+            companyRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 80));
+            // The Salto configuration (id 84) is derived from this issuer string alone.
+            // saltoAuthRequestBuilder (id 93) and saltoAuthState (id 94) in turn read that
+            // configuration.
+            saltoIssuer = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 85));
+            saltoAuthConfiguration = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 84));
+            saltoAuthService = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 88));
+            saltoRetrofit = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 87));
+            deviceService = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 86));
+            saltoService = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 89));
+            saltoClientId = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 90));
+            saltoSdkKey = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 92));
+            saltoClient = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 91));
+            saltoAuthRequestBuilder = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 93));
+            saltoAuthState = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 94));
+            searchApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 96));
+            searchDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 97));
+            recentSearchDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 98));
+            searchRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 95));
+            targetingApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 99));
+        }
+
+        private void initialize5(app.di2.FirebaseModule firebaseModuleParam,
+                appcontext.ApplicationContextModule applicationContextModuleParam) {
+            turnoverApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 101));
+            turnoverDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 102));
+            turnoverRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 100));
+            internalReplyApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 104));
+            internalReplyRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 103));
+        }
+
+        /**
+         * Injection order is chatClient, imageLoader, then the feature flag client. Each get()
+         * builds its binding on first use, so this is where chatClient (with chatApiKey) and
+         * imageLoader (with okHttpClient) are first created, unless something asked for them
+         * earlier.
+         */
+        private App injectApp(App app) {
+            AppInjector.injectChatClient(app, chatClient.get());
+            AppInjector.injectImageLoader(app, imageLoader.get());
+            AppInjector.injectFeatureFlagClient(app, featureFlagClient.get());
+            return app;
+        }
+
+        @Override
+        public app.di.ServiceComponentBuilder serviceComponentBuilder() {
+            // Returns a new builder on each call; it holds only this app component.
+            return new ServiceComponentBuilder(appComponent);
+        }
+
+        /**
+         * Always an empty set; nothing contributes to it.
+         */
+        @Override
+        public Set<Boolean> disableFragmentGetContextFix() {
+            return com.google.common.collect.ImmutableSet.of();
+        }
+
+        @Override
+        public void inject(App app) {
+            injectApp(app);
+        }
+
+        @Override
+        public app.di.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+            return new ActivityRetainedComponentBuilder(appComponent);
+        }
+
+        /**
+         * Not cached: each call builds a new AuthManager and a new AccountStore. The preferences,
+         * configuration, service, client id, state and gson come from the shared provider fields.
+         * Any state held in the AuthManager object itself therefore belongs to each caller
+         * separately. This method must not come to depend on retrofit or on a Retrofit-backed API.
+         * Retrofit (case 11) calls authInterceptor(), which calls this method, so such a
+         * dependency would make building retrofit require retrofit.
+         */
+        auth.AuthManager authManager() {
+            return new auth.AuthManager(userPreferences.get(), authConfiguration.get(), authService.get(),
+                    authClientId.get(), authState.get(), accountStore(), gson.get());
+        }
+
+        /**
+         * Built fresh for each TargetingViewModel (case 65) from the Application alone.
+         */
+        TargetingViewModel.Dependencies targetingDependencies() {
+            return modules.TargetingDependenciesFactory.provide(
+                    appcontext.ApplicationFactory.provideApplication(applicationContextModule));
+        }
+
+        /**
+         * Calls the factory every time; nothing here keeps the result. MainActivity,
+         * DeepLinkRouter and most fragments each request it during injection.
+         */
+        FirebaseAnalytics firebaseAnalytics() {
+            return modules.AnalyticsFactory.provide(firebaseModule,
+                    appcontext.ContextFactory.provideContext(applicationContextModule));
+        }
+
+        /**
+         * Not held in a provider field. homeActionDispatcher() and navigationHomeAction() on the
+         * fragment side each request it separately.
+         */
+        com.google.firebase.crashlytics.b_2 crashlytics() {
+            return modules.CrashlyticsFactory.provide(firebaseModule,
+                    appcontext.ContextFactory.provideContext(applicationContextModule));
+        }
+
+        /**
+         * Built per call for the two location fragments: IssueWriteLocationFragment and
+         * ComposeLocationFragment.
+         */
+        Geocoder geocoder() {
+            return modules.GeocoderFactory.provide(
+                    appcontext.ApplicationFactory.provideApplication(applicationContextModule));
+        }
+
+        /**
+         * Computed through the factory on each call. MainViewModel receives it directly and a
+         * second time inside multiFactorRepository().
+         */
+        String deviceId() {
+            return modules.DeviceIdFactory.provide(
+                    appcontext.ApplicationFactory.provideApplication(applicationContextModule));
+        }
+
+        /**
+         * A new handler on each call, fed from eight shared bindings. GcmListenerService gets one
+         * when it is injected.
+         */
+        com.ixretec.ixretec.notifications.NotificationHandler notificationHandler() {
+            return modules.NotificationHandlerFactory.provide(
+                    appcontext.ApplicationFactory.provideApplication(applicationContextModule), gson.get(),
+                    notificationStateRepository.get(), notificationRepository.get(), messageRepository.get(),
+                    alarmRepository.get(), accountRepository.get(), quadeRoRepository.get(),
+                    userPreferences.get());
+        }
+
+        NotificationManager notificationManager() {
+            return modules.NotificationManagerFactory.provide(
+                    appcontext.ApplicationFactory.provideApplication(applicationContextModule));
+        }
+
+        /**
+         * A new store on each call; only accountManager and accountType are shared.
+         */
+        accounts.AccountStore accountStore() {
+            return new accounts.AccountStore(accountManager.get(), accountType.get());
+        }
+
+        /**
+         * Reads authService and authState from the same providers that authManager() reads, so the
+         * interceptor and the manager it wraps take those objects from one source.
+         */
+        auth.AuthInterceptor authInterceptor() {
+            return new auth.AuthInterceptor(authManager(), authService.get(), authState.get());
+        }
+
+        /**
+         * Used only by saltoRetrofit (case 87). It pairs userPreferences with the Salto auth
+         * service, not the main one.
+         */
+        RetrofitAuthInterceptor retrofitAuthInterceptor() {
+            return new RetrofitAuthInterceptor(userPreferences.get(), saltoAuthService.get());
+        }
+
+        /**
+         * Takes preferencesGson, not gson; this is the only consumer of preferencesGson.
+         */
+        storage.UserPreferencesSerializer userPreferencesSerializer() {
+            return new storage.UserPreferencesSerializer(preferencesGson.get());
+        }
+
+        /**
+         * One class serves every app binding. id selects the case and component supplies the
+         * inputs. Ids 0 to 104 are the range in use.
+         */
+        @SuppressWarnings("unchecked")
+        private static final class SwitchingProvider<T> implements internal.Provider<T> {
+            private final AppComponentImpl component;
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl componentParam, int idParam) {
+                component = componentParam;
+                id = idParam;
+            }
+
+            /**
+             * Each case builds one binding and takes its inputs from the component's provider
+             * fields, never by calling another case directly, so every input goes through its
+             * DoubleCheck wrapper. The cast to T is unchecked. If a field is paired with the wrong
+             * id, this method still returns, and the ClassCastException only appears where the
+             * caller uses the value.
+             */
+            private T getBelow100() {
+                switch (id) {
+                    case 0:
+                        return (T) modules.ChatClientFactory.provide(appcontext.ContextFactory.provideContext(
+                                AppComponentImpl.applicationContextModule(component)), component.chatApiKey.get());
+                    // Takes no inputs; used by chatClient (case 0).
+                    case 1:
+                        return (T) modules.ChatApiKeyFactory.provide();
+                    case 2:
+                        return (T) modules.ImageLoaderFactory.provide(appcontext.ContextFactory.provideContext(
+                                AppComponentImpl.applicationContextModule(component)), component.okHttpClient.get());
+                    case 3:
+                        return (T) modules.OkHttpClientFactory.provide();
+                    case 4:
+                        return (T) modules.FeatureFlagClientFactory.provide(appcontext.ApplicationFactory
+                                .provideApplication(AppComponentImpl.applicationContextModule(component)));
+                    case 5:
+                        // Depends on dispatchers (case 6) and notificationStateDao (case 7), which
+                        // in turn needs the database (case 8).
+                        return (T) new repository.NotificationStateRepository(component.dispatchers.get(),
+                                component.notificationStateDao.get());
+                    // A plain constructor, but still wrapped in DoubleCheck like every other app
+                    // binding.
+                    case 6:
+                        return (T) new DispatcherProvider();
+                    case 7:
+                        return (T) modules.NotificationStateDaoFactory.provide(component.database.get());
+                    case 8:
+                        return (T) modules.DatabaseFactory.provide(appcontext.ApplicationFactory
+                                .provideApplication(AppComponentImpl.applicationContextModule(component)));
+                    case 9:
+                        return (T) modules.FileDownloaderFactory.provide(appcontext.ApplicationFactory
+                                .provideApplication(AppComponentImpl.applicationContextModule(component)));
+                    // Reads retrofit, so the first filesApi.get() also sets off everything that
+                    // case 11 needs.
+                    case 10:
+                        return (T) modules.FilesApiFactory.provide(component.retrofit.get());
+                    // The main Retrofit takes authInterceptor(), and that method builds a new
+                    // AuthManager. So the first get() of any Retrofit-backed API also creates
+                    // several other bindings: userPreferences with its serializer and
+                    // preferencesGson, the auth configuration, service, client id and state, the
+                    // account manager and the account type. The AuthManager made here is a
+                    // separate object from the ones authManager() later creates for
+                    // LoginViewModel, MainViewModel and GcmListenerService.
+                    case 11:
+                        return (T) modules.RetrofitFactory.provide(appcontext.ApplicationFactory
+                                .provideApplication(AppComponentImpl.applicationContextModule(component)),
+                                component.gson.get(), component.okHttpClient.get(), component.authInterceptor());
+                    case 12:
+                        return (T) modules.GsonFactory.provide();
+                    // Calls userPreferencesSerializer(), which reads preferencesGson (case 14).
+                    case 13:
+                        return (T) modules.UserPreferencesStoreFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)),
+                                component.userPreferencesSerializer());
+                    case 14:
+                        return (T) modules.PreferencesGsonFactory.provide();
+                    case 15:
+                        return (T) modules.AuthConfigurationFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)));
+                    case 16:
+                        return (T) modules.AuthServiceFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)));
+                    case 17:
+                        return (T) modules.AuthClientIdFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)));
+                    // Needs authConfiguration (case 15) in addition to the Context.
+                    case 18:
+                        return (T) modules.AuthStateFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)),
+                                component.authConfiguration.get());
+                    case 19:
+                        return (T) modules.AccountManagerFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)));
+                    case 20:
+                        return (T) modules.AccountTypeFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)));
+                    // The link resolver is derived from baseUrl (case 22) only.
+                    case 21:
+                        return (T) modules.LinkResolverFactory.provide(component.baseUrl.get());
+                    case 22:
+                        return (T) modules.BaseUrlFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)));
+                    // Takes the whole database in addition to its own accountApi, profileDao and
+                    // sessionDao. It is the repository injected most widely into view models.
+                    case 23:
+                        return (T) new repository.AccountRepository(component.accountApi.get(),
+                                component.profileDao.get(), component.sessionDao.get(),
+                                component.userPreferences.get(), component.database.get());
+                    case 24:
+                        return (T) modules.AccountApiFactory.provide(component.retrofit.get());
+                    case 25:
+                        return (T) modules.ProfileDaoFactory.provide(component.database.get());
+                    case 26:
+                        return (T) modules.SessionDaoFactory.provide(component.database.get());
+                    // Reads accountApi as well as its own DAO. CompanyRepository (case 80) and
+                    // deviceRegistration() are other consumers of that same API.
+                    case 27:
+                        return (T) new app.repository.NotificationRepository(component.dispatchers.get(),
+                                component.notificationDao.get(), component.accountApi.get());
+                    case 28:
+                        return (T) modules.NotificationDaoFactory.provide(component.database.get());
+                    case 29:
+                        return (T) new app.repository.SignupRepository(component.signupApi.get(),
+                                component.signupDao.get(), component.dispatchers.get());
+                    case 30:
+                        return (T) modules.SignupApiFactory.provide(component.retrofit.get());
+                    case 31:
+                        return (T) modules.SignupDaoFactory.provide(component.database.get());
+                    case 32:
+                        return (T) new app.repository.ServicesRepository(component.dispatchers.get(),
+                                component.serviceDao.get(), component.servicesApi.get());
+                    case 33:
+                        return (T) modules.ServiceDaoFactory.provide(component.database.get());
+                    case 34:
+                        return (T) modules.ServicesApiFactory.provide(component.retrofit.get());
+                    case 35:
+                        return (T) modules.MultiFactorApiFactory.provide(component.retrofit.get());
+                    case 36:
+                        return (T) modules.ChatApiFactory.provide(component.retrofit.get());
+                    case 37:
+                        // AlarmRepository and AlarmRecipientRepository (case 40) share one
+                        // alarmApi but use separate DAOs.
+                        return (T) new repository.AlarmRepository(component.dispatchers.get(),
+                                component.alarmApi.get(), component.alarmDao.get());
+                    case 38:
+                        return (T) modules.AlarmApiFactory.provide(component.retrofit.get());
+                    case 39:
+                        return (T) modules.AlarmDaoFactory.provide(component.database.get());
+                    case 40:
+                        return (T) new repository.AlarmRecipientRepository(component.dispatchers.get(),
+                                component.alarmApi.get(), component.alarmRecipientDao.get());
+                    case 41:
+                        return (T) modules.AlarmRecipientDaoFactory.provide(component.database.get());
+                    // Takes the database and membershipDao in addition to its API and DAO; five
+                    // inputs in all.
+                    case 42:
+                        return (T) new repository.CommunityRepository(component.dispatchers.get(),
+                                component.communityApi.get(), component.communityDao.get(),
+                                component.database.get(), component.membershipDao.get());
+                    case 43:
+                        return (T) modules.CommunityApiFactory.provide(component.retrofit.get());
+                    case 44:
+                        return (T) modules.CommunityDaoFactory.provide(component.database.get());
+                    case 45:
+                        return (T) modules.MembershipDaoFactory.provide(component.database.get());
+                    case 46:
+                        return (T) modules.ReplyDaoFactory.provide(component.database.get());
+                    case 47:
+                        return (T) modules.RequestFormsApiFactory.provide(component.retrofit.get());
+                    case 48:
+                        return (T) modules.StorebanApiFactory.provide(component.retrofit.get());
+                    case 49:
+                        return (T) modules.BookingApiFactory.provide(component.retrofit.get());
+                    // Seven inputs. It reads messageDao and completeMessageTransformer, which are
+                    // shared with MessageRepository (case 62) and IssuesRepository (case 77).
+                    case 50:
+                        return (T) new app.repository.EventRepository(component.dispatchers.get(),
+                                component.eventsApi.get(), component.eventDao.get(), component.messageDao.get(),
+                                component.eventRegistrationDao.get(), component.completeMessageTransformer.get(),
+                                component.gson.get());
+                    case 51:
+                        return (T) modules.EventsApiFactory.provide(component.retrofit.get());
+                    case 52:
+                        return (T) modules.EventDaoFactory.provide(component.database.get());
+                    case 53:
+                        return (T) modules.MessageDaoFactory.provide(component.database.get());
+                    case 54:
+                        return (T) modules.EventRegistrationDaoFactory.provide(component.database.get());
+                    // One transformer built from gson. It is shared by the event, message, issues
+                    // and survey repositories and by MessageViewModel, PostViewModel and both
+                    // survey view models.
+                    case 55:
+                        return (T) new CompleteMessageTransformer(component.gson.get());
+                    case 56:
+                        return (T) new repository.TimelineRepository(component.dispatchers.get(),
+                                component.timelineDao.get(), component.timelineApi.get());
+                    case 57:
+                        return (T) modules.TimelineDaoFactory.provide(component.database.get());
+                    case 58:
+                        return (T) modules.TimelineApiFactory.provide(component.retrofit.get());
+                    case 59:
+                        return (T) modules.SurveyApiFactory.provide(component.retrofit.get());
+                    case 60:
+                        return (T) modules.SurveyDaoFactory.provide(component.database.get());
+                    case 61:
+                        return (T) modules.MessagesApiFactory.provide(component.retrofit.get());
+                    // Besides messagesApi and messageDao, it reads communityApi, timelineApi and
+                    // timelineDao, so it triggers the community and timeline bindings too.
+                    case 62:
+                        return (T) new app.repository.MessageRepository(component.dispatchers.get(),
+                                component.messagesApi.get(), component.messageDao.get(),
+                                component.completeMessageTransformer.get(), component.communityApi.get(),
+                                component.timelineApi.get(), component.timelineDao.get());
+                    // Seven inputs, spanning messages, issue reporting and replies; replyDao is
+                    // shared with NestedReplyRepository, InternalReplyRepository and
+                    // requestFormsRepository().
+                    case 63:
+                        return (T) new repository.PostRepository(component.dispatchers.get(),
+                                component.messagesApi.get(), component.quadeRoApi.get(),
+                                component.replyDao.get(), component.messageDao.get(), component.replyApi.get(),
+                                component.database.get());
+                    case 64:
+                        return (T) modules.QuadeRoApiFactory.provide(component.retrofit.get());
+                    case 65:
+                        return (T) modules.ReplyApiFactory.provide(component.retrofit.get());
+                    case 66:
+                        return (T) new repository.QuadeRoRepository(component.quadeRoApi.get(),
+                                component.issueReportDao.get(), component.database.get(),
+                                component.dispatchers.get());
+                    case 67:
+                        return (T) modules.IssueReportDaoFactory.provide(component.database.get());
+                    case 68:
+                        return (T) modules.DiscountsApiFactory.provide(component.retrofit.get());
+                    // Shares replyApi with PostRepository and replyDao with three other consumers.
+                    case 69:
+                        return (T) new app.repository.NestedReplyRepository(component.dispatchers.get(),
+                                component.replyApi.get(), component.replyDao.get(), component.database.get());
+                    // Needs genericResourceTransformer (case 72), which reads gson.
+                    case 70:
+                        return (T) new repository.FileRepository(component.dispatchers.get(),
+                                component.fileDao.get(), component.filesApi.get(),
+                                component.genericResourceTransformer.get());
+                    case 71:
+                        return (T) modules.FileDaoFactory.provide(component.database.get());
+                    case 72:
+                        return (T) new GenericResourceTransformer(component.gson.get());
+                    case 73:
+                        return (T) modules.FootfallApiFactory.provide(component.retrofit.get());
+                    case 74:
+                        return (T) new app.repository.HomeScreenRepository(component.homeScreenDao.get(),
+                                component.homeScreenApi.get());
+                    case 75:
+                        return (T) modules.HomeScreenDaoFactory.provide(component.database.get());
+                    case 76:
+                        return (T) modules.HomeScreenApiFactory.provide(component.retrofit.get());
+                    // Reads messagesApi and messageDao in addition to its own issues bindings, so
+                    // it shares the message cache with MessageRepository.
+                    case 77:
+                        return (T) new repository.IssuesRepository(component.dispatchers.get(),
+                                component.issueDao.get(), component.issuesApi.get(), component.messagesApi.get(),
+                                component.messageDao.get(), component.completeMessageTransformer.get());
+                    case 78:
+                        return (T) modules.IssueDaoFactory.provide(component.database.get());
+                    case 79:
+                        return (T) modules.IssuesApiFactory.provide(component.retrofit.get());
+                    // Reads accountApi and accountCompanyDao alongside its own company bindings.
+                    case 80:
+                        return (T) new repository.CompanyRepository(component.dispatchers.get(),
+                                component.companyDao.get(), component.companyApi.get(), component.accountApi.get(),
+                                component.accountCompanyDao.get());
+                    case 81:
+                        return (T) modules.CompanyDaoFactory.provide(component.database.get());
+                    case 82:
+                        return (T) modules.CompanyApiFactory.provide(component.retrofit.get());
+                    case 83:
+                        return (T) modules.AccountCompanyDaoFactory.provide(component.database.get());
+                    // Built from saltoIssuer only, without a Context.
+                    case 84:
+                        return (T) modules.SaltoAuthConfigurationFactory.provide(component.saltoIssuer.get());
+                    case 85:
+                        return (T) modules.SaltoIssuerFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)));
+                    // The only consumer of saltoRetrofit.
+                    case 86:
+                        return (T) modules.DeviceServiceFactory.provide(component.saltoRetrofit.get());
+                    // Shares okHttpClient with the main Retrofit but is given
+                    // retrofitAuthInterceptor() instead of authInterceptor(). Of the Salto
+                    // services, only deviceService (case 86) is built from this Retrofit.
+                    case 87:
+                        return (T) modules.SaltoRetrofitFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)),
+                                component.okHttpClient.get(), component.retrofitAuthInterceptor());
+                    case 88:
+                        return (T) modules.SaltoAuthServiceFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)));
+                    // Built from the main retrofit (id 11), not saltoRetrofit. The Retrofit it
+                    // receives is the one constructed with authInterceptor(), unlike
+                    // deviceService.
+                    case 89:
+                        return (T) modules.SaltoServiceFactory.provide(component.retrofit.get());
+                    case 90:
+                        return (T) modules.SaltoClientIdFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)));
+                    // Needs saltoSdkKey (case 92) and the Context.
+                    case 91:
+                        return (T) modules.SaltoClientFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)),
+                                component.saltoSdkKey.get());
+                    case 92:
+                        return (T) modules.SaltoSdkKeyFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)));
+                    // Cases 93 and 94 both read saltoAuthConfiguration, so the request builder and
+                    // the Salto auth state share one configuration source.
+                    case 93:
+                        return (T) modules.SaltoAuthRequestBuilderFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)),
+                                component.saltoAuthConfiguration.get());
+                    case 94:
+                        return (T) modules.SaltoAuthStateFactory.provide(appcontext.ContextFactory
+                                .provideContext(AppComponentImpl.applicationContextModule(component)),
+                                component.saltoAuthConfiguration.get());
+                    case 95:
+                        return (T) new app.repository.SearchRepository(component.searchApi.get(),
+                                component.searchDao.get(), component.recentSearchDao.get());
+                    case 96:
+                        return (T) modules.SearchApiFactory.provide(component.retrofit.get());
+                    case 97:
+                        return (T) modules.SearchDaoFactory.provide(component.database.get());
+                    case 98:
+                        return (T) modules.RecentSearchDaoFactory.provide(component.database.get());
+                    case 99:
+                        return (T) modules.TargetingApiFactory.provide(component.retrofit.get());
+                    // Reached only for ids -1 to -99, since every id from 0 to 99 has a case.
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+
+            /**
+             * Ids 100 to 104 live here, outside the first switch.
+             */
+            private T getFrom100() {
+                switch (id) {
+                    case 100:
+                        return (T) new app.repository.TurnoverRepository(component.dispatchers.get(),
+                                component.turnoverApi.get(), component.turnoverDao.get());
+                    case 101:
+                        return (T) modules.TurnoverApiFactory.provide(component.retrofit.get());
+                    case 102:
+                        return (T) modules.TurnoverDaoFactory.provide(component.database.get());
+                    // Takes the database, dispatchers and replyDao as well as its own API.
+                    case 103:
+                        return (T) new app.repository.InternalReplyRepository(component.internalReplyApi.get(),
+                                component.database.get(), component.dispatchers.get(), component.replyDao.get());
+                    case 104:
+                        return (T) modules.InternalReplyApiFactory.provide(component.retrofit.get());
+                    // Ids 105 to 199 land here until they are given a case.
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+
+            /**
+             * Picks the half of the switch by id range. For example, id 57 gives 57 / 100 = 0 and
+             * goes to getBelow100, id 104 gives 1 and goes to getFrom100, and id 250 gives 2 and
+             * is rejected. A new binding numbered 105 to 199 only needs a case in getFrom100. A
+             * binding at 200 or above also needs a third branch here, or its first get() throws
+             * AssertionError.
+             */
+            @Override
+            public T get() {
+                // Provider ids are dispatched in blocks of 100.
+                int hundreds = id / 100;
+                // Integer division truncates toward zero, so ids -1 to -99 also give 0 and fall
+                // through to getBelow100, where the default case throws. Ids below -99 give a
+                // negative quotient and are rejected here by the inner check.
+                if (hundreds != 0) {
+                    if (hundreds != 1) {
+                        throw new AssertionError(id);
+                    }
+                    return getFrom100();
+                }
+                return getBelow100();
+            }
+        }
+    }
+
+    /**
+     * Component for Android services. It holds only the app component, and its helpers build new
+     * objects on every call.
+     */
+    private static final class ServiceComponentImpl extends ServiceComponent {
+        private final ServiceComponentImpl serviceComponent = this;
+        private final AppComponentImpl appComponent;
+
+        ServiceComponentImpl(AppComponentImpl appComponentParam, Service service) {
+            appComponent = appComponentParam;
+        }
+
+        /**
+         * The cleaner is built new for each injection and reads the shared
+         * notificationStateRepository.
+         */
+        private DeleteNotificationIntent injectDeleteNotificationIntent(DeleteNotificationIntent intent) {
+            com.ixretec.ixretec.notifications.DeleteNotificationIntentInjector.injectNotificationCleaner(intent,
+                    notificationCleaner());
+            return intent;
+        }
+
+        /**
+         * Sets four members in this order. notificationHandler(), authManager() and
+         * deviceRegistration() each build a new object, while gson is the shared instance from the
+         * app graph.
+         */
+        private GcmListenerService injectGcmListenerService(GcmListenerService service) {
+            push.GcmListenerServiceInjector.injectNotificationHandler(service, appComponent.notificationHandler());
+            push.GcmListenerServiceInjector.injectGson(service, appComponent.gson.get());
+            push.GcmListenerServiceInjector.injectAuthManager(service, appComponent.authManager());
+            push.GcmListenerServiceInjector.injectDeviceRegistration(service, deviceRegistration());
+            return service;
+        }
+
+        @Override
+        public void inject(DeleteNotificationIntent intent) {
+            injectDeleteNotificationIntent(intent);
+        }
+
+        @Override
+        public void inject(GcmListenerService service) {
+            injectGcmListenerService(service);
+        }
+
+        /**
+         * A new wrapper around the shared accountApi on each call. The view-model component has
+         * its own copy of this method.
+         */
+        auth.DeviceRegistration deviceRegistration() {
+            return new auth.DeviceRegistration(appComponent.accountApi.get());
+        }
+
+        /**
+         * Built per call; it pairs the shared notification state repository with a
+         * NotificationManager from the factory.
+         */
+        push.NotificationCleaner notificationCleaner() {
+            return new push.NotificationCleaner(appComponent.notificationStateRepository.get(),
+                    appComponent.notificationManager());
+        }
+    }
+
+    /**
+     * Sits between the app component and the activity and view-model components, and passes both
+     * itself and appComponent down to them. Its only own binding is the retained lifecycle.
+     */
+    private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
+        internal.Provider<scopes.ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
+        private final ActivityRetainedComponentImpl retainedComponent = this;
+        private final AppComponentImpl appComponent;
+
+        ActivityRetainedComponentImpl(AppComponentImpl appComponentParam, managers.SavedStateHandleHolder holder) {
+            appComponent = appComponentParam;
+            initialize(holder);
+        }
+
+        /**
+         * The lifecycle provider is wrapped in DoubleCheck; activityRetainedLifecycle() always
+         * reads this one field.
+         */
+        private void initialize(managers.SavedStateHandleHolder holder) {
+            activityRetainedLifecycleProvider = internal.DoubleCheck.provider(
+                    new SwitchingProvider<>(appComponent, retainedComponent, 0));
+        }
+
+        @Override
+        public app.di.ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityComponentBuilder(appComponent, retainedComponent);
+        }
+
+        @Override
+        public scopes.ActivityRetainedLifecycle activityRetainedLifecycle() {
+            return activityRetainedLifecycleProvider.get();
+        }
+
+        /**
+         * Only id 0 exists at this level; any other id throws AssertionError.
+         */
+        @SuppressWarnings("unchecked")
+        private static final class SwitchingProvider<T> implements internal.Provider<T> {
+            private final AppComponentImpl appComponent;
+            private final ActivityRetainedComponentImpl retainedComponent;
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl appComponentParam, ActivityRetainedComponentImpl retainedComponentParam,
+                    int idParam) {
+                appComponent = appComponentParam;
+                retainedComponent = retainedComponentParam;
+                id = idParam;
+            }
+
+            @Override
+            public T get() {
+                if (id != 0) {
+                    throw new AssertionError(id);
+                }
+                return (T) managers.RetainedLifecycleFactory.provide();
+            }
+        }
+    }
+
+    /**
+     * Unlike the app graph, these view-model providers are not wrapped in DoubleCheck. Every get()
+     * runs the constructor again and also builds new copies of the component-level helpers that
+     * view model uses (bookingRepository(), chatSession(), discountRepository() and the rest).
+     * Repositories held in the app component's provider fields are still shared.
+     */
+    private static final class ViewModelComponentImpl extends ViewModelComponent {
+        internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountViewModel> discountViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.you.YouViewModel> youViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModel> discountDescriptionViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountsViewModel> discountsViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.mfa.EnrollTotpViewModel> enrollTotpViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel> eventRegistrationViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.files.FileViewerViewModel> fileViewerViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallViewModel> footfallViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallDetailViewModel> footfallDetailViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.chat.GroupChatMembersViewModel> groupChatMembersViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.group.GroupViewModel> groupViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.homescreen.HomescreenViewModel> homescreenViewModelProvider;
+        internal.Provider<issuereports.IssueReportListViewModel> issueReportListViewModelProvider;
+        internal.Provider<issuereportdetail.IssueReportDetailViewModel> issueReportDetailViewModelProvider;
+        internal.Provider<community.CommunityViewModel> communityViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.quadero.QuadeRoViewModel> quadeRoViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.quadero.write.IssueWriteViewModel> issueWriteViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.mfa.RecoveryCodeViewModel> recoveryCodeViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.mfa.VerifyPromptViewModel> verifyPromptViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.memberlist.MemberListViewModel> memberListViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.message_write.compose.MessageFormViewModel> messageFormViewModelProvider;
+        internal.Provider<MessageViewModel> messageViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.message_write.NewMessageWriteViewModel> newMessageWriteViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsViewModel> myEventRegistrationsViewModelProvider;
+        internal.Provider<NestedReplyViewModel> nestedReplyViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.login.LoginViewModel> loginViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.notifications.NotificationsViewModel> notificationsViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.profile.CompanyViewModel> companyViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.forms.RequestFormsHomeViewModel> requestFormsHomeViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.forms.ViewRequestSubmissionViewModel> viewRequestSubmissionViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.saltoks.ui.home.SaltoHomeViewModel> saltoHomeViewModelProvider;
+        internal.Provider<main.MainViewModel> mainViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.saltoks.ui.lock.SaltoLockViewModel> saltoLockViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.chat.ChatViewModel> chatViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.saltoks.ui.login.SaltoLoginViewModel> saltoLoginViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmViewModel> alarmViewModelProvider;
+        internal.Provider<app.search.state.SearchViewModel> searchViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel> alarmRecipientsViewModelProvider;
+        internal.Provider<ServiceAuthenticationViewModel> serviceAuthenticationViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmListViewModel> alarmListViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.services.ServicesListViewModel> servicesListViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.forms.dialog.WorkflowStatusViewModel> workflowStatusViewModelProvider;
+        internal.Provider<confirmation.ConfirmationViewModel> confirmationViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.storeban.ViewStorebanViewModel> viewStorebanViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.booking.SingleBookingViewModel> singleBookingViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.booking.BookingViewModel> bookingViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.storeban.StorebanListViewModel> storebanListViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.events.EventListViewModel> eventListViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.discounts.SubmitDiscountViewModel> submitDiscountViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.chat.ChannelCreationViewModel> channelCreationViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.survey.SurveyAnswerViewModel> surveyAnswerViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.chat.ChannelInfoViewModel> channelInfoViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.survey.SurveyResultsViewModel> surveyResultsViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.messages.TimelineViewModel> timelineViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.switchenvironment.SwitchEnvironmentViewModel> switchEnvironmentViewModelProvider;
+        internal.Provider<ChannelListViewModel> channelListViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.targeting.TargetingOptionsViewModel> targetingOptionsViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.chat.ChatUserRedirectViewModel> chatUserRedirectViewModelProvider;
+        internal.Provider<TargetingViewModel> targetingViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.dialogs.CompanyListViewModel> companyListViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.turnover.TurnoverHomeViewModel> turnoverHomeViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.booking.dialog.BookingDialogViewModel> bookingDialogViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.turnover.report.TurnoverReportViewModel> turnoverReportViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.forms.dialog.RequestFormsDialogViewModel> requestFormsDialogViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverViewModel> reportTurnoverViewModelProvider;
+        internal.Provider<app.issuefilter.ui.IssueFilterViewModel> issueFilterViewModelProvider;
+        internal.Provider<app.files.UploadViewModel> uploadViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.booking.form.CreateBookingViewModel> createBookingViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.settings.UserProfileEditViewModel> userProfileEditViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel> createSubmissionViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.quadero.ViewIssueViewModel> viewIssueViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.messages.ReplyViewModel> replyViewModelProvider;
+        internal.Provider<PostViewModel> postViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.files.FilesViewModel> filesViewModelProvider;
+        internal.Provider<com.ixretec.ixretec.ui.issues.WarningsViewModel> warningsViewModelProvider;
+        private final ViewModelComponentImpl viewModelComponent = this;
+        private final AppComponentImpl appComponent;
+        private final ActivityRetainedComponentImpl retainedComponent;
+        private final androidx.lifecycle.SavedStateHandle savedStateHandle;
+
+        /**
+         * Stores the handle before the initialize steps, although nothing reads it until a view
+         * model is built.
+         */
+        ViewModelComponentImpl(AppComponentImpl appComponentParam, ActivityRetainedComponentImpl retainedComponentParam,
+                androidx.lifecycle.SavedStateHandle savedStateHandleParam, scopes.ViewModelLifecycle lifecycle) {
+            appComponent = appComponentParam;
+            retainedComponent = retainedComponentParam;
+            savedStateHandle = savedStateHandleParam;
+            initialize(savedStateHandleParam, lifecycle);
+            initialize2(savedStateHandleParam, lifecycle);
+            initialize3(savedStateHandleParam, lifecycle);
+        }
+
+        /**
+         * Every view model from this component that takes a SavedStateHandle gets this same
+         * handle, the one given to the builder.
+         */
+        static androidx.lifecycle.SavedStateHandle savedStateHandle(ViewModelComponentImpl component) {
+            return component.savedStateHandle;
+        }
+
+        /**
+         * Ids 0 to 74 are handed out once each across the three steps: 0–24, 25–49 and 50–74. Each
+         * must match the case in SwitchingProvider.get() that builds the same type. A provider
+         * paired with the wrong id returns the wrong view model, and the unchecked cast only fails
+         * where the caller uses it.
+         */
+        private void initialize(androidx.lifecycle.SavedStateHandle handle, scopes.ViewModelLifecycle lifecycle) {
+            mainViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 0);
+            chatViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 1);
+            alarmViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 2);
+            alarmRecipientsViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 3);
+            alarmListViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 4);
+            workflowStatusViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 5);
+            viewStorebanViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 6);
+            bookingViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 7);
+            eventListViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 8);
+            channelCreationViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 9);
+            channelInfoViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 10);
+            timelineViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 11);
+            channelListViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 12);
+            chatUserRedirectViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 13);
+            companyListViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 14);
+            bookingDialogViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 15);
+            requestFormsDialogViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 16);
+            issueFilterViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 17);
+            createBookingViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 18);
+            createSubmissionViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 19);
+            replyViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 20);
+            filesViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 21);
+            discountViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 22);
+            discountDescriptionViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 23);
+            discountsViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 24);
+        }
+
+        private void initialize2(androidx.lifecycle.SavedStateHandle handle, scopes.ViewModelLifecycle lifecycle) {
+            enrollTotpViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 25);
+            eventRegistrationViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 26);
+            fileViewerViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 27);
+            footfallViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 28);
+            footfallDetailViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 29);
+            groupChatMembersViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 30);
+            groupViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 31);
+            homescreenViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 32);
+            issueReportListViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 33);
+            issueReportDetailViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 34);
+            communityViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 35);
+            quadeRoViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 36);
+            issueWriteViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 37);
+            recoveryCodeViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 38);
+            verifyPromptViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 39);
+            memberListViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 40);
+            messageFormViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 41);
+            messageViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 42);
+            newMessageWriteViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 43);
+            myEventRegistrationsViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 44);
+            nestedReplyViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 45);
+            loginViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 46);
+            notificationsViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 47);
+            companyViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 48);
+            requestFormsHomeViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 49);
+        }
+
+        private void initialize3(androidx.lifecycle.SavedStateHandle handle, scopes.ViewModelLifecycle lifecycle) {
+            viewRequestSubmissionViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 50);
+            saltoHomeViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 51);
+            saltoLockViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 52);
+            saltoLoginViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 53);
+            searchViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 54);
+            serviceAuthenticationViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 55);
+            servicesListViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 56);
+            confirmationViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 57);
+            singleBookingViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 58);
+            storebanListViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 59);
+            submitDiscountViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 60);
+            surveyAnswerViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 61);
+            surveyResultsViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 62);
+            switchEnvironmentViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 63);
+            targetingOptionsViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 64);
+            targetingViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 65);
+            turnoverHomeViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 66);
+            turnoverReportViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 67);
+            reportTurnoverViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 68);
+            uploadViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 69);
+            userProfileEditViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 70);
+            viewIssueViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 71);
+            postViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 72);
+            warningsViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 73);
+            youViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 74);
+        }
+
+        /**
+         * Holds 75 entries, one per id 0 to 74. The expected size of 75 is only a capacity hint,
+         * so adding an entry does not fail because of it. Guava's ImmutableMap.Builder.build()
+         * throws on a duplicate key, so each key class may appear once. Pairing is by map key, not
+         * by package. For example, companylist.CompanyListViewModelKey maps to the provider for
+         * ui.dialogs.CompanyListViewModel, and issuereports.IssueFilterViewModelKey to
+         * app.issuefilter.ui.IssueFilterViewModel. Adding a view model takes a field, an id, a
+         * case in SwitchingProvider.get(), an entry here, and a matching entry in
+         * ActivityComponentImpl.viewModelKeys().
+         */
+        @Override
+        public Map<Class<?>, inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
+            return internal.LazyClassKeyMap.of(com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
+                    .put(main.MainViewModelKey.KEY, mainViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.chat.ChatViewModelKey.KEY, chatViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.alarm.AlarmViewModelKey.KEY, alarmViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModelKey.KEY, alarmRecipientsViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.alarm.AlarmListViewModelKey.KEY, alarmListViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.forms.dialog.WorkflowStatusViewModelKey.KEY, workflowStatusViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.storeban.ViewStorebanViewModelKey.KEY, viewStorebanViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.booking.BookingViewModelKey.KEY, bookingViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.events.EventListViewModelKey.KEY, eventListViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.chat.ChannelCreationViewModelKey.KEY, channelCreationViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.chat.ChannelInfoViewModelKey.KEY, channelInfoViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.messages.TimelineViewModelKey.KEY, timelineViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.chat.ChannelListViewModelKey.KEY, channelListViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.chat.ChatUserRedirectViewModelKey.KEY, chatUserRedirectViewModelProvider)
+                    .put(companylist.CompanyListViewModelKey.KEY, companyListViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.booking.dialog.BookingDialogViewModelKey.KEY, bookingDialogViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.forms.dialog.RequestFormsDialogViewModelKey.KEY, requestFormsDialogViewModelProvider)
+                    .put(issuereports.IssueFilterViewModelKey.KEY, issueFilterViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.booking.form.CreateBookingViewModelKey.KEY, createBookingViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModelKey.KEY, createSubmissionViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.messages.ReplyViewModelKey.KEY, replyViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.files.FilesViewModelKey.KEY, filesViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.discounts.DiscountViewModelKey.KEY, discountViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModelKey.KEY, discountDescriptionViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.discounts.DiscountsViewModelKey.KEY, discountsViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.mfa.EnrollTotpViewModelKey.KEY, enrollTotpViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModelKey.KEY, eventRegistrationViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.files.FileViewerViewModelKey.KEY, fileViewerViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.footfall.FootfallViewModelKey.KEY, footfallViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.footfall.FootfallDetailViewModelKey.KEY, footfallDetailViewModelProvider)
+                    .put(GroupChatMembersViewModelKey.KEY, groupChatMembersViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.group.GroupViewModelKey.KEY, groupViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.homescreen.HomescreenViewModelKey.KEY, homescreenViewModelProvider)
+                    .put(issuereports.IssueReportListViewModelKey.KEY, issueReportListViewModelProvider)
+                    .put(issuereportdetail.IssueReportDetailViewModelKey.KEY, issueReportDetailViewModelProvider)
+                    .put(community.CommunityViewModelKey.KEY, communityViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.quadero.QuadeRoViewModelKey.KEY, quadeRoViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.quadero.write.IssueWriteViewModelKey.KEY, issueWriteViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.mfa.RecoveryCodeViewModelKey.KEY, recoveryCodeViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.mfa.VerifyPromptViewModelKey.KEY, verifyPromptViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.memberlist.MemberListViewModelKey.KEY, memberListViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.message_write.compose.MessageFormViewModelKey.KEY, messageFormViewModelProvider)
+                    .put(MessageViewModelKey.KEY, messageViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.message_write.NewMessageWriteViewModelKey.KEY, newMessageWriteViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsViewModelKey.KEY, myEventRegistrationsViewModelProvider)
+                    .put(NestedReplyViewModelKey.KEY, nestedReplyViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.login.LoginViewModelKey.KEY, loginViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.notifications.NotificationsViewModelKey.KEY, notificationsViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.profile.CompanyViewModelKey.KEY, companyViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.forms.RequestFormsHomeViewModelKey.KEY, requestFormsHomeViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.forms.ViewRequestSubmissionViewModelKey.KEY, viewRequestSubmissionViewModelProvider)
+                    .put(com.ixretec.ixretec.saltoks.ui.home.SaltoHomeViewModelKey.KEY, saltoHomeViewModelProvider)
+                    .put(com.ixretec.ixretec.saltoks.ui.lock.SaltoLockViewModelKey.KEY, saltoLockViewModelProvider)
+                    .put(com.ixretec.ixretec.saltoks.ui.login.SaltoLoginViewModelKey.KEY, saltoLoginViewModelProvider)
+                    .put(search.SearchViewModelKey.KEY, searchViewModelProvider)
+                    .put(serviceauth.ServiceAuthenticationViewModelKey.KEY, serviceAuthenticationViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.services.ServicesListViewModelKey.KEY, servicesListViewModelProvider)
+                    .put(confirmation.ConfirmationViewModelKey.KEY, confirmationViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.booking.SingleBookingViewModelKey.KEY, singleBookingViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.storeban.StorebanListViewModelKey.KEY, storebanListViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.discounts.SubmitDiscountViewModelKey.KEY, submitDiscountViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.survey.SurveyAnswerViewModelKey.KEY, surveyAnswerViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.survey.SurveyResultsViewModelKey.KEY, surveyResultsViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.switchenvironment.SwitchEnvironmentViewModelKey.KEY, switchEnvironmentViewModelProvider)
+                    .put(targeting.TargetingOptionsViewModelKey.KEY, targetingOptionsViewModelProvider)
+                    .put(targeting.TargetingViewModelKey.KEY, targetingViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.turnover.TurnoverHomeViewModelKey.KEY, turnoverHomeViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.turnover.report.TurnoverReportViewModelKey.KEY, turnoverReportViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverViewModelKey.KEY, reportTurnoverViewModelProvider)
+                    .put(upload.UploadViewModelKey.KEY, uploadViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.settings.UserProfileEditViewModelKey.KEY, userProfileEditViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.quadero.ViewIssueViewModelKey.KEY, viewIssueViewModelProvider)
+                    .put(PostViewModelKey.KEY, postViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.issues.WarningsViewModelKey.KEY, warningsViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.you.YouViewModelKey.KEY, youViewModelProvider).build());
+        }
+
+        /**
+         * Always empty; no assisted factories are registered here.
+         */
+        @Override
+        public Map<Class<?>, Object> assistedFactories() {
+            return com.google.common.collect.ImmutableMap.of();
+        }
+
+        /**
+         * New on each call. CreateBookingViewModel (case 18) gets its own BookingRepository and
+         * also bookingApi directly.
+         */
+        app.repository.BookingRepository bookingRepository() {
+            return new app.repository.BookingRepository(appComponent.bookingApi.get(), appComponent.database.get(),
+                    appComponent.dispatchers.get());
+        }
+
+        /**
+         * Each call also builds a new ChatTokenProvider; only the chat client is shared.
+         */
+        chatsupport.ChatSession chatSession() {
+            return new chatsupport.ChatSession(appComponent.chatClient.get(), chatTokenProvider());
+        }
+
+        /**
+         * New on each call around the shared chatApi. ChatViewModel, ChannelCreation, ChannelInfo,
+         * ChannelList and GroupChatMembers each get their own copy.
+         */
+        app.repository.ChatRepository chatRepository() {
+            return new app.repository.ChatRepository(appComponent.chatApi.get());
+        }
+
+        auth.DeviceRegistration deviceRegistration() {
+            return new auth.DeviceRegistration(appComponent.accountApi.get());
+        }
+
+        /**
+         * ReplyViewModel (case 20) gets a new DiscountRepository and a new RequestFormsRepository
+         * alongside the shared post and nested-reply repositories.
+         */
+        com.ixretec.ixretec.repositories.DiscountRepository discountRepository() {
+            return new com.ixretec.ixretec.repositories.DiscountRepository(appComponent.profileDao.get(),
+                    appComponent.discountsApi.get(), appComponent.database.get(), appComponent.dispatchers.get());
+        }
+
+        com.ixretec.ixretec.ui.events.EventFeedLoader eventFeedLoader() {
+            return new com.ixretec.ixretec.ui.events.EventFeedLoader(appComponent.eventRepository.get(),
+                    appComponent.accountRepository.get());
+        }
+
+        /**
+         * A new wrapper on each call around the shared feature flag client.
+         */
+        features.FeatureFlags featureFlags() {
+            return new features.FeatureFlags(appComponent.featureFlagClient.get());
+        }
+
+        /**
+         * Built from the Application, filesApi and dispatchers. The fragment component has an
+         * identical method, so fragments and view models never share an uploader.
+         */
+        app.file.transfer.FileUploader fileUploader() {
+            return new app.file.transfer.FileUploader(appcontext.ApplicationFactory.provideApplication(
+                    AppComponentImpl.applicationContextModule(appComponent)), appComponent.filesApi.get(),
+                    appComponent.dispatchers.get());
+        }
+
+        /**
+         * New per call; seven view models take one: cases 18, 19, 41, 62, 68, 69 and 70.
+         */
+        fileio.AttachmentUploader attachmentUploader() {
+            return new fileio.AttachmentUploader(appcontext.ApplicationFactory.provideApplication(
+                    AppComponentImpl.applicationContextModule(appComponent)), appComponent.filesApi.get());
+        }
+
+        app.repository.FootfallRepository footfallRepository() {
+            return new app.repository.FootfallRepository(appComponent.footfallApi.get(), appComponent.database.get());
+        }
+
+        com.ixretec.ixretec.ui.homescreen.HomescreenLoader homescreenLoader() {
+            return new com.ixretec.ixretec.ui.homescreen.HomescreenLoader(appComponent.homeScreenRepository.get(),
+                    appComponent.accountRepository.get());
+        }
+
+        /**
+         * Takes a deviceId() computed on the spot plus the shared userPreferences. MainViewModel,
+         * EnrollTotp, RecoveryCode and VerifyPrompt each get their own instance.
+         */
+        app.repository.MultiFactorRepository multiFactorRepository() {
+            return new app.repository.MultiFactorRepository(appComponent.multiFactorApi.get(), appComponent.deviceId(),
+                    appComponent.userPreferences.get());
+        }
+
+        app.repository.RequestFormsRepository requestFormsRepository() {
+            return new app.repository.RequestFormsRepository(appComponent.profileDao.get(), appComponent.replyDao.get(),
+                    appComponent.requestFormsApi.get(), appComponent.database.get(), appComponent.dispatchers.get());
+        }
+
+        /**
+         * Combines five Salto bindings with the shared userPreferences and gson. SaltoHome,
+         * SaltoLock and SaltoLogin each get a new one.
+         */
+        lockaccess.SaltoRepository saltoRepository() {
+            return new lockaccess.SaltoRepository(appComponent.userPreferences.get(),
+                    appComponent.saltoAuthConfiguration.get(), appComponent.deviceService.get(),
+                    appComponent.saltoService.get(), appComponent.saltoClientId.get(), appComponent.saltoClient.get(),
+                    appComponent.gson.get());
+        }
+
+        app.repository.StorebanRepository storebanRepository() {
+            return new app.repository.StorebanRepository(appComponent.database.get(), appComponent.storebanApi.get(),
+                    appComponent.dispatchers.get());
+        }
+
+        repository.SurveyRepository surveyRepository() {
+            return new repository.SurveyRepository(appComponent.dispatchers.get(), appComponent.surveyApi.get(),
+                    appComponent.surveyDao.get(), appComponent.messagesApi.get(), appComponent.messageDao.get(),
+                    appComponent.completeMessageTransformer.get());
+        }
+
+        chatsupport.ChatTokenProvider chatTokenProvider() {
+            return new chatsupport.ChatTokenProvider(appComponent.chatApi.get());
+        }
+
+        /**
+         * Reads shared bindings through app and per-component helpers through component, selecting
+         * by id from 0 to 74.
+         */
+        @SuppressWarnings("unchecked")
+        private static final class SwitchingProvider<T> implements internal.Provider<T> {
+            private final AppComponentImpl app;
+            private final ActivityRetainedComponentImpl retained;
+            private final ViewModelComponentImpl component;
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl appParam, ActivityRetainedComponentImpl retainedParam,
+                    ViewModelComponentImpl componentParam, int idParam) {
+                app = appParam;
+                retained = retainedParam;
+                component = componentParam;
+                id = idParam;
+            }
+
+            /**
+             * Runs a constructor on every call; there is no caching at this level.
+             */
+            @Override
+            public T get() {
+                switch (id) {
+                    // Eleven inputs, five of them built only for this view model:
+                    // deviceRegistration(), authManager(), multiFactorRepository(), chatSession()
+                    // and featureFlags(). deviceId() is computed again as well.
+                    case 0:
+                        return (T) new main.MainViewModel(app.accountRepository.get(), app.notificationRepository.get(),
+                                app.signupRepository.get(), app.servicesRepository.get(), component.deviceRegistration(),
+                                app.authManager(), component.multiFactorRepository(), app.userPreferences.get(),
+                                component.chatSession(), component.featureFlags(), app.deviceId());
+                    // Shares the app-wide chat client but gets a new ChatRepository.
+                    case 1:
+                        return (T) new com.ixretec.ixretec.ui.chat.ChatViewModel(app.accountRepository.get(),
+                                component.chatRepository(), app.chatClient.get(),
+                                ViewModelComponentImpl.savedStateHandle(component));
+                    case 2:
+                        return (T) new com.ixretec.ixretec.ui.alarm.AlarmViewModel(
+                                ViewModelComponentImpl.savedStateHandle(component), app.accountRepository.get(),
+                                app.alarmRepository.get(), app.userPreferences.get());
+                    case 3:
+                        return (T) new com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel(
+                                app.alarmRecipientRepository.get(), app.accountRepository.get(),
+                                app.communityRepository.get(), app.servicesRepository.get());
+                    case 4:
+                        return (T) new com.ixretec.ixretec.ui.alarm.AlarmListViewModel(app.accountRepository.get(),
+                                app.alarmRepository.get());
+                    case 5:
+                        return (T) new com.ixretec.ixretec.ui.forms.dialog.WorkflowStatusViewModel(
+                                ViewModelComponentImpl.savedStateHandle(component), component.requestFormsRepository());
+                    case 6:
+                        return (T) new com.ixretec.ixretec.ui.storeban.ViewStorebanViewModel(
+                                component.storebanRepository(), app.accountRepository.get(),
+                                ViewModelComponentImpl.savedStateHandle(component));
+                    case 7:
+                        return (T) new com.ixretec.ixretec.ui.booking.BookingViewModel(app.servicesRepository.get(),
+                                component.bookingRepository(), app.accountRepository.get());
+                    case 8:
+                        return (T) new com.ixretec.ixretec.ui.events.EventListViewModel(component.eventFeedLoader());
+                    case 9:
+                        return (T) new com.ixretec.ixretec.ui.chat.ChannelCreationViewModel(
+                                app.accountRepository.get(), component.chatRepository());
+                    case 10:
+                        return (T) new com.ixretec.ixretec.ui.chat.ChannelInfoViewModel(app.accountRepository.get(),
+                                app.servicesRepository.get(), component.chatRepository(), app.chatClient.get(),
+                                ViewModelComponentImpl.savedStateHandle(component));
+                    case 11:
+                        return (T) new com.ixretec.ixretec.ui.messages.TimelineViewModel(
+                                app.timelineRepository.get(), app.accountRepository.get());
+                    case 12:
+                        return (T) new ChannelListViewModel(component.chatRepository(), app.chatClient.get(),
+                                ViewModelComponentImpl.savedStateHandle(component));
+                    case 13:
+                        return (T) new com.ixretec.ixretec.ui.chat.ChatUserRedirectViewModel(
+                                app.accountRepository.get(), component.chatSession());
+                    // Built from the survey, message, event and post repositories; only
+                    // surveyRepository() is new.
+                    case 14:
+                        return (T) new com.ixretec.ixretec.ui.dialogs.CompanyListViewModel(
+                                component.surveyRepository(), app.messageRepository.get(), app.eventRepository.get(),
+                                app.postRepository.get());
+                    case 15:
+                        return (T) new com.ixretec.ixretec.ui.booking.dialog.BookingDialogViewModel(
+                                component.bookingRepository());
+                    case 16:
+                        return (T) new com.ixretec.ixretec.ui.forms.dialog.RequestFormsDialogViewModel(
+                                component.requestFormsRepository());
+                    case 17:
+                        return (T) new app.issuefilter.ui.IssueFilterViewModel(app.quadeRoRepository.get());
+                    // Gets three new helpers (attachmentUploader, bookingRepository) plus the
+                    // shared accountRepository and bookingApi.
+                    case 18:
+                        return (T) new com.ixretec.ixretec.ui.booking.form.CreateBookingViewModel(
+                                component.attachmentUploader(), app.accountRepository.get(),
+                                component.bookingRepository(), app.bookingApi.get());
+                    case 19:
+                        return (T) new com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel(
+                                component.attachmentUploader(), app.accountRepository.get(),
+                                component.requestFormsRepository(), ViewModelComponentImpl.savedStateHandle(component));
+                    // Six inputs, two built only for this instance.
+                    case 20:
+                        return (T) new com.ixretec.ixretec.ui.messages.ReplyViewModel(app.postRepository.get(),
+                                component.requestFormsRepository(), component.discountRepository(),
+                                app.nestedReplyRepository.get(), app.accountRepository.get(),
+                                ViewModelComponentImpl.savedStateHandle(component));
+                    case 21:
+                        return (T) new com.ixretec.ixretec.ui.files.FilesViewModel(app.accountRepository.get(),
+                                app.fileRepository.get());
+                    case 22:
+                        return (T) new com.ixretec.ixretec.ui.discounts.DiscountViewModel(
+                                ViewModelComponentImpl.savedStateHandle(component), app.accountRepository.get(),
+                                app.postRepository.get(), component.discountRepository());
+                    case 23:
+                        return (T) new com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModel(
+                                component.discountRepository(), app.accountRepository.get(),
+                                ViewModelComponentImpl.savedStateHandle(component));
+                    case 24:
+                        return (T) new com.ixretec.ixretec.ui.discounts.DiscountsViewModel(
+                                app.servicesRepository.get(), component.discountRepository(),
+                                app.accountRepository.get());
+                    case 25:
+                        return (T) new com.ixretec.ixretec.ui.mfa.EnrollTotpViewModel(
+                                component.multiFactorRepository());
+                    case 26:
+                        return (T) new com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel(
+                                app.accountRepository.get(), app.eventRepository.get(), app.messageRepository.get(),
+                                ViewModelComponentImpl.savedStateHandle(component));
+                    case 27:
+                        return (T) new com.ixretec.ixretec.ui.files.FileViewerViewModel(app.fileRepository.get(),
+                                app.accountRepository.get(), app.fileDownloader.get(),
+                                ViewModelComponentImpl.savedStateHandle(component));
+                    case 28:
+                        return (T) new com.ixretec.ixretec.ui.footfall.FootfallViewModel(
+                                component.footfallRepository());
+                    case 29:
+                        return (T) new com.ixretec.ixretec.ui.footfall.FootfallDetailViewModel(
+                                app.servicesRepository.get(), app.accountRepository.get(),
+                                component.footfallRepository(), ViewModelComponentImpl.savedStateHandle(component));
+                    case 30:
+                        return (T) new com.ixretec.ixretec.ui.chat.GroupChatMembersViewModel(app.chatClient.get(),
+                                component.chatRepository(), ViewModelComponentImpl.savedStateHandle(component));
+                    case 31:
+                        return (T) new com.ixretec.ixretec.ui.group.GroupViewModel(app.communityRepository.get());
+                    case 32:
+                        return (T) new com.ixretec.ixretec.ui.homescreen.HomescreenViewModel(
+                                app.accountRepository.get(), component.homescreenLoader(), app.chatClient.get());
+                    case 33:
+                        return (T) new issuereports.IssueReportListViewModel(app.quadeRoRepository.get(),
+                                app.servicesRepository.get(), app.communityRepository.get(),
+                                app.postRepository.get());
+                    case 34:
+                        return (T) new issuereportdetail.IssueReportDetailViewModel(app.accountRepository.get(),
+                                app.quadeRoRepository.get());
+                    case 35:
+                        return (T) new community.CommunityViewModel(app.accountRepository.get(),
+                                app.communityApi.get());
+                    case 36:
+                        return (T) new com.ixretec.ixretec.ui.quadero.QuadeRoViewModel(
+                                app.servicesRepository.get(), app.accountRepository.get(),
+                                app.quadeRoRepository.get(), app.userPreferences.get());
+                    // One of four view models handed the Application itself, together with
+                    // NewMessageWrite, ServiceAuthentication and Warnings.
+                    case 37:
+                        return (T) new com.ixretec.ixretec.ui.quadero.write.IssueWriteViewModel(
+                                appcontext.ApplicationFactory.provideApplication(
+                                        AppComponentImpl.applicationContextModule(app)),
+                                app.servicesRepository.get(), app.accountRepository.get(),
+                                app.quadeRoRepository.get());
+                    case 38:
+                        return (T) new com.ixretec.ixretec.ui.mfa.RecoveryCodeViewModel(
+                                component.multiFactorRepository());
+                    case 39:
+                        return (T) new com.ixretec.ixretec.ui.mfa.VerifyPromptViewModel(
+                                component.multiFactorRepository());
+                    case 40:
+                        return (T) new com.ixretec.ixretec.ui.memberlist.MemberListViewModel(
+                                app.accountRepository.get(), app.communityRepository.get(),
+                                app.issuesRepository.get());
+                    case 41:
+                        return (T) new com.ixretec.ixretec.ui.message_write.compose.MessageFormViewModel(
+                                app.accountRepository.get(), app.timelineRepository.get(), app.messageRepository.get(),
+                                app.eventRepository.get(), app.issuesRepository.get(), component.attachmentUploader(),
+                                ViewModelComponentImpl.savedStateHandle(component));
+                    // Nine inputs; only featureFlags() is built new, the rest are shared app
+                    // bindings.
+                    case 42:
+                        return (T) new MessageViewModel(app.messageRepository.get(), app.eventRepository.get(),
+                                app.accountRepository.get(), app.issuesRepository.get(),
+                                app.completeMessageTransformer.get(), app.timelineRepository.get(),
+                                app.postRepository.get(), app.servicesRepository.get(), component.featureFlags());
+                    case 43:
+                        return (T) new com.ixretec.ixretec.ui.message_write.NewMessageWriteViewModel(
+                                appcontext.ApplicationFactory.provideApplication(
+                                        AppComponentImpl.applicationContextModule(app)),
+                                app.accountRepository.get(), app.messageRepository.get(), app.communityRepository.get(),
+                                app.issuesRepository.get(), app.eventRepository.get(), app.timelineRepository.get(),
+                                ViewModelComponentImpl.savedStateHandle(component));
+                    case 44:
+                        return (T) new com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsViewModel(
+                                app.companyRepository.get(), app.eventRepository.get(), app.messageRepository.get(),
+                                ViewModelComponentImpl.savedStateHandle(component));
+                    case 45:
+                        return (T) new NestedReplyViewModel(app.nestedReplyRepository.get(),
+                                app.accountRepository.get(), ViewModelComponentImpl.savedStateHandle(component));
+                    // Gets a new AuthManager, but the same authService and authState providers
+                    // that AuthManager was itself built from.
+                    case 46:
+                        return (T) new com.ixretec.ixretec.ui.login.LoginViewModel(app.authManager(),
+                                app.authService.get(), app.authState.get());
+                    case 47:
+                        return (T) new com.ixretec.ixretec.ui.notifications.NotificationsViewModel(
+                                app.notificationRepository.get(), app.accountRepository.get(),
+                                app.signupRepository.get());
+                    case 48:
+                        return (T) new com.ixretec.ixretec.ui.profile.CompanyViewModel(app.companyRepository.get(),
+                                app.accountRepository.get());
+                    case 49:
+                        return (T) new com.ixretec.ixretec.ui.forms.RequestFormsHomeViewModel(
+                                app.servicesRepository.get(), component.requestFormsRepository(),
+                                app.accountRepository.get());
+                    case 50:
+                        return (T) new com.ixretec.ixretec.ui.forms.ViewRequestSubmissionViewModel(
+                                ViewModelComponentImpl.savedStateHandle(component), app.accountRepository.get(),
+                                app.postRepository.get(), component.requestFormsRepository());
+                    // Also takes saltoAuthRequestBuilder, which only this view model reads.
+                    case 51:
+                        return (T) new com.ixretec.ixretec.saltoks.ui.home.SaltoHomeViewModel(
+                                app.accountRepository.get(), app.servicesRepository.get(), component.saltoRepository(),
+                                app.saltoAuthService.get(), app.saltoAuthRequestBuilder.get());
+                    case 52:
+                        return (T) new com.ixretec.ixretec.saltoks.ui.lock.SaltoLockViewModel(
+                                component.saltoRepository());
+                    // Reads saltoAuthState and saltoClientId directly as well as through
+                    // saltoRepository().
+                    case 53:
+                        return (T) new com.ixretec.ixretec.saltoks.ui.login.SaltoLoginViewModel(
+                                component.saltoRepository(), app.saltoAuthService.get(), app.saltoAuthState.get(),
+                                app.saltoClientId.get());
+                    case 54:
+                        return (T) new app.search.state.SearchViewModel(app.searchRepository.get(), app.accountRepository.get());
+                    case 55:
+                        return (T) new ServiceAuthenticationViewModel(appcontext.ApplicationFactory.provideApplication(
+                                AppComponentImpl.applicationContextModule(app)), app.accountRepository.get(),
+                                app.userPreferences.get());
+                    case 56:
+                        return (T) new com.ixretec.ixretec.ui.services.ServicesListViewModel(
+                                app.servicesRepository.get(), app.accountRepository.get());
+                    case 57:
+                        return (T) new confirmation.ConfirmationViewModel(app.accountRepository.get(),
+                                app.signupRepository.get());
+                    case 58:
+                        return (T) new com.ixretec.ixretec.ui.booking.SingleBookingViewModel(
+                                ViewModelComponentImpl.savedStateHandle(component), component.bookingRepository());
+                    case 59:
+                        return (T) new com.ixretec.ixretec.ui.storeban.StorebanListViewModel(
+                                app.servicesRepository.get(), component.storebanRepository(),
+                                app.accountRepository.get(), ViewModelComponentImpl.savedStateHandle(component));
+                    case 60:
+                        return (T) new com.ixretec.ixretec.ui.discounts.SubmitDiscountViewModel(
+                                component.discountRepository());
+                    case 61:
+                        return (T) new com.ixretec.ixretec.ui.survey.SurveyAnswerViewModel(
+                                app.messageRepository.get(), app.completeMessageTransformer.get(),
+                                component.surveyRepository(), ViewModelComponentImpl.savedStateHandle(component));
+                    case 62:
+                        return (T) new com.ixretec.ixretec.ui.survey.SurveyResultsViewModel(
+                                component.attachmentUploader(), app.messageRepository.get(),
+                                app.completeMessageTransformer.get(), component.surveyRepository(),
+                                app.accountRepository.get(), ViewModelComponentImpl.savedStateHandle(component));
+                    case 63:
+                        return (T) new com.ixretec.ixretec.ui.switchenvironment.SwitchEnvironmentViewModel(
+                                app.accountRepository.get());
+                    case 64:
+                        return (T) new com.ixretec.ixretec.ui.targeting.TargetingOptionsViewModel(
+                                app.targetingApi.get());
+                    // targetingDependencies() is rebuilt for each instance.
+                    case 65:
+                        return (T) new TargetingViewModel(app.targetingApi.get(), app.targetingDependencies());
+                    case 66:
+                        return (T) new com.ixretec.ixretec.ui.turnover.TurnoverHomeViewModel(
+                                app.accountRepository.get(), app.turnoverRepository.get(),
+                                app.servicesRepository.get(), app.companyRepository.get());
+                    case 67:
+                        return (T) new com.ixretec.ixretec.ui.turnover.report.TurnoverReportViewModel(
+                                app.turnoverRepository.get());
+                    case 68:
+                        return (T) new com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverViewModel(
+                                component.attachmentUploader(), app.turnoverRepository.get(),
+                                app.accountRepository.get());
+                    // Both uploaders are new and independent of any other view model's uploaders.
+                    case 69:
+                        return (T) new app.files.UploadViewModel(component.fileUploader(),
+                                component.attachmentUploader());
+                    case 70:
+                        return (T) new com.ixretec.ixretec.ui.settings.UserProfileEditViewModel(
+                                app.accountRepository.get(), app.companyRepository.get(),
+                                component.attachmentUploader());
+                    // Nine inputs, all shared except the SavedStateHandle; it is the only view
+                    // model reading internalReplyRepository.
+                    case 71:
+                        return (T) new com.ixretec.ixretec.ui.quadero.ViewIssueViewModel(
+                                app.messageRepository.get(), app.eventRepository.get(), app.accountRepository.get(),
+                                app.issuesRepository.get(), ViewModelComponentImpl.savedStateHandle(component),
+                                app.postRepository.get(), app.internalReplyRepository.get(),
+                                app.quadeRoRepository.get(), app.servicesRepository.get());
+                    case 72:
+                        return (T) new PostViewModel(app.messageRepository.get(), app.eventRepository.get(),
+                                app.accountRepository.get(), app.issuesRepository.get(),
+                                ViewModelComponentImpl.savedStateHandle(component), app.postRepository.get(),
+                                app.completeMessageTransformer.get());
+                    case 73:
+                        return (T) new com.ixretec.ixretec.ui.issues.WarningsViewModel(
+                                appcontext.ApplicationFactory.provideApplication(
+                                        AppComponentImpl.applicationContextModule(app)),
+                                app.issuesRepository.get(), app.accountRepository.get());
+                    case 74:
+                        return (T) new com.ixretec.ixretec.ui.you.YouViewModel(app.accountRepository.get(),
+                                app.notificationRepository.get());
+                    // Only ids outside 0 to 74 reach this.
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Holds the Activity given to its builder. Its helpers, such as featureFlags() and
+     * notificationCleaner(), build new objects on every call.
+     */
+    private static final class ActivityComponentImpl extends ActivityComponent {
+        private final ActivityComponentImpl activityComponent = this;
+        private final AppComponentImpl appComponent;
+        private final ActivityRetainedComponentImpl retainedComponent;
+        private final Activity activity;
+
+        ActivityComponentImpl(AppComponentImpl appComponentParam, ActivityRetainedComponentImpl retainedComponentParam,
+                Activity activityParam) {
+            appComponent = appComponentParam;
+            retainedComponent = retainedComponentParam;
+            activity = activityParam;
+        }
+
+        /**
+         * homeActionDispatcher() and navigationHomeAction() on the fragment side obtain the
+         * Activity through this accessor.
+         */
+        static Activity activity(ActivityComponentImpl component) {
+            return component.activity;
+        }
+
+        /**
+         * Sets four members in this order. notificationCleaner(), deepLinkRouter() and
+         * featureFlags() are built fresh for this injection. deepLinkRouter() asks for analytics a
+         * second time, so MainActivity and its router each get their own result from the factory
+         * call.
+         */
+        private MainActivity injectMainActivity(MainActivity mainActivity) {
+            com.ixretec.ixretec.activity.MainActivityInjector.injectNotificationCleaner(mainActivity,
+                    notificationCleaner());
+            com.ixretec.ixretec.activity.MainActivityInjector.injectAnalytics(mainActivity,
+                    appComponent.firebaseAnalytics());
+            com.ixretec.ixretec.activity.MainActivityInjector.injectDeepLinkRouter(mainActivity, deepLinkRouter());
+            com.ixretec.ixretec.activity.MainActivityInjector.injectFeatureFlags(mainActivity, featureFlags());
+            return mainActivity;
+        }
+
+        /**
+         * Builds the key map and a new ViewModelComponentBuilder on every call. Fragments reuse
+         * this method through FragmentComponentImpl.internalFactoryFactory().
+         */
+        @Override
+        public factories.DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+            return factories.InternalFactoryFactoryCreator.create(viewModelKeys(),
+                    new ViewModelComponentBuilder(appComponent, retainedComponent));
+        }
+
+        /**
+         * Lists the same 75 view models as viewModelProviders(), but keyed by the EntryKey
+         * classes, with a Boolean from each Entry.provide(). Keep the two lists in step when
+         * adding or removing a view model. A duplicate key makes build() throw, as in the other
+         * map.
+         */
+        @Override
+        public Map<Class<?>, Boolean> viewModelKeys() {
+            return internal.LazyClassKeyMap.of(com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
+                    .put(main.MainViewModelEntryKey.KEY, main.MainViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.chat.ChatViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.chat.ChatViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.alarm.AlarmViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.alarm.AlarmViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.alarm.AlarmListViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.alarm.AlarmListViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.forms.dialog.WorkflowStatusViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.forms.dialog.WorkflowStatusViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.storeban.ViewStorebanViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.storeban.ViewStorebanViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.booking.BookingViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.booking.BookingViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.events.EventListViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.events.EventListViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.chat.ChannelCreationViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.chat.ChannelCreationViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.chat.ChannelInfoViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.chat.ChannelInfoViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.messages.TimelineViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.messages.TimelineViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.chat.ChannelListViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.chat.ChannelListViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.chat.ChatUserRedirectViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.chat.ChatUserRedirectViewModelEntry.provide())
+                    .put(companylist.CompanyListViewModelEntryKey.KEY, companylist.CompanyListViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.booking.dialog.BookingDialogViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.booking.dialog.BookingDialogViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.forms.dialog.RequestFormsDialogViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.forms.dialog.RequestFormsDialogViewModelEntry.provide())
+                    .put(issuereports.IssueFilterViewModelEntryKey.KEY, issuereports.IssueFilterViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.booking.form.CreateBookingViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.booking.form.CreateBookingViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.messages.ReplyViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.messages.ReplyViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.files.FilesViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.files.FilesViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.discounts.DiscountViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.discounts.DiscountViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.discounts.DiscountsViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.discounts.DiscountsViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.mfa.EnrollTotpViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.mfa.EnrollTotpViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.files.FileViewerViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.files.FileViewerViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.footfall.FootfallViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.footfall.FootfallViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.footfall.FootfallDetailViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.footfall.FootfallDetailViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.chat.GroupChatMembersViewModelEntryKey.KEY,
+                    GroupChatMembersViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.group.GroupViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.group.GroupViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.homescreen.HomescreenViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.homescreen.HomescreenViewModelEntry.provide())
+                    .put(issuereports.IssueReportListViewModelEntryKey.KEY,
+                    issuereports.IssueReportListViewModelEntry.provide())
+                    .put(issuereportdetail.IssueReportDetailViewModelEntryKey.KEY,
+                    issuereportdetail.IssueReportDetailViewModelEntry.provide())
+                    .put(community.CommunityViewModelEntryKey.KEY, community.CommunityViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.quadero.QuadeRoViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.quadero.QuadeRoViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.quadero.write.IssueWriteViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.quadero.write.IssueWriteViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.mfa.RecoveryCodeViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.mfa.RecoveryCodeViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.mfa.VerifyPromptViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.mfa.VerifyPromptViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.memberlist.MemberListViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.memberlist.MemberListViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.message_write.compose.MessageFormViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.message_write.compose.MessageFormViewModelEntry.provide())
+                    .put(MessageViewModelEntryKey.KEY, MessageViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.message_write.NewMessageWriteViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.message_write.NewMessageWriteViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsViewModelEntry.provide())
+                    .put(NestedReplyViewModelEntryKey.KEY, NestedReplyViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.login.LoginViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.login.LoginViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.notifications.NotificationsViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.notifications.NotificationsViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.profile.CompanyViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.profile.CompanyViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.forms.RequestFormsHomeViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.forms.RequestFormsHomeViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.forms.ViewRequestSubmissionViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.forms.ViewRequestSubmissionViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.saltoks.ui.home.SaltoHomeViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.saltoks.ui.home.SaltoHomeViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.saltoks.ui.lock.SaltoLockViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.saltoks.ui.lock.SaltoLockViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.saltoks.ui.login.SaltoLoginViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.saltoks.ui.login.SaltoLoginViewModelEntry.provide())
+                    .put(search.SearchViewModelEntryKey.KEY, search.SearchViewModelEntry.provide())
+                    .put(serviceauth.ServiceAuthenticationViewModelEntryKey.KEY,
+                    serviceauth.ServiceAuthenticationViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.services.ServicesListViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.services.ServicesListViewModelEntry.provide())
+                    .put(confirmation.ConfirmationViewModelEntryKey.KEY, confirmation.ConfirmationViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.booking.SingleBookingViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.booking.SingleBookingViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.storeban.StorebanListViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.storeban.StorebanListViewModelEntry.provide())
+                    .put(SubmitDiscountViewModelEntryKey.KEY, SubmitDiscountViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.survey.SurveyAnswerViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.survey.SurveyAnswerViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.survey.SurveyResultsViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.survey.SurveyResultsViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.switchenvironment.SwitchEnvironmentViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.switchenvironment.SwitchEnvironmentViewModelEntry.provide())
+                    .put(targeting.TargetingOptionsViewModelEntryKey.KEY, targeting.TargetingOptionsViewModelEntry.provide())
+                    .put(targeting.TargetingViewModelEntryKey.KEY, targeting.TargetingViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.turnover.TurnoverHomeViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.turnover.TurnoverHomeViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.turnover.report.TurnoverReportViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.turnover.report.TurnoverReportViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverViewModelEntry.provide())
+                    .put(upload.UploadViewModelEntryKey.KEY, upload.UploadViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.settings.UserProfileEditViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.settings.UserProfileEditViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.quadero.ViewIssueViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.quadero.ViewIssueViewModelEntry.provide())
+                    .put(PostViewModelEntryKey.KEY, PostViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.issues.WarningsViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.issues.WarningsViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.you.YouViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.you.YouViewModelEntry.provide()).build());
+        }
+
+        @Override
+        public void inject(MainActivity mainActivity) {
+            injectMainActivity(mainActivity);
+        }
+
+        @Override
+        public app.di.ViewModelComponentBuilder viewModelComponentBuilder() {
+            return new ViewModelComponentBuilder(appComponent, retainedComponent);
+        }
+
+        @Override
+        public app.di.FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilder(appComponent, retainedComponent, activityComponent);
+        }
+
+        /**
+         * New per call. It takes the resolver set and its own analytics result.
+         */
+        deeplinks.DeepLinkRouter deepLinkRouter() {
+            return new deeplinks.DeepLinkRouter(deepLinkResolvers(), appComponent.firebaseAnalytics());
+        }
+
+        /**
+         * A new wrapper on each call. Fragments call this for feature flags, so each injected
+         * fragment gets its own wrapper.
+         */
+        features.FeatureFlags featureFlags() {
+            return new features.FeatureFlags(appComponent.featureFlagClient.get());
+        }
+
+        push.NotificationCleaner notificationCleaner() {
+            return new push.NotificationCleaner(appComponent.notificationStateRepository.get(),
+                    appComponent.notificationManager());
+        }
+
+        /**
+         * All eleven resolvers are new objects on each call. Guava's ImmutableSet keeps insertion
+         * order, so iteration starts at GeneralDeepLinkResolver and ends at
+         * MessageDeepLinkResolver. The last five go through the varargs array because this
+         * overload of of() takes six fixed arguments before it. Reordering this list changes the
+         * order in which DeepLinkRouter receives the resolvers.
+         */
+        Set<deeplinks.DeepLinkResolver> deepLinkResolvers() {
+            return com.google.common.collect.ImmutableSet.of(new links.GeneralDeepLinkResolver(),
+                    new com.ixretec.ixretec.ui.booking.BookingDeepLinkResolver(),
+                    new com.ixretec.ixretec.ui.discounts.DiscountDeepLinkResolver(),
+                    new com.ixretec.ixretec.ui.forms.RequestFormDeepLinkResolver(),
+                    new com.ixretec.ixretec.ui.quadero.IssueReportDeepLinkResolver(),
+                    new com.ixretec.ixretec.ui.footfall.FootfallDeepLinkResolver(),
+                    new deeplinks.DeepLinkResolver[]{new com.ixretec.ixretec.ui.turnover.TurnoverDeepLinkResolver(),
+                    new deeplinks.DefaultDeepLinkResolver(), new accesslinks.AccessDeepLinkResolver(),
+                    new com.ixretec.ixretec.ui.chat.ChatDeepLinkResolver(), new MessageDeepLinkResolver()});
+        }
+    }
+
+    /**
+     * Holds the fragment it was built for; only navController() reads it.
+     */
+    private static final class FragmentComponentImpl extends FragmentComponent {
+        private final FragmentComponentImpl fragmentComponent = this;
+        private final AppComponentImpl appComponent;
+        private final ActivityRetainedComponentImpl retainedComponent;
+        private final ActivityComponentImpl activityComponent;
+        private final Fragment fragment;
+
+        FragmentComponentImpl(AppComponentImpl appComponentParam, ActivityRetainedComponentImpl retainedComponentParam,
+                ActivityComponentImpl activityComponentParam, Fragment fragmentParam) {
+            appComponent = appComponentParam;
+            retainedComponent = retainedComponentParam;
+            activityComponent = activityComponentParam;
+            fragment = fragmentParam;
+        }
+
+        /**
+         * Remote config comes from the factory with the builder's FirebaseModule. Feature flags
+         * come from the activity component, which builds a new wrapper each time.
+         */
+        private JournalFragment injectJournalFragment(JournalFragment journalFragment) {
+            com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectAnalytics(journalFragment,
+                    appComponent.firebaseAnalytics());
+            com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectRemoteConfig(journalFragment,
+                    modules.RemoteConfigFactory.provide(AppComponentImpl.firebaseModule(appComponent)));
+            com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectFeatureFlags(journalFragment,
+                    activityComponent.featureFlags());
+            com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectFileDownloader(journalFragment,
+                    appComponent.fileDownloader.get());
+            return journalFragment;
+        }
+
+        private MemberListFragment injectMemberListFragment(MemberListFragment memberListFragment) {
+            com.ixretec.ixretec.ui.memberlist.MemberListFragmentInjector.injectAnalytics(memberListFragment,
+                    appComponent.firebaseAnalytics());
+            com.ixretec.ixretec.ui.memberlist.MemberListFragmentInjector.injectFeatureFlags(memberListFragment,
+                    activityComponent.featureFlags());
+            return memberListFragment;
+        }
+
+        private MessageFormFragment injectMessageFormFragment(MessageFormFragment messageFormFragment) {
+            com.ixretec.ixretec.ui.message_write.compose.MessageFormFragmentInjector.injectAnalytics(
+                    messageFormFragment, appComponent.firebaseAnalytics());
+            return messageFormFragment;
+        }
+
+        /**
+         * Three members. fileDownloader and linkResolver are shared app bindings, while analytics
+         * is requested from the factory again.
+         */
+        private MessageFragment injectMessageFragment(MessageFragment messageFragment) {
+            MessageFragmentInjector.injectFileDownloader(messageFragment, appComponent.fileDownloader.get());
+            MessageFragmentInjector.injectAnalytics(messageFragment, appComponent.firebaseAnalytics());
+            MessageFragmentInjector.injectLinkResolver(messageFragment, appComponent.linkResolver.get());
+            return messageFragment;
+        }
+
+        private MessageListFragment injectMessageListFragment(MessageListFragment messageListFragment) {
+            MessageListFragmentInjector.injectChatClient(messageListFragment, appComponent.chatClient.get());
+            return messageListFragment;
+        }
+
+        /**
+         * Goes through the base-class injector. FormStart, FormEnd, the three turnover steps and
+         * the IssueWrite detail and summary fragments take the same path.
+         */
+        private formsteps.FormStepFragment injectFormStepFragment(formsteps.FormStepFragment stepFragment) {
+            base.BaseFragmentInjector.injectAnalytics(stepFragment, appComponent.firebaseAnalytics());
+            return stepFragment;
+        }
+
+        private AboutFragment injectAboutFragment(AboutFragment aboutFragment) {
+            com.ixretec.ixretec.ui.help.AboutFragmentInjector.injectAnalytics(aboutFragment,
+                    appComponent.firebaseAnalytics());
+            return aboutFragment;
+        }
+
+        private NamingGroupChatFragment injectNamingGroupChatFragment(NamingGroupChatFragment namingFragment) {
+            NamingGroupChatFragmentInjector.injectAnalytics(namingFragment, appComponent.firebaseAnalytics());
+            return namingFragment;
+        }
+
+        private AccountFragment injectAccountFragment(AccountFragment accountFragment) {
+            com.ixretec.ixretec.ui.profile.AccountFragmentInjector.injectAnalytics(accountFragment,
+                    appComponent.firebaseAnalytics());
+            return accountFragment;
+        }
+
+        private NestedReplyFragment injectNestedReplyFragment(NestedReplyFragment nestedReplyFragment) {
+            NestedReplyFragmentInjector.injectAnalytics(nestedReplyFragment, appComponent.firebaseAnalytics());
+            return nestedReplyFragment;
+        }
+
+        private com.ixretec.ixretec.ui.memberlist.MembersFragment injectMembersFragment(
+                com.ixretec.ixretec.ui.memberlist.MembersFragment membersFragment) {
+            com.ixretec.ixretec.ui.memberlist.MemberListBaseInjector.injectAnalytics(membersFragment,
+                    appComponent.firebaseAnalytics());
+            return membersFragment;
+        }
+
+        private NewMessageWriteFragment injectNewMessageWriteFragment(NewMessageWriteFragment writeFragment) {
+            com.ixretec.ixretec.ui.message_write.NewMessageWriteFragmentInjector.injectFileUploader(writeFragment,
+                    fileUploader());
+            com.ixretec.ixretec.ui.message_write.NewMessageWriteFragmentInjector.injectAnalytics(writeFragment,
+                    appComponent.firebaseAnalytics());
+            return writeFragment;
+        }
+
+        private AddChatGroupMemberFragment injectAddChatGroupMemberFragment(AddChatGroupMemberFragment addFragment) {
+            com.ixretec.ixretec.ui.chat.AddChatGroupMemberFragmentInjector.injectAnalytics(addFragment,
+                    appComponent.firebaseAnalytics());
+            return addFragment;
+        }
+
+        private formsteps.ComposeStepFragment injectComposeStepFragment(formsteps.ComposeStepFragment stepFragment) {
+            com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(stepFragment,
+                    appComponent.firebaseAnalytics());
+            return stepFragment;
+        }
+
+        private issuereports.IssueReportFormFragment injectIssueReportFormFragment(
+                issuereports.IssueReportFormFragment formFragment) {
+            issuereports.IssueReportFormFragmentInjector.injectFileUploader(formFragment, fileUploader());
+            issuereports.IssueReportFormFragmentInjector.injectAnalytics(formFragment,
+                    appComponent.firebaseAnalytics());
+            return formFragment;
+        }
+
+        private NotificationsFragment injectNotificationsFragment(NotificationsFragment notificationsFragment) {
+            com.ixretec.ixretec.ui.notifications.NotificationsFragmentInjector.injectAnalytics(
+                    notificationsFragment, appComponent.firebaseAnalytics());
+            return notificationsFragment;
+        }
+
+        private BioAuthorizeFragment injectBioAuthorizeFragment(BioAuthorizeFragment bioFragment) {
+            com.ixretec.ixretec.ui.turnover.BioAuthorizeFragmentInjector.injectDispatchers(bioFragment,
+                    appComponent.dispatchers.get());
+            com.ixretec.ixretec.ui.turnover.BioAuthorizeFragmentInjector.injectAnalytics(bioFragment,
+                    appComponent.firebaseAnalytics());
+            return bioFragment;
+        }
+
+        private formsteps.ComposeOptionsFragment injectComposeOptionsFragment(
+                formsteps.ComposeOptionsFragment optionsFragment) {
+            com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(optionsFragment,
+                    appComponent.firebaseAnalytics());
+            return optionsFragment;
+        }
+
+        private BookableFragment injectBookableFragment(BookableFragment bookableFragment) {
+            com.ixretec.ixretec.ui.booking.BookableFragmentInjector.injectFileDownloader(bookableFragment,
+                    appComponent.fileDownloader.get());
+            return bookableFragment;
+        }
+
+        private ReplyActionsBottomSheetDialog injectReplyActionsBottomSheetDialog(ReplyActionsBottomSheetDialog dialog) {
+            ReplyActionsBottomSheetDialogInjector.injectAnalytics(dialog, appComponent.firebaseAnalytics());
+            return dialog;
+        }
+
+        private BookingHomeFragment injectBookingHomeFragment(BookingHomeFragment bookingHomeFragment) {
+            com.ixretec.ixretec.ui.booking.BookingHomeFragmentInjector.injectAnalytics(bookingHomeFragment,
+                    appComponent.firebaseAnalytics());
+            return bookingHomeFragment;
+        }
+
+        private ReportTurnoverFragment injectReportTurnoverFragment(ReportTurnoverFragment reportFragment) {
+            com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverFragmentInjector.injectAnalytics(reportFragment,
+                    appComponent.firebaseAnalytics());
+            return reportFragment;
+        }
+
+        private com.ixretec.ixretec.ui.booking.form.BookingDetailsStepFragment injectBookingDetailsStepFragment(
+                com.ixretec.ixretec.ui.booking.form.BookingDetailsStepFragment stepFragment) {
+            bookingsteps.BookingStepInjector.injectAnalytics(stepFragment, appComponent.firebaseAnalytics());
+            return stepFragment;
+        }
+
+        private RequestFormsHomeFragment injectRequestFormsHomeFragment(RequestFormsHomeFragment homeFragment) {
+            com.ixretec.ixretec.ui.forms.RequestFormsHomeFragmentInjector.injectAnalytics(homeFragment,
+                    appComponent.firebaseAnalytics());
+            return homeFragment;
+        }
+
+        private BookingSortByBottomSheet injectBookingSortByBottomSheet(BookingSortByBottomSheet sheet) {
+            com.ixretec.ixretec.ui.booking.BookingSortByBottomSheetInjector.injectAnalytics(sheet,
+                    appComponent.firebaseAnalytics());
+            return sheet;
+        }
+
+        private SaltoHomeFragment injectSaltoHomeFragment(SaltoHomeFragment saltoHomeFragment) {
+            com.ixretec.ixretec.saltoks.ui.home.SaltoHomeFragmentInjector.injectAnalytics(saltoHomeFragment,
+                    appComponent.firebaseAnalytics());
+            return saltoHomeFragment;
+        }
+
+        private com.ixretec.ixretec.ui.quadero.write.IssueWriteDetailsFragment injectIssueWriteDetailsFragment(
+                com.ixretec.ixretec.ui.quadero.write.IssueWriteDetailsFragment detailsFragment) {
+            base.BaseFragmentInjector.injectAnalytics(detailsFragment, appComponent.firebaseAnalytics());
+            return detailsFragment;
+        }
+
+        private SaltoLockFragment injectSaltoLockFragment(SaltoLockFragment saltoLockFragment) {
+            com.ixretec.ixretec.saltoks.ui.lock.SaltoLockFragmentInjector.injectAnalytics(saltoLockFragment,
+                    appComponent.firebaseAnalytics());
+            return saltoLockFragment;
+        }
+
+        private ChannelCreationFragment injectChannelCreationFragment(ChannelCreationFragment creationFragment) {
+            com.ixretec.ixretec.ui.chat.ChannelCreationFragmentInjector.injectAnalytics(creationFragment,
+                    appComponent.firebaseAnalytics());
+            return creationFragment;
+        }
+
+        private SaltoLoginFragment injectSaltoLoginFragment(SaltoLoginFragment saltoLoginFragment) {
+            com.ixretec.ixretec.saltoks.ui.login.SaltoLoginFragmentInjector.injectAnalytics(saltoLoginFragment,
+                    appComponent.firebaseAnalytics());
+            return saltoLoginFragment;
+        }
+
+        /**
+         * The chat client is the shared app instance, the same one MessageListFragment and
+         * ChannelListFragment receive.
+         */
+        private ChannelInfoFragment injectChannelInfoFragment(ChannelInfoFragment infoFragment) {
+            com.ixretec.ixretec.ui.chat.ChannelInfoFragmentInjector.injectChatClient(infoFragment,
+                    appComponent.chatClient.get());
+            com.ixretec.ixretec.ui.chat.ChannelInfoFragmentInjector.injectAnalytics(infoFragment,
+                    appComponent.firebaseAnalytics());
+            return infoFragment;
+        }
+
+        private com.ixretec.ixretec.ui.memberlist.MemberSearchFragment injectMemberSearchFragment(
+                com.ixretec.ixretec.ui.memberlist.MemberSearchFragment searchFragment) {
+            com.ixretec.ixretec.ui.memberlist.MemberListBaseInjector.injectAnalytics(searchFragment,
+                    appComponent.firebaseAnalytics());
+            return searchFragment;
+        }
+
+        private ChannelListFragment injectChannelListFragment(ChannelListFragment listFragment) {
+            ChannelListFragmentInjector.injectChatClient(listFragment, appComponent.chatClient.get());
+            ChannelListFragmentInjector.injectFeatureFlags(listFragment, activityComponent.featureFlags());
+            return listFragment;
+        }
+
+        private SortByBottomSheet injectSortByBottomSheet(SortByBottomSheet sheet) {
+            com.ixretec.ixretec.ui.discounts.SortByBottomSheetInjector.injectAnalytics(sheet,
+                    appComponent.firebaseAnalytics());
+            return sheet;
+        }
+
+        private formsteps.FormStartFragment injectFormStartFragment(formsteps.FormStartFragment startFragment) {
+            base.BaseFragmentInjector.injectAnalytics(startFragment, appComponent.firebaseAnalytics());
+            return startFragment;
+        }
+
+        private StorebanListFragment injectStorebanListFragment(StorebanListFragment storebanListFragment) {
+            com.ixretec.ixretec.ui.storeban.StorebanListFragmentInjector.injectFeatureFlags(storebanListFragment,
+                    activityComponent.featureFlags());
+            return storebanListFragment;
+        }
+
+        private CheckAvailabilityBottomSheet injectCheckAvailabilityBottomSheet(CheckAvailabilityBottomSheet sheet) {
+            com.ixretec.ixretec.ui.booking.dialog.CheckAvailabilityBottomSheetInjector.injectAnalytics(sheet,
+                    appComponent.firebaseAnalytics());
+            return sheet;
+        }
+
+        /**
+         * SubDirectoryFragment and FilesFragment use the same FilesBaseFragmentInjector, with the
+         * same three members in the same order.
+         */
+        private SubDirectoryFragment injectSubDirectoryFragment(SubDirectoryFragment subDirectoryFragment) {
+            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectFileDownloader(subDirectoryFragment,
+                    appComponent.fileDownloader.get());
+            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectAnalytics(subDirectoryFragment,
+                    appComponent.firebaseAnalytics());
+            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectFeatureFlags(subDirectoryFragment,
+                    activityComponent.featureFlags());
+            return subDirectoryFragment;
+        }
+
+        private CompanyFragment injectCompanyFragment(CompanyFragment companyFragment) {
+            com.ixretec.ixretec.ui.profile.CompanyFragmentInjector.injectAnalytics(companyFragment,
+                    appComponent.firebaseAnalytics());
+            return companyFragment;
+        }
+
+        private ComposeExtrasFragment injectComposeExtrasFragment(ComposeExtrasFragment extrasFragment) {
+            com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(extrasFragment,
+                    appComponent.firebaseAnalytics());
+            return extrasFragment;
+        }
+
+        private com.ixretec.ixretec.ui.memberlist.CompaniesFragment injectCompaniesFragment(
+                com.ixretec.ixretec.ui.memberlist.CompaniesFragment companiesFragment) {
+            com.ixretec.ixretec.ui.memberlist.MemberListBaseInjector.injectAnalytics(companiesFragment,
+                    appComponent.firebaseAnalytics());
+            return companiesFragment;
+        }
+
+        private SurveyAnswerFormFragment injectSurveyAnswerFormFragment(SurveyAnswerFormFragment answerFragment) {
+            com.ixretec.ixretec.ui.survey.SurveyAnswerFormFragmentInjector.injectAnalytics(answerFragment,
+                    appComponent.firebaseAnalytics());
+            return answerFragment;
+        }
+
+        private com.ixretec.ixretec.ui.booking.form.BookingSummaryStepFragment injectBookingSummaryStepFragment(
+                com.ixretec.ixretec.ui.booking.form.BookingSummaryStepFragment stepFragment) {
+            bookingsteps.BookingStepInjector.injectAnalytics(stepFragment, appComponent.firebaseAnalytics());
+            return stepFragment;
+        }
+
+        private SurveyResultsFragment injectSurveyResultsFragment(SurveyResultsFragment resultsFragment) {
+            com.ixretec.ixretec.ui.survey.SurveyResultsFragmentInjector.injectFileDownloader(resultsFragment,
+                    appComponent.fileDownloader.get());
+            com.ixretec.ixretec.ui.survey.SurveyResultsFragmentInjector.injectAnalytics(resultsFragment,
+                    appComponent.firebaseAnalytics());
+            return resultsFragment;
+        }
+
+        private ConfirmWorkflowStatusDialog injectConfirmWorkflowStatusDialog(ConfirmWorkflowStatusDialog dialog) {
+            com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialogInjector.injectAnalytics(dialog,
+                    appComponent.firebaseAnalytics());
+            return dialog;
+        }
+
+        private TurnoverConfirmStep injectTurnoverConfirmStep(TurnoverConfirmStep step) {
+            base.BaseFragmentInjector.injectAnalytics(step, appComponent.firebaseAnalytics());
+            return step;
+        }
+
+        private issuereports.IssueReportListFragment injectIssueReportListFragment(
+                issuereports.IssueReportListFragment listFragment) {
+            issuereports.IssueReportListFragmentInjector.injectAnalytics(listFragment,
+                    appComponent.firebaseAnalytics());
+            return listFragment;
+        }
+
+        private com.ixretec.ixretec.ui.turnover.reporting.TurnoverPeriodStep injectTurnoverPeriodStep(
+                com.ixretec.ixretec.ui.turnover.reporting.TurnoverPeriodStep step) {
+            base.BaseFragmentInjector.injectAnalytics(step, appComponent.firebaseAnalytics());
+            return step;
+        }
+
+        private ConfirmationFragment injectConfirmationFragment(ConfirmationFragment confirmationFragment) {
+            confirmation.ConfirmationFragmentInjector.injectAnalytics(confirmationFragment,
+                    appComponent.firebaseAnalytics());
+            return confirmationFragment;
+        }
+
+        private com.ixretec.ixretec.ui.turnover.reporting.TurnoverAmountStep injectTurnoverAmountStep(
+                com.ixretec.ixretec.ui.turnover.reporting.TurnoverAmountStep step) {
+            base.BaseFragmentInjector.injectAnalytics(step, appComponent.firebaseAnalytics());
+            return step;
+        }
+
+        private CreateBookingFragment injectCreateBookingFragment(CreateBookingFragment createFragment) {
+            com.ixretec.ixretec.ui.booking.form.CreateBookingFragmentInjector.injectAnalytics(createFragment,
+                    appComponent.firebaseAnalytics());
+            return createFragment;
+        }
+
+        private com.ixretec.ixretec.ui.quadero.write.IssueWriteSummaryFragment injectIssueWriteSummaryFragment(
+                com.ixretec.ixretec.ui.quadero.write.IssueWriteSummaryFragment summaryFragment) {
+            base.BaseFragmentInjector.injectAnalytics(summaryFragment, appComponent.firebaseAnalytics());
+            return summaryFragment;
+        }
+
+        private CreateSubmissionFragment injectCreateSubmissionFragment(CreateSubmissionFragment submissionFragment) {
+            com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragmentInjector.injectAnalytics(submissionFragment,
+                    appComponent.firebaseAnalytics());
+            return submissionFragment;
+        }
+
+        private UserProfileCompanySettingsFragment injectUserProfileCompanySettingsFragment(
+                UserProfileCompanySettingsFragment settingsFragment) {
+            com.ixretec.ixretec.ui.settings.UserProfileCompanySettingsFragmentInjector.injectAnalytics(
+                    settingsFragment, appComponent.firebaseAnalytics());
+            return settingsFragment;
+        }
+
+        private CustomServiceFragment injectCustomServiceFragment(CustomServiceFragment serviceFragment) {
+            com.ixretec.ixretec.ui.services.CustomServiceFragmentInjector.injectAnalytics(serviceFragment,
+                    appComponent.firebaseAnalytics());
+            com.ixretec.ixretec.ui.services.CustomServiceFragmentInjector.injectFileDownloader(serviceFragment,
+                    appComponent.fileDownloader.get());
+            return serviceFragment;
+        }
+
+        private UserProfileEditFragment injectUserProfileEditFragment(UserProfileEditFragment editFragment) {
+            com.ixretec.ixretec.ui.settings.UserProfileEditFragmentInjector.injectAnalytics(editFragment,
+                    appComponent.firebaseAnalytics());
+            return editFragment;
+        }
+
+        private DiscountsFragment injectDiscountsFragment(DiscountsFragment discountsFragment) {
+            com.ixretec.ixretec.ui.discounts.DiscountsFragmentInjector.injectAnalytics(discountsFragment,
+                    appComponent.firebaseAnalytics());
+            return discountsFragment;
+        }
+
+        private ViewDiscountSubmissionFragment injectViewDiscountSubmissionFragment(
+                ViewDiscountSubmissionFragment submissionFragment) {
+            com.ixretec.ixretec.ui.discounts.ViewDiscountSubmissionFragmentInjector.injectAnalytics(
+                    submissionFragment, appComponent.firebaseAnalytics());
+            return submissionFragment;
+        }
+
+        private DiscoverFragment injectDiscoverFragment(DiscoverFragment discoverFragment) {
+            com.ixretec.ixretec.ui.discover.DiscoverFragmentInjector.injectAnalytics(discoverFragment,
+                    appComponent.firebaseAnalytics());
+            com.ixretec.ixretec.ui.discover.DiscoverFragmentInjector.injectFeatureFlags(discoverFragment,
+                    activityComponent.featureFlags());
+            return discoverFragment;
+        }
+
+        private ViewIssueFragment injectViewIssueFragment(ViewIssueFragment viewIssueFragment) {
+            com.ixretec.ixretec.ui.quadero.ViewIssueFragmentInjector.injectFileDownloader(viewIssueFragment,
+                    appComponent.fileDownloader.get());
+            com.ixretec.ixretec.ui.quadero.ViewIssueFragmentInjector.injectAnalytics(viewIssueFragment,
+                    appComponent.firebaseAnalytics());
+            return viewIssueFragment;
+        }
+
+        private EditNameGroupChatFragment injectEditNameGroupChatFragment(EditNameGroupChatFragment editFragment) {
+            com.ixretec.ixretec.ui.chat.EditNameGroupChatFragmentInjector.injectAnalytics(editFragment,
+                    appComponent.firebaseAnalytics());
+            return editFragment;
+        }
+
+        private ViewRequestSubmissionFragment injectViewRequestSubmissionFragment(
+                ViewRequestSubmissionFragment submissionFragment) {
+            com.ixretec.ixretec.ui.forms.ViewRequestSubmissionFragmentInjector.injectAnalytics(submissionFragment,
+                    appComponent.firebaseAnalytics());
+            return submissionFragment;
+        }
+
+        private EventListFragment injectEventListFragment(EventListFragment eventListFragment) {
+            com.ixretec.ixretec.ui.events.EventListFragmentInjector.injectFeatureFlags(eventListFragment,
+                    activityComponent.featureFlags());
+            return eventListFragment;
+        }
+
+        private ViewStorebanFragment injectViewStorebanFragment(ViewStorebanFragment storebanFragment) {
+            com.ixretec.ixretec.ui.storeban.ViewStorebanFragmentInjector.injectFileDownloader(storebanFragment,
+                    appComponent.fileDownloader.get());
+            return storebanFragment;
+        }
+
+        private EventRegistrationFragment injectEventRegistrationFragment(EventRegistrationFragment registrationFragment) {
+            com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationFragmentInjector.injectAnalytics(
+                    registrationFragment, appComponent.firebaseAnalytics());
+            return registrationFragment;
+        }
+
+        private WarningsFragment injectWarningsFragment(WarningsFragment warningsFragment) {
+            com.ixretec.ixretec.ui.issues.WarningsFragmentInjector.injectAnalytics(warningsFragment,
+                    appComponent.firebaseAnalytics());
+            return warningsFragment;
+        }
+
+        private com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationDetailsFragment injectEventRegistrationDetailsFragment(
+                com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationDetailsFragment detailsFragment) {
+            com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationDetailsFragmentInjector
+                    .injectLinkResolver(detailsFragment, appComponent.linkResolver.get());
+            return detailsFragment;
+        }
+
+        /**
+         * Analytics is set through the base injector and the geocoder through the fragment's own
+         * injector; both act on the same fragment.
+         */
+        private com.ixretec.ixretec.ui.quadero.write.IssueWriteLocationFragment injectIssueWriteLocationFragment(
+                com.ixretec.ixretec.ui.quadero.write.IssueWriteLocationFragment locationFragment) {
+            base.BaseFragmentInjector.injectAnalytics(locationFragment, appComponent.firebaseAnalytics());
+            com.ixretec.ixretec.ui.quadero.write.IssueWriteLocationFragmentInjector.injectGeocoder(
+                    locationFragment, appComponent.geocoder());
+            return locationFragment;
+        }
+
+        private formsteps.ComposeDetailsFragment injectComposeDetailsFragment(
+                formsteps.ComposeDetailsFragment detailsFragment) {
+            com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(detailsFragment,
+                    appComponent.firebaseAnalytics());
+            return detailsFragment;
+        }
+
+        private WrongBrandFragment injectWrongBrandFragment(WrongBrandFragment wrongBrandFragment) {
+            com.ixretec.ixretec.ui.prelaunch.WrongBrandFragmentInjector.injectAnalytics(wrongBrandFragment,
+                    appComponent.firebaseAnalytics());
+            return wrongBrandFragment;
+        }
+
+        private FileViewerFragment injectFileViewerFragment(FileViewerFragment fileViewerFragment) {
+            com.ixretec.ixretec.ui.files.FileViewerFragmentInjector.injectAnalytics(fileViewerFragment,
+                    appComponent.firebaseAnalytics());
+            return fileViewerFragment;
+        }
+
+        private FilesFragment injectFilesFragment(FilesFragment filesFragment) {
+            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectFileDownloader(filesFragment,
+                    appComponent.fileDownloader.get());
+            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectAnalytics(filesFragment,
+                    appComponent.firebaseAnalytics());
+            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectFeatureFlags(filesFragment,
+                    activityComponent.featureFlags());
+            return filesFragment;
+        }
+
+        private FilterCategorySelectBottomSheet injectFilterCategorySelectBottomSheet(
+                FilterCategorySelectBottomSheet sheet) {
+            com.ixretec.ixretec.ui.booking.dialog.FilterCategorySelectBottomSheetInjector.injectAnalytics(sheet,
+                    appComponent.firebaseAnalytics());
+            return sheet;
+        }
+
+        private com.ixretec.ixretec.ui.group.GroupMembersFragment injectGroupMembersFragment(
+                com.ixretec.ixretec.ui.group.GroupMembersFragment membersFragment) {
+            com.ixretec.ixretec.ui.memberlist.MemberListBaseInjector.injectAnalytics(membersFragment,
+                    appComponent.firebaseAnalytics());
+            return membersFragment;
+        }
+
+        private GroupChatMembersFragment injectGroupChatMembersFragment(GroupChatMembersFragment membersFragment) {
+            com.ixretec.ixretec.ui.chat.GroupChatMembersFragmentInjector.injectAnalytics(membersFragment,
+                    appComponent.firebaseAnalytics());
+            return membersFragment;
+        }
+
+        private com.ixretec.ixretec.ui.group.GroupCompaniesFragment injectGroupCompaniesFragment(
+                com.ixretec.ixretec.ui.group.GroupCompaniesFragment companiesFragment) {
+            com.ixretec.ixretec.ui.memberlist.MemberListBaseInjector.injectAnalytics(companiesFragment,
+                    appComponent.firebaseAnalytics());
+            return companiesFragment;
+        }
+
+        private GroupFragment injectGroupFragment(GroupFragment groupFragment) {
+            com.ixretec.ixretec.ui.group.GroupFragmentInjector.injectAnalytics(groupFragment,
+                    appComponent.firebaseAnalytics());
+            return groupFragment;
+        }
+
+        private com.ixretec.ixretec.ui.group.GroupDetailsFragment injectGroupDetailsFragment(
+                com.ixretec.ixretec.ui.group.GroupDetailsFragment detailsFragment) {
+            com.ixretec.ixretec.ui.memberlist.MemberListBaseInjector.injectAnalytics(detailsFragment,
+                    appComponent.firebaseAnalytics());
+            return detailsFragment;
+        }
+
+        private formsteps.FormEndFragment injectFormEndFragment(formsteps.FormEndFragment endFragment) {
+            base.BaseFragmentInjector.injectAnalytics(endFragment, appComponent.firebaseAnalytics());
+            return endFragment;
+        }
+
+        /**
+         * The dispatcher gets the hosting activity, crashlytics, and a one-element set holding a
+         * NavigationHomeAction tied to this component's fragment.
+         */
+        private HomescreenFragment injectHomescreenFragment(HomescreenFragment homescreenFragment) {
+            com.ixretec.ixretec.ui.homescreen.HomescreenFragmentInjector.injectActionDispatcher(homescreenFragment,
+                    homeActionDispatcher());
+            return homescreenFragment;
+        }
+
+        private com.ixretec.ixretec.ui.memberlist.GroupsListFragment injectGroupsListFragment(
+                com.ixretec.ixretec.ui.memberlist.GroupsListFragment groupsFragment) {
+            com.ixretec.ixretec.ui.memberlist.MemberListBaseInjector.injectAnalytics(groupsFragment,
+                    appComponent.firebaseAnalytics());
+            return groupsFragment;
+        }
+
+        private QuadeRoFragment injectQuadeRoFragment(QuadeRoFragment reportingFragment) {
+            com.ixretec.ixretec.ui.quadero.QuadeRoFragmentInjector.injectAnalytics(reportingFragment,
+                    appComponent.firebaseAnalytics());
+            return reportingFragment;
+        }
+
+        /**
+         * Like IssueWriteLocationFragment, this gets a new Geocoder from the app component per
+         * injection, after analytics.
+         */
+        private formsteps.ComposeLocationFragment injectComposeLocationFragment(
+                formsteps.ComposeLocationFragment locationFragment) {
+            com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(locationFragment,
+                    appComponent.firebaseAnalytics());
+            formsteps.ComposeLocationFragmentInjector.injectGeocoder(locationFragment, appComponent.geocoder());
+            return locationFragment;
+        }
+
+        private IssueWriteFragment injectIssueWriteFragment(IssueWriteFragment issueWriteFragment) {
+            com.ixretec.ixretec.ui.quadero.write.IssueWriteFragmentInjector.injectFileUploader(
+                    issueWriteFragment, fileUploader());
+            com.ixretec.ixretec.ui.quadero.write.IssueWriteFragmentInjector.injectAnalytics(
+                    issueWriteFragment, appComponent.firebaseAnalytics());
+            return issueWriteFragment;
+        }
+
+        @Override
+        public void inject(issuereports.IssueReportFormFragment formFragment) {
+            injectIssueReportFormFragment(formFragment);
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.booking.form.BookingDetailsStepFragment stepFragment) {
+            injectBookingDetailsStepFragment(stepFragment);
+        }
+
+        /**
+         * No members are set for this fragment type; the override exists so it can call inject()
+         * like the others.
+         */
+        @Override
+        public void inject(VerifyPromptFragment verifyPromptFragment) {}
+
+        @Override
+        public void inject(ViewIssueFragment viewIssueFragment) {
+            injectViewIssueFragment(viewIssueFragment);
+        }
+
+        @Override
+        public void inject(SaltoHomeFragment saltoHomeFragment) {
+            injectSaltoHomeFragment(saltoHomeFragment);
+        }
+
+        @Override
+        public void inject(MessageFormFragment messageFormFragment) {
+            injectMessageFormFragment(messageFormFragment);
+        }
+
+        @Override
+        public void inject(NewLoginFragment newLoginFragment) {}
+
+        @Override
+        public void inject(GroupFragment groupFragment) {
+            injectGroupFragment(groupFragment);
+        }
+
+        @Override
+        public void inject(DiscountDescriptionFragment descriptionFragment) {}
+
+        @Override
+        public void inject(MessageFragment messageFragment) {
+            injectMessageFragment(messageFragment);
+        }
+
+        @Override
+        public void inject(DiscountsFragment discountsFragment) {
+            injectDiscountsFragment(discountsFragment);
+        }
+
+        @Override
+        public void inject(IssueWriteFragment issueWriteFragment) {
+            injectIssueWriteFragment(issueWriteFragment);
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.memberlist.CompaniesFragment companiesFragment) {
+            injectCompaniesFragment(companiesFragment);
+        }
+
+        @Override
+        public void inject(NotificationsFragment notificationsFragment) {
+            injectNotificationsFragment(notificationsFragment);
+        }
+
+        /**
+         * New per call. Crashlytics is requested separately here and again in
+         * navigationHomeAction().
+         */
+        homeactions.HomeActionDispatcher homeActionDispatcher() {
+            return new homeactions.HomeActionDispatcher(ActivityComponentImpl.activity(activityComponent),
+                    appComponent.crashlytics(), homeActions());
+        }
+
+        @Override
+        public void inject(formsteps.ComposeStepFragment stepFragment) {
+            injectComposeStepFragment(stepFragment);
+        }
+
+        @Override
+        public void inject(issuereports.IssueReportListFragment listFragment) {
+            injectIssueReportListFragment(listFragment);
+        }
+
+        /**
+         * A copy of the view-model component's method; it builds a new uploader for each fragment
+         * that asks.
+         */
+        app.file.transfer.FileUploader fileUploader() {
+            return new app.file.transfer.FileUploader(appcontext.ApplicationFactory.provideApplication(
+                    AppComponentImpl.applicationContextModule(appComponent)), appComponent.filesApi.get(),
+                    appComponent.dispatchers.get());
+        }
+
+        @Override
+        public void inject(GroupChatMembersFragment membersFragment) {
+            injectGroupChatMembersFragment(membersFragment);
+        }
+
+        @Override
+        public void inject(CompanyListDialogFragment companyListDialogFragment) {}
+
+        @Override
+        public void inject(QuadeRoFragment reportingFragment) {
+            injectQuadeRoFragment(reportingFragment);
+        }
+
+        @Override
+        public void inject(BookingServiceDescriptionBottomSheet sheet) {}
+
+        @Override
+        public void inject(UserProfileEditFragment editFragment) {
+            injectUserProfileEditFragment(editFragment);
+        }
+
+        @Override
+        public void inject(formsteps.FormEndFragment endFragment) {
+            injectFormEndFragment(endFragment);
+        }
+
+        @Override
+        public void inject(SubDirectoryFragment subDirectoryFragment) {
+            injectSubDirectoryFragment(subDirectoryFragment);
+        }
+
+        @Override
+        public void inject(HomescreenFragment homescreenFragment) {
+            injectHomescreenFragment(homescreenFragment);
+        }
+
+        @Override
+        public void inject(FootfallFragment footfallFragment) {}
+
+        @Override
+        public void inject(EnrollmentSuccessFragment successFragment) {}
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.turnover.reporting.TurnoverPeriodStep step) {
+            injectTurnoverPeriodStep(step);
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.quadero.IssueActionsFragment actionsFragment) {}
+
+        @Override
+        public void inject(AlarmChatFragment alarmChatFragment) {}
+
+        @Override
+        public void inject(ChannelListFragment listFragment) {
+            injectChannelListFragment(listFragment);
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.group.GroupMembersFragment membersFragment) {
+            injectGroupMembersFragment(membersFragment);
+        }
+
+        @Override
+        public void inject(targeting.TargetingAudienceFragment audienceFragment) {}
+
+        @Override
+        public void inject(AddChatGroupMemberFragment addFragment) {
+            injectAddChatGroupMemberFragment(addFragment);
+        }
+
+        @Override
+        public void inject(MessageListFragment messageListFragment) {
+            injectMessageListFragment(messageListFragment);
+        }
+
+        @Override
+        public void inject(YouFragment youFragment) {}
+
+        @Override
+        public void inject(FileViewerFragment fileViewerFragment) {
+            injectFileViewerFragment(fileViewerFragment);
+        }
+
+        @Override
+        public void inject(SaltoLockFragment saltoLockFragment) {
+            injectSaltoLockFragment(saltoLockFragment);
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.booking.form.BookingSummaryStepFragment stepFragment) {
+            injectBookingSummaryStepFragment(stepFragment);
+        }
+
+        @Override
+        public void inject(formsteps.FormStartFragment startFragment) {
+            injectFormStartFragment(startFragment);
+        }
+
+        @Override
+        public void inject(UserProfileCompanySettingsFragment settingsFragment) {
+            injectUserProfileCompanySettingsFragment(settingsFragment);
+        }
+
+        @Override
+        public void inject(issuereports.IssueReportFilterFragment filterFragment) {}
+
+        @Override
+        public void inject(BookableFragment bookableFragment) {
+            injectBookableFragment(bookableFragment);
+        }
+
+        @Override
+        public void inject(TurnoverConfirmStep step) {
+            injectTurnoverConfirmStep(step);
+        }
+
+        @Override
+        public void inject(TurnoverHomeFragment turnoverHomeFragment) {}
+
+        @Override
+        public void inject(QuickReplyDialog quickReplyDialog) {}
+
+        @Override
+        public void inject(ChatUserRedirectFragment redirectFragment) {}
+
+        @Override
+        public void inject(ChannelInfoFragment infoFragment) {
+            injectChannelInfoFragment(infoFragment);
+        }
+
+        @Override
+        public void inject(SurveyResultsFragment resultsFragment) {
+            injectSurveyResultsFragment(resultsFragment);
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.targeting.TargetingGroupsFragment groupsFragment) {}
+
+        @Override
+        public void inject(formsteps.ComposeLocationFragment locationFragment) {
+            injectComposeLocationFragment(locationFragment);
+        }
+
+        @Override
+        public void inject(ViewStorebanFragment storebanFragment) {
+            injectViewStorebanFragment(storebanFragment);
+        }
+
+        @Override
+        public void inject(ConfirmationFragment confirmationFragment) {
+            injectConfirmationFragment(confirmationFragment);
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.group.GroupCompaniesFragment companiesFragment) {
+            injectGroupCompaniesFragment(companiesFragment);
+        }
+
+        @Override
+        public void inject(MemberListFragment memberListFragment) {
+            injectMemberListFragment(memberListFragment);
+        }
+
+        @Override
+        public void inject(formsteps.ComposeOptionsFragment optionsFragment) {
+            injectComposeOptionsFragment(optionsFragment);
+        }
+
+        @Override
+        public void inject(SubmitDiscountFragment submitDiscountFragment) {}
+
+        /**
+         * Delegates to the activity, so fragment view models use the same key map and a builder
+         * tied to the same retained component.
+         */
+        @Override
+        public factories.DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+            return activityComponent.internalFactoryFactory();
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.memberlist.MembersFragment membersFragment) {
+            injectMembersFragment(membersFragment);
+        }
+
+        @Override
+        public void inject(MyEventRegistrationsFragment registrationsFragment) {}
+
+        @Override
+        public void inject(RevisionsBottomSheetDialog dialog) {}
+
+        @Override
+        public void inject(ViewRequestSubmissionFragment submissionFragment) {
+            injectViewRequestSubmissionFragment(submissionFragment);
+        }
+
+        @Override
+        public void inject(NamingGroupChatFragment namingFragment) {
+            injectNamingGroupChatFragment(namingFragment);
+        }
+
+        @Override
+        public void inject(DiscountFragment discountFragment) {}
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.targeting.TargetingCompaniesFragment companiesFragment) {}
+
+        @Override
+        public void inject(issuereportdetail.IssueReportDetailFragment detailFragment) {}
+
+        @Override
+        public void inject(ReactiveDeviceBottomSheet sheet) {}
+
+        @Override
+        public void inject(FilterDialogFragment filterDialogFragment) {}
+
+        @Override
+        public void inject(ComposeExtrasFragment extrasFragment) {
+            injectComposeExtrasFragment(extrasFragment);
+        }
+
+        @Override
+        public void inject(AuthorizedUsersBottomSheetDialog dialog) {}
+
+        @Override
+        public void inject(SingleBookingFragment singleBookingFragment) {}
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.quadero.write.IssueWriteDetailsFragment detailsFragment) {
+            injectIssueWriteDetailsFragment(detailsFragment);
+        }
+
+        @Override
+        public void inject(SwitchEnvironmentBottomSheetDialogFragment switchFragment) {}
+
+        @Override
+        public void inject(SurveyAnswerFormFragment answerFragment) {
+            injectSurveyAnswerFormFragment(answerFragment);
+        }
+
+        @Override
+        public void inject(JournalFragment journalFragment) {
+            injectJournalFragment(journalFragment);
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.storeban.filter.FilterDialogFragment filterDialogFragment) {}
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.memberlist.MemberSearchFragment searchFragment) {
+            injectMemberSearchFragment(searchFragment);
+        }
+
+        @Override
+        public void inject(AllMyBookingsFragment bookingsFragment) {}
+
+        @Override
+        public void inject(EventListFragment eventListFragment) {
+            injectEventListFragment(eventListFragment);
+        }
+
+        @Override
+        public void inject(NewMessageWriteFragment writeFragment) {
+            injectNewMessageWriteFragment(writeFragment);
+        }
+
+        @Override
+        public void inject(EventRegistrationFragment registrationFragment) {
+            injectEventRegistrationFragment(registrationFragment);
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.memberlist.GroupsListFragment groupsFragment) {
+            injectGroupsListFragment(groupsFragment);
+        }
+
+        @Override
+        public void inject(BookingHomeFragment bookingHomeFragment) {
+            injectBookingHomeFragment(bookingHomeFragment);
+        }
+
+        @Override
+        public void inject(StorebanTermsFragment termsFragment) {}
+
+        @Override
+        public void inject(FilterCategorySelectBottomSheet sheet) {
+            injectFilterCategorySelectBottomSheet(sheet);
+        }
+
+        @Override
+        public void inject(FilesFragment filesFragment) {
+            injectFilesFragment(filesFragment);
+        }
+
+        @Override
+        public void inject(WarningsFragment warningsFragment) {
+            injectWarningsFragment(warningsFragment);
+        }
+
+        @Override
+        public void inject(CheckAvailabilityBottomSheet sheet) {
+            injectCheckAvailabilityBottomSheet(sheet);
+        }
+
+        @Override
+        public void inject(AlarmListFragment alarmListFragment) {}
+
+        @Override
+        public void inject(AboutFragment aboutFragment) {
+            injectAboutFragment(aboutFragment);
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.turnover.reporting.TurnoverAmountStep step) {
+            injectTurnoverAmountStep(step);
+        }
+
+        @Override
+        public void inject(BookingSortByBottomSheet sheet) {
+            injectBookingSortByBottomSheet(sheet);
+        }
+
+        @Override
+        public void inject(ConfirmWorkflowStatusDialog dialog) {
+            injectConfirmWorkflowStatusDialog(dialog);
+        }
+
+        @Override
+        public void inject(ServicesListFragment servicesListFragment) {}
+
+        @Override
+        public void inject(formsteps.ComposeDetailsFragment detailsFragment) {
+            injectComposeDetailsFragment(detailsFragment);
+        }
+
+        @Override
+        public void inject(RecoveryCodeFragment recoveryCodeFragment) {}
+
+        /**
+         * The nav controller is resolved from the fragment this component was built for.
+         */
+        navigation.NavController navController() {
+            return modules.NavControllerFactory.provide(fragment);
+        }
+
+        @Override
+        public void inject(ReportTurnoverFragment reportFragment) {
+            injectReportTurnoverFragment(reportFragment);
+        }
+
+        @Override
+        public void inject(ViewDiscountSubmissionFragment submissionFragment) {
+            injectViewDiscountSubmissionFragment(submissionFragment);
+        }
+
+        @Override
+        public void inject(CreateBookingFragment createFragment) {
+            injectCreateBookingFragment(createFragment);
+        }
+
+        /**
+         * Built for each dispatcher from the activity, this fragment's nav controller and
+         * crashlytics.
+         */
+        homeactions.NavigationHomeAction navigationHomeAction() {
+            return new homeactions.NavigationHomeAction(ActivityComponentImpl.activity(activityComponent),
+                    navController(), appComponent.crashlytics());
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.group.GroupDetailsFragment detailsFragment) {
+            injectGroupDetailsFragment(detailsFragment);
+        }
+
+        @Override
+        public void inject(SelectSlotsDialog dialog) {}
+
+        @Override
+        public void inject(CustomServiceFragment serviceFragment) {
+            injectCustomServiceFragment(serviceFragment);
+        }
+
+        /**
+         * A single element, so the dispatcher always receives exactly one home action.
+         */
+        Set<homeactions.HomeAction> homeActions() {
+            return com.google.common.collect.ImmutableSet.of(navigationHomeAction());
+        }
+
+        @Override
+        public void inject(TurnoverReportBottomSheetDialog dialog) {}
+
+        @Override
+        public void inject(TurnoverHistoryFragment historyFragment) {}
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.footfall.FootfallDetailFragment detailFragment) {}
+
+        @Override
+        public void inject(RequestSubmissionApprovalStatusBottomSheet sheet) {}
+
+        @Override
+        public void inject(AllManageSubmissionsFragment submissionsFragment) {}
+
+        @Override
+        public void inject(formsteps.FormStepFragment stepFragment) {
+            injectFormStepFragment(stepFragment);
+        }
+
+        @Override
+        public void inject(AccountFragment accountFragment) {
+            injectAccountFragment(accountFragment);
+        }
+
+        @Override
+        public void inject(
+                com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationDetailsFragment detailsFragment) {
+            injectEventRegistrationDetailsFragment(detailsFragment);
+        }
+
+        @Override
+        public void inject(TurnoverUpNextFragment upNextFragment) {}
+
+        @Override
+        public void inject(SortByBottomSheet sheet) {
+            injectSortByBottomSheet(sheet);
+        }
+
+        @Override
+        public void inject(ConfirmBookingStatusDialog dialog) {}
+
+        @Override
+        public void inject(EditNameGroupChatFragment editFragment) {
+            injectEditNameGroupChatFragment(editFragment);
+        }
+
+        @Override
+        public void inject(StorebanListFragment storebanListFragment) {
+            injectStorebanListFragment(storebanListFragment);
+        }
+
+        @Override
+        public void inject(AlarmParticipantsBottomSheetDialog dialog) {}
+
+        @Override
+        public void inject(EnrollTOTPFragment enrollFragment) {}
+
+        @Override
+        public void inject(BioAuthorizeFragment bioFragment) {
+            injectBioAuthorizeFragment(bioFragment);
+        }
+
+        @Override
+        public void inject(DiscoverFragment discoverFragment) {
+            injectDiscoverFragment(discoverFragment);
+        }
+
+        @Override
+        public void inject(ChannelCreationFragment creationFragment) {
+            injectChannelCreationFragment(creationFragment);
+        }
+
+        @Override
+        public void inject(WrongBrandFragment wrongBrandFragment) {
+            injectWrongBrandFragment(wrongBrandFragment);
+        }
+
+        @Override
+        public void inject(AlarmRecipientsFragment recipientsFragment) {}
+
+        @Override
+        public void inject(RequestFormsHomeFragment homeFragment) {
+            injectRequestFormsHomeFragment(homeFragment);
+        }
+
+        @Override
+        public void inject(targeting.TargetingSelectionFragment selectionFragment) {}
+
+        @Override
+        public void inject(SaltoLoginFragment saltoLoginFragment) {
+            injectSaltoLoginFragment(saltoLoginFragment);
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.quadero.write.IssueWriteLocationFragment locationFragment) {
+            injectIssueWriteLocationFragment(locationFragment);
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.notifications.NotificationSettingsFragment settingsFragment) {}
+
+        @Override
+        public void inject(CreateSubmissionFragment submissionFragment) {
+            injectCreateSubmissionFragment(submissionFragment);
+        }
+
+        @Override
+        public void inject(com.ixretec.ixretec.ui.quadero.write.IssueWriteSummaryFragment summaryFragment) {
+            injectIssueWriteSummaryFragment(summaryFragment);
+        }
+
+        @Override
+        public void inject(ReplyActionsBottomSheetDialog dialog) {
+            injectReplyActionsBottomSheetDialog(dialog);
+        }
+
+        @Override
+        public void inject(CompanyFragment companyFragment) {
+            injectCompanyFragment(companyFragment);
+        }
+
+        @Override
+        public void inject(RequestFormsServiceDescriptionBottomSheet sheet) {}
+
+        @Override
+        public void inject(NestedReplyFragment nestedReplyFragment) {
+            injectNestedReplyFragment(nestedReplyFragment);
+        }
+
+        @Override
+        public void inject(AllMySubmissionsFragment submissionsFragment) {}
+
+        @Override
+        public void inject(AlarmHomeFragment alarmHomeFragment) {}
+    }
+
+    /**
+     * service() must be called before build(). The Service is passed on to ServiceComponentImpl.
+     */
+    private static final class ServiceComponentBuilder implements app.di.ServiceComponentBuilder {
+        private Service service;
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public ServiceComponent build() {
+            internal.Preconditions.checkBuilderRequirement(service, Service.class);
+            return new ServiceComponentImpl(appComponent, service);
+        }
+
+        @Override
+        public ServiceComponentBuilder service(Service serviceParam) {
+            service = internal.Preconditions.checkNotNull(serviceParam);
+            return this;
+        }
+
+        private ServiceComponentBuilder(AppComponentImpl appComponentParam) {
+            appComponent = appComponentParam;
+        }
+    }
+
+    /**
+     * Both savedStateHandle and viewModelLifecycle must be set before build(). Calling build()
+     * twice without new setters gives two components sharing the same handle.
+     */
+    private static final class ViewModelComponentBuilder implements app.di.ViewModelComponentBuilder {
+        private androidx.lifecycle.SavedStateHandle savedStateHandle;
+        private scopes.ViewModelLifecycle viewModelLifecycle;
+        private final AppComponentImpl appComponent;
+        private final ActivityRetainedComponentImpl retainedComponent;
+
+        @Override
+        public ViewModelComponent build() {
+            internal.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+            internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, scopes.ViewModelLifecycle.class);
+            return new ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle, viewModelLifecycle);
+        }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+            savedStateHandle = internal.Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder viewModelLifecycle(scopes.ViewModelLifecycle lifecycle) {
+            viewModelLifecycle = internal.Preconditions.checkNotNull(lifecycle);
+            return this;
+        }
+
+        private ViewModelComponentBuilder(AppComponentImpl appComponentParam,
+                ActivityRetainedComponentImpl retainedComponentParam) {
+            appComponent = appComponentParam;
+            retainedComponent = retainedComponentParam;
+        }
+    }
+
+    /**
+     * fragment() must be called before build(). The builder carries the activity component, so
+     * every fragment component it makes is tied to one activity.
+     */
+    private static final class FragmentComponentBuilder implements app.di.FragmentComponentBuilder {
+        private Fragment fragment;
+        private final AppComponentImpl appComponent;
+        private final ActivityRetainedComponentImpl retainedComponent;
+        private final ActivityComponentImpl activityComponent;
+
+        @Override
+        public FragmentComponent build() {
+            internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new FragmentComponentImpl(appComponent, retainedComponent, activityComponent, fragment);
+        }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragmentParam) {
+            fragment = internal.Preconditions.checkNotNull(fragmentParam);
+            return this;
+        }
+
+        private FragmentComponentBuilder(AppComponentImpl appComponentParam,
+                ActivityRetainedComponentImpl retainedComponentParam, ActivityComponentImpl activityComponentParam) {
+            appComponent = appComponentParam;
+            retainedComponent = retainedComponentParam;
+            activityComponent = activityComponentParam;
+        }
+    }
+
+    /**
+     * activity() must be called before build(). Each built component also keeps the retained
+     * component this builder was created with.
+     */
+    private static final class ActivityComponentBuilder implements app.di.ActivityComponentBuilder {
+        private Activity activity;
+        private final AppComponentImpl appComponent;
+        private final ActivityRetainedComponentImpl retainedComponent;
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activityParam) {
+            activity = internal.Preconditions.checkNotNull(activityParam);
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+            return new ActivityComponentImpl(appComponent, retainedComponent, activity);
+        }
+
+        private ActivityComponentBuilder(AppComponentImpl appComponentParam,
+                ActivityRetainedComponentImpl retainedComponentParam) {
+            appComponent = appComponentParam;
+            retainedComponent = retainedComponentParam;
+        }
+    }
+
+    /**
+     * savedStateHandleHolder() must be called before build(); null is rejected in the setter
+     * itself.
+     */
+    private static final class ActivityRetainedComponentBuilder implements app.di.ActivityRetainedComponentBuilder {
+        private managers.SavedStateHandleHolder savedStateHandleHolder;
+        private final AppComponentImpl appComponent;
+
+        @Override
+        public ActivityRetainedComponent build() {
+            internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder,
+                    managers.SavedStateHandleHolder.class);
+            return new ActivityRetainedComponentImpl(appComponent, savedStateHandleHolder);
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(managers.SavedStateHandleHolder holder) {
+            savedStateHandleHolder = internal.Preconditions.checkNotNull(holder);
+            return this;
+        }
+
+        private ActivityRetainedComponentBuilder(AppComponentImpl appComponentParam) {
+            appComponent = appComponentParam;
+        }
+    }
+}

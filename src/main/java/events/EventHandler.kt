@@ -1,0 +1,12 @@
+package events
+
+import androidx.compose.ui.node.DelegatableNode
+
+/**
+ * Extends DelegatableNode, so implementations are Compose modifier nodes.
+ */
+interface EventHandler : DelegatableNode {
+    fun handleEvent(event: MultiChoiceInput): Boolean
+
+    fun dispatchEvent(event: MultiChoiceInput): Boolean
+}

@@ -1,0 +1,121 @@
+package eventwrite
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import app.ixretec.compose.DatePicker
+import app.compose.InputLabel
+import app.ui.warning.DateRangeValue
+import formvalidator.compose.FormFieldScope
+import app.ui.warning.EventWriteData
+import java.time.LocalTime
+
+/**
+ * Every change writes the shared dateRange state first, then pushes that same range to the form
+ * field.
+ */
+class DateRangeField(
+    private val isAllDay: MutableState<Boolean>,
+    private val dateRange: MutableState<DateRangeValue.Range>
+) {
+
+    private fun updateStartFromDate(
+        time: LocalTime,
+        field: FormFieldScope<EventWriteData, DateRangeValue>,
+        state: MutableState<DateRangeValue.Range>,
+        picked: java.time.LocalDateTime?
+    ) {
+        val newValue = if (picked != null) {
+            // Keeps the times already chosen, falling back to the given time and one minute later
+            val timePart = readDateRangeState(state).start?.toLocalTime() ?: time
+            // With no times chosen and time 09:30, the range becomes the picked date 09:30 to
+            // 09:31.
+            val endTime = readDateRangeState(state).end?.toLocalTime() ?: time.plusMinutes(1)
+            DateRangeValue.Range(picked.toLocalDate().atTime(timePart), picked.toLocalDate().atTime(endTime))
+        } else {
+            // Clearing the date clears both ends, not just the start.
+            DateRangeValue.Range(start = null, end = null)
+        }
+        setDateRange(state, newValue)
+        // The field is updated from the state just written, so both hold the same range.
+        field.updateValue(readDateRangeState(state))
+    }
+
+    private fun updateRange(
+        field: FormFieldScope<EventWriteData, DateRangeValue>,
+        state: MutableState<DateRangeValue.Range>,
+        updatedDateRange: DateRangeValue.Range
+    ) {
+        setDateRange(state, updatedDateRange)
+        field.updateValue(readDateRangeState(state))
+    }
+
+    private fun updateRangeFromPicker(
+        field: FormFieldScope<EventWriteData, DateRangeValue>,
+        state: MutableState<DateRangeValue.Range>,
+        range: DateRangeValue.Range
+    ) {
+        setDateRange(state, range)
+        field.updateValue(readDateRangeState(state))
+    }
+
+    @Composable
+    fun renderDateField(field: FormFieldScope<EventWriteData, DateRangeValue>) {
+        // A date picker plus a time range when not all day; a date range picker otherwise.
+        if (!isAllDay.value) {
+            Column {
+                InputLabel(stringResource(2132017447))
+                val currentValue = field.getValue().value
+                // Compiles only while Range is the sole subtype; adding another needs a branch
+                // here.
+                val safeValue = when (currentValue) {
+                    is DateRangeValue.Range -> currentValue
+                }
+                run {
+                    val newValue = DateRangeValue.Range(
+                        start = safeValue.start,
+                        end = safeValue.end
+                    )
+                    // Runs on every recomposition, so the pickers below always read the form
+                    // field's range.
+                    setDateRange(dateRange, newValue)
+                }
+                // Truncated to the minute, e.g. 14:07:00, and used when no start time is set.
+                val defaultStartTime =
+                    LocalTime.now().withSecond(0).withNano(0)
+                // Keyed on the truncated time, so the callback is rebuilt at most once a minute.
+                val onDatePicked: (java.time.LocalDateTime?) -> Unit = remember(defaultStartTime, field) {
+                    { picked -> updateStartFromDate(defaultStartTime, field, dateRange, picked) }
+                }
+                DatePicker(
+                    value = readDateRangeState(dateRange).start,
+                    isError = false,
+                    label = null,
+                    onValueChange = onDatePicked
+                )
+            }
+            timeRangePicker(
+                dateRange = readDateRangeState(dateRange),
+                onDateRangeChanged = remember(field) {
+                    { updatedDateRange ->
+                        updateRange(field, dateRange, updatedDateRange)
+                    }
+                },
+                validationKey = field.getValidation().value
+            )
+        } else {
+            dateRangePicker(
+                dateRange = readDateRangeState(dateRange),
+                onDateRangeChanged =  remember(field) {
+                    { range ->
+                        updateRangeFromPicker(field, dateRange, range)
+                    }
+                },
+                validationKey = field.getValidation().value
+            )
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package eventwrite
+
+import androidx.compose.runtime.Composable
+import app.ixretec.compose.DatePicker
+import app.ui.components.InputError
+import formvalidator.compose.FormFieldScope
+import java.time.LocalDateTime
+import validation.ValidationResult
+import yh.v_2
+
+public object DateTimeFieldLambda {
+	@Composable
+	    public fun Content(field: FormFieldScope<ScheduledDateFormFields, LocalDateTime>) {
+        DatePicker(
+            selectedDateTime = field.value.value,
+            showTimePicker = true,
+            minRangeTimestamp = System.currentTimeMillis(),
+            onDateTimeSelected = { time ->
+                field.updateValue(time)
+            }
+        )
+        val v = field.validation.value
+        // Only an Invalid result shows an error, with its messages passed to v_2.u0 for the text.
+        if (v is ValidationResult.Invalid) {
+            val errorMessage = v_2.u0(v.messages())
+            InputError(message = errorMessage)
+        }
+    }
+}

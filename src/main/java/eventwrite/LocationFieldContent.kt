@@ -1,0 +1,49 @@
+package eventwrite
+
+import formvalidator.compose.FormFieldScope
+import com.ixretec.ixretec.ui.message_write.compose.SelectionState
+import com.google.android.gms.maps.model.LatLng
+import androidx.compose.runtime.Composable
+import app.ui.warning.WarningFormFields
+
+/**
+ * Wraps LocationPicker so that every picker state change reaches both the caller and the bound
+ * form field.
+ */
+class LocationFieldContent(
+    private val state: SelectionState,
+    private val validation: () -> Unit,
+    private val onStateChanged: (SelectionState) -> Unit,
+    private val onLatLngClicked: (LatLng) -> Unit,
+    private val onTextChanged: (String) -> Unit
+) {
+
+    @Composable
+    fun Content(
+        field: FormFieldScope<WarningFormFields, SelectionState>
+    ) {
+        // state comes from the constructor and next from the form field's stored value, so the two
+        // can differ.
+        LocationPicker(
+            state = state,
+            next = field.formField.value,
+            validation = validation,
+            onStateChanged = { updated ->
+                applyState(onStateChanged, field, updated)
+            },
+            onLatLngClicked = onLatLngClicked,
+            onTextChanged = onTextChanged
+        )
+    }
+
+    // Forwards the new state to the caller and stores it in the form field.
+    private fun applyState(
+        onChange: (SelectionState) -> Unit,
+        field: FormFieldScope<WarningFormFields, SelectionState>,
+        state: SelectionState
+    ) {
+        // The caller is notified before the form field stores the new state.
+        onChange(state)
+        field.updateValue(state)
+    }
+}

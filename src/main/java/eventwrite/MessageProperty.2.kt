@@ -1,0 +1,8 @@
+package eventwrite
+
+import app.ui.warning.WarningFormFields
+
+/**
+ * Property reference to WarningFormFields.message, registered with the message label.
+ */
+val MessageProperty = WarningFormFields::message

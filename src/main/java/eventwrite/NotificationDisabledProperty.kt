@@ -1,0 +1,13 @@
+package eventwrite
+
+import com.ixretec.ixretec.ui.message_write.validation.EventWarning
+import kotlin.reflect.KProperty1
+
+/**
+ * Exposes the EventWarning.notificationDisabled property reference wherever a KProperty1 is
+ * expected.
+ */
+object NotificationDisabledProperty {
+    val instance: KProperty1<EventWarning, Boolean>
+        get() = EventWarning::notificationDisabled
+}

@@ -1,0 +1,17 @@
+package eventwrite
+
+import form.state.FormState
+import app.ui.warning.EventWriteData
+
+class OnEventLambda(
+    private val onEvent: (EventWriteData) -> Unit,
+    private val state: FormState<EventWriteData>
+) : suspend (EventWriteData) -> Unit {
+    /**
+     * Forwards the form state's current value; the passed event is not used.
+     */
+    override suspend fun invoke(event: EventWriteData) {
+        val data = state.value
+        onEvent(data)
+    }
+}

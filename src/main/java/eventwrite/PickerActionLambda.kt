@@ -1,0 +1,16 @@
+package eventwrite
+
+import androidx.compose.runtime.Composable
+
+public object PickerActionLambda {
+	@Composable
+	    public fun Content() {
+        // Shows the dialog with no message and empty callbacks, so dismissing or confirming
+        // changes nothing.
+        ScheduleMessageDialog(
+            message = null,
+            onDismiss = {},
+            onConfirm = { time -> }
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package eventwrite
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.R
+import app.files.SelectedFile
+import app.ui.components.FilePickerComponent
+import app.ui.components.InputError
+import app.ui.components.InputLabel
+import app.ui.warning.UpdateMsgFormFields
+import formvalidator.compose.FormFieldScope
+import validation.SendStatusMessages
+
+public object RecipientListLambda {
+	@Composable
+	    public fun Content(field: FormFieldScope<UpdateMsgFormFields, List<SelectedFile>>) {
+        InputLabel(
+            label = stringResource(R.string.update_msg_message_attachments)
+        )
+        // Each picker change replaces the field's whole file list.
+        FilePickerComponent(
+            files = field.value.value,
+            onFilesChange = { field.updateValue(it) }
+        )
+        // The error appears only while the result is invalid. If no message is found, an empty
+        // error line is still shown.
+        if (field.validation.value.isInvalid) {
+            InputError(
+                message = SendStatusMessages.message(field.validation.value) ?: "",
+            )
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package eventwrite
+
+import Y0.r_2
+import Y0.x_2
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ixretec.compose.DatePicker
+import components.FilePickerComponent
+import components.InputError
+import components.InputLabel
+import app.ixretec.compose.LabeledSwitch
+import components.RichTextInput
+import app.files.SelectedFile
+import formvalidator.compose.ErrorMessages
+import formvalidator.compose.FormFieldScope
+import java.time.LocalDateTime
+import m0.c_2
+import validation.errorMessage
+import app.ui.warning.WarningFormFields
+
+/** Composable lambdas shared by the fields of the warning write step. */
+object WarningWriteViewSingletons {
+
+    /**
+     * Each lambda is held in a val, so every call site gets the same instance on every
+     * recomposition instead of a new one.
+     */
+    val firstToggleLambda: @Composable (FormFieldScope<WarningFormFields, Boolean>) -> Unit =
+        @Composable { field ->
+            FirstToggleLambda.Content(field)
+        }
+
+    val secondToggleLambda: @Composable (FormFieldScope<WarningFormFields, Boolean>) -> Unit =
+        @Composable { field ->
+            SecondToggleLambda.Content(field)
+        }
+
+    val labelField: @Composable (FormFieldScope<WarningFormFields, String>) -> Unit =
+        @Composable { field ->
+            LabelLambda.Content(field)
+        }
+
+    val errorText: @Composable (String) -> Unit =
+        @Composable { error ->
+            ErrorTextLambda.ErrorContent(error)
+        }
+
+    val textFieldLambda: @Composable (FormFieldScope<WarningFormFields, String>) -> Unit =
+        @Composable { field ->
+            TextFieldLambda.Content(field)
+        }
+
+    val dateFieldLambda: @Composable (FormFieldScope<WarningFormFields, LocalDateTime>) -> Unit =
+        @Composable { field ->
+            DateFieldLambda.Content(field)
+        }
+
+    val fileListLambda: @Composable (FormFieldScope<WarningFormFields, List<SelectedFile>>) -> Unit =
+        @Composable { field ->
+            FileListLambda.Content(field)
+        }
+
+    val iconLambda: @Composable () -> Unit =
+        @Composable {
+            IconLambda.Content()
+        }
+
+    val errorLambda: @Composable (String) -> Unit =
+        @Composable { error ->
+            ErrorLambda.ErrorContent(error)
+        }
+
+    object ErrorLambda {
+
+        @Composable
+        fun ErrorContent(error: String) {
+            InputError(error)
+        }
+    }
+
+    object FirstToggleLambda {
+
+        @Composable
+        fun Content(field: FormFieldScope<WarningFormFields, Boolean>) {
+            val label = stringResource(id = R.string.alles_wichtig)
+            // The switch shows the field's state rather than keeping its own. A toggle only takes
+            // effect through updateValue, which changes field.value and recomposes.
+            val isChecked = field.value.value
+
+            LabeledSwitch(
+                label = label,
+                checked = isChecked,
+                onCheckedChange = { setChecked(field, it) }
+            )
+        }
+
+        private fun setChecked(field: FormFieldScope<WarningFormFields, Boolean>, value: Boolean) {
+            field.updateValue(value)
+        }
+    }
+
+    object SecondToggleLambda {
+        @Composable
+        fun Content(field: FormFieldScope<WarningFormFields, Boolean>) {
+            val label = stringResource(id = R.string.extern_wichtig)
+            // Same pattern as FirstToggleLambda: field.value drives the switch, and changes go
+            // back only through updateValue.
+            val isChecked = field.value.value
+
+            LabeledSwitch(
+                label = label,
+                checked = isChecked,
+                onCheckedChange = { setChecked(field, it) }
+            )
+        }
+
+        private fun setChecked(field: FormFieldScope<WarningFormFields, Boolean>, value: Boolean) {
+            field.updateValue(value)
+        }
+    }
+
+    object LabelLambda {
+        @Composable
+        fun Content(field: FormFieldScope<WarningFormFields, String>) {
+            // Renders nothing. Each composition writes the localized string into the field, so any
+            // earlier value is overwritten and the field follows the current locale.
+            field.updateValue(stringResource(id = R.string.warnung))
+        }
+    }
+
+    object ErrorTextLambda {
+
+        @Composable
+        fun ErrorContent(error: String) {
+            InputError(error)
+        }
+    }
+
+    object TextFieldLambda {
+
+        @Composable
+        fun Content(field: FormFieldScope<WarningFormFields, String>) {
+            val label = stringResource(id = R.string.titel)
+            // The input is controlled: each keystroke goes through setText to the field, and the
+            // new value comes back through field.value.
+            val content: String = field.value.value
+            // Read from the current validation state, so the message updates as soon as validation
+            // changes.
+            val errorMessage = field.validation.value.errorMessage()
+            RichTextInput(
+                title = label,
+                content = content,
+                onTextChange = { setText(field, it) },
+                errorMessage = errorMessage,
+                keyboardOptions = KeyboardOptions(
+                    capitalization = x_2.b.c(),
+                    autoCorrectEnabled = true,
+                    imeAction = r_2.b.a()
+                )
+            )
+        }
+
+        private fun setText(field: FormFieldScope<WarningFormFields, String>, content: String) {
+            field.updateValue(content)
+        }
+    }
+
+    object DateFieldLambda {
+
+        @Composable
+        fun Content(field: FormFieldScope<WarningFormFields, LocalDateTime>) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = d_2.a.g(),
+                verticalAlignment = c_2.a.l()
+            ) {
+                // The two labels split the row 55/45. The time label is indented 8dp so it lines
+                // up over the time part of the picker below.
+                InputLabel(label = stringResource(id = R.string.gueltig_ab), modifier = Modifier.weight(0.55f))
+
+                InputLabel(
+                    label = stringResource(id = R.string.time),
+                    modifier = Modifier.weight(0.45f).padding(start = 8.dp)
+                )
+            }
+
+            val dateTime = field.value.value
+
+            DatePicker(
+                selectedDateTime = dateTime,
+                showTime = true,
+                minDate = null,
+                maxDate = null,
+                onDateSelected = { setDate(field, it) }
+            )
+
+            // Errors are rendered through errorText, which shows each message with InputError.
+            ErrorMessages.showErrors(
+                errors = field.validation.value,
+                errorContent = errorText
+            )
+        }
+
+        private fun setDate(field: FormFieldScope<WarningFormFields, LocalDateTime>, time: LocalDateTime) {
+            field.updateValue(time)
+        }
+    }
+
+    object FileListLambda {
+        @Composable
+        fun Content(field: FormFieldScope<WarningFormFields, List<SelectedFile>>) {
+            InputLabel(label = stringResource(id = R.string.file_selection))
+
+            FilePickerComponent(
+                selectedFiles = field.value.value,
+                onFilesChange = { setFiles(field, it) }
+            )
+            if (field.validation.value.hasError) {
+                // Only shown when validation reports an error. If errorMessage() gives null, an
+                // empty string is passed so InputError still gets a String.
+                InputError(field.validation.value.errorMessage() ?: "")
+            }
+        }
+        private fun setFiles(field: FormFieldScope<WarningFormFields, List<SelectedFile>>, files: List<SelectedFile>) {
+            field.updateValue(files)
+        }
+    }
+
+    object IconLambda {
+        @Composable
+        fun Content() {
+            Icon(painter = painterResource(id = R.drawable.arrow_down), contentDescription = null)
+        }
+    }
+}

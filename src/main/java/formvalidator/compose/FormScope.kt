@@ -1,0 +1,15 @@
+package formvalidator.compose
+
+import formvalidator.Form
+import formvalidator.validation.ValidationResult
+
+class FormScope<T>(private val form: Form<T>) {
+    fun getForm() = form
+
+    /**
+     * Returns the form's validation at the moment of the call.
+     */
+    fun getValidationResult(): ValidationResult {
+        return form.currentValidation()
+    }
+}

@@ -1,0 +1,9 @@
+package image.transform
+
+enum class Transparency {
+    UNCHANGED,
+
+    TRANSLUCENT,
+
+    OPAQUE,
+}

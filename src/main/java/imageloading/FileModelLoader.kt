@@ -1,0 +1,26 @@
+package imageloading
+
+import android.content.Context
+import com.ixretec.ixretec.api.model.File
+import com.ixretec.ixretec.util.ThemeUtils
+import java.io.InputStream
+import kotlin.math.max
+import L4.h_2
+import R4.g_2
+import R4.n_2
+import S4.a_2
+
+class FileModelLoader(private val context: Context,
+                      concreteLoader: n_2<g_2, InputStream>) : a_2<File>(concreteLoader) {
+
+    override fun f(model: File, width: Int, height: Int, options: h_2): String? {
+        val smallestSideDp = ThemeUtils.dpToPx(context, max(width, height).toFloat())
+        // Sizes below 400 prefer resizedUrl, and 400 or more use resizedUrlLargeOrOriginal. Both
+        // fall back to url when null. For example, a 100x200 request at density 2 gives 400, so
+        // the large URL is chosen.
+        val resizedUrl = if (smallestSideDp < 400) model.resizedUrl ?: model.url else model.resizedUrlLargeOrOriginal
+        return resizedUrl ?: model.url
+    }
+
+    override fun a(model: File) = model.isImage
+}

@@ -1,0 +1,515 @@
+package ui.account
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
+import app.di.GlobalDirections
+import app.drawer.AccountSwitcherView
+import app.drawer.ProfileItem
+import badge.BadgeMenuDrawable
+import com.bumptech.glide.Glide
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.Account
+import com.ixretec.ixretec.api.model.CommunityEntity
+import com.ixretec.ixretec.api.model.EntityType
+import com.ixretec.ixretec.api.model.Environment
+import com.ixretec.ixretec.api.model.Service
+import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.util.HtmlUtils
+import com.ixretec.ixretec.util.Profile
+import com.ixretec.ixretec.util.ThemeUtils
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import navigation.navigateToService
+import thumbnail.ThumbnailGenerator
+
+/**
+ * Builds and updates the navigation drawer: account header, menu items, service items and badges.
+ */
+class DrawerMenuHandler(
+    private val drawerLayout: DrawerLayout,
+    private val drawerSlider: MaterialDrawerSliderView,
+    private val viewModel: AccountViewModel,
+    private val analytics: FirebaseAnalytics,
+    private val navController: NavController,
+    private val topLevelDestinations: Set<Int>,
+    lifecycleOwner: LifecycleOwner
+) {
+
+    private val launchedJobs = mutableListOf<Job>()
+
+    val context: Context = drawerLayout.context
+
+    private fun buildStaticDrawerItems(slider: MaterialDrawerSliderView) {
+        // Notifications item with a themed badge
+        val headerDrawerItem = ea.j_2().apply {
+            fa.j_2.a(this, R.string.drawer_header_account_or_company)
+            fa.h_2.a(this, R.drawable.baseline_account_circle_24)
+            U(true)
+            c0(ca.a_2().apply {
+                g(ca.b_2.c.b(ThemeUtils.resolveColor(slider.context, R.attr.dividerColor)))
+                h(ca.b_2.c.b(ThemeUtils.resolveColor(slider.context, R.attr.backgroundColor)))
+            })
+            J(false)
+        }
+        ha.j_2.a(slider, ea.i_2(
+            R.id.drawer_notifications,
+            headerDrawerItem)
+        )
+
+        // The company is read once, when the items are built, so a later company change does not
+        // relabel this item. A null company or entity type takes the else branch.
+        val company = viewModel.company.value
+        val profileItem = ea.j_2().apply {
+            J(false)
+            I { _, _, _ ->
+                openCompanyProfile()
+                true
+            }
+            when (company?.entityType) {
+                EntityType.COMMUNITY -> {
+                    fa.j_2.a(this, R.string.protect_your_community)
+                    fa.h_2.a(this, R.drawable.ic_outline_my_location_24)
+                }
+
+                EntityType.HOUSEHOLD -> {
+                    fa.j_2.a(this, R.string.household)
+                    fa.h_2.a(this, R.drawable.baseline_people_outline_24)
+                }
+
+                else -> {
+                    fa.j_2.a(this, R.string.company_and_profile)
+                    fa.h_2.a(this, R.drawable.baseline_business_center_24)
+                }
+            }
+        }
+        ha.j_2.a(slider, profileItem)
+
+        // Companies navigation item
+        ha.j_2.a(slider, ea.i_2(
+            R.id.drawer_item_companies,
+            ea.j_2().apply {
+                fa.j_2.a(this, R.string.drawer_companies_title)
+                fa.h_2.a(this, R.drawable.baseline_people_24)
+                J(false)
+            }
+        ))
+
+        // Logout action
+        ha.j_2.a(slider, ea.j_2().apply {
+            fa.j_2.a(this, R.string.action_logout)
+            fa.h_2.a(this, R.drawable.baseline_logout_24)
+            J(false)
+            I { _, _, _ ->
+                logout()
+                true
+            }
+        })
+
+    }
+
+    /**
+     * Call when the activity is being destroyed to clean up drawer resources.
+     * Cancels all coroutine jobs and removes the drawer items.
+     */
+    fun dispose() {
+        // Jobs are cancelled before the items are removed so no collector can rebuild drawer items
+        // afterwards. Only jobs in launchedJobs are covered; the switch launched in
+        // onAccountChanged is not tracked here.
+        launchedJobs.forEach { it.cancel() }
+        launchedJobs.clear()
+        drawerSlider.r()
+        drawerSlider.getStickyDrawerItems().clear()
+        ha.j_2.e(drawerSlider)
+    }
+
+    /**
+     * Properties are initialised in textual order, so launchedJobs and context must stay declared
+     * above this block; moved below it, they would still be null when these coroutines and views
+     * are set up.
+     */
+    init {
+        // Custom drawer header view
+        accountHeader = AccountSwitcherView(context).apply {
+            attachToSliderView(drawerSlider)
+            setOnAccountChangeListener { v, profile, current ->
+                onAccountChanged(lifecycleOwner, v, profile, current)
+            }
+            setOnAccountHeaderProfileImageListener { v, profile, current ->
+                onProfileImageClick(v, profile, current)
+            }
+            setThreeSmallProfileImages(false)
+            isSelectionListEnabledForSingleProfile = false
+            setPaddingBelowHeader(false)
+            setDividerBelowHeader(true)
+            isCurrentHiddenInList = true
+            setHeight(ca.c_2.d.b(R.dimen.material_drawer_account_header_height))
+        }
+
+        drawerSlider.f { configureSlider(it) }
+
+        // Apply window insets to the slider
+        pb.e_2.a(drawerSlider) {
+            applyInsetsConfig(it)
+        }
+
+        // Collect account data and update the header
+        launchedJobs.add(lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.account.collect { account ->
+                    account ?: return@collect
+                    bindAccountHeader(account)
+                }
+            }
+        })
+
+        launchedJobs.add(lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.environments.collect envs@{ environments ->
+                    environments ?: return@envs
+                    updateEnvironments(environments)
+                }
+            }
+        })
+
+        launchedJobs.add(lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.community.collect comm@{ community ->
+                    community ?: return@comm
+                    showCommunityCover(community)
+                }
+            }
+        })
+
+        // Close drawer when user logs out
+        launchedJobs.add(lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.appState.collect { state ->
+                    if (state is AccountViewModel.AppState.LoggedOut) {
+                        drawerLayout.closeDrawers()
+                    }
+                }
+            }
+        })
+
+        // Close the drawer when the owner is destroyed
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                drawerLayout.closeDrawers()
+            }
+        })
+
+        // Update drawer items when services/notification count changes
+        launchedJobs.add(lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // collectLatest cancels a rebuild still in progress when a newer services value
+                // arrives.
+                viewModel.services.asFlow().collectLatest { servicesRes ->
+                    updateServiceItems(servicesRes)
+                }
+            }
+        })
+
+        launchedJobs.add(lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.resourceCount.asFlow().collectLatest { count ->
+                    count.data?.let { updateNotificationBadge(it) }
+                }
+            }
+        })
+
+        // Refresh the badge whenever a top-level destination is shown
+        launchedJobs.add(lifecycleOwner.lifecycleScope.launch {
+            // This collector is not tied to repeatOnLifecycle, so it keeps running while stopped
+            // until the scope ends or dispose cancels it. A missing count falls back to 0, which
+            // clears the badge.
+            navController.destinationFlow.collectLatest { destination ->
+                if (destination.id in topLevelDestinations) {
+                    updateNotificationBadge(viewModel.resourceCount.value?.data ?: 0)
+                }
+            }
+        })
+
+        buildStaticDrawerItemsListener()
+    }
+
+    private fun updateServiceItems(services: Resource<out List<Service>>?) {
+        // A null resource, or one still loading with no data yet, leaves the current items in
+        // place. A loading resource that already carries data rebuilds them.
+        if (services == null || (services.status == Resource.Status.LOADING && services.data == null)) return
+
+        val drawerItems = mutableListOf<fa.d_2<*>>()
+
+        val community = viewModel.community.value
+        // With no community, or one still in prelaunch, drawerItems stays empty and that empty
+        // list is still applied.
+        if (community != null && !community.shouldShowPrelaunch(viewModel.account.value)) {
+
+            if ((viewModel.community.value?.communityMetaData?.modules?.contains("accessCard") == true)) {
+                drawerItems += ea.j_2().apply {
+                    fa.j_2.a(this, R.string.action_access_card)
+                    fa.h_2.a(this, R.drawable.baseline_contactless_24)
+                    U(true)
+                    J(false)
+                    I { _, _, _ ->
+                        onAccessCardClick()
+                        true
+                    }
+                }
+            }
+
+            // The chat item is added only when the flag is true; a null account or null flag adds
+            // nothing.
+            viewModel.account.value?.hasChatEnabled?.let { hasChatEnabled ->
+                if (hasChatEnabled) {
+                    drawerItems.add(
+                        ea.i_2(
+                            R.id.drawer_wall,
+                            ea.j_2().apply {
+                                fa.j_2.a(this, R.string.title_chain_wall)
+                                fa.h_2.a(this, R.drawable.baseline_forum_24)
+                                J(false)
+                                U(true)
+                            }
+                        )
+                    )
+                }
+            }
+
+            // Item order is fixed: access card first, then the chat wall, then services in the
+            // order the list gives them.
+            services.data?.forEach { service ->
+                drawerItems += ea.j_2().apply {
+                    fa.j_2.b(this, HtmlUtils.htmlWithBullets(service.name))
+                    fa.h_2.a(this, service.getIconRes(context))
+                    U(true)
+                    J(false)
+                    I { _, _, _ ->
+                        onServiceItemClick(service)
+                        true
+                    }
+                }
+            }
+        }
+
+        drawerSlider.f { slider ->
+            applyDrawerItems(drawerItems, slider)
+        }
+    }
+
+    private fun onAccessCardClick() {
+        // The event is logged even when there is no account and no navigation follows.
+        analytics.logEvent("view_access_card", bundleOf("origin" to "menu"))
+        val account = viewModel.account.value
+        account ?: return
+        navController.navigate(
+            GlobalDirections.actionGlobalAccount(account.id)
+        )
+    }
+
+    private fun onServiceItemClick(service: Service) {
+        navigateToService(navController, service, "side_menu")
+    }
+
+    private fun applyDrawerItems(
+        drawerItems: MutableList<fa.d_2<*>>,
+        slider: MaterialDrawerSliderView
+    ) {
+        ha.j_2.f(slider, *drawerItems.toTypedArray())
+    }
+
+    private fun buildStaticDrawerItemsListener() {
+        drawerSlider.f {
+            buildStaticDrawerItems(it)
+        }
+    }
+
+    private lateinit var accountHeader: AccountSwitcherView
+
+    /**
+     * @return true if the listener has consumed the event, false otherwise
+     */
+    private fun onProfileImageClick(v: View, profile: fa.f_2, current: Boolean): Boolean {
+        // Only the current profile's image opens the company profile; false for the others leaves
+        // the event unconsumed.
+        return if (current) {
+            openCompanyProfile()
+            drawerLayout.closeDrawers()
+            true
+        } else {
+            false
+        }
+    }
+
+    private fun bindAccountHeader(account: Account) {
+        val profileIcon: ImageView = accountHeader.findViewById(R.id.drawer_account_header_profile_icon)
+        Profile.loadImage(context, account, profileIcon, Profile.Size.SMALL)
+        accountHeader.findViewById<TextView>(R.id.drawer_account_header_name)
+            .text = HtmlUtils.htmlWithBullets(account.name)
+        accountHeader.findViewById<TextView>(R.id.drawer_account_header_email)
+            .text = account.email
+        accountHeader.findViewById<ImageView>(R.id.drawer_account_header_profile_icon)
+            .setOnClickListener {
+                onAccountHeaderClick(account)
+            }
+    }
+
+    private fun onAccountHeaderClick(account: Account) {
+        // Navigation happens before the drawer closes.
+        navController.navigate(
+            GlobalDirections.actionGlobalAccount(account.id)
+        )
+        drawerLayout.closeDrawers()
+    }
+
+    private fun showCommunityCover(community: CommunityEntity) {
+        // Only the first cover is shown. A null or empty list leaves the current cover unchanged.
+        community.covers?.takeIf { it.isNotEmpty() }?.let { covers ->
+            Glide.with(context).load(covers[0])
+                .into(accountHeader.findViewById<ImageView>(R.id.drawer_account_header_community_cover))
+        }
+    }
+
+    private fun logout() {
+        analytics.logEvent("logout", null)
+        viewModel.logout()
+    }
+
+    private fun openCompanyProfile() {
+        // Without an account, neither the event nor the navigation happens.
+        viewModel.account.value?.let { account ->
+            analytics.logEvent(
+                "view_company_profile",
+                bundleOf("origin" to "my_company_profile")
+            )
+            navController.navigate(
+                GlobalDirections.actionGlobalCompany(
+                    account.activeCompany
+                )
+            )
+        }
+    }
+
+    private fun updateEnvironments(environments: List<Environment>) {
+        // The header is cleared and rebuilt on every emission; the index keeps the list order. If
+        // no environment is active, no active profile is set.
+        accountHeader.clear()
+        var activeItemIdentifier: Long? = null
+        environments.forEachIndexed { index, environment ->
+            val logoUrl = environment.community?.logoResourceSquare?.resizedUrlLargeOrOriginal
+            // The identifier is derived from the environment id, so the same environment gets the
+            // same identifier on every rebuild and setActiveProfile below can find it. If several
+            // environments are active, the last one in the list wins.
+            val id = environment.id.hashCode().toLong()
+            if (environment.isActive) activeItemIdentifier = id
+            val profileDrawerItem = ProfileItem(environment).apply {
+                identifier = id
+                icon = logoUrl?.let { ca.e_2(it) } ?: ca.e_2(
+                    ThumbnailGenerator.getInstance(context).createThumbnail(
+                        environment.community!!.name, 100, 100,
+                        Profile.Size.MEDIUM, Profile.ProfileThumbType.COMMUNITY
+                    )
+                )
+            }
+            accountHeader.addProfile(profileDrawerItem, index)
+        }
+        activeItemIdentifier?.let { accountHeader.setActiveProfile(it, false) }
+    }
+
+    private fun updateNotificationBadge(notificationCount: Int) {
+        // A count of 0 passes a null badge, which clears it. For example, 5 shows "5".
+        val badge = if (notificationCount != 0) ca.f_2(notificationCount.toString()) else null
+        // Update drawer sticky item badge
+        val stickyItem = ha.h_2.a(drawerSlider.getStickyDrawerItems(), R.id.drawer_notifications.toLong())
+        if (stickyItem is ea.i_2<*>) {
+            (stickyItem.t() as? fa.a_2)?.u(badge)
+        }
+        stickyItem?.let { ha.j_2.g(drawerSlider, it) }
+        // Update the toolbar badge on top-level destinations
+        if (navController.currentDestination?.id in topLevelDestinations) {
+            // Posting with a zero delay runs the toolbar update after the current main-thread
+            // message finishes, not inside this call.
+            drawerLayout.postDelayed({ updateActionBarBadge(notificationCount) }, 0)
+        }
+    }
+
+    private fun updateActionBarBadge(notificationCount: Int) {
+        val drawable = BadgeMenuDrawable(context).apply {
+            setBadgeColor(ThemeUtils.resolveColor(
+                context, R.attr.mainToolbarNotificationIconDrawable
+            ))
+            // Only a positive count enables the toolbar badge; zero or less hides it.
+            if (notificationCount > 0) {
+                setBadgeText("$notificationCount")
+                setBadgeEnabled(true)
+            } else {
+                setBadgeText(null)
+                setBadgeEnabled(false)
+            }
+        }
+        (context as? androidx.appcompat.app.d_2)?.supportActionBar?.v(drawable)
+    }
+
+    private fun configureTypeInsets(typeInsetsConfig: pb.c_2) {
+        typeInsetsConfig.c(false, false, false, true, false, false, false)
+    }
+
+    private fun configureSlider(slider: MaterialDrawerSliderView) {
+        slider.setMultiSelect(false)
+        ha.d_2.b(slider, navController)
+    }
+
+    private fun applyInsetsConfig(insetsConfig: pb.d_2) {
+        insetsConfig.d(false, true, false, false, false, false, false, false, ::configureTypeInsets)
+    }
+
+    /**
+     * @return true if the listener has consumed the event, false otherwise
+     */
+    private fun onAccountChanged(
+        lifecycleOwner: LifecycleOwner,
+        v: View?,
+        profile: fa.f_2,
+        current: Boolean
+    ): Boolean {
+        // Picking the already-current profile only closes the drawer and consumes the event.
+        if (current) {
+            drawerLayout.closeDrawers()
+            return true
+        }
+        drawerLayout.closeDrawers()
+        // The switch result arrives asynchronously, so false is returned at once. Only an error is
+        // reported, as a snackbar, and the launch is cancelled with the owner's lifecycleScope.
+        return if (profile is ProfileItem) {
+            analytics.logEvent("switch_company", bundleOf("origin" to "menu"))
+            lifecycleOwner.lifecycleScope.launch {
+                when (val result = viewModel.switchEnvironment(profile.environment)) {
+                    is AccountViewModel.SwitchResult.Success -> {}
+                    is AccountViewModel.SwitchResult.Error -> {
+                        Snackbar
+                            .make(drawerLayout, context.getString(result.messageResId), Snackbar.LENGTH_LONG)
+                            .show()
+                    }
+                }
+            }
+            false
+        } else {
+            false
+        }
+    }
+
+}
