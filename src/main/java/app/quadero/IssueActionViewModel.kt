@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.repository.IssueRepository
-import app.repository.MembersRepository2
+import app.repository.MembersRepository
 import app.repository.MessageReplyRepository
 import app.repository.ServicesRepository
 import com.ixretec.ixretec.adapter.ProfileListItem
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.map
 class IssueActionViewModel(
     private val issueRepo: IssueRepository,
     private val serviceRepo: ServicesRepository,
-    private val membersRepo: MembersRepository2,
+    private val membersRepo: MembersRepository,
     private val replyRepo: MessageReplyRepository,
 ) : ViewModel() {
     private val issueIdQuery = MutableLiveData<String>()
@@ -104,7 +104,7 @@ class IssueActionViewModel(
             return@flatMapLatest flowOf(PagingData.empty<ProfileListItem>())
         // Throws ClassCastException if the service config is of another type.
         val config=it.service.config as QuadeRoConfig
-        val query= MembersRepository2.MemberSearchQuery(
+        val query= MembersRepository.MemberSearchQuery(
             communityId = it.service.communityId,
             type=SearchResponseType.ACCOUNTS,
             params = mapOf("wg" to (config.assigneeGroup?.id?:"")),

@@ -155,3 +155,21 @@ val LocalTypography: ProvidableCompositionLocal<IxretecShapes> =
 
 val LocalTextStyles: ProvidableCompositionLocal<IxretecTypography> =
   staticCompositionLocalOf { defaultTextStyles() }
+
+/**
+ * Every accessor reads a composition local, so it can only be called during composition.
+ */
+object IxretecTheme {
+    val colors: IxretecColors
+        @Composable get() = LocalColors.current
+
+    val spacing: IxretecSpacing
+        @Composable get() = LocalDimens.current
+
+    val typography: IxretecTypography
+        @Composable get() = LocalTextStyles.current
+
+    val shapes: IxretecShapes
+        @Composable get() = LocalTypography.current
+
+}

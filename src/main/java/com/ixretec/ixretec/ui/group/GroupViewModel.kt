@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.repository.MembersRepository2
+import app.repository.MembersRepository
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.api.model.SearchResponseType
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
 internal class GroupViewModel constructor(
-  private val memberRepo: MembersRepository2,
+  private val memberRepo: MembersRepository,
 ) : ViewModel() {
 
   /**
@@ -36,7 +36,7 @@ internal class GroupViewModel constructor(
   @OptIn(ExperimentalCoroutinesApi::class)
   val companyItems: Flow<PagingData<ProfileListItem>> = query.flatMapLatest {
     memberRepo.memberSource(
-      MembersRepository2.MemberSearchQuery(
+      MembersRepository.MemberSearchQuery(
         communityId = it.communityId,
         responseType = SearchResponseType.COMPANIES,
         params = mapOf("wg" to it.quicklistId)
@@ -47,7 +47,7 @@ internal class GroupViewModel constructor(
   @OptIn(ExperimentalCoroutinesApi::class)
   val householdItems: Flow<PagingData<ProfileListItem>> = query.flatMapLatest {
     memberRepo.memberSource(
-      MembersRepository2.MemberSearchQuery(
+      MembersRepository.MemberSearchQuery(
         communityId = it.communityId,
         responseType = SearchResponseType.HOUSEHOLD,
         params = mapOf("wg" to it.quicklistId)
@@ -58,7 +58,7 @@ internal class GroupViewModel constructor(
   @OptIn(ExperimentalCoroutinesApi::class)
   val accountItems: Flow<PagingData<ProfileListItem>> = query.flatMapLatest {
     memberRepo.memberSource(
-      MembersRepository2.MemberSearchQuery(
+      MembersRepository.MemberSearchQuery(
         communityId = it.communityId,
         responseType = SearchResponseType.ACCOUNTS,
         params = mapOf("wg" to it.quicklistId)

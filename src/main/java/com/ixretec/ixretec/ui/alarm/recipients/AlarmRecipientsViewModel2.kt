@@ -14,8 +14,8 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.repository.AccountRepository
 import app.repository.AlarmRecipientsRepository
-import app.repository.MembersRepository2
-import app.repository.MembersRepository2.MemberSearchQuery
+import app.repository.MembersRepository
+import app.repository.MembersRepository.MemberSearchQuery
 import app.repository.ServicesRepository
 import com.ixretec.ixretec.api.model.AlarmConfig
 import com.ixretec.ixretec.api.model.AlarmRecipientCompany
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 class AlarmRecipientsViewModel2(
     private val recipientsRepository: AlarmRecipientsRepository,
     private val accountRepository: AccountRepository,
-    membersRepository: MembersRepository2,
+    membersRepository: MembersRepository,
     serviceRepository: ServicesRepository
 ) : ViewModel() {
 
