@@ -200,14 +200,14 @@ public final class AppComponentFactory {
      */
     public static final class Builder {
         private app.di2.FirebaseModule firebaseModule;
-        private appcontext.ApplicationContextModule applicationContextModule;
+        private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
         /**
          * Null is rejected here through checkNotNull, so a missing module fails at the call that
          * passed it rather than later at build().
          */
-        public Builder applicationContextModule(appcontext.ApplicationContextModule module) {
-            applicationContextModule = internal.Preconditions.checkNotNull(module);
+        public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
+            applicationContextModule = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -223,8 +223,8 @@ public final class AppComponentFactory {
             }
             // applicationContextModule is mandatory. Every Context and Application in the graph is
             // obtained from it.
-            internal.Preconditions.checkBuilderRequirement(applicationContextModule,
-                    appcontext.ApplicationContextModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule,
+                    dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             return new AppComponentImpl(firebaseModule, applicationContextModule);
         }
 
@@ -245,117 +245,117 @@ public final class AppComponentFactory {
          * the wrong field of such a group still compiles, so check the field name when wiring a
          * new consumer.
          */
-        internal.Provider<AccountApi> accountApi;
-        internal.Provider<HomeScreenApi> homeScreenApi;
-        internal.Provider<dao.ProfileDao> profileDao;
-        internal.Provider<app.repository.HomeScreenRepository> homeScreenRepository;
-        internal.Provider<dao.SessionDao> sessionDao;
-        internal.Provider<app.dao.IssueDao> issueDao;
-        internal.Provider<repository.AccountRepository> accountRepository;
-        internal.Provider<IssuesApi> issuesApi;
-        internal.Provider<app.dao.NotificationDao> notificationDao;
-        internal.Provider<repository.IssuesRepository> issuesRepository;
-        internal.Provider<app.repository.NotificationRepository> notificationRepository;
-        internal.Provider<dao.CompanyDao> companyDao;
-        internal.Provider<SignupApi> signupApi;
-        internal.Provider<CompanyApi> companyApi;
-        internal.Provider<dao.SignupDao> signupDao;
-        internal.Provider<dao.AccountCompanyDao> accountCompanyDao;
-        internal.Provider<app.repository.SignupRepository> signupRepository;
-        internal.Provider<repository.CompanyRepository> companyRepository;
-        internal.Provider<app.dao.ServiceDao> serviceDao;
-        internal.Provider<String> saltoIssuer;
-        internal.Provider<ServicesApi> servicesApi;
-        internal.Provider<net.openid.appauth.h_2> saltoAuthConfiguration;
-        internal.Provider<app.repository.ServicesRepository> servicesRepository;
-        internal.Provider<net.openid.appauth.g_2> saltoAuthService;
-        internal.Provider<MultiFactorApi> multiFactorApi;
-        internal.Provider<Retrofit> saltoRetrofit;
-        internal.Provider<ChatApi> chatApi;
-        internal.Provider<DeviceService> deviceService;
-        internal.Provider<AlarmApi> alarmApi;
-        internal.Provider<SaltoService> saltoService;
-        internal.Provider<dao.AlarmDao> alarmDao;
-        internal.Provider<String> saltoClientId;
-        internal.Provider<repository.AlarmRepository> alarmRepository;
-        internal.Provider<String> saltoSdkKey;
-        internal.Provider<dao.AlarmRecipientDao> alarmRecipientDao;
-        internal.Provider<saltosdk.SaltoClient> saltoClient;
-        internal.Provider<repository.AlarmRecipientRepository> alarmRecipientRepository;
-        internal.Provider<net.openid.appauth.j_2.b_2> saltoAuthRequestBuilder;
-        internal.Provider<CommunityApi> communityApi;
-        internal.Provider<net.openid.appauth.e_2> saltoAuthState;
-        internal.Provider<dao.CommunityDao> communityDao;
-        internal.Provider<SearchApi> searchApi;
-        internal.Provider<dao.MembershipDao> membershipDao;
-        internal.Provider<app.dao.SearchDao> searchDao;
-        internal.Provider<repository.CommunityRepository> communityRepository;
-        internal.Provider<dao.RecentSearchDao> recentSearchDao;
-        internal.Provider<app.dao.ReplyDao> replyDao;
-        internal.Provider<app.repository.SearchRepository> searchRepository;
-        internal.Provider<RequestFormsApi> requestFormsApi;
-        internal.Provider<TargetingApi> targetingApi;
-        internal.Provider<StorebanApi> storebanApi;
-        internal.Provider<TurnoverApi> turnoverApi;
-        internal.Provider<BookingApi> bookingApi;
-        internal.Provider<dao.TurnoverDao> turnoverDao;
-        internal.Provider<EventsApi> eventsApi;
-        internal.Provider<app.repository.TurnoverRepository> turnoverRepository;
-        internal.Provider<app.dao.EventDao> eventDao;
-        internal.Provider<InternalReplyApi> internalReplyApi;
-        internal.Provider<String> chatApiKey;
-        internal.Provider<dao.MessageDao> messageDao;
-        internal.Provider<app.repository.InternalReplyRepository> internalReplyRepository;
-        internal.Provider<ChatClient> chatClient;
-        internal.Provider<app.dao.EventRegistrationDao> eventRegistrationDao;
-        internal.Provider<OkHttpClient> okHttpClient;
-        internal.Provider<CompleteMessageTransformer> completeMessageTransformer;
-        internal.Provider<images.ImageLoader> imageLoader;
-        internal.Provider<app.repository.EventRepository> eventRepository;
-        internal.Provider<com.launchdarkly.sdk.android.S_2> featureFlagClient;
-        internal.Provider<dao.TimelineDao> timelineDao;
-        internal.Provider<DispatcherProvider> dispatchers;
-        internal.Provider<TimelineApi> timelineApi;
-        internal.Provider<IxretecDatabase> database;
-        internal.Provider<repository.TimelineRepository> timelineRepository;
-        internal.Provider<dao.NotificationStateDao> notificationStateDao;
-        internal.Provider<SurveyApi> surveyApi;
-        internal.Provider<repository.NotificationStateRepository> notificationStateRepository;
-        internal.Provider<dao.SurveyDao> surveyDao;
-        internal.Provider<app.file.transfer.FileDownloader> fileDownloader;
-        internal.Provider<MessagesApi> messagesApi;
-        internal.Provider<Gson> gson;
-        internal.Provider<app.repository.MessageRepository> messageRepository;
-        internal.Provider<Gson> preferencesGson;
-        internal.Provider<QuadeRoApi> quadeRoApi;
-        internal.Provider<datastore.DataStore<UserPreferences>> userPreferences;
-        internal.Provider<ReplyApi> replyApi;
-        internal.Provider<net.openid.appauth.h_2> authConfiguration;
-        internal.Provider<repository.PostRepository> postRepository;
-        internal.Provider<net.openid.appauth.g_2> authService;
-        internal.Provider<dao.IssueReportDao> issueReportDao;
-        internal.Provider<String> authClientId;
-        internal.Provider<repository.QuadeRoRepository> quadeRoRepository;
-        internal.Provider<net.openid.appauth.e_2> authState;
-        internal.Provider<DiscountsApi> discountsApi;
-        internal.Provider<AccountManager> accountManager;
-        internal.Provider<app.repository.NestedReplyRepository> nestedReplyRepository;
-        internal.Provider<String> accountType;
-        internal.Provider<dao.FileDao> fileDao;
-        internal.Provider<Retrofit> retrofit;
-        internal.Provider<GenericResourceTransformer> genericResourceTransformer;
-        internal.Provider<FilesApi> filesApi;
-        internal.Provider<repository.FileRepository> fileRepository;
-        internal.Provider<String> baseUrl;
-        internal.Provider<FootfallApi> footfallApi;
-        internal.Provider<com.ixretec.ixretec.util.LinkResolver> linkResolver;
-        internal.Provider<dao.HomeScreenDao> homeScreenDao;
+        dagger.internal.Provider<AccountApi> accountApi;
+        dagger.internal.Provider<HomeScreenApi> homeScreenApi;
+        dagger.internal.Provider<dao.ProfileDao> profileDao;
+        dagger.internal.Provider<app.repository.HomeScreenRepository> homeScreenRepository;
+        dagger.internal.Provider<dao.SessionDao> sessionDao;
+        dagger.internal.Provider<app.dao.IssueDao> issueDao;
+        dagger.internal.Provider<repository.AccountRepository> accountRepository;
+        dagger.internal.Provider<IssuesApi> issuesApi;
+        dagger.internal.Provider<app.dao.NotificationDao> notificationDao;
+        dagger.internal.Provider<repository.IssuesRepository> issuesRepository;
+        dagger.internal.Provider<app.repository.NotificationRepository> notificationRepository;
+        dagger.internal.Provider<dao.CompanyDao> companyDao;
+        dagger.internal.Provider<SignupApi> signupApi;
+        dagger.internal.Provider<CompanyApi> companyApi;
+        dagger.internal.Provider<dao.SignupDao> signupDao;
+        dagger.internal.Provider<dao.AccountCompanyDao> accountCompanyDao;
+        dagger.internal.Provider<app.repository.SignupRepository> signupRepository;
+        dagger.internal.Provider<repository.CompanyRepository> companyRepository;
+        dagger.internal.Provider<app.dao.ServiceDao> serviceDao;
+        dagger.internal.Provider<String> saltoIssuer;
+        dagger.internal.Provider<ServicesApi> servicesApi;
+        dagger.internal.Provider<net.openid.appauth.h_2> saltoAuthConfiguration;
+        dagger.internal.Provider<app.repository.ServicesRepository> servicesRepository;
+        dagger.internal.Provider<net.openid.appauth.g_2> saltoAuthService;
+        dagger.internal.Provider<MultiFactorApi> multiFactorApi;
+        dagger.internal.Provider<Retrofit> saltoRetrofit;
+        dagger.internal.Provider<ChatApi> chatApi;
+        dagger.internal.Provider<DeviceService> deviceService;
+        dagger.internal.Provider<AlarmApi> alarmApi;
+        dagger.internal.Provider<SaltoService> saltoService;
+        dagger.internal.Provider<dao.AlarmDao> alarmDao;
+        dagger.internal.Provider<String> saltoClientId;
+        dagger.internal.Provider<repository.AlarmRepository> alarmRepository;
+        dagger.internal.Provider<String> saltoSdkKey;
+        dagger.internal.Provider<dao.AlarmRecipientDao> alarmRecipientDao;
+        dagger.internal.Provider<saltosdk.SaltoClient> saltoClient;
+        dagger.internal.Provider<repository.AlarmRecipientRepository> alarmRecipientRepository;
+        dagger.internal.Provider<net.openid.appauth.j_2.b_2> saltoAuthRequestBuilder;
+        dagger.internal.Provider<CommunityApi> communityApi;
+        dagger.internal.Provider<net.openid.appauth.e_2> saltoAuthState;
+        dagger.internal.Provider<dao.CommunityDao> communityDao;
+        dagger.internal.Provider<SearchApi> searchApi;
+        dagger.internal.Provider<dao.MembershipDao> membershipDao;
+        dagger.internal.Provider<app.dao.SearchDao> searchDao;
+        dagger.internal.Provider<repository.CommunityRepository> communityRepository;
+        dagger.internal.Provider<dao.RecentSearchDao> recentSearchDao;
+        dagger.internal.Provider<app.dao.ReplyDao> replyDao;
+        dagger.internal.Provider<app.repository.SearchRepository> searchRepository;
+        dagger.internal.Provider<RequestFormsApi> requestFormsApi;
+        dagger.internal.Provider<TargetingApi> targetingApi;
+        dagger.internal.Provider<StorebanApi> storebanApi;
+        dagger.internal.Provider<TurnoverApi> turnoverApi;
+        dagger.internal.Provider<BookingApi> bookingApi;
+        dagger.internal.Provider<dao.TurnoverDao> turnoverDao;
+        dagger.internal.Provider<EventsApi> eventsApi;
+        dagger.internal.Provider<app.repository.TurnoverRepository> turnoverRepository;
+        dagger.internal.Provider<app.dao.EventDao> eventDao;
+        dagger.internal.Provider<InternalReplyApi> internalReplyApi;
+        dagger.internal.Provider<String> chatApiKey;
+        dagger.internal.Provider<dao.MessageDao> messageDao;
+        dagger.internal.Provider<app.repository.InternalReplyRepository> internalReplyRepository;
+        dagger.internal.Provider<ChatClient> chatClient;
+        dagger.internal.Provider<app.dao.EventRegistrationDao> eventRegistrationDao;
+        dagger.internal.Provider<OkHttpClient> okHttpClient;
+        dagger.internal.Provider<CompleteMessageTransformer> completeMessageTransformer;
+        dagger.internal.Provider<images.ImageLoader> imageLoader;
+        dagger.internal.Provider<app.repository.EventRepository> eventRepository;
+        dagger.internal.Provider<com.launchdarkly.sdk.android.S_2> featureFlagClient;
+        dagger.internal.Provider<dao.TimelineDao> timelineDao;
+        dagger.internal.Provider<DispatcherProvider> dispatchers;
+        dagger.internal.Provider<TimelineApi> timelineApi;
+        dagger.internal.Provider<IxretecDatabase> database;
+        dagger.internal.Provider<repository.TimelineRepository> timelineRepository;
+        dagger.internal.Provider<dao.NotificationStateDao> notificationStateDao;
+        dagger.internal.Provider<SurveyApi> surveyApi;
+        dagger.internal.Provider<repository.NotificationStateRepository> notificationStateRepository;
+        dagger.internal.Provider<dao.SurveyDao> surveyDao;
+        dagger.internal.Provider<app.file.transfer.FileDownloader> fileDownloader;
+        dagger.internal.Provider<MessagesApi> messagesApi;
+        dagger.internal.Provider<Gson> gson;
+        dagger.internal.Provider<app.repository.MessageRepository> messageRepository;
+        dagger.internal.Provider<Gson> preferencesGson;
+        dagger.internal.Provider<QuadeRoApi> quadeRoApi;
+        dagger.internal.Provider<datastore.DataStore<UserPreferences>> userPreferences;
+        dagger.internal.Provider<ReplyApi> replyApi;
+        dagger.internal.Provider<net.openid.appauth.h_2> authConfiguration;
+        dagger.internal.Provider<repository.PostRepository> postRepository;
+        dagger.internal.Provider<net.openid.appauth.g_2> authService;
+        dagger.internal.Provider<dao.IssueReportDao> issueReportDao;
+        dagger.internal.Provider<String> authClientId;
+        dagger.internal.Provider<repository.QuadeRoRepository> quadeRoRepository;
+        dagger.internal.Provider<net.openid.appauth.e_2> authState;
+        dagger.internal.Provider<DiscountsApi> discountsApi;
+        dagger.internal.Provider<AccountManager> accountManager;
+        dagger.internal.Provider<app.repository.NestedReplyRepository> nestedReplyRepository;
+        dagger.internal.Provider<String> accountType;
+        dagger.internal.Provider<dao.FileDao> fileDao;
+        dagger.internal.Provider<Retrofit> retrofit;
+        dagger.internal.Provider<GenericResourceTransformer> genericResourceTransformer;
+        dagger.internal.Provider<FilesApi> filesApi;
+        dagger.internal.Provider<repository.FileRepository> fileRepository;
+        dagger.internal.Provider<String> baseUrl;
+        dagger.internal.Provider<FootfallApi> footfallApi;
+        dagger.internal.Provider<com.ixretec.ixretec.util.LinkResolver> linkResolver;
+        dagger.internal.Provider<dao.HomeScreenDao> homeScreenDao;
         /**
          * Self-reference passed into every SwitchingProvider so that the switch cases can read
          * sibling fields.
          */
         private final AppComponentImpl appComponent = this;
-        private final appcontext.ApplicationContextModule applicationContextModule;
+        private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
         private final app.di2.FirebaseModule firebaseModule;
 
         /**
@@ -366,7 +366,7 @@ public final class AppComponentFactory {
          * two fields build the same thing.
          */
         AppComponentImpl(app.di2.FirebaseModule firebaseModuleParam,
-                appcontext.ApplicationContextModule applicationContextModuleParam) {
+                dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
             applicationContextModule = applicationContextModuleParam;
             firebaseModule = firebaseModuleParam;
             initialize(firebaseModuleParam, applicationContextModuleParam);
@@ -388,7 +388,7 @@ public final class AppComponentFactory {
          * The only route to Context and Application for the switch cases and child components;
          * there is no second source.
          */
-        static appcontext.ApplicationContextModule applicationContextModule(AppComponentImpl component) {
+        static dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule(AppComponentImpl component) {
             return component.applicationContextModule;
         }
 
@@ -402,149 +402,149 @@ public final class AppComponentFactory {
          * chatApiKey is 1 and case 1 returns ChatApiKeyFactory.provide().
          */
         private void initialize(app.di2.FirebaseModule firebaseModuleParam,
-                appcontext.ApplicationContextModule applicationContextModuleParam) {
-            chatApiKey = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 1));
-            chatClient = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 0));
+                dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
+            chatApiKey = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 1));
+            chatClient = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 0));
             // imageLoader (case 2) and both Retrofit instances (cases 11 and 87) read this one
             // okHttpClient provider. A change to how it is built affects image loading as well as
             // every API call.
-            okHttpClient = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 3));
-            imageLoader = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 2));
-            featureFlagClient = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 4));
-            dispatchers = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 6));
+            okHttpClient = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 3));
+            imageLoader = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 2));
+            featureFlagClient = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 4));
+            dispatchers = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 6));
             // Every DAO case takes database.get(), so the database is created on whichever DAO or
             // repository asks first. Several repositories, such as AccountRepository,
             // CommunityRepository, PostRepository, QuadeRoRepository and
             // InternalReplyRepository, also take the database itself from this provider.
-            database = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 8));
-            notificationStateDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 7));
-            notificationStateRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 5));
-            fileDownloader = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 9));
-            gson = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 12));
+            database = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 8));
+            notificationStateDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 7));
+            notificationStateRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 5));
+            fileDownloader = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 9));
+            gson = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 12));
             // A second Gson that only userPreferencesSerializer() reads. API parsing, push
             // handling, the auth manager and the transformers all take gson (id 12) instead. Keep
             // the two apart: the stored preferences are written and read with this instance.
-            preferencesGson = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 14));
+            preferencesGson = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 14));
             // Built with userPreferencesSerializer(), which reads preferencesGson. It is also read
             // by authManager(), retrofitAuthInterceptor(), notificationHandler() and several
             // repositories and view models.
-            userPreferences = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 13));
-            authConfiguration = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 15));
-            authService = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 16));
-            authClientId = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 17));
+            userPreferences = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 13));
+            authConfiguration = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 15));
+            authService = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 16));
+            authClientId = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 17));
             // Auth state is built from authConfiguration (case 18). The Salto state (id 94) uses
             // saltoAuthConfiguration instead.
-            authState = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 18));
-            accountManager = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 19));
-            accountType = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 20));
+            authState = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 18));
+            accountManager = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 19));
+            accountType = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 20));
             // Every Retrofit-backed API in the graph reads this provider except deviceService.
             // Creating any of them therefore triggers the auth-related construction described at
             // case 11.
-            retrofit = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 11));
-            filesApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 10));
-            baseUrl = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 22));
-            linkResolver = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 21));
-            accountApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 24));
-            profileDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 25));
+            retrofit = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 11));
+            filesApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 10));
+            baseUrl = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 22));
+            linkResolver = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 21));
+            accountApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 24));
+            profileDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 25));
         }
 
         private void initialize2(app.di2.FirebaseModule firebaseModuleParam,
-                appcontext.ApplicationContextModule applicationContextModuleParam) {
-            sessionDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 26));
-            accountRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 23));
-            notificationDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 28));
-            notificationRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 27));
-            signupApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 30));
-            signupDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 31));
-            signupRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 29));
-            serviceDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 33));
-            servicesApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 34));
-            servicesRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 32));
-            multiFactorApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 35));
-            chatApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 36));
-            alarmApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 38));
-            alarmDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 39));
-            alarmRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 37));
-            alarmRecipientDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 41));
-            alarmRecipientRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 40));
-            communityApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 43));
-            communityDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 44));
-            membershipDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 45));
-            communityRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 42));
-            replyDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 46));
-            requestFormsApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 47));
-            storebanApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 48));
-            bookingApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 49));
+                dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
+            sessionDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 26));
+            accountRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 23));
+            notificationDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 28));
+            notificationRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 27));
+            signupApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 30));
+            signupDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 31));
+            signupRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 29));
+            serviceDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 33));
+            servicesApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 34));
+            servicesRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 32));
+            multiFactorApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 35));
+            chatApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 36));
+            alarmApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 38));
+            alarmDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 39));
+            alarmRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 37));
+            alarmRecipientDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 41));
+            alarmRecipientRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 40));
+            communityApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 43));
+            communityDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 44));
+            membershipDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 45));
+            communityRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 42));
+            replyDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 46));
+            requestFormsApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 47));
+            storebanApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 48));
+            bookingApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 49));
         }
 
         private void initialize3(app.di2.FirebaseModule firebaseModuleParam,
-                appcontext.ApplicationContextModule applicationContextModuleParam) {
-            eventsApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 51));
-            eventDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 52));
-            messageDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 53));
-            eventRegistrationDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 54));
-            completeMessageTransformer = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 55));
-            eventRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 50));
-            timelineDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 57));
-            timelineApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 58));
-            timelineRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 56));
-            surveyApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 59));
-            surveyDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 60));
-            messagesApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 61));
-            messageRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 62));
-            quadeRoApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 64));
-            replyApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 65));
-            postRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 63));
-            issueReportDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 67));
-            quadeRoRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 66));
-            discountsApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 68));
-            nestedReplyRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 69));
-            fileDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 71));
-            genericResourceTransformer = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 72));
-            fileRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 70));
-            footfallApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 73));
-            homeScreenDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 75));
+                dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
+            eventsApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 51));
+            eventDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 52));
+            messageDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 53));
+            eventRegistrationDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 54));
+            completeMessageTransformer = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 55));
+            eventRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 50));
+            timelineDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 57));
+            timelineApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 58));
+            timelineRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 56));
+            surveyApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 59));
+            surveyDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 60));
+            messagesApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 61));
+            messageRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 62));
+            quadeRoApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 64));
+            replyApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 65));
+            postRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 63));
+            issueReportDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 67));
+            quadeRoRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 66));
+            discountsApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 68));
+            nestedReplyRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 69));
+            fileDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 71));
+            genericResourceTransformer = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 72));
+            fileRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 70));
+            footfallApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 73));
+            homeScreenDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 75));
         }
 
         private void initialize4(app.di2.FirebaseModule firebaseModuleParam,
-                appcontext.ApplicationContextModule applicationContextModuleParam) {
-            homeScreenApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 76));
-            homeScreenRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 74));
-            issueDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 78));
-            issuesApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 79));
-            issuesRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 77));
-            companyDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 81));
-            companyApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 82));
-            accountCompanyDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 83));
-            companyRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 80));
+                dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
+            homeScreenApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 76));
+            homeScreenRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 74));
+            issueDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 78));
+            issuesApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 79));
+            issuesRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 77));
+            companyDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 81));
+            companyApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 82));
+            accountCompanyDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 83));
+            companyRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 80));
             // The Salto configuration (id 84) is derived from this issuer string alone.
             // saltoAuthRequestBuilder (id 93) and saltoAuthState (id 94) in turn read that
             // configuration.
-            saltoIssuer = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 85));
-            saltoAuthConfiguration = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 84));
-            saltoAuthService = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 88));
-            saltoRetrofit = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 87));
-            deviceService = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 86));
-            saltoService = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 89));
-            saltoClientId = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 90));
-            saltoSdkKey = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 92));
-            saltoClient = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 91));
-            saltoAuthRequestBuilder = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 93));
-            saltoAuthState = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 94));
-            searchApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 96));
-            searchDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 97));
-            recentSearchDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 98));
-            searchRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 95));
-            targetingApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 99));
+            saltoIssuer = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 85));
+            saltoAuthConfiguration = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 84));
+            saltoAuthService = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 88));
+            saltoRetrofit = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 87));
+            deviceService = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 86));
+            saltoService = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 89));
+            saltoClientId = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 90));
+            saltoSdkKey = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 92));
+            saltoClient = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 91));
+            saltoAuthRequestBuilder = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 93));
+            saltoAuthState = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 94));
+            searchApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 96));
+            searchDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 97));
+            recentSearchDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 98));
+            searchRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 95));
+            targetingApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 99));
         }
 
         private void initialize5(app.di2.FirebaseModule firebaseModuleParam,
-                appcontext.ApplicationContextModule applicationContextModuleParam) {
-            turnoverApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 101));
-            turnoverDao = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 102));
-            turnoverRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 100));
-            internalReplyApi = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 104));
-            internalReplyRepository = internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 103));
+                dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
+            turnoverApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 101));
+            turnoverDao = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 102));
+            turnoverRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 100));
+            internalReplyApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 104));
+            internalReplyRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(appComponent, 103));
         }
 
         /**
@@ -602,7 +602,7 @@ public final class AppComponentFactory {
          */
         TargetingViewModel.Dependencies targetingDependencies() {
             return modules.TargetingDependenciesFactory.provide(
-                    appcontext.ApplicationFactory.provideApplication(applicationContextModule));
+                    dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
         }
 
         /**
@@ -611,7 +611,7 @@ public final class AppComponentFactory {
          */
         FirebaseAnalytics firebaseAnalytics() {
             return modules.AnalyticsFactory.provide(firebaseModule,
-                    appcontext.ContextFactory.provideContext(applicationContextModule));
+                    dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -620,7 +620,7 @@ public final class AppComponentFactory {
          */
         com.google.firebase.crashlytics.b_2 crashlytics() {
             return modules.CrashlyticsFactory.provide(firebaseModule,
-                    appcontext.ContextFactory.provideContext(applicationContextModule));
+                    dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -629,7 +629,7 @@ public final class AppComponentFactory {
          */
         Geocoder geocoder() {
             return modules.GeocoderFactory.provide(
-                    appcontext.ApplicationFactory.provideApplication(applicationContextModule));
+                    dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
         }
 
         /**
@@ -638,7 +638,7 @@ public final class AppComponentFactory {
          */
         String deviceId() {
             return modules.DeviceIdFactory.provide(
-                    appcontext.ApplicationFactory.provideApplication(applicationContextModule));
+                    dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
         }
 
         /**
@@ -647,7 +647,7 @@ public final class AppComponentFactory {
          */
         com.ixretec.ixretec.notifications.NotificationHandler notificationHandler() {
             return modules.NotificationHandlerFactory.provide(
-                    appcontext.ApplicationFactory.provideApplication(applicationContextModule), gson.get(),
+                    dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), gson.get(),
                     notificationStateRepository.get(), notificationRepository.get(), messageRepository.get(),
                     alarmRepository.get(), accountRepository.get(), quadeRoRepository.get(),
                     userPreferences.get());
@@ -655,7 +655,7 @@ public final class AppComponentFactory {
 
         NotificationManager notificationManager() {
             return modules.NotificationManagerFactory.provide(
-                    appcontext.ApplicationFactory.provideApplication(applicationContextModule));
+                    dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
         }
 
         /**
@@ -693,7 +693,7 @@ public final class AppComponentFactory {
          * inputs. Ids 0 to 104 are the range in use.
          */
         @SuppressWarnings("unchecked")
-        private static final class SwitchingProvider<T> implements internal.Provider<T> {
+        private static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             private final AppComponentImpl component;
             private final int id;
 
@@ -712,18 +712,18 @@ public final class AppComponentFactory {
             private T getBelow100() {
                 switch (id) {
                     case 0:
-                        return (T) modules.ChatClientFactory.provide(appcontext.ContextFactory.provideContext(
+                        return (T) modules.ChatClientFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
                                 AppComponentImpl.applicationContextModule(component)), component.chatApiKey.get());
                     // Takes no inputs; used by chatClient (case 0).
                     case 1:
                         return (T) modules.ChatApiKeyFactory.provide();
                     case 2:
-                        return (T) modules.ImageLoaderFactory.provide(appcontext.ContextFactory.provideContext(
+                        return (T) modules.ImageLoaderFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
                                 AppComponentImpl.applicationContextModule(component)), component.okHttpClient.get());
                     case 3:
                         return (T) modules.OkHttpClientFactory.provide();
                     case 4:
-                        return (T) modules.FeatureFlagClientFactory.provide(appcontext.ApplicationFactory
+                        return (T) modules.FeatureFlagClientFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
                                 .provideApplication(AppComponentImpl.applicationContextModule(component)));
                     case 5:
                         // Depends on dispatchers (case 6) and notificationStateDao (case 7), which
@@ -737,10 +737,10 @@ public final class AppComponentFactory {
                     case 7:
                         return (T) modules.NotificationStateDaoFactory.provide(component.database.get());
                     case 8:
-                        return (T) modules.DatabaseFactory.provide(appcontext.ApplicationFactory
+                        return (T) modules.DatabaseFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
                                 .provideApplication(AppComponentImpl.applicationContextModule(component)));
                     case 9:
-                        return (T) modules.FileDownloaderFactory.provide(appcontext.ApplicationFactory
+                        return (T) modules.FileDownloaderFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
                                 .provideApplication(AppComponentImpl.applicationContextModule(component)));
                     // Reads retrofit, so the first filesApi.get() also sets off everything that
                     // case 11 needs.
@@ -754,43 +754,43 @@ public final class AppComponentFactory {
                     // separate object from the ones authManager() later creates for
                     // LoginViewModel, MainViewModel and GcmListenerService.
                     case 11:
-                        return (T) modules.RetrofitFactory.provide(appcontext.ApplicationFactory
+                        return (T) modules.RetrofitFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
                                 .provideApplication(AppComponentImpl.applicationContextModule(component)),
                                 component.gson.get(), component.okHttpClient.get(), component.authInterceptor());
                     case 12:
                         return (T) modules.GsonFactory.provide();
                     // Calls userPreferencesSerializer(), which reads preferencesGson (case 14).
                     case 13:
-                        return (T) modules.UserPreferencesStoreFactory.provide(appcontext.ContextFactory
+                        return (T) modules.UserPreferencesStoreFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)),
                                 component.userPreferencesSerializer());
                     case 14:
                         return (T) modules.PreferencesGsonFactory.provide();
                     case 15:
-                        return (T) modules.AuthConfigurationFactory.provide(appcontext.ContextFactory
+                        return (T) modules.AuthConfigurationFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     case 16:
-                        return (T) modules.AuthServiceFactory.provide(appcontext.ContextFactory
+                        return (T) modules.AuthServiceFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     case 17:
-                        return (T) modules.AuthClientIdFactory.provide(appcontext.ContextFactory
+                        return (T) modules.AuthClientIdFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     // Needs authConfiguration (case 15) in addition to the Context.
                     case 18:
-                        return (T) modules.AuthStateFactory.provide(appcontext.ContextFactory
+                        return (T) modules.AuthStateFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)),
                                 component.authConfiguration.get());
                     case 19:
-                        return (T) modules.AccountManagerFactory.provide(appcontext.ContextFactory
+                        return (T) modules.AccountManagerFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     case 20:
-                        return (T) modules.AccountTypeFactory.provide(appcontext.ContextFactory
+                        return (T) modules.AccountTypeFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     // The link resolver is derived from baseUrl (case 22) only.
                     case 21:
                         return (T) modules.LinkResolverFactory.provide(component.baseUrl.get());
                     case 22:
-                        return (T) modules.BaseUrlFactory.provide(appcontext.ContextFactory
+                        return (T) modules.BaseUrlFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     // Takes the whole database in addition to its own accountApi, profileDao and
                     // sessionDao. It is the repository injected most widely into view models.
@@ -970,7 +970,7 @@ public final class AppComponentFactory {
                     case 84:
                         return (T) modules.SaltoAuthConfigurationFactory.provide(component.saltoIssuer.get());
                     case 85:
-                        return (T) modules.SaltoIssuerFactory.provide(appcontext.ContextFactory
+                        return (T) modules.SaltoIssuerFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     // The only consumer of saltoRetrofit.
                     case 86:
@@ -979,11 +979,11 @@ public final class AppComponentFactory {
                     // retrofitAuthInterceptor() instead of authInterceptor(). Of the Salto
                     // services, only deviceService (case 86) is built from this Retrofit.
                     case 87:
-                        return (T) modules.SaltoRetrofitFactory.provide(appcontext.ContextFactory
+                        return (T) modules.SaltoRetrofitFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)),
                                 component.okHttpClient.get(), component.retrofitAuthInterceptor());
                     case 88:
-                        return (T) modules.SaltoAuthServiceFactory.provide(appcontext.ContextFactory
+                        return (T) modules.SaltoAuthServiceFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     // Built from the main retrofit (id 11), not saltoRetrofit. The Retrofit it
                     // receives is the one constructed with authInterceptor(), unlike
@@ -991,24 +991,24 @@ public final class AppComponentFactory {
                     case 89:
                         return (T) modules.SaltoServiceFactory.provide(component.retrofit.get());
                     case 90:
-                        return (T) modules.SaltoClientIdFactory.provide(appcontext.ContextFactory
+                        return (T) modules.SaltoClientIdFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     // Needs saltoSdkKey (case 92) and the Context.
                     case 91:
-                        return (T) modules.SaltoClientFactory.provide(appcontext.ContextFactory
+                        return (T) modules.SaltoClientFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)),
                                 component.saltoSdkKey.get());
                     case 92:
-                        return (T) modules.SaltoSdkKeyFactory.provide(appcontext.ContextFactory
+                        return (T) modules.SaltoSdkKeyFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     // Cases 93 and 94 both read saltoAuthConfiguration, so the request builder and
                     // the Salto auth state share one configuration source.
                     case 93:
-                        return (T) modules.SaltoAuthRequestBuilderFactory.provide(appcontext.ContextFactory
+                        return (T) modules.SaltoAuthRequestBuilderFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)),
                                 component.saltoAuthConfiguration.get());
                     case 94:
-                        return (T) modules.SaltoAuthStateFactory.provide(appcontext.ContextFactory
+                        return (T) modules.SaltoAuthStateFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)),
                                 component.saltoAuthConfiguration.get());
                     case 95:
@@ -1145,11 +1145,11 @@ public final class AppComponentFactory {
      * itself and appComponent down to them. Its only own binding is the retained lifecycle.
      */
     private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
-        internal.Provider<scopes.ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
+        dagger.internal.Provider<dagger.hilt.android.ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
         private final ActivityRetainedComponentImpl retainedComponent = this;
         private final AppComponentImpl appComponent;
 
-        ActivityRetainedComponentImpl(AppComponentImpl appComponentParam, managers.SavedStateHandleHolder holder) {
+        ActivityRetainedComponentImpl(AppComponentImpl appComponentParam, dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
             appComponent = appComponentParam;
             initialize(holder);
         }
@@ -1158,8 +1158,8 @@ public final class AppComponentFactory {
          * The lifecycle provider is wrapped in DoubleCheck; activityRetainedLifecycle() always
          * reads this one field.
          */
-        private void initialize(managers.SavedStateHandleHolder holder) {
-            activityRetainedLifecycleProvider = internal.DoubleCheck.provider(
+        private void initialize(dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+            activityRetainedLifecycleProvider = dagger.internal.DoubleCheck.provider(
                     new SwitchingProvider<>(appComponent, retainedComponent, 0));
         }
 
@@ -1169,7 +1169,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public scopes.ActivityRetainedLifecycle activityRetainedLifecycle() {
+        public dagger.hilt.android.ActivityRetainedLifecycle activityRetainedLifecycle() {
             return activityRetainedLifecycleProvider.get();
         }
 
@@ -1177,7 +1177,7 @@ public final class AppComponentFactory {
          * Only id 0 exists at this level; any other id throws AssertionError.
          */
         @SuppressWarnings("unchecked")
-        private static final class SwitchingProvider<T> implements internal.Provider<T> {
+        private static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             private final AppComponentImpl appComponent;
             private final ActivityRetainedComponentImpl retainedComponent;
             private final int id;
@@ -1194,7 +1194,7 @@ public final class AppComponentFactory {
                 if (id != 0) {
                     throw new AssertionError(id);
                 }
-                return (T) managers.RetainedLifecycleFactory.provide();
+                return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
@@ -1206,81 +1206,81 @@ public final class AppComponentFactory {
      * Repositories held in the app component's provider fields are still shared.
      */
     private static final class ViewModelComponentImpl extends ViewModelComponent {
-        internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountViewModel> discountViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.you.YouViewModel> youViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModel> discountDescriptionViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountsViewModel> discountsViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.mfa.EnrollTotpViewModel> enrollTotpViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel> eventRegistrationViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.files.FileViewerViewModel> fileViewerViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallViewModel> footfallViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallDetailViewModel> footfallDetailViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.chat.GroupChatMembersViewModel> groupChatMembersViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.group.GroupViewModel> groupViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.homescreen.HomescreenViewModel> homescreenViewModelProvider;
-        internal.Provider<issuereports.IssueReportListViewModel> issueReportListViewModelProvider;
-        internal.Provider<issuereportdetail.IssueReportDetailViewModel> issueReportDetailViewModelProvider;
-        internal.Provider<community.CommunityViewModel> communityViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.quadero.QuadeRoViewModel> quadeRoViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.quadero.write.IssueWriteViewModel> issueWriteViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.mfa.RecoveryCodeViewModel> recoveryCodeViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.mfa.VerifyPromptViewModel> verifyPromptViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.memberlist.MemberListViewModel> memberListViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.message_write.compose.MessageFormViewModel> messageFormViewModelProvider;
-        internal.Provider<MessageViewModel> messageViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.message_write.NewMessageWriteViewModel> newMessageWriteViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsViewModel> myEventRegistrationsViewModelProvider;
-        internal.Provider<NestedReplyViewModel> nestedReplyViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.login.LoginViewModel> loginViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.notifications.NotificationsViewModel> notificationsViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.profile.CompanyViewModel> companyViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.forms.RequestFormsHomeViewModel> requestFormsHomeViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.forms.ViewRequestSubmissionViewModel> viewRequestSubmissionViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.saltoks.ui.home.SaltoHomeViewModel> saltoHomeViewModelProvider;
-        internal.Provider<main.MainViewModel> mainViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.saltoks.ui.lock.SaltoLockViewModel> saltoLockViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.chat.ChatViewModel> chatViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.saltoks.ui.login.SaltoLoginViewModel> saltoLoginViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmViewModel> alarmViewModelProvider;
-        internal.Provider<app.search.state.SearchViewModel> searchViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel> alarmRecipientsViewModelProvider;
-        internal.Provider<ServiceAuthenticationViewModel> serviceAuthenticationViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmListViewModel> alarmListViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.services.ServicesListViewModel> servicesListViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.forms.dialog.WorkflowStatusViewModel> workflowStatusViewModelProvider;
-        internal.Provider<confirmation.ConfirmationViewModel> confirmationViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.storeban.ViewStorebanViewModel> viewStorebanViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.booking.SingleBookingViewModel> singleBookingViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.booking.BookingViewModel> bookingViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.storeban.StorebanListViewModel> storebanListViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.events.EventListViewModel> eventListViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.discounts.SubmitDiscountViewModel> submitDiscountViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.chat.ChannelCreationViewModel> channelCreationViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.survey.SurveyAnswerViewModel> surveyAnswerViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.chat.ChannelInfoViewModel> channelInfoViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.survey.SurveyResultsViewModel> surveyResultsViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.messages.TimelineViewModel> timelineViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.switchenvironment.SwitchEnvironmentViewModel> switchEnvironmentViewModelProvider;
-        internal.Provider<ChannelListViewModel> channelListViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.targeting.TargetingOptionsViewModel> targetingOptionsViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.chat.ChatUserRedirectViewModel> chatUserRedirectViewModelProvider;
-        internal.Provider<TargetingViewModel> targetingViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.dialogs.CompanyListViewModel> companyListViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.turnover.TurnoverHomeViewModel> turnoverHomeViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.booking.dialog.BookingDialogViewModel> bookingDialogViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.turnover.report.TurnoverReportViewModel> turnoverReportViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.forms.dialog.RequestFormsDialogViewModel> requestFormsDialogViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverViewModel> reportTurnoverViewModelProvider;
-        internal.Provider<app.issuefilter.ui.IssueFilterViewModel> issueFilterViewModelProvider;
-        internal.Provider<app.files.UploadViewModel> uploadViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.booking.form.CreateBookingViewModel> createBookingViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.settings.UserProfileEditViewModel> userProfileEditViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel> createSubmissionViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.quadero.ViewIssueViewModel> viewIssueViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.messages.ReplyViewModel> replyViewModelProvider;
-        internal.Provider<PostViewModel> postViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.files.FilesViewModel> filesViewModelProvider;
-        internal.Provider<com.ixretec.ixretec.ui.issues.WarningsViewModel> warningsViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountViewModel> discountViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.you.YouViewModel> youViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModel> discountDescriptionViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountsViewModel> discountsViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.mfa.EnrollTotpViewModel> enrollTotpViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel> eventRegistrationViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.files.FileViewerViewModel> fileViewerViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallViewModel> footfallViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallDetailViewModel> footfallDetailViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.chat.GroupChatMembersViewModel> groupChatMembersViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.group.GroupViewModel> groupViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.homescreen.HomescreenViewModel> homescreenViewModelProvider;
+        dagger.internal.Provider<issuereports.IssueReportListViewModel> issueReportListViewModelProvider;
+        dagger.internal.Provider<issuereportdetail.IssueReportDetailViewModel> issueReportDetailViewModelProvider;
+        dagger.internal.Provider<community.CommunityViewModel> communityViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.quadero.QuadeRoViewModel> quadeRoViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.quadero.write.IssueWriteViewModel> issueWriteViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.mfa.RecoveryCodeViewModel> recoveryCodeViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.mfa.VerifyPromptViewModel> verifyPromptViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.memberlist.MemberListViewModel> memberListViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.message_write.compose.MessageFormViewModel> messageFormViewModelProvider;
+        dagger.internal.Provider<MessageViewModel> messageViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.message_write.NewMessageWriteViewModel> newMessageWriteViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsViewModel> myEventRegistrationsViewModelProvider;
+        dagger.internal.Provider<NestedReplyViewModel> nestedReplyViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.login.LoginViewModel> loginViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.notifications.NotificationsViewModel> notificationsViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.profile.CompanyViewModel> companyViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.RequestFormsHomeViewModel> requestFormsHomeViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.ViewRequestSubmissionViewModel> viewRequestSubmissionViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.saltoks.ui.home.SaltoHomeViewModel> saltoHomeViewModelProvider;
+        dagger.internal.Provider<main.MainViewModel> mainViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.saltoks.ui.lock.SaltoLockViewModel> saltoLockViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChatViewModel> chatViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.saltoks.ui.login.SaltoLoginViewModel> saltoLoginViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmViewModel> alarmViewModelProvider;
+        dagger.internal.Provider<app.search.state.SearchViewModel> searchViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel> alarmRecipientsViewModelProvider;
+        dagger.internal.Provider<ServiceAuthenticationViewModel> serviceAuthenticationViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmListViewModel> alarmListViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.services.ServicesListViewModel> servicesListViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.dialog.WorkflowStatusViewModel> workflowStatusViewModelProvider;
+        dagger.internal.Provider<confirmation.ConfirmationViewModel> confirmationViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.storeban.ViewStorebanViewModel> viewStorebanViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.SingleBookingViewModel> singleBookingViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.BookingViewModel> bookingViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.storeban.StorebanListViewModel> storebanListViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.events.EventListViewModel> eventListViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.SubmitDiscountViewModel> submitDiscountViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChannelCreationViewModel> channelCreationViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.survey.SurveyAnswerViewModel> surveyAnswerViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChannelInfoViewModel> channelInfoViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.survey.SurveyResultsViewModel> surveyResultsViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.TimelineViewModel> timelineViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.switchenvironment.SwitchEnvironmentViewModel> switchEnvironmentViewModelProvider;
+        dagger.internal.Provider<ChannelListViewModel> channelListViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.targeting.TargetingOptionsViewModel> targetingOptionsViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChatUserRedirectViewModel> chatUserRedirectViewModelProvider;
+        dagger.internal.Provider<TargetingViewModel> targetingViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.dialogs.CompanyListViewModel> companyListViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.turnover.TurnoverHomeViewModel> turnoverHomeViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.dialog.BookingDialogViewModel> bookingDialogViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.turnover.report.TurnoverReportViewModel> turnoverReportViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.dialog.RequestFormsDialogViewModel> requestFormsDialogViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverViewModel> reportTurnoverViewModelProvider;
+        dagger.internal.Provider<app.issuefilter.ui.IssueFilterViewModel> issueFilterViewModelProvider;
+        dagger.internal.Provider<app.files.UploadViewModel> uploadViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.form.CreateBookingViewModel> createBookingViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.settings.UserProfileEditViewModel> userProfileEditViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel> createSubmissionViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.quadero.ViewIssueViewModel> viewIssueViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.ReplyViewModel> replyViewModelProvider;
+        dagger.internal.Provider<PostViewModel> postViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.files.FilesViewModel> filesViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.issues.WarningsViewModel> warningsViewModelProvider;
         private final ViewModelComponentImpl viewModelComponent = this;
         private final AppComponentImpl appComponent;
         private final ActivityRetainedComponentImpl retainedComponent;
@@ -1291,7 +1291,7 @@ public final class AppComponentFactory {
          * model is built.
          */
         ViewModelComponentImpl(AppComponentImpl appComponentParam, ActivityRetainedComponentImpl retainedComponentParam,
-                androidx.lifecycle.SavedStateHandle savedStateHandleParam, scopes.ViewModelLifecycle lifecycle) {
+                androidx.lifecycle.SavedStateHandle savedStateHandleParam, dagger.hilt.android.ViewModelLifecycle lifecycle) {
             appComponent = appComponentParam;
             retainedComponent = retainedComponentParam;
             savedStateHandle = savedStateHandleParam;
@@ -1314,7 +1314,7 @@ public final class AppComponentFactory {
          * paired with the wrong id returns the wrong view model, and the unchecked cast only fails
          * where the caller uses it.
          */
-        private void initialize(androidx.lifecycle.SavedStateHandle handle, scopes.ViewModelLifecycle lifecycle) {
+        private void initialize(androidx.lifecycle.SavedStateHandle handle, dagger.hilt.android.ViewModelLifecycle lifecycle) {
             mainViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 0);
             chatViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 1);
             alarmViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 2);
@@ -1342,7 +1342,7 @@ public final class AppComponentFactory {
             discountsViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 24);
         }
 
-        private void initialize2(androidx.lifecycle.SavedStateHandle handle, scopes.ViewModelLifecycle lifecycle) {
+        private void initialize2(androidx.lifecycle.SavedStateHandle handle, dagger.hilt.android.ViewModelLifecycle lifecycle) {
             enrollTotpViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 25);
             eventRegistrationViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 26);
             fileViewerViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 27);
@@ -1370,7 +1370,7 @@ public final class AppComponentFactory {
             requestFormsHomeViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 49);
         }
 
-        private void initialize3(androidx.lifecycle.SavedStateHandle handle, scopes.ViewModelLifecycle lifecycle) {
+        private void initialize3(androidx.lifecycle.SavedStateHandle handle, dagger.hilt.android.ViewModelLifecycle lifecycle) {
             viewRequestSubmissionViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 50);
             saltoHomeViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 51);
             saltoLockViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 52);
@@ -1410,7 +1410,7 @@ public final class AppComponentFactory {
          */
         @Override
         public Map<Class<?>, inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
-            return internal.LazyClassKeyMap.of(com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
+            return dagger.internal.LazyClassKeyMap.of(com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
                     .put(main.MainViewModelKey.KEY, mainViewModelProvider)
                     .put(com.ixretec.ixretec.ui.chat.ChatViewModelKey.KEY, chatViewModelProvider)
                     .put(com.ixretec.ixretec.ui.alarm.AlarmViewModelKey.KEY, alarmViewModelProvider)
@@ -1550,7 +1550,7 @@ public final class AppComponentFactory {
          * identical method, so fragments and view models never share an uploader.
          */
         app.file.transfer.FileUploader fileUploader() {
-            return new app.file.transfer.FileUploader(appcontext.ApplicationFactory.provideApplication(
+            return new app.file.transfer.FileUploader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                     AppComponentImpl.applicationContextModule(appComponent)), appComponent.filesApi.get(),
                     appComponent.dispatchers.get());
         }
@@ -1559,7 +1559,7 @@ public final class AppComponentFactory {
          * New per call; seven view models take one: cases 18, 19, 41, 62, 68, 69 and 70.
          */
         fileio.AttachmentUploader attachmentUploader() {
-            return new fileio.AttachmentUploader(appcontext.ApplicationFactory.provideApplication(
+            return new fileio.AttachmentUploader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                     AppComponentImpl.applicationContextModule(appComponent)), appComponent.filesApi.get());
         }
 
@@ -1617,7 +1617,7 @@ public final class AppComponentFactory {
          * by id from 0 to 74.
          */
         @SuppressWarnings("unchecked")
-        private static final class SwitchingProvider<T> implements internal.Provider<T> {
+        private static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             private final AppComponentImpl app;
             private final ActivityRetainedComponentImpl retained;
             private final ViewModelComponentImpl component;
@@ -1778,7 +1778,7 @@ public final class AppComponentFactory {
                     // NewMessageWrite, ServiceAuthentication and Warnings.
                     case 37:
                         return (T) new com.ixretec.ixretec.ui.quadero.write.IssueWriteViewModel(
-                                appcontext.ApplicationFactory.provideApplication(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         AppComponentImpl.applicationContextModule(app)),
                                 app.servicesRepository.get(), app.accountRepository.get(),
                                 app.quadeRoRepository.get());
@@ -1806,7 +1806,7 @@ public final class AppComponentFactory {
                                 app.postRepository.get(), app.servicesRepository.get(), component.featureFlags());
                     case 43:
                         return (T) new com.ixretec.ixretec.ui.message_write.NewMessageWriteViewModel(
-                                appcontext.ApplicationFactory.provideApplication(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         AppComponentImpl.applicationContextModule(app)),
                                 app.accountRepository.get(), app.messageRepository.get(), app.communityRepository.get(),
                                 app.issuesRepository.get(), app.eventRepository.get(), app.timelineRepository.get(),
@@ -1855,7 +1855,7 @@ public final class AppComponentFactory {
                     case 54:
                         return (T) new app.search.state.SearchViewModel(app.searchRepository.get(), app.accountRepository.get());
                     case 55:
-                        return (T) new ServiceAuthenticationViewModel(appcontext.ApplicationFactory.provideApplication(
+                        return (T) new ServiceAuthenticationViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                 AppComponentImpl.applicationContextModule(app)), app.accountRepository.get(),
                                 app.userPreferences.get());
                     case 56:
@@ -1926,7 +1926,7 @@ public final class AppComponentFactory {
                                 app.completeMessageTransformer.get());
                     case 73:
                         return (T) new com.ixretec.ixretec.ui.issues.WarningsViewModel(
-                                appcontext.ApplicationFactory.provideApplication(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         AppComponentImpl.applicationContextModule(app)),
                                 app.issuesRepository.get(), app.accountRepository.get());
                     case 74:
@@ -1999,7 +1999,7 @@ public final class AppComponentFactory {
          */
         @Override
         public Map<Class<?>, Boolean> viewModelKeys() {
-            return internal.LazyClassKeyMap.of(com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
+            return dagger.internal.LazyClassKeyMap.of(com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
                     .put(main.MainViewModelEntryKey.KEY, main.MainViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.chat.ChatViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.chat.ChatViewModelEntry.provide())
@@ -2886,7 +2886,7 @@ public final class AppComponentFactory {
          * that asks.
          */
         app.file.transfer.FileUploader fileUploader() {
-            return new app.file.transfer.FileUploader(appcontext.ApplicationFactory.provideApplication(
+            return new app.file.transfer.FileUploader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                     AppComponentImpl.applicationContextModule(appComponent)), appComponent.filesApi.get(),
                     appComponent.dispatchers.get());
         }
@@ -3427,13 +3427,13 @@ public final class AppComponentFactory {
 
         @Override
         public ServiceComponent build() {
-            internal.Preconditions.checkBuilderRequirement(service, Service.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceComponentImpl(appComponent, service);
         }
 
         @Override
         public ServiceComponentBuilder service(Service serviceParam) {
-            service = internal.Preconditions.checkNotNull(serviceParam);
+            service = dagger.internal.Preconditions.checkNotNull(serviceParam);
             return this;
         }
 
@@ -3448,26 +3448,26 @@ public final class AppComponentFactory {
      */
     private static final class ViewModelComponentBuilder implements app.di.ViewModelComponentBuilder {
         private androidx.lifecycle.SavedStateHandle savedStateHandle;
-        private scopes.ViewModelLifecycle viewModelLifecycle;
+        private dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
         private final AppComponentImpl appComponent;
         private final ActivityRetainedComponentImpl retainedComponent;
 
         @Override
         public ViewModelComponent build() {
-            internal.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
-            internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, scopes.ViewModelLifecycle.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
             return new ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle, viewModelLifecycle);
         }
 
         @Override
         public ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
-            savedStateHandle = internal.Preconditions.checkNotNull(handle);
+            savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilder viewModelLifecycle(scopes.ViewModelLifecycle lifecycle) {
-            viewModelLifecycle = internal.Preconditions.checkNotNull(lifecycle);
+        public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle) {
+            viewModelLifecycle = dagger.internal.Preconditions.checkNotNull(lifecycle);
             return this;
         }
 
@@ -3490,13 +3490,13 @@ public final class AppComponentFactory {
 
         @Override
         public FragmentComponent build() {
-            internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(appComponent, retainedComponent, activityComponent, fragment);
         }
 
         @Override
         public FragmentComponentBuilder fragment(Fragment fragmentParam) {
-            fragment = internal.Preconditions.checkNotNull(fragmentParam);
+            fragment = dagger.internal.Preconditions.checkNotNull(fragmentParam);
             return this;
         }
 
@@ -3519,13 +3519,13 @@ public final class AppComponentFactory {
 
         @Override
         public ActivityComponentBuilder activity(Activity activityParam) {
-            activity = internal.Preconditions.checkNotNull(activityParam);
+            activity = dagger.internal.Preconditions.checkNotNull(activityParam);
             return this;
         }
 
         @Override
         public ActivityComponent build() {
-            internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(appComponent, retainedComponent, activity);
         }
 
@@ -3541,19 +3541,19 @@ public final class AppComponentFactory {
      * itself.
      */
     private static final class ActivityRetainedComponentBuilder implements app.di.ActivityRetainedComponentBuilder {
-        private managers.SavedStateHandleHolder savedStateHandleHolder;
+        private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
         private final AppComponentImpl appComponent;
 
         @Override
         public ActivityRetainedComponent build() {
-            internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder,
-                    managers.SavedStateHandleHolder.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder,
+                    dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
             return new ActivityRetainedComponentImpl(appComponent, savedStateHandleHolder);
         }
 
         @Override
-        public ActivityRetainedComponentBuilder savedStateHandleHolder(managers.SavedStateHandleHolder holder) {
-            savedStateHandleHolder = internal.Preconditions.checkNotNull(holder);
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+            savedStateHandleHolder = dagger.internal.Preconditions.checkNotNull(holder);
             return this;
         }
 

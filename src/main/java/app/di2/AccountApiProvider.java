@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * Nothing is cached here; every call goes back to AppModule.provideAccountApi.
  */
-public final class AccountApiProvider implements mb.d_2 {
+public final class AccountApiProvider {
   public static AccountApi provideAccountApi(Retrofit retrofit) {
-    return mb.c_2.d(AppModule.INSTANCE.provideAccountApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAccountApi(retrofit));
   }
 }

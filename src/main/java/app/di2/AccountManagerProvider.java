@@ -6,8 +6,8 @@ import android.content.Context;
 /**
  * Obtained through AppAuthModule using the given Context; nothing is kept here.
  */
-public final class AccountManagerProvider implements mb.d_2 {
+public final class AccountManagerProvider {
   public static AccountManager provideAccountManager(Context context) {
-    return mb.c_2.d(AppAuthModule.INSTANCE.getAccountManager(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppAuthModule.INSTANCE.getAccountManager(context));
   }
 }

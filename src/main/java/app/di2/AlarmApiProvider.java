@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * Uses the Retrofit handed in; nothing here is kept between calls.
  */
-public final class AlarmApiProvider implements mb.d_2 {
+public final class AlarmApiProvider {
   public static AlarmApi provideAlarmApi(Retrofit retrofit) {
-    return mb.c_2.d(AppModule.INSTANCE.provideAlarmApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAlarmApi(retrofit));
   }
 }

@@ -5,8 +5,8 @@ import android.app.Application;
 /**
  * The String comes from provideStringResource, resolved against this Application.
  */
-public final class ApplicationStringProvider implements mb.d_2 {
+public final class ApplicationStringProvider {
   public static String provideString(Application application) {
-    return mb.c_2.d(AppModule.INSTANCE.provideStringResource(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideStringResource(application));
   }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * The config comes from AppAuthModule.createAuthServiceConfiguration for this context.
  */
-public final class AuthConfigProvider implements mb.d_2 {
+public final class AuthConfigProvider {
   public static net.openid.appauth.h_2 provideAuthConfig(Context context) {
-    return mb.c_2.d(AppAuthModule.INSTANCE.createAuthServiceConfiguration(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppAuthModule.INSTANCE.createAuthServiceConfiguration(context));
   }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * The String is the account type name from AppAuthModule, not AppModule.
  */
-public final class AuthStringProvider implements mb.d_2 {
+public final class AuthStringProvider {
   public static String provideString(Context context) {
-    return mb.c_2.d(AppAuthModule.INSTANCE.getAccountTypeName(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppAuthModule.INSTANCE.getAccountTypeName(context));
   }
 }

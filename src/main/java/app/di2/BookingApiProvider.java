@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * No state; the API is whatever AppModule builds from this Retrofit.
  */
-public final class BookingApiProvider implements mb.d_2 {
+public final class BookingApiProvider {
   public static BookingApi provideBookingApi(Retrofit retrofit) {
-    return mb.c_2.d(AppModule.INSTANCE.provideBookingApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBookingApi(retrofit));
   }
 }

@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * Every call goes back to AppModule.provideChatApi for this Retrofit.
  */
-public final class ChatApiProvider implements mb.d_2 {
+public final class ChatApiProvider {
   public static ChatApi provideChatApi(Retrofit retrofit) {
-    return mb.c_2.d(AppModule.INSTANCE.provideChatApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideChatApi(retrofit));
   }
 }

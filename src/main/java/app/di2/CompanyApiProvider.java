@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * Stateless; every call asks AppModule to build the company API.
  */
-public final class CompanyApiProvider implements mb.d_2 {
+public final class CompanyApiProvider {
   public static CompanyApi provideCompanyApi(Retrofit retrofit) {
-    return mb.c_2.d(AppModule.INSTANCE.provideCompanyApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCompanyApi(retrofit));
   }
 }

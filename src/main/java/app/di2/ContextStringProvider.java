@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * The String returned is the base URL that AppModule derives from the context.
  */
-public final class ContextStringProvider implements mb.d_2 {
+public final class ContextStringProvider {
   public static String provideString(Context context) {
-    return mb.c_2.d(AppModule.INSTANCE.provideBaseUrl(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBaseUrl(context));
   }
 }

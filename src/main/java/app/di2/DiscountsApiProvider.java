@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * No state; the API comes from AppModule and this Retrofit.
  */
-public final class DiscountsApiProvider implements mb.d_2 {
+public final class DiscountsApiProvider {
   public static DiscountsApi provideDiscountsApi(Retrofit retrofit) {
-    return mb.c_2.d(AppModule.INSTANCE.provideDiscountsApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDiscountsApi(retrofit));
   }
 }

@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * Built from the Retrofit handed in; nothing here is kept between calls.
  */
-public final class EventsApiProvider implements mb.d_2 {
+public final class EventsApiProvider {
   public static EventsApi provideEventsApi(Retrofit retrofit) {
-    return mb.c_2.d(AppModule.INSTANCE.provideEventsApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEventsApi(retrofit));
   }
 }

@@ -7,8 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Reads from the FirebaseModule instance handed in, not from a shared INSTANCE singleton.
  */
-public final class FirebaseAnalyticsProvider implements mb.d_2 {
+public final class FirebaseAnalyticsProvider {
   public static FirebaseAnalytics provideFirebaseAnalytics(FirebaseModule module, Context context) {
-    return mb.c_2.d(module.getFirebaseAnalytics(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.getFirebaseAnalytics(context));
   }
 }

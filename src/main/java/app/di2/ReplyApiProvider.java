@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * Built from the Retrofit passed in; this class adds nothing of its own.
  */
-public final class ReplyApiProvider implements mb.d_2 {
+public final class ReplyApiProvider {
   public static ReplyApi provideReplyApi(Retrofit retrofit) {
-    return mb.c_2.d(AppModule.INSTANCE.provideReplyApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideReplyApi(retrofit));
   }
 }

@@ -13,9 +13,9 @@ import retrofit2.Retrofit;
 /**
  * All four arguments pass straight to AppModule; this class sets no Retrofit options itself.
  */
-public final class RetrofitProvider implements mb.d_2 {
+public final class RetrofitProvider {
   public static Retrofit provideRetrofit(Application application, Gson gson, OkHttpClient client,
       RetrofitAuthInterceptor2 interceptor) {
-    return mb.c_2.d(AppModule.INSTANCE.provideRetrofit(application, gson, client, interceptor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRetrofit(application, gson, client, interceptor));
   }
 }

@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * Stateless; the API comes from AppModule using the Retrofit passed in.
  */
-public final class SearchApiProvider implements mb.d_2 {
+public final class SearchApiProvider {
   public static SearchApi provideSearchApi(Retrofit retrofit) {
-    return mb.c_2.d(AppModule.INSTANCE.provideSearchApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSearchApi(retrofit));
   }
 }

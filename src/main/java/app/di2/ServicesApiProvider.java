@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * Built from the Retrofit passed in; this class adds no setup of its own.
  */
-public final class ServicesApiProvider implements mb.d_2 {
+public final class ServicesApiProvider {
   public static ServicesApi provideServicesApi(Retrofit retrofit) {
-    return mb.c_2.d(AppModule.INSTANCE.provideServicesApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideServicesApi(retrofit));
   }
 }

@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * Every call builds through AppModule.provideSignupApi with the given Retrofit.
  */
-public final class SignupApiProvider implements mb.d_2 {
+public final class SignupApiProvider {
   public static SignupApi provideSignupApi(Retrofit retrofit) {
-    return mb.c_2.d(AppModule.INSTANCE.provideSignupApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSignupApi(retrofit));
   }
 }

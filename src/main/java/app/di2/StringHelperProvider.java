@@ -5,8 +5,8 @@ import com.ixretec.ixretec.util.EventRegistrationHelper;
 /**
  * The baseUrl goes to provideUrlBuilder; the result is an EventRegistrationHelper.
  */
-public final class StringHelperProvider implements mb.d_2 {
+public final class StringHelperProvider {
   public static EventRegistrationHelper provideStringHelper(String baseUrl) {
-    return mb.c_2.d(AppModule.INSTANCE.provideUrlBuilder(baseUrl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUrlBuilder(baseUrl));
   }
 }

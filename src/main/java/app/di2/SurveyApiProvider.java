@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * Delegates to AppModule.provideSurveyApi with the Retrofit handed in.
  */
-public final class SurveyApiProvider implements mb.d_2 {
+public final class SurveyApiProvider {
   public static SurveyApi provideSurveyApi(Retrofit retrofit) {
-    return mb.c_2.d(AppModule.INSTANCE.provideSurveyApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSurveyApi(retrofit));
   }
 }

@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * Built from the Retrofit passed in, and no state is kept here.
  */
-public final class TargetingApiProvider implements mb.d_2 {
+public final class TargetingApiProvider {
   public static TargetingApi provideTargetingApi(Retrofit retrofit) {
-    return mb.c_2.d(AppModule.INSTANCE.provideTargetingApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTargetingApi(retrofit));
   }
 }

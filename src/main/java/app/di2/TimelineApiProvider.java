@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * Delegates to AppModule with the given Retrofit; nothing is cached here.
  */
-public final class TimelineApiProvider implements mb.d_2 {
+public final class TimelineApiProvider {
   public static TimelineApi provideTimelineApi(Retrofit retrofit) {
-    return mb.c_2.d(AppModule.INSTANCE.provideTimelineApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTimelineApi(retrofit));
   }
 }

@@ -7,8 +7,8 @@ import retrofit2.Retrofit;
 /**
  * Uses TurnoverApiModule, not AppModule, to build the API from Retrofit.
  */
-public final class TurnoverApiProvider implements mb.d_2 {
+public final class TurnoverApiProvider {
   public static TurnoverApi provideTurnoverApi(Retrofit retrofit) {
-    return mb.c_2.d(TurnoverApiModule.INSTANCE.provideTurnoverApi(retrofit));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(TurnoverApiModule.INSTANCE.provideTurnoverApi(retrofit));
   }
 }

@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link com.ixretec.ixretec.ui.alarm.AlarmChatFragment}
  * when it is attached.
  */
-public abstract class HiltAlarmChatFragment extends Fragment implements c_2 {
+public abstract class HiltAlarmChatFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * volatile so the unlocked null check sees a completely constructed manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -48,15 +48,15 @@ public abstract class HiltAlarmChatFragment extends Fragment implements c_2 {
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = eb.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Lazily creates the component manager, checked again under a lock.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Lock-free once set; the inner check prevents a second creation by a racing thread.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -71,20 +71,20 @@ public abstract class HiltAlarmChatFragment extends Fragment implements c_2 {
   /**
    * Creates the component manager for this fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected void inject() {
     // Set before calling the injector, so neither re-entry nor a thrown failure repeats it.
     if (!injected) {
       injected = true;
-      ((AlarmChatFragmentInjector) t()).inject((AlarmChatFragment) e_2.a(this));
+      ((AlarmChatFragmentInjector) generatedComponent()).inject((AlarmChatFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,7 +100,7 @@ public abstract class HiltAlarmChatFragment extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -117,7 +117,7 @@ public abstract class HiltAlarmChatFragment extends Fragment implements c_2 {
     ContextWrapper wrapper = componentContext;
     // The wrapper is read first because initComponentContext fills it. A different activity on
     // reattach fails the check.
-    d_2.c(wrapper == null || f_2.d(wrapper) ==activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) ==activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -126,7 +126,7 @@ public abstract class HiltAlarmChatFragment extends Fragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater with a context tied to this fragment's component
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this inflater get the context from f_2.c, not the host's.
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    // Views inflated through this inflater get the context from FragmentComponentManager.createContextWrapper, not the host's.
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

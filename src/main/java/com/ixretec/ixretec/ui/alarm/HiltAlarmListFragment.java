@@ -13,20 +13,20 @@ import app.ui.feedback.BaseListFragment;
 
 import binding.ViewBindingBase;
 
-import ib.f_2;
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link com.ixretec.ixretec.ui.alarm.AlarmListFragment}
  * when it is attached.
  */
-public abstract class HiltAlarmListFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBindingBase, DataType extends Object> extends BaseListFragment<Adapter, V, DataType> implements c_2 {
+public abstract class HiltAlarmListFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBindingBase, DataType extends Object> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManagerHolder {
   /**
    * volatile so the unlocked read sees a fully built manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -51,15 +51,15 @@ public abstract class HiltAlarmListFragment<Adapter extends RecyclerView.Adapter
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = eb.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Lazily creates the component manager, checked again under a lock.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The outer check avoids locking after creation, and the inner one avoids duplicate creation.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -74,20 +74,20 @@ public abstract class HiltAlarmListFragment<Adapter extends RecyclerView.Adapter
   /**
    * Creates the component manager for this fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected void inject() {
     // Set before the injector call, so a re-entrant or failing call runs once.
     if (!injected) {
       injected = true;
-      ((AlarmListFragmentInjector) t()).inject((AlarmListFragment) e_2.a(this));
+      ((AlarmListFragmentInjector) generatedComponent()).inject((AlarmListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class HiltAlarmListFragment<Adapter extends RecyclerView.Adapter
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -119,7 +119,7 @@ public abstract class HiltAlarmListFragment<Adapter extends RecyclerView.Adapter
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // The wrapper is read before init fills it. It must be null, or wrap this same activity.
-    d_2.c(wrapper == null || f_2.d(wrapper) ==activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) ==activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -128,6 +128,6 @@ public abstract class HiltAlarmListFragment<Adapter extends RecyclerView.Adapter
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater with a context tied to this fragment's component
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

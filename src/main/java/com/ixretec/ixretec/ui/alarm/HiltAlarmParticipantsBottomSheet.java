@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ib.f_2;
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link com.ixretec.ixretec.ui.alarm.AlarmParticipantsBottomSheetDialog}
  * when it is attached.
  */
-public abstract class HiltAlarmParticipantsBottomSheet extends BottomSheetDialogFragment implements c_2 {
+public abstract class HiltAlarmParticipantsBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   /**
    * volatile so the double-checked read outside the lock sees a complete manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -49,15 +49,15 @@ public abstract class HiltAlarmParticipantsBottomSheet extends BottomSheetDialog
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = eb.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Lazily creates the component manager, checked again under a lock.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // No locking after creation; the inner check stops a racing duplicate.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -72,20 +72,20 @@ public abstract class HiltAlarmParticipantsBottomSheet extends BottomSheetDialog
   /**
    * Creates the component manager for this fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected void inject() {
     // Set before injecting, so a thrown failure is not retried on a later attach.
     if (!injected) {
       injected = true;
-      ((AlarmParticipantsBottomSheetInjector) t()).inject((AlarmParticipantsBottomSheetDialog) e_2.a(this));
+      ((AlarmParticipantsBottomSheetInjector) generatedComponent()).inject((AlarmParticipantsBottomSheetDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class HiltAlarmParticipantsBottomSheet extends BottomSheetDialog
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -117,7 +117,7 @@ public abstract class HiltAlarmParticipantsBottomSheet extends BottomSheetDialog
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Checked before init sets the wrapper. Reattaching to another activity fails here.
-    d_2.c(wrapper == null || f_2.d(wrapper) ==activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) ==activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -126,6 +126,6 @@ public abstract class HiltAlarmParticipantsBottomSheet extends BottomSheetDialog
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater with a context tied to this fragment's component
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

@@ -12,15 +12,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import binding.ViewBindingBase;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ComponentManagerHolder;
-import components.PreconditionChecks;
-import components.ComponentUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Refreshing base for AllMyBookingsFragment. It adds the Hilt context wrapper, the component
@@ -28,7 +28,7 @@ import viewmodels.HiltViewModelFactory;
  */
 public abstract class BindingAllMyBookingsFragment<V extends ViewBindingBase> extends
 		BaseRefreshFragment<V>
-		implements ComponentManagerHolder {
+		implements GeneratedComponentManagerHolder {
 	/**  The fragment's context wrapped as a ContextWrapper for Hilt. */
 	private ContextWrapper contextWrapper;
 
@@ -36,7 +36,7 @@ public abstract class BindingAllMyBookingsFragment<V extends ViewBindingBase> ex
 	private boolean contextReady;
 
 	/**  Generated component manager holder that holds the Hilt Component once the component is generated for this fragment. */
-	private volatile ComponentContextFactory cachedComponentManager;
+	private volatile FragmentComponentManager cachedComponentManager;
 
 	/**  The lock for Hilt initialization. */
 	private final Object lock = new Object();
@@ -57,16 +57,16 @@ public abstract class BindingAllMyBookingsFragment<V extends ViewBindingBase> ex
 		// The wrapper is created only once. A reattach reuses it, so onAttach(Activity) verifies
 		// that it still leads to the same activity.
 		if (contextWrapper == null) {
-			contextWrapper = ComponentContextFactory.wrapContext(
+			contextWrapper = FragmentComponentManager.createContextWrapper(
 					super.getContext(), this);
 			// Captured from the real context when wrapping. It decides whether getContext() still
 			// returns the wrapper after the fragment loses its context.
-			contextReady = ContextHelper.allowsDetachedContext(super.getContext());
+			contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	/**  Returns the component manager. */
-	public final ComponentContextFactory componentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (cachedComponentManager == null) {
 			synchronized (lock) {
 				// Checked again under the lock, so concurrent first callers share one manager. The
@@ -79,8 +79,8 @@ public abstract class BindingAllMyBookingsFragment<V extends ViewBindingBase> ex
 		return cachedComponentManager;
 	}
 
-	protected ComponentContextFactory createComponentManager() {
-		return new ComponentContextFactory(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	/**  Injects the fragment's members once. */
@@ -90,7 +90,7 @@ public abstract class BindingAllMyBookingsFragment<V extends ViewBindingBase> ex
 			// flag remains set and injection is not retried.
 			injected = true;
 			((AllMyBookingsInjector) generatedComponent()).injectAllMyBookings(
-					((AllMyBookingsFragment) ComponentUnwrapper.unwrap(
+					((AllMyBookingsFragment) UnsafeCasts.unsafeCast(
 							this)));
 	    }
 	}
@@ -108,7 +108,7 @@ public abstract class BindingAllMyBookingsFragment<V extends ViewBindingBase> ex
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return HiltViewModelFactory.wrapFactory(this,
+		return DefaultViewModelFactories.getFragmentFactory(this,
 				super.getDefaultViewModelProviderFactory());
 	}
 
@@ -127,7 +127,7 @@ public abstract class BindingAllMyBookingsFragment<V extends ViewBindingBase> ex
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// The inflater is cloned so that views inflated here use the wrapped inflater context.
 		LayoutInflater cloneInContext = inflater.cloneInContext(
-						ComponentContextFactory.wrapInflaterContext(
+						FragmentComponentManager.createContextWrapper(
 								inflater, this));
 		return cloneInContext;
 	}
@@ -144,8 +144,8 @@ public abstract class BindingAllMyBookingsFragment<V extends ViewBindingBase> ex
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// A wrapper kept from an earlier attach must belong to this activity. Otherwise the state
 		// check throws instead of injecting against the old one.
-		PreconditionChecks.checkState(contextWrapper == null
-				|| ComponentContextFactory.findActivity(contextWrapper)
+		Preconditions.checkState(contextWrapper == null
+				|| FragmentComponentManager.findActivity(contextWrapper)
 						== activity,
 				"onAttach called multiple times with different Context! Hilt "
 						+ "Fragments should not be retained.");

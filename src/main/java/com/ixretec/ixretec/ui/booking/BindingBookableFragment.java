@@ -12,15 +12,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import binding.ViewBindingBase;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ComponentManagerHolder;
-import components.PreconditionChecks;
-import components.ComponentUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Refreshing base for BookableFragment. It wraps the context, exposes the Hilt component and
@@ -28,7 +28,7 @@ import viewmodels.HiltViewModelFactory;
  */
 public abstract class BindingBookableFragment<V extends ViewBindingBase> extends
 		BaseRefreshFragment<V> implements
-		ComponentManagerHolder {
+		GeneratedComponentManagerHolder {
 	/**  The fragment's context wrapped as a ContextWrapper for Hilt. */
 	private ContextWrapper contextWrapper;
 
@@ -36,7 +36,7 @@ public abstract class BindingBookableFragment<V extends ViewBindingBase> extends
 	private boolean contextReady;
 
 	/**  Generated component manager holder that holds the Hilt Component once the component is generated for this fragment. */
-	private volatile ComponentContextFactory cachedComponentManager;
+	private volatile FragmentComponentManager cachedComponentManager;
 
 	/**  The lock for Hilt initialization. */
 	private final Object lock = new Object();
@@ -57,16 +57,16 @@ public abstract class BindingBookableFragment<V extends ViewBindingBase> extends
 		// The wrapper is built only once. Later attaches keep it, which is why onAttach(Activity)
 		// compares its activity with the new one.
 		if (contextWrapper == null) {
-			contextWrapper = ComponentContextFactory.wrapContext(
+			contextWrapper = FragmentComponentManager.createContextWrapper(
 					super.getContext(), this);
 			// Taken from the real context at wrap time. When false, getContext() returns null
 			// while the fragment has no context.
-			contextReady = ContextHelper.allowsDetachedContext(super.getContext());
+			contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	/**  Returns the component manager. */
-	public final ComponentContextFactory componentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (cachedComponentManager == null) {
 			synchronized (lock) {
 				// The second check under the lock lets only one of several racing threads create
@@ -79,8 +79,8 @@ public abstract class BindingBookableFragment<V extends ViewBindingBase> extends
 		return cachedComponentManager;
 	}
 
-	protected ComponentContextFactory createComponentManager() {
-		return new ComponentContextFactory(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	/**  Injects the fragment's members once. */
@@ -90,7 +90,7 @@ public abstract class BindingBookableFragment<V extends ViewBindingBase> extends
 			// throws, injection will not run again.
 			injected = true;
 			((BookableInjector) generatedComponent()).injectBookable(
-					((BookableFragment) ComponentUnwrapper.unwrap(
+					((BookableFragment) UnsafeCasts.unsafeCast(
 							this)));
 	    }
 	}
@@ -108,7 +108,7 @@ public abstract class BindingBookableFragment<V extends ViewBindingBase> extends
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return HiltViewModelFactory.wrapFactory(this,
+		return DefaultViewModelFactories.getFragmentFactory(this,
 				super.getDefaultViewModelProviderFactory());
 	}
 
@@ -128,7 +128,7 @@ public abstract class BindingBookableFragment<V extends ViewBindingBase> extends
 		// This clone makes views inflated by this fragment use the wrapped inflater context
 		// instead of the original.
 		LayoutInflater cloneInContext = inflater.cloneInContext(
-						ComponentContextFactory.wrapInflaterContext(
+						FragmentComponentManager.createContextWrapper(
 								inflater, this));
 		return cloneInContext;
 	}
@@ -145,8 +145,8 @@ public abstract class BindingBookableFragment<V extends ViewBindingBase> extends
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// Reattaching to a different activity would leave the wrapper around the previous one, so
 		// the state check throws instead.
-		PreconditionChecks.checkState(contextWrapper == null
-				|| ComponentContextFactory.findActivity(contextWrapper)
+		Preconditions.checkState(contextWrapper == null
+				|| FragmentComponentManager.findActivity(contextWrapper)
 						== activity,
 				"onAttach called multiple times with different Context! Hilt "
 						+ "Fragments should not be retained.");

@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ComponentManagerHolder;
-import components.PreconditionChecks;
-import components.ComponentUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for BookingHomeFragment. It provides the Hilt context wrapper and component, and injects
  * members on the first attach.
  */
-public abstract class InjectableBookingHomeFragment extends Fragment implements ComponentManagerHolder {
+public abstract class InjectableBookingHomeFragment extends Fragment implements GeneratedComponentManagerHolder {
 	/**  The fragment's context wrapped as a ContextWrapper for Hilt. */
 	private ContextWrapper contextWrapper;
 
@@ -31,7 +31,7 @@ public abstract class InjectableBookingHomeFragment extends Fragment implements 
 	private boolean contextReady;
 
 	/**  Generated component manager holder that holds the Hilt Component once the component is generated for this fragment. */
-	private volatile ComponentContextFactory cachedComponentManager;
+	private volatile FragmentComponentManager cachedComponentManager;
 
 	/**  The lock for Hilt initialization. */
 	private final Object lock = new Object();
@@ -46,16 +46,16 @@ public abstract class InjectableBookingHomeFragment extends Fragment implements 
 		// Created on the first call only. A reattach reuses this wrapper, so onAttach(Activity)
 		// checks that it still leads to the same activity.
 		if (contextWrapper == null) {
-			contextWrapper = ComponentContextFactory.wrapContext(
+			contextWrapper = FragmentComponentManager.createContextWrapper(
 					super.getContext(), this);
 			// Read from the unwrapped context when wrapping. It controls whether getContext()
 			// returns the wrapper after the fragment loses its context.
-			contextReady = ContextHelper.allowsDetachedContext(super.getContext());
+			contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	/**  Returns the component manager. */
-	public final ComponentContextFactory componentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (cachedComponentManager == null) {
 			synchronized (lock) {
 				// Checked again inside the lock, so concurrent first calls build one manager. The
@@ -69,8 +69,8 @@ public abstract class InjectableBookingHomeFragment extends Fragment implements 
 	}
 
 	/**  Creates a new component manager. */
-	protected ComponentContextFactory createComponentManager() {
-		return new ComponentContextFactory(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	/**  Injects the fragment's members once. */
@@ -80,7 +80,7 @@ public abstract class InjectableBookingHomeFragment extends Fragment implements 
 			// injection leaves it true, with no retry.
 			injected = true;
 			((BookingHomeInjector) generatedComponent()).injectBookingHome(
-					((BookingHomeFragment) ComponentUnwrapper.unwrap(
+					((BookingHomeFragment) UnsafeCasts.unsafeCast(
 							this)));
 	    }
 	}
@@ -98,7 +98,7 @@ public abstract class InjectableBookingHomeFragment extends Fragment implements 
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return HiltViewModelFactory.wrapFactory(this,
+		return DefaultViewModelFactories.getFragmentFactory(this,
 				super.getDefaultViewModelProviderFactory());
 	}
 
@@ -116,7 +116,7 @@ public abstract class InjectableBookingHomeFragment extends Fragment implements 
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Cloning the inflater lets views inflated here use the wrapped inflater context.
 		LayoutInflater cloneInContext = inflater.cloneInContext(
-						ComponentContextFactory.wrapInflaterContext(
+						FragmentComponentManager.createContextWrapper(
 								inflater, this));
 		return cloneInContext;
 	}
@@ -141,8 +141,8 @@ public abstract class InjectableBookingHomeFragment extends Fragment implements 
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// An existing wrapper tied to another activity means the fragment was retained across
 		// activities, and the state check throws.
-		PreconditionChecks.checkState(contextWrapper == null
-				|| ComponentContextFactory.findActivity(contextWrapper)
+		Preconditions.checkState(contextWrapper == null
+				|| FragmentComponentManager.findActivity(contextWrapper)
 						== activity,
 				"onAttach called multiple times with different Context! Hilt "
 						+ "Fragments should not be retained.");

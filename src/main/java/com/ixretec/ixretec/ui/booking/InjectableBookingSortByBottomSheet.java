@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ComponentManagerHolder;
-import components.PreconditionChecks;
-import components.ComponentUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom sheet base for BookingSortByBottomSheet. It adds the Hilt context wrapper, component
  * access and one-time member injection.
  */
-public abstract class InjectableBookingSortByBottomSheet extends BottomSheetDialogFragment implements ComponentManagerHolder {
+public abstract class InjectableBookingSortByBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 	/**  The fragment's context wrapped as a ContextWrapper for Hilt. */
 	private ContextWrapper contextWrapper;
 
@@ -32,7 +32,7 @@ public abstract class InjectableBookingSortByBottomSheet extends BottomSheetDial
 	private boolean contextReady;
 
 	/**  Generated component manager holder that holds the Hilt Component once the component is generated for this fragment. */
-	private volatile ComponentContextFactory cachedComponentManager;
+	private volatile FragmentComponentManager cachedComponentManager;
 
 	/**  The lock for Hilt initialization. */
 	private final Object lock = new Object();
@@ -47,16 +47,16 @@ public abstract class InjectableBookingSortByBottomSheet extends BottomSheetDial
 		// The wrapper is created once and kept across attaches. onAttach(Activity) therefore
 		// checks that it still matches the activity.
 		if (contextWrapper == null) {
-			contextWrapper = ComponentContextFactory.wrapContext(
+			contextWrapper = FragmentComponentManager.createContextWrapper(
 					super.getContext(), this);
 			// Captured from the real context at wrap time. When false, getContext() returns null
 			// while the sheet has no context.
-			contextReady = ContextHelper.allowsDetachedContext(super.getContext());
+			contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	/**  Returns the component manager. */
-	public final ComponentContextFactory componentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (cachedComponentManager == null) {
 			synchronized (lock) {
 				if (cachedComponentManager == null) {
@@ -70,8 +70,8 @@ public abstract class InjectableBookingSortByBottomSheet extends BottomSheetDial
 	}
 
 	/**  Creates a new component manager. */
-	protected ComponentContextFactory createComponentManager() {
-		return new ComponentContextFactory(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	/**  Injects the fragment's members once. */
@@ -81,7 +81,7 @@ public abstract class InjectableBookingSortByBottomSheet extends BottomSheetDial
 			// stays set and is never retried.
 			injected = true;
 			((BookingSortByInjector) generatedComponent()).injectBookingSortBy(
-					((BookingSortByBottomSheet) ComponentUnwrapper.unwrap(
+					((BookingSortByBottomSheet) UnsafeCasts.unsafeCast(
 							this)));
 	    }
 	}
@@ -101,7 +101,7 @@ public abstract class InjectableBookingSortByBottomSheet extends BottomSheetDial
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		// ViewModels from the default factory go through the Hilt wrapper around the superclass
 		// factory.
-		return HiltViewModelFactory.wrapFactory(this,
+		return DefaultViewModelFactories.getFragmentFactory(this,
 				super.getDefaultViewModelProviderFactory());
 	}
 
@@ -119,7 +119,7 @@ public abstract class InjectableBookingSortByBottomSheet extends BottomSheetDial
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// The cloned inflater makes views inflated by this sheet use the wrapped inflater context.
 		LayoutInflater cloneInContext = inflater.cloneInContext(
-						ComponentContextFactory.wrapInflaterContext(
+						FragmentComponentManager.createContextWrapper(
 								inflater, this));
 		return cloneInContext;
 	}
@@ -144,8 +144,8 @@ public abstract class InjectableBookingSortByBottomSheet extends BottomSheetDial
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// A wrapper built for one activity must not be reused for another. The state check throws
 		// when they differ.
-		PreconditionChecks.checkState(contextWrapper == null
-				|| ComponentContextFactory.findActivity(contextWrapper)
+		Preconditions.checkState(contextWrapper == null
+				|| FragmentComponentManager.findActivity(contextWrapper)
 						== activity,
 				"onAttach called multiple times with different Context! Hilt "
 						+ "Fragments should not be retained.");

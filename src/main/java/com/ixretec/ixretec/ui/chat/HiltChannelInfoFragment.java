@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
  * injects the subclass once it is attached.
  */
 public abstract class HiltChannelInfoFragment extends androidx.fragment.app.Fragment
-    implements lb.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   @Override
   @androidx.annotation.Nullable
   public android.content.Context getContext() {
@@ -27,8 +27,8 @@ public abstract class HiltChannelInfoFragment extends androidx.fragment.app.Frag
     // not a new one.
     android.content.ContextWrapper currentWrapper = contextWrapper;
     // Attaching again to a different activity is rejected.
-    lb.d_2.c(
-            currentWrapper == null || ib.f_2.d(currentWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+            currentWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(currentWrapper) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
     ensureContextInitialized();
@@ -45,9 +45,9 @@ public abstract class HiltChannelInfoFragment extends androidx.fragment.app.Frag
   private void ensureContextInitialized() {
     // Wrapper and parent flag are computed once; every later attach reuses them.
     if (contextWrapper == null) {
-      contextWrapper = ib.f_2.b(super.getContext(),
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(),
                 this);
-      hasParentContext = eb.a_2.a(super.getContext());
+      hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -55,14 +55,14 @@ public abstract class HiltChannelInfoFragment extends androidx.fragment.app.Frag
   public android.view.LayoutInflater onGetLayoutInflater(@androidx.annotation.Nullable android.os.Bundle savedInstanceState) {
     android.view.LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone, leaving the inflater from super unchanged.
-    return layoutInflater.cloneInContext(ib.f_2.c(layoutInflater,
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater,
           this));
   }
 
   @Override
   @androidx.annotation.NonNull
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
           .b(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -70,25 +70,25 @@ public abstract class HiltChannelInfoFragment extends androidx.fragment.app.Frag
    * Delegates to the component manager.
    */
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Volatile so the unlocked null check sees a fully published manager.
    */
-  private volatile ib.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  protected ib.f_2 createComponentManager() {
-    return new ib.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
    * Returns the component manager, creating it once under a lock.
    */
-  public final ib.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     // Double-checked: only the first caller creates the manager, and racing callers reuse it.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -114,7 +114,7 @@ public abstract class HiltChannelInfoFragment extends androidx.fragment.app.Frag
     if (!injected) {
       // Set before injecting, so the two onAttach overloads together inject only once.
       injected = true;
-      ((ChannelInfoFragmentEntryPoint) t()).injectChannelInfoFragment((ChannelInfoFragment) lb.e_2.a(this));
+      ((ChannelInfoFragmentEntryPoint) generatedComponent()).injectChannelInfoFragment((ChannelInfoFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -9,23 +9,23 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injection.CompanyListInjector;
 
 /**
  * Dialog base with only a no-arg constructor; all dependency wiring happens in onAttach.
  */
-public abstract class HiltDialogFragmentBase extends AppCompatDialogFragment implements c_2 {
+public abstract class HiltDialogFragmentBase extends AppCompatDialogFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean contextFlag;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -39,17 +39,17 @@ public abstract class HiltDialogFragmentBase extends AppCompatDialogFragment imp
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextFlag = eb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Volatile field plus a second check under the lock, so createComponentManager runs at most
     // once.
     if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class HiltDialogFragmentBase extends AppCompatDialogFragment imp
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects this dialog's dependencies the first time it is attached.
@@ -71,7 +71,7 @@ public abstract class HiltDialogFragmentBase extends AppCompatDialogFragment imp
     if (!injected) {
       // Set before injecting, so a re-entrant or throwing injection is never retried.
       injected = true;
-      ((CompanyListInjector) t()).injectCompanyListDialogFragment((CompanyListDialogFragment) e_2.a(this));
+      ((CompanyListInjector) generatedComponent()).injectCompanyListDialogFragment((CompanyListDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,14 +87,14 @@ public abstract class HiltDialogFragmentBase extends AppCompatDialogFragment imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectIfNeeded();
   }
@@ -111,6 +111,6 @@ public abstract class HiltDialogFragmentBase extends AppCompatDialogFragment imp
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

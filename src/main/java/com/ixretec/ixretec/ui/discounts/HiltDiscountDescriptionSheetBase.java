@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import eb.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Bottom-sheet base; the cast in injectIfNeeded fails unless e_2.a(this) is a
+ * Bottom-sheet base; the cast in injectIfNeeded fails unless UnsafeCasts.unsafeCast(this) is a
  * DiscountDescriptionFragment.
  */
-public abstract class HiltDiscountDescriptionSheetBase extends BottomSheetDialogFragment implements c_2 {
+public abstract class HiltDiscountDescriptionSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean contextFlag;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -45,17 +45,17 @@ public abstract class HiltDiscountDescriptionSheetBase extends BottomSheetDialog
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextFlag = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Volatile field plus a second check under the lock, so createComponentManager runs at most
     // once.
     if (componentManager == null) {
@@ -68,8 +68,8 @@ public abstract class HiltDiscountDescriptionSheetBase extends BottomSheetDialog
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects this sheet's dependencies the first time it is attached.
@@ -77,7 +77,7 @@ public abstract class HiltDiscountDescriptionSheetBase extends BottomSheetDialog
     if (!injected) {
       // Set before injecting, so a re-entrant or throwing injection is never retried.
       injected = true;
-      ((DiscountDescriptionInjector) t()).injectDiscountDescriptionFragment((DiscountDescriptionFragment) e_2.a(this));
+      ((DiscountDescriptionInjector) generatedComponent()).injectDiscountDescriptionFragment((DiscountDescriptionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class HiltDiscountDescriptionSheetBase extends BottomSheetDialog
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -101,7 +101,7 @@ public abstract class HiltDiscountDescriptionSheetBase extends BottomSheetDialog
     ContextWrapper wrapper = contextWrapper;
     // Runs before initContext: a null wrapper means first attach, otherwise it must map back to
     // this same activity.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectIfNeeded();
   }
@@ -116,6 +116,6 @@ public abstract class HiltDiscountDescriptionSheetBase extends BottomSheetDialog
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -10,23 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import eb.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Bottom-sheet base; the cast in injectIfNeeded requires e_2.a(this) to be a SortByBottomSheet.
+ * Bottom-sheet base; the cast in injectIfNeeded requires UnsafeCasts.unsafeCast(this) to be a SortByBottomSheet.
  */
-public abstract class HiltSortByBottomSheetBase extends BottomSheetDialogFragment implements c_2 {
+public abstract class HiltSortByBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean contextFlag;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -44,17 +44,17 @@ public abstract class HiltSortByBottomSheetBase extends BottomSheetDialogFragmen
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextFlag = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Volatile field plus a second check under the lock, so createComponentManager runs at most
     // once.
     if (componentManager == null) {
@@ -67,8 +67,8 @@ public abstract class HiltSortByBottomSheetBase extends BottomSheetDialogFragmen
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects this sheet's dependencies the first time it is attached.
@@ -76,7 +76,7 @@ public abstract class HiltSortByBottomSheetBase extends BottomSheetDialogFragmen
     if (!injected) {
       // Set before injecting, so a re-entrant or throwing injection is never retried.
       injected = true;
-      ((SortByBottomSheetInjector) t()).injectSortByBottomSheet((SortByBottomSheet) e_2.a(this));
+      ((SortByBottomSheetInjector) generatedComponent()).injectSortByBottomSheet((SortByBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class HiltSortByBottomSheetBase extends BottomSheetDialogFragmen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -100,7 +100,7 @@ public abstract class HiltSortByBottomSheetBase extends BottomSheetDialogFragmen
     ContextWrapper wrapper = contextWrapper;
     // Runs before initContext: a null wrapper means first attach, otherwise it must map back to
     // this same activity.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectIfNeeded();
   }
@@ -115,6 +115,6 @@ public abstract class HiltSortByBottomSheetBase extends BottomSheetDialogFragmen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -12,22 +12,22 @@ import app.ui.feedback.BaseRefreshFragment;
 
 import binding.ViewBindingBase;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Generic over binding type V; with only the layout-id constructor, every subclass must pass
  * contentLayoutId.
  */
-public abstract class HiltViewDiscountSubmissionBase<V extends ViewBindingBase> extends BaseRefreshFragment<V> implements c_2 {
+public abstract class HiltViewDiscountSubmissionBase<V extends ViewBindingBase> extends BaseRefreshFragment<V> implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean contextFlag;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -42,17 +42,17 @@ public abstract class HiltViewDiscountSubmissionBase<V extends ViewBindingBase> 
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextFlag = eb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Volatile field plus a second check under the lock, so createComponentManager runs at most
     // once.
     if (componentManager == null) {
@@ -65,8 +65,8 @@ public abstract class HiltViewDiscountSubmissionBase<V extends ViewBindingBase> 
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects this fragment's dependencies the first time it is attached.
@@ -74,7 +74,7 @@ public abstract class HiltViewDiscountSubmissionBase<V extends ViewBindingBase> 
     if (!injected) {
       // Set before injecting, so a re-entrant or throwing injection is never retried.
       injected = true;
-      ((ViewDiscountSubmissionInjector) t()).injectViewDiscountSubmissionFragment((ViewDiscountSubmissionFragment) e_2.a(this));
+      ((ViewDiscountSubmissionInjector) generatedComponent()).injectViewDiscountSubmissionFragment((ViewDiscountSubmissionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltViewDiscountSubmissionBase<V extends ViewBindingBase> 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -98,7 +98,7 @@ public abstract class HiltViewDiscountSubmissionBase<V extends ViewBindingBase> 
     ContextWrapper wrapper = contextWrapper;
     // Runs before initContext: a null wrapper means first attach, otherwise it must map back to
     // this same activity.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectIfNeeded();
   }
@@ -113,6 +113,6 @@ public abstract class HiltViewDiscountSubmissionBase<V extends ViewBindingBase> 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injectable base {@link Fragment} of {@link DiscoverFragment}.
  */
-public abstract class DiscoverHiltFragment extends Fragment implements c_2 {
+public abstract class DiscoverHiltFragment extends Fragment implements GeneratedComponentManager {
   // The lazily created component manager.
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * A dedicated lock, so that code elsewhere locking on this fragment cannot hold up the creation
@@ -42,13 +42,13 @@ public abstract class DiscoverHiltFragment extends Fragment implements c_2 {
 
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      usesAppContext = eb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      usesAppContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** Returns the component manager for this fragment, creating it on first use. */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
 
     // This is a double-checked check. The volatile read skips the lock once the manager is set.
     // The second check inside the lock stops two threads from each creating one.
@@ -64,8 +64,8 @@ public abstract class DiscoverHiltFragment extends Fragment implements c_2 {
   }
 
   /** Creates the component manager for this fragment. */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Injects this fragment's dependencies, at most once. */
@@ -74,7 +74,7 @@ public abstract class DiscoverHiltFragment extends Fragment implements c_2 {
       // The flag is set before injecting, because both onAttach overloads may run for one attach
       // and only the first may inject.
       injected = true;
-      ((DiscoverFragmentInjector) t()).inject((DiscoverFragment) e_2.a(this));
+      ((DiscoverFragmentInjector) generatedComponent()).inject((DiscoverFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class DiscoverHiltFragment extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -113,13 +113,13 @@ public abstract class DiscoverHiltFragment extends Fragment implements c_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this fragment get the Context from f_2.c, not the host's.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // Views inflated through this fragment get the Context from FragmentComponentManager.createContextWrapper, not the host's.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -128,7 +128,7 @@ public abstract class DiscoverHiltFragment extends Fragment implements c_2 {
     ContextWrapper wrapper = contextWrapper;
     // contextWrapper is built once and never cleared, so it can only match the activity of the
     // first attach.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectIfNeeded();

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injectable base {@link Fragment} of {@link EventListFragment}.
  */
-public abstract class EventListHiltFragment extends Fragment implements c_2 {
+public abstract class EventListHiltFragment extends Fragment implements GeneratedComponentManager {
   // The lazily created component manager.
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * A dedicated lock, so that code elsewhere locking on this fragment cannot hold up the creation
@@ -42,13 +42,13 @@ public abstract class EventListHiltFragment extends Fragment implements c_2 {
 
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      usesAppContext = eb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      usesAppContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** Returns the component manager for this fragment, creating it on first use. */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
 
     // The volatile read avoids locking after the first creation. The re-check under the lock keeps
     // it to a single manager.
@@ -64,8 +64,8 @@ public abstract class EventListHiltFragment extends Fragment implements c_2 {
   }
 
   /** Creates the component manager for this fragment. */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Injects this fragment's dependencies, at most once. */
@@ -74,7 +74,7 @@ public abstract class EventListHiltFragment extends Fragment implements c_2 {
       // The flag is marked before inject runs, so the second onAttach overload in the same attach
       // does not inject again.
       injected = true;
-      ((EventListFragmentInjector) t()).inject((EventListFragment) e_2.a(this));
+      ((EventListFragmentInjector) generatedComponent()).inject((EventListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class EventListHiltFragment extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -111,13 +111,13 @@ public abstract class EventListHiltFragment extends Fragment implements c_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The inflater is cloned so that inflated views use the Context from f_2.c.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // The inflater is cloned so that inflated views use the Context from FragmentComponentManager.createContextWrapper.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -126,7 +126,7 @@ public abstract class EventListHiltFragment extends Fragment implements c_2 {
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is never reset, so a later attach is only valid with the same activity as the
     // first.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectIfNeeded();

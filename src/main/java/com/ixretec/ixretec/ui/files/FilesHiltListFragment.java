@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ViewBindingBase;
-import ib.f_2;
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.ui.feedback.BaseListFragment;
 
 /**
  * Injectable base {@link BaseListFragment} of {@link FilesFragment}.
  */
 public abstract class FilesHiltListFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBindingBase, DataType>
-    extends BaseListFragment<Adapter, V, DataType> implements c_2 {
+    extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManager {
   // The lazily created component manager.
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * A dedicated lock, so that code elsewhere locking on this fragment cannot hold up the creation
@@ -46,13 +46,13 @@ public abstract class FilesHiltListFragment<Adapter extends RecyclerView.Adapter
 
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      usesAppContext = eb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      usesAppContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** Returns the component manager for this fragment, creating it on first use. */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
 
     // A volatile fast path with a re-check under the lock, so concurrent first callers share one
     // manager.
@@ -68,8 +68,8 @@ public abstract class FilesHiltListFragment<Adapter extends RecyclerView.Adapter
   }
 
   /** Creates the component manager for this fragment. */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Injects this fragment's dependencies, at most once. */
@@ -78,7 +78,7 @@ public abstract class FilesHiltListFragment<Adapter extends RecyclerView.Adapter
       // The flag is set before inject, so the second onAttach overload does not inject again.
       // Subclasses that override this method bypass the flag.
       injected = true;
-      ((FilesFragmentInjector) t()).inject((FilesFragment) e_2.a(this));
+      ((FilesFragmentInjector) generatedComponent()).inject((FilesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -99,7 +99,7 @@ public abstract class FilesHiltListFragment<Adapter extends RecyclerView.Adapter
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -115,13 +115,13 @@ public abstract class FilesHiltListFragment<Adapter extends RecyclerView.Adapter
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone uses the Context from f_2.c for every view inflated through this fragment.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // The clone uses the Context from FragmentComponentManager.createContextWrapper for every view inflated through this fragment.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -130,7 +130,7 @@ public abstract class FilesHiltListFragment<Adapter extends RecyclerView.Adapter
     ContextWrapper wrapper = contextWrapper;
     // contextWrapper is never cleared, so a later attach must be to the same activity as the
     // first.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectIfNeeded();

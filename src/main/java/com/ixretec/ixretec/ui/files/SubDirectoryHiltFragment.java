@@ -6,10 +6,10 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ib.f_2;
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injectable base {@link FilesFragment} of {@link SubDirectoryFragment}.
@@ -28,8 +28,8 @@ public abstract class SubDirectoryHiltFragment extends FilesFragment {
 
   private void initContextWrapper() {
     if (contextWrapper2 == null) {
-      contextWrapper2 = f_2.b(super.getContext(), this);
-      usesAppContext2 = eb.a_2.a(super.getContext());
+      contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      usesAppContext2 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class SubDirectoryHiltFragment extends FilesFragment {
     // injected2 keeps it to one injection.
     if (!injected2) {
       injected2 = true;
-      ((SubDirectoryFragmentInjector) ((c_2) e_2.a(this)).t()).inject((SubDirectoryFragment) e_2.a(this));
+      ((SubDirectoryFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SubDirectoryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -72,7 +72,7 @@ public abstract class SubDirectoryHiltFragment extends FilesFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -80,7 +80,7 @@ public abstract class SubDirectoryHiltFragment extends FilesFragment {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper2;
     // contextWrapper2 is never cleared, so it only matches the activity of the first attach.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectIfNeeded();

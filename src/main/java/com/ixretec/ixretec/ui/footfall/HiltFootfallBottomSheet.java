@@ -10,26 +10,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import managers.ComponentContextFactory;
-import contexts.ContextHelper;
-import viewmodels.HiltViewModelFactory;
-import internal.ComponentManagerHolder;
-import internal.ComponentUnwrapper;
-import internal.PreconditionChecks;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for FootfallReportBottomSheet; injectFragment casts the unwrapped instance to that type.
  */
 public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment
         implements
-        ComponentManagerHolder {
+        GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
     private boolean contextInjected;
 
     // Cached component manager.
-    private volatile ComponentContextFactory componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     /**
      * Private lock, so only getComponentManager synchronizes on it.
@@ -43,8 +43,8 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentContextFactory.wrapContext(super.getContext(), this);
-            contextInjected = ContextHelper.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment
      * Double-checked locking: volatile makes the manager visible fully built, and
      * createComponentManager runs at most once.
      */
-    public final ComponentContextFactory getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment
         return componentManager;
     }
 
-    protected ComponentContextFactory createComponentManager() {
-        return new ComponentContextFactory(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment
         if (!injected) {
             injected = true;
             ((FootfallBottomSheetInjector) generatedComponent()).injectFootfallBottomSheet(
-                    (FootfallReportBottomSheet) ComponentUnwrapper.unwrap(this));
+                    (FootfallReportBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment
     @Override
     // Include the parent-provided factory for delegation (if any).
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -109,7 +109,7 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries the wrapper; the inflater from super stays as it was.
-        return inflater.cloneInContext(ComponentContextFactory.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -124,8 +124,8 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment
         ContextWrapper wrapper = contextWrapper;
         // Reattaching to a different activity than the stored wrapper's fails here; the first
         // attach passes on a null wrapper.
-        PreconditionChecks.checkState(
-                wrapper == null || ComponentContextFactory.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initContext();

@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ComponentContextFactory;
-import contexts.ContextHelper;
-import viewmodels.HiltViewModelFactory;
-import internal.ComponentManagerHolder;
-import internal.ComponentUnwrapper;
-import internal.PreconditionChecks;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for FootfallFragment; injectFragment casts the unwrapped instance to FootfallFragment, so
  * other subclasses fail there.
  */
 public abstract class HiltFootfallFragment extends Fragment implements
-        ComponentManagerHolder {
+        GeneratedComponentManagerHolder {
 
     // Cached component manager.
-    private volatile ComponentContextFactory componentManager;
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean contextInjected;
 
@@ -40,8 +40,8 @@ public abstract class HiltFootfallFragment extends Fragment implements
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentContextFactory.wrapContext(super.getContext(), this);
-            contextInjected = ContextHelper.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class HiltFootfallFragment extends Fragment implements
      * Double-checked locking: volatile publishes a fully built manager, and createComponentManager
      * runs at most once per instance.
      */
-    public final ComponentContextFactory getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -60,8 +60,8 @@ public abstract class HiltFootfallFragment extends Fragment implements
         return componentManager;
     }
 
-    protected ComponentContextFactory createComponentManager() {
-        return new ComponentContextFactory(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class HiltFootfallFragment extends Fragment implements
         if (!injected) {
             injected = true;
             ((FootfallFragmentInjector) generatedComponent()).injectFootfallFragment(
-                    (FootfallFragment) ComponentUnwrapper.unwrap(this));
+                    (FootfallFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class HiltFootfallFragment extends Fragment implements
     @Override
     // Include the parent-provided factory for delegation (if any).
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -107,7 +107,7 @@ public abstract class HiltFootfallFragment extends Fragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext leaves the inflater from super untouched; only the returned copy carries
         // the wrapper.
-        return inflater.cloneInContext(ComponentContextFactory.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -129,8 +129,8 @@ public abstract class HiltFootfallFragment extends Fragment implements
         ContextWrapper wrapper = contextWrapper;
         // A later attach must target the activity the stored wrapper resolves to; the first attach
         // passes because the wrapper is still null.
-        PreconditionChecks.checkState(
-                wrapper == null || ComponentContextFactory.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initContext();

@@ -8,23 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ComponentContextFactory;
-import contexts.ContextHelper;
-import viewmodels.HiltViewModelFactory;
-import internal.ComponentManagerHolder;
-import internal.ComponentUnwrapper;
-import internal.PreconditionChecks;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for AllMySubmissionsFragment; injectFragment casts the unwrapped instance to that type.
  */
 public abstract class HiltAllMySubmissionsFragment extends AbstractSubmissionsListFragment
         implements
-        ComponentManagerHolder {
+        GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean contextInjected;
-    private volatile ComponentContextFactory componentManager;
+    private volatile FragmentComponentManager componentManager;
     /**
      * Private lock, so only getComponentManager synchronizes on it.
      */
@@ -35,8 +35,8 @@ public abstract class HiltAllMySubmissionsFragment extends AbstractSubmissionsLi
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentContextFactory.wrapContext(super.getContext(), this);
-            contextInjected = ContextHelper.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class HiltAllMySubmissionsFragment extends AbstractSubmissionsLi
      * Double-checked locking: volatile makes the manager visible fully built, and
      * createComponentManager runs at most once.
      */
-    public final ComponentContextFactory getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -55,8 +55,8 @@ public abstract class HiltAllMySubmissionsFragment extends AbstractSubmissionsLi
         return componentManager;
     }
 
-    protected ComponentContextFactory createComponentManager() {
-        return new ComponentContextFactory(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class HiltAllMySubmissionsFragment extends AbstractSubmissionsLi
         if (!injected) {
             injected = true;
             ((AllMySubmissionsInjector) generatedComponent()).injectAllMySubmissions(
-                    (AllMySubmissionsFragment) ComponentUnwrapper.unwrap(this));
+                    (AllMySubmissionsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class HiltAllMySubmissionsFragment extends AbstractSubmissionsLi
     @Override
     // Include the parent-provided factory for delegation (if any).
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -101,7 +101,7 @@ public abstract class HiltAllMySubmissionsFragment extends AbstractSubmissionsLi
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater from super is not changed; the clone carries the wrapper.
-        return inflater.cloneInContext(ComponentContextFactory.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -116,8 +116,8 @@ public abstract class HiltAllMySubmissionsFragment extends AbstractSubmissionsLi
         ContextWrapper wrapper = contextWrapper;
         // Attaching to another activity than the stored wrapper's fails here; the first attach
         // passes because nothing is stored yet.
-        PreconditionChecks.checkState(
-                wrapper == null || ComponentContextFactory.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initContext();

@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ComponentContextFactory;
-import contexts.ContextHelper;
-import viewmodels.HiltViewModelFactory;
-import internal.ComponentManagerHolder;
-import internal.ComponentUnwrapper;
-import internal.PreconditionChecks;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for RequestFormsHomeFragment; injectFragment casts the unwrapped instance to that type.
  */
 public abstract class HiltRequestFormsHomeFragment extends Fragment
         implements
-        ComponentManagerHolder {
+        GeneratedComponentManagerHolder {
 
-    private volatile ComponentContextFactory componentManager;
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean contextInjected;
 
@@ -39,8 +39,8 @@ public abstract class HiltRequestFormsHomeFragment extends Fragment
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentContextFactory.wrapContext(super.getContext(), this);
-            contextInjected = ContextHelper.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class HiltRequestFormsHomeFragment extends Fragment
      * Double-checked locking: volatile publishes a fully built manager, and createComponentManager
      * runs at most once per instance.
      */
-    public final ComponentContextFactory getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class HiltRequestFormsHomeFragment extends Fragment
         return componentManager;
     }
 
-    protected ComponentContextFactory createComponentManager() {
-        return new ComponentContextFactory(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class HiltRequestFormsHomeFragment extends Fragment
         if (!injected) {
             injected = true;
             ((RequestFormsHomeInjector) generatedComponent()).injectRequestFormsHome(
-                    (RequestFormsHomeFragment) ComponentUnwrapper.unwrap(this));
+                    (RequestFormsHomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class HiltRequestFormsHomeFragment extends Fragment
     @Override
     // Include the parent-provided factory for delegation (if any).
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -105,7 +105,7 @@ public abstract class HiltRequestFormsHomeFragment extends Fragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext returns a copy; the inflater from super keeps its own context.
-        return inflater.cloneInContext(ComponentContextFactory.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -127,8 +127,8 @@ public abstract class HiltRequestFormsHomeFragment extends Fragment
         ContextWrapper wrapper = contextWrapper;
         // A later attach must resolve to the stored wrapper's activity; the first attach passes on
         // a null wrapper.
-        PreconditionChecks.checkState(
-                wrapper == null || ComponentContextFactory.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initContext();

@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.feedback.BaseRefreshFragment;
 import binding.ViewBindingBase;
-import managers.ComponentContextFactory;
-import contexts.ContextHelper;
-import viewmodels.HiltViewModelFactory;
-import internal.ComponentManagerHolder;
-import internal.ComponentUnwrapper;
-import internal.PreconditionChecks;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ViewRequestSubmissionFragment; injectFragment casts the unwrapped instance to that
@@ -24,14 +24,14 @@ import internal.PreconditionChecks;
 public abstract class HiltViewRequestSubmissionFragment<V extends ViewBindingBase>
         extends BaseRefreshFragment<V>
         implements
-        ComponentManagerHolder {
+        GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
     private boolean contextInjected;
 
     // Cached component manager.
-    private volatile ComponentContextFactory componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     /**
      * Private lock, so only getComponentManager synchronizes on it.
@@ -43,8 +43,8 @@ public abstract class HiltViewRequestSubmissionFragment<V extends ViewBindingBas
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentContextFactory.wrapContext(super.getContext(), this);
-            contextInjected = ContextHelper.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class HiltViewRequestSubmissionFragment<V extends ViewBindingBas
      * Double-checked locking: volatile makes the manager visible fully built, and
      * createComponentManager runs at most once.
      */
-    public final ComponentContextFactory getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class HiltViewRequestSubmissionFragment<V extends ViewBindingBas
         return componentManager;
     }
 
-    protected ComponentContextFactory createComponentManager() {
-        return new ComponentContextFactory(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class HiltViewRequestSubmissionFragment<V extends ViewBindingBas
         if (!injected) {
             injected = true;
             ((ViewRequestSubmissionInjector) generatedComponent()).injectViewRequestSubmission(
-                    (ViewRequestSubmissionFragment) ComponentUnwrapper.unwrap(this));
+                    (ViewRequestSubmissionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class HiltViewRequestSubmissionFragment<V extends ViewBindingBas
     @Override
     // Include the parent-provided factory for delegation (if any).
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -109,7 +109,7 @@ public abstract class HiltViewRequestSubmissionFragment<V extends ViewBindingBas
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries the wrapper; the inflater from super stays unchanged.
-        return inflater.cloneInContext(ComponentContextFactory.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -124,8 +124,8 @@ public abstract class HiltViewRequestSubmissionFragment<V extends ViewBindingBas
         ContextWrapper wrapper = contextWrapper;
         // Reattaching to a different activity than the stored wrapper's fails here; the first
         // attach passes on a null wrapper.
-        PreconditionChecks.checkState(
-                wrapper == null || ComponentContextFactory.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initContext();

@@ -8,17 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Extends BasePagingFragment with the implicit no-argument constructor only.
  */
-public abstract class GroupApprovalBottomSheetBase extends BasePagingFragment implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class GroupApprovalBottomSheetBase extends BasePagingFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper contextWrapper;
 
@@ -35,12 +35,12 @@ public abstract class GroupApprovalBottomSheetBase extends BasePagingFragment im
   private void setupContextWrapper() {
     // The null check makes this a one-time setup; the flag read here is never refreshed.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      getContextFixEnabled = eb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      getContextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -54,16 +54,16 @@ public abstract class GroupApprovalBottomSheetBase extends BasePagingFragment im
   /**
    * Creates a component manager that creates a component relative to this Fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      GroupApprovalBottomSheetInjector injector = ((GroupApprovalBottomSheetInjector) t());
+      GroupApprovalBottomSheetInjector injector = ((GroupApprovalBottomSheetInjector) generatedComponent());
       // ClassCastException unless the runtime object is an AdminsPagingFragment.
-      AdminsPagingFragment adminsPagingFragment = (AdminsPagingFragment) e_2.a(this);
+      AdminsPagingFragment adminsPagingFragment = (AdminsPagingFragment) UnsafeCasts.unsafeCast(this);
       injector.inject(adminsPagingFragment);
     }
   }
@@ -79,7 +79,7 @@ public abstract class GroupApprovalBottomSheetBase extends BasePagingFragment im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -93,12 +93,12 @@ public abstract class GroupApprovalBottomSheetBase extends BasePagingFragment im
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -106,7 +106,7 @@ public abstract class GroupApprovalBottomSheetBase extends BasePagingFragment im
     super.onAttach(activity);
     // AndroidX calls this from onAttach(Context) for Activity hosts, so this check runs before the
     // Context overload's setup.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupContextWrapper();
     inject();
   }

@@ -8,17 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * No explicit constructor, so BasePagingFragment needs an accessible no-argument constructor.
  */
-public abstract class GroupBottomSheetBase extends BasePagingFragment implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class GroupBottomSheetBase extends BasePagingFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper contextWrapper;
 
@@ -34,15 +34,15 @@ public abstract class GroupBottomSheetBase extends BasePagingFragment implements
   // Wraps the host context once and caches the flag checked by getContext()
   private void setupContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      getContextFixEnabled = eb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      getContextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Double-checked locking on a volatile field; a concurrent first call still yields one manager.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -56,17 +56,17 @@ public abstract class GroupBottomSheetBase extends BasePagingFragment implements
   /**
    * Creates a component manager that creates a component relative to this Fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      GroupBottomSheetBaseInjector injector = ((GroupBottomSheetBaseInjector) t());
+      GroupBottomSheetBaseInjector injector = ((GroupBottomSheetBaseInjector) generatedComponent());
       // The runtime object must be a MembersPagingFragment, otherwise ClassCastException;
       // injection goes through GroupBottomSheetBaseInjector.
-      MembersPagingFragment membersPagingFragment = (MembersPagingFragment) e_2.a(this);
+      MembersPagingFragment membersPagingFragment = (MembersPagingFragment) UnsafeCasts.unsafeCast(this);
       injector.inject(membersPagingFragment);
     }
   }
@@ -83,7 +83,7 @@ public abstract class GroupBottomSheetBase extends BasePagingFragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -96,19 +96,19 @@ public abstract class GroupBottomSheetBase extends BasePagingFragment implements
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The first attach passes because contextWrapper is still null at this point.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupContextWrapper();
     inject();
   }

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base for GroupFragment: one injection per instance and a context wrapper kept for life.
  */
-public abstract class GroupFragmentBase extends Fragment implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class GroupFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper contextWrapper;
 
@@ -45,8 +45,8 @@ public abstract class GroupFragmentBase extends Fragment implements c_2 {
   // Wraps the host context once and caches the flag checked by getContext()
   private void setupContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      getContextFixEnabled = eb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      getContextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +54,7 @@ public abstract class GroupFragmentBase extends Fragment implements c_2 {
    * The unlocked first read avoids locking once the manager exists; volatile keeps that read
    * consistent.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -68,16 +68,16 @@ public abstract class GroupFragmentBase extends Fragment implements c_2 {
   /**
    * Creates a component manager that creates a component relative to this Fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      GroupFragmentInjector injector = ((GroupFragmentInjector) t());
+      GroupFragmentInjector injector = ((GroupFragmentInjector) generatedComponent());
       // Requires the runtime object to be GroupFragment, otherwise ClassCastException.
-      GroupFragment groupFragment = (GroupFragment) e_2.a(this);
+      GroupFragment groupFragment = (GroupFragment) UnsafeCasts.unsafeCast(this);
       injector.inject(groupFragment);
     }
   }
@@ -95,7 +95,7 @@ public abstract class GroupFragmentBase extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -108,14 +108,14 @@ public abstract class GroupFragmentBase extends Fragment implements c_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment use the context from f_2.c instead of the original
+    // Views inflated by this fragment use the context from FragmentComponentManager.createContextWrapper instead of the original
     // inflater's.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -123,7 +123,7 @@ public abstract class GroupFragmentBase extends Fragment implements c_2 {
     super.onAttach(activity);
     // Fails the condition when re-attached to an activity different from the one the cached
     // wrapper holds.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupContextWrapper();
     inject();
   }

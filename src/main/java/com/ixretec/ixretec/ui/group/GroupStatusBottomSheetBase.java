@@ -8,17 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Paging variant of the same pattern, with no explicit constructor.
  */
-public abstract class GroupStatusBottomSheetBase extends BasePagingFragment implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class GroupStatusBottomSheetBase extends BasePagingFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper contextWrapper;
 
@@ -34,12 +34,12 @@ public abstract class GroupStatusBottomSheetBase extends BasePagingFragment impl
   // Wraps the host context once and caches the flag checked by getContext()
   private void setupContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      getContextFixEnabled = eb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      getContextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Second null check under the lock so a thread that waited does not create another
@@ -55,16 +55,16 @@ public abstract class GroupStatusBottomSheetBase extends BasePagingFragment impl
   /**
    * Creates a component manager that creates a component relative to this Fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      GroupStatusBottomSheetInjector injector = ((GroupStatusBottomSheetInjector) t());
+      GroupStatusBottomSheetInjector injector = ((GroupStatusBottomSheetInjector) generatedComponent());
       // ClassCastException unless the runtime object is a GuestsPagingFragment.
-      GuestsPagingFragment guestsPagingFragment = (GuestsPagingFragment) e_2.a(this);
+      GuestsPagingFragment guestsPagingFragment = (GuestsPagingFragment) UnsafeCasts.unsafeCast(this);
       injector.inject(guestsPagingFragment);
     }
   }
@@ -81,7 +81,7 @@ public abstract class GroupStatusBottomSheetBase extends BasePagingFragment impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -94,19 +94,19 @@ public abstract class GroupStatusBottomSheetBase extends BasePagingFragment impl
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Checked before setup, so the very first attach always passes.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupContextWrapper();
     inject();
   }

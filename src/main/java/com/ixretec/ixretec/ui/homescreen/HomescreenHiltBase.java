@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HomescreenHiltBase extends Fragment implements lb.c_2 {
+public abstract class HomescreenHiltBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
   /** Context handed out by getContext(), wrapping the host context. */
   private ContextWrapper contextWrapper;
 
   private boolean isHiltContext;
 
   // Created lazily in getComponentManager()
-  private volatile ib.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object lock = new Object();
 
@@ -38,8 +38,8 @@ public abstract class HomescreenHiltBase extends Fragment implements lb.c_2 {
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // A fragment attached again must see the same activity its context was built for.
-    lb.d_2.c(
-        contextWrapper == null || ib.f_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     // This may run twice in one attach, once from each overload; the injected flag limits
@@ -58,14 +58,14 @@ public abstract class HomescreenHiltBase extends Fragment implements lb.c_2 {
     // Only the first call builds the wrapper and records isHiltContext; later attaches reuse both.
     if (contextWrapper == null) {
       contextWrapper =
-          ib.f_2.b(
+          dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
               super.getContext(), this);
-      isHiltContext = eb.a_2.a(super.getContext());
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** Returns the component manager for use by the hierarchy. */
-  public final ib.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         // Re-checked under the lock so that only one manager is ever created; volatile publishes
@@ -79,8 +79,8 @@ public abstract class HomescreenHiltBase extends Fragment implements lb.c_2 {
   }
 
   /** Creates the component manager. */
-  protected ib.f_2 createComponentManager() {
-    return new ib.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /** Call on the injection entry point to inject the necessary fields. */
@@ -88,15 +88,15 @@ public abstract class HomescreenHiltBase extends Fragment implements lb.c_2 {
     if (!injected) {
       // The flag is flipped before injecting, so a nested call returns at once.
       injected = true;
-      ((HomescreenInjector) t())
-          .injectHomescreen((HomescreenFragment) lb.e_2.a(this));
+      ((HomescreenInjector) generatedComponent())
+          .injectHomescreen((HomescreenFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @NonNull
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Nullable
@@ -115,7 +115,7 @@ public abstract class HomescreenHiltBase extends Fragment implements lb.c_2 {
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -125,6 +125,6 @@ public abstract class HomescreenHiltBase extends Fragment implements lb.c_2 {
     // Clone the inflater so views inflate with the fragment's component context.
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     return inflater.cloneInContext(
-        ib.f_2.c(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

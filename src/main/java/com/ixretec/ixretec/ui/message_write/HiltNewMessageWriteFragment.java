@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injection runs once, on the first onAttach. e_2.a(this) must yield a NewMessageWriteFragment, or
+ * Injection runs once, on the first onAttach. UnsafeCasts.unsafeCast(this) must yield a NewMessageWriteFragment, or
  * inject throws ClassCastException.
  */
-public abstract class HiltNewMessageWriteFragment extends Fragment implements c_2 {
+public abstract class HiltNewMessageWriteFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -32,12 +32,12 @@ public abstract class HiltNewMessageWriteFragment extends Fragment implements c_
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = eb.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets other threads see the finished object,
         // so createComponentManager runs at most once.
         if (componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class HiltNewMessageWriteFragment extends Fragment implements c_
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -59,13 +59,13 @@ public abstract class HiltNewMessageWriteFragment extends Fragment implements c_
             // Set before injecting, so repeat attaches skip it. If injection throws, it is never
             // retried.
             injected = true;
-            ((NewMessageWriteFragmentComponent) t()).injectNewMessageWriteFragment((NewMessageWriteFragment) e_2.a(this));
+            ((NewMessageWriteFragmentComponent) generatedComponent()).injectNewMessageWriteFragment((NewMessageWriteFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object t() {
-        return componentManager().t();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -81,7 +81,7 @@ public abstract class HiltNewMessageWriteFragment extends Fragment implements c_
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     HiltNewMessageWriteFragment(int i) {
@@ -94,7 +94,7 @@ public abstract class HiltNewMessageWriteFragment extends Fragment implements c_
         // Read before ensureContextWrapper so the check compares against the previous attach. The
         // first attach always passes.
         ContextWrapper contextWrapper = this.contextWrapper;
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -111,9 +111,9 @@ public abstract class HiltNewMessageWriteFragment extends Fragment implements c_
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflated views get the context from f_2.c. The framework inflater itself is left
+        // Inflated views get the context from FragmentComponentManager.createContextWrapper. The framework inflater itself is left
         // unchanged.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     HiltNewMessageWriteFragment() {

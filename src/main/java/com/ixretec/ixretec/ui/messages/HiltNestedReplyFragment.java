@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injection happens once, on the first onAttach. The cast in inject requires e_2.a(this) to be a
+ * Injection happens once, on the first onAttach. The cast in inject requires UnsafeCasts.unsafeCast(this) to be a
  * NestedReplyFragment.
  */
-public abstract class HiltNestedReplyFragment extends Fragment implements c_2 {
+public abstract class HiltNestedReplyFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -31,12 +31,12 @@ public abstract class HiltNestedReplyFragment extends Fragment implements c_2 {
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = eb.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The second check inside the lock stops two threads from both creating one. volatile
         // makes the result visible.
         if (componentManager == null) {
@@ -49,8 +49,8 @@ public abstract class HiltNestedReplyFragment extends Fragment implements c_2 {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -58,13 +58,13 @@ public abstract class HiltNestedReplyFragment extends Fragment implements c_2 {
             // Set first, so later attaches skip injection. If injection throws, the flag still
             // stays true.
             injected = true;
-            ((NestedReplyComponent) t()).injectNestedReply((NestedReplyFragment) e_2.a(this));
+            ((NestedReplyComponent) generatedComponent()).injectNestedReply((NestedReplyFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object t() {
-        return componentManager().t();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -80,7 +80,7 @@ public abstract class HiltNestedReplyFragment extends Fragment implements c_2 {
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     HiltNestedReplyFragment(int i) {
@@ -93,7 +93,7 @@ public abstract class HiltNestedReplyFragment extends Fragment implements c_2 {
         // Read before ensureContextWrapper to compare with the earlier attach. A first attach
         // always passes the check.
         ContextWrapper contextWrapper = this.contextWrapper;
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -110,9 +110,9 @@ public abstract class HiltNestedReplyFragment extends Fragment implements c_2 {
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflation through the clone uses the context from f_2.c. The framework inflater stays as
+        // Inflation through the clone uses the context from FragmentComponentManager.createContextWrapper. The framework inflater stays as
         // is.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     HiltNestedReplyFragment() {

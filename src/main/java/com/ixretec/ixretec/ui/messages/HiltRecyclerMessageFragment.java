@@ -11,20 +11,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injects once, on first attach. e_2.a(this) must be a MessageFragment. Subclasses must call the
+ * Injects once, on first attach. UnsafeCasts.unsafeCast(this) must be a MessageFragment. Subclasses must call the
  * int constructor, since no no-arg one exists.
  */
-public abstract class HiltRecyclerMessageFragment<Adapter extends RecyclerView.Adapter<?>, V extends M3.a_2, DataType> extends BaseListFragment<Adapter, V, DataType> implements c_2 {
+public abstract class HiltRecyclerMessageFragment<Adapter extends RecyclerView.Adapter<?>, V extends M3.a_2, DataType> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -34,12 +34,12 @@ public abstract class HiltRecyclerMessageFragment<Adapter extends RecyclerView.A
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = eb.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on componentLock. volatile is required so an unlocked reader
         // never sees a half-built object.
         if (componentManager == null) {
@@ -52,8 +52,8 @@ public abstract class HiltRecyclerMessageFragment<Adapter extends RecyclerView.A
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -61,13 +61,13 @@ public abstract class HiltRecyclerMessageFragment<Adapter extends RecyclerView.A
             // Marked before the call, so a second onAttach skips injection. A failed injection
             // stays marked and is not retried.
             injected = true;
-            ((MessageFragmentComponent) t()).injectMessageFragment((MessageFragment) e_2.a(this));
+            ((MessageFragmentComponent) generatedComponent()).injectMessageFragment((MessageFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object t() {
-        return componentManager().t();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -83,7 +83,7 @@ public abstract class HiltRecyclerMessageFragment<Adapter extends RecyclerView.A
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -92,7 +92,7 @@ public abstract class HiltRecyclerMessageFragment<Adapter extends RecyclerView.A
         // Taken before ensureContextWrapper so the previous attach is compared. The first attach
         // has a null wrapper and passes.
         ContextWrapper contextWrapper = this.contextWrapper;
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -109,8 +109,8 @@ public abstract class HiltRecyclerMessageFragment<Adapter extends RecyclerView.A
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated through this clone see the context from f_2.c, not the plain host one.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        // Views inflated through this clone see the context from FragmentComponentManager.createContextWrapper, not the plain host one.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**

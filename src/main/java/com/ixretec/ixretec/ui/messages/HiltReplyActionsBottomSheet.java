@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injects once, on the first onAttach. e_2.a(this) must be a ReplyActionsBottomSheetDialog, or the
+ * Injects once, on the first onAttach. UnsafeCasts.unsafeCast(this) must be a ReplyActionsBottomSheetDialog, or the
  * cast in inject throws.
  */
-public abstract class HiltReplyActionsBottomSheet extends BottomSheetDialogFragment implements c_2 {
+public abstract class HiltReplyActionsBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -33,12 +33,12 @@ public abstract class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = eb.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. Without volatile, another thread could read a partly constructed
         // object.
         if (componentManager == null) {
@@ -51,8 +51,8 @@ public abstract class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -60,13 +60,13 @@ public abstract class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
             // Flagged before injecting, so repeated onAttach calls inject only once. A failure is
             // not retried.
             injected = true;
-            ((ReplyActionsComponent) t()).injectReplyActions((ReplyActionsBottomSheetDialog) e_2.a(this));
+            ((ReplyActionsComponent) generatedComponent()).injectReplyActions((ReplyActionsBottomSheetDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object t() {
-        return componentManager().t();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -82,7 +82,7 @@ public abstract class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     HiltReplyActionsBottomSheet(int i) {
@@ -95,7 +95,7 @@ public abstract class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
         // Read before ensureContextWrapper so the previous attach is checked. A first attach
         // passes with a null wrapper.
         ContextWrapper contextWrapper = this.contextWrapper;
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -112,9 +112,9 @@ public abstract class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // The clone gives inflated views the context from f_2.c, and the source inflater is
+        // The clone gives inflated views the context from FragmentComponentManager.createContextWrapper, and the source inflater is
         // unchanged.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     HiltReplyActionsBottomSheet() {

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class IssueListHiltBase<
     Adapter extends RecyclerView.Adapter<?>, V extends M3.a_2, DataType>
-    extends BaseListFragment<Adapter, V, DataType> implements lb.c_2 {
+    extends BaseListFragment<Adapter, V, DataType> implements dagger.hilt.internal.GeneratedComponentManager {
   /** Context handed out by getContext(), wrapping the host context. */
   private ContextWrapper contextWrapper;
 
   private boolean isHiltContext;
 
   // Created lazily in getComponentManager()
-  private volatile ib.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object lock = new Object();
 
@@ -41,8 +41,8 @@ public abstract class IssueListHiltBase<
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // A fragment attached again must see the same activity its context was built for.
-    lb.d_2.c(
-        contextWrapper == null || ib.f_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     // This may run twice per attach, once from each overload; the null check and the injected flag
@@ -62,14 +62,14 @@ public abstract class IssueListHiltBase<
     // value recorded with it.
     if (contextWrapper == null) {
       contextWrapper =
-          ib.f_2.b(
+          dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
               super.getContext(), this);
-      isHiltContext = eb.a_2.a(super.getContext());
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** Returns the component manager for use by the hierarchy. */
-  public final ib.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         // Re-checked under the lock so that racing threads create just one manager; volatile makes
@@ -83,8 +83,8 @@ public abstract class IssueListHiltBase<
   }
 
   /** Creates the component manager. */
-  protected ib.f_2 createComponentManager() {
-    return new ib.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /** Call on the injection entry point to inject the necessary fields. */
@@ -92,15 +92,15 @@ public abstract class IssueListHiltBase<
     if (!injected) {
       // Set before injecting so a re-entrant call does nothing.
       injected = true;
-      ((ViewIssueInjector) t())
-          .injectViewIssue((ViewIssueFragment) lb.e_2.a(this));
+      ((ViewIssueInjector) generatedComponent())
+          .injectViewIssue((ViewIssueFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @NonNull
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Nullable
@@ -119,7 +119,7 @@ public abstract class IssueListHiltBase<
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @NonNull
@@ -128,6 +128,6 @@ public abstract class IssueListHiltBase<
     // Clone the inflater so views inflate with the fragment's component context.
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     return inflater.cloneInContext(
-        ib.f_2.c(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

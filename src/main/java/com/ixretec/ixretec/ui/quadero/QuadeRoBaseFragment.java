@@ -14,14 +14,14 @@ import androidx.lifecycle.ViewModelProvider;
 import I5.BaseRefreshFragment;
 
 public abstract class QuadeRoBaseFragment<V extends M3.a_2>
-        extends BaseRefreshFragment<V> implements lb.c_2 {
+        extends BaseRefreshFragment<V> implements dagger.hilt.internal.GeneratedComponentManager {
   /** Context handed out by getContext(), wrapping the host context. */
   private ContextWrapper contextWrapper;
 
   private boolean isHiltContext;
 
   // Created lazily in getComponentManager()
-  private volatile ib.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object lock = new Object();
 
@@ -39,8 +39,8 @@ public abstract class QuadeRoBaseFragment<V extends M3.a_2>
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // A fragment attached again must see the same activity its context was built for.
-    lb.d_2.c(
-        contextWrapper == null || ib.f_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     // Both overloads may run for one attach; the wrapper null check and the injected flag make the
@@ -59,14 +59,14 @@ public abstract class QuadeRoBaseFragment<V extends M3.a_2>
     // Built only once, so a later attach keeps the first wrapper and its isHiltContext value.
     if (contextWrapper == null) {
       contextWrapper =
-          ib.f_2.b(
+          dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
               super.getContext(), this);
-      isHiltContext = eb.a_2.a(super.getContext());
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** Returns the component manager for use by the hierarchy. */
-  public final ib.f_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         // Re-checked under the lock so that only one manager is created; volatile makes it visible
@@ -80,8 +80,8 @@ public abstract class QuadeRoBaseFragment<V extends M3.a_2>
   }
 
   /** Creates the component manager. */
-  protected ib.f_2 createComponentManager() {
-    return new ib.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /** Call on the injection entry point to inject the necessary fields. */
@@ -89,15 +89,15 @@ public abstract class QuadeRoBaseFragment<V extends M3.a_2>
     if (!injected) {
       // Set before the injector call, so re-entry cannot inject twice.
       injected = true;
-      ((QuadeRoBaseInjector) t())
-          .injectBaseFragment((IssueListFragment) lb.e_2.a(this));
+      ((QuadeRoBaseInjector) generatedComponent())
+          .injectBaseFragment((IssueListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @NonNull
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Nullable
@@ -116,7 +116,7 @@ public abstract class QuadeRoBaseFragment<V extends M3.a_2>
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @NonNull
@@ -125,6 +125,6 @@ public abstract class QuadeRoBaseFragment<V extends M3.a_2>
     // Clone the inflater so views inflate with the fragment's component context.
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     return inflater.cloneInContext(
-        ib.f_2.c(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -12,22 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.feedback.BaseListFragment;
 import binding.ViewBindingBase;
 
-import componentmanager.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import componentsupport.ComponentManagerHolder;
-import componentsupport.ComponentUnwrapper;
-import componentsupport.PreconditionChecks;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import contextsupport.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Builds one ComponentContextFactory per fragment lazily, wraps the host context once, and injects
+ * Builds one FragmentComponentManager per fragment lazily, wraps the host context once, and injects
  * members at most once, on the first onAttach.
  */
-public abstract class ServicesListFragmentBase<Adapter extends RecyclerView.Adapter<?>, V extends ViewBindingBase, DataType> extends BaseListFragment<Adapter, V, DataType> implements ComponentManagerHolder {
-    private volatile ComponentContextFactory componentManager;
+public abstract class ServicesListFragmentBase<Adapter extends RecyclerView.Adapter<?>, V extends ViewBindingBase, DataType> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManagerHolder {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper baseContext;
     private boolean contextReady;
@@ -42,12 +42,12 @@ public abstract class ServicesListFragmentBase<Adapter extends RecyclerView.Adap
      */
     private void initContextWrapper() {
         if (baseContext == null) {
-            this.baseContext = ComponentContextFactory.createContextWrapper(super.getContext(), this);
-            contextReady = ContextHelper.needsWrapper(super.getContext());
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final ComponentContextFactory componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // factory, and the recheck under componentLock stops two threads each creating one.
         if (this.componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class ServicesListFragmentBase<Adapter extends RecyclerView.Adap
         return this.componentManager;
     }
 
-    protected ComponentContextFactory createComponentManager() {
-        return new ComponentContextFactory(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectOnce() {
@@ -69,7 +69,7 @@ public abstract class ServicesListFragmentBase<Adapter extends RecyclerView.Adap
             // inject is never retried. unwrap(this) must yield a ServicesListFragment or the cast
             // throws.
             injected = true;
-            ((ServicesListFragmentInjector) generatedComponent()).inject(((ServicesListFragment)ComponentUnwrapper.unwrap(this)));
+            ((ServicesListFragmentInjector) generatedComponent()).inject(((ServicesListFragment)UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class ServicesListFragmentBase<Adapter extends RecyclerView.Adap
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,10 +99,10 @@ public abstract class ServicesListFragmentBase<Adapter extends RecyclerView.Adap
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloned so views inflated here see the context from ComponentContextFactory.
+        // Cloned so views inflated here see the context from FragmentComponentManager.
         return layoutInflater
                 .cloneInContext(
-                        ComponentContextFactory.createInflaterContext(layoutInflater, this));
+                        FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -114,8 +114,8 @@ public abstract class ServicesListFragmentBase<Adapter extends RecyclerView.Adap
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The wrapper is never rebuilt, so a reattach must reach the same activity it unwraps to.
-        PreconditionChecks.checkState(
-                baseContext == null || ComponentContextFactory.unwrapActivity(baseContext) == activity,
+        Preconditions.checkState(
+                baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initContextWrapper();

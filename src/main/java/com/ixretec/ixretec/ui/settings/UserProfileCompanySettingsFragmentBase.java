@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import componentsupport.ComponentManagerHolder;
-import componentsupport.PreconditionChecks;
-import componentsupport.ComponentUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextsupport.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Builds one ComponentContextFactory per fragment lazily, wraps the host context once, and injects
+ * Builds one FragmentComponentManager per fragment lazily, wraps the host context once, and injects
  * members at most once, on the first onAttach.
  */
-public abstract class UserProfileCompanySettingsFragmentBase extends Fragment implements ComponentManagerHolder {
-    private volatile ComponentContextFactory componentManager;
+public abstract class UserProfileCompanySettingsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper baseContext;
     private boolean contextReady;
@@ -45,12 +45,12 @@ public abstract class UserProfileCompanySettingsFragmentBase extends Fragment im
      */
     private void initContextWrapper() {
         if (baseContext == null) {
-            this.baseContext = ComponentContextFactory.createContextWrapper(super.getContext(), this);
-            contextReady = ContextHelper.needsWrapper(super.getContext());
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final ComponentContextFactory componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // factory, and the recheck under componentLock stops two threads each creating one.
         if (this.componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class UserProfileCompanySettingsFragmentBase extends Fragment im
         return this.componentManager;
     }
 
-    protected ComponentContextFactory createComponentManager() {
-        return new ComponentContextFactory(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectOnce() {
@@ -72,7 +72,7 @@ public abstract class UserProfileCompanySettingsFragmentBase extends Fragment im
             // inject is never retried. unwrap(this) must yield a
             // UserProfileCompanySettingsFragment.
             injected = true;
-            ((com.ixretec.ixretec.ui.settings.UserProfileCompanySettingsFragmentInjector) generatedComponent()).inject(((UserProfileCompanySettingsFragment)ComponentUnwrapper.unwrap(this)));
+            ((com.ixretec.ixretec.ui.settings.UserProfileCompanySettingsFragmentInjector) generatedComponent()).inject(((UserProfileCompanySettingsFragment)UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class UserProfileCompanySettingsFragmentBase extends Fragment im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,10 +102,10 @@ public abstract class UserProfileCompanySettingsFragmentBase extends Fragment im
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloned so views inflated here see the context from ComponentContextFactory.
+        // Cloned so views inflated here see the context from FragmentComponentManager.
         return layoutInflater
                 .cloneInContext(
-                        ComponentContextFactory.createInflaterContext(layoutInflater, this));
+                        FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -117,8 +117,8 @@ public abstract class UserProfileCompanySettingsFragmentBase extends Fragment im
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The wrapper is never rebuilt, so a reattach must reach the same activity it unwraps to.
-        PreconditionChecks.checkState(
-                baseContext == null || ComponentContextFactory.unwrapActivity(baseContext) == activity,
+        Preconditions.checkState(
+                baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initContextWrapper();

@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import componentsupport.ComponentManagerHolder;
-import componentsupport.PreconditionChecks;
-import componentsupport.ComponentUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextsupport.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Builds one ComponentContextFactory per fragment lazily, wraps the host context once, and injects
+ * Builds one FragmentComponentManager per fragment lazily, wraps the host context once, and injects
  * members at most once, on the first onAttach.
  */
-public abstract class ViewStorebanFragmentBase extends Fragment implements ComponentManagerHolder {
-    private volatile ComponentContextFactory componentManager;
+public abstract class ViewStorebanFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper baseContext;
     private boolean contextReady;
@@ -42,12 +42,12 @@ public abstract class ViewStorebanFragmentBase extends Fragment implements Compo
      */
     private void initContextWrapper() {
         if (baseContext == null) {
-            this.baseContext = ComponentContextFactory.createContextWrapper(super.getContext(), this);
-            contextReady = ContextHelper.needsWrapper(super.getContext());
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final ComponentContextFactory componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // factory, and the recheck under componentLock stops two threads each creating one.
         if (this.componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class ViewStorebanFragmentBase extends Fragment implements Compo
         return this.componentManager;
     }
 
-    protected ComponentContextFactory createComponentManager() {
-        return new ComponentContextFactory(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectOnce() {
@@ -68,7 +68,7 @@ public abstract class ViewStorebanFragmentBase extends Fragment implements Compo
             // The flag is set before inject runs, so a reentrant call does nothing and a failed
             // inject is never retried. unwrap(this) must yield a ViewStorebanFragment.
             injected = true;
-            ((ViewStorebanFragmentInjector) generatedComponent()).inject(((ViewStorebanFragment)ComponentUnwrapper.unwrap(this)));
+            ((ViewStorebanFragmentInjector) generatedComponent()).inject(((ViewStorebanFragment)UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class ViewStorebanFragmentBase extends Fragment implements Compo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,10 +98,10 @@ public abstract class ViewStorebanFragmentBase extends Fragment implements Compo
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloned so views inflated here see the context from ComponentContextFactory.
+        // Cloned so views inflated here see the context from FragmentComponentManager.
         return layoutInflater
                 .cloneInContext(
-                        ComponentContextFactory.createInflaterContext(layoutInflater, this));
+                        FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -113,8 +113,8 @@ public abstract class ViewStorebanFragmentBase extends Fragment implements Compo
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The wrapper is never rebuilt, so a reattach must reach the same activity it unwraps to.
-        PreconditionChecks.checkState(
-                baseContext == null || ComponentContextFactory.unwrapActivity(baseContext) == activity,
+        Preconditions.checkState(
+                baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initContextWrapper();

@@ -10,15 +10,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentManagerHolder;
-import injection.ComponentUnwrapper;
-import injection.PreconditionChecks;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import context.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import binding.ViewBindingBase;
 
@@ -26,11 +26,11 @@ import binding.ViewBindingBase;
  * Gives the fragment a component-aware context and inflater and injects it once. The component
  * must implement TurnoverUpNextInjector or the cast throws.
  */
-public abstract class TurnoverHiltFragmentBase<V extends ViewBindingBase> extends BaseRefreshFragment<V> implements ComponentManagerHolder {
+public abstract class TurnoverHiltFragmentBase<V extends ViewBindingBase> extends BaseRefreshFragment<V> implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked read in getComponentManager never sees a half-built manager.
    */
-  private volatile ComponentContextFactory componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -46,12 +46,12 @@ public abstract class TurnoverHiltFragmentBase<V extends ViewBindingBase> extend
 
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentContextFactory.createContextWrapper(super.getContext(), this);
-      contextCheck = ContextHelper.isValidContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final ComponentContextFactory getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class TurnoverHiltFragmentBase<V extends ViewBindingBase> extend
     return componentManager;
   }
 
-  protected ComponentContextFactory createComponentManager() {
-    return new ComponentContextFactory(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -71,7 +71,7 @@ public abstract class TurnoverHiltFragmentBase<V extends ViewBindingBase> extend
       // Set before injecting, so the nested onAttach calls inject only once. A failed injection is
       // not retried.
       injected = true;
-      ((TurnoverUpNextInjector) generatedComponent()).inject(ComponentUnwrapper.unwrap(this));
+      ((TurnoverUpNextInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class TurnoverHiltFragmentBase<V extends ViewBindingBase> extend
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class TurnoverHiltFragmentBase<V extends ViewBindingBase> extend
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        ComponentContextFactory.createInflaterContext(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -118,9 +118,9 @@ public abstract class TurnoverHiltFragmentBase<V extends ViewBindingBase> extend
   @SuppressWarnings("deprecation")
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    PreconditionChecks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
-            || ComponentContextFactory.getBaseActivity(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContextWrapper();

@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ib.f_2;
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link com.ixretec.ixretec.saltoks.ui.login.ReactiveDeviceBottomSheet}
  * when it is attached.
  */
-public abstract class HiltReactiveDeviceBottomSheet extends BottomSheetDialogFragment implements c_2 {
+public abstract class HiltReactiveDeviceBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   /**
    * volatile so that the unlocked read in componentManager() sees a fully built manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -49,15 +49,15 @@ public abstract class HiltReactiveDeviceBottomSheet extends BottomSheetDialogFra
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = eb.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Lazily creates the component manager, checked again under a lock.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The outer check skips the lock once the manager is set, and the inner one stops two threads
     // both creating it.
     if (componentManager == null) {
@@ -73,20 +73,20 @@ public abstract class HiltReactiveDeviceBottomSheet extends BottomSheetDialogFra
   /**
    * Creates the component manager for this fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected void inject() {
     // The flag is set before injecting, so a throwing or re-entrant call is not run again.
     if (!injected) {
       injected = true;
-      ((ReactiveDeviceBottomSheetInjector) t()).inject((ReactiveDeviceBottomSheet) e_2.a(this));
+      ((ReactiveDeviceBottomSheetInjector) generatedComponent()).inject((ReactiveDeviceBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class HiltReactiveDeviceBottomSheet extends BottomSheetDialogFra
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -119,7 +119,7 @@ public abstract class HiltReactiveDeviceBottomSheet extends BottomSheetDialogFra
     ContextWrapper wrapper = componentContext;
     // Read the wrapper before initComponentContext sets it. Null means first attach; otherwise the
     // activity must be the same one.
-    d_2.c(wrapper == null || f_2.d(wrapper) ==activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) ==activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -128,6 +128,6 @@ public abstract class HiltReactiveDeviceBottomSheet extends BottomSheetDialogFra
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clone the inflater with a context tied to this fragment's component
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

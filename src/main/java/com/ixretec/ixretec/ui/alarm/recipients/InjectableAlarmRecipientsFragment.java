@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ComponentManagerHolder;
-import components.PreconditionChecks;
-import components.ComponentUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for AlarmRecipientsFragment. It wraps the context, exposes the Hilt component and injects
  * members on the first attach.
  */
-public abstract class InjectableAlarmRecipientsFragment extends Fragment implements ComponentManagerHolder {
+public abstract class InjectableAlarmRecipientsFragment extends Fragment implements GeneratedComponentManagerHolder {
 	/**  The fragment's context wrapped as a ContextWrapper for Hilt. */
 	private ContextWrapper contextWrapper;
 
@@ -31,7 +31,7 @@ public abstract class InjectableAlarmRecipientsFragment extends Fragment impleme
 	private boolean contextReady;
 
 	/**  Generated component manager holder that holds the Hilt Component once the component is generated for this fragment. */
-	private volatile ComponentContextFactory cachedComponentManager;
+	private volatile FragmentComponentManager cachedComponentManager;
 
 	/**  The lock for Hilt initialization. */
 	private final Object lock = new Object();
@@ -46,16 +46,16 @@ public abstract class InjectableAlarmRecipientsFragment extends Fragment impleme
 		// The wrapper is built only once. Later attaches reuse it, which is why onAttach(Activity)
 		// checks that it still leads to the same activity.
 		if (contextWrapper == null) {
-			contextWrapper = ComponentContextFactory.wrapContext(
+			contextWrapper = FragmentComponentManager.createContextWrapper(
 					super.getContext(), this);
 			// Read at wrap time from the real context. When false, getContext() returns null once
 			// the fragment has no context of its own.
-			contextReady = ContextHelper.allowsDetachedContext(super.getContext());
+			contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	/**  Returns the component manager. */
-	public final ComponentContextFactory componentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (cachedComponentManager == null) {
 			synchronized (lock) {
 				// The second null check under the lock means two threads racing past the first
@@ -69,8 +69,8 @@ public abstract class InjectableAlarmRecipientsFragment extends Fragment impleme
 	}
 
 	/**  Creates a new component manager. */
-	protected ComponentContextFactory createComponentManager() {
-		return new ComponentContextFactory(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	/**  Injects the fragment's members once. */
@@ -80,7 +80,7 @@ public abstract class InjectableAlarmRecipientsFragment extends Fragment impleme
 			// injection throws, it stays true and is not retried.
 			injected = true;
 			((AlarmRecipientsInjector) generatedComponent()).injectAlarmRecipients(
-					((AlarmRecipientsFragment) ComponentUnwrapper.unwrap(
+					((AlarmRecipientsFragment) UnsafeCasts.unsafeCast(
 							this)));
 	    }
 	}
@@ -98,7 +98,7 @@ public abstract class InjectableAlarmRecipientsFragment extends Fragment impleme
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return HiltViewModelFactory.wrapFactory(this,
+		return DefaultViewModelFactories.getFragmentFactory(this,
 				super.getDefaultViewModelProviderFactory());
 	}
 
@@ -117,7 +117,7 @@ public abstract class InjectableAlarmRecipientsFragment extends Fragment impleme
 		// The inflater is cloned, so views inflated by this fragment use the wrapped inflater
 		// context rather than the original one.
 		LayoutInflater cloneInContext = inflater.cloneInContext(
-						ComponentContextFactory.wrapInflaterContext(
+						FragmentComponentManager.createContextWrapper(
 								inflater, this));
 		return cloneInContext;
 	}
@@ -142,8 +142,8 @@ public abstract class InjectableAlarmRecipientsFragment extends Fragment impleme
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// A wrapper created for one activity must not survive an attach to another. Fail fast
 		// instead of injecting against the old context.
-		PreconditionChecks.checkState(contextWrapper == null
-				|| ComponentContextFactory.findActivity(contextWrapper)
+		Preconditions.checkState(contextWrapper == null
+				|| FragmentComponentManager.findActivity(contextWrapper)
 						== activity,
 				"onAttach called multiple times with different Context! Hilt "
 						+ "Fragments should not be retained.");

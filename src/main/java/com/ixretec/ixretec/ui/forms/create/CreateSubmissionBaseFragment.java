@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection runs at most once per instance; the context wrapper and component manager are built
  * lazily and kept for the fragment's lifetime.
  */
-public abstract class CreateSubmissionBaseFragment extends Fragment implements c_2 {
+public abstract class CreateSubmissionBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * volatile so the unlocked read in componentManager() never sees a partly constructed manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper contextWrapper;
 
@@ -50,15 +50,15 @@ public abstract class CreateSubmissionBaseFragment extends Fragment implements c
   // Wraps the host context once and caches the flag checked by getContext()
   private void setupContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      getContextFixEnabled = eb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      getContextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Double-checked locking: concurrent first calls still create exactly one manager.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -72,15 +72,15 @@ public abstract class CreateSubmissionBaseFragment extends Fragment implements c
   /**
    * Creates a component manager that creates a component relative to this Fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      CreateSubmissionFragmentInjector injector = ((CreateSubmissionFragmentInjector) t());
-      CreateSubmissionFragment createSubmissionFragment = (CreateSubmissionFragment) e_2.a(this);
+      CreateSubmissionFragmentInjector injector = ((CreateSubmissionFragmentInjector) generatedComponent());
+      CreateSubmissionFragment createSubmissionFragment = (CreateSubmissionFragment) UnsafeCasts.unsafeCast(this);
       injector.inject(createSubmissionFragment);
     }
   }
@@ -98,7 +98,7 @@ public abstract class CreateSubmissionBaseFragment extends Fragment implements c
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -112,12 +112,12 @@ public abstract class CreateSubmissionBaseFragment extends Fragment implements c
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -125,7 +125,7 @@ public abstract class CreateSubmissionBaseFragment extends Fragment implements c
     super.onAttach(activity);
     // AndroidX calls this from onAttach(Context) when the host is an Activity, so the check and
     // injection happen here first and the later calls are no-ops.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupContextWrapper();
     inject();
   }

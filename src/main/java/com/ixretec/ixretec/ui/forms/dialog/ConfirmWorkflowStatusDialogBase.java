@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same lifecycle rules as the other bases: one injection per instance, one wrapper that is never
  * replaced.
  */
-public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment implements c_2 {
+public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment implements GeneratedComponentManagerHolder {
   /**
    * volatile pairs with the double-checked read below; without it a thread could see a half-built
    * manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper contextWrapper;
 
@@ -47,15 +47,15 @@ public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment imp
   // Wraps the host context once and caches the flag checked by getContext()
   private void setupContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      getContextFixEnabled = eb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      getContextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * The lock is a private object, so outside code cannot hold it and block creation.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -69,17 +69,17 @@ public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment imp
   /**
    * Creates a component manager that creates a component relative to this Fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ConfirmWorkflowStatusDialogInjector injector = ((ConfirmWorkflowStatusDialogInjector) t());
+      ConfirmWorkflowStatusDialogInjector injector = ((ConfirmWorkflowStatusDialogInjector) generatedComponent());
       // The cast requires the runtime object to be ConfirmWorkflowStatusDialog, otherwise
       // ClassCastException.
-      ConfirmWorkflowStatusDialog confirmWorkflowStatusDialog = (ConfirmWorkflowStatusDialog) e_2.a(this);
+      ConfirmWorkflowStatusDialog confirmWorkflowStatusDialog = (ConfirmWorkflowStatusDialog) UnsafeCasts.unsafeCast(this);
       injector.inject(confirmWorkflowStatusDialog);
     }
   }
@@ -97,7 +97,7 @@ public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -110,12 +110,12 @@ public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment imp
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -123,7 +123,7 @@ public abstract class ConfirmWorkflowStatusDialogBase extends DialogFragment imp
     super.onAttach(activity);
     // On first attach the wrapper is still null, so the condition holds; a later attach to a
     // different activity makes it false.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupContextWrapper();
     inject();
   }

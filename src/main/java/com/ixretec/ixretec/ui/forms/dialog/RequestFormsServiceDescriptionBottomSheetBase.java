@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Bottom-sheet variant of the same pattern: a lazily created manager, a wrapper built once, and
  * injection guarded by a flag.
  */
-public abstract class RequestFormsServiceDescriptionBottomSheetBase extends BottomSheetDialogFragment implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class RequestFormsServiceDescriptionBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper contextWrapper;
 
@@ -50,12 +50,12 @@ public abstract class RequestFormsServiceDescriptionBottomSheetBase extends Bott
     // The wrapper is never cleared, so a re-attach keeps the first host's wrapper;
     // onAttach(Activity) compares against it.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      getContextFixEnabled = eb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      getContextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -69,18 +69,18 @@ public abstract class RequestFormsServiceDescriptionBottomSheetBase extends Bott
   /**
    * Creates a component manager that creates a component relative to this Fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      // t() creates the component manager on first use; the returned component must implement this
+      // generatedComponent() creates the component manager on first use; the returned component must implement this
       // injector.
-      RequestFormsServiceDescriptionBottomSheetInjector injector = ((RequestFormsServiceDescriptionBottomSheetInjector) t());
+      RequestFormsServiceDescriptionBottomSheetInjector injector = ((RequestFormsServiceDescriptionBottomSheetInjector) generatedComponent());
       // ClassCastException unless the runtime class is RequestFormsServiceDescriptionBottomSheet.
-      RequestFormsServiceDescriptionBottomSheet requestFormsServiceDescriptionBottomSheet = (RequestFormsServiceDescriptionBottomSheet) e_2.a(this);
+      RequestFormsServiceDescriptionBottomSheet requestFormsServiceDescriptionBottomSheet = (RequestFormsServiceDescriptionBottomSheet) UnsafeCasts.unsafeCast(this);
       injector.inject(requestFormsServiceDescriptionBottomSheet);
     }
   }
@@ -96,7 +96,7 @@ public abstract class RequestFormsServiceDescriptionBottomSheetBase extends Bott
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -109,14 +109,14 @@ public abstract class RequestFormsServiceDescriptionBottomSheetBase extends Bott
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloning makes views inflated by this sheet use the context from f_2.c rather than the
+    // Cloning makes views inflated by this sheet use the context from FragmentComponentManager.createContextWrapper rather than the
     // original inflater's.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -124,7 +124,7 @@ public abstract class RequestFormsServiceDescriptionBottomSheetBase extends Bott
     super.onAttach(activity);
     // Runs inside super.onAttach(context) when the host is an Activity, before the Context
     // overload's own setup.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupContextWrapper();
     inject();
   }

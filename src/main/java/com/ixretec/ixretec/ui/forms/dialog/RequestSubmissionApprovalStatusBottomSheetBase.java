@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same lifecycle contract as RequestFormsServiceDescriptionBottomSheetBase, for the
  * approval-status sheet.
  */
-public abstract class RequestSubmissionApprovalStatusBottomSheetBase extends BottomSheetDialogFragment implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class RequestSubmissionApprovalStatusBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper contextWrapper;
 
@@ -48,17 +48,17 @@ public abstract class RequestSubmissionApprovalStatusBottomSheetBase extends Bot
   // Wraps the host context once and caches the flag checked by getContext()
   private void setupContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read only once, with the first host context, and stays cached for later
       // getContext() calls.
-      getContextFixEnabled = eb.a_2.a(super.getContext());
+      getContextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Creation is lazy and guarded twice, so at most one manager exists per instance.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -72,17 +72,17 @@ public abstract class RequestSubmissionApprovalStatusBottomSheetBase extends Bot
   /**
    * Creates a component manager that creates a component relative to this Fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      RequestSubmissionApprovalStatusBottomSheetInjector injector = ((RequestSubmissionApprovalStatusBottomSheetInjector) t());
+      RequestSubmissionApprovalStatusBottomSheetInjector injector = ((RequestSubmissionApprovalStatusBottomSheetInjector) generatedComponent());
       // Requires the runtime object to be RequestSubmissionApprovalStatusBottomSheet, otherwise
       // the cast throws.
-      RequestSubmissionApprovalStatusBottomSheet requestSubmissionApprovalStatusBottomSheet = (RequestSubmissionApprovalStatusBottomSheet) e_2.a(this);
+      RequestSubmissionApprovalStatusBottomSheet requestSubmissionApprovalStatusBottomSheet = (RequestSubmissionApprovalStatusBottomSheet) UnsafeCasts.unsafeCast(this);
       injector.inject(requestSubmissionApprovalStatusBottomSheet);
     }
   }
@@ -101,7 +101,7 @@ public abstract class RequestSubmissionApprovalStatusBottomSheetBase extends Bot
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The framework's default factory is passed through as the second argument.
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -114,19 +114,19 @@ public abstract class RequestSubmissionApprovalStatusBottomSheetBase extends Bot
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object t() {
-    return componentManager().t();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // True on first attach (no wrapper yet) or when re-attached to the same activity.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupContextWrapper();
     inject();
   }

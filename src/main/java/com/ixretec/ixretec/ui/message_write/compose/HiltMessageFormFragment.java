@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injects once, on the first onAttach. e_2.a(this) must be a MessageFormFragment, or the cast in
+ * Injects once, on the first onAttach. UnsafeCasts.unsafeCast(this) must be a MessageFormFragment, or the cast in
  * inject throws.
  */
-public abstract class HiltMessageFormFragment extends Fragment implements c_2 {
+public abstract class HiltMessageFormFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -32,12 +32,12 @@ public abstract class HiltMessageFormFragment extends Fragment implements c_2 {
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = eb.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field plus the second null check under the lock mean only one object is
         // ever created and published.
         if (componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class HiltMessageFormFragment extends Fragment implements c_2 {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -59,13 +59,13 @@ public abstract class HiltMessageFormFragment extends Fragment implements c_2 {
             // The flag is set before the call, so repeated attaches never inject twice. A throwing
             // injection is not retried.
             injected = true;
-            ((MessageFormFragmentComponent) t()).injectMessageFormFragment((MessageFormFragment) e_2.a(this));
+            ((MessageFormFragmentComponent) generatedComponent()).injectMessageFormFragment((MessageFormFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object t() {
-        return componentManager().t();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -81,7 +81,7 @@ public abstract class HiltMessageFormFragment extends Fragment implements c_2 {
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     HiltMessageFormFragment(int i) {
@@ -94,7 +94,7 @@ public abstract class HiltMessageFormFragment extends Fragment implements c_2 {
         // Captured before ensureContextWrapper so the check sees the prior attach. A null wrapper
         // means a first attach, which passes.
         ContextWrapper contextWrapper = this.contextWrapper;
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -111,9 +111,9 @@ public abstract class HiltMessageFormFragment extends Fragment implements c_2 {
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // The clone uses the context from f_2.c for inflated views. The original inflater is
+        // The clone uses the context from FragmentComponentManager.createContextWrapper for inflated views. The original inflater is
         // untouched.
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     HiltMessageFormFragment() {

@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Base bottom sheet that sets up the Hilt component and injects EventRegistrationBottomSheet. */
-public abstract class Hilt_EventRegistrationBottomSheet extends BottomSheetDialogFragment implements c_2 {
+public abstract class Hilt_EventRegistrationBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
   /**
    * Volatile so the unlocked read in getComponentManager never sees a partly built instance.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,15 +35,15 @@ public abstract class Hilt_EventRegistrationBottomSheet extends BottomSheetDialo
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      isHiltContext = eb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Double-checked locking, so at most one instance exists even if first calls race.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -54,13 +54,13 @@ public abstract class Hilt_EventRegistrationBottomSheet extends BottomSheetDialo
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   private boolean injected = false;
@@ -72,7 +72,7 @@ public abstract class Hilt_EventRegistrationBottomSheet extends BottomSheetDialo
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((EventRegistrationBottomSheetInjector) t()).injectEventRegistrationBottomSheet((EventRegistrationBottomSheet) e_2.a(this));
+      ((EventRegistrationBottomSheetInjector) generatedComponent()).injectEventRegistrationBottomSheet((EventRegistrationBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class Hilt_EventRegistrationBottomSheet extends BottomSheetDialo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -106,7 +106,7 @@ public abstract class Hilt_EventRegistrationBottomSheet extends BottomSheetDialo
     super.onAttach(activity);
     // Runs before initializeComponentContext so an existing wrapper from a previous attach can be
     // compared with this activity.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -114,7 +114,7 @@ public abstract class Hilt_EventRegistrationBottomSheet extends BottomSheetDialo
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   Hilt_EventRegistrationBottomSheet() {

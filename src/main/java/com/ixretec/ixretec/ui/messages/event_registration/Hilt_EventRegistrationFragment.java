@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Base fragment that sets up the Hilt component and injects EventRegistrationFragment. */
-public abstract class Hilt_EventRegistrationFragment extends Fragment implements c_2 {
+public abstract class Hilt_EventRegistrationFragment extends Fragment implements GeneratedComponentManager {
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully built instance.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,15 +34,15 @@ public abstract class Hilt_EventRegistrationFragment extends Fragment implements
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      isHiltContext = eb.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Double-checked locking, so concurrent first calls still create only one instance.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -53,13 +53,13 @@ public abstract class Hilt_EventRegistrationFragment extends Fragment implements
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   private boolean injected = false;
@@ -71,7 +71,7 @@ public abstract class Hilt_EventRegistrationFragment extends Fragment implements
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((EventRegistrationFragmentInjector) t()).injectEventRegistrationFragment((EventRegistrationFragment) e_2.a(this));
+      ((EventRegistrationFragmentInjector) generatedComponent()).injectEventRegistrationFragment((EventRegistrationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_EventRegistrationFragment extends Fragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -104,7 +104,7 @@ public abstract class Hilt_EventRegistrationFragment extends Fragment implements
     super.onAttach(activity);
     // Checked before initializeComponentContext, so a wrapper from an earlier attach is compared
     // with the new activity.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -112,7 +112,7 @@ public abstract class Hilt_EventRegistrationFragment extends Fragment implements
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   Hilt_EventRegistrationFragment() {

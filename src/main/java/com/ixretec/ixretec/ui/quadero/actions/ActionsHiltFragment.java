@@ -11,22 +11,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.o_2;
 import androidx.lifecycle.ViewModelProvider;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import eb.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for a fragment that is injected once on attach. The object passed on must be a
  * QuickReplyDialog, or the cast in injectIfNeeded throws ClassCastException.
  */
-public abstract class ActionsHiltFragment extends o_2 implements c_2 {
+public abstract class ActionsHiltFragment extends o_2 implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   private boolean contextInitialized;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -36,12 +36,12 @@ public abstract class ActionsHiltFragment extends o_2 implements c_2 {
 
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextInitialized = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile read lets later calls skip the lock, and the recheck
     // inside stops two threads from each creating a manager.
     if (componentManager == null) {
@@ -54,16 +54,16 @@ public abstract class ActionsHiltFragment extends o_2 implements c_2 {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNeeded() {
     if (!injected) {
       // Set before injecting, so repeated attaches or both onAttach overrides inject at most once.
       injected = true;
-      ((ReplyDialogInjector) t())
-          .injectDialog((QuickReplyDialog) e_2.a(this));
+      ((ReplyDialogInjector) generatedComponent())
+          .injectDialog((QuickReplyDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class ActionsHiltFragment extends o_2 implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -94,12 +94,12 @@ public abstract class ActionsHiltFragment extends o_2 implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return layoutInflater.cloneInContext(
-        f_2.c(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -107,8 +107,8 @@ public abstract class ActionsHiltFragment extends o_2 implements c_2 {
     super.onAttach(activity);
     // Passes on the first attach, when no wrapper exists yet, or when the existing wrapper maps
     // back to this same activity. Any other case is the one the message describes.
-    d_2.c(
-        contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectIfNeeded();

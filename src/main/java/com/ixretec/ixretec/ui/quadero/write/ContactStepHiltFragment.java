@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.form.BaseValidatedFragment;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import eb.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for validated fragments. The object passed on must be a ContactStepFragment, or the cast in
@@ -25,21 +25,21 @@ import eb.a_2;
  */
 public abstract class ContactStepHiltFragment<VM extends m0_2>
     extends BaseValidatedFragment<VM>
-    implements c_2 {
+    implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   private boolean contextInitialized;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextInitialized = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile read avoids the lock once the manager is set, and the
     // recheck prevents a second creation.
     if (componentManager == null) {
@@ -52,16 +52,16 @@ public abstract class ContactStepHiltFragment<VM extends m0_2>
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNeeded() {
     if (!injected) {
       // Flag first, so the two onAttach overrides and any later attach inject only once.
       injected = true;
-      ((ReportWriteInjector) t())
-          .injectFragment((ContactStepFragment) e_2.a(this));
+      ((ReportWriteInjector) generatedComponent())
+          .injectFragment((ContactStepFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class ContactStepHiltFragment<VM extends m0_2>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -91,12 +91,12 @@ public abstract class ContactStepHiltFragment<VM extends m0_2>
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return layoutInflater.cloneInContext(
-        f_2.c(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -104,9 +104,9 @@ public abstract class ContactStepHiltFragment<VM extends m0_2>
     super.onAttach(activity);
     // Holds on the first attach, with no wrapper yet, or when the wrapper maps back to this
     // activity.
-    d_2.c(
+    Preconditions.checkState(
         contextWrapper == null
-            || f_2.d(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectIfNeeded();

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.form.BaseValidatedFragment;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import eb.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for validated fragments. The object passed on must be a CategoryStepFragment, or the cast
@@ -25,21 +25,21 @@ import eb.a_2;
  */
 public abstract class HiltViewModelFragment<VM extends m0_2>
     extends BaseValidatedFragment<VM>
-    implements c_2 {
+    implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   private boolean contextInitialized;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextInitialized = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field makes the unlocked read see a fully created
     // manager, and the inner check keeps creation to one.
     if (componentManager == null) {
@@ -52,8 +52,8 @@ public abstract class HiltViewModelFragment<VM extends m0_2>
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNeeded() {
@@ -61,8 +61,8 @@ public abstract class HiltViewModelFragment<VM extends m0_2>
       // Flag first, so the injection runs at most once, even though both onAttach overrides call
       // this method.
       injected = true;
-      ((IssueEditorInjector) t())
-          .injectDialog((CategoryStepFragment) e_2.a(this));
+      ((IssueEditorInjector) generatedComponent())
+          .injectDialog((CategoryStepFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class HiltViewModelFragment<VM extends m0_2>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -93,12 +93,12 @@ public abstract class HiltViewModelFragment<VM extends m0_2>
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return layoutInflater.cloneInContext(
-        f_2.c(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -106,9 +106,9 @@ public abstract class HiltViewModelFragment<VM extends m0_2>
     super.onAttach(activity);
     // Holds on the first attach, with no wrapper yet, or when the wrapper maps back to this
     // activity.
-    d_2.c(
+    Preconditions.checkState(
         contextWrapper == null
-            || f_2.d(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectIfNeeded();

@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import eb.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import ib.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import lb.c_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a plain Fragment. The object passed on must be an IssueWriteFragment, or the cast in
@@ -23,8 +23,8 @@ import lb.e_2;
  */
 public abstract class IssueWriteHiltFragment
     extends Fragment
-    implements c_2 {
-  private volatile f_2 componentManager;
+    implements GeneratedComponentManager {
+  private volatile FragmentComponentManager componentManager;
   private ContextWrapper contextWrapper;
   private boolean contextInitialized;
   private final Object componentManagerLock = new Object();
@@ -36,12 +36,12 @@ public abstract class IssueWriteHiltFragment
 
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextInitialized = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field and the recheck under the lock mean only one
     // manager is created.
     if (componentManager == null) {
@@ -54,8 +54,8 @@ public abstract class IssueWriteHiltFragment
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNeeded() {
@@ -63,8 +63,8 @@ public abstract class IssueWriteHiltFragment
       // Set before injecting. Fragment.onAttach(Context) calls onAttach(Activity) when there is a
       // host activity, so both overrides reach this method during one attach.
       injected = true;
-      ((IssueWriteFragmentInjector) t())
-          .injectIssueWriteFragment((IssueWriteFragment) e_2.a(this));
+      ((IssueWriteFragmentInjector) generatedComponent())
+          .injectIssueWriteFragment((IssueWriteFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class IssueWriteHiltFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -96,12 +96,12 @@ public abstract class IssueWriteHiltFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return layoutInflater.cloneInContext(
-        f_2.c(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
-  public final Object t() {
-    return getComponentManager().t();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   IssueWriteHiltFragment(int contentLayoutId) {
@@ -113,9 +113,9 @@ public abstract class IssueWriteHiltFragment
     super.onAttach(activity);
     // Holds on the first attach, with no wrapper yet, or when the wrapper maps back to this
     // activity.
-    d_2.c(
+    Preconditions.checkState(
         contextWrapper == null
-            || f_2.d(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectIfNeeded();

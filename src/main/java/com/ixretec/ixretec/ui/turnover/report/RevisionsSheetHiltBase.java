@@ -10,22 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import components.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentManagerHolder;
-import injection.ComponentUnwrapper;
-import injection.PreconditionChecks;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import context.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom sheet base that injects through RevisionsSheetInjector. The component from
  * generatedComponent must implement it or the cast throws.
  */
-public abstract class RevisionsSheetHiltBase extends BottomSheetDialogFragment implements ComponentManagerHolder {
-  private volatile ComponentContextFactory componentManager;
+public abstract class RevisionsSheetHiltBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -46,12 +46,12 @@ public abstract class RevisionsSheetHiltBase extends BottomSheetDialogFragment i
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentContextFactory.createContextWrapper(super.getContext(), this);
-      contextCheck = ContextHelper.isValidContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final ComponentContextFactory getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: createComponentManager runs at most once per instance, and the
     // volatile field publishes the result.
     if (componentManager == null) {
@@ -64,8 +64,8 @@ public abstract class RevisionsSheetHiltBase extends BottomSheetDialogFragment i
     return componentManager;
   }
 
-  protected ComponentContextFactory createComponentManager() {
-    return new ComponentContextFactory(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -73,7 +73,7 @@ public abstract class RevisionsSheetHiltBase extends BottomSheetDialogFragment i
     // never repeated.
     if (!injected) {
       injected = true;
-      ((RevisionsSheetInjector) generatedComponent()).inject(ComponentUnwrapper.unwrap(this));
+      ((RevisionsSheetInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class RevisionsSheetHiltBase extends BottomSheetDialogFragment i
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -104,7 +104,7 @@ public abstract class RevisionsSheetHiltBase extends BottomSheetDialogFragment i
     // Cloned so views inflated here get the context from createInflaterContext rather than the
     // host's.
     return inflater.cloneInContext(
-        ComponentContextFactory.createInflaterContext(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -116,9 +116,9 @@ public abstract class RevisionsSheetHiltBase extends BottomSheetDialogFragment i
   @SuppressWarnings("deprecation")
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    PreconditionChecks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
-            || ComponentContextFactory.getBaseActivity(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContextWrapper();

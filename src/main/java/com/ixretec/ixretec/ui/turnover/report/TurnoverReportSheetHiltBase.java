@@ -10,23 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import components.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentManagerHolder;
-import injection.ComponentUnwrapper;
-import injection.PreconditionChecks;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import context.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
  /**
   * Bottom sheet base whose component must implement TurnoverReportSheetInjector. Injection happens
   * on attach, once per instance.
   */
  public abstract class TurnoverReportSheetHiltBase extends BottomSheetDialogFragment
-  implements ComponentManagerHolder {
-  private volatile ComponentContextFactory componentManager;
+  implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -44,12 +44,12 @@ import viewmodel.ViewModelFactoryHelper;
 
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentContextFactory.createContextWrapper(super.getContext(), this);
-      contextCheck = ContextHelper.isValidContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final ComponentContextFactory getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -63,14 +63,14 @@ import viewmodel.ViewModelFactoryHelper;
   /**
    * Override point. It is called at most once, under componentLock, from getComponentManager.
    */
-  protected ComponentContextFactory createComponentManager() {
-    return new ComponentContextFactory(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TurnoverReportSheetInjector) generatedComponent()).inject(ComponentUnwrapper.unwrap(this));
+      ((TurnoverReportSheetInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,7 +87,7 @@ import viewmodel.ViewModelFactoryHelper;
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -105,7 +105,7 @@ import viewmodel.ViewModelFactoryHelper;
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        ComponentContextFactory.createInflaterContext(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -119,9 +119,9 @@ import viewmodel.ViewModelFactoryHelper;
     super.onAttach(activity);
     // Only the first attach may create the wrapper. A later attach to another activity throws
     // here.
-    PreconditionChecks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
-            || ComponentContextFactory.getBaseActivity(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContextWrapper();

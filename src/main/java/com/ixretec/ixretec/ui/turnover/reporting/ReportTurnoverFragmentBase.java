@@ -9,26 +9,26 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentManagerHolder;
-import injection.ComponentUnwrapper;
-import injection.PreconditionChecks;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import context.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
   /**
    * Plain fragment base injected through ReportTurnoverInjector. The component returned by
    * generatedComponent must implement that interface.
    */
   public abstract class ReportTurnoverFragmentBase extends Fragment implements
-        ComponentManagerHolder {
+        GeneratedComponentManagerHolder {
     /**
      * Volatile pairs with the lock below for double-checked creation of the manager.
      */
-    private volatile ComponentContextFactory componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -50,12 +50,12 @@ import viewmodel.ViewModelFactoryHelper;
      */
     private void initContextWrapper() {
       if (contextWrapper == null) {
-        contextWrapper = ComponentContextFactory.createContextWrapper(super.getContext(), this);
-        contextCheck = ContextHelper.isValidContext(super.getContext());
+        contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        contextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
     }
 
-    public final ComponentContextFactory getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
       if (componentManager == null) {
         synchronized (componentLock) {
           if (componentManager == null) {
@@ -66,8 +66,8 @@ import viewmodel.ViewModelFactoryHelper;
       return componentManager;
     }
 
-    protected ComponentContextFactory createComponentManager() {
-      return new ComponentContextFactory(this);
+    protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -75,7 +75,7 @@ import viewmodel.ViewModelFactoryHelper;
       // error is not retried.
       if (!injected) {
         injected = true;
-        ((ReportTurnoverInjector) generatedComponent()).inject(ComponentUnwrapper.unwrap(this));
+        ((ReportTurnoverInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
       }
     }
 
@@ -90,7 +90,7 @@ import viewmodel.ViewModelFactoryHelper;
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -104,7 +104,7 @@ import viewmodel.ViewModelFactoryHelper;
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       return inflater.cloneInContext(
-          ComponentContextFactory.createInflaterContext(inflater, this));
+          FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -118,9 +118,9 @@ import viewmodel.ViewModelFactoryHelper;
       super.onAttach(activity);
       // Checked before initContextWrapper, so the first attach always passes. A wrapper kept from
       // an earlier attach must belong to this activity.
-      PreconditionChecks.checkState(
+      Preconditions.checkState(
           contextWrapper == null
-              || ComponentContextFactory.getBaseActivity(contextWrapper) == activity,
+              || FragmentComponentManager.findActivity(contextWrapper) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments"
               + " should not be retained.");
       initContextWrapper();

@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentManagerHolder;
-import injection.ComponentUnwrapper;
-import injection.PreconditionChecks;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import context.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * TurnoverFormFragment base injected via ReportingDialogInjector, whose target type is
  * TurnoverWriteStepFragment.
  */
-public abstract class ReportingDialogHiltBase extends TurnoverFormFragment implements ComponentManagerHolder {
-  private volatile ComponentContextFactory componentManager;
+public abstract class ReportingDialogHiltBase extends TurnoverFormFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -35,12 +35,12 @@ public abstract class ReportingDialogHiltBase extends TurnoverFormFragment imple
 
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentContextFactory.createContextWrapper(super.getContext(), this);
-      contextCheck = ContextHelper.isValidContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final ComponentContextFactory getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Unlocked fast path; the volatile field makes returning a non-null read safe.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -52,8 +52,8 @@ public abstract class ReportingDialogHiltBase extends TurnoverFormFragment imple
     return componentManager;
   }
 
-  protected ComponentContextFactory createComponentManager() {
-    return new ComponentContextFactory(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -61,7 +61,7 @@ public abstract class ReportingDialogHiltBase extends TurnoverFormFragment imple
     // the call.
     if (!injected) {
       injected = true;
-      ((ReportingDialogInjector) generatedComponent()).inject(ComponentUnwrapper.unwrap(this));
+      ((ReportingDialogInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class ReportingDialogHiltBase extends TurnoverFormFragment imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,7 +92,7 @@ public abstract class ReportingDialogHiltBase extends TurnoverFormFragment imple
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here see the context from createInflaterContext.
     return inflater.cloneInContext(
-        ComponentContextFactory.createInflaterContext(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -106,9 +106,9 @@ public abstract class ReportingDialogHiltBase extends TurnoverFormFragment imple
     super.onAttach(activity);
     // The first attach passes because no wrapper exists yet. Any later attach must be to the
     // activity the wrapper was built on.
-    PreconditionChecks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
-            || ComponentContextFactory.getBaseActivity(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContextWrapper();

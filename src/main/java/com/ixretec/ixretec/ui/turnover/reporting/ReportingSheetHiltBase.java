@@ -8,26 +8,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentManagerHolder;
-import injection.ComponentUnwrapper;
-import injection.PreconditionChecks;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import context.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * TurnoverFormFragment base injected via ReportingSheetInjector, whose target type is
  * TurnoverWriteStepQuestionsFragment.
  */
 public abstract class ReportingSheetHiltBase extends TurnoverFormFragment
-    implements ComponentManagerHolder {
+    implements GeneratedComponentManagerHolder {
   /**
    * Read without the lock on the fast path, so it must stay volatile.
    */
-  private volatile ComponentContextFactory componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -42,12 +42,12 @@ public abstract class ReportingSheetHiltBase extends TurnoverFormFragment
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentContextFactory.createContextWrapper(super.getContext(), this);
-      contextCheck = ContextHelper.isValidContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final ComponentContextFactory getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -58,15 +58,15 @@ public abstract class ReportingSheetHiltBase extends TurnoverFormFragment
     return componentManager;
   }
 
-  protected ComponentContextFactory createComponentManager() {
-    return new ComponentContextFactory(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       // Flipped before injecting, so later onAttach calls skip it even if this injection threw.
       injected = true;
-      ((ReportingSheetInjector) generatedComponent()).inject(ComponentUnwrapper.unwrap(this));
+      ((ReportingSheetInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class ReportingSheetHiltBase extends TurnoverFormFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -99,7 +99,7 @@ public abstract class ReportingSheetHiltBase extends TurnoverFormFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        ComponentContextFactory.createInflaterContext(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -112,9 +112,9 @@ public abstract class ReportingSheetHiltBase extends TurnoverFormFragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails when a wrapper from an earlier attach points at a different activity.
-    PreconditionChecks.checkState(
+    Preconditions.checkState(
         contextWrapper == null
-            || ComponentContextFactory.getBaseActivity(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContextWrapper();

@@ -11,23 +11,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.form.BaseValidatedFragment;
 
-import components.ComponentContextFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentManagerHolder;
-import injection.ComponentUnwrapper;
-import injection.PreconditionChecks;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import context.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Validated-form fragment base whose component must implement TurnoverConfirmInjector. It declares
  * no constructors, so the superclass default is used.
  */
 public abstract class TurnoverConfirmHiltBase<VM extends ViewModel> extends BaseValidatedFragment<VM>
-        implements ComponentManagerHolder {
-    private volatile ComponentContextFactory componentManager;
+        implements GeneratedComponentManagerHolder {
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -39,15 +39,15 @@ public abstract class TurnoverConfirmHiltBase<VM extends ViewModel> extends Base
 
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentContextFactory.createContextWrapper(super.getContext(), this);
-            contextCheck = ContextHelper.isValidContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCheck = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Creates the manager lazily, once; later calls skip the lock.
      */
-    public final ComponentContextFactory getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -58,8 +58,8 @@ public abstract class TurnoverConfirmHiltBase<VM extends ViewModel> extends Base
         return componentManager;
     }
 
-    protected ComponentContextFactory createComponentManager() {
-        return new ComponentContextFactory(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -67,7 +67,7 @@ public abstract class TurnoverConfirmHiltBase<VM extends ViewModel> extends Base
         // inject throws.
         if (!injected) {
             injected = true;
-            ((TurnoverConfirmInjector) generatedComponent()).inject(ComponentUnwrapper.unwrap(this));
+            ((TurnoverConfirmInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class TurnoverConfirmHiltBase<VM extends ViewModel> extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class TurnoverConfirmHiltBase<VM extends ViewModel> extends Base
         // Inflation goes through a clone bound to the component-aware context. The original
         // inflater is not changed.
         return inflater.cloneInContext(
-                ComponentContextFactory.createInflaterContext(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -114,9 +114,9 @@ public abstract class TurnoverConfirmHiltBase<VM extends ViewModel> extends Base
         // Reached from super.onAttach(Context). The check rejects reattaching to an activity other
         // than the wrapped one.
         super.onAttach(activity);
-        PreconditionChecks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || ComponentContextFactory.getBaseActivity(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
