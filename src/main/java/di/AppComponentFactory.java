@@ -181,7 +181,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import chatclient.ChatClient;
+import io.getstream.chat.android.client.ChatClient;
 
 /**
  * Entry point for the whole object graph. builder() yields a SingletonComponent, whose builders
@@ -266,9 +266,9 @@ public final class AppComponentFactory {
         dagger.internal.Provider<app.dao.ServiceDao> serviceDao;
         dagger.internal.Provider<String> saltoIssuer;
         dagger.internal.Provider<ServicesApi> servicesApi;
-        dagger.internal.Provider<net.openid.appauth.h_2> saltoAuthConfiguration;
+        dagger.internal.Provider<net.openid.appauth.AuthorizationServiceConfiguration> saltoAuthConfiguration;
         dagger.internal.Provider<app.repository.ServicesRepository> servicesRepository;
-        dagger.internal.Provider<net.openid.appauth.g_2> saltoAuthService;
+        dagger.internal.Provider<net.openid.appauth.AuthorizationService> saltoAuthService;
         dagger.internal.Provider<MultiFactorApi> multiFactorApi;
         dagger.internal.Provider<Retrofit> saltoRetrofit;
         dagger.internal.Provider<ChatApi> chatApi;
@@ -282,9 +282,9 @@ public final class AppComponentFactory {
         dagger.internal.Provider<dao.AlarmRecipientDao> alarmRecipientDao;
         dagger.internal.Provider<saltosdk.SaltoClient> saltoClient;
         dagger.internal.Provider<repository.AlarmRecipientRepository> alarmRecipientRepository;
-        dagger.internal.Provider<net.openid.appauth.j_2.b_2> saltoAuthRequestBuilder;
+        dagger.internal.Provider<net.openid.appauth.EndSessionRequest.Builder> saltoAuthRequestBuilder;
         dagger.internal.Provider<CommunityApi> communityApi;
-        dagger.internal.Provider<net.openid.appauth.e_2> saltoAuthState;
+        dagger.internal.Provider<net.openid.appauth.AuthorizationRequest> saltoAuthState;
         dagger.internal.Provider<dao.CommunityDao> communityDao;
         dagger.internal.Provider<SearchApi> searchApi;
         dagger.internal.Provider<dao.MembershipDao> membershipDao;
@@ -312,7 +312,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<CompleteMessageTransformer> completeMessageTransformer;
         dagger.internal.Provider<images.ImageLoader> imageLoader;
         dagger.internal.Provider<app.repository.EventRepository> eventRepository;
-        dagger.internal.Provider<com.launchdarkly.sdk.android.S_2> featureFlagClient;
+        dagger.internal.Provider<com.launchdarkly.sdk.android.LDClient> featureFlagClient;
         dagger.internal.Provider<dao.TimelineDao> timelineDao;
         dagger.internal.Provider<DispatcherProvider> dispatchers;
         dagger.internal.Provider<TimelineApi> timelineApi;
@@ -330,13 +330,13 @@ public final class AppComponentFactory {
         dagger.internal.Provider<QuadeRoApi> quadeRoApi;
         dagger.internal.Provider<datastore.DataStore<UserPreferences>> userPreferences;
         dagger.internal.Provider<ReplyApi> replyApi;
-        dagger.internal.Provider<net.openid.appauth.h_2> authConfiguration;
+        dagger.internal.Provider<net.openid.appauth.AuthorizationServiceConfiguration> authConfiguration;
         dagger.internal.Provider<repository.PostRepository> postRepository;
-        dagger.internal.Provider<net.openid.appauth.g_2> authService;
+        dagger.internal.Provider<net.openid.appauth.AuthorizationService> authService;
         dagger.internal.Provider<dao.IssueReportDao> issueReportDao;
         dagger.internal.Provider<String> authClientId;
         dagger.internal.Provider<repository.QuadeRoRepository> quadeRoRepository;
-        dagger.internal.Provider<net.openid.appauth.e_2> authState;
+        dagger.internal.Provider<net.openid.appauth.AuthorizationRequest> authState;
         dagger.internal.Provider<DiscountsApi> discountsApi;
         dagger.internal.Provider<AccountManager> accountManager;
         dagger.internal.Provider<app.repository.NestedReplyRepository> nestedReplyRepository;
@@ -618,7 +618,7 @@ public final class AppComponentFactory {
          * Not held in a provider field. homeActionDispatcher() and navigationHomeAction() on the
          * fragment side each request it separately.
          */
-        com.google.firebase.crashlytics.b_2 crashlytics() {
+        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics() {
             return modules.CrashlyticsFactory.provide(firebaseModule,
                     dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }

@@ -1,12 +1,12 @@
 package drawer
 
-import fa.d_2
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 
 /**
  * Items without an entry count as not hidden.
  */
-private val visibilityFlags = mutableMapOf<d_2<*>, Boolean>()
+private val visibilityFlags = mutableMapOf<IDrawerItem<*>, Boolean>()
 
 /** Whether the item is hidden in the mini drawer */
-fun <T : d_2<*>> T.isHiddenInMiniDrawer() =
+fun <T : IDrawerItem<*>> T.isHiddenInMiniDrawer() =
     visibilityFlags[this] as? Boolean ?: false

@@ -1,7 +1,6 @@
 package eventwrite
 
-import A.I_2
-import P.r1_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
@@ -9,12 +8,12 @@ import app.R
 
 public object CancelButtonLambda {
 	/**
-	 * Extension on I_2, so it can only run inside that receiver, as cancelButtonComposable does.
+	 * Extension on RowScope, so it can only run inside that receiver, as cancelButtonComposable does.
 	 */
 	@Composable
-	    public fun I_2.Content() {
+	    public fun RowScope.Content() {
         // Button label text with all styling left at its defaults
-        r1_2.b(
+        androidx.compose.material.Text(
             stringResource(R.string.phone_verification_cancel), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
             currentComposer, 0, 0, 131070
         )

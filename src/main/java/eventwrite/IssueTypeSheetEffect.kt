@@ -1,8 +1,8 @@
 package eventwrite
 
-import V.s0_2
+import androidx.compose.material3.SheetState
 
-internal suspend fun IssueTypeSheetEffect(sheetState: s0_2) {
+internal suspend fun IssueTypeSheetEffect(sheetState: SheetState) {
   // Does nothing beyond sheetState.j(); any suspension or cancellation behaviour comes from that
   // call.
   sheetState.j()

@@ -1,8 +1,8 @@
 package eventwrite
 
-import V.s0_2
+import androidx.compose.material3.SheetState
 
-internal suspend fun IssueTypeSheetItemEffect(sheetState: s0_2) {
+internal suspend fun IssueTypeSheetItemEffect(sheetState: SheetState) {
   // Makes the same single call as IssueTypeSheetEffect, so the two currently behave identically.
   sheetState.j()
 }

@@ -1,19 +1,19 @@
 package eventwrite
 
-import A.I_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import formvalidator.compose.FormFieldScope
 import java.time.LocalDateTime
 
 public object ScheduleMessageDialogSingletons {
     /**
-     * The button lambdas take I_2 as receiver because the Content extensions can only be called
+     * The button lambdas take RowScope as receiver because the Content extensions can only be called
      * inside that scope.
      */
-    public val cancelButtonComposable: @Composable I_2.() -> Unit =
+    public val cancelButtonComposable: @Composable RowScope.() -> Unit =
         { with(CancelButtonLambda) { Content() } }
 
-    public val confirmButtonComposable: @Composable I_2.() -> Unit =
+    public val confirmButtonComposable: @Composable RowScope.() -> Unit =
         { with(ConfirmButtonLambda) { Content() } }
 
     /**

@@ -2,16 +2,16 @@ package eventwrite
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
-import z.i_2
-import z.n_2
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
 
 class WarningFlagCollector(
     private val state: MutableState<Boolean>
-): FlowCollector<i_2> {
-    override suspend fun emit(value: i_2) {
-        // Only n_2.c_2 sets the flag; other values are ignored, and this collector never clears
+): FlowCollector<Interaction> {
+    override suspend fun emit(value: Interaction) {
+        // Only PressInteraction.Release sets the flag; other values are ignored, and this collector never clears
         // it.
-        if (value is n_2.c_2) {
+        if (value is PressInteraction.Release) {
             setScheduleDialogVisible(state, true)
         }
     }

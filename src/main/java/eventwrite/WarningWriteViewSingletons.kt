@@ -1,9 +1,9 @@
 package eventwrite
 
-import Y0.r_2
-import Y0.x_2
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
@@ -23,7 +23,7 @@ import app.files.SelectedFile
 import formvalidator.compose.ErrorMessages
 import formvalidator.compose.FormFieldScope
 import java.time.LocalDateTime
-import m0.c_2
+import androidx.compose.ui.Alignment
 import validation.errorMessage
 import app.ui.warning.WarningFormFields
 
@@ -162,9 +162,9 @@ object WarningWriteViewSingletons {
                 onTextChange = { setText(field, it) },
                 errorMessage = errorMessage,
                 keyboardOptions = KeyboardOptions(
-                    capitalization = x_2.b.c(),
+                    capitalization = KeyboardCapitalization.b.c(),
                     autoCorrectEnabled = true,
-                    imeAction = r_2.b.a()
+                    imeAction = ImeAction.b.a()
                 )
             )
         }
@@ -180,8 +180,8 @@ object WarningWriteViewSingletons {
         fun Content(field: FormFieldScope<WarningFormFields, LocalDateTime>) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = d_2.a.g(),
-                verticalAlignment = c_2.a.l()
+                horizontalArrangement = Arrangement.INSTANCE.g(),
+                verticalAlignment = Alignment.Companion.l()
             ) {
                 // The two labels split the row 55/45. The time label is indented 8dp so it lines
                 // up over the time part of the picker below.

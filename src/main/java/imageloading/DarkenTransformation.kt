@@ -7,10 +7,10 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import androidx.annotation.ColorInt
-import L4.e_2
-import O4.d_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import g5.l_2
+import com.bumptech.glide.util.Util
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
@@ -28,7 +28,7 @@ class DarkenTransformation(@ColorInt private val color: Int) : BitmapTransformat
     /**
      * Performs darkening on the bitmap passed in
      */
-    override fun transform(pool: d_2,
+    override fun transform(pool: BitmapPool,
                             toTransform: Bitmap,
                             outWidth: Int,
                             outHeight: Int): Bitmap = darkenBitmap(toTransform, outWidth, outHeight, pool)
@@ -37,7 +37,7 @@ class DarkenTransformation(@ColorInt private val color: Int) : BitmapTransformat
      * Fetches a bitmap with ARGB_8888 configuration from the passed in pool and applies the color filter. If a bitmap
      * is not available from the pool then a new one will be created.
      */
-    private fun darkenBitmap(srcBitmap: Bitmap, outWidth: Int, outHeight: Int, pool: d_2): Bitmap {
+    private fun darkenBitmap(srcBitmap: Bitmap, outWidth: Int, outHeight: Int, pool: BitmapPool): Bitmap {
         // The pool may return null, and a fresh bitmap is created in that case.
         var result = pool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888)
         if (result == null)
@@ -74,7 +74,7 @@ class DarkenTransformation(@ColorInt private val color: Int) : BitmapTransformat
         }
 
     override fun hashCode(): Int {
-        return l_2.o(ID.hashCode(), l_2.n(color))
+        return Util.hashCode(ID.hashCode(), Util.hashCode(color))
     }
 
     companion object {
@@ -84,6 +84,6 @@ class DarkenTransformation(@ColorInt private val color: Int) : BitmapTransformat
          */
         private const val VERSION = 2
         private const val ID = "com.ixretec.ixretec.util.glide.DarkenTransformation$VERSION"
-        private val ID_BYTES = ID.toByteArray(e_2.a)
+        private val ID_BYTES = ID.toByteArray(Key.CHARSET)
     }
 }

@@ -3,20 +3,20 @@ package imageloading
 import android.content.Context
 import com.ixretec.ixretec.api.model.File
 import java.io.InputStream
-import R4.g_2
-import R4.n_2
-import R4.o_2
-import R4.r_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
 /**
- * Builds FileModelLoader on top of the loader registered for g_2 to InputStream.
+ * Builds FileModelLoader on top of the loader registered for GlideUrl to InputStream.
  */
-class FileLoaderFactory(private val context: Context) : o_2<File, InputStream> {
+class FileLoaderFactory(private val context: Context) : ModelLoaderFactory<File, InputStream> {
 
     override fun a() {
         // Nothing to do
     }
 
-    override fun c(multiFactory: r_2): n_2<File, InputStream> =
-        FileModelLoader(context, multiFactory.d(g_2::class.java, InputStream::class.java))
+    override fun c(multiFactory: MultiModelLoaderFactory): ModelLoader<File, InputStream> =
+        FileModelLoader(context, multiFactory.d(GlideUrl::class.java, InputStream::class.java))
 }

@@ -5,15 +5,15 @@ import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.util.ThemeUtils
 import java.io.InputStream
 import kotlin.math.max
-import L4.h_2
-import R4.g_2
-import R4.n_2
-import S4.a_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
 
 class FileModelLoader(private val context: Context,
-                      concreteLoader: n_2<g_2, InputStream>) : a_2<File>(concreteLoader) {
+                      concreteLoader: ModelLoader<GlideUrl, InputStream>) : BaseGlideUrlLoader<File>(concreteLoader) {
 
-    override fun f(model: File, width: Int, height: Int, options: h_2): String? {
+    override fun f(model: File, width: Int, height: Int, options: Options): String? {
         val smallestSideDp = ThemeUtils.dpToPx(context, max(width, height).toFloat())
         // Sizes below 400 prefer resizedUrl, and 400 or more use resizedUrlLargeOrOriginal. Both
         // fall back to url when null. For example, a 100x200 request at density 2 gives 400, so

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.resource.bitmap.A_2
-import com.bumptech.glide.load.resource.bitmap.m_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.ThemeUtils
 
@@ -16,7 +16,7 @@ fun <T> RequestBuilder<T>.circleCrop(withBorder: Boolean, context: Context): Req
     val transforms = if (withBorder)
          CircleBorder(ThemeUtils.dpToPx(context, 1f),
             ContextCompat.getColor(context, R.color.chl_border)
-        ) else m_2()
+        ) else CircleCrop()
 
     // transform returns the base builder type, so it is cast back to keep T for chained calls.
     return transform(transforms) as RequestBuilder<T>
@@ -26,7 +26,7 @@ fun <T> RequestBuilder<T>.darkenAndRound(@ColorRes color: Int, context: Context)
     // Transformations run in the order given, so the darkening is applied before the 6dp corner
     // rounding.
     return e().transform(DarkenTransformation(ContextCompat.getColor(context, color)),
-        A_2(ThemeUtils.dpToPx(context, 6f))) as RequestBuilder<T> }
+        RoundedCorners(ThemeUtils.dpToPx(context, 6f))) as RequestBuilder<T> }
 
 fun <T> RequestBuilder<T>.roundedCorners(withBorder: Boolean, context: Context): RequestBuilder<T> {
     // Both variants use a 3dp corner radius. The border variant also passes a 1dp border width and
@@ -36,7 +36,7 @@ fun <T> RequestBuilder<T>.roundedCorners(withBorder: Boolean, context: Context):
             ThemeUtils.dpToPx(context, 1f).toFloat(),
             ContextCompat.getColor(context, R.color.chl_border),
             ThemeUtils.dpToPx(context, 7f).toFloat()
-        ) else A_2(ThemeUtils.dpToPx(context, 3f))
+        ) else RoundedCorners(ThemeUtils.dpToPx(context, 3f))
 
     return transform(transforms) as RequestBuilder<T>
 }

@@ -7,11 +7,11 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import androidx.annotation.ColorInt
-import L4.e_2
-import O4.d_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import g5.k_2
-import g5.l_2
+import com.bumptech.glide.util.Preconditions
+import com.bumptech.glide.util.Util
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
@@ -24,7 +24,7 @@ class RoundedCornersBorder(private val roundingRadius: Int,
                            private val margin: Float) : BitmapTransformation() {
     init {
         // Requires roundingRadius > 0.
-        k_2.a(roundingRadius > 0, "roundingRadius must be greater than 0.")
+        Preconditions.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.")
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
@@ -36,7 +36,7 @@ class RoundedCornersBorder(private val roundingRadius: Int,
     /**
      * Performs rounding on the bitmap passed in
      */
-    override fun transform(pool: d_2,
+    override fun transform(pool: BitmapPool,
                             toTransform: Bitmap,
                             outWidth: Int,
                             outHeight: Int): Bitmap = roundBorder(toTransform, outWidth, outHeight, pool)
@@ -45,7 +45,7 @@ class RoundedCornersBorder(private val roundingRadius: Int,
      * Fetches a bitmap with ARGB_8888 configuration from the passed in pool and draws the rounded rectangle to it. If
      * the bitmap is not available from the pool then a new one will be created.
      */
-    private fun roundBorder(srcBitmap: Bitmap, outWidth: Int, outHeight: Int, pool: d_2): Bitmap {
+    private fun roundBorder(srcBitmap: Bitmap, outWidth: Int, outHeight: Int, pool: BitmapPool): Bitmap {
         var result = pool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888)
         if (result == null) {
             result = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888)
@@ -134,11 +134,11 @@ class RoundedCornersBorder(private val roundingRadius: Int,
             }
 
     override fun hashCode(): Int {
-        return l_2.o(ID.hashCode(), l_2.n(roundingRadius))
+        return Util.hashCode(ID.hashCode(), Util.hashCode(roundingRadius))
     }
 
     companion object {
         private const val ID = "com.bumptech.glide.load.resource.bitmap.RoundedCornersBorder"
-        private val ID_BYTES = ID.toByteArray(e_2.a)
+        private val ID_BYTES = ID.toByteArray(Key.CHARSET)
     }
 }

@@ -10,7 +10,7 @@ import java.util.Date
 internal interface MessageRepository {
     suspend fun selectMessage(messageId: String): Message?
 
-    suspend fun selectMessagesForChannel(cid: String, pagination: oc.a_2): List<Message>
+    suspend fun selectMessagesForChannel(cid: String, pagination: io.getstream.chat.android.client.query.pagination.AnyChannelPaginationRequest): List<Message>
 
     suspend fun insertMessage(message: Message)
 

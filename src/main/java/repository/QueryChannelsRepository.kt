@@ -14,9 +14,9 @@ internal interface QueryChannelsRepository {
     suspend fun findQueryChannelsSpec(
         filter: FilterObject,
         querySort: QuerySorter<Channel>,
-    ): nc.b_2
+    ): io.getstream.chat.android.client.query.QueryChannelsSpec
 
-    suspend fun insertQueryChannels(queryChannelsSpec: nc.b_2)
+    suspend fun insertQueryChannels(queryChannelsSpec: io.getstream.chat.android.client.query.QueryChannelsSpec)
 
     suspend fun clear()
 }

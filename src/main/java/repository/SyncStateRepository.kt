@@ -5,12 +5,12 @@ package repository
  */
 internal interface SyncStateRepository {
 
-    suspend fun insertSyncState(syncState: vc.a_2)
+    suspend fun insertSyncState(syncState: io.getstream.chat.android.client.sync.SyncState)
 
     suspend fun clear()
 
     /**
      * Looked up by user id, while inserts take the whole state.
      */
-    suspend fun selectSyncState(userId: String): vc.a_2?
+    suspend fun selectSyncState(userId: String): io.getstream.chat.android.client.sync.SyncState?
 }

@@ -1,6 +1,6 @@
 package repository
 
-import hj.Q_2
+import kotlinx.coroutines.flow.StateFlow
 import io.getstream.chat.android.models.User
 
 /**
@@ -8,9 +8,9 @@ import io.getstream.chat.android.models.User
  */
 internal interface UserRepository {
     /**
-     * Non-suspending; users come back as a String-keyed map inside Q_2.
+     * Non-suspending; users come back as a String-keyed map inside StateFlow.
      */
-    fun observeUsers(): Q_2<Map<String, User>>
+    fun observeUsers(): StateFlow<Map<String, User>>
 
     suspend fun insertCurrentUser(user: User)
 

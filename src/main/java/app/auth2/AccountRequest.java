@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-public final class AccountRequest extends s7.a_2 {
+public final class AccountRequest extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
    public static final Parcelable.Creator<AccountRequest> CREATOR = new AccountRequestCreator();
 
    /**
@@ -28,12 +28,12 @@ public final class AccountRequest extends s7.a_2 {
    public final void writeToParcel(Parcel parcel, int flags) {
       // Field ids 1–4 here must match the ids AccountRequestCreator reads, or values land in the
       // wrong fields.
-      int start = s7.b_2.a(parcel);
-      s7.b_2.l(parcel, 1, this.version);
-      s7.b_2.q(parcel, 2, this.account, flags, false);
-      s7.b_2.l(parcel, 3, this.index);
-      s7.b_2.q(parcel, 4, this.signInAccount, flags, false);
-      s7.b_2.b(parcel, start);
+      int start = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
+      com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, this.version);
+      com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 2, this.account, flags, false);
+      com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 3, this.index);
+      com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(parcel, 4, this.signInAccount, flags, false);
+      com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, start);
    }
 
    /**

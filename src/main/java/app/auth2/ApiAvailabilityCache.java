@@ -7,11 +7,11 @@ import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 public final class ApiAvailabilityCache {
    private final SparseIntArray errorCodes;
-   private o7.f_2 availability;
+   private com.google.android.gms.common.GoogleApiAvailabilityLight availability;
 
-   public ApiAvailabilityCache(o7.f_2 availability) {
+   public ApiAvailabilityCache(com.google.android.gms.common.GoogleApiAvailabilityLight availability) {
       this.errorCodes = new SparseIntArray();
-      r7.p_2.m(availability);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(availability);
       this.availability = availability;
    }
 
@@ -22,9 +22,9 @@ public final class ApiAvailabilityCache {
    }
 
    @ResultIgnorabilityUnspecified
-   public final int resolveErrorCode(Context context, com.google.android.gms.common.api.a_2.f_2 client) {
-      r7.p_2.m(context);
-      r7.p_2.m(client);
+   public final int resolveErrorCode(Context context, com.google.android.gms.common.api.Api.Client client) {
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(client);
       boolean required = client.h();
       int found = 0;
       if (required) {

@@ -2,10 +2,10 @@ package app.auth2;
 
 import android.os.Bundle;
 
-final class ConnectionCallbacksAdapter implements r7.c_2.a_2 {
-   final q7.d_2 callbacks;
+final class ConnectionCallbacksAdapter implements com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks {
+   final com.google.android.gms.common.api.internal.ConnectionCallbacks callbacks;
 
-   ConnectionCallbacksAdapter(q7.d_2 callbacks) {
+   ConnectionCallbacksAdapter(com.google.android.gms.common.api.internal.ConnectionCallbacks callbacks) {
       this.callbacks = callbacks;
    }
 

@@ -1,9 +1,9 @@
 package app.auth2;
 
-final class ConnectionFailedAdapter implements r7.c_2.b_2 {
-   final q7.i_2 listener;
+final class ConnectionFailedAdapter implements com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener {
+   final com.google.android.gms.common.api.internal.OnConnectionFailedListener listener;
 
-   ConnectionFailedAdapter(q7.i_2 listener) {
+   ConnectionFailedAdapter(com.google.android.gms.common.api.internal.OnConnectionFailedListener listener) {
       this.listener = listener;
    }
 
@@ -11,7 +11,7 @@ final class ConnectionFailedAdapter implements r7.c_2.b_2 {
     * The failure result goes straight to the wrapped listener.
     */
    @Override
-   public final void y(o7.b_2 result) {
+   public final void y(com.google.android.gms.common.ConnectionResult result) {
       this.listener.y(result);
    }
 }

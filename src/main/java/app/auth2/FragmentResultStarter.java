@@ -4,9 +4,9 @@ import android.content.Intent;
 
 final class FragmentResultStarter extends IntentDialogClickListener {
    final Intent intent;
-   final q7.g_2 fragment;
+   final com.google.android.gms.common.api.internal.LifecycleFragment fragment;
 
-   FragmentResultStarter(Intent intent, q7.g_2 fragment, int requestCode) {
+   FragmentResultStarter(Intent intent, com.google.android.gms.common.api.internal.LifecycleFragment fragment, int requestCode) {
       this.intent = intent;
       this.fragment = fragment;
    }

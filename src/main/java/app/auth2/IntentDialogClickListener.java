@@ -11,7 +11,7 @@ public abstract class IntentDialogClickListener implements DialogInterface.OnCli
       return new ActivityResultStarter(intent, activity, requestCode);
    }
 
-   public static IntentDialogClickListener createForFragment(q7.g_2 fragment, Intent intent, int requestCode) {
+   public static IntentDialogClickListener createForFragment(com.google.android.gms.common.api.internal.LifecycleFragment fragment, Intent intent, int requestCode) {
       return new FragmentResultStarter(intent, fragment, 2);
    }
 

@@ -62,10 +62,10 @@ public final class NineFieldParcelCreator implements Parcelable.Creator {
 
       SafeParcelReader.h(parcel, end);
       // The argument order matches field ids 1 through 9.
-      return new r7.n_2(id, title, price, api, custom, icon, desc, type, rem);
+      return new com.google.android.gms.common.internal.MethodInvocation(id, title, price, api, custom, icon, desc, type, rem);
    }
 
    public final Object[] newArray(int size) {
-      return new r7.n_2[size];
+      return new com.google.android.gms.common.internal.MethodInvocation[size];
    }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.auth.MfaVerifyReason
 import java.io.Serializable
-import l3.ActionOnlyNavDirections
-import l3.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Global actions

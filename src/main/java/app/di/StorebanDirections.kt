@@ -2,7 +2,7 @@ package app.di
 
 import android.os.Bundle
 import com.ixretec.ixretec.R
-import l3.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Global actions tied to storeban

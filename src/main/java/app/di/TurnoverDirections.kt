@@ -7,7 +7,7 @@ import com.ixretec.ixretec.api.model.Contact
 import com.ixretec.ixretec.api.model.TurnoverPeriod
 import com.ixretec.ixretec.api.model.TurnoverScheme
 import java.io.Serializable
-import l3.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Global actions tied to turnover

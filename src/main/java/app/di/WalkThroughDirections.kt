@@ -2,8 +2,8 @@ package app.di
 
 import android.os.Bundle
 import com.ixretec.ixretec.R
-import l3.ActionOnlyNavDirections
-import l3.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Global actions tied to walk through

@@ -88,10 +88,10 @@ object AppModule {
      * The system may clear cacheDir when storage is low, so anything kept here must be safe to
      * lose.
      */
-    private fun provideImageCache(context: Context): l4.a_2 =
-        l4.a_2.a_3()
+    private fun provideImageCache(context: Context): coil.disk.DiskCache =
+        coil.disk.DiskCache.Builder()
             .b(context.cacheDir.resolve("image_coil_cache"))
-            .a()
+            .build()
 
     fun provideGeocoder(app: Application): Geocoder {
         // Geocoder(context) uses the default locale at the time it is built.
@@ -248,7 +248,7 @@ object AppModule {
     ): DataStore<UserPreferences> = DataStoreFactory.create(
         serializer = serializer,
         corruptionHandler = ReplaceFileCorruptionHandler { e -> defaultPreferences(e) },
-        scope = ej.P_2.a(ej.f0_2.b().S(ej.W0_2.b())),
+        scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO.plus(kotlinx.coroutines.SupervisorJob())),
         produceFile = { provideDataStoreFile(appContext) }
     )
 
@@ -360,19 +360,19 @@ object AppModule {
     fun provideImageLoader(
         appContext: Context,
         okHttpClient: OkHttpClient
-    ): h4.h_2 {
+    ): coil.ImageLoader {
         val builder =
-            h4.h_2.a_2(appContext)
-                .q(okHttpClient)
-        val components = h4.b_2.a_2()
+            coil.ImageLoader.Builder(appContext)
+                .okHttpClient(okHttpClient)
+        val components = coil.ComponentRegistry.Builder()
         // The fully qualified name is needed because java.io.File is imported. FileFetcher is
         // paired with the API model class, not with java.io.File.
-        components.d(FileFetcher(), com.ixretec.ixretec.api.model.File::class.java)
+        components.add(FileFetcher(), com.ixretec.ixretec.api.model.File::class.java)
         return builder
-            .k(components.e())
-            .n { provideImageCache(appContext) }
-            .r(false)
-            .e()
+            .components(components.build())
+            .diskCache { provideImageCache(appContext) }
+            .respectCacheHeaders(false)
+            .build()
     }
 
     fun provideTargetingApi(retrofit: Retrofit): TargetingApi {
@@ -405,9 +405,9 @@ object AppModule {
     fun provideDatabase(app: Application): IxretecDatabase {
         // Changing the file name opens a new, empty database. Rows in the old file are not carried
         // over.
-        return z3.q_2.a(app, IxretecDatabase::class.java, "acme.db")
-            .e()
-            .d()
+        return androidx.room.Room.databaseBuilder(app, IxretecDatabase::class.java, "acme.db")
+            .fallbackToDestructiveMigration()
+            .build()
     }
 
     fun provideTurnoverDao(db: IxretecDatabase) = db.turnoverDao()

@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import android.content.Intent
 import androidx.core.net.toUri
-import chat.ChatClient
+import io.getstream.chat.android.client.ChatClient
 import com.ixretec.ixretec.activity.MainActivity
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Message

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
  * The value comes from provideImageLoader, built on the given context and OkHttpClient.
  */
 public final class HttpCacheProvider {
-  public static h4.h_2 provideHttpCache(Context context, OkHttpClient client) {
+  public static coil.ImageLoader provideHttpCache(Context context, OkHttpClient client) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideImageLoader(context, client));
   }
 }

@@ -9,6 +9,6 @@ interface NavigationModule {
      */
     companion object NavControllerProvider {
         fun findNavController(fragment: Fragment): NavController =
-            androidx.navigation.fragment.a_2.a(fragment)
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
     }
 }

@@ -1,16 +1,16 @@
 package app.replies
 
-import G4.c_2
+import com.afollestad.vvalidator.form.Form
 import z4.a_2
-import z4.b_2
+import com.afollestad.vvalidator.ValidationContainer
 
 fun ReplyViewHandler.replyForm(
-    builder: c_2.() -> Unit
-): c_2 {
+    builder: Form.() -> Unit
+): Form {
 
     val context = this.context
-    val container: b_2 = object : b_2(context) {}
-    val form = c_2(container).apply(builder)
+    val container: ValidationContainer = object : ValidationContainer(context) {}
+    val form = Form(container).apply(builder)
 
     // The form is tied to the handler's lifecycle. The caller gets form.j(), not the built
     // instance.

@@ -1,7 +1,7 @@
 package app.replies
 
-import E4.a_2
-import G4.c_2
+import com.afollestad.vvalidator.field.input.InputField
+import com.afollestad.vvalidator.form.Form
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
@@ -138,7 +138,7 @@ class ReplyViewHandler(
         }
     }
 
-    private fun buildReplyForm(form: c_2) {
+    private fun buildReplyForm(form: Form) {
 
         form.d(
             replyBoxBinding.editTextReply
@@ -146,7 +146,7 @@ class ReplyViewHandler(
 
     }
 
-    private fun configureReplyInput(input: a_2) {
+    private fun configureReplyInput(input: InputField) {
         input
             .n()
             .b(R.string.reply_required)
@@ -213,7 +213,7 @@ class ReplyViewHandler(
 
             val message = viewModel.getReplyCount()
 
-            d8.b_2(context)
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
                 .x(message)
                 .setPositiveButton(
                     R.string.generic_continue

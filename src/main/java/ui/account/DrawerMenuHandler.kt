@@ -56,17 +56,17 @@ class DrawerMenuHandler(
 
     private fun buildStaticDrawerItems(slider: MaterialDrawerSliderView) {
         // Notifications item with a themed badge
-        val headerDrawerItem = ea.j_2().apply {
+        val headerDrawerItem = com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
             fa.j_2.a(this, R.string.drawer_header_account_or_company)
             fa.h_2.a(this, R.drawable.baseline_account_circle_24)
             U(true)
-            c0(ca.a_2().apply {
-                g(ca.b_2.c.b(ThemeUtils.resolveColor(slider.context, R.attr.dividerColor)))
-                h(ca.b_2.c.b(ThemeUtils.resolveColor(slider.context, R.attr.backgroundColor)))
+            c0(com.mikepenz.materialdrawer.holder.BadgeStyle().apply {
+                g(com.mikepenz.materialdrawer.holder.ColorHolder.Companion.b(ThemeUtils.resolveColor(slider.context, R.attr.dividerColor)))
+                h(com.mikepenz.materialdrawer.holder.ColorHolder.Companion.b(ThemeUtils.resolveColor(slider.context, R.attr.backgroundColor)))
             })
             J(false)
         }
-        ha.j_2.a(slider, ea.i_2(
+        ha.j_2.a(slider, com.mikepenz.materialdrawer.model.NavigationDrawerItem(
             R.id.drawer_notifications,
             headerDrawerItem)
         )
@@ -74,7 +74,7 @@ class DrawerMenuHandler(
         // The company is read once, when the items are built, so a later company change does not
         // relabel this item. A null company or entity type takes the else branch.
         val company = viewModel.company.value
-        val profileItem = ea.j_2().apply {
+        val profileItem = com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
             J(false)
             I { _, _, _ ->
                 openCompanyProfile()
@@ -100,9 +100,9 @@ class DrawerMenuHandler(
         ha.j_2.a(slider, profileItem)
 
         // Companies navigation item
-        ha.j_2.a(slider, ea.i_2(
+        ha.j_2.a(slider, com.mikepenz.materialdrawer.model.NavigationDrawerItem(
             R.id.drawer_item_companies,
-            ea.j_2().apply {
+            com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
                 fa.j_2.a(this, R.string.drawer_companies_title)
                 fa.h_2.a(this, R.drawable.baseline_people_24)
                 J(false)
@@ -110,7 +110,7 @@ class DrawerMenuHandler(
         ))
 
         // Logout action
-        ha.j_2.a(slider, ea.j_2().apply {
+        ha.j_2.a(slider, com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
             fa.j_2.a(this, R.string.action_logout)
             fa.h_2.a(this, R.drawable.baseline_logout_24)
             J(false)
@@ -157,13 +157,13 @@ class DrawerMenuHandler(
             setPaddingBelowHeader(false)
             setDividerBelowHeader(true)
             isCurrentHiddenInList = true
-            setHeight(ca.c_2.d.b(R.dimen.material_drawer_account_header_height))
+            setHeight(com.mikepenz.materialdrawer.holder.DimenHolder.Companion.b(R.dimen.material_drawer_account_header_height))
         }
 
         drawerSlider.f { configureSlider(it) }
 
         // Apply window insets to the slider
-        pb.e_2.a(drawerSlider) {
+        dev.chrisbanes.insetter.InsetterDslKt.applyInsetter(drawerSlider) {
             applyInsetsConfig(it)
         }
 
@@ -252,7 +252,7 @@ class DrawerMenuHandler(
         // place. A loading resource that already carries data rebuilds them.
         if (services == null || (services.status == Resource.Status.LOADING && services.data == null)) return
 
-        val drawerItems = mutableListOf<fa.d_2<*>>()
+        val drawerItems = mutableListOf<com.mikepenz.materialdrawer.model.interfaces.IDrawerItem<*>>()
 
         val community = viewModel.community.value
         // With no community, or one still in prelaunch, drawerItems stays empty and that empty
@@ -260,7 +260,7 @@ class DrawerMenuHandler(
         if (community != null && !community.shouldShowPrelaunch(viewModel.account.value)) {
 
             if ((viewModel.community.value?.communityMetaData?.modules?.contains("accessCard") == true)) {
-                drawerItems += ea.j_2().apply {
+                drawerItems += com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
                     fa.j_2.a(this, R.string.action_access_card)
                     fa.h_2.a(this, R.drawable.baseline_contactless_24)
                     U(true)
@@ -277,9 +277,9 @@ class DrawerMenuHandler(
             viewModel.account.value?.hasChatEnabled?.let { hasChatEnabled ->
                 if (hasChatEnabled) {
                     drawerItems.add(
-                        ea.i_2(
+                        com.mikepenz.materialdrawer.model.NavigationDrawerItem(
                             R.id.drawer_wall,
-                            ea.j_2().apply {
+                            com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
                                 fa.j_2.a(this, R.string.title_chain_wall)
                                 fa.h_2.a(this, R.drawable.baseline_forum_24)
                                 J(false)
@@ -293,7 +293,7 @@ class DrawerMenuHandler(
             // Item order is fixed: access card first, then the chat wall, then services in the
             // order the list gives them.
             services.data?.forEach { service ->
-                drawerItems += ea.j_2().apply {
+                drawerItems += com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
                     fa.j_2.b(this, HtmlUtils.htmlWithBullets(service.name))
                     fa.h_2.a(this, service.getIconRes(context))
                     U(true)
@@ -326,7 +326,7 @@ class DrawerMenuHandler(
     }
 
     private fun applyDrawerItems(
-        drawerItems: MutableList<fa.d_2<*>>,
+        drawerItems: MutableList<com.mikepenz.materialdrawer.model.interfaces.IDrawerItem<*>>,
         slider: MaterialDrawerSliderView
     ) {
         ha.j_2.f(slider, *drawerItems.toTypedArray())
@@ -343,7 +343,7 @@ class DrawerMenuHandler(
     /**
      * @return true if the listener has consumed the event, false otherwise
      */
-    private fun onProfileImageClick(v: View, profile: fa.f_2, current: Boolean): Boolean {
+    private fun onProfileImageClick(v: View, profile: com.mikepenz.materialdrawer.model.interfaces.IProfile, current: Boolean): Boolean {
         // Only the current profile's image opens the company profile; false for the others leaves
         // the event unconsumed.
         return if (current) {
@@ -418,7 +418,7 @@ class DrawerMenuHandler(
             if (environment.isActive) activeItemIdentifier = id
             val profileDrawerItem = ProfileItem(environment).apply {
                 identifier = id
-                icon = logoUrl?.let { ca.e_2(it) } ?: ca.e_2(
+                icon = logoUrl?.let { com.mikepenz.materialdrawer.holder.ImageHolder(it) } ?: com.mikepenz.materialdrawer.holder.ImageHolder(
                     ThumbnailGenerator.getInstance(context).createThumbnail(
                         environment.community!!.name, 100, 100,
                         Profile.Size.MEDIUM, Profile.ProfileThumbType.COMMUNITY
@@ -432,10 +432,10 @@ class DrawerMenuHandler(
 
     private fun updateNotificationBadge(notificationCount: Int) {
         // A count of 0 passes a null badge, which clears it. For example, 5 shows "5".
-        val badge = if (notificationCount != 0) ca.f_2(notificationCount.toString()) else null
+        val badge = if (notificationCount != 0) com.mikepenz.materialdrawer.holder.StringHolder(notificationCount.toString()) else null
         // Update drawer sticky item badge
         val stickyItem = ha.h_2.a(drawerSlider.getStickyDrawerItems(), R.id.drawer_notifications.toLong())
-        if (stickyItem is ea.i_2<*>) {
+        if (stickyItem is com.mikepenz.materialdrawer.model.NavigationDrawerItem<*>) {
             (stickyItem.t() as? fa.a_2)?.u(badge)
         }
         stickyItem?.let { ha.j_2.g(drawerSlider, it) }
@@ -461,10 +461,10 @@ class DrawerMenuHandler(
                 setBadgeEnabled(false)
             }
         }
-        (context as? androidx.appcompat.app.d_2)?.supportActionBar?.v(drawable)
+        (context as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.v(drawable)
     }
 
-    private fun configureTypeInsets(typeInsetsConfig: pb.c_2) {
+    private fun configureTypeInsets(typeInsetsConfig: dev.chrisbanes.insetter.InsetterApplyTypeDsl) {
         typeInsetsConfig.c(false, false, false, true, false, false, false)
     }
 
@@ -473,7 +473,7 @@ class DrawerMenuHandler(
         ha.d_2.b(slider, navController)
     }
 
-    private fun applyInsetsConfig(insetsConfig: pb.d_2) {
+    private fun applyInsetsConfig(insetsConfig: dev.chrisbanes.insetter.InsetterDsl) {
         insetsConfig.d(false, true, false, false, false, false, false, false, ::configureTypeInsets)
     }
 
@@ -483,7 +483,7 @@ class DrawerMenuHandler(
     private fun onAccountChanged(
         lifecycleOwner: LifecycleOwner,
         v: View?,
-        profile: fa.f_2,
+        profile: com.mikepenz.materialdrawer.model.interfaces.IProfile,
         current: Boolean
     ): Boolean {
         // Picking the already-current profile only closes the drawer and consumes the event.

@@ -1,7 +1,7 @@
 package app.event.form
 
-import E4.b_2
-import G4.c_2
+import com.afollestad.vvalidator.field.input.InputLayoutField
+import com.afollestad.vvalidator.form.Form
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.os.Bundle
@@ -34,7 +34,7 @@ import z4.a
  */
 class DynamicSupplyFormFragment : BaseFragment<FormBinding>(R.layout.form) {
 
-    private fun buildValidationForm(fragment: DynamicSupplyFormFragment, form: c_2) {
+    private fun buildValidationForm(fragment: DynamicSupplyFormFragment, form: Form) {
         form.f(fragment.getBinding().messageFields.editTextMessagTitle) { buildTitleRules() }
         form.f(fragment.getBinding().messageFields.editTextMessagContent) { buildContentRules() }
         form.f(fragment.getBinding().supplyFields.textViewDateFrom) { buildFromDateRules() }
@@ -44,45 +44,45 @@ class DynamicSupplyFormFragment : BaseFragment<FormBinding>(R.layout.form) {
         form.f(fragment.getBinding().supplyFields.editTextTag3) { buildTag3Rules() }
     }
 
-    private fun b_2.buildTitleRules() {
+    private fun InputLayoutField.buildTitleRules() {
         o().b(R.string.validation_mandatory)
         r().i(1).j(100).b(R.string.validation_length)
     }
 
-    private fun b_2.buildContentRules() {
+    private fun InputLayoutField.buildContentRules() {
         o().b(R.string.validation_mandatory)
         r().i(1).j(10000).b(R.string.validation_length)
     }
 
-    private fun b_2.buildFromDateRules() {
+    private fun InputLayoutField.buildFromDateRules() {
         o().b(R.string.validation_mandatory)
     }
 
-    private fun b_2.buildTillDateRules() {
+    private fun InputLayoutField.buildTillDateRules() {
         o().b(R.string.validation_mandatory)
     }
 
-    private fun b_2.buildTag1Rules() {
+    private fun InputLayoutField.buildTag1Rules() {
         n { buildTag1LengthRule() }
     }
 
-    private fun b_2.buildTag1LengthRule() {
+    private fun InputLayoutField.buildTag1LengthRule() {
         r().j(60).b(R.string.validation_length)
     }
 
-    private fun b_2.buildTag2Rules() {
+    private fun InputLayoutField.buildTag2Rules() {
         n { buildTag2LengthRule() }
     }
 
-    private fun b_2.buildTag2LengthRule() {
+    private fun InputLayoutField.buildTag2LengthRule() {
         r().j(60).b(R.string.validation_length)
     }
 
-    private fun b_2.buildTag3Rules() {
+    private fun InputLayoutField.buildTag3Rules() {
         n { buildTag3LengthRule() }
     }
 
-    private fun b_2.buildTag3LengthRule() {
+    private fun InputLayoutField.buildTag3LengthRule() {
         r().j(60).b(R.string.validation_length)
     }
 

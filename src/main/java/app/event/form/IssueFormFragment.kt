@@ -1,6 +1,6 @@
 package app.event.form
 
-import D4.a_2
+import com.afollestad.vvalidator.field.FieldError
 import H4.b
 import android.Manifest
 import android.app.DatePickerDialog
@@ -190,8 +190,8 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
         }
     }
 
-    private class SpinnerErrorReporter(private val fragment: IssueFormFragment) : Function2<View, List<a_2>, Unit> {
-        override fun invoke(view: View, errors: List<a_2>) {
+    private class SpinnerErrorReporter(private val fragment: IssueFormFragment) : Function2<View, List<FieldError>, Unit> {
+        override fun invoke(view: View, errors: List<FieldError>) {
             // selectedView can be null when nothing is shown. In that case the errors are dropped.
             // Several errors are shown as one string joined with ", ".
             val errorView = (fragment.binding.spinnerAlertType.selectedView as TextView?)

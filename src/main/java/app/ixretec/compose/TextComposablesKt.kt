@@ -1,7 +1,6 @@
 package app.ixretec.compose
 
-import P.r0_2
-import P.r1_2
+import androidx.compose.material.MaterialTheme
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.method.MovementMethod
@@ -15,7 +14,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.widget.TextViewCompat
 import com.ixretec.ixretec.view.ExpandableTextView
-import g1.h_2
 
 @Composable
 fun ExpandableText(
@@ -77,10 +75,10 @@ fun RichText(
 fun DotSpacer() {
     val composer = currentComposer
     // Same call as PipeSpacer except for the glyph between the spaces.
-    r1_2.b(
+    androidx.compose.material.Text(
         " • ",
-        Modifier.padding(horizontal = Dp(h_2.w(2))),
-        r0_2.a.a(composer, r0_2.b).i(),
+        Modifier.padding(horizontal = Dp(Dp.w(2))),
+        MaterialTheme.a.a(composer, MaterialTheme.b).i(),
         0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
         composer, 54, 0, 131064
     )
@@ -89,10 +87,10 @@ fun DotSpacer() {
 @Composable
 fun PipeSpacer() {
     val composer = currentComposer
-    r1_2.b(
+    androidx.compose.material.Text(
         " | ",
-        Modifier.padding(horizontal = Dp(h_2.w(2))),
-        r0_2.a.a(composer, r0_2.b).i(),
+        Modifier.padding(horizontal = Dp(Dp.w(2))),
+        MaterialTheme.a.a(composer, MaterialTheme.b).i(),
         0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
         composer, 54, 0, 131064
     )

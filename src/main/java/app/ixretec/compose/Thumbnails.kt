@@ -1,11 +1,10 @@
 package app.ixretec.compose
 
-import P.r0_2
-import P.r1_2
-import X0.B_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.font.FontWeight
 import Z.E1_2
 import Z.L0_2
-import Z.l_2
+import androidx.compose.runtime.Composer
 import Z.o_2
 import androidx.compose.foundation.d_2
 import androidx.compose.foundation.layout.A_2
@@ -15,10 +14,10 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.util.Profile
-import g1.h_2
+import androidx.compose.ui.unit.Dp
 import g1.w_2
 import java.util.Locale
-import m0.c_2
+import androidx.compose.ui.Alignment
 import q0.g_2
 
 /**
@@ -32,7 +31,7 @@ fun companyThumbnail(
     entity: Company,
     size: Profile.Size,
     onClick: (() -> Unit)?,
-    composer: l_2,
+    composer: Composer,
     changed: Int,
     defaultFlags: Int
 ) {
@@ -114,7 +113,7 @@ private fun updateCompanyThumbnail(
     onClick: (() -> Unit)?,
     changed: Int,
     defaultFlags: Int,
-    composer: l_2,
+    composer: Composer,
     changed2: Int
 ) {
     // Reruns with the original changed, not this run's dirty, with bit 0 set before L0_2.a.
@@ -136,7 +135,7 @@ fun accountThumbnail(
     account: Account,
     size: Profile.Size,
     onClick: (() -> Unit)?,
-    composer: l_2,
+    composer: Composer,
     changed: Int,
     defaultFlags: Int
 ) {
@@ -203,7 +202,7 @@ fun accountThumbnail(
 
 private fun updateAccountThumbnail(
     account: Account, size: Profile.Size, onClick: (() -> Unit)?,
-    changed: Int, defaultFlags: Int, composer: l_2, changed2: Int
+    changed: Int, defaultFlags: Int, composer: Composer, changed2: Int
 ) {
     accountThumbnail(
         account, size, onClick, composer, L0_2.a(
@@ -220,7 +219,7 @@ fun profileListItemThumbnail(
     profile: ProfileListItem,
     size: Profile.Size,
     onClick: (() -> Unit)?,
-    composer: l_2,
+    composer: Composer,
     changed: Int,
     defaultFlags: Int
 ) {
@@ -327,7 +326,7 @@ private fun updateProfileListItemThumbnail(
     onClick: (() -> Unit)?,
     changed: Int,
     defaultFlags: Int,
-    composer: l_2,
+    composer: Composer,
     changed2: Int
 ) {
     profileListItemThumbnail(
@@ -347,7 +346,7 @@ fun imageThumbnail(
     imageUrl: Any,
     size: Profile.Size,
     onClick: (() -> Unit)?,
-    composer: l_2,
+    composer: Composer,
     changed: Int,
     defaultFlags: Int
 ) {
@@ -397,20 +396,20 @@ fun imageThumbnail(
         // Users get a round thumbnail, everything else a square with rounded corners
         val shape = when (type) {
             Profile.ProfileThumbType.USER -> H.j_2.f()
-            else -> H.j_2.c(h_2.w(4f))
+            else -> H.j_2.c(Dp.w(4f))
         }
         // dirty shr 6 and 0xe hands the imageUrl slot (bits 7-9) to this call as its first slot,
         // matching imageUrl as its first argument.
-        val painter = j4.r_2.a(imageUrl, null, null, null, 0, null, current, dirty shr 6 and 0xe, 62)
-        val painterScale = J0.k_2.a.a()
+        val painter = coil.compose.rememberAsyncImagePainter(imageUrl, null, null, null, 0, null, current, dirty shr 6 and 0xe, 62)
+        val painterScale = androidx.compose.ui.layout.ContentScale.Companion.a()
         // clickModifier is still plain here, so baseModifier never contains the click handling. It
         // is appended only at the draw call.
-        var clickModifier: androidx.compose.ui.e_2 = androidx.compose.ui.e_2.a_5
+        var clickModifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier.Companion
         val baseModifier = g_2.a(
             v.e_2.f(
                 J_2.p(clickModifier, size.toDp()),
-                h_2.w(1f),
-                O0.b_2.a(2131100346, current, 6),
+                Dp.w(1f),
+                androidx.compose.ui.res.colorResource(2131100346, current, 6),
                 shape
             ),
             shape
@@ -419,11 +418,11 @@ fun imageThumbnail(
         if (onClickVal != null) {
             current.V(5004770)
             // The stored lambda is rebuilt only when the onClick slot (bits 13-15) reads 2, i.e.
-            // 0x4000, or when the stored value is the l_2.a.a() marker. Otherwise the lambda from
+            // 0x4000, or when the stored value is the Composer.Companion.a() marker. Otherwise the lambda from
             // an earlier run is reused, along with the onClickVal it captured.
             val invalid: Boolean = (0xe000 and dirty) == 16384
             var value: Any? = current.C()
-            if (invalid || value === l_2.a.a()) {
+            if (invalid || value === Composer.Companion.a()) {
                 value = { invokeImageAction(onClickVal) }
                 current.q(value)
             }
@@ -474,7 +473,7 @@ private fun updateImageThumbnail(
     onClick: (() -> Unit)?,
     changed: Int,
     defaultFlags: Int,
-    composer: l_2,
+    composer: Composer,
     changed2: Int
 ) {
     imageThumbnail(
@@ -492,7 +491,7 @@ fun placeholderThumbnail(
     name: String,
     size: Profile.Size,
     onClick: (() -> Unit)?,
-    composer: l_2,
+    composer: Composer,
     changed: Int,
     defaultFlags: Int
 ) {
@@ -537,13 +536,13 @@ fun placeholderThumbnail(
         backgroundColor = when (type) {
             Profile.ProfileThumbType.HOUSEHOLD -> {
                 current.V(-1793608617)
-                val color = r0_2.a.a(current, r0_2.b).j()
+                val color = MaterialTheme.a.a(current, MaterialTheme.b).j()
                 current.P()
                 color
             }
             else -> {
                 current.V(-1793607820)
-                val color = O0.b_2.a(2131100346, current, 6)
+                val color = androidx.compose.ui.res.colorResource(2131100346, current, 6)
                 current.P()
                 color
             }
@@ -561,29 +560,29 @@ fun placeholderThumbnail(
             else -> R.drawable.ic_store_white_24dp
         }
         val iconAlignment = when (type) {
-            Profile.ProfileThumbType.USER -> c_2.a.b()
-            else -> c_2.a.c()
+            Profile.ProfileThumbType.USER -> Alignment.Companion.b()
+            else -> Alignment.Companion.c()
         }
         val initialsAlignment = when (type) {
-            Profile.ProfileThumbType.USER -> c_2.a.b()
-            else -> c_2.a.d()
+            Profile.ProfileThumbType.USER -> Alignment.Companion.b()
+            else -> Alignment.Companion.d()
         }
         // Users get a round thumbnail, everything else a square with rounded corners
         val shape = when (type) {
             Profile.ProfileThumbType.USER -> H.j_2.f()
-            else -> H.j_2.c(h_2.w(4f))
+            else -> H.j_2.c(Dp.w(4f))
         }
         val contentColor: Long
         contentColor = when (type) {
             Profile.ProfileThumbType.HOUSEHOLD -> {
                 current.V(-1793578887)
-                val color = r0_2.a.a(current, r0_2.b).g()
+                val color = MaterialTheme.a.a(current, MaterialTheme.b).g()
                 current.P()
                 color
             }
             else -> {
                 current.V(-1793577383)
-                val color = r0_2.a.a(current, r0_2.b).i()
+                val color = MaterialTheme.a.a(current, MaterialTheme.b).i()
                 current.P()
                 color
             }
@@ -597,8 +596,8 @@ fun placeholderThumbnail(
             Profile.Size.MEDIUM -> w_2.i(25)
             Profile.Size.LARGE -> w_2.i(40)
         }
-        val plainModifier = androidx.compose.ui.e_2.a_5
-        var clickModifier: androidx.compose.ui.e_2 = plainModifier
+        val plainModifier = androidx.compose.ui.Modifier.Companion
+        var clickModifier: androidx.compose.ui.Modifier = plainModifier
         val baseModifier = androidx.compose.foundation.b_2.d(
             g_2.a(J_2.p(plainModifier, size.toDp()), shape),
             backgroundColor,
@@ -613,7 +612,7 @@ fun placeholderThumbnail(
             // means its check was true.
             val invalid: Boolean = (dirty and 0x1c00) == 2048
             var value: Any? = current.C()
-            if (invalid || value === l_2.a.a()) {
+            if (invalid || value === Composer.Companion.a()) {
                 value = { placeholderClick(onClickVal) }
                 current.q(value)
             }
@@ -625,13 +624,13 @@ fun placeholderThumbnail(
         current.P()
         val modifier = baseModifier.j(clickModifier)
         val boxMeasurePolicy = androidx.compose.foundation.layout.h_2.h(
-            c_2.a.o(),
+            Alignment.Companion.o(),
             false
         )
         val currentCompositeKeyHash: Int = Z.j_2.a(current, 0)
         val currentCompositionLocalScope = current.n()
         val materialized = androidx.compose.ui.c_2.e(current, modifier)
-        val node = L0.g_2.c_4
+        val node = androidx.compose.ui.node.ComposeUiNode.Companion
         val constructor = node.a()
         if (current.j() == null) {
             Z.j_2.c()
@@ -653,15 +652,15 @@ fun placeholderThumbnail(
             updater.p(currentCompositeKeyHash, setCompositeKeyHash)
         }
         E1_2.b(updater, materialized, node.f())
-        val boxScope = androidx.compose.foundation.layout.j_2.a
-        val icon = O0.e_2.c(iconRes, current, 0)
-        val iconScale = J0.k_2.a.b()
+        val boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE
+        val icon = androidx.compose.ui.res.painterResource(iconRes, current, 0)
+        val iconScale = androidx.compose.ui.layout.ContentScale.Companion.b()
         val iconModifier = boxScope.f(J_2.c(plainModifier, 0.8f), iconAlignment)
         val userType = Profile.ProfileThumbType.USER
         v.F_2.a(
             icon,
             name,
-            g_2.b(A_2.b(iconModifier, if (type != userType) h_2.w(4f) else h_2.w(0f), h_2.w(2f))),
+            g_2.b(A_2.b(iconModifier, if (type != userType) Dp.w(4f) else Dp.w(0f), Dp.w(2f))),
             null,
             iconScale,
             alpha,
@@ -678,17 +677,17 @@ fun placeholderThumbnail(
         if (startsWithLetterOrDigit(name)) {
             val initialsText: String = toInitials(name)
             val initialsModifier = boxScope.f(
-                A_2.c(plainModifier, h_2.w(if (type != userType) 4f else 0f), 0.0f, 2, null),
+                A_2.c(plainModifier, Dp.w(if (type != userType) 4f else 0f), 0.0f, 2, null),
                 initialsAlignment
             )
             val fontFamily = AppFonts.fontFamily()
-            r1_2.b(
+            androidx.compose.material.Text(
                 initialsText,
                 initialsModifier,
                 contentColor,
                 labelSize,
                 null,
-                B_2.y.o(),
+                FontWeight.Companion.o(),
                 fontFamily,
                 0L,
                 null,
@@ -728,7 +727,7 @@ private fun placeholderThumbnailUpdate(
     onClick: (() -> Unit)?,
     changed: Int,
     defaultFlags: Int,
-    composer: l_2,
+    composer: Composer,
     changed2: Int
 ) {
     placeholderThumbnail(
@@ -746,7 +745,7 @@ fun profileListItemOverlayThumbnail(
     profile: ProfileListItem,
     size: Profile.Size,
     onClick: (() -> Unit)?,
-    composer: l_2,
+    composer: Composer,
     changed: Int,
     defaultFlags: Int
 ) {
@@ -794,7 +793,7 @@ fun profileListItemOverlayThumbnail(
             Profile.Size.MEDIUM -> Profile.Size.SMALL
             Profile.Size.LARGE -> Profile.Size.MEDIUM
         }
-        val plainModifier = androidx.compose.ui.e_2.a_5
+        val plainModifier = androidx.compose.ui.Modifier.Companion
         val baseModifier = J_2.A(plainModifier, null, false, 3, null)
         // Unlike overlayThumbnail, the lambda and clickModifier are built even when onClickVal is
         // null. listItemClick then does nothing.
@@ -803,7 +802,7 @@ fun profileListItemOverlayThumbnail(
         // onClickVal through action.
         val invalid: Boolean = (dirty and 0x1c00) == 2048
         var value: Any? = current.C()
-        if (invalid || value === l_2.a.a()) {
+        if (invalid || value === Composer.Companion.a()) {
             val action = onClickVal
             value = { listItemClick(action) }
             current.q(value)
@@ -812,7 +811,7 @@ fun profileListItemOverlayThumbnail(
         val tap = value as () -> Unit
         current.P()
         val clickModifier = d_2.d(baseModifier, false, null, null, tap, 7, null)
-        val alignments = c_2.a
+        val alignments = Alignment.Companion
         val boxMeasurePolicy = androidx.compose.foundation.layout.h_2.h(
             alignments.o(),
             false
@@ -820,7 +819,7 @@ fun profileListItemOverlayThumbnail(
         val currentCompositeKeyHash: Int = Z.j_2.a(current, 0)
         val currentCompositionLocalScope = current.n()
         val materialized = androidx.compose.ui.c_2.e(current, clickModifier)
-        val node = L0.g_2.c_4
+        val node = androidx.compose.ui.node.ComposeUiNode.Companion
         val constructor = node.a()
         if (current.j() == null) {
             Z.j_2.c()
@@ -840,7 +839,7 @@ fun profileListItemOverlayThumbnail(
             updater.p(currentCompositeKeyHash, setCompositeKeyHash)
         }
         E1_2.b(updater, materialized, node.f())
-        val boxScope = androidx.compose.foundation.layout.j_2.a
+        val boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE
         // dirty shr 3 and 0x7e moves profile (bits 4-6) and size (7-9) into the child's first two
         // slots. defaultFlags 4 marks the onClick argument as defaulted, so the child's onClickVal
         // is null.
@@ -849,7 +848,7 @@ fun profileListItemOverlayThumbnail(
         val overlayDp = size2.toDp()
         val half = 2f
         // Both values are size2.toDp() / 2; a size2 of 40 gives 20 for each.
-        val layoutModifier = A_2.b(alignedModifier, h_2.w(overlayDp / half), h_2.w(size2.toDp() / half))
+        val layoutModifier = A_2.b(alignedModifier, Dp.w(overlayDp / half), Dp.w(size2.toDp() / half))
         val boxMeasurePolicy2 = androidx.compose.foundation.layout.h_2.h(
             alignments.o(),
             false
@@ -903,7 +902,7 @@ private fun updateProfileListItemOverlayThumbnail(
     onClick: (() -> Unit)?,
     changed: Int,
     defaultFlags: Int,
-    composer: l_2,
+    composer: Composer,
     changed2: Int
 ) {
     profileListItemOverlayThumbnail(
@@ -921,7 +920,7 @@ fun overlayThumbnail(
     account: Account,
     size: Profile.Size,
     onClick: (() -> Unit)?,
-    composer: l_2,
+    composer: Composer,
     changed: Int,
     defaultFlags: Int
 ) {
@@ -968,16 +967,16 @@ fun overlayThumbnail(
             Profile.Size.MEDIUM -> Profile.Size.SMALL
             Profile.Size.LARGE -> Profile.Size.MEDIUM
         }
-        val plainModifier = androidx.compose.ui.e_2.a_5
+        val plainModifier = androidx.compose.ui.Modifier.Companion
         val baseModifier = J_2.A(plainModifier, null, false, 3, null)
         current.V(-2132187697)
-        val clickModifier: androidx.compose.ui.e_2
+        val clickModifier: androidx.compose.ui.Modifier
         // With no onClickVal, no lambda is stored and clickModifier stays plain.
         if (onClickVal != null) {
             current.V(5004770)
             val invalid: Boolean = (dirty and 0x1c00) == 2048
             var value: Any? = current.C()
-            if (invalid || value === l_2.a.a()) {
+            if (invalid || value === Composer.Companion.a()) {
                 value = { overlayClick(onClickVal) }
                 current.q(value)
             }
@@ -990,7 +989,7 @@ fun overlayThumbnail(
         }
         current.P()
         val modifier = baseModifier.j(clickModifier)
-        val alignments = c_2.a
+        val alignments = Alignment.Companion
         val boxMeasurePolicy = androidx.compose.foundation.layout.h_2.h(
             alignments.o(),
             false
@@ -998,7 +997,7 @@ fun overlayThumbnail(
         val currentCompositeKeyHash: Int = Z.j_2.a(current, 0)
         val currentCompositionLocalScope = current.n()
         val materialized = androidx.compose.ui.c_2.e(current, modifier)
-        val node = L0.g_2.c_4
+        val node = androidx.compose.ui.node.ComposeUiNode.Companion
         val constructor = node.a()
         if (current.j() == null) {
             Z.j_2.c()
@@ -1018,7 +1017,7 @@ fun overlayThumbnail(
             updater.p(currentCompositeKeyHash, setCompositeKeyHash)
         }
         E1_2.b(updater, materialized, node.f())
-        val boxScope = androidx.compose.foundation.layout.j_2.a
+        val boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE
         val shifted = dirty shr 3
         // shifted moves size from bits 7-9 to 4-6, the size slot of companyThumbnail. entity keeps
         // bits 1-3.
@@ -1026,7 +1025,7 @@ fun overlayThumbnail(
         val alignedModifier = boxScope.f(J_2.A(plainModifier, null, false, 3, null), alignments.c())
         val overlayDp = size2.toDp()
         val half = 2f
-        val layoutModifier = A_2.b(alignedModifier, h_2.w(overlayDp / half), h_2.w(size2.toDp() / half))
+        val layoutModifier = A_2.b(alignedModifier, Dp.w(overlayDp / half), Dp.w(size2.toDp() / half))
         val boxMeasurePolicy2 = androidx.compose.foundation.layout.h_2.h(
             alignments.o(),
             false
@@ -1108,7 +1107,7 @@ private fun overlayThumbnailUpdate(
     onClick: (() -> Unit)?,
     changed: Int,
     defaultFlags: Int,
-    composer: l_2,
+    composer: Composer,
     changed2: Int
 ) {
     overlayThumbnail(

@@ -18,13 +18,13 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.messages.compose.BottomSheetContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import P.z0_2
+import androidx.compose.material.ModalBottomSheetState
 
 class RegistrationsBodyContent(
     private val registrations: State<Resource<List<EventRegistration>?>>,
     private val scope: CoroutineScope,
     private val sheetContent: MutableState<BottomSheetContent?>,
-    private val host: z0_2,
+    private val host: ModalBottomSheetState,
     private val cancelRegistrationId: MutableState<String?>,
     private val eventState: State<Event?>,
 ) {
@@ -64,7 +64,7 @@ class RegistrationsBodyContent(
 
     private fun launchContactSheet(
         scope: CoroutineScope,
-        host: z0_2,
+        host: ModalBottomSheetState,
         sheetContent: MutableState<BottomSheetContent?>,
     ) {
         // The sheet content is written before host.l() is called, so l() runs with the contact
@@ -78,7 +78,7 @@ class RegistrationsBodyContent(
     private fun onCancelRequested(
         scope: CoroutineScope,
         cancelRegistrationId: MutableState<String?>,
-        host: z0_2,
+        host: ModalBottomSheetState,
         sheetContent: MutableState<BottomSheetContent?>,
         registrationId: String,
     ) {

@@ -3,10 +3,10 @@ package app.messages.compose
 import com.ixretec.ixretec.api.model.EventRegistration
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.FlowCollector
-import l3.o_2
+import androidx.navigation.NavController
 
 class RegistrationsEmptyCollector(
-    private val navController: o_2,
+    private val navController: NavController,
 ) : FlowCollector<Resource<List<EventRegistration>?>> {
 
     /**

@@ -1,9 +1,9 @@
 package app.messages.compose
 
-import P.z0_2
+import androidx.compose.material.ModalBottomSheetState
 
 class RegistrationsRefreshEffect(
-    private val host: z0_2,
+    private val host: ModalBottomSheetState,
 ) {
 
     /**

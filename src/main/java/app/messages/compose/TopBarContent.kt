@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 class TopBarContent(
     private val scrollBehavior: o_2,
-    private val navController: l3.o_2,
+    private val navController: androidx.navigation.NavController,
 ) {
 
     @Composable
@@ -16,7 +16,7 @@ class TopBarContent(
         )
     }
 
-    private fun onBack(navController: l3.o_2) {
+    private fun onBack(navController: androidx.navigation.NavController) {
         navController.e0()
     }
 }

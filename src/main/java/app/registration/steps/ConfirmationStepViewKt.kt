@@ -39,7 +39,6 @@ import ui.components.profileListItemThumbnail
 import app.datetime.DateTimeHelper
 import ui.form.compose.FormScaffold
 
-import j4.r_2
 
 @Composable
 public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListItem>, userNoteText: String? = null) {
@@ -272,7 +271,7 @@ private fun EventImageThumbnail(imageUrl: String) {
     val thumbnailSize = 72.dp
     val cornerRadius = 6.dp
     Image(
-        painter = r_2.a(imageUrl),
+        painter = coil.compose.rememberAsyncImagePainter(imageUrl),
         contentDescription = "image event thumbnails",
         modifier = Modifier
             .size(thumbnailSize)

@@ -15,9 +15,9 @@ import app.attachments.BaseListAdapter
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.snackbar.Snackbar
-import M3.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseListFragment<Adapter : RecyclerView.Adapter<*>?, V : a_2, DataType>(@LayoutRes contentLayoutId: Int) :
+abstract class BaseListFragment<Adapter : RecyclerView.Adapter<*>?, V : ViewBinding, DataType>(@LayoutRes contentLayoutId: Int) :
     Fragment(contentLayoutId), SwipeRefreshLayout.OnRefreshListener {
     private var _binding: V? = null
     /**

@@ -18,11 +18,11 @@ import com.ixretec.ixretec.adapter.ProfileListAdapter
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.snackbar.Snackbar
-import d8.b_2
-import M3.a_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.viewbinding.ViewBinding
 import ui.account.AccountViewModel
 
-abstract class BaseRefreshFragment<V : a_2>(@LayoutRes contentLayoutId: Int) :
+abstract class BaseRefreshFragment<V : ViewBinding>(@LayoutRes contentLayoutId: Int) :
     Fragment(contentLayoutId), SwipeRefreshLayout.OnRefreshListener {
     /**
      * Non-null only between onCreateView and onDestroyView; reading binding outside that window
@@ -79,7 +79,7 @@ abstract class BaseRefreshFragment<V : a_2>(@LayoutRes contentLayoutId: Int) :
         // error type gets a snackbar.
         if (resource.error!!.errorType === Resource.ErrorType.FORBIDDEN) {
             // Show a dialog, click the positive action to close the screen
-            val dialog = b_2(requireContext())
+            val dialog = MaterialAlertDialogBuilder(requireContext())
                 .u(false)
                 .B(R.string.ok) { _, _ -> onForbiddenDialogConfirmed() }
                 .create()

@@ -1,7 +1,7 @@
 package app.ui.layout
 
 import androidx.compose.ui.graphics.TransformOrigin
-import androidx.compose.ui.graphics.c_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * A copy of layer transform properties, kept so later values can be compared with it.
@@ -36,7 +36,7 @@ internal class GraphicsLayerState {
         transformOrigin = other.transformOrigin
     }
 
-    fun updateFrom(scope: c_2) {
+    fun updateFrom(scope: GraphicsLayerScope) {
         scaleX = scope.A()
         scaleY = scope.L()
         translationX = scope.J()

@@ -1,7 +1,7 @@
 package app.work.timeout
 
-import androidx.work.impl.A_2
-import androidx.work.impl.N_2
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncher
 import app.work.request.RunnableScheduler
 import java.util.concurrent.TimeUnit
 
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
  */
 class WorkTimeoutTracker @JvmOverloads constructor(
     private val runnableScheduler: RunnableScheduler,
-    private val launcher: N_2,
+    private val launcher: WorkLauncher,
     private val timeoutMs: Long = TimeUnit.MINUTES.toMillis(90)
 )  {
 
@@ -20,9 +20,9 @@ class WorkTimeoutTracker @JvmOverloads constructor(
      */
     private val lock = Any()
 
-    private val runnables = mutableMapOf<A_2, Runnable>()
+    private val runnables = mutableMapOf<StartStopToken, Runnable>()
 
-    private fun launchTimedOut(token: A_2) {
+    private fun launchTimedOut(token: StartStopToken) {
         // 3 is the timeout stop reason
         launcher.d(token, 3)
     }
@@ -30,7 +30,7 @@ class WorkTimeoutTracker @JvmOverloads constructor(
     /**
      * Cancel a configured timeout for the token
      */
-    fun cancel(token: A_2) {
+    fun cancel(token: StartStopToken) {
         // Only the map access holds the lock. The scheduler is cancelled after release, and only
         // when a runnable was registered for the token.
         synchronized(lock) {
@@ -41,7 +41,7 @@ class WorkTimeoutTracker @JvmOverloads constructor(
     /**
      * Schedules a runnable that stops the work if it runs for too long
      */
-    fun track(token: A_2) {
+    fun track(token: StartStopToken) {
         val runnable = Runnable { launchTimedOut(token) }
         synchronized(lock) {
             runnables.put(token, runnable)

@@ -4,19 +4,21 @@ import android.os.Build
 import android.os.UserManager
 import androidx.appcompat.app.AppCompatDelegate
 import base.BaseApplication
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.launchdarkly.sdk.android.S_2
+import com.google.firebase.remoteconfig.remoteConfig
+import com.launchdarkly.sdk.android.LDClient
 import di.AppComponent
-import h4.h_2
-import h4.i_2
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 
-class App : BaseApplication(), i_2 {
-    lateinit var imageLoader: h_2
+class App : BaseApplication(), ImageLoaderFactory {
+    lateinit var imageLoader: ImageLoader
     lateinit var appComponent: AppComponent
-    lateinit var launchDarklyClient: S_2
+    lateinit var launchDarklyClient: LDClient
 
-    override fun a(): h_2 = imageLoader
+    override fun newImageLoader(): ImageLoader = imageLoader
 
     private fun initAnalytics() {
         // Enable analytics.
@@ -32,9 +34,9 @@ class App : BaseApplication(), i_2 {
     }
 
     private fun initTheme() {
-        val remoteConfig = B9.a_2.a(i9.a_2)
-        remoteConfig.r(R.xml.remote_config_defaults)
-        remoteConfig.h()
+        val remoteConfig = Firebase.remoteConfig
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+        remoteConfig.fetchAndActivate()
     }
 
     /**

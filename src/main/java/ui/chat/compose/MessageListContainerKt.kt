@@ -30,37 +30,30 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.NameFormatter
-import dd.d_2
 import Fc.a_2
-import gd.E_2
-import gd.Q_2
-import gd.v0_2
-import gd.w1_2
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.ReactionSortingByCount
 import io.getstream.chat.android.models.SyncStatus
-import lf.e_2
-import lf.l_2
-import lf.n_2
-import lf.o_2
-import lf.u_2
-import Nc.h_2
+import io.getstream.chat.android.ui.common.state.messages.list.DeletedMessageVisibility
+import io.getstream.chat.android.ui.common.state.messages.list.MessageFocused
+import io.getstream.chat.android.ui.common.state.messages.list.MessageItemState
+import io.getstream.chat.android.ui.common.state.messages.list.MessageListItemState
+import io.getstream.chat.android.ui.common.state.messages.list.MessagePosition
+import io.getstream.chat.android.compose.state.imagepreview.ImagePreviewResult
 import q0.g_2
-import ud.F_2
-import vd.c_2
-import Yc.y_2
+import io.getstream.chat.android.compose.ui.theme.ChatTheme
 
 @Composable
 fun MessageListContainer(
-    messageListItem: o_2,
+    messageListItem: MessageListItemState,
     isFirst: Boolean,
     onLongItemClick: (Message) -> Unit,
     onQuotedMessageClick: (Message) -> Unit,
-    onImagePreviewResult: (h_2?) -> Unit,
+    onImagePreviewResult: (ImagePreviewResult?) -> Unit,
 ) {
     // Date separators render nothing, and every message item in the list gets the same isFirst
     // value.
-    F_2.T(
+    io.getstream.chat.android.compose.ui.messages.list.MessageContainer(
         messageListItem,
         ReactionSortingByCount,
         dateSeparatorContent = { },
@@ -78,12 +71,12 @@ fun MessageListContainer(
 
 @Composable
 fun MessageListItem(
-    messageItem: n_2,
+    messageItem: MessageItemState,
     isFirst: Boolean,
     onLongItemClick: (Message) -> Unit,
     onThreadClick: (Message) -> Unit = {},
     onQuotedMessageClick: (Message) -> Unit = {},
-    onImagePreviewResult: (h_2?) -> Unit = {},
+    onImagePreviewResult: (ImagePreviewResult?) -> Unit = {},
 ) {
     val message = messageItem.b()
     val focusState = messageItem.c()
@@ -115,15 +108,15 @@ fun MessageListItem(
             )
         }
 
-    val isFocused = focusState is l_2
+    val isFocused = focusState is MessageFocused
     // Transparent unless the item is focused or pinned; both of those cases use the same highlight
     // colour.
     var backgroundColor =
-        if (!isFocused && !message.pinned) Color.Transparent else c_2.a.g().j()
+        if (!isFocused && !message.pinned) Color.Transparent else ChatTheme.a.g().j()
 
     // Focused or highlighted items fade their background.
     val shouldAnimateBackground = !message.pinned && focusState != null
-    // Pinned messages keep a fixed background. Example: once focus moves to a non-l_2 state, the
+    // Pinned messages keep a fixed background. Example: once focus moves to a non-MessageFocused state, the
     // target becomes Transparent and the highlight fades out over 1000 ms, instead of the 300 ms
     // used when fading in.
     if (shouldAnimateBackground) {
@@ -134,7 +127,7 @@ fun MessageListItem(
             ).value
     }
 
-    val messageAlignment = c_2.a.j().a(messageItem)
+    val messageAlignment = ChatTheme.a.j().a(messageItem)
 
     // Every item gets the same description, whatever its content.
     val contentDesc = stringResource(id = R.string.content_description_message_item)
@@ -176,17 +169,17 @@ fun MessageListItem(
 
 @Composable
 fun MessageContent(
-    messageItem: n_2,
+    messageItem: MessageItemState,
     modifier: Modifier = Modifier,
     isFirst: Boolean,
     onLongItemClick: (Message) -> Unit = {},
     onQuotedMessageClick: (Message) -> Unit = {},
-    onImagePreviewResult: (h_2?) -> Unit = {},
+    onImagePreviewResult: (ImagePreviewResult?) -> Unit = {},
 ) {
     val message = messageItem.a()
     val positions = messageItem.i()
     val isMine = messageItem.n()
-    val messageTheme = if (isMine) c_2.a.t() else c_2.a.s()
+    val messageTheme = if (isMine) ChatTheme.a.t() else ChatTheme.a.s()
     val messageShape = getMessageBubbleShape(positions, isMine)
     // The second argument picks the own or other theme, the same choice made for the shape.
     val backgroundColor = getMessageBubbleColor(message, isMine)
@@ -194,7 +187,7 @@ fun MessageContent(
     Row(verticalAlignment = Alignment.Bottom) {
         // The avatar is shown next to the last message of another user's group.
         if (!messageItem.n() &&
-            (messageItem.k() || messageItem.i().contains(u_2.BOTTOM) || messageItem.i().contains(u_2.NONE)) &&
+            (messageItem.k() || messageItem.i().contains(MessagePosition.BOTTOM) || messageItem.i().contains(MessagePosition.NONE)) &&
             isFirst
         ) {
             ChatUtils.UserAvatar(message.user)
@@ -204,14 +197,14 @@ fun MessageContent(
             modifier =
                 Modifier.then(
                     if (!messageItem.n() &&
-                        (messageItem.k() || messageItem.i().contains(u_2.BOTTOM) || messageItem.i().contains(u_2.NONE)) &&
+                        (messageItem.k() || messageItem.i().contains(MessagePosition.BOTTOM) || messageItem.i().contains(MessagePosition.NONE)) &&
                         isFirst
                     ) {
                         // The 6 dp gap separates the bubble from the avatar drawn under the same
                         // condition above.
                         Modifier.padding(start = 6.dp, top = 4.dp)
                     } else if (!messageItem.n() &&
-                        (messageItem.k() || messageItem.i().contains(u_2.BOTTOM) || messageItem.i().contains(u_2.NONE)) &&
+                        (messageItem.k() || messageItem.i().contains(MessagePosition.BOTTOM) || messageItem.i().contains(MessagePosition.NONE)) &&
                         isFirst
                     ) {
                         Modifier.padding(start = 44.dp, top = 4.dp)
@@ -228,8 +221,8 @@ fun MessageContent(
                 Box {
                     // This path has no alignment modifier, theme argument or sender name, and only
                     // own messages reach it.
-                    E_2.b(backgroundColor, messageShape) {
-                        Q_2.t(
+                    io.getstream.chat.android.compose.ui.components.messages.MessageBubble(backgroundColor, messageShape) {
+                        io.getstream.chat.android.compose.ui.components.messages.MessageContent(
                             message = message,
                             currentUser = message.user,
                             onLongItemClick = onLongItemClick,
@@ -246,11 +239,11 @@ fun MessageContent(
                             Modifier
                                 .size(24.dp)
                                 .align(Alignment.BottomEnd),
-                        tint = c_2.a.g().h(),
+                        tint = ChatTheme.a.g().h(),
                     )
                 }
             } else {
-                E_2.b(
+                io.getstream.chat.android.compose.ui.components.messages.MessageBubble(
                     backgroundColor,
                     messageShape,
                     Modifier.align(if (!messageItem.n()) Alignment.Start else Alignment.End),
@@ -273,7 +266,7 @@ fun MessageContent(
                                 style = p5.o_2.a.d().a(),
                             )
                         }
-                        Q_2.t(
+                        io.getstream.chat.android.compose.ui.components.messages.MessageContent(
                             message = message,
                             currentUser = message.user,
                             onLongItemClick = onLongItemClick,
@@ -292,17 +285,17 @@ fun MessageContent(
 
 @Composable
 private fun getMessageBubbleShape(
-    positions: List<u_2>,
+    positions: List<MessagePosition>,
     isMine: Boolean,
 ): Shape {
-    val colors = if (isMine) c_2.a.t() else c_2.a.s()
+    val colors = if (isMine) ChatTheme.a.t() else ChatTheme.a.s()
     val shapes = colors.f()
     return when {
         // Order matters when several positions are present: TOP wins over MIDDLE, which wins over
         // BOTTOM. An empty list or one holding only NONE gets shapes.c().
-        positions.contains(u_2.TOP) -> shapes.d()
-        positions.contains(u_2.MIDDLE) -> shapes.b()
-        positions.contains(u_2.BOTTOM) -> shapes.a()
+        positions.contains(MessagePosition.TOP) -> shapes.d()
+        positions.contains(MessagePosition.MIDDLE) -> shapes.b()
+        positions.contains(MessagePosition.BOTTOM) -> shapes.a()
         else -> shapes.c()
     }
 }
@@ -312,27 +305,27 @@ private fun getMessageBubbleColor(
     message: Message,
     isFirst: Boolean,
 ): Color {
-    val colors = if (isFirst) c_2.a.t() else c_2.a.s()
+    val colors = if (isFirst) ChatTheme.a.t() else ChatTheme.a.s()
     return when {
         // a_2.l is checked first, so it decides the colour even when a_2.f also holds.
-        a_2.l(message) -> c_2.a.g().i()
+        a_2.l(message) -> ChatTheme.a.g().i()
         a_2.f(message) -> colors.h()
         else -> colors.e()
     }
 }
 
 @Composable
-fun ColumnScope.MessageFooter(messageItem: n_2) {
+fun ColumnScope.MessageFooter(messageItem: MessageItemState) {
     val message = messageItem.a()
 
     // A pending upload takes precedence over every other footer, ephemeral or not.
     if (ChatUtils.hasPendingUpload(message)) {
-        w1_2.b(
+        io.getstream.chat.android.compose.ui.components.messages.UploadingFooter(
             message = message,
             modifier = Modifier.align(Alignment.End),
         )
-    } else if (a_2.f(message) && messageItem.g() == e_2.VISIBLE_FOR_CURRENT_USER) {
-        v0_2.b(
+    } else if (a_2.f(message) && messageItem.g() == DeletedMessageVisibility.VISIBLE_FOR_CURRENT_USER) {
+        io.getstream.chat.android.compose.ui.components.messages.OwnedMessageVisibilityContent(
             message = message,
         )
     } else {
@@ -359,7 +352,7 @@ fun ColumnScope.MessageFooter(messageItem: n_2) {
  **/
 @Composable
 fun MessageFooterContent(
-    messageItem: n_2,
+    messageItem: MessageItemState,
     modifier: Modifier = Modifier,
 ) {
     val message = messageItem.a()
@@ -376,22 +369,22 @@ fun MessageFooterContent(
         if (!messageItem.n()) {
             // Other users' messages only show the time.
             if (messageInstant != null) {
-                y_2.b(
+                io.getstream.chat.android.compose.ui.components.Timestamp(
                     messageDate = messageInstant,
-                    dateFormatType = Lc.a_2.TIME,
+                    dateFormatType = io.getstream.chat.android.compose.state.DateFormatType.TIME,
                 )
             }
         } else {
             // Own messages show the time and the read state.
             if (messageInstant != null) {
-                y_2.b(
+                io.getstream.chat.android.compose.ui.components.Timestamp(
                     messageDate = messageInstant,
-                    dateFormatType = Lc.a_2.TIME,
+                    dateFormatType = io.getstream.chat.android.compose.state.DateFormatType.TIME,
                 )
             }
 
             // The 4 dp start gap separates the read state from the time before it.
-            d_2.d(
+            io.getstream.chat.android.compose.ui.components.channels.MessageReadStatusIcon(
                 modifier =
                     modifier
                         .padding(start = baseMargin, top = 0.dp, end = 0.dp, bottom = 0.dp),

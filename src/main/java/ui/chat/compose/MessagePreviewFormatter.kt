@@ -1,8 +1,7 @@
 package ui.chat.compose
 
-import Ad.E_2
 import Fc.a_2
-import Sc.b_2
+import io.getstream.chat.android.compose.ui.attachments.AttachmentFactory
 import android.content.Context
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -18,13 +17,13 @@ import io.getstream.chat.android.models.User
  */
 class MessagePreviewFormatter(
     private val context: Context,
-    private val attachmentFactories: List<b_2>,
+    private val attachmentFactories: List<AttachmentFactory>,
     private val textStyle: TextStyle,
-) : E_2 {
+) : io.getstream.chat.android.compose.ui.util.MessagePreviewFormatter {
 
     private fun AnnotatedString.Builder.appendAttachments(
         attachments: List<Attachment>,
-        attachmentFactories: List<b_2>,
+        attachmentFactories: List<AttachmentFactory>,
         attachmentTextStyle: TextStyle,
     ) {
         if (attachments.isEmpty()) {

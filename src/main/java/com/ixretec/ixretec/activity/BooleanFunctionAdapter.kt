@@ -1,12 +1,12 @@
 package com.ixretec.ixretec.activity
 
 import kotlin.jvm.internal.FunctionAdapter
-import app.toolbar.b_2
+import androidx.navigation.ui.AppBarConfiguration
 
 /**
- * Adapts a Kotlin function returning a Boolean to the b_2.b_3 interface.
+ * Adapts a Kotlin function returning a Boolean to the AppBarConfiguration.OnNavigateUpListener interface.
  */
-class BooleanFunctionAdapter(private val function: () -> Boolean) : b_2.b_3, FunctionAdapter {
+class BooleanFunctionAdapter(private val function: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     /**
      * Calls the function.
      */
@@ -23,7 +23,7 @@ class BooleanFunctionAdapter(private val function: () -> Boolean) : b_2.b_3, Fun
      */
     override fun equals(other: Any?): Boolean {
         // Equal when both wrap an equal function
-        return other is b_2.b_3 && other is FunctionAdapter && this.getFunctionDelegate() == other.getFunctionDelegate()
+        return other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter && this.getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {

@@ -23,15 +23,15 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
-import c5.h_2
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.File
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.firebase.analytics.FirebaseAnalytics
-import d5.c_2
-import d5.i_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
 import databinding.ActivityFullsizeImageBinding
 import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
@@ -182,8 +182,8 @@ class FullsizeImageActivity : AppCompatActivity() {
             mediaView!!.setVisibility(View.VISIBLE)
             Glide.with(this)
                     .load(file.getResizedUrlLargeOrOriginal())
-                    .O0(object : h_2<Drawable> {
-                        override fun e(resource: Drawable, model: Any, target: i_2<Drawable>, dataSource: L4.a_2, isFirstResource: Boolean): Boolean {
+                    .O0(object : RequestListener<Drawable> {
+                        override fun e(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
                             // Recomputes the menu once the image is shown.
                             invalidateOptionsMenu()
                             supportStartPostponedEnterTransition()
@@ -193,7 +193,7 @@ class FullsizeImageActivity : AppCompatActivity() {
                         // On load failure the screen is left. IllegalStateException from
                         // onBackPressed is swallowed, and the transition is still started so the
                         // window is not left postponed.
-                        override fun c(e: GlideException?, model: Any, target: i_2<Drawable>, isFirstResource: Boolean): Boolean {
+                        override fun c(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             try {
                                 onBackPressed()
                             } catch (e: IllegalStateException) {
@@ -212,7 +212,7 @@ class FullsizeImageActivity : AppCompatActivity() {
             val playbackPosition = intent.getLongExtra("currentPosition", 0)
 
             val userAgent = "ExampleAppAndroid/4.12.0"
-            val dataSourceFactory = j2.h_2.b_2().setUserAgent(userAgent)
+            val dataSourceFactory = androidx.media3.datasource.DefaultHttpDataSource.Factory().setUserAgent(userAgent)
 
             player = ExoPlayer.Builder(this)
                 .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
@@ -318,8 +318,8 @@ class FullsizeImageActivity : AppCompatActivity() {
                     val futureTarget = Glide.with(this).e()
                         .load(file.getResizedUrlLargeOrOriginal())
 
-                    futureTarget.into(object : c_2<Bitmap>() {
-                        override fun b(resource: Bitmap, transition: e5.d_2<in Bitmap>?) {
+                    futureTarget.into(object : CustomTarget<Bitmap>() {
+                        override fun b(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                             val shareIntent = Intent(Intent.ACTION_SEND)
                             shareIntent.type = "image/*"
                             shareIntent.putExtra(Intent.EXTRA_STREAM, saveBitmapForShare(resource))

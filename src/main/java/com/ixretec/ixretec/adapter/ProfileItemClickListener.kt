@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.adapter
 
 import android.view.View
-import l3.o_2
+import androidx.navigation.NavController
 import app.di.GlobalDirections
 
 /**
@@ -20,12 +20,12 @@ fun interface ProfileItemClickListener {
         /**
          * Creates a default ProfileItemClickListener that will navigate to the company and account profile pages.
          */
-        fun createListener(navController: o_2): ProfileItemClickListener {
+        fun createListener(navController: NavController): ProfileItemClickListener {
             // This listener navigates only and never uses sharedElement.
             return NavigationClickListener(navController)
         }
 
-        private class NavigationClickListener(private val navController: o_2) :
+        private class NavigationClickListener(private val navController: NavController) :
             ProfileItemClickListener {
             override fun onClick(item: ProfileListItem, sharedElement: View) {
                 when (item.profileType) {

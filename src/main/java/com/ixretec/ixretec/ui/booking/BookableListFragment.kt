@@ -29,9 +29,9 @@ import databinding.FragmentBookableListBinding
 import app.datetime.DateTimeHelper
 import directions.KeyIdentity
 import navigation.navigateSafelyToDirectionsWithExtras
-import pb.c_2
-import pb.d_2
-import pb.e_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.InsetterDslKt
 import views.hide
 import views.show
 import java.util.Date
@@ -70,11 +70,11 @@ class BookableListFragment : BaseListFragment(R.layout.fragment_bookable_list) {
         navigateSafelyToDirectionsWithExtras(this, destination, extras)
     }
 
-    private fun applyInsets(insets: d_2) {
+    private fun applyInsets(insets: InsetterDsl) {
         insets.d(false, true, true, false, false, true, false, false) { applyTypeInsets(it) }
     }
 
-    private fun applyTypeInsets(type: c_2) {
+    private fun applyTypeInsets(type: InsetterApplyTypeDsl) {
         type.c(false, false, false, true, true, false, false)
     }
 
@@ -156,7 +156,7 @@ class BookableListFragment : BaseListFragment(R.layout.fragment_bookable_list) {
         // Starts the parent's transition on the first pre-draw, after the list has its layout.
         requireView().doOnPreDraw { parentFragment?.startPostponedEnterTransition() }
 
-        e_2.a(requireBinding.recyclerView) { applyInsets(it) }
+        InsetterDslKt.applyInsetter(requireBinding.recyclerView) { applyInsets(it) }
         requireBinding.summaryButton.setOnClickListener { onNewBookingClicked(it) }
         requireBinding.serviceDetailsButton.setOnClickListener { onServiceDetailsClicked(it) }
 

@@ -17,12 +17,12 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.util.getThemeColor
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import d8.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ui.chat.compose.AddChatGroupMemberScreen
-import Rj.a_2
-import Rj.f_2
+import saschpe.android.customtabs.CustomTabsHelper
+import saschpe.android.customtabs.WebViewFallback
 import tracking.toAnalyticsValue
 
 @AndroidEntryPoint
@@ -34,7 +34,7 @@ class AddChatGroupMemberFragment : HiltAddChatGroupMemberFragment() {
   @Inject
   lateinit var analytics: FirebaseAnalytics
 
-  private lateinit var linkLauncher: a_2
+  private lateinit var linkLauncher: CustomTabsHelper
   private lateinit var customTabsIntent: CustomTabsIntent
 
   override fun onCreateView(
@@ -63,7 +63,7 @@ class AddChatGroupMemberFragment : HiltAddChatGroupMemberFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    linkLauncher = a_2()
+    linkLauncher = CustomTabsHelper()
   }
 
   private fun launchCustomTab() {
@@ -80,21 +80,21 @@ class AddChatGroupMemberFragment : HiltAddChatGroupMemberFragment() {
       .setExitAnimations(requireContext(), R.anim.slide_in_left, R.anim.slide_out_right)
       .build()
 
-    a_2.a(requireContext(), customTabsIntent.intent)
+    CustomTabsHelper.addKeepAliveExtra(requireContext(), customTabsIntent.intent)
   }
 
   private fun requestOpenLink(uri: String) {
-    b_2(requireContext())
+    MaterialAlertDialogBuilder(requireContext())
       .setTitle(getString(R.string.leaving_app))
       .f(getString(R.string.open_link_question))
       .setPositiveButton(R.string.open) { _, _ ->
         val context = requireContext()
         val uri = Uri.parse(uri)
-        a_2.b(
+        CustomTabsHelper.openCustomTab(
           context,
           customTabsIntent,
           uri,
-          f_2()
+          WebViewFallback()
         )
       }
       .p()

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.ixretec.ixretec.api.model.ChatType
 import java.io.Serializable
-import l3.g_2
+import androidx.navigation.NavArgs
 
 data class AddChatGroupMemberFragmentArgs(
     val cid: String,
 
     val chatType: ChatType
-) : g_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -34,7 +34,7 @@ import com.ixretec.ixretec.util.WebViewFallback
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import android.content.DialogInterface
-import d8.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -85,7 +85,7 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
      * The user must confirm before leaving the app. Only the positive button opens the page.
      */
     private fun showOpenUrlDialog(url: String) {
-        b_2(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(R.string.open_web_page))
             .f(getString(R.string.open_in_browser_message))
             .setPositiveButton(R.string.open) { dialog, _ ->

@@ -36,13 +36,13 @@ import androidx.core.os.bundleOf
 @AndroidEntryPoint
 class ChannelInfoFragment : HiltChannelInfoFragment() {
     @Inject
-    lateinit var chatClient: xb.z_2
+    lateinit var chatClient: io.getstream.chat.android.client.ChatClient
 
     @Inject
     lateinit var analytics: FirebaseAnalytics
 
     // Lists channels of type "cc" that have the current user as a member
-    val channelListViewModelFactory: Ed.d_2 by lazy {
+    val channelListViewModelFactory: io.getstream.chat.android.compose.viewmodel.channels.ChannelViewModelFactory by lazy {
         val chat = chatClient
         val field = QuerySortByField.descByName<Channel>("last_updated")
         val typeFilter: FilterObject = Filters.eq("type", "cc")
@@ -52,7 +52,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
             typeFilter,
             Filters.`in`("members", id)
         )
-        Ed.d_2(
+        io.getstream.chat.android.compose.viewmodel.channels.ChannelViewModelFactory(
             chat,
             field,
             membersFilter
@@ -62,7 +62,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
      * The factory is produced lazily on first access, and it reads chatClient. Touching this view
      * model before Hilt injects the fields throws UninitializedPropertyAccessException.
      */
-    private val channelListViewModel: Ed.a_2 by viewModels(
+    private val channelListViewModel: io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel by viewModels(
         factoryProducer = { channelListViewModelFactory })
     private val argsViewModel: ChannelInfoArgs by navArgs()
     private val channelInfoViewModel: ChannelInfoViewModel by viewModels()

@@ -16,7 +16,7 @@ public final class ChannelInfoFragmentAnalytics {
    * Writes chatClient directly; a later call replaces the earlier value, and the field cannot
    * become private.
    */
-  public static void setChannelInfoSource(ChannelInfoFragment cls, xb.z_2 chatClient) {
+  public static void setChannelInfoSource(ChannelInfoFragment cls, io.getstream.chat.android.client.ChatClient chatClient) {
     ((ChannelInfoFragment) cls).chatClient = chatClient;
   }
 }

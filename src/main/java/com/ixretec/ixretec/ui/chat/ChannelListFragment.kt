@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.chat
 
-import Ed.d_2
+import io.getstream.chat.android.compose.viewmodel.channels.ChannelViewModelFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +19,7 @@ import io.getstream.chat.android.models.Filters
 import io.getstream.chat.android.models.querysort.QuerySortByField
 import javax.inject.Inject
 import viewbinding.viewBinding
-import xb.z_2
+import io.getstream.chat.android.client.ChatClient
 
 /**
  * Channel list screen wrapped in a Compose host.
@@ -27,7 +27,7 @@ import xb.z_2
 @AndroidEntryPoint
 class ChannelListFragment : HiltChannelListFragment(R.layout.chat_fragment_channel_list) {
 
-    @Inject lateinit var chatClient: z_2
+    @Inject lateinit var chatClient: ChatClient
 
     @Inject lateinit var featureFlag: FeatureFlag
 
@@ -41,7 +41,7 @@ class ChannelListFragment : HiltChannelListFragment(R.layout.chat_fragment_chann
      * descending by "last_updated".
      */
     val channelListRequest by lazy {
-        d_2(
+        ChannelViewModelFactory(
             chatClient,
             QuerySortByField.descByName("last_updated"),
             Filters.createChannelFilter(chatClient.b1()),

@@ -16,7 +16,7 @@ import app.repository.ChatRepository
 
 class ChannelViewModel(
     private val chatRepository: ChatRepository,
-    private val chatClient: xb.z_2,
+    private val chatClient: io.getstream.chat.android.client.ChatClient,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     /**
@@ -24,12 +24,12 @@ class ChannelViewModel(
      * every later call relies on it.
      */
     private val channelCid: String = savedStateHandle["cid"]!!
-    private val channelFlow: StateFlow<Kb.a_2?> = ne.j_2.O(chatClient, channelCid, 0, viewModelScope)
+    private val channelFlow: StateFlow<io.getstream.chat.android.client.channel.state.ChannelState?> = ne.j_2.O(chatClient, channelCid, 0, viewModelScope)
 
     /**
      * Starts as an empty Channel so getChannel never returns null before the first update arrives.
      */
-    private val channelState = Z.o1_2.i(Channel())
+    private val channelState = androidx.compose.runtime.mutableStateOf(Channel())
 
     init {
         observeChannel()

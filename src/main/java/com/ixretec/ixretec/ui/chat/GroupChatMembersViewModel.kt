@@ -23,13 +23,12 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import ne.j_2
-import qh.c_2
-import xb.z_2
-import Z.o1_2
-import Z.q0_2
+import io.getstream.result.Result
+import io.getstream.chat.android.client.ChatClient
+import androidx.compose.runtime.MutableState
 
 class GroupChatMembersViewModel(
-    private val chatClient: z_2,
+    private val chatClient: ChatClient,
     private val chatRepository: ChatRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -50,9 +49,9 @@ class GroupChatMembersViewModel(
      * Holds a blank Channel until the first collected channel arrives, so getChannel never returns
      * null.
      */
-    private val channelState: q0_2<Channel> = o1_2.i(Channel())
+    private val channelState: MutableState<Channel> = androidx.compose.runtime.mutableStateOf(Channel())
 
-    private val members: Flow<List<Member>> = o1_2.p {
+    private val members: Flow<List<Member>> = androidx.compose.runtime.snapshotFlow {
         getChannel().members
     }
 
@@ -77,11 +76,11 @@ class GroupChatMembersViewModel(
         }
 
         when (result) {
-            is c_2.b_2 -> {
+            is Result.Success -> {
                 val members = result.d()
                 members
             }
-            is c_2.a_2 -> {
+            is Result.Failure -> {
                 emptyList()
             }
         }

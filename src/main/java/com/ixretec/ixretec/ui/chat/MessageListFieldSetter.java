@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.chat;
 
-import chat.ChatClient;
+import io.getstream.chat.android.client.ChatClient;
 
 public final class MessageListFieldSetter {
   public static void setMessageListSource(MessageListFragment chatFragment, ChatClient chatClient) {

@@ -1,9 +1,9 @@
 package com.ixretec.ixretec.ui.chat
 
-import Gd.a_2
-import Gd.e_2
-import Gd.f_2
-import Gd.o_2
+import io.getstream.chat.android.compose.viewmodel.messages.AttachmentsPickerViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFactory
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.collectAsState
@@ -17,16 +17,16 @@ import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.databinding.ChatFragmentMessageListBinding
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import lf.m_2
+import io.getstream.chat.android.ui.common.state.messages.list.MessageFooterVisibility
 import ui.chat.compose.MessageListScreen
 import pd.g0_2
 import v6.a
-import xb.z_2
+import io.getstream.chat.android.client.ChatClient
 
 class MessageListFragment : HiltMessageListFragment(R.layout.chat_fragment_message_list) {
 
     @Inject
-    lateinit var chatClient: z_2
+    lateinit var chatClient: ChatClient
 
     private val viewModel: MessageListFragmentArgs by navArgs()
 
@@ -36,12 +36,12 @@ class MessageListFragment : HiltMessageListFragment(R.layout.chat_fragment_messa
      * Lazy because requireContext() throws before the fragment is attached. The footer window
      * passed is TimeUnit.MINUTES.toMillis(1) = 60,000 ms.
      */
-    val chatConfig: o_2 by lazy {
-        o_2(
+    val chatConfig: MessagesViewModelFactory by lazy {
+        MessagesViewModelFactory(
             requireContext(),
             viewModel.cid,
             chatClient = chatClient,
-            messageFooterVisibility = m_2.d_2(TimeUnit.MINUTES.toMillis(1))
+            messageFooterVisibility = MessageFooterVisibility.WithTimeDifference(TimeUnit.MINUTES.toMillis(1))
         )
     }
 
@@ -51,11 +51,11 @@ class MessageListFragment : HiltMessageListFragment(R.layout.chat_fragment_messa
      * All three view models are fragment-scoped and built by the same chatConfig factory, so they
      * get the same cid and client.
      */
-    private val channelViewModel: f_2 by viewModels { chatConfig }
+    private val channelViewModel: MessageListViewModel by viewModels { chatConfig }
 
-    private val messageListViewModel: e_2 by viewModels { chatConfig }
+    private val messageListViewModel: MessageComposerViewModel by viewModels { chatConfig }
 
-    private val attachmentViewModel: a_2 by viewModels { chatConfig }
+    private val attachmentViewModel: AttachmentsPickerViewModel by viewModels { chatConfig }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

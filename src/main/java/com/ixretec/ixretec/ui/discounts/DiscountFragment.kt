@@ -26,7 +26,7 @@ import app.datetime.DateTimeHelper
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import n8.j_2
+import com.google.android.material.shape.RoundedCornerTreatment
 import views.CornerSizeSpec
 import views.hide
 import views.show
@@ -89,7 +89,7 @@ class DiscountFragment : HiltDiscountFragmentBase(R.layout.discount_full_view) {
             ThemeUtils.dpToPx(binding.root.context, 78f),
             false
         )
-        val ct = j_2()
+        val ct = RoundedCornerTreatment()
         binding.content.card.shapeAppearanceModel = ShapeAppearanceModel.builder().apply {
             A(topRadius)
             B(bottomRadius)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.w1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -33,7 +33,7 @@ class FileViewerFragment : FileViewerHiltFragment() {
     // The screen is drawn entirely in Compose; the fragment only hands the view model, analytics
     // and nav controller to FileViewerScreen.
     return ComposeView(requireContext()).apply {
-      setViewCompositionStrategy(w1_2.c_2.b)
+      setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.b)
       setContent {
         AppTheme {
           FileViewerScreen(viewModel, analytics, findNavController())

@@ -3,7 +3,7 @@ package com.ixretec.ixretec.ui.homescreen
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.AccountRepository
-import chat.ChatClient
+import io.getstream.chat.android.client.ChatClient
 import chatstatus.observeChatStatus
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.CommunityHomeScreen

@@ -43,7 +43,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
      */
     private var mapOpen = false
     private var mapFragment: SupportMapFragment? = null
-    private var googleMap: J7.c_2? = null
+    private var googleMap: com.google.android.gms.maps.GoogleMap? = null
     private var filterArgs = Bundle()
     override fun createAdapter() = WarningsAdapter(requireContext(), this)
     val viewModel: IssueListViewModel by viewModels()
@@ -69,8 +69,8 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(binding.appBar.toolbar)
-        binding.appBar.appBarLayout.setStatusBarForeground(n8.g_2.m(context))
-        pb.e_2.a(binding.root) { insets ->
+        binding.appBar.appBarLayout.setStatusBarForeground(com.google.android.material.shape.MaterialShapeDrawable.createWithElevationOverlay(context))
+        dev.chrisbanes.insetter.InsetterDslKt.applyInsetter(binding.root) { insets ->
             insets.d(false, true, false, false, false, false, false, false) { typeInsets ->
                 typeInsets.c(false, false, false, true, true, false, false)
             }
@@ -104,7 +104,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
         childFragmentManager.beginTransaction().b(R.id.map_container, mapFragment!!).j()
     }
 
-    private fun onMapReady(googleMap: J7.c_2) {
+    private fun onMapReady(googleMap: com.google.android.gms.maps.GoogleMap) {
         this.googleMap = googleMap
         googleMap.o(1)
         refreshMarkers()
@@ -124,9 +124,9 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
                 if (issue.location != null) {
                     // Coordinates are stored longitude first, so index 1 is the latitude.
                     val pointLatLng = LatLng(issue.location!!.coordinates[1], issue.location!!.coordinates[0])
-                    val marker = googleMap!!.a(L7.i_2()
+                    val marker = googleMap!!.a(com.google.android.gms.maps.model.MarkerOptions()
                         .n0(pointLatLng)
-                        .i0(L7.c_2.a(R.drawable.map_marker))
+                        .i0(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_marker))
                         .q0(issue.title)
                         .p0(if (issue.issueTime == null) "" else dateFormat.format(issue.issueTime)))
                     // Only issues with a location extend the bounds.
@@ -151,14 +151,14 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
                 TypedValue.COMPLEX_UNIT_DIP, 50f,
                 resources.displayMetrics
             )
-            googleMap!!.g(J7.b_2.c(
+            googleMap!!.g(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(
                 llbb.build(),
                 mPadding.toInt()
             ))
         }
     }
 
-    private fun onMarkerClick(issueMarkerMap: HashMap<String, Issue>, marker: L7.h_2) {
+    private fun onMarkerClick(issueMarkerMap: HashMap<String, Issue>, marker: com.google.android.gms.maps.model.Marker) {
         // Markers not in the map are ignored.
         val issue = issueMarkerMap[marker.a()]
         if (issue != null) {

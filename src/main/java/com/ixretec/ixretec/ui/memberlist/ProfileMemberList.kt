@@ -1,12 +1,12 @@
 package com.ixretec.ixretec.ui.memberlist
 
 import com.ixretec.ixretec.adapter.ProfileListItem
-import hj.g_2
-import q3.f0_2
+import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingData
 
 class ProfileMemberList : PagingMemberListFragment() {
     /**
      * Pages household members into the shared paging member list.
      */
-    override fun getPagingDataFlow(): MemberListViewModel.() -> g_2<f0_2<ProfileListItem>> = MemberListViewModel::getHouseholdMembers
+    override fun getPagingDataFlow(): MemberListViewModel.() -> Flow<PagingData<ProfileListItem>> = MemberListViewModel::getHouseholdMembers
 }

@@ -66,7 +66,7 @@ class DateTimePickerDialogFragment : AppCompatDialogFragment() {
             }
         }
         binding.cancel.setOnClickListener { D() }
-        return d8.b_2(ctx)
+        return com.google.android.material.dialog.MaterialAlertDialogBuilder(ctx)
             .I(R.string.until)
             .setView(binding.root)
             .create()

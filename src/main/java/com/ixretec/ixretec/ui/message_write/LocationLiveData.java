@@ -1,44 +1,44 @@
 package com.ixretec.ixretec.ui.message_write;
 
-import I7.g_2;
-import I7.h_2;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 
-public class LocationLiveData extends O_2<Location> implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, g_2 {
+public class LocationLiveData extends MutableLiveData<Location> implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
     private GoogleApiClient apiClient;
 
     /**
      * This object is registered for both connection and failure callbacks.
      */
     public LocationLiveData(Context context) {
-        this.apiClient = new GoogleApiClient.Builder(context, this, this).a((com.google.android.gms.common.api.a_2) h_2.a).b();
+        this.apiClient = new GoogleApiClient.Builder(context, this, this).a((com.google.android.gms.common.api.Api) LocationServices.API).b();
     }
 
-    @Override // androidx.lifecycle.O_2
+    @Override // androidx.lifecycle.MutableLiveData
     protected void l() {
         this.apiClient.d();
     }
 
-    @Override // androidx.lifecycle.O_2
+    @Override // androidx.lifecycle.MutableLiveData
     protected void m() {
         // Update removal runs only while j() is true, but e() runs either way.
         if (this.apiClient.j()) {
-            h_2.b.a(this.apiClient, this);
+            LocationServices.FusedLocationApi.a(this.apiClient, this);
         }
         this.apiClient.e();
     }
 
     @Override // com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
     public void onConnected(Bundle bundle) {
-        I7.b_2 locationApi = h_2.b;
+        com.google.android.gms.location.FusedLocationProviderApi locationApi = LocationServices.FusedLocationApi;
         Location location = locationApi.c(this.apiClient);
         // Without a last known location, nothing is pushed until a(Location) delivers one.
         if (location != null) {
@@ -50,14 +50,14 @@ public class LocationLiveData extends O_2<Location> implements GoogleApiClient.C
         }
     }
 
-    @Override // I7.g_2
+    @Override // com.google.android.gms.location.LocationListener
     public void a(Location location) {
         // Goes through the same q path as the initial location.
         q(location);
     }
 
     @Override // com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
-    public void onConnectionFailed(o7.b_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
         // The result of i() is dropped, and observers receive no value on failure.
         connectionResult.i();
     }

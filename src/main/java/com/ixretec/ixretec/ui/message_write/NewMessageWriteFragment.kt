@@ -53,7 +53,7 @@ class NewMessageWriteFragment : HiltNewMessageWriteFragment(R.layout.create_mess
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        sharedElementEnterTransition = t8.j_2()
+        sharedElementEnterTransition = com.google.android.material.transition.MaterialContainerTransform()
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -124,7 +124,7 @@ class NewMessageWriteFragment : HiltNewMessageWriteFragment(R.layout.create_mess
         val toolbar = binding.toolbarLayout.toolbarForm
         setupToolbar(toolbar)
         binding.toolbarLayout.appBarLayout.setStatusBarForeground(
-            n8.g_2.m(context)
+            com.google.android.material.shape.MaterialShapeDrawable.createWithElevationOverlay(context)
         )
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_close)
@@ -145,7 +145,7 @@ class NewMessageWriteFragment : HiltNewMessageWriteFragment(R.layout.create_mess
         // A non-null message counts as a draft, so discarding needs confirmation.
         if (viewModel.message.value != null) {
             // draft detected
-            d8.b_2(requireContext())
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .x(R.string.message_discard_confirm)
                 .setPositiveButton(R.string.discard) { di: DialogInterface, i: Int ->
                     navigateAfterDiscard(di, i)

@@ -8,5 +8,5 @@ import androidx.lifecycle.ViewModelProvider
  */
 internal class ActivityFactoryFromNavSupplier(
     private val fragment: Fragment,
-    private val entry: Lazy<l3.l_2>
-) : () -> ViewModelProvider.Factory { override fun invoke(): ViewModelProvider.Factory = S1.a_2.a(fragment.requireActivity(), T1.a_2.a(entry).defaultViewModelProviderFactory) }
+    private val entry: Lazy<androidx.navigation.NavBackStackEntry>
+) : () -> ViewModelProvider.Factory { override fun invoke(): ViewModelProvider.Factory = androidx.hilt.navigation.HiltViewModelFactory(fragment.requireActivity(), entry.value.defaultViewModelProviderFactory) }

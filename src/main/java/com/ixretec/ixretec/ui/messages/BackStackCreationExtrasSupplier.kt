@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.ui.messages
 
-import androidx.fragment.app.X_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -17,7 +16,7 @@ internal class BackStackCreationExtrasSupplier(
         extrasProvider?.invoke()?.let {
             return it
         }
-        val owner = X_2.a(entry)
+        val owner = entry.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             (owner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
         } else {

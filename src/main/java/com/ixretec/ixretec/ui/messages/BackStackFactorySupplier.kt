@@ -1,7 +1,6 @@
 package com.ixretec.ixretec.ui.messages
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.X_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -17,7 +16,7 @@ internal class BackStackFactorySupplier(
 ) : Lambda<ViewModelProvider.Factory>(0),
     () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = X_2.a(entry)
+        val owner = entry.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             (owner as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
                 ?: fragment.defaultViewModelProviderFactory

@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.ui.messages
 
-import androidx.fragment.app.X_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
@@ -11,4 +10,4 @@ import kotlin.jvm.internal.Lambda
 internal class BackStackStoreSupplier(
     private val entry: Lazy<ViewModelStoreOwner>
 ) : Lambda<ViewModelStore>(0),
-    () -> ViewModelStore { override fun invoke(): ViewModelStore = X_2.a(entry).viewModelStore }
+    () -> ViewModelStore { override fun invoke(): ViewModelStore = entry.value.viewModelStore }

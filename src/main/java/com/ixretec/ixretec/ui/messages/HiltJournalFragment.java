@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injects once, on the first attach. UnsafeCasts.unsafeCast(this) must be a JournalFragment, and subclasses must
  * use the int constructor.
  */
-public abstract class HiltJournalFragment<Adapter extends RecyclerView.Adapter<?>, V extends M3.a_2, DataType> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManagerHolder {
+public abstract class HiltJournalFragment<Adapter extends RecyclerView.Adapter<?>, V extends androidx.viewbinding.ViewBinding, DataType> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;

@@ -22,7 +22,7 @@ public final class JournalFragmentInjector {
         journalFragment.downloader = fileDownloader;
     }
 
-    public static void injectRemoteConfig(JournalFragment journalFragment, com.google.firebase.remoteconfig.a_2 remoteConfig) {
+    public static void injectRemoteConfig(JournalFragment journalFragment, com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
         journalFragment.remoteConfig = remoteConfig;
     }
 }

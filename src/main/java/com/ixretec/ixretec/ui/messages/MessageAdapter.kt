@@ -513,7 +513,7 @@ class MessageAdapter(
         } else if (account?.visibility == Account.Visibility.PRIVATE) {
             // A private account must confirm first. Only the positive button changes the state;
             // the negative one just dismisses the dialog.
-            d8.b_2(context)
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
                 .x(2132018060)
                 .setPositiveButton(2132018073) { dialogInterface: DialogInterface, i: Int ->
                     dialogInterface.dismiss()
@@ -622,7 +622,7 @@ class MessageAdapter(
         // The present counter and its click target are set only for a positive count.
         if (event.presentCount.toInt() > 0) {
             holder.presentButton?.show()
-            holder.presentButton?.icon = g.a_2.b(context, 2131231239)
+            holder.presentButton?.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231239)
             holder.presentButton?.text = event.presentCount.toString()
             holder.presentButton?.setOnClickListener { onEventPresentClicked(event, it) }
         }
@@ -812,7 +812,7 @@ class MessageAdapter(
             locationView.text = HtmlUtils.htmlWithBullets("<b>| </b>${issue.location}")
         } else if (issue.locationType == IssueLocationType.GPS && issue.location != null) {
             // The leading "g" is replaced by a location icon
-            val drawable = g.a_2.b(context, 2131231400)
+            val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231400)
             // The icon is drawn at 70% of its intrinsic size, truncated. For example, 24×24
             // becomes 16×16, since 24 × 0.7 = 16.8.
             drawable!!.setBounds(0, 0, (drawable.intrinsicWidth * 0.7).toInt(), (drawable.intrinsicHeight * 0.7).toInt())
@@ -1056,7 +1056,7 @@ class MessageAdapter(
             val submissionCount = question.survey!!.submissionCount
             if (submissionCount > 0) {
                 holder.presentButton?.show()
-                holder.presentButton?.icon = g.a_2.b(context, 2131231268)
+                holder.presentButton?.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231268)
                 holder.presentButton?.text = submissionCount.toString()
                 holder.presentButton?.setOnClickListener { onSubmissionsClicked(question, it) }
             }

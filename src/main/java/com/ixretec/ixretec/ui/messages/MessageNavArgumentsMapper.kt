@@ -3,15 +3,15 @@ package com.ixretec.ixretec.ui.messages
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import com.ixretec.ixretec.R
-import l3.o_2
-import l3.t_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import navigation.EventMapper
 
 class MessageNavArgumentsMapper : EventMapper {
     /**
      * Unmapped destinations return null; missing argument keys become null parameter values.
      */
-    override fun toEvent(controller: o_2, destination: t_2, arguments: Bundle?): AnalyticsEvent? {
+    override fun toEvent(controller: NavController, destination: NavDestination, arguments: Bundle?): AnalyticsEvent? {
         return when (destination.L()) {
             R.id.issuesFragment -> AnalyticsEvent(
                 "timeline",

@@ -6,4 +6,4 @@ import androidx.fragment.app.Fragment
 internal class NavDestinationSupplierAlt(
     private val fragment: Fragment,
     private val destinationId: Int
-) : () -> l3.l_2 { override fun invoke(): l3.l_2 = androidx.navigation.fragment.a_2.a(fragment).B(destinationId) }
+) : () -> androidx.navigation.NavBackStackEntry { override fun invoke(): androidx.navigation.NavBackStackEntry = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).B(destinationId) }

@@ -6,5 +6,5 @@ import androidx.lifecycle.ViewModelStore
  * Returns the view model store of the lazily supplied entry.
  */
 internal class NavStoreSupplierAlt(
-    private val entry: Lazy<l3.l_2>
-) : () -> ViewModelStore    { override fun invoke(): ViewModelStore = T1.a_2.a(entry).viewModelStore }
+    private val entry: Lazy<androidx.navigation.NavBackStackEntry>
+) : () -> ViewModelStore    { override fun invoke(): ViewModelStore = entry.value.viewModelStore }

@@ -17,12 +17,12 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.makeClickable
 import components.showReplyHeader
-import d8.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.ReplyBinding
 import databinding.SystemReplyBinding
 import dates.createDateFormat
-import g.a_2
-import Nj.c_2
+import androidx.appcompat.content.res.AppCompatResources
+import org.ocpsoft.prettytime.PrettyTime
 import q3.s_2
 import theme.AppTheme
 import views.hide
@@ -159,7 +159,7 @@ class ReplyPagingAdapter(
                 replyListener.unlikeReply(reply)
             } else if (currentAccount?.visibility == Account.Visibility.PRIVATE) {
                 // Private accounts confirm before their interest becomes visible
-                b_2(binding.buttonLike.context)
+                MaterialAlertDialogBuilder(binding.buttonLike.context)
                     .x(R.string.dialog_interest_confirmation)
                     .setPositiveButton(
                         R.string.send
@@ -230,7 +230,7 @@ class ReplyPagingAdapter(
                     onNameClick(reply, it)
                 }
             }
-            val time: CharSequence = c_2().e(reply.createdAt)
+            val time: CharSequence = PrettyTime().e(reply.createdAt)
             val company: Spanned = HtmlUtils.htmlWithBullets(reply.company.name)
             binding.textDate.text = time
             // Without this movement method, links in the content do not respond to taps.
@@ -308,7 +308,7 @@ class ReplyPagingAdapter(
             // Setup links and action icon
             binding.textContent.movementMethod = LinkMovementMethod.getInstance()
             binding.imageIcon.setImageDrawable(
-                a_2.b(
+                AppCompatResources.getDrawable(
                     itemView.context,
                     reply.iconRes
                 )

@@ -12,6 +12,6 @@ class RequireActivityViewModelProvider(
         // requireActivity throws IllegalStateException when the fragment is detached, so invoke
         // only after attachment.
         val activity = fragment.requireActivity()
-        return S1.a_2.a(activity, T1.a_2.a(owner).defaultViewModelProviderFactory)
+        return androidx.hilt.navigation.HiltViewModelFactory(activity, owner.value.defaultViewModelProviderFactory)
     }
 }

@@ -71,14 +71,14 @@ class AccountFragment :
 
         // Enter and return transitions are built the same way, so the header animates alike in
         // both directions.
-        sharedElementEnterTransition = t8.j_2().apply {
+        sharedElementEnterTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
             O0(R.id.mainContent)
             y(R.id.ivCompanyHeader, true)
             R0(0)
             M0(requireContext().resolveThemeAttr(R.attr.transitionInterpolator))
         }
 
-        sharedElementReturnTransition = t8.j_2().apply {
+        sharedElementReturnTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
             O0(R.id.mainContent)
             y(R.id.ivCompanyHeader, true)
             R0(0)
@@ -415,7 +415,7 @@ class AccountFragment :
         // A not-found error ends here with a dialog and no Snackbar. Other error types fall
         // through to the Snackbar below.
         if (resource.error!!.errorType == Resource.ErrorType.NOTFOUND) {
-            d8.b_2(requireContext())
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .x(R.string.alert_notfound_title)
                 .B(R.string.ok, ::onNotFoundOk)
                 .u(true)

@@ -106,7 +106,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
     /**
      * Helper voor het openen van Custom Tabs.
      */
-    lateinit var intentLauncher: Rj.a_2
+    lateinit var intentLauncher: saschpe.android.customtabs.CustomTabsHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,7 +129,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
         // fullCompany never emits a non-null value, the shared-element transition stays postponed.
         postponeEnterTransition()
 
-        intentLauncher = Rj.a_2()
+        intentLauncher = saschpe.android.customtabs.CustomTabsHelper()
     }
 
     override fun onResume() {
@@ -252,7 +252,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
                 .setStartAnimations(requireContext(), R.anim.slide_in_right, R.anim.slide_out_left)
                 .setExitAnimations(requireContext(), R.anim.slide_in_left, R.anim.slide_out_right)
                 .build()
-        Rj.a_2.a(requireContext(), customTabsIntent.intent)
+        saschpe.android.customtabs.CustomTabsHelper.addKeepAliveExtra(requireContext(), customTabsIntent.intent)
     }
 
     /**
@@ -402,7 +402,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
                     viewModel.setReloadRequested(true)
                     // The reload flag is set before the page opens, so onResume refreshes the
                     // profile after the user returns.
-                    Rj.a_2.b(requireContext(), customTabsIntent, Uri.parse(url), Rj.f_2())
+                    saschpe.android.customtabs.CustomTabsHelper.openCustomTab(requireContext(), customTabsIntent, Uri.parse(url), saschpe.android.customtabs.WebViewFallback())
                 }
                 .show()
     }

@@ -17,8 +17,8 @@ import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.StatusStyles
 import com.ixretec.ixretec.util.ThemeUtils
 import app.datetime.DateTimeHelper
-import g.a_2
-import q3.g0_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.paging.PagingDataAdapter
 import databinding.IssueItemBinding
 import views.ViewUtils
 
@@ -28,7 +28,7 @@ import views.ViewUtils
 class IssueAdapter(
     private val context: Context,
     private val actionListener: IssueActionListener,
-) : g0_2<IssueV2, IssueAdapter.IssueViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<IssueV2, IssueAdapter.IssueViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
@@ -144,7 +144,7 @@ class IssueAdapter(
                 // show location icon if location is GPS
                 if (issue.locationType === IssueLocationType.GPS) {
                     // The !! throws if the drawable cannot be loaded.
-                    val iconLocation = a_2.b(this@IssueAdapter.context, 2131231400)!!
+                    val iconLocation = AppCompatResources.getDrawable(this@IssueAdapter.context, 2131231400)!!
                     val color = ThemeUtils.resolveColor(this@IssueAdapter.context, android.R.attr.textColorSecondary)
                     DrawableCompat.setTint(iconLocation, color)
                     // setCompoundDrawables needs explicit bounds. A 40x40 icon is drawn at 24x24.

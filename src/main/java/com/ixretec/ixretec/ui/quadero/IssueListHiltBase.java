@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class IssueListHiltBase<
-    Adapter extends RecyclerView.Adapter<?>, V extends M3.a_2, DataType>
+    Adapter extends RecyclerView.Adapter<?>, V extends androidx.viewbinding.ViewBinding, DataType>
     extends BaseListFragment<Adapter, V, DataType> implements dagger.hilt.internal.GeneratedComponentManager {
   /** Context handed out by getContext(), wrapping the host context. */
   private ContextWrapper contextWrapper;

@@ -2,15 +2,15 @@ package com.ixretec.ixretec.ui.quadero
 
 import android.os.Bundle
 import com.ixretec.ixretec.R
-import l3.a_2
-import l3.u_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Not instantiable; actions come only from the companion factories.
  */
 class NestedReplyDirections private constructor() {
     companion object {
-        fun defaultAction(): u_2 = a_2(R.id.action_defaultAction)
+        fun defaultAction(): NavDirections = ActionOnlyNavDirections(R.id.action_defaultAction)
 
         /**
          * The bundle keys "replyId" and "focusReplyField" must match what the destination reads.
@@ -18,13 +18,13 @@ class NestedReplyDirections private constructor() {
         fun actionToNestedReplyIssue(
             replyId: String,
             focusReplyField: Boolean,
-        ): u_2 = ActionMessageFragmentToNestedReplyIssueFragment(replyId, focusReplyField)
+        ): NavDirections = ActionMessageFragmentToNestedReplyIssueFragment(replyId, focusReplyField)
     }
 
     private class ActionMessageFragmentToNestedReplyIssueFragment(
         val replyId: String,
         val focusReplyField: Boolean,
-    ) : u_2 {
+    ) : NavDirections {
         override fun a(): Int = R.id.actionToNestedReplyIssue
 
         override fun getArguments(): Bundle {

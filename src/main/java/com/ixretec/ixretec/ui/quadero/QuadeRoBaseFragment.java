@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import I5.BaseRefreshFragment;
 
-public abstract class QuadeRoBaseFragment<V extends M3.a_2>
+public abstract class QuadeRoBaseFragment<V extends androidx.viewbinding.ViewBinding>
         extends BaseRefreshFragment<V> implements dagger.hilt.internal.GeneratedComponentManager {
   /** Context handed out by getContext(), wrapping the host context. */
   private ContextWrapper contextWrapper;

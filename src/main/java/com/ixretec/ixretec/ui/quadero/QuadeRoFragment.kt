@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
-import androidx.core.view.h0_2
+import androidx.core.view.ViewCompat
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -127,7 +127,7 @@ class QuadeRoFragment : QuadeRoHiltBase() {
   override fun onViewCreated(view: View, savedInstance: Bundle?) {
     super.onViewCreated(view, savedInstance)
 
-    h0_2.b(quadeRoBinding.viewPager, true)
+    ViewCompat.setNestedScrollingEnabled(quadeRoBinding.viewPager, true)
 
     // Swiping is off, so pages change only through the tabs.
     quadeRoBinding.viewPager.isUserInputEnabled = false

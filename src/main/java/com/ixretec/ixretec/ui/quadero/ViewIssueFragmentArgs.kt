@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.ixretec.ixretec.ui.messages.MessageFragment
 import java.io.Serializable
-import l3.g_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for viewing an issue, read from a navigation bundle.
@@ -18,7 +18,7 @@ data class ViewIssueFragmentArgs(
      * Message origin
      */
     val origin: MessageFragment.Origin = MessageFragment.Origin.UNDEFINED,
-) : g_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

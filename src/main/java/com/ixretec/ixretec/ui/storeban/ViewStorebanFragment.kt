@@ -48,12 +48,12 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedElementEnterTransition = t8.j_2().apply {
+        sharedElementEnterTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
             y(R.id.storeban_frame_storeban_content, true)
             y(R.id.storeban_fragment_storeban_image_storeban, true)
             R0(0)
         }
-        sharedElementReturnTransition = t8.j_2().apply {
+        sharedElementReturnTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
             y(R.id.storeban_frame_storeban_content, true)
             y(R.id.storeban_fragment_storeban_image_storeban, true)
             R0(0)

@@ -21,12 +21,12 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.form.SurveyAnswerHandler
 import app.form.SurveyQuestionAdapter
-import d8.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import n8.g_2
+import com.google.android.material.shape.MaterialShapeDrawable
 import pb.a
-import pb.d_2
+import dev.chrisbanes.insetter.InsetterDsl
 import app.files.UploadViewModel
 import views.hide
 import views.setupToolbar
@@ -74,7 +74,7 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
         }
 
         binding.toolbarForm.appBar.setStatusBarForeground(
-            g_2.m(context)
+            MaterialShapeDrawable.createWithElevationOverlay(context)
         )
 
         binding.root.a(::applyInsets)
@@ -189,7 +189,7 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
         surveyViewModel.privacyNoticeVisible().observe(viewLifecycleOwner, this::ignoreBoolean)
     }
 
-    private fun applyInsets(config: d_2) =
+    private fun applyInsets(config: InsetterDsl) =
         config.d(false, true, true, false, false, false, true) {
             c(false, false, false, true, true)
         }
@@ -244,7 +244,7 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
     fun onBackPressed() {
         // Ask the user before going back
         if (surveyViewModel.hasChanges()) {
-            b_2(requireContext())
+            MaterialAlertDialogBuilder(requireContext())
                 .x(R.string.survey_exit_confirmation)
                 .setPositiveButton(R.string.yes, ::onExitConfirmed)
                 .setNegativeButton(R.string.no, null)

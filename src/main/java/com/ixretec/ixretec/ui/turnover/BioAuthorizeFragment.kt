@@ -24,11 +24,11 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.AppExecutors
-import d8.b_2
-import L4.a_2
-import c5.h_2
-import d5.i_2
-import o.f_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import androidx.biometric.BiometricPrompt
 import pb.applyInsetter
 import viewutils.viewBinding
 import z4.form
@@ -97,11 +97,11 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
                 .e()
                 .k0(R.drawable.placeholder_image)
                 .O0(
-                    object : h_2<Drawable> {
+                    object : RequestListener<Drawable> {
                         override fun c(
                             e: GlideException?,
                             model: Any?,
-                            target: i_2<Drawable?>,
+                            target: Target<Drawable?>,
                             isFirstResource: Boolean,
                         ): Boolean {
                             activity?.supportStartPostponedEnterTransition()
@@ -111,8 +111,8 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
                         override fun e(
                             resource: Drawable,
                             model: Any,
-                            target: i_2<Drawable?>?,
-                            d: a_2,
+                            target: Target<Drawable?>?,
+                            d: DataSource,
                             isFirstResource: Boolean,
                         ): Boolean {
                             activity?.supportStartPostponedEnterTransition()
@@ -128,10 +128,10 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
         val executor = appExecutors.mainThread()
 
         val biometricPrompt =
-            f_2(
+            BiometricPrompt(
                 this,
                 executor,
-                object : f_2.a_2() {
+                object : BiometricPrompt.AuthenticationCallback() {
                     override fun a(
                         errorCode: Int,
                         errString: CharSequence,
@@ -146,7 +146,7 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
                         super.b()
                     }
 
-                    override fun c(result: f_2.b_2) {
+                    override fun c(result: BiometricPrompt.AuthenticationResult) {
                         super.c(result)
                         completeAuthorization()
                     }
@@ -155,7 +155,7 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
 
         // The prompt reuses the title and body strings of the fallback form.
         val promptInfo =
-            f_2.d_2
+            BiometricPrompt.PromptInfo
                 .a_2()
                 .d(getString(R.string.biometric_authorize_confirm_title))
                 .b(getString(R.string.biometric_authorize_confirm_body))
@@ -168,7 +168,7 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
     // Falls back to a form asking for the employee number and password
     private fun showConfirmDialog() {
         val alertDialog =
-            b_2(requireContext())
+            MaterialAlertDialogBuilder(requireContext())
                 .I(R.string.biometric_authorize_confirm_title)
                 .x(R.string.biometric_authorize_confirm_body)
                 .K(R.layout.dialog_biometric_confirm)

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.OpenTurnoverReport
@@ -112,7 +112,7 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
 
         binding.openCardsList.adapter = openReportsAdapter
         binding.turnoverHistoryList.adapter = historyAdapter
-        val snapHelper = v_2().apply { attachToRecyclerView(binding.openCardsList) }
+        val snapHelper = PagerSnapHelper().apply { attachToRecyclerView(binding.openCardsList) }
         binding.openCardsIndicator.attachToRecyclerView(binding.openCardsList, snapHelper)
         openReportsAdapter.registerAdapterDataObserver(binding.openCardsIndicator.adapterDataObserver)
 

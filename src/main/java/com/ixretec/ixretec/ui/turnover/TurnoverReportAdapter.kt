@@ -12,7 +12,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import databinding.TurnoverFieldAnswerBinding
 import databinding.TurnoverReportCardBinding
-import q3.a0_2
+import androidx.paging.PagedListAdapter
 import views.hide
 import views.show
 
@@ -23,7 +23,7 @@ import views.show
 class TurnoverReportAdapter(
     private val context: Context,
     private val onClickListener: (TurnoverReport) -> Unit
-) : a0_2<TurnoverReport, TurnoverReportAdapter.ReportViewHolder>(
+) : PagedListAdapter<TurnoverReport, TurnoverReportAdapter.ReportViewHolder>(
     DIFF_CALLBACK
 ) {
     class ReportViewHolder(val binding: TurnoverReportCardBinding) : RecyclerView.ViewHolder(

@@ -29,13 +29,13 @@ import app.util.hide
 import app.util.show
 import app.util.viewBinding
 
-import d.i_2
-import e.c_2
-import e.d_2
-import e.f_2
-import e.h_2
-import e.j_2
-import e.m_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.OpenDocument
+import androidx.activity.result.contract.ActivityResultContracts.OpenMultipleDocuments
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture
 
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.FragmentImagePickerBinding
@@ -248,12 +248,12 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
 
     private fun launchDocumentPicker() {
         val pickerIntent = if (imagesOnly) {
-            h_2.c_2.a
+            PickVisualMedia.ImageOnly.a
         } else {
-            h_2.b_2.a
+            PickVisualMedia.ImageAndVideo.a
         }
-        if (allowMultiple) multiDocumentLauncher.a(i_2.a(pickerIntent))
-        else singleDocumentLauncher.a(i_2.a(pickerIntent))
+        if (allowMultiple) multiDocumentLauncher.a(PickVisualMediaRequest.a(pickerIntent))
+        else singleDocumentLauncher.a(PickVisualMediaRequest.a(pickerIntent))
 
     }
 
@@ -330,14 +330,14 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
      * be called before the fragment is created.
      */
     private val cameraPermissionLauncher = registerForActivityResult(
-        j_2()
+        RequestPermission()
     ) { isGranted: Boolean ->
         if (isGranted) {
             launchCamera()
         }
     }
     private val storagePermissionLauncher = registerForActivityResult(
-        j_2()
+        RequestPermission()
     ) { isGranted: Boolean ->
         if (isGranted) {
             launchDocumentPicker()
@@ -345,7 +345,7 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
     }
 
     private val cameraLauncher = registerForActivityResult(
-        m_2()
+        TakePicture()
     ) { isSuccess: Boolean ->
         if (isSuccess) {
             // The camera writes into cameraImageUri rather than returning data, so only the stored
@@ -358,7 +358,7 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
      * below.
      */
     private val singleDocumentLauncher =
-        registerForActivityResult(h_2()) { result ->
+        registerForActivityResult(PickVisualMedia()) { result ->
             result?.also { uri ->
                 try {
                     viewModel.addFile(uri)
@@ -378,7 +378,7 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
             }
         }
     private val multiDocumentLauncher =
-        registerForActivityResult(f_2()) { result ->
+        registerForActivityResult(PickMultipleVisualMedia()) { result ->
             try {
                 viewModel.addFiles(result)
             } catch (e: Throwable) {
@@ -393,7 +393,7 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
             }
         }
     private val singleFileLauncher =
-        registerForActivityResult(c_2()) { result ->
+        registerForActivityResult(OpenDocument()) { result ->
             result?.also { uri ->
                 try {
                     // This keeps access to the URI beyond the current grant. It throws
@@ -417,7 +417,7 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
             }
         }
     private val multiFileLauncher =
-        registerForActivityResult(d_2()) { result ->
+        registerForActivityResult(OpenMultipleDocuments()) { result ->
 
             try {
                 // If any URI fails, the exception skips addFiles, so none of the batch is added,

@@ -68,7 +68,7 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
 
     private fun showDiscardDialog() {
         if (bookingViewModel.hasChanges()) {
-            d8.b_2(requireContext())
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
                 .x(R.string.alert_discard_message)
                 .setPositiveButton(R.string.action_discard) { _, _ ->
                     bookingViewModel.setHasChanges(false)
@@ -92,7 +92,7 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
 
         // Status bar foreground and window insets
         binding.appBar.appBarLayout.setStatusBarForeground(
-            n8.g_2.m(
+            com.google.android.material.shape.MaterialShapeDrawable.createWithElevationOverlay(
                 context
             )
         )
@@ -106,7 +106,7 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
         }
 
         // Setup transitions
-        val sharedElementEnterTransition = t8.j_2().apply {
+        val sharedElementEnterTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
             this.T0(requireActivity().findViewById(R.id.host_container))
             this.Q0(binding.content)
             this.R0(0)
@@ -115,7 +115,7 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
             this.P0(requireContext().themeColor(R.attr.colorSurfaceContainer))
         }
         this.enterTransition = sharedElementEnterTransition
-        this.returnTransition = androidx.transition.m_2()
+        this.returnTransition = androidx.transition.Fade()
 
         // Setup toolbar
         (activity as AppCompatActivity).setSupportActionBar(binding.appBar.toolbar)

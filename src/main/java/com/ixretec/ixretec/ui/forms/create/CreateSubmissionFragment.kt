@@ -110,7 +110,7 @@ class CreateSubmissionFragment :
             }
         }
 
-        returnTransition = androidx.transition.m_2()
+        returnTransition = androidx.transition.Fade()
 
         (activity as AppCompatActivity).setSupportActionBar(binding.toolbarLayout.toolbar)
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)

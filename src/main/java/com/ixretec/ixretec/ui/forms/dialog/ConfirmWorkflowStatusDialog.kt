@@ -52,22 +52,22 @@ class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(R.layout.con
             )
         }
 
-        return d8.b_2(styledContext)
+        return com.google.android.material.dialog.MaterialAlertDialogBuilder(styledContext)
             .setTitle(title)
             .setView(binding.root)
             .create()
     }
 
-    private fun setupNoteInput(binding: ConfirmStatusDialogBinding, form: G4.c_2) {
+    private fun setupNoteInput(binding: ConfirmStatusDialogBinding, form: com.afollestad.vvalidator.form.Form) {
         form.f(binding.noteInput) { configureNoteInput(it) }
     }
 
     // The note may hold at most 300 characters
-    private fun configureNoteInput(inputLayout: E4.b_2) {
+    private fun configureNoteInput(inputLayout: com.afollestad.vvalidator.field.input.InputLayoutField) {
         inputLayout.r().j(300)
     }
 
-    private fun onSubmitClick(form: G4.c_2, dialog: ConfirmWorkflowStatusDialog, binding: ConfirmStatusDialogBinding, view: View) {
+    private fun onSubmitClick(form: com.afollestad.vvalidator.form.Form, dialog: ConfirmWorkflowStatusDialog, binding: ConfirmStatusDialogBinding, view: View) {
         // Nothing is logged or sent unless this check passes.
         if (form.l().c()) {
             analytics.logEvent(

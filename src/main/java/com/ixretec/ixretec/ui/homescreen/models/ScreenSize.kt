@@ -1,15 +1,15 @@
 package com.ixretec.ixretec.ui.homescreen.models
 
-import G9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant carries its lowercase label; keep both in step when adding sizes.
  */
 enum class ScreenSize {
-    @c_2("small")
+    @SerializedName("small")
     SMALL,
-    @c_2("medium")
+    @SerializedName("medium")
     MEDIUM,
-    @c_2("large")
+    @SerializedName("large")
     LARGE
 }

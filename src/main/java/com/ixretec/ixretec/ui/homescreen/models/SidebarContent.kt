@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.homescreen.models
 
-import G9.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 data class SidebarContent(
     val items: List<Component>,
-    @field:c_2("is_visible") val isVisible: List<ScreenSize>,
+    @field:SerializedName("is_visible") val isVisible: List<ScreenSize>,
 ) : Serializable

@@ -1,13 +1,13 @@
 package com.ixretec.ixretec.ui.homescreen.models
 
-import G9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant carries its lowercase label; keep both in step when adding variants.
  */
 enum class WidgetVariant {
-    @c_2("transparent")
+    @SerializedName("transparent")
     TRANSPARENT,
-    @c_2("filled")
+    @SerializedName("filled")
     FILLED
 }

@@ -21,7 +21,7 @@ import com.ixretec.ixretec.util.resolveColor
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import ui.account.AccountViewModel
-import d8.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import q5.FragmentSignUpConfirmationBinding
@@ -76,7 +76,7 @@ class ConfirmationFragment : BaseFragment() {
     }
 
     private fun showCancelDialog() {
-        val dialog = AlertDialogBuilder(requireContext()).apply {
+        val dialog = MaterialAlertDialogBuilder(requireContext()).apply {
             setMessage(getString(R.string.signup_cancel_confirm))
             setPositiveButton(getString(R.string.yes), ::onCancelConfirmed)
             setNegativeButton(getString(R.string.no), ::onCancelDismissed)

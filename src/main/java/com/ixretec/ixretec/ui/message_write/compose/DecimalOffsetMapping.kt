@@ -1,11 +1,11 @@
 package com.ixretec.ixretec.ui.message_write.compose
 
-import Y0.H_2
+import androidx.compose.ui.text.input.OffsetMapping
 
 class DecimalOffsetMapping(
     private val originalText: String,
     private val formattedText: String
-) : H_2 {
+) : OffsetMapping {
     /**
      * Walks both strings together, skipping inserted grouping separators. For "1234" and "1,234",
      * offset 2 maps back to 2.

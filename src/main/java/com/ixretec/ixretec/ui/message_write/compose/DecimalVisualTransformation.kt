@@ -1,22 +1,22 @@
 package com.ixretec.ixretec.ui.message_write.compose
 
-import S0.d_2
-import Y0.Z_2
-import Y0.b0_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
 class DecimalVisualTransformation(private val decimalFormatter: DecimalFormatHelper) :
-    b0_2 {
-    override fun a(text: d_2): Z_2 {
+    VisualTransformation {
+    override fun a(text: AnnotatedString): TransformedText {
         val cleanText = text.k()
         // Filter first so grouping only ever sees digits and one separator.
         val filteredText = decimalFormatter.filterInput(cleanText)
         val formattedText = decimalFormatter.formatGrouping(filteredText)
-        val newText = d_2(formattedText, text.g(), text.e())
+        val newText = AnnotatedString(formattedText, text.g(), text.e())
         // Offsets are computed against the filtered text, not the raw input.
         val mapping = DecimalOffsetMapping(
             originalText = filteredText,
             formattedText = formattedText
         )
-        return Z_2(newText, mapping)
+        return TransformedText(newText, mapping)
     }
 }

@@ -53,7 +53,7 @@ class MessageFormFragment : HiltMessageFormFragment(R.layout.fragment_message_fo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedElementEnterTransition = t8.j_2()
+        sharedElementEnterTransition = com.google.android.material.transition.MaterialContainerTransform()
         // Set here so the view model has both before the UI can ask it for a location.
         formViewModel.fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         formViewModel.geocoder = Geocoder(requireContext())

@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.message_write.compose
 
-import A.I_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
@@ -12,10 +12,10 @@ import com.ixretec.ixretec.R
 // Composable lambdas shared by the message form screen
 object MessageFormLambdas {
     /**
-     * Extension lambda on I_2, so it can only run inside that receiver's scope. The icon is drawn
+     * Extension lambda on RowScope, so it can only run inside that receiver's scope. The icon is drawn
      * at a fixed 18dp.
      */
-    val submitIconLambda: @Composable I_2.() -> Unit = {
+    val submitIconLambda: @Composable RowScope.() -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_send_message),
             contentDescription = "submit button icon",

@@ -16,9 +16,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.messages.compose.EventRegistrationScreen
-import t8.j_2
+import com.google.android.material.transition.MaterialContainerTransform
 import theme.AppTheme
-import U1.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import viewbinding.viewBinding
 
 @AndroidEntryPoint
@@ -43,10 +43,10 @@ class EventRegistrationFragment : Hilt_EventRegistrationFragment(R.layout.fragme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedElementEnterTransition = j_2().apply {
+        sharedElementEnterTransition = MaterialContainerTransform().apply {
             O0(R.id.compose_view)
             R0(0)
-            v0(b_2())
+            v0(FastOutSlowInInterpolator())
 
             // requireContext() cannot throw here, since onCreate runs after the fragment is
             // attached.

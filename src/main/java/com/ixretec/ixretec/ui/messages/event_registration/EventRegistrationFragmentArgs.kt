@@ -1,12 +1,12 @@
 package com.ixretec.ixretec.ui.messages.event_registration
 
 import android.os.Bundle
-import l3.g_2
+import androidx.navigation.NavArgs
 
 data class EventRegistrationFragmentArgs(
     val messageId: String,
     val registerMyself: Boolean,
-) : g_2 {
+) : NavArgs {
     companion object {
 
         @JvmStatic

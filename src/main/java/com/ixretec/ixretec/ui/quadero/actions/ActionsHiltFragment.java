@@ -8,7 +8,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -23,7 +23,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Base for a fragment that is injected once on attach. The object passed on must be a
  * QuickReplyDialog, or the cast in injectIfNeeded throws ClassCastException.
  */
-public abstract class ActionsHiltFragment extends o_2 implements GeneratedComponentManager {
+public abstract class ActionsHiltFragment extends DialogFragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
   private boolean contextInitialized;
   private volatile FragmentComponentManager componentManager;

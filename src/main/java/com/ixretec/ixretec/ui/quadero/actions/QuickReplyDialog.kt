@@ -11,7 +11,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
-import d8.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.DialogQuickReplyBinding
 import forms.form
 import app.quadero.IssueActionViewModel
@@ -60,7 +60,7 @@ class QuickReplyDialog : ActionsHiltFragment(R.layout.dialog_quick_reply) {
             onCancelClicked(it)
         }
 
-        val builder = b_2(contextThemeWrapper).I(R.string.issue_quick_reply_title)
+        val builder = MaterialAlertDialogBuilder(contextThemeWrapper).I(R.string.issue_quick_reply_title)
 
         return builder.setView(binding.root).create()
     }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.form.BaseValidatedFragment;
@@ -23,7 +23,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Base for validated fragments. The object passed on must be an IssueDetailsFragment, or the cast
  * in injectIfNeeded throws ClassCastException.
  */
-public abstract class IssueDetailsHiltFragment<VM extends m0_2>
+public abstract class IssueDetailsHiltFragment<VM extends ViewModel>
     extends BaseValidatedFragment<VM>
     implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
