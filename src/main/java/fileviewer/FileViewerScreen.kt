@@ -336,7 +336,7 @@ fun FileViewerScreen(
             )
             isSheetVisible.value = !isSheetVisible.value
         },
-        { navController.e0() }
+        { navController.navigateUp() }
     )
 }
 

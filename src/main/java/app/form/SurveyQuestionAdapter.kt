@@ -909,18 +909,18 @@ class SurveyQuestionAdapter(
                 // During binding the item view may not be in a window yet. In that case the
                 // transaction waits for attach.
                 if (container?.isAttachedToWindow()!!) {
-                    fragmentManager.beginTransaction().t(
+                    fragmentManager.beginTransaction().replace(
                         container.id, filePicker, "file_picker" + surveyQuestion.getId()
-                    ).l();
+                    ).commitNow();
                 } else {
                     container.addOnAttachStateChangeListener(object :
                         View.OnAttachStateChangeListener {
                         override fun onViewAttachedToWindow(view: View) {
                             // Removed on first attach so the picker is added only once.
                             container.removeOnAttachStateChangeListener(this);
-                            fragmentManager.beginTransaction().t(
+                            fragmentManager.beginTransaction().replace(
                                 container.id, filePicker, "file_picker" + surveyQuestion.getId()
-                            ).l();
+                            ).commitNow();
                         }
 
                         override fun onViewDetachedFromWindow(view: View) {
@@ -932,8 +932,8 @@ class SurveyQuestionAdapter(
 
             } else {
                 // An existing picker is reused instead of being created again.
-                fragmentManager.beginTransaction().n(filePicker).j();
-                fragmentManager.beginTransaction().i(filePicker).j()
+                fragmentManager.beginTransaction().detach(filePicker).commit();
+                fragmentManager.beginTransaction().attach(filePicker).commit()
             }
         }
 

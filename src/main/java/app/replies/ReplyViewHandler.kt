@@ -214,16 +214,16 @@ class ReplyViewHandler(
             val message = viewModel.getReplyCount()
 
             com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
-                .x(message)
+                .setMessage(message)
                 .setPositiveButton(
                     R.string.generic_continue
                 ) { dialogInterface: DialogInterface, i: Int ->
                     onConfirmPositive(dialogInterface, i)
-                }.u(true)
+                }.setCancelable(true)
                  .setNegativeButton(
                      R.string.generic_cancel
                  ) { dialogInterface, i -> onConfirmNegative(dialogInterface, i) }
-                .p()
+                .show()
          } else {
             submitReply()
          }

@@ -461,7 +461,7 @@ class DrawerMenuHandler(
                 setBadgeEnabled(false)
             }
         }
-        (context as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.v(drawable)
+        (context as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.setHomeAsUpIndicator(drawable)
     }
 
     private fun configureTypeInsets(typeInsetsConfig: dev.chrisbanes.insetter.InsetterApplyTypeDsl) {

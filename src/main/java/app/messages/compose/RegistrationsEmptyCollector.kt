@@ -16,7 +16,7 @@ class RegistrationsEmptyCollector(
     override suspend fun emit(value: Resource<List<EventRegistration>?>) {
         if (value.status == Resource.Status.SUCCESS) {
             value.data?.let { list ->
-                if (list.isEmpty()) navController.e0()
+                if (list.isEmpty()) navController.navigateUp()
             }
         }
     }

@@ -17,6 +17,6 @@ class TopBarContent(
     }
 
     private fun onBack(navController: androidx.navigation.NavController) {
-        navController.e0()
+        navController.navigateUp()
     }
 }

@@ -80,8 +80,8 @@ abstract class BaseRefreshFragment<V : ViewBinding>(@LayoutRes contentLayoutId: 
         if (resource.error!!.errorType === Resource.ErrorType.FORBIDDEN) {
             // Show a dialog, click the positive action to close the screen
             val dialog = MaterialAlertDialogBuilder(requireContext())
-                .u(false)
-                .B(R.string.ok) { _, _ -> onForbiddenDialogConfirmed() }
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok) { _, _ -> onForbiddenDialogConfirmed() }
                 .create()
 
             // If the user is allowed to switch live data, give them the choice

@@ -67,7 +67,7 @@ class FullsizeImageActivity : AppCompatActivity() {
 
 
     private val hideActionBarRunnable = Runnable {
-        supportActionBar?.A()
+        supportActionBar?.show()
     }  // this one shows the app bar again
 
     private val autoHideRunnable = Runnable { hideControls() } // hide everything after delay
@@ -86,7 +86,7 @@ class FullsizeImageActivity : AppCompatActivity() {
      * bars follow 300 ms later.
      */
     private fun hideControls() {
-        supportActionBar?.l()
+        supportActionBar?.hide()
         controlsVisible = false
         handler.removeCallbacks(hideActionBarRunnable)
         handler.postDelayed(hideSystemUiRunnable, 300)
@@ -101,7 +101,7 @@ class FullsizeImageActivity : AppCompatActivity() {
         mediaView!!.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
         controlsVisible = true
-        supportActionBar?.A()
+        supportActionBar?.show()
         handler.removeCallbacks(hideSystemUiRunnable)
         handler.postDelayed(hideActionBarRunnable, 300)
     }
@@ -141,7 +141,7 @@ class FullsizeImageActivity : AppCompatActivity() {
 
         // Setup toolbar
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Controls start visible, so the first tap hides them.
         controlsVisible = true

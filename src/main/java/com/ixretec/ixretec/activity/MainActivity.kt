@@ -107,7 +107,7 @@ class MainActivity : BaseActivity() {
             // name dialog. The dismiss listener clears the mark.
             viewModel.setSignupInProgress(true)
             val fragment = MigrateNameDialogFragment.newInstance(account)
-            fragment.Q(supportFragmentManager, "migrate_name")
+            fragment.show(supportFragmentManager, "migrate_name")
             fragment.dialog?.setOnDismissListener { di -> resetMigrationFlag(this, di) }
         }
     }
@@ -185,8 +185,8 @@ class MainActivity : BaseActivity() {
         val discoverTabFragment = supportFragmentManager.findFragmentByTag(TAG)
         if (discoverTabFragment != null) {
             val tx = supportFragmentManager.beginTransaction()
-            tx.r(discoverTabFragment)
-            tx.l()
+            tx.remove(discoverTabFragment)
+            tx.commitNow()
         }
     }
 

@@ -32,7 +32,7 @@ fun interface ProfileItemClickListener {
 
                     ProfileListItem.TYPE.ACCOUNT -> {
                         // Only the item id is passed, so companyId is not used for navigation.
-                        navController.a0(
+                        navController.navigate(
                             GlobalDirections.FACTORY.toAccount(
                                 accountId = item.id
                             )
@@ -42,7 +42,7 @@ fun interface ProfileItemClickListener {
                     // Households open the same company profile route as companies, keyed by the
                     // item id.
                     ProfileListItem.TYPE.COMPANY, ProfileListItem.TYPE.HOUSEHOLD -> {
-                        navController.a0(
+                        navController.navigate(
                             GlobalDirections.FACTORY.toCompany(
                                 companyId = item.id
                             )

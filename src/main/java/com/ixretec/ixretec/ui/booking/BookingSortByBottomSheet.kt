@@ -68,7 +68,7 @@ class BookingSortByBottomSheet : InjectableBookingSortByBottomSheet() {
             analytics.logEvent("all_bookings_change_sort", bundleOf(
                 "sort" to requireViewModel.sort.value
             ))
-            findNavController().g0()
+            findNavController().popBackStack()
         }
     }
 }

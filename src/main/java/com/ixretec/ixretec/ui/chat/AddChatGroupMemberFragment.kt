@@ -86,7 +86,7 @@ class AddChatGroupMemberFragment : HiltAddChatGroupMemberFragment() {
   private fun requestOpenLink(uri: String) {
     MaterialAlertDialogBuilder(requireContext())
       .setTitle(getString(R.string.leaving_app))
-      .f(getString(R.string.open_link_question))
+      .setMessage(getString(R.string.open_link_question))
       .setPositiveButton(R.string.open) { _, _ ->
         val context = requireContext()
         val uri = Uri.parse(uri)
@@ -97,7 +97,7 @@ class AddChatGroupMemberFragment : HiltAddChatGroupMemberFragment() {
           WebViewFallback()
         )
       }
-      .p()
+      .show()
   }
 
   private fun openPrivacySettings() {

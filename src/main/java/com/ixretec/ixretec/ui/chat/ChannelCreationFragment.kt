@@ -87,11 +87,11 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
     private fun showOpenUrlDialog(url: String) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(R.string.open_web_page))
-            .f(getString(R.string.open_in_browser_message))
+            .setMessage(getString(R.string.open_in_browser_message))
             .setPositiveButton(R.string.open) { dialog, _ ->
                 openUrlInTab(url, dialog)
             }
-            .p()
+            .show()
     }
 
     @Suppress("UNUSED_PARAMETER")

@@ -101,7 +101,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
     private fun initMap() {
         mapFragment = SupportMapFragment.newInstance()
         mapFragment!!.getMapAsync { googleMap -> onMapReady(googleMap) }
-        childFragmentManager.beginTransaction().b(R.id.map_container, mapFragment!!).j()
+        childFragmentManager.beginTransaction().add(R.id.map_container, mapFragment!!).commit()
     }
 
     private fun onMapReady(googleMap: com.google.android.gms.maps.GoogleMap) {
@@ -177,7 +177,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
     }
 
     override fun onIssueSelected(issue: Issue) {
-        findNavController().W(
+        findNavController().navigate(
                 NavigationActions.toMessage(MessageArgs(issue.id, MessageFragment.Origin.WARNING)),
                 NavTransitions.defaultNavOptions()) }
 

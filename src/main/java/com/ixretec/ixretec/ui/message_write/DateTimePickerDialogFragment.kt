@@ -67,7 +67,7 @@ class DateTimePickerDialogFragment : AppCompatDialogFragment() {
         }
         binding.cancel.setOnClickListener { D() }
         return com.google.android.material.dialog.MaterialAlertDialogBuilder(ctx)
-            .I(R.string.until)
+            .setTitle(R.string.until)
             .setView(binding.root)
             .create()
     }

@@ -146,12 +146,12 @@ class NewMessageWriteFragment : HiltNewMessageWriteFragment(R.layout.create_mess
         if (viewModel.message.value != null) {
             // draft detected
             com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
-                .x(R.string.message_discard_confirm)
+                .setMessage(R.string.message_discard_confirm)
                 .setPositiveButton(R.string.discard) { di: DialogInterface, i: Int ->
                     navigateAfterDiscard(di, i)
                 }
                 .setNegativeButton(R.string.cancel, null)
-                .p()
+                .show()
         } else {
             findNavController().popBackStack()
         }

@@ -12,6 +12,6 @@ internal class DeleteCallback(private val fragment: MessageFragment) : ResourceO
         fragment.getViewModel().message.value?.data?.setIsDeleted(true)
         MessageFragment.getMessageWriteViewModelFrom(fragment).deleteMessage()
         // Runs last, after both view models have been updated.
-        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).g0()
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
     }
 }

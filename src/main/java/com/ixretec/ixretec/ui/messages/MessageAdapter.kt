@@ -514,16 +514,16 @@ class MessageAdapter(
             // A private account must confirm first. Only the positive button changes the state;
             // the negative one just dismisses the dialog.
             com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
-                .x(2132018060)
+                .setMessage(2132018060)
                 .setPositiveButton(2132018073) { dialogInterface: DialogInterface, i: Int ->
                     dialogInterface.dismiss()
                     updateInterest(true, message.interestCount!! + 1, holder)
                     holder.favoriteButton!!.animateCheck()
                     messageActionListener.markMessageAsRead(message)
                 }
-                .u(true)
+                .setCancelable(true)
                 .setNegativeButton(2132017326) { dialogInterface: DialogInterface, i: Int -> dialogInterface.dismiss() }
-                .p()
+                .show()
         } else {
             updateInterest(true, message.interestCount!! + 1, holder)
             holder.favoriteButton!!.animateCheck()

@@ -6,4 +6,4 @@ import androidx.fragment.app.Fragment
 internal class NavDestinationSupplier(
     private val fragment: Fragment,
     private val destinationId: Int
-) : () -> androidx.navigation.NavBackStackEntry { override fun invoke(): androidx.navigation.NavBackStackEntry = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).B(destinationId) }
+) : () -> androidx.navigation.NavBackStackEntry { override fun invoke(): androidx.navigation.NavBackStackEntry = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getBackStackEntry(destinationId) }

@@ -40,7 +40,7 @@ class ReplyActionsBottomSheetDialog : HiltReplyActionsBottomSheet() {
 
     private fun blockUserAndClose() {
         showToast("Future messages of this user will not be shown to you")
-        findNavController().g0()
+        findNavController().popBackStack()
     }
 
     private fun reportContent() {
@@ -135,7 +135,7 @@ class ReplyActionsBottomSheetDialog : HiltReplyActionsBottomSheet() {
             dialog.actionsViewModel.startLoading()
 
             di.dismiss()
-            dialog.findNavController().g0()
+            dialog.findNavController().popBackStack()
         }
 
         override fun onError(resource: Resource<*>) {

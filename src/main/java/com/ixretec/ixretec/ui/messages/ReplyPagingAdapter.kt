@@ -160,15 +160,15 @@ class ReplyPagingAdapter(
             } else if (currentAccount?.visibility == Account.Visibility.PRIVATE) {
                 // Private accounts confirm before their interest becomes visible
                 MaterialAlertDialogBuilder(binding.buttonLike.context)
-                    .x(R.string.dialog_interest_confirmation)
+                    .setMessage(R.string.dialog_interest_confirmation)
                     .setPositiveButton(
                         R.string.send
                     ) { dialog: DialogInterface, which: Int ->
                         confirmInterest(reply, dialog, which)
                     }
-                    .u(true)
+                    .setCancelable(true)
                     .setNegativeButton(R.string.cancel, ::dismissDialog)
-                    .p()
+                    .show()
             } else {
                 // Same local update as confirmInterest, without the dialog.
                 updateLikes(true, reply.interestCount!! + 1)

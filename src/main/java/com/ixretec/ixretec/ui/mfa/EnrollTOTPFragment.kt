@@ -66,7 +66,7 @@ class EnrollTOTPFragment : Hilt_EnrollTOTPFragment(R.layout.mfa_fragment_enroll_
                         requireContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(enrollmentParams.qrCodeUri)))
                     } catch (e: ActivityNotFoundException) {
                         MaterialAlertDialogBuilder(requireContext())
-                            .x(R.string.mfa_failed_gen_qr)
+                            .setMessage(R.string.mfa_failed_gen_qr)
                             .setPositiveButton(R.string.dialog_ok) { dialog, _ ->
                                 dialog.dismiss()
                             }.show()

@@ -93,12 +93,12 @@ class EnrollmentSuccessFragment : Hilt_EnrollmentSuccessFragment(R.layout.mfa_fr
 
         // --- Back navigation ---
         binding.appBar.toolbar.setNavigationOnClickListener {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
 
         // --- Bottom button navigates back ---
         binding.doneButton.setOnClickListener {
-            findNavController().g0()
+            findNavController().popBackStack()
         }
     }
 }

@@ -54,7 +54,7 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
 
     private fun showExitDialog() {
         MaterialAlertDialogBuilder(requireContext())
-            .f(getString(R.string.and_mfa_verify_exit_dialog_title))
+            .setMessage(getString(R.string.and_mfa_verify_exit_dialog_title))
             .setPositiveButton(R.string.and_mfa_verify_exit_dialog_logout) { _, _ ->
                 mfaViewModel.logout()
             }
@@ -171,7 +171,7 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
                                                 // The account model is told about the verification
                                                 // before this screen leaves.
                                                 mfaViewModel.onMfaVerified()
-                                                findNavController().g0()
+                                                findNavController().popBackStack()
                                             }
                                             // A pending challenge changes nothing here. This
                                             // observer keeps running and handles the next status

@@ -365,7 +365,7 @@ class NotificationsFragment : BaseListFragment<NotificationsAdapter, Notificatio
     }
 
     private fun showSignupDialog(signupRequest: SignupRequest) {
-        SignupRequestSheet.newInstance(signupRequest.id).Q(childFragmentManager, "dialog")
+        SignupRequestSheet.newInstance(signupRequest.id).show(childFragmentManager, "dialog")
     }
 
     private fun openUrl(url: String) {

@@ -416,11 +416,11 @@ class AccountFragment :
         // through to the Snackbar below.
         if (resource.error!!.errorType == Resource.ErrorType.NOTFOUND) {
             com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
-                .x(R.string.alert_notfound_title)
-                .B(R.string.ok, ::onNotFoundOk)
-                .u(true)
-                .C(::onNotFoundDismiss)
-                .p()
+                .setMessage(R.string.alert_notfound_title)
+                .setPositiveButton(R.string.ok, ::onNotFoundOk)
+                .setCancelable(true)
+                .setOnDismissListener(::onNotFoundDismiss)
+                .show()
             return
         }
 

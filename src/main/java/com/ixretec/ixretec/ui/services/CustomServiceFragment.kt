@@ -159,7 +159,7 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
             // listeners below resume it again, whichever comes first.
             startPostponedEnterTransition()
             val name = data.name
-            (activity as AppCompatActivity).supportActionBar?.y(HtmlUtils.fromHtml(name))
+            (activity as AppCompatActivity).supportActionBar?.setTitle(HtmlUtils.fromHtml(name))
             binding.collapsingToolbar.title = HtmlUtils.fromHtml(name)
             Glide.with(requireContext())
                 .load(data.cover?.resizedUrlLargeOrOriginal)

@@ -75,16 +75,16 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
                             try {
                                 fileDownloader.openFile(filePath, file)
                             } catch (e: ActivityNotFoundException) {
-                                Snackbar.make(binding.root, R.string.filesystem_error_no_app, Snackbar.LENGTH_SHORT).c0()
+                                Snackbar.make(binding.root, R.string.filesystem_error_no_app, Snackbar.LENGTH_SHORT).show()
                             } catch (e: IllegalArgumentException) {
                                 e.message
-                                Snackbar.make(binding.root, R.string.error_impossible_to_open_file, Snackbar.LENGTH_SHORT).c0()
+                                Snackbar.make(binding.root, R.string.error_impossible_to_open_file, Snackbar.LENGTH_SHORT).show()
                             }
                         }
 
                         override fun onError(e: Exception) {
                             e.message
-                            Snackbar.make(binding.root, R.string.error_impossible_to_open_file, Snackbar.LENGTH_SHORT).c0()
+                            Snackbar.make(binding.root, R.string.error_impossible_to_open_file, Snackbar.LENGTH_SHORT).show()
                         }
                     })
                 }

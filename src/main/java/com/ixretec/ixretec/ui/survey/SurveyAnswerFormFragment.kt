@@ -245,20 +245,20 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
         // Ask the user before going back
         if (surveyViewModel.hasChanges()) {
             MaterialAlertDialogBuilder(requireContext())
-                .x(R.string.survey_exit_confirmation)
+                .setMessage(R.string.survey_exit_confirmation)
                 .setPositiveButton(R.string.yes, ::onExitConfirmed)
                 .setNegativeButton(R.string.no, null)
-                .p()
+                .show()
             return
         }
         // With no changes, leaves without asking.
-        findNavController().e0()
+        findNavController().navigateUp()
     }
 
     private fun onExitConfirmed(dialog: DialogInterface, which: Int) {
         // Clears the submitting flag before leaving after the user confirms.
         surveyViewModel.setSubmitting(false)
-        findNavController().e0()
+        findNavController().navigateUp()
     }
 
     private fun goToPrevious() {

@@ -56,8 +56,8 @@ class AuthorizedUsersBottomSheetDialog : BottomSheetDialogFragment(), Observer<T
 
     private fun setupBottomSheet(dialog: Dialog, di: DialogInterface) {
         val behavior = BottomSheetBehavior.from(dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet))
-        behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.V0(true)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setSkipCollapsed(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

@@ -86,7 +86,7 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
             val service = resource?.data ?: return@j
             val serviceName = service.name
 
-            (activity as AppCompatActivity).supportActionBar?.y(serviceName.htmlWithBullets())
+            (activity as AppCompatActivity).supportActionBar?.setTitle(serviceName.htmlWithBullets())
             binding.companyCollapseToolbar.title =
                 serviceName.htmlWithBullets()
 
@@ -169,9 +169,9 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
     private fun showConfirmDialog() {
         val alertDialog =
             MaterialAlertDialogBuilder(requireContext())
-                .I(R.string.biometric_authorize_confirm_title)
-                .x(R.string.biometric_authorize_confirm_body)
-                .K(R.layout.dialog_biometric_confirm)
+                .setTitle(R.string.biometric_authorize_confirm_title)
+                .setMessage(R.string.biometric_authorize_confirm_body)
+                .setView(R.layout.dialog_biometric_confirm)
                 .C { finishWithError() }
                 .setPositiveButton(R.string.general_label_authorize, null)
                 .create()
@@ -232,13 +232,13 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
                                             ),
                                         ),
                                         Snackbar.LENGTH_LONG,
-                                    ).c0()
+                                    ).show()
                                 } else {
                                     Snackbar.make(
                                         employeeNumberLayout,
                                         R.string.general_failed,
                                         Snackbar.LENGTH_SHORT,
-                                    ).c0()
+                                    ).show()
                                 }
                             }
 

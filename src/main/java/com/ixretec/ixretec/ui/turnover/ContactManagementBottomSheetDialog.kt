@@ -32,8 +32,8 @@ class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
         dialog.setOnShowListener { dialog2 ->
             val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.V0(true)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setSkipCollapsed(true)
         }
         return dialog
     }

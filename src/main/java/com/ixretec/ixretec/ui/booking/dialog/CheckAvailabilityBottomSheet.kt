@@ -140,8 +140,8 @@ class CheckAvailabilityBottomSheet : HistoryAdapter() {
             val date = Binding.dateInput.editText!!.text.toString()
             val time = Binding.timeInput.editText!!.text.toString()
             viewModel.setFilterTime(calendarFrom(date, time))
-            analytics.a("bookables_select_time", null)
-            findNavController().g0()
+            analytics.logEvent("bookables_select_time", null)
+            findNavController().popBackStack()
         }
 
         // Set availability for the NOW
@@ -150,8 +150,8 @@ class CheckAvailabilityBottomSheet : HistoryAdapter() {
             // the date, hour and minute.
             val time = Calendar.getInstance()
             viewModel.setFilterTime(time)
-            analytics.a("bookables_select_time", null)
-            findNavController().g0()
+            analytics.logEvent("bookables_select_time", null)
+            findNavController().popBackStack()
         }
     }
 }

@@ -69,15 +69,15 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
     private fun showDiscardDialog() {
         if (bookingViewModel.hasChanges()) {
             com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
-                .x(R.string.alert_discard_message)
+                .setMessage(R.string.alert_discard_message)
                 .setPositiveButton(R.string.action_discard) { _, _ ->
                     bookingViewModel.setHasChanges(false)
-                    findNavController().e0()
+                    findNavController().navigateUp()
                 }
                 .setNegativeButton(R.string.action_cancel, null)
-                .p()
+                .show()
         } else {
-            findNavController().e0()
+            findNavController().navigateUp()
         }
     }
 
@@ -223,7 +223,7 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
                 // The booking is selected only when the result carries data. Navigation happens
                 // either way.
                 data.data?.run(stateViewModel::selectBooking)
-                findNavController().e0()
+                findNavController().navigateUp()
             }
 
             override fun onLoading(data: Resource<Booking>) {
@@ -246,7 +246,7 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
         }
         // If the view is already gone, no snackbar is shown.
         view?.run {
-            Snackbar.make(this, message, Snackbar.LENGTH_LONG).c0()
+            Snackbar.make(this, message, Snackbar.LENGTH_LONG).show()
         }
     }
 

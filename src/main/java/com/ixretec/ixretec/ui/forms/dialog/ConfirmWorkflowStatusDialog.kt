@@ -98,10 +98,10 @@ class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(R.layout.con
         // Only SUCCESS writes the result; the key must match the one the receiving screen reads.
         if (status.status == Resource.Status.SUCCESS) {
             // Hand the result back through the back stack entry's saved state
-            findNavController().L()?.savedStateHandle?.set("status_success", true)
-            dialog.D()
+            findNavController().previousBackStackEntry?.savedStateHandle?.set("status_success", true)
+            dialog.dismiss()
         }
     }
 
-    private fun onCancelClick(dialog: ConfirmWorkflowStatusDialog, view: View) = dialog.D()
+    private fun onCancelClick(dialog: ConfirmWorkflowStatusDialog, view: View) = dialog.dismiss()
 }

@@ -60,7 +60,7 @@ class QuickReplyDialog : ActionsHiltFragment(R.layout.dialog_quick_reply) {
             onCancelClicked(it)
         }
 
-        val builder = MaterialAlertDialogBuilder(contextThemeWrapper).I(R.string.issue_quick_reply_title)
+        val builder = MaterialAlertDialogBuilder(contextThemeWrapper).setTitle(R.string.issue_quick_reply_title)
 
         return builder.setView(binding.root).create()
     }

@@ -100,7 +100,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
                             progress.progress = progress.max
                             progress.dismiss()
                             submitViewModel.updateIssue(resource.data!!)
-                            findNavController().g0()
+                            findNavController().popBackStack()
                         }
                     override fun onLoading(resource: Resource<IssueV2>) { }
                     override fun onError(resource: Resource<IssueV2>) {
@@ -115,7 +115,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
                 progress.dismiss()
                 // When the upload fails, the issue is not submitted and the user stays on the
                 // form.
-                Snackbar.make(binding.root, R.string.error_upload, Snackbar.LENGTH_LONG).c0()
+                Snackbar.make(binding.root, R.string.error_upload, Snackbar.LENGTH_LONG).show()
             }
         })
     }
@@ -130,7 +130,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
             else -> message = R.string.error_connection
         }
 
-        Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG).c0()
+        Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG).show()
     }
 
     fun showResourceError(resource: Resource<*>) {
@@ -161,7 +161,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
             }
         })
 
-        val navEntry = findNavController().D()
+        val navEntry = findNavController().currentBackStackEntry
 
         // Only a share intent delivered through a navigation deep link is handled. Otherwise there
         // is nothing to prefill.

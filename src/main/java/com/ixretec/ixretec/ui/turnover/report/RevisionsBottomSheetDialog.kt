@@ -49,7 +49,7 @@ class RevisionsBottomSheetDialog : RevisionsSheetHiltBase(), Observer<List<Revis
         val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
 
         sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-        sheetBehavior.V0(true)
+        sheetBehavior.setSkipCollapsed(true)
     }
 
     override fun onCreateView(

@@ -59,7 +59,7 @@ class TurnoverReportBottomSheetDialog : TurnoverReportSheetHiltBase(), Observer<
         val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
 
         sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-        sheetBehavior.V0(true)
+        sheetBehavior.setSkipCollapsed(true)
     }
 
     override fun onCreateView(
