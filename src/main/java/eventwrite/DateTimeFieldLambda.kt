@@ -6,8 +6,6 @@ import app.ui.components.InputError
 import formvalidator.compose.FormFieldScope
 import java.time.LocalDateTime
 import validation.ValidationResult
-import yh.v_2
-
 public object DateTimeFieldLambda {
 	@Composable
 	    public fun Content(field: FormFieldScope<ScheduledDateFormFields, LocalDateTime>) {
@@ -22,7 +20,7 @@ public object DateTimeFieldLambda {
         val v = field.validation.value
         // Only an Invalid result shows an error, with its messages passed to v_2.u0 for the text.
         if (v is ValidationResult.Invalid) {
-            val errorMessage = v_2.u0(v.messages())
+            val errorMessage = v.messages().joinToString()
             InputError(message = errorMessage)
         }
     }

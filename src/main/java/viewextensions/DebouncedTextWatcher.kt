@@ -3,8 +3,6 @@ package viewextensions
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import bj.q_2
-
 class DebouncedTextWatcher(
     private val editText: EditText,
     private val debounce: Int,
@@ -13,7 +11,7 @@ class DebouncedTextWatcher(
     private inner class DebounceRunnable: Runnable {
         override fun run() {
             // Reads the field's current text when it runs, not the text given to onTextChanged.
-            val text = q_2.j1(editText.text)
+            val text = editText.text.trim()
             callback(text.toString())
         }
     }

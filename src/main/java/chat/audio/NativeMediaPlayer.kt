@@ -1,7 +1,7 @@
 package chat.audio
 
+import io.getstream.log.taggedLogger
 import android.media.MediaPlayer
-import Yg.l_2
 import java.io.IOException
 
 /**
@@ -10,7 +10,7 @@ import java.io.IOException
  */
 class NativeMediaPlayer(private val builder: () -> MediaPlayer) : MediaPlayerApi {
 
-    private val logger = l_2.c(this, "Chat:NativeMediaPlayer")
+    private val logger = this.taggedLogger("Chat:NativeMediaPlayer")
 
     private var player: MediaPlayer? = null
     private var onErrorListener: ((Int, Int) -> Boolean)? = null

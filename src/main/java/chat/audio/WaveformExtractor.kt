@@ -1,6 +1,6 @@
 package chat.audio
 
-import Yg.l_2
+import io.getstream.log.taggedLogger
 import android.content.Context
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
@@ -12,7 +12,7 @@ class WaveformExtractor(
     private val extractorCallBack : ExtractorCallBack,
 ) {
 
-    private val logger = l_2.c(this, "WaveformExtractor")
+    private val logger = this.taggedLogger("WaveformExtractor")
 
     /**
      * Count of one, so a single countDown releases every thread waiting on it.

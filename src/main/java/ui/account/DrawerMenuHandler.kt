@@ -1,5 +1,6 @@
 package ui.account
 
+import dev.chrisbanes.insetter.applyInsetter
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -163,7 +164,7 @@ class DrawerMenuHandler(
         drawerSlider.f { configureSlider(it) }
 
         // Apply window insets to the slider
-        dev.chrisbanes.insetter.InsetterDslKt.applyInsetter(drawerSlider) {
+        drawerSlider.applyInsetter {
             applyInsetsConfig(it)
         }
 

@@ -1,5 +1,7 @@
 package ui.chat.compose
 
+import io.getstream.chat.android.client.utils.message.isDeleted
+import io.getstream.chat.android.client.utils.message.isGiphyEphemeral
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -30,7 +32,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.NameFormatter
-import Fc.a_2
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.ReactionSortingByCount
 import io.getstream.chat.android.models.SyncStatus
@@ -83,8 +84,8 @@ fun MessageListItem(
 
     // Long press opens the message actions, a tap opens the thread when it has participants.
     val clickModifier =
-        if (a_2.f(message)) {
-            // When a_2.f(message) holds, the item gets no click handling at all: neither long
+        if (message.isDeleted()) {
+            // When message.isDeleted() holds, the item gets no click handling at all: neither long
             // press nor tap does anything.
             Modifier
         } else {
@@ -256,7 +257,7 @@ fun MessageContent(
                             ),
                     ) {
                         // Sender name above messages of other users.
-                        if (!messageItem.n() && !a_2.f(message) && isFirst) {
+                        if (!messageItem.n() && !message.isDeleted() && isFirst) {
                             Text(
                                 text = NameFormatter.formatName(messageItem.a().user.name).toString(),
                                 modifier =
@@ -308,8 +309,8 @@ private fun getMessageBubbleColor(
     val colors = if (isFirst) ChatTheme.a.t() else ChatTheme.a.s()
     return when {
         // a_2.l is checked first, so it decides the colour even when a_2.f also holds.
-        a_2.l(message) -> ChatTheme.a.g().i()
-        a_2.f(message) -> colors.h()
+        message.isGiphyEphemeral() -> ChatTheme.a.g().i()
+        message.isDeleted() -> colors.h()
         else -> colors.e()
     }
 }
@@ -324,7 +325,7 @@ fun ColumnScope.MessageFooter(messageItem: MessageItemState) {
             message = message,
             modifier = Modifier.align(Alignment.End),
         )
-    } else if (a_2.f(message) && messageItem.g() == DeletedMessageVisibility.VISIBLE_FOR_CURRENT_USER) {
+    } else if (message.isDeleted() && messageItem.g() == DeletedMessageVisibility.VISIBLE_FOR_CURRENT_USER) {
         io.getstream.chat.android.compose.ui.components.messages.OwnedMessageVisibilityContent(
             message = message,
         )

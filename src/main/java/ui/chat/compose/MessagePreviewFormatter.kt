@@ -1,6 +1,6 @@
 package ui.chat.compose
 
-import Fc.a_2
+import io.getstream.chat.android.client.utils.message.isSystem
 import io.getstream.chat.android.compose.ui.attachments.AttachmentFactory
 import android.content.Context
 import androidx.compose.ui.text.AnnotatedString
@@ -112,7 +112,7 @@ class MessagePreviewFormatter(
 
             // When a_2.t holds, only the trimmed text is shown, with no sender name or
             // attachments.
-            if (a_2.t(message)) {
+            if (message.isSystem()) {
                 append(poolType)
             } else {
                 appendSenderName(message, currentUser, textStyle)

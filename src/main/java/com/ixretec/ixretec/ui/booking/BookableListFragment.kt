@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.booking
 
+import dev.chrisbanes.insetter.applyInsetter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,6 @@ import directions.KeyIdentity
 import navigation.navigateSafelyToDirectionsWithExtras
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
-import dev.chrisbanes.insetter.InsetterDslKt
 import views.hide
 import views.show
 import java.util.Date
@@ -156,7 +156,7 @@ class BookableListFragment : BaseListFragment(R.layout.fragment_bookable_list) {
         // Starts the parent's transition on the first pre-draw, after the list has its layout.
         requireView().doOnPreDraw { parentFragment?.startPostponedEnterTransition() }
 
-        InsetterDslKt.applyInsetter(requireBinding.recyclerView) { applyInsets(it) }
+        requireBinding.recyclerView.applyInsetter { applyInsets(it) }
         requireBinding.summaryButton.setOnClickListener { onNewBookingClicked(it) }
         requireBinding.serviceDetailsButton.setOnClickListener { onServiceDetailsClicked(it) }
 

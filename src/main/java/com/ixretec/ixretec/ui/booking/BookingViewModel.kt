@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.booking
 
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -9,7 +10,6 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.mvp.Resource
-import hj.i_2
 import app.repository.BookingRepository
 
 /**
@@ -30,7 +30,7 @@ class BookingViewModel(
     )
 
     // LiveData that returns booking changes
-    val booking: LiveData<Booking> = i_2.A(bookingFlow).asLiveData(
+    val booking: LiveData<Booking> = bookingFlow.filterNotNull().asLiveData(
         viewModelScope.coroutineContext,
     )
 

@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.chat
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.LiveData
@@ -15,7 +17,6 @@ import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.api.model.CommunityEntity
 import com.ixretec.ixretec.api.model.CreateChatChannel
 import com.ixretec.ixretec.mvp.Resource
-import hj.i_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,15 +32,14 @@ internal class ChannelCreationViewModel(
         private val accountRepository: AccountRepository,
         private val chatRepository: ChatRepository
 ) : ViewModel() {
-    val communityFlow: Flow<CommunityEntity> = i_2.A(accountRepository.getActiveCommunityFlow())
+    val communityFlow: Flow<CommunityEntity> = accountRepository.getActiveCommunityFlow().filterNotNull()
     val nameQuery = MutableStateFlow<String?>(null)
     private val chatTypeState = MutableStateFlow(ChatType.DM)
     val chatTypeFlow: StateFlow<ChatType> = chatTypeState
     private var searchActive = false
     private val selectedMembers = mutableStateOf(emptyMap<String, ProfileListItem>())
     val communityLiveData = communityFlow.asLiveData()
-    private var listQueryFlow: Flow<ChatRepository.ChatUserQuery> = i_2.r(
-            combine(communityFlow, nameQuery, chatTypeFlow) { community, name, chatType ->
+    private var listQueryFlow: Flow<ChatRepository.ChatUserQuery> = (combine(communityFlow, nameQuery, chatTypeFlow) { community, name, chatType ->
                 ChatRepository.ChatUserQuery(
                         community.id,
                         chatType,
@@ -50,8 +50,7 @@ internal class ChannelCreationViewModel(
                         },
                         "accounts.object.companies"
                 )
-            }
-    )
+            }).distinctUntilChanged()
     /**
      * The selection lives in Compose snapshot state, so snapshotFlow re-emits whenever add, remove
      * or clear replaces the map.

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.chat
 
+import io.getstream.chat.android.state.extensions.watchChannelAsState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -24,7 +25,7 @@ class ChannelViewModel(
      * every later call relies on it.
      */
     private val channelCid: String = savedStateHandle["cid"]!!
-    private val channelFlow: StateFlow<io.getstream.chat.android.client.channel.state.ChannelState?> = ne.j_2.O(chatClient, channelCid, 0, viewModelScope)
+    private val channelFlow: StateFlow<io.getstream.chat.android.client.channel.state.ChannelState?> = chatClient.watchChannelAsState(channelCid, 0, viewModelScope)
 
     /**
      * Starts as an empty Channel so getChannel never returns null before the first update arrives.

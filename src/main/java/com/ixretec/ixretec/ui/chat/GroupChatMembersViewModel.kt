@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.chat
 
+import io.getstream.chat.android.state.extensions.watchChannelAsState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -22,7 +23,6 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import ne.j_2
 import io.getstream.result.Result
 import io.getstream.chat.android.client.ChatClient
 import androidx.compose.runtime.MutableState
@@ -41,7 +41,7 @@ class GroupChatMembersViewModel(
 
     private val channelController = chatClient.m0(cid)
 
-    private val channelStateFlow = j_2.O(chatClient, cid, 30, viewModelScope)
+    private val channelStateFlow = chatClient.watchChannelAsState(cid, 30, viewModelScope)
 
     private val currentUser: User? = chatClient.b1()
 

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.forms
 
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -34,7 +35,7 @@ class RequestSubmissionViewModel(
      * under this same key.
      */
     private val submissionFlow = formsRepo.getSubmission(savedStateHandle.get<String>("submissionId")!!)
-    val submission = hj.i_2.A(submissionFlow).asLiveData(viewModelScope.coroutineContext)
+    val submission = submissionFlow.filterNotNull().asLiveData(viewModelScope.coroutineContext)
 
     private val companyName: String? = submission.value?.company?.name
 
@@ -69,7 +70,7 @@ class RequestSubmissionViewModel(
      * flatMapLatest drops the previous replies stream whenever the submission emits again.
      * cachedIn keeps the loaded pages within viewModelScope.
      */
-    override val replyFlow = hj.i_2.A(submissionFlow)
+    override val replyFlow = submissionFlow.filterNotNull()
         .flatMapLatest { s -> formsRepo.getReplies(s.id) }
         .cachedIn(viewModelScope)
 

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.issues
 
+import dev.chrisbanes.insetter.applyInsetter
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.util.TypedValue
@@ -70,7 +71,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(binding.appBar.toolbar)
         binding.appBar.appBarLayout.setStatusBarForeground(com.google.android.material.shape.MaterialShapeDrawable.createWithElevationOverlay(context))
-        dev.chrisbanes.insetter.InsetterDslKt.applyInsetter(binding.root) { insets ->
+        binding.root.applyInsetter { insets ->
             insets.d(false, true, false, false, false, false, false, false) { typeInsets ->
                 typeInsets.c(false, false, false, true, true, false, false)
             }

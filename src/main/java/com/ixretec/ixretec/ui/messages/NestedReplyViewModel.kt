@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.messages
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -11,7 +12,6 @@ import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.CreateReply
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.mvp.Resource
-import hj.i_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
@@ -31,7 +31,7 @@ class NestedReplyViewModel(
      * cannot be created without it.
      */
     private val replies: Flow<Reply> =
-        i_2.r(nestedRepliesRepository.observeNestedReply(savedStateHandle.get<String>("replyId")!!))
+        (nestedRepliesRepository.observeNestedReply(savedStateHandle.get<String>("replyId")!!)).distinctUntilChanged()
     private val accountFlow = accountRepository.getAccountFlow()
     override val account = accountFlow.asLiveData(viewModelScope.coroutineContext)
     /**

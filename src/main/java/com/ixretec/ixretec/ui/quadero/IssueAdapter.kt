@@ -9,7 +9,6 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import bj.q_2
 import com.ixretec.ixretec.api.model.IssueLocationType
 import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.util.HtmlUtils
@@ -130,7 +129,7 @@ class IssueAdapter(
             }
 
             // show company
-            val company = if (!q_2.l0(issue.account.name)) {
+            val company = if (!issue.account.name.isBlank()) {
                 HtmlUtils.htmlWithBullets("${issue.account.name} | ${issue.company.name}")
             } else {
                 HtmlUtils.htmlWithBullets(issue.company.name)

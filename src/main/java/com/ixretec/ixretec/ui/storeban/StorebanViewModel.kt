@@ -1,12 +1,13 @@
 package com.ixretec.ixretec.ui.storeban
 
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixretec.ixretec.mvp.StateLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
-import hj.i_2
 import kotlinx.coroutines.flow.mapLatest
 import app.repository.AccountRepository
 import app.repository.StorebanRepository
@@ -29,7 +30,7 @@ class StorebanViewModel @Inject constructor(
      * A null email maps to "", and mapLatest drops a pending mapping when a newer account value
      * arrives.
      */
-    val accountEmail = i_2.r(i_2.A(account).mapLatest { it.email ?: "" }).asLiveData(viewModelScope.coroutineContext)
+    val accountEmail = (account.filterNotNull().mapLatest { it.email ?: "" }).distinctUntilChanged().asLiveData(viewModelScope.coroutineContext)
 
     /**
      * Without an id no fetch happens and an empty state is exposed instead.

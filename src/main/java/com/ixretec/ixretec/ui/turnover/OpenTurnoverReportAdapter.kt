@@ -12,7 +12,6 @@ import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.ThemeUtils
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
-import bj.q_2
 import databinding.CompactReportItemBinding
 import databinding.ReportItemBinding
 import views.ViewUtils
@@ -73,7 +72,7 @@ class OpenTurnoverReportAdapter(context: Context, private val viewType: Int, pri
 
     inner class CompactReportViewHolder(private val binding: CompactReportItemBinding) : BaseReportViewHolder(binding.root) {
         override fun bind(report: OpenTurnoverReport, context: Context, listener: OnReportActionListener) {
-            binding.periodName.text = q_2.u(report.period.nameShort)
+            binding.periodName.text = report.period.nameShort.capitalize()
             binding.schemeName.text = HtmlUtils.htmlWithBullets(report.scheme.name)
 
             val deadline = TurnoverDeadlineLine.format(context, report.deadline, report.status, TurnoverDeadlineLine.Size.SHORT)
@@ -185,7 +184,7 @@ class OpenTurnoverReportAdapter(context: Context, private val viewType: Int, pri
                 }
             }
 
-            binding.periodName.text = q_2.u(report.period.nameShort)
+            binding.periodName.text = report.period.nameShort.capitalize()
             binding.schemeName.text = HtmlUtils.htmlWithBullets(report.scheme.name)
         }
     }

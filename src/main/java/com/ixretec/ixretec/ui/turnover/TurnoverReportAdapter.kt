@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import bj.q_2
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.util.HtmlUtils
@@ -33,8 +32,8 @@ class TurnoverReportAdapter(
     override fun onBindViewHolder(holder: ReportViewHolder, position: Int) {
         val report = O(position)!!
 
-        holder.binding.period.text = q_2.u(report.period.nameShort)
-        holder.binding.quarter.text = q_2.u(report.period.nameMedium)
+        holder.binding.period.text = report.period.nameShort.capitalize()
+        holder.binding.quarter.text = report.period.nameMedium.capitalize()
         holder.binding.contactName.text =
             HtmlUtils.htmlWithBullets(report.scheme.name)
 

@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bj.q_2
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.util.ClickableSpanHelper
@@ -47,7 +46,7 @@ class TurnoverTimelineAdapter(
     override fun onBindViewHolder(holder: TimelineViewHolder, position: Int) {
         val report = getItem(position)
 
-        holder.binding.period.text = q_2.u(report.period.nameShort)
+        holder.binding.period.text = report.period.nameShort.capitalize()
         holder.binding.contactName.text = HtmlUtils.htmlWithBullets(report.scheme.name)
 
         val answerRows = holder.binding.fieldCards

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.forms.dialog
 
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -7,7 +8,6 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixretec.ixretec.api.model.RequestSubmission
 import com.ixretec.ixretec.api.model.WorkflowSubjectApprovalStep
-import hj.i_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.repository.RequestFormsRepository
@@ -18,13 +18,11 @@ class ApprovalFlowStatusViewModel(
 ) : ViewModel() {
 
     private val submission: Flow<RequestSubmission> =
-        i_2.A(formsRepo.getSubmission(savedStateHandle.get<String>("submissionId")!!))
+        (formsRepo.getSubmission(savedStateHandle.get<String>("submissionId")!!)).filterNotNull()
 
     val approvalFlow: LiveData<List<WorkflowSubjectApprovalStep>> =
-        i_2.A(
-            submission
-                .map { it.approvalFlow }
-        )
+        (submission
+                .map { it.approvalFlow }).filterNotNull()
             .asLiveData(viewModelScope.coroutineContext)
 
 }

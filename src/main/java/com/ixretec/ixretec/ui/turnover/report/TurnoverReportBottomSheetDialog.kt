@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import bj.q_2
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.api.model.MoneyAnswer
@@ -90,8 +89,8 @@ class TurnoverReportBottomSheetDialog : TurnoverReportSheetHiltBase(), Observer<
         // A resource without data leaves the views as they were.
         val report = reportResource.data ?: return
 
-        binding!!.periodShort.text = q_2.u(report.period.nameShort)
-        binding!!.periodMedium.text = q_2.u(report.period.nameMedium)
+        binding!!.periodShort.text = report.period.nameShort.capitalize()
+        binding!!.periodMedium.text = report.period.nameMedium.capitalize()
         // A marquee only scrolls while its TextView is selected.
         binding!!.marqueeText.isSelected = true
 
