@@ -13,10 +13,10 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory
  */
 class FileLoaderFactory(private val context: Context) : ModelLoaderFactory<File, InputStream> {
 
-    override fun a() {
+    override fun teardown() {
         // Nothing to do
     }
 
-    override fun c(multiFactory: MultiModelLoaderFactory): ModelLoader<File, InputStream> =
-        FileModelLoader(context, multiFactory.d(GlideUrl::class.java, InputStream::class.java))
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<File, InputStream> =
+        FileModelLoader(context, multiFactory.build(GlideUrl::class.java, InputStream::class.java))
 }

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
 class FileModelLoader(private val context: Context,
                       concreteLoader: ModelLoader<GlideUrl, InputStream>) : BaseGlideUrlLoader<File>(concreteLoader) {
 
-    override fun f(model: File, width: Int, height: Int, options: Options): String? {
+    override fun getUrl(model: File, width: Int, height: Int, options: Options): String? {
         val smallestSideDp = ThemeUtils.dpToPx(context, max(width, height).toFloat())
         // Sizes below 400 prefer resizedUrl, and 400 or more use resizedUrlLargeOrOriginal. Both
         // fall back to url when null. For example, a 100x200 request at density 2 gives 400, so
@@ -22,5 +22,5 @@ class FileModelLoader(private val context: Context,
         return resizedUrl ?: model.url
     }
 
-    override fun a(model: File) = model.isImage
+    override fun handles(model: File) = model.isImage
 }

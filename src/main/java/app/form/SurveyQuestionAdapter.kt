@@ -197,8 +197,8 @@ class SurveyQuestionAdapter(
     /**
      * Lets each holder release its own state. The base recycle does nothing.
      */
-    override fun J(holder: SurveyViewHolder) {
-        super.J(holder)
+    override fun onViewRecycled(holder: SurveyViewHolder) {
+        super.onViewRecycled(holder)
         holder.recycle()
     }
 

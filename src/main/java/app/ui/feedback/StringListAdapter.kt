@@ -13,14 +13,14 @@ class StringListAdapter : ListAdapter<String, StringListAdapter.StringViewHolder
         /**
          * Two items match when their strings are equal.
          */
-        override fun a(oldItem: String, newItem: String): Boolean {
+        override fun areContentsTheSame(oldItem: String, newItem: String): Boolean {
             return oldItem == newItem
         }
 
         /**
          * This returns true for every pair, so the equality check above decides all matching.
          */
-        override fun b(oldItem: String, newItem: String): Boolean {
+        override fun areItemsTheSame(oldItem: String, newItem: String): Boolean {
             return true
         }
     }

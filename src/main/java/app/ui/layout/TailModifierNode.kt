@@ -17,11 +17,11 @@ internal class TailModifierNode : Modifier.Node() {
         n2(0)
     }
 
-    override fun h2() {
+    override fun onAttach() {
         attached = true
     }
 
-    override fun i2() {
+    override fun onDetach() {
         attached = false
     }
 

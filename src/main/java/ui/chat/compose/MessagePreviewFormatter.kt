@@ -104,7 +104,7 @@ class MessagePreviewFormatter(
             this.name
         }
     }
-    override fun a(message: Message, currentUser: User?): AnnotatedString {
+    override fun formatMessagePreview(message: Message, currentUser: User?): AnnotatedString {
 
 
         return buildAnnotatedString {

@@ -10,7 +10,7 @@ class BooleanFunctionAdapter(private val function: () -> Boolean) : AppBarConfig
     /**
      * Calls the function.
      */
-    override fun a() = function.invoke()
+    override fun onNavigateUp() = function.invoke()
 
     /**
      * Returns the wrapped function.

@@ -182,8 +182,8 @@ class FullsizeImageActivity : AppCompatActivity() {
             mediaView!!.setVisibility(View.VISIBLE)
             Glide.with(this)
                     .load(file.getResizedUrlLargeOrOriginal())
-                    .O0(object : RequestListener<Drawable> {
-                        override fun e(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
+                    .listener(object : RequestListener<Drawable> {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
                             // Recomputes the menu once the image is shown.
                             invalidateOptionsMenu()
                             supportStartPostponedEnterTransition()
@@ -193,7 +193,7 @@ class FullsizeImageActivity : AppCompatActivity() {
                         // On load failure the screen is left. IllegalStateException from
                         // onBackPressed is swallowed, and the transition is still started so the
                         // window is not left postponed.
-                        override fun c(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             try {
                                 onBackPressed()
                             } catch (e: IllegalStateException) {
@@ -216,7 +216,7 @@ class FullsizeImageActivity : AppCompatActivity() {
 
             player = ExoPlayer.Builder(this)
                 .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
-                .f()
+                .build()
 
             (mediaView as PlayerView).setPlayer(player)
             (mediaView as PlayerView).setUseController(true)
@@ -315,18 +315,18 @@ class FullsizeImageActivity : AppCompatActivity() {
 
                 if (file.isImage()) {
                     // Download from url and then share
-                    val futureTarget = Glide.with(this).e()
+                    val futureTarget = Glide.with(this).asBitmap()
                         .load(file.getResizedUrlLargeOrOriginal())
 
                     futureTarget.into(object : CustomTarget<Bitmap>() {
-                        override fun b(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+                        override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                             val shareIntent = Intent(Intent.ACTION_SEND)
                             shareIntent.type = "image/*"
                             shareIntent.putExtra(Intent.EXTRA_STREAM, saveBitmapForShare(resource))
                             startActivity(Intent.createChooser(shareIntent, getString(R.string.send_to)))
                         }
 
-                        override fun h(placeholder: Drawable?) {
+                        override fun onLoadCleared(placeholder: Drawable?) {
                             // Do nothing for place holder
                         }
                     })

@@ -71,7 +71,7 @@ class BookableListFragment : BaseListFragment(R.layout.fragment_bookable_list) {
     }
 
     private fun applyInsets(insets: InsetterDsl) {
-        insets.d(false, true, true, false, false, true, false, false) { applyTypeInsets(it) }
+        insets.type(false, true, true, false, false, true, false, false) { applyTypeInsets(it) }
     }
 
     private fun applyTypeInsets(type: InsetterApplyTypeDsl) {

@@ -95,7 +95,7 @@ class BookingHomeFragment : InjectableBookingHomeFragment(R.layout.booking_home)
             )
         }.a()
         binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 exitTransition = ScaleTransition(false)
                 reenterTransition = ScaleTransition(true)
                 // The event name follows the same position mapping as the tab labels, and itemId
@@ -123,7 +123,7 @@ class BookingHomeFragment : InjectableBookingHomeFragment(R.layout.booking_home)
                 menuInflater.inflate(R.menu.booking_toolbar, menu)
             }
 
-            override fun b(menu: Menu) {
+            override fun onPrepareMenu(menu: Menu) {
                 // Only show the info item when there is booking info
                 val bookingMenu = menu.findItem(R.id.booking_info)
                 // Hidden while booking info is null or empty.

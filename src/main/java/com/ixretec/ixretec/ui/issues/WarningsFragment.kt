@@ -72,8 +72,8 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
         setupToolbar(binding.appBar.toolbar)
         binding.appBar.appBarLayout.setStatusBarForeground(com.google.android.material.shape.MaterialShapeDrawable.createWithElevationOverlay(context))
         binding.root.applyInsetter { insets ->
-            insets.d(false, true, false, false, false, false, false, false) { typeInsets ->
-                typeInsets.c(false, false, false, true, true, false, false)
+            insets.type(false, true, false, false, false, false, false, false) { typeInsets ->
+                typeInsets.padding(false, false, false, true, true, false, false)
             }
         }
         recyclerView.n(PagingScrollListener(recyclerView.layoutManager))
@@ -107,7 +107,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
 
     private fun onMapReady(googleMap: com.google.android.gms.maps.GoogleMap) {
         this.googleMap = googleMap
-        googleMap.o(1)
+        googleMap.setMapType(1)
         refreshMarkers()
     }
 
@@ -117,7 +117,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
      */
     private fun refreshMarkers() {
         if (googleMap != null) {
-            googleMap!!.d()
+            googleMap!!.clear()
             val latLngBoundsBuilder = LatLngBounds.Builder()
             val dateFormat = DateFormat.getDateFormat(context)
             val issueMarkerMap = HashMap<String, Issue>()
@@ -125,15 +125,15 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
                 if (issue.location != null) {
                     // Coordinates are stored longitude first, so index 1 is the latitude.
                     val pointLatLng = LatLng(issue.location!!.coordinates[1], issue.location!!.coordinates[0])
-                    val marker = googleMap!!.a(com.google.android.gms.maps.model.MarkerOptions()
-                        .n0(pointLatLng)
-                        .i0(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_marker))
-                        .q0(issue.title)
-                        .p0(if (issue.issueTime == null) "" else dateFormat.format(issue.issueTime)))
+                    val marker = googleMap!!.addMarker(com.google.android.gms.maps.model.MarkerOptions()
+                        .position(pointLatLng)
+                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_marker))
+                        .title(issue.title)
+                        .snippet(if (issue.issueTime == null) "" else dateFormat.format(issue.issueTime)))
                     // Only issues with a location extend the bounds.
                     latLngBoundsBuilder.include(pointLatLng)
                     // onMarkerClick reads this same key to map a tapped marker back to its issue.
-                    issueMarkerMap[marker!!.a()] = issue
+                    issueMarkerMap[marker!!.id] = issue
                 }
             }
             // Both closures capture this pass's map and bounds builder, so each refresh brings
@@ -152,7 +152,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
                 TypedValue.COMPLEX_UNIT_DIP, 50f,
                 resources.displayMetrics
             )
-            googleMap!!.g(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(
+            googleMap!!.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(
                 llbb.build(),
                 mPadding.toInt()
             ))
@@ -161,7 +161,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
 
     private fun onMarkerClick(issueMarkerMap: HashMap<String, Issue>, marker: com.google.android.gms.maps.model.Marker) {
         // Markers not in the map are ignored.
-        val issue = issueMarkerMap[marker.a()]
+        val issue = issueMarkerMap[marker.id]
         if (issue != null) {
             onIssueSelected(issue)
         }

@@ -228,8 +228,8 @@ class MessageAdapter(
      * The item is looked up only for a non-negative index. The players of that message's adapter
      * are then released.
      */
-    override fun J(holder: MessageViewHolder) {
-        super.J(holder)
+    override fun onViewRecycled(holder: MessageViewHolder) {
+        super.onViewRecycled(holder)
         if (holder.k() > -1) {
             val message = getItem(holder.k()) as Message
             attachmentAdapters[message.id]?.releaseAll()

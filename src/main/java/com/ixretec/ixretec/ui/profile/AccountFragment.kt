@@ -72,17 +72,17 @@ class AccountFragment :
         // Enter and return transitions are built the same way, so the header animates alike in
         // both directions.
         sharedElementEnterTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
-            O0(R.id.mainContent)
-            y(R.id.ivCompanyHeader, true)
-            R0(0)
-            M0(requireContext().resolveThemeAttr(R.attr.transitionInterpolator))
+            setDrawingViewId(R.id.mainContent)
+            excludeTarget(R.id.ivCompanyHeader, true)
+            setScrimColor(0)
+            setAllContainerColors(requireContext().resolveThemeAttr(R.attr.transitionInterpolator))
         }
 
         sharedElementReturnTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
-            O0(R.id.mainContent)
-            y(R.id.ivCompanyHeader, true)
-            R0(0)
-            M0(requireContext().resolveThemeAttr(R.attr.transitionInterpolator))
+            setDrawingViewId(R.id.mainContent)
+            excludeTarget(R.id.ivCompanyHeader, true)
+            setScrimColor(0)
+            setAllContainerColors(requireContext().resolveThemeAttr(R.attr.transitionInterpolator))
         }
         // The enter transition is held until bindAccount runs with account data, since that is the
         // only place it is started again.

@@ -25,7 +25,7 @@ class NestedReplyDirections private constructor() {
         val replyId: String,
         val focusReplyField: Boolean,
     ) : NavDirections {
-        override fun a(): Int = R.id.actionToNestedReplyIssue
+        override val actionId: Int = R.id.actionToNestedReplyIssue
 
         override fun getArguments(): Bundle {
             val result = Bundle()

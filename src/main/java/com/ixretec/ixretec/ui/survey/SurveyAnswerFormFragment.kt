@@ -114,7 +114,7 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
 
         binding.surveySlides.g(object :
             ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 super.c(position)
                 // Skips the write when the pager already reports the stored page, so observers are
                 // not notified again with the same value (for example after the restore in

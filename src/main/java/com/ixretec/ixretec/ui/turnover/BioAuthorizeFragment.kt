@@ -94,11 +94,11 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
             // cover loads or fails.
             Glide.with(requireContext())
                 .load(service.cover?.resizedUrlLargeOrOriginal)
-                .e()
-                .k0(R.drawable.placeholder_image)
-                .O0(
+                .dontAnimate()
+                .placeholder(R.drawable.placeholder_image)
+                .listener(
                     object : RequestListener<Drawable> {
-                        override fun c(
+                        override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
                             target: Target<Drawable?>,
@@ -108,7 +108,7 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
                             return false
                         }
 
-                        override fun e(
+                        override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
                             target: Target<Drawable?>?,
@@ -132,22 +132,22 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
                 this,
                 executor,
                 object : BiometricPrompt.AuthenticationCallback() {
-                    override fun a(
+                    override fun onAuthenticationError(
                         errorCode: Int,
                         errString: CharSequence,
                     ) {
                         // Every error code leads to the credential form, whichever error was
                         // reported.
-                        super.a(errorCode, errString)
+                        super.onAuthenticationError(errorCode, errString)
                         showConfirmDialog()
                     }
 
-                    override fun b() {
-                        super.b()
+                    override fun onAuthenticationFailed() {
+                        super.onAuthenticationFailed()
                     }
 
-                    override fun c(result: BiometricPrompt.AuthenticationResult) {
-                        super.c(result)
+                    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                        super.onAuthenticationSucceeded(result)
                         completeAuthorization()
                     }
                 },
@@ -156,13 +156,13 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
         // The prompt reuses the title and body strings of the fallback form.
         val promptInfo =
             BiometricPrompt.PromptInfo
-                .a_2()
-                .d(getString(R.string.biometric_authorize_confirm_title))
-                .b(getString(R.string.biometric_authorize_confirm_body))
-                .c(true)
-                .a()
+                .Builder()
+                .setTitle(getString(R.string.biometric_authorize_confirm_title))
+                .setDescription(getString(R.string.biometric_authorize_confirm_body))
+                .setDeviceCredentialAllowed(true)
+                .build()
 
-        biometricPrompt.b(promptInfo)
+        biometricPrompt.authenticate(promptInfo)
     }
 
     // Falls back to a form asking for the employee number and password
@@ -172,7 +172,7 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
                 .setTitle(R.string.biometric_authorize_confirm_title)
                 .setMessage(R.string.biometric_authorize_confirm_body)
                 .setView(R.layout.dialog_biometric_confirm)
-                .C { finishWithError() }
+                .setOnDismissListener { finishWithError() }
                 .setPositiveButton(R.string.general_label_authorize, null)
                 .create()
 

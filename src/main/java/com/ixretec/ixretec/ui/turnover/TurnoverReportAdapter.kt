@@ -130,7 +130,7 @@ class TurnoverReportAdapter(
     companion object {
         private val DIFF_CALLBACK =
             object : DiffUtil.ItemCallback<TurnoverReport>() {
-                override fun a(
+                override fun areContentsTheSame(
                     oldItem: TurnoverReport,
                     newItem: TurnoverReport
                 ): Boolean {
@@ -138,7 +138,7 @@ class TurnoverReportAdapter(
                     return oldItem.areContentsEqual(newItem)
                 }
 
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: TurnoverReport,
                     newItem: TurnoverReport
                 ): Boolean {

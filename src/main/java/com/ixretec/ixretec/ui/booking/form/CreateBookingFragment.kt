@@ -107,12 +107,12 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
 
         // Setup transitions
         val sharedElementEnterTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
-            this.T0(requireActivity().findViewById(R.id.host_container))
-            this.Q0(binding.content)
-            this.R0(0)
-            this.N0(requireContext().themeColor(R.attr.colorSurfaceContainer))
-            this.S0(requireContext().themeColor(android.R.attr.colorPrimary))
-            this.P0(requireContext().themeColor(R.attr.colorSurfaceContainer))
+            this.setStartView(requireActivity().findViewById(R.id.host_container))
+            this.setEndView(binding.content)
+            this.setScrimColor(0)
+            this.setContainerColor(requireContext().themeColor(R.attr.colorSurfaceContainer))
+            this.setStartContainerColor(requireContext().themeColor(android.R.attr.colorPrimary))
+            this.setEndContainerColor(requireContext().themeColor(R.attr.colorSurfaceContainer))
         }
         this.enterTransition = sharedElementEnterTransition
         this.returnTransition = androidx.transition.Fade()
@@ -121,7 +121,7 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
         (activity as AppCompatActivity).setSupportActionBar(binding.appBar.toolbar)
         (activity as AppCompatActivity).supportActionBar!!.t(true)
         (activity as AppCompatActivity).supportActionBar!!.u(R.drawable.ic_arrow_back)
-        (activity as AppCompatActivity).supportActionBar!!.y("")
+        (activity as AppCompatActivity).supportActionBar!!.setTitle("")
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object :
             OnBackPressedCallback(true) {

@@ -10,7 +10,7 @@ class DecimalOffsetMapping(
      * Walks both strings together, skipping inserted grouping separators. For "1234" and "1,234",
      * offset 2 maps back to 2.
      */
-    override fun a(offset: Int): Int {
+    override fun originalToTransformed(offset: Int): Int {
         var originalIndex = 0
         var formattedIndex = 0
         while (formattedIndex < offset && originalIndex < originalText.length) {
@@ -26,7 +26,7 @@ class DecimalOffsetMapping(
      * This is the inverse walk. For "1234" and "1,234", offset 2 maps to 3, past the inserted
      * separator.
      */
-    override fun b(offset: Int): Int {
+    override fun transformedToOriginal(offset: Int): Int {
         var originalIndex = 0
         var formattedIndex = 0
         while (originalIndex < offset && formattedIndex < formattedText.length) {

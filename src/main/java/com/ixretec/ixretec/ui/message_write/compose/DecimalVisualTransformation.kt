@@ -6,12 +6,12 @@ import androidx.compose.ui.text.input.VisualTransformation
 
 class DecimalVisualTransformation(private val decimalFormatter: DecimalFormatHelper) :
     VisualTransformation {
-    override fun a(text: AnnotatedString): TransformedText {
-        val cleanText = text.k()
+    override fun filter(text: AnnotatedString): TransformedText {
+        val cleanText = text.text
         // Filter first so grouping only ever sees digits and one separator.
         val filteredText = decimalFormatter.filterInput(cleanText)
         val formattedText = decimalFormatter.formatGrouping(filteredText)
-        val newText = AnnotatedString(formattedText, text.g(), text.e())
+        val newText = AnnotatedString(formattedText, text.spanStyles, text.paragraphStyles)
         // Offsets are computed against the filtered text, not the raw input.
         val mapping = DecimalOffsetMapping(
             originalText = filteredText,

@@ -44,15 +44,15 @@ class EventRegistrationFragment : Hilt_EventRegistrationFragment(R.layout.fragme
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         sharedElementEnterTransition = MaterialContainerTransform().apply {
-            O0(R.id.compose_view)
-            R0(0)
-            v0(FastOutSlowInInterpolator())
+            setDrawingViewId(R.id.compose_view)
+            setScrimColor(0)
+            setInterpolator(FastOutSlowInInterpolator())
 
             // requireContext() cannot throw here, since onCreate runs after the fragment is
             // attached.
             val context = requireContext()
             val transitionColor = context.getColorAttr(R.attr.colorSurface)
-            M0(transitionColor)
+            setAllContainerColors(transitionColor)
         }
     }
 

@@ -170,14 +170,14 @@ class FilterDialogFragment : EmptyStateRenderer<FilterDialogBinding>() {
             // b and c keep the view model's reported-by list in step with the tokens in the field.
             // a does nothing.
             setTokenListener(object : TokenCompleteTextView.TokenListener<ProfileListItem> {
-                override fun b(token: ProfileListItem) {
+                override fun onTokenAdded(token: ProfileListItem) {
                     filterViewModel.addReportedBy(token)
                 }
 
-                override fun a(token: ProfileListItem) {
+                override fun onTokenIgnored(token: ProfileListItem) {
                 }
 
-                override fun c(token: ProfileListItem) {
+                override fun onTokenRemoved(token: ProfileListItem) {
                     filterViewModel.removeReportedBy(token)
                 }
             })
