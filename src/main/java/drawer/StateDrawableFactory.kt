@@ -15,20 +15,20 @@ class StateDrawableFactory constructor(private val style: BadgeStyle) {
     internal fun createStateDrawable(ctx: Context): StateListDrawable {
         val drawable = StateListDrawable()
         // If this is null, the pressed copy is null too.
-        val drawableNormal = androidx.appcompat.content.res.AppCompatResources.getDrawable(ctx, style.d()) as GradientDrawable?
+        val drawableNormal = androidx.appcompat.content.res.AppCompatResources.getDrawable(ctx, style.gradientDrawable) as GradientDrawable?
         val drawablePressed = (drawableNormal?.constantState?.newDrawable()?.mutate() as GradientDrawable?)
 
-        ColorHolder.Companion.a(style.a(), ctx, drawableNormal)
+        ColorHolder.Companion.applyToOrTransparent(style.color, ctx, drawableNormal)
         // Without a pressed style the pressed copy reuses the normal style, so pressing shows no
         // change.
-        if (style.b() == null)
-            ColorHolder.Companion.a(style.a(), ctx, drawablePressed)
+        if (style.colorPressed == null)
+            ColorHolder.Companion.applyToOrTransparent(style.color, ctx, drawablePressed)
         else
-            ColorHolder.Companion.a(style.b(), ctx, drawablePressed)
+            ColorHolder.Companion.applyToOrTransparent(style.colorPressed, ctx, drawablePressed)
 
-        style.c()?.let {
-            drawableNormal?.cornerRadius = it.a(ctx)
-            drawablePressed?.cornerRadius = it.a(ctx)
+        style.corners?.let {
+            drawableNormal?.cornerRadius = it.asPixel(ctx)
+            drawablePressed?.cornerRadius = it.asPixel(ctx)
         }
 
         // The pressed state goes in before the wildcard because StateListDrawable uses the first

@@ -162,9 +162,9 @@ object WarningWriteViewSingletons {
                 onTextChange = { setText(field, it) },
                 errorMessage = errorMessage,
                 keyboardOptions = KeyboardOptions(
-                    capitalization = KeyboardCapitalization.b.c(),
+                    capitalization = KeyboardCapitalization.Sentences,
                     autoCorrectEnabled = true,
-                    imeAction = ImeAction.b.a()
+                    imeAction = ImeAction.Default
                 )
             )
         }
@@ -180,8 +180,8 @@ object WarningWriteViewSingletons {
         fun Content(field: FormFieldScope<WarningFormFields, LocalDateTime>) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.INSTANCE.g(),
-                verticalAlignment = Alignment.Companion.l()
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.Top
             ) {
                 // The two labels split the row 55/45. The time label is indented 8dp so it lines
                 // up over the time part of the picker below.

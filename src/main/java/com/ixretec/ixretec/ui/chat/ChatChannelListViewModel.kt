@@ -38,7 +38,7 @@ class ChatChannelListViewModel(
                 ConnectionState.Offline -> ChatConnectionState.Offline(account)
             }
         }
-    }.stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Companion.d(), ChatConnectionState.Initializing)
+    }.stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Lazily, ChatConnectionState.Initializing)
 
     fun getChatState(): StateFlow<ChatConnectionState> {
         return chatStateFlow

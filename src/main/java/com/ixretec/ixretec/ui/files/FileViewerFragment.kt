@@ -33,7 +33,7 @@ class FileViewerFragment : FileViewerHiltFragment() {
     // The screen is drawn entirely in Compose; the fragment only hands the view model, analytics
     // and nav controller to FileViewerScreen.
     return ComposeView(requireContext()).apply {
-      setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.b)
+      setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
         AppTheme {
           FileViewerScreen(viewModel, analytics, findNavController())

@@ -232,7 +232,7 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
                 "com.chainelsbv.ixretec.multi.fileprovider",
                 it
             )
-            cameraLauncher.a(cameraImageUri)
+            cameraLauncher.launch(cameraImageUri)
         }
 
 
@@ -241,19 +241,19 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
     private fun launchContentPicker() {
         // This is a MIME filter, not an Intent.
         val pickerIntent = if (imagesOnly) "image/*" else "*/*"
-        if (allowMultiple) multiFileLauncher.a(arrayOf(pickerIntent))
-        else singleFileLauncher.a(arrayOf(pickerIntent))
+        if (allowMultiple) multiFileLauncher.launch(arrayOf(pickerIntent))
+        else singleFileLauncher.launch(arrayOf(pickerIntent))
 
     }
 
     private fun launchDocumentPicker() {
         val pickerIntent = if (imagesOnly) {
-            PickVisualMedia.ImageOnly.a
+            PickVisualMedia.ImageOnly
         } else {
-            PickVisualMedia.ImageAndVideo.a
+            PickVisualMedia.ImageAndVideo
         }
-        if (allowMultiple) multiDocumentLauncher.a(PickVisualMediaRequest.a(pickerIntent))
-        else singleDocumentLauncher.a(PickVisualMediaRequest.a(pickerIntent))
+        if (allowMultiple) multiDocumentLauncher.launch(PickVisualMediaRequest(pickerIntent))
+        else singleDocumentLauncher.launch(PickVisualMediaRequest(pickerIntent))
 
     }
 
