@@ -1,5 +1,12 @@
 package ui.account
 
+import com.mikepenz.materialdrawer.util.setupWithNavController
+import com.mikepenz.materialdrawer.util.updateStickyFooterItem
+import com.mikepenz.materialdrawer.util.setItems
+import com.mikepenz.materialdrawer.util.removeAllStickyFooterItems
+import com.mikepenz.materialdrawer.util.addStickyDrawerItems
+import com.mikepenz.materialdrawer.model.interfaces.withIcon
+import com.mikepenz.materialdrawer.model.interfaces.withName
 import dev.chrisbanes.insetter.applyInsetter
 import android.content.Context
 import android.view.View
@@ -58,16 +65,16 @@ class DrawerMenuHandler(
     private fun buildStaticDrawerItems(slider: MaterialDrawerSliderView) {
         // Notifications item with a themed badge
         val headerDrawerItem = com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
-            fa.j_2.a(this, R.string.drawer_header_account_or_company)
-            fa.h_2.a(this, R.drawable.baseline_account_circle_24)
-            U(true)
-            c0(com.mikepenz.materialdrawer.holder.BadgeStyle().apply {
-                g(com.mikepenz.materialdrawer.holder.ColorHolder.Companion.b(ThemeUtils.resolveColor(slider.context, R.attr.dividerColor)))
-                h(com.mikepenz.materialdrawer.holder.ColorHolder.Companion.b(ThemeUtils.resolveColor(slider.context, R.attr.backgroundColor)))
+            withName(R.string.drawer_header_account_or_company)
+            withIcon(R.drawable.baseline_account_circle_24)
+            isIconTinted = true
+            badgeStyle = (com.mikepenz.materialdrawer.holder.BadgeStyle().apply {
+                color = com.mikepenz.materialdrawer.holder.ColorHolder.Companion.fromColor(ThemeUtils.resolveColor(slider.context, R.attr.dividerColor))
+                textColor = com.mikepenz.materialdrawer.holder.ColorHolder.Companion.fromColor(ThemeUtils.resolveColor(slider.context, R.attr.backgroundColor))
             })
-            J(false)
+            isSelectable = false
         }
-        ha.j_2.a(slider, com.mikepenz.materialdrawer.model.NavigationDrawerItem(
+        slider.addStickyDrawerItems(com.mikepenz.materialdrawer.model.NavigationDrawerItem(
             R.id.drawer_notifications,
             headerDrawerItem)
         )
@@ -76,46 +83,46 @@ class DrawerMenuHandler(
         // relabel this item. A null company or entity type takes the else branch.
         val company = viewModel.company.value
         val profileItem = com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
-            J(false)
-            I { _, _, _ ->
+            isSelectable = false
+            onDrawerItemClickListener = { _, _, _ ->
                 openCompanyProfile()
                 true
             }
             when (company?.entityType) {
                 EntityType.COMMUNITY -> {
-                    fa.j_2.a(this, R.string.protect_your_community)
-                    fa.h_2.a(this, R.drawable.ic_outline_my_location_24)
+                    withName(R.string.protect_your_community)
+                    withIcon(R.drawable.ic_outline_my_location_24)
                 }
 
                 EntityType.HOUSEHOLD -> {
-                    fa.j_2.a(this, R.string.household)
-                    fa.h_2.a(this, R.drawable.baseline_people_outline_24)
+                    withName(R.string.household)
+                    withIcon(R.drawable.baseline_people_outline_24)
                 }
 
                 else -> {
-                    fa.j_2.a(this, R.string.company_and_profile)
-                    fa.h_2.a(this, R.drawable.baseline_business_center_24)
+                    withName(R.string.company_and_profile)
+                    withIcon(R.drawable.baseline_business_center_24)
                 }
             }
         }
-        ha.j_2.a(slider, profileItem)
+        slider.addStickyDrawerItems(profileItem)
 
         // Companies navigation item
-        ha.j_2.a(slider, com.mikepenz.materialdrawer.model.NavigationDrawerItem(
+        slider.addStickyDrawerItems(com.mikepenz.materialdrawer.model.NavigationDrawerItem(
             R.id.drawer_item_companies,
             com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
-                fa.j_2.a(this, R.string.drawer_companies_title)
-                fa.h_2.a(this, R.drawable.baseline_people_24)
-                J(false)
+                withName(R.string.drawer_companies_title)
+                withIcon(R.drawable.baseline_people_24)
+                isSelectable = false
             }
         ))
 
         // Logout action
-        ha.j_2.a(slider, com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
-            fa.j_2.a(this, R.string.action_logout)
-            fa.h_2.a(this, R.drawable.baseline_logout_24)
-            J(false)
-            I { _, _, _ ->
+        slider.addStickyDrawerItems(com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
+            withName(R.string.action_logout)
+            withIcon(R.drawable.baseline_logout_24)
+            isSelectable = false
+            onDrawerItemClickListener = { _, _, _ ->
                 logout()
                 true
             }
@@ -135,7 +142,7 @@ class DrawerMenuHandler(
         launchedJobs.clear()
         drawerSlider.r()
         drawerSlider.getStickyDrawerItems().clear()
-        ha.j_2.e(drawerSlider)
+        drawerSlider.removeAllStickyFooterItems()
     }
 
     /**
@@ -158,7 +165,7 @@ class DrawerMenuHandler(
             setPaddingBelowHeader(false)
             setDividerBelowHeader(true)
             isCurrentHiddenInList = true
-            setHeight(com.mikepenz.materialdrawer.holder.DimenHolder.Companion.b(R.dimen.material_drawer_account_header_height))
+            setHeight(com.mikepenz.materialdrawer.holder.DimenHolder.Companion.fromResource(R.dimen.material_drawer_account_header_height))
         }
 
         drawerSlider.f { configureSlider(it) }
@@ -262,11 +269,11 @@ class DrawerMenuHandler(
 
             if ((viewModel.community.value?.communityMetaData?.modules?.contains("accessCard") == true)) {
                 drawerItems += com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
-                    fa.j_2.a(this, R.string.action_access_card)
-                    fa.h_2.a(this, R.drawable.baseline_contactless_24)
-                    U(true)
-                    J(false)
-                    I { _, _, _ ->
+                    withName(R.string.action_access_card)
+                    withIcon(R.drawable.baseline_contactless_24)
+                    isIconTinted = true
+                    isSelectable = false
+                    onDrawerItemClickListener = { _, _, _ ->
                         onAccessCardClick()
                         true
                     }
@@ -281,10 +288,10 @@ class DrawerMenuHandler(
                         com.mikepenz.materialdrawer.model.NavigationDrawerItem(
                             R.id.drawer_wall,
                             com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
-                                fa.j_2.a(this, R.string.title_chain_wall)
-                                fa.h_2.a(this, R.drawable.baseline_forum_24)
-                                J(false)
-                                U(true)
+                                withName(R.string.title_chain_wall)
+                                withIcon(R.drawable.baseline_forum_24)
+                                isSelectable = false
+                                isIconTinted = true
                             }
                         )
                     )
@@ -295,11 +302,11 @@ class DrawerMenuHandler(
             // order the list gives them.
             services.data?.forEach { service ->
                 drawerItems += com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
-                    fa.j_2.b(this, HtmlUtils.htmlWithBullets(service.name))
-                    fa.h_2.a(this, service.getIconRes(context))
-                    U(true)
-                    J(false)
-                    I { _, _, _ ->
+                    withName(HtmlUtils.htmlWithBullets(service.name))
+                    withIcon(service.getIconRes(context))
+                    isIconTinted = true
+                    isSelectable = false
+                    onDrawerItemClickListener = { _, _, _ ->
                         onServiceItemClick(service)
                         true
                     }
@@ -330,7 +337,7 @@ class DrawerMenuHandler(
         drawerItems: MutableList<com.mikepenz.materialdrawer.model.interfaces.IDrawerItem<*>>,
         slider: MaterialDrawerSliderView
     ) {
-        ha.j_2.f(slider, *drawerItems.toTypedArray())
+        slider.setItems(*drawerItems.toTypedArray())
     }
 
     private fun buildStaticDrawerItemsListener() {
@@ -437,9 +444,9 @@ class DrawerMenuHandler(
         // Update drawer sticky item badge
         val stickyItem = ha.h_2.a(drawerSlider.getStickyDrawerItems(), R.id.drawer_notifications.toLong())
         if (stickyItem is com.mikepenz.materialdrawer.model.NavigationDrawerItem<*>) {
-            (stickyItem.t() as? fa.a_2)?.u(badge)
+            (stickyItem.item as? com.mikepenz.materialdrawer.model.interfaces.Badgeable)?.badge = badge
         }
-        stickyItem?.let { ha.j_2.g(drawerSlider, it) }
+        stickyItem?.let { drawerSlider.updateStickyFooterItem(it) }
         // Update the toolbar badge on top-level destinations
         if (navController.currentDestination?.id in topLevelDestinations) {
             // Posting with a zero delay runs the toolbar update after the current main-thread
@@ -466,16 +473,16 @@ class DrawerMenuHandler(
     }
 
     private fun configureTypeInsets(typeInsetsConfig: dev.chrisbanes.insetter.InsetterApplyTypeDsl) {
-        typeInsetsConfig.c(false, false, false, true, false, false, false)
+        typeInsetsConfig.padding(false, false, false, true, false, false, false)
     }
 
     private fun configureSlider(slider: MaterialDrawerSliderView) {
         slider.setMultiSelect(false)
-        ha.d_2.b(slider, navController)
+        slider.setupWithNavController(navController)
     }
 
     private fun applyInsetsConfig(insetsConfig: dev.chrisbanes.insetter.InsetterDsl) {
-        insetsConfig.d(false, true, false, false, false, false, false, false, ::configureTypeInsets)
+        insetsConfig.type(false, true, false, false, false, false, false, false, ::configureTypeInsets)
     }
 
     /**
