@@ -3233,7 +3233,7 @@ public final class AppComponentFactory {
         /**
          * The nav controller is resolved from the fragment this component was built for.
          */
-        navigation.NavController navController() {
+        androidx.navigation.NavController navController() {
             return modules.NavControllerFactory.provide(fragment);
         }
 

@@ -1,6 +1,6 @@
 package app.cache
 
-import request.Options
+import coil.request.Options
 
 interface Keyer<T : Any> {
     /**

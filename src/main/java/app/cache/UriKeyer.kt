@@ -2,7 +2,7 @@ package app.cache
 
 import android.content.ContentResolver
 import android.net.Uri
-import request.Options
+import coil.request.Options
 import util.nightMode
 
 class UriKeyer : Keyer<Uri> {

@@ -4,7 +4,7 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.net.Uri
 import androidx.core.net.toUri
-import authconfig.AuthConfig
+import net.openid.appauth.AppAuthConfiguration
 import com.ixretec.ixretec.R
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.net.HttpURLConnection
@@ -34,7 +34,7 @@ object AppAuthModule {
     fun createAuthService(context: Context) =
         AuthorizationService(
             context,
-            AuthConfig.Builder()
+            AppAuthConfiguration.Builder()
                 .setConnectionBuilder(AppAuthModule::openInstrumentedConnection)
                 .build(),
         )

@@ -8,12 +8,12 @@ import com.ixretec.ixretec.activity.MainActivity
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.UploadAttachmentsNetworkType
-import logging.LogLevel
-import notifications.NotificationConfig
-import notifications.NotificationHandlerFactory
-import offline.OfflineSupportFactory
-import stateconfig.StateConfig
-import statefactory.StateFactory
+import io.getstream.chat.android.client.logger.ChatLogLevel
+import io.getstream.chat.android.client.notifications.handler.NotificationConfig
+import io.getstream.chat.android.client.notifications.handler.NotificationHandlerFactory
+import io.getstream.chat.android.offline.plugin.factory.StreamOfflinePluginFactory
+import io.getstream.chat.android.state.plugin.config.StatePluginConfig
+import io.getstream.chat.android.state.plugin.factory.StreamStatePluginFactory
 
 object ChatClientFactory {
 
@@ -37,15 +37,15 @@ object ChatClientFactory {
     fun getChatApiKey(): String = "YOUR_STREAM_API_KEY"
 
     fun buildChatClient(context: Context, streamApiKey: String): ChatClient {
-        val llcConfig = StateFactory(
-            StateConfig(
+        val llcConfig = StreamStatePluginFactory(
+            StatePluginConfig(
                 true,
                 true,
             ),
             context,
         )
 
-        val offlinePluginFactory = OfflineSupportFactory(context)
+        val offlinePluginFactory = StreamOfflinePluginFactory(context)
 
         // Only the list and the lambda are given; all other settings keep their defaults
         val channelNotificationsConfig = NotificationConfig(
@@ -69,7 +69,7 @@ object ChatClientFactory {
             .withPlugins(llcConfig, offlinePluginFactory)
             .uploadAttachmentsNetworkType(UploadAttachmentsNetworkType.NOT_ROAMING)
             .notifications(channelNotificationsConfig, notificationConfig)
-            .logLevel(LogLevel.NOTHING)
+            .logLevel(ChatLogLevel.NOTHING)
             .build()
     }
 }

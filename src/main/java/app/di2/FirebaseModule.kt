@@ -4,8 +4,8 @@ import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import firebase.FirebaseEntry
-import remoteconfig.remoteConfig
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 
 /**
  * A class, not an object, so callers need an instance even though it holds no state.
@@ -20,5 +20,5 @@ class FirebaseModule {
     fun getCrashlytics(context: Context): FirebaseCrashlytics =
         FirebaseCrashlytics.getInstance()
 
-    fun getRemoteConfig(): FirebaseRemoteConfig = FirebaseEntry.remoteConfig
+    fun getRemoteConfig(): FirebaseRemoteConfig = Firebase.remoteConfig
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.fragment.app.Fragment
-import navigation.NavController
+import androidx.navigation.NavController
 
 interface NavigationModule {
     /**

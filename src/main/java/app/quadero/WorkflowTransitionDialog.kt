@@ -15,7 +15,7 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialogArgs
 import com.google.firebase.analytics.FirebaseAnalytics
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import forms.form
 import inputs.InputLayoutBuilder
 import validation.FormValidator
@@ -98,7 +98,7 @@ class WorkflowTransitionDialog : BaseFormDialog(R.layout.confirm_status_dialog) 
         binding.confirm.setOnClickListener { onSubmitClicked(validator, this, binding, it) }
         binding.cancel.setOnClickListener { onCancelClicked(this, it) }
 
-        return AlertDialogBuilder(contextThemeWrapper)
+        return MaterialAlertDialogBuilder(contextThemeWrapper)
             .setTitle(title)
             .setView(binding.root)
             .create()

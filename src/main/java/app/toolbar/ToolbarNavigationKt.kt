@@ -1,7 +1,7 @@
 package app.toolbar
 
 import androidx.appcompat.widget.Toolbar
-import navigation.NavController
+import androidx.navigation.NavController
 
 /**
  * Connects the [Toolbar] with the [NavController].

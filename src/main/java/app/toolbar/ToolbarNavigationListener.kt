@@ -6,8 +6,8 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.transition.TransitionManager
 import java.lang.ref.WeakReference
-import navigation.NavController
-import navigation.NavDestination
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 
 class ToolbarNavigationListener(
     toolbar: Toolbar,

@@ -4,13 +4,13 @@ import com.ixretec.ixretec.api.model.DiscoverItem
 import com.ixretec.ixretec.api.model.LastOpenedItem
 import com.ixretec.ixretec.api.model.SearchResultCategory
 import com.ixretec.ixretec.api.model.UniversalSearchResult
-import lambdas.composableLambdaInstance
-import material.Text
-import resources.stringResource
-import runtime.Composer
-import runtime.isTraceInProgress
-import runtime.traceEventEnd
-import runtime.traceEventStart
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import app.search.state.SearchState
 import theme.AppTheme
 

@@ -25,7 +25,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.util.LinkedList
-import z4.a
+import com.afollestad.vvalidator.form
 
 /**
  * Holds a date range with optional times and up to three tags. Dates and times are written into

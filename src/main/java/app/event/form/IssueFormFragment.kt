@@ -44,7 +44,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Calendar
 import java.util.TreeMap
-import z4.a
+import com.afollestad.vvalidator.form
 
 class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form), OnMapReadyCallback,
     DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
@@ -202,7 +202,7 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
     }
 
     override fun validate(listener: Validator.ValidationListener) {
-        val form = a {
+        val form = form {
             i(binding.spinnerAlertType) {
                 m().i(0).b(R.string.required)
             }.f(SpinnerErrorReporter(this@IssueFormFragment))

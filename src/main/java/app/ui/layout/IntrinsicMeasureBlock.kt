@@ -1,9 +1,9 @@
 package app.ui.layout
 
-import measure.MeasurePolicy
-import runtime.getValue
-import runtime.mutableStateOf
-import runtime.setValue
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
 /**
  * Holds the measure policy of a [LayoutNode] in snapshot state and answers

@@ -18,7 +18,7 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.util.HtmlUtils
 import databinding.CompanyListBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import views.ViewUtils
 
 class CompanyListDialogFragment : HiltDialogFragmentBase() {
@@ -89,7 +89,7 @@ class CompanyListDialogFragment : HiltDialogFragmentBase() {
         // survey dialog created without a count shows 0 in its title.
         count = bundle.getInt("count")
         val contextThemeWrapper = ContextThemeWrapper(context, R.style.CC_AlertDialog)
-        val builder = AlertDialogBuilder(contextThemeWrapper)
+        val builder = MaterialAlertDialogBuilder(contextThemeWrapper)
 
         // initialize adapter
         adapter = ProfileListAdapter(

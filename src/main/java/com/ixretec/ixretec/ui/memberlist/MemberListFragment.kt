@@ -29,7 +29,7 @@ import featureflag.FeatureFlag
 import insets.StatusBarInsets
 import javax.inject.Inject
 import navigation.navigateSafelyToDirectionsWithExtras
-import pb.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import transitions.NavigationTransition
 import util.hide
 import util.setupToolbar

@@ -5,7 +5,7 @@ import app.attachments.BaseListAdapter
 import app.ixretec.compose.AttachmentComponents
 import databinding.ProfileBinding
 import app.datetime.DateTimeHelper
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import drawables.ContextDrawables
 import eventcard.EventCardListener
 import payloads.RebindPayload
@@ -576,7 +576,7 @@ class JournalAdapter(
         // dialog and leaves the displayed state unchanged.
         val private = account != null && account!!.getVisibility() === Account.Visibility.PRIVATE
         if (private) {
-            AlertDialogBuilder(context)
+            MaterialAlertDialogBuilder(context)
                 .setMessage(2132018060)
                 .setPositiveButton(
                     2132018073,

@@ -20,7 +20,7 @@ import com.ixretec.ixretec.util.ClickableSpanHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ReplyActionsBottomSheetBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import views.show
 
@@ -105,7 +105,7 @@ class ReplyActionsBottomSheetDialog : HiltReplyActionsBottomSheet() {
     }
 
     private fun confirmDeleteReply() {
-        val builder = AlertDialogBuilder(requireContext())
+        val builder = MaterialAlertDialogBuilder(requireContext())
         // Falls back to an empty name so the confirmation text still formats before the reply
         // loads.
         val companyName = replyViewModel.reply.value?.company?.name ?: ""

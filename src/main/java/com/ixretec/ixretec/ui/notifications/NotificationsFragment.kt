@@ -41,7 +41,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NotificationsBinding
 import dev.chrisbanes.insetter.applyInsetter
-import directions.NavDirections
+import androidx.navigation.NavDirections
 import app.attachments.DateSeparatorItem
 import javax.inject.Inject
 import navigation.navigateSafely

@@ -32,19 +32,19 @@ import com.ixretec.ixretec.api.model.TextContentBlock
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.ThemeUtils
 import com.google.firebase.analytics.FirebaseAnalytics
-import customtabs.BrowserFallback
-import customtabs.CustomTabsHelper
+import saschpe.android.customtabs.WebViewFallback
+import saschpe.android.customtabs.CustomTabsHelper
 import databinding.ActivityServiceFragmentBinding
 import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
-import insets.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
-import load.DataSource
-import request.RequestListener
-import target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import toolbar.setupToolbar
-import transition.ContainerTransform
-import util.Pair
+import com.google.android.material.transition.MaterialContainerTransform
+import androidx.core.util.Pair
 
 class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, ActivityServiceFragmentBinding, Service>(
     R.layout.activity_service_fragment
@@ -134,7 +134,7 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
                             requireContext(),
                             customTabsIntent,
                             item.url.toUri(),
-                            BrowserFallback()
+                            WebViewFallback()
                         )
                         LinkType.MAIL -> {
                             // The block's url holds a bare address; the mailto scheme is added
@@ -218,8 +218,8 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         customTabsHelper = CustomTabsHelper()
-        sharedElementEnterTransition = ContainerTransform().apply { setDrawingViewId(R.id.container) }
-        sharedElementReturnTransition = ContainerTransform()
+        sharedElementEnterTransition = MaterialContainerTransform().apply { setDrawingViewId(R.id.container) }
+        sharedElementReturnTransition = MaterialContainerTransform()
         // Held back until the service is shown or the cover finishes loading, so the
         // shared-element transition animates to the real content.
         postponeEnterTransition()

@@ -25,7 +25,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import com.google.android.material.shape.MaterialShapeDrawable
-import pb.a
+import dev.chrisbanes.insetter.applyInsetter
 import dev.chrisbanes.insetter.InsetterDsl
 import app.files.UploadViewModel
 import views.hide
@@ -77,7 +77,7 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
             MaterialShapeDrawable.createWithElevationOverlay(context)
         )
 
-        binding.root.a(::applyInsets)
+        binding.root.applyInsetter(::applyInsets)
 
         /* Catch back button presses */
         requireActivity().onBackPressedDispatcher.addCallback(

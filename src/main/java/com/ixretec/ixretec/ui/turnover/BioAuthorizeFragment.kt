@@ -29,9 +29,9 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import androidx.biometric.BiometricPrompt
-import pb.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import viewutils.viewBinding
-import z4.form
+import com.afollestad.vvalidator.form
 import javax.inject.Inject
 
 /**

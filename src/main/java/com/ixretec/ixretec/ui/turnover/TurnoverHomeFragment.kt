@@ -31,8 +31,8 @@ import extensions.ViewUtils
 import extensions.ViewUtils.hide
 import extensions.ViewUtils.show
 import graphics.StatusBarInsets
-import insetter.InsetsConfig
-import insetter.applyInsetter
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
 
 class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turnover_home) {
@@ -298,7 +298,7 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
         historyAdapter.setUseShortLabels(editable)
     }
 
-    private fun applyInsets(insets: InsetsConfig) {
+    private fun applyInsets(insets: InsetterDsl) {
         insets.type(navigationBars = true) {
             apply(
                 bottom = true,

@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.view.alarm
 
 import android.os.CountDownTimer
-import math.MathUtils
+import androidx.core.math.MathUtils
 import views.ViewUtils
 
 internal class AlarmCountDownTimer(

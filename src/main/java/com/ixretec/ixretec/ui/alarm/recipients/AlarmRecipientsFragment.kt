@@ -24,7 +24,7 @@ import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.databinding.AlarmFragmentRecipientsBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.snackbar.Snackbar
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import graphics.StatusBarInsets
 import kotlinx.coroutines.flow.collectLatest
 import util.hide
@@ -140,7 +140,7 @@ class AlarmRecipientsFragment : InjectableAlarmRecipientsFragment(R.layout.alarm
     private fun handleBack() {
         // A null selection state counts as no selection, so back leaves without asking.
         if (viewModel.hasSelection.value == true) {
-            AlertDialogBuilder(requireContext())
+            MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.discard_confirm_message)
                 .setPositiveButton(R.string.discard) { dialog, which -> onDiscardConfirmed(dialog, which) }
                 .setNegativeButton(R.string.cancel, null)

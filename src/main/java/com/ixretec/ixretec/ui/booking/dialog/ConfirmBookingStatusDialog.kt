@@ -11,7 +11,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.mvp.Resource
 import databinding.ConfirmStatusDialogBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import fields.InputLayoutBuilder
 import forms.form
 import validation.FormValidator
@@ -108,7 +108,7 @@ class ConfirmBookingStatusDialog : BindingDialogFragment(R.layout.confirm_status
             cancelButton.setOnClickListener { onCancelClick(this@ConfirmBookingStatusDialog, it) }
 
         }
-        return AlertDialogBuilder(contextThemeWrapper)
+        return MaterialAlertDialogBuilder(contextThemeWrapper)
                 .setTitle(titleId)
                 .setView(binding.root)
                 .create()

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.forms.dialog
 
+import com.afollestad.vvalidator.form
 import android.app.Dialog
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -41,7 +42,7 @@ class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(R.layout.con
 
         binding.descriptionText.text = getString(R.string.confirm_action_description_title)
 
-        val form = z4.d_2.a(this) { setupNoteInput(binding, it) }
+        val form = form { setupNoteInput(binding, this) }
 
         binding.confirmButton.text = title
         binding.confirmButton.setOnClickListener { onSubmitClick(form, this, binding, it) }

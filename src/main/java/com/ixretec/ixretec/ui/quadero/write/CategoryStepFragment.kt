@@ -16,7 +16,7 @@ import com.ixretec.ixretec.util.Profile
 import com.google.android.material.textfield.TextInputLayout
 import com.mobsandgeeks.saripaar.annotation.NotEmpty
 import common.viewBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.issuecategory.ui.IssueCategoriesFragment
 import app.di.GlobalDirections
 
@@ -98,7 +98,7 @@ class CategoryStepFragment : HiltViewModelFragment<IssueWriteViewModel>() {
                     // isSubmitted becomes true only when the dialog is dismissed. The note
                     // therefore pops up once per view model, even if the observer fires again.
                     if (!note.isBlank() && !viewModel.isSubmitted) {
-                        AlertDialogBuilder(requireContext())
+                        MaterialAlertDialogBuilder(requireContext())
                             .setMessage(note)
                             .setPositiveButton(R.string.ok) { _, _ -> }
                             .setOnDismissListener {
@@ -127,7 +127,7 @@ class CategoryStepFragment : HiltViewModelFragment<IssueWriteViewModel>() {
                 val string = "<b>${fragment.getString(R.string.issue_category_note_title)}</b>: $note"
                 fragment.binding.categoryNote.text =
                     HtmlUtils.trimTrailingWhitespace(HtmlUtils.htmlWithBullets(string))
-                AlertDialogBuilder(fragment.requireContext())
+                MaterialAlertDialogBuilder(fragment.requireContext())
                     .setMessage(HtmlUtils.trimTrailingWhitespace(HtmlUtils.htmlWithBullets(note)))
                     .setPositiveButton(R.string.ok, ::onNoteConfirmClick)
                     .setOnDismissListener(::onNoteDialogDismissed)

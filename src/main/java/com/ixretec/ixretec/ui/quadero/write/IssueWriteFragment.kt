@@ -27,7 +27,7 @@ import java.io.File
 import javax.inject.Inject
 import app.files.SelectedFile
 import n8.StatusBarInsets
-import pb.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import q5.CreateIssueBinding
 import app.file.transfer.FileUploader
 import app.file.transfer.UploadResult
