@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class AccountRequestCreator implements Parcelable.Creator {
    public final Object createFromParcel(Parcel parcel) {
       // Fields are matched by id in any order until end. Ids other than 1–4 are not stored.
-      int end = SafeParcelReader.y(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       int version = 0;
       Account account = null;
       GoogleSignInAccount signInAccount = null;
@@ -19,28 +19,28 @@ public final class AccountRequestCreator implements Parcelable.Creator {
       int index = 0;
 
       while (parcel.dataPosition() < end) {
-         int header = SafeParcelReader.q(parcel);
-         int fieldId = SafeParcelReader.i(header);
+         int header = SafeParcelReader.readHeader(parcel);
+         int fieldId = SafeParcelReader.getFieldId(header);
          if (fieldId != 1) {
             if (fieldId != 2) {
                if (fieldId != 3) {
                   if (fieldId != 4) {
-                     SafeParcelReader.x(parcel, header);
+                     SafeParcelReader.skipUnknownField(parcel, header);
                   } else {
-                     signInAccount = SafeParcelReader.c(parcel, header, GoogleSignInAccount.CREATOR);
+                     signInAccount = SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                   }
                } else {
-                  index = SafeParcelReader.s(parcel, header);
+                  index = SafeParcelReader.readInt(parcel, header);
                }
             } else {
-               account = SafeParcelReader.c(parcel, header, Account.CREATOR);
+               account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
             }
          } else {
-            version = SafeParcelReader.s(parcel, header);
+            version = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      SafeParcelReader.h(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // The arguments are in field-id order: 1 version, 2 account, 3 index, 4 signInAccount.
       return new AccountRequest(version, account, index, signInAccount);
    }

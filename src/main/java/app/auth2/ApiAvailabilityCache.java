@@ -25,10 +25,10 @@ public final class ApiAvailabilityCache {
    public final int resolveErrorCode(Context context, com.google.android.gms.common.api.Api.Client client) {
       com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
       com.google.android.gms.common.internal.Preconditions.checkNotNull(client);
-      boolean required = client.h();
+      boolean required = client.requiresGooglePlayServices();
       int found = 0;
       if (required) {
-         int key = client.o();
+         int key = client.getMinApkVersion();
          int value = this.getCachedErrorCode(context, key);
          if (value != -1) {
             return value;
@@ -53,7 +53,7 @@ public final class ApiAvailabilityCache {
          }
 
          if (index == -1) {
-            index = this.availability.j(context, key);
+            index = this.availability.isGooglePlayServicesAvailable(context, key);
          }
 
          // The result is cached whether it came from the loop or from availability.j.

@@ -13,12 +13,12 @@ final class ConnectionCallbacksAdapter implements com.google.android.gms.common.
     * Both callbacks pass their arguments through unchanged to the wrapped callbacks.
     */
    @Override
-   public final void B(Bundle bundle) {
-      this.callbacks.B(bundle);
+   public final void onConnected(Bundle bundle) {
+      this.callbacks.onConnected(bundle);
    }
 
    @Override
-   public final void F(int cause) {
-      this.callbacks.F(cause);
+   public final void onConnectionSuspended(int cause) {
+      this.callbacks.onConnectionSuspended(cause);
    }
 }

@@ -11,7 +11,7 @@ final class ConnectionFailedAdapter implements com.google.android.gms.common.int
     * The failure result goes straight to the wrapped listener.
     */
    @Override
-   public final void y(com.google.android.gms.common.ConnectionResult result) {
-      this.listener.y(result);
+   public final void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
+      this.listener.onConnectionFailed(result);
    }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class NineFieldParcelCreator implements Parcelable.Creator {
    public final Object createFromParcel(Parcel parcel) {
       // Fields are matched by id, not by position, so they may arrive in any order before end.
-      int end = SafeParcelReader.y(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       int id = 0;
       int title = 0;
       int price = 0;
@@ -23,44 +23,44 @@ public final class NineFieldParcelCreator implements Parcelable.Creator {
       int header;
 
       while(parcel.dataPosition() < end) {
-         header = SafeParcelReader.q(parcel);
-         switch(SafeParcelReader.i(header)) {
+         header = SafeParcelReader.readHeader(parcel);
+         switch(SafeParcelReader.getFieldId(header)) {
             case 1:
-               id = SafeParcelReader.s(parcel, header);
+               id = SafeParcelReader.readInt(parcel, header);
                break;
             case 2:
-               title = SafeParcelReader.s(parcel, header);
+               title = SafeParcelReader.readInt(parcel, header);
                break;
             case 3:
-               price = SafeParcelReader.s(parcel, header);
+               price = SafeParcelReader.readInt(parcel, header);
                break;
             case 4:
                // Fields 4 and 5 are read as longs and all other numeric fields as ints. The writer
                // must use the same types per id.
-               api = SafeParcelReader.u(parcel, header);
+               api = SafeParcelReader.readLong(parcel, header);
                break;
             case 5:
-               custom = SafeParcelReader.u(parcel, header);
+               custom = SafeParcelReader.readLong(parcel, header);
                break;
             case 6:
-               icon = SafeParcelReader.d(parcel, header);
+               icon = SafeParcelReader.createString(parcel, header);
                break;
             case 7:
-               desc = SafeParcelReader.d(parcel, header);
+               desc = SafeParcelReader.createString(parcel, header);
                break;
             case 8:
-               type = SafeParcelReader.s(parcel, header);
+               type = SafeParcelReader.readInt(parcel, header);
                break;
             case 9:
-               rem = SafeParcelReader.s(parcel, header);
+               rem = SafeParcelReader.readInt(parcel, header);
                break;
             // Ids outside 1–9 are not stored.
             default:
-               SafeParcelReader.x(parcel, header);
+               SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
-      SafeParcelReader.h(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // The argument order matches field ids 1 through 9.
       return new com.google.android.gms.common.internal.MethodInvocation(id, title, price, api, custom, icon, desc, type, rem);
    }

@@ -63,7 +63,7 @@ public abstract class HiltChannelCreationFragment extends androidx.fragment.app.
   @androidx.annotation.NonNull
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-          .b(this, super.getDefaultViewModelProviderFactory());
+          .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -63,7 +63,7 @@ public abstract class HiltEditNameGroupChatFragment extends androidx.fragment.ap
   @androidx.annotation.NonNull
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-          .b(this, super.getDefaultViewModelProviderFactory());
+          .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -19,47 +19,47 @@ public class LocationLiveData extends MutableLiveData<Location> implements Googl
      * This object is registered for both connection and failure callbacks.
      */
     public LocationLiveData(Context context) {
-        this.apiClient = new GoogleApiClient.Builder(context, this, this).a((com.google.android.gms.common.api.Api) LocationServices.API).b();
+        this.apiClient = new GoogleApiClient.Builder(context, this, this).addApi((com.google.android.gms.common.api.Api) LocationServices.API).build();
     }
 
     @Override // androidx.lifecycle.MutableLiveData
-    protected void l() {
-        this.apiClient.d();
+    protected void onActive() {
+        this.apiClient.connect();
     }
 
     @Override // androidx.lifecycle.MutableLiveData
-    protected void m() {
+    protected void onInactive() {
         // Update removal runs only while j() is true, but e() runs either way.
-        if (this.apiClient.j()) {
-            LocationServices.FusedLocationApi.a(this.apiClient, this);
+        if (this.apiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(this.apiClient, this);
         }
-        this.apiClient.e();
+        this.apiClient.disconnect();
     }
 
     @Override // com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
     public void onConnected(Bundle bundle) {
         com.google.android.gms.location.FusedLocationProviderApi locationApi = LocationServices.FusedLocationApi;
-        Location location = locationApi.c(this.apiClient);
+        Location location = locationApi.getLastLocation(this.apiClient);
         // Without a last known location, nothing is pushed until a(Location) delivers one.
         if (location != null) {
-            q(location);
+            setValue(location);
         }
         // Only request live updates while someone is observing
-        if (h()) {
-            locationApi.b(this.apiClient, new LocationRequest().f0(1), this);
+        if (hasActiveObservers()) {
+            locationApi.requestLocationUpdates(this.apiClient, new LocationRequest().setNumUpdates(1), this);
         }
     }
 
     @Override // com.google.android.gms.location.LocationListener
-    public void a(Location location) {
+    public void onLocationChanged(Location location) {
         // Goes through the same q path as the initial location.
-        q(location);
+        setValue(location);
     }
 
     @Override // com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
     public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
         // The result of i() is dropped, and observers receive no value on failure.
-        connectionResult.i();
+        connectionResult.getErrorCode();
     }
 
     /**
