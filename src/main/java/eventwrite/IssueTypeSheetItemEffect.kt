@@ -4,5 +4,5 @@ import androidx.compose.material3.SheetState
 
 internal suspend fun IssueTypeSheetItemEffect(sheetState: SheetState) {
   // Makes the same single call as IssueTypeSheetEffect, so the two currently behave identically.
-  sheetState.j()
+  sheetState.hide()
 }

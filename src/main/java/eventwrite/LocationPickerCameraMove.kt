@@ -6,5 +6,5 @@ import com.google.android.gms.maps.model.LatLng
 
 internal suspend fun LocationPickerCameraMove(map: CameraPositionState, latLng: LatLng) {
   // newLatLng recenters on the point and keeps the current zoom, tilt and bearing.
-  map.j(CameraUpdateFactory.newLatLng(latLng))
+  map.animate(CameraUpdateFactory.newLatLng(latLng))
 }

@@ -11,7 +11,7 @@ class RangeTickCollector(
     override suspend fun invoke(scope: PressGestureScope, offset: Offset) {
         // Enables the tick state first, then runs S1 on the press scope.
         state.setEnabled()
-        scope.S1()
+        scope.tryAwaitRelease()
     }
 
 }

@@ -31,7 +31,7 @@ class TextFieldWithFocus(
         next: FocusRequester,
         focusProperties: FocusProperties
     ) {
-        focusProperties.z(next)
+        focusProperties.next = next
     }
 
     @Composable

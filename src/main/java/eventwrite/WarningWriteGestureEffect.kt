@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.geometry.Offset
 
 internal suspend fun onDrag(scope: PressGestureScope, offset: Offset, dragState: FocusManager) {
-    // Clears focus on every press, always before scope.S1() is called, keeping that order.
+    // Clears focus on every press, always before scope.tryAwaitRelease() is called, keeping that order.
     dragState.clearFocus()
-    scope.S1()
+    scope.tryAwaitRelease()
 }

@@ -25,7 +25,7 @@ class FeatureFlag(private val ldClient: LDClient) {
      * so crash reports show the flag values current at that time.
      */
     init {
-        ldClient.v { flags ->
+        ldClient.registerAllFlagsListener { flags ->
             val builder = CustomKeysAndValues.Builder()
             // A null flag list leaves the builder empty, and an empty key set is still sent.
             flags?.forEach { flag ->
@@ -77,7 +77,7 @@ class FeatureFlag(private val ldClient: LDClient) {
                 // A community without a name is labelled "None".
                 val communityName = activeEnvironment.community?.name ?: "None"
                 val communityContext = communityContextBuilder
-                    .g(HtmlUtils.htmlWithBullets(communityName).toString())
+                    .name(HtmlUtils.htmlWithBullets(communityName).toString())
 
                 activeEnvironment.community?.let { community ->
                     community.createdAt?.let { communityContext.set("created_at", it.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)) }
@@ -92,7 +92,7 @@ class FeatureFlag(private val ldClient: LDClient) {
                         it.brand?.let { brand ->
                             contextBuilder.add(
                                 LDContext.builder(ContextKind.of("brand"), brand.id)
-                                    .g(HtmlUtils.htmlWithBullets(brand.name).toString())
+                                    .name(HtmlUtils.htmlWithBullets(brand.name).toString())
                                     .build()
                             )
                         }
@@ -109,7 +109,7 @@ class FeatureFlag(private val ldClient: LDClient) {
             }
 
             val context = contextBuilder.build()
-            if(context.w()) {
+            if(context.isValid()) {
                 ldClient.identify(context).await()
             }
         }

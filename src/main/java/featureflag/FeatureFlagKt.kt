@@ -20,9 +20,9 @@ fun LDClient.variantAsFlow(flag: String): Flow<Boolean> = callbackFlow {
         trySendBlocking(this@variantAsFlow.boolVariation(it, false))
     }
 
-        z(flag, listener)
+        registerFeatureFlagListener(flag, listener)
 
         // awaitClose keeps the flow open until collection ends, then runs its block.
-        awaitClose { E(flag, listener) }
+        awaitClose { unregisterFeatureFlagListener(flag, listener) }
 
 }

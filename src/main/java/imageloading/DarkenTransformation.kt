@@ -39,7 +39,7 @@ class DarkenTransformation(@ColorInt private val color: Int) : BitmapTransformat
      */
     private fun darkenBitmap(srcBitmap: Bitmap, outWidth: Int, outHeight: Int, pool: BitmapPool): Bitmap {
         // The pool may return null, and a fresh bitmap is created in that case.
-        var result = pool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888)
+        var result = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888)
         if (result == null)
             result = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888)
 

@@ -25,7 +25,7 @@ fun <T> RequestBuilder<T>.circleCrop(withBorder: Boolean, context: Context): Req
 fun <T> RequestBuilder<T>.darkenAndRound(@ColorRes color: Int, context: Context): RequestBuilder<T> {
     // Transformations run in the order given, so the darkening is applied before the 6dp corner
     // rounding.
-    return e().transform(DarkenTransformation(ContextCompat.getColor(context, color)),
+    return centerCrop().transform(DarkenTransformation(ContextCompat.getColor(context, color)),
         RoundedCorners(ThemeUtils.dpToPx(context, 6f))) as RequestBuilder<T> }
 
 fun <T> RequestBuilder<T>.roundedCorners(withBorder: Boolean, context: Context): RequestBuilder<T> {

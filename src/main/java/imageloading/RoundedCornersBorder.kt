@@ -46,7 +46,7 @@ class RoundedCornersBorder(private val roundingRadius: Int,
      * the bitmap is not available from the pool then a new one will be created.
      */
     private fun roundBorder(srcBitmap: Bitmap, outWidth: Int, outHeight: Int, pool: BitmapPool): Bitmap {
-        var result = pool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888)
+        var result = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888)
         if (result == null) {
             result = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888)
         }

@@ -83,10 +83,10 @@ class AttachmentPagerAdapter(
 
                         Glide.with(context)
                             .load(attachment.resizedUrlLargeOrOriginal)
-                            .Z0(ImageLoadDefaults.options())
+                            .apply(ImageLoadDefaults.options())
                             .q()
-                            .e()
-                            .k0(R.drawable.loadingimage)
+                            .centerCrop()
+                            .placeholder(R.drawable.loadingimage)
                             .into(imageView)
                         // Local copy lets the mutable account property be smart-cast after the
                         // null check.
@@ -312,7 +312,7 @@ class AttachmentPagerAdapter(
             Glide.with(context)
                 .load(posterUrl)
                 .q()
-                .e()
+                .centerCrop()
                 .into(posterView)
             // Posted so the group's layout callback is registered after the current layout pass.
             view.post {

@@ -23,10 +23,10 @@ class RetrofitAuthInterceptor2(
         // obtained, so the header is set before proceeding.
         runBlocking {
             val authState = authorizationRepository.authStateFlow().first()
-            val accessToken = authState.f()
+            val accessToken = authState.accessToken
 
-            if (authState.f() != null && authState.i() == null && authState.j() != null) {
-                val tokenResponse = authState.j()
+            if (authState.accessToken != null && authState.lastAuthorizationResponse == null && authState.lastTokenResponse != null) {
+                val tokenResponse = authState.lastTokenResponse
 
                 val response = AuthorizationResponse.Builder(authorizationRequest).build()
                 authState.update(response, null)

@@ -53,7 +53,7 @@ object AppAuthModule {
                 "code",
                 "com.example.example.multi://oauth/redirect".toUri(),
             )
-            .i("full.app")
+            .setScope("full.app")
             .f("login")
             .build()
 

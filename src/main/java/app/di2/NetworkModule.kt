@@ -66,7 +66,7 @@ object NetworkModule {
         context.getString(R.string.auth_client_id),
         "code",
         context.getString(R.string.auth_redirect_uri).toUri(),
-    ).i("openid profile offline_access user_api.full_access")
+    ).setScope("openid profile offline_access user_api.full_access")
         .build()
 
     fun createEndSessionRequestBuilder(

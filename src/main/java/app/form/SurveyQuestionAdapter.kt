@@ -211,7 +211,7 @@ class SurveyQuestionAdapter(
 
         open fun bind(question: FormQuestion) {
             itemView.findViewById<TextView>(R.id.question_pre_view)?.let { view ->
-                view.text = view.context.getString(R.string.question_prefix, l() + 1)
+                view.text = view.context.getString(R.string.question_prefix, bindingAdapterPosition + 1)
             };
 
             itemView.findViewById<TextView>(R.id.question_title)?.let { t ->
@@ -310,7 +310,7 @@ class SurveyQuestionAdapter(
                     val otherCheckbox = container.findViewWithTag<CheckBox>(9999)
                     otherCheckbox.isChecked = true;
 
-                    val question = getItem(l())
+                    val question = getItem(bindingAdapterPosition)
 
                     question?.let {
                         val answer = (question.answer as MultiChoiceSurveyAnswer);
@@ -336,7 +336,7 @@ class SurveyQuestionAdapter(
             // Moves focus off the other text field when its checkbox is toggled.
             container.requestFocus();
 
-            val question = getItem(l());
+            val question = getItem(bindingAdapterPosition);
             question?.let {
                 val answer = (question.answer as MultiChoiceSurveyAnswer);
                 val answers = (question.answer as MultiChoiceSurveyAnswer).getAnswers();
@@ -362,7 +362,7 @@ class SurveyQuestionAdapter(
             otherAnswer.clearFocus();
             container.requestFocus();
 
-            val question = getItem(l());
+            val question = getItem(bindingAdapterPosition);
             question?.let {
                 val answer = (question.answer as MultiChoiceSurveyAnswer);
                 val answers = (question.answer as MultiChoiceSurveyAnswer).getAnswers();
@@ -510,7 +510,7 @@ class SurveyQuestionAdapter(
                 // differed.
                 override fun afterTextChanged(editable: Editable?) {
 
-                    val question: FormQuestion? = getItem(l())
+                    val question: FormQuestion? = getItem(bindingAdapterPosition)
 
                     question?.let {
                         answerListener.handleOpenAnswer(
@@ -645,7 +645,7 @@ class SurveyQuestionAdapter(
                 override fun afterTextChanged(editable: Editable?) {
                     // Blank text is never reported and does not uncheck the other radio.
                     if (editable != null && !editable.isBlank()) {
-                        val question = getItem(l())
+                        val question = getItem(bindingAdapterPosition)
                         question?.let {
                             answerListener.handleSingleChoiceAnswer(
                                 question,
@@ -668,7 +668,7 @@ class SurveyQuestionAdapter(
             }
 
 
-            val question = getItem(l())
+            val question = getItem(bindingAdapterPosition)
             question?.let {
                 // The other text is sent as null here. Typed text arrives separately from the
                 // watcher.
@@ -763,7 +763,7 @@ class SurveyQuestionAdapter(
         private fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
             // Ratings set in setAnswer have fromUser false and are not reported back.
             if (fromUser) {
-                val question = getItem(l())
+                val question = getItem(bindingAdapterPosition)
                 question?.let {
 
                     // We need to lookup and set a new answersmap
@@ -897,7 +897,7 @@ class SurveyQuestionAdapter(
                 // its original one.
                 fragment.setListener(object : FilePickerFragment.OnFilesChangedListener {
                     override fun onFilesChanged(files: List<SelectedFile>) {
-                        val l = getItem(l());
+                        val l = getItem(bindingAdapterPosition);
                         l?.let {
                             answerListener.handleUploadAnswer(l, FilesValue(files))
                         }
@@ -975,7 +975,7 @@ class SurveyQuestionAdapter(
 
                 // Money input is reported as open text on every change.
                 override fun afterTextChanged(editable: Editable?) {
-                    val question = getItem(l())
+                    val question = getItem(bindingAdapterPosition)
                     question?.let {
                         answerListener.handleOpenAnswer(
                             question,
@@ -1032,7 +1032,7 @@ class SurveyQuestionAdapter(
         }
 
         private fun onDateChanged(date: Date) {
-            val question = getItem(l())
+            val question = getItem(bindingAdapterPosition)
             question?.let {
                 answerListener.handleDateTimeAnswer(question, DateTimeInput(date))
             }
@@ -1071,7 +1071,7 @@ class SurveyQuestionAdapter(
          * Each change sends both ends, with the other end read from its picker.
          */
         private fun onStartDateChanged(date: Date) {
-            val question = getItem(l())
+            val question = getItem(bindingAdapterPosition)
             question?.let {
                 answerListener.handleDateRangeAnswer(
                     question,
@@ -1081,7 +1081,7 @@ class SurveyQuestionAdapter(
         }
 
         private fun onEndDateChanged(date: Date) {
-            val question = getItem(l())
+            val question = getItem(bindingAdapterPosition)
             question?.let {
                 answerListener.handleDateRangeAnswer(
                     question,
@@ -1140,7 +1140,7 @@ class SurveyQuestionAdapter(
                     } catch (e: ParseException) {
                         value = 0;
                     }
-                    val question = getItem(l())
+                    val question = getItem(bindingAdapterPosition)
                     question?.let {
                         val field = question.question as TurnoverField;
                         answerListener.handleTurnoverAnswer(
@@ -1167,7 +1167,7 @@ class SurveyQuestionAdapter(
             val editText = view as TextInputEditText
             val value = editText.text;
 
-            val question = getItem(l());
+            val question = getItem(bindingAdapterPosition);
 
             question?.let {
                 val turnoverField = question.question as TurnoverField;

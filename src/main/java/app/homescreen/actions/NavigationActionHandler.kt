@@ -26,7 +26,7 @@ class NavigationActionHandler(
     private val crashlytics: FirebaseCrashlytics
 ) : ConditionalActionHandler {
     private fun buildNavOptions(builder: NavOptionsBuilder) {
-        builder.g(true)
+        builder.launchSingleTop = true
 
         // findStartDestination follows nested graphs to the real start destination. Popping up to
         // it keeps repeated navigations from growing the back stack.
@@ -39,7 +39,7 @@ class NavigationActionHandler(
     }
 
     private fun configurePopUpTo(popUpTo: PopUpToBuilder) {
-        popUpTo.d(true)
+        popUpTo.saveState = true
     }
 
     private fun configureAnimations(anim: AnimBuilder) {

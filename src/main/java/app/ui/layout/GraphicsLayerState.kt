@@ -37,15 +37,15 @@ internal class GraphicsLayerState {
     }
 
     fun updateFrom(scope: GraphicsLayerScope) {
-        scaleX = scope.A()
-        scaleY = scope.L()
-        translationX = scope.J()
-        translationY = scope.H()
-        elevation = scope.K()
-        rotationZ = scope.q()
-        rotationX = scope.r()
-        cameraDistance = scope.u()
-        transformOrigin = scope.A0()
+        scaleX = scope.scaleX
+        scaleY = scope.scaleY
+        translationX = scope.translationX
+        translationY = scope.translationY
+        elevation = scope.shadowElevation
+        rotationZ = scope.rotationZ
+        rotationX = scope.rotationX
+        cameraDistance = scope.cameraDistance
+        transformOrigin = scope.transformOrigin
     }
 
     fun isSameAs(other: GraphicsLayerState): Boolean {

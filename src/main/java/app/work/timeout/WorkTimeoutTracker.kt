@@ -24,7 +24,7 @@ class WorkTimeoutTracker @JvmOverloads constructor(
 
     private fun launchTimedOut(token: StartStopToken) {
         // 3 is the timeout stop reason
-        launcher.d(token, 3)
+        launcher.stopWorkWithReason(token, 3)
     }
 
     /**

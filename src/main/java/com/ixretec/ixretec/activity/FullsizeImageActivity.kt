@@ -226,7 +226,7 @@ class FullsizeImageActivity : AppCompatActivity() {
 
             player!!.setMediaItem(mediaItem, playbackPosition)
             player!!.prepare()
-            player!!.m(true)
+            player!!.setPlayWhenReady(true)
 
             mediaView!!.setVisibility(View.VISIBLE)
 
@@ -244,18 +244,18 @@ class FullsizeImageActivity : AppCompatActivity() {
                 }
                 playButton.hide()
                 pauseButton!!.show()
-                player?.m(true)  // Start playing the video
+                player?.setPlayWhenReady(true)  // Start playing the video
             }
 
             // Set up the pause button listener
             pauseButton?.setOnClickListener {
                 pauseButton.hide()
                 playButton!!.show()
-                player?.m(false) // Pause the video
+                player?.setPlayWhenReady(false) // Pause the video
             }
 
             // Register the playback state change listener
-            player?.v(PlaybackStateListener(pauseButton, playButton))
+            player?.addListener(PlaybackStateListener(pauseButton, playButton))
         }
     }
 

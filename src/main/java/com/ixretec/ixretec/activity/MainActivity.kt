@@ -162,7 +162,7 @@ class MainActivity : BaseActivity() {
                         if ((currentTab != null && !tabsVisible) || (currentTab == null && tabsVisible)) {
                             TransitionManager.beginDelayedTransition(
                                     binding.navigationTabs,
-                                    Slide(Gravity.BOTTOM).y(R.id.navHostContainer, true)
+                                    Slide(Gravity.BOTTOM).excludeTarget(R.id.navHostContainer, true)
                             )
                             binding.navigationTabs.visibility = if (currentTab != null) View.VISIBLE else View.GONE
                         }
@@ -348,7 +348,7 @@ class MainActivity : BaseActivity() {
                             .withAvatarStyle(true, imageView.context)
                             .into(imageView)
                 } else {
-                    glideManager!!.load(uri).placeholder(ph).p(ph).into(imageView)
+                    glideManager!!.load(uri).placeholder(ph).error(ph).into(imageView)
                 }
             }
 
@@ -574,10 +574,10 @@ class MainActivity : BaseActivity() {
                 }
                 adapter.setItems(items)
                 builder.setView(dialogView)
-                builder.I(R.string.community_menu_title)
+                builder.setTitle(R.string.community_menu_title)
                 builder.create()
             } else {
-                builder.x(R.string.companyListEmpty).create()
+                builder.setMessage(R.string.companyListEmpty).create()
             }
             companySwitchDialog!!.show()
         } else {

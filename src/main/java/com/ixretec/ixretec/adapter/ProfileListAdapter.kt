@@ -35,7 +35,7 @@ class ProfileListAdapter(context: Context, private val memberListItemListener: P
         }
 
         private fun onRowClick(adapter: ProfileListAdapter, holder: ProfileViewHolder, itemListener: ProfileItemClickListener, view: View) {
-            adapter.getItem(holder.l())?.let {profile ->
+            adapter.getItem(holder.bindingAdapterPosition)?.let {profile ->
                 val avatar: View = view.findViewById(R.id.list_avatar)
                 itemListener.onClick(profile, avatar)
             }
@@ -45,7 +45,7 @@ class ProfileListAdapter(context: Context, private val memberListItemListener: P
         private fun onCheckedChanged(adapter: ProfileListAdapter, holder: ProfileViewHolder, checkBox: CompoundButton?, isChecked: Boolean) {
             val itemListener = adapter.memberListItemListener
             if(itemListener is CheckableProfileListItemClickListener) {
-                adapter.getItem(holder.l())?.let { profile ->
+                adapter.getItem(holder.bindingAdapterPosition)?.let { profile ->
                     if(isChecked) {
                         itemListener.onProfileAction(profile)
                     } else {

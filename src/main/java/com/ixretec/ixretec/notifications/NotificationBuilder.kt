@@ -650,7 +650,7 @@ class NotificationBuilder(
                                 } else {
                                     val image = images[0].url
                                     bitmap =
-                                        glideRequestManager.asBitmap().load(image).e().submit(900, 0)
+                                        glideRequestManager.asBitmap().load(image).centerCrop().submit(900, 0)
                                             .get()!!
                                 }
                                 notificationStyle.bigPicture(bitmap)

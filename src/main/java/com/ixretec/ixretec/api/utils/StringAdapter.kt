@@ -10,7 +10,7 @@ import java.lang.reflect.Type
  */
 class StringAdapter : JsonDeserializer<String> {
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): String {
-        if (json?.y() == true && json.asString.isNullOrEmpty()) {
+        if (json?.isJsonPrimitive == true && json.asString.isNullOrEmpty()) {
             return ""
         }
         return json!!.asString

@@ -36,7 +36,7 @@ class ChatChannelListAdapter(
             binding.container.setOnClickListener {
                 // The item is looked up when the tap happens, not captured at bind time, so a
                 // recycled holder reports the channel it currently shows.
-                listListener.onItemSelected(getItem(k()))
+                listListener.onItemSelected(getItem(bindingAdapterPosition))
             }
         }
 

@@ -75,7 +75,7 @@ class BookableListFragment : BaseListFragment(R.layout.fragment_bookable_list) {
     }
 
     private fun applyTypeInsets(type: InsetterApplyTypeDsl) {
-        type.c(false, false, false, true, true, false, false)
+        type.padding(false, false, false, true, true, false, false)
     }
 
     private fun onNewBookingClicked(view: View) {

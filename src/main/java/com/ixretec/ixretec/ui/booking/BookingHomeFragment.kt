@@ -74,7 +74,7 @@ class BookingHomeFragment : InjectableBookingHomeFragment(R.layout.booking_home)
             val appCompatActivity = activity as AppCompatActivity
             // This requires a host AppCompatActivity with a support action bar and a non-null
             // title, or the cast or !! throws.
-            appCompatActivity.supportActionBar!!.y(formatTitle(title!!))
+            appCompatActivity.supportActionBar!!.setTitle(formatTitle(title!!))
         }
 
         homeViewModel.bookingInfo.observe(viewLifecycleOwner) {
@@ -85,7 +85,7 @@ class BookingHomeFragment : InjectableBookingHomeFragment(R.layout.booking_home)
         binding.viewPager.adapter = BookingPagerAdapter(this)
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.s(
+            tab.setText(
                 when (position) {
                     // Position 0 is the bookable list, and every other position gets the tracking
                     // label.
@@ -93,8 +93,8 @@ class BookingHomeFragment : InjectableBookingHomeFragment(R.layout.booking_home)
                     else -> getString(R.string.booking_tracking_tab_label)
                 },
             )
-        }.a()
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
+        }.attach()
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 exitTransition = ScaleTransition(false)
                 reenterTransition = ScaleTransition(true)

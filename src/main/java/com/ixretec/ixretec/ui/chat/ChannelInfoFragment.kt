@@ -46,7 +46,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
         val chat = chatClient
         val field = QuerySortByField.descByName<Channel>("last_updated")
         val typeFilter: FilterObject = Filters.eq("type", "cc")
-        val user = chatClient.b1()
+        val user = chatClient.getCurrentUser()
         val id = user?.id ?: ""
         val membersFilter = Filters.and(
             typeFilter,

@@ -44,7 +44,7 @@ class ChannelListFragment : HiltChannelListFragment(R.layout.chat_fragment_chann
         ChannelViewModelFactory(
             chatClient,
             QuerySortByField.descByName("last_updated"),
-            Filters.createChannelFilter(chatClient.b1()),
+            Filters.createChannelFilter(chatClient.getCurrentUser()),
         )
     }
 

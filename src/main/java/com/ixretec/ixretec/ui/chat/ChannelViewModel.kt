@@ -52,7 +52,7 @@ class ChannelViewModel(
                     }
                 }
                 .collect { channel ->
-                    chatClient.M0(channel.type, channel.id)
+                    chatClient.markRead(channel.type, channel.id)
                     // Runs after the M0 call, so readers of getChannel see the channel only once
                     // that call has returned.
                     setChannel(channel)

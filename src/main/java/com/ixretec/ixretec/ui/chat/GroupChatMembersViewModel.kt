@@ -39,11 +39,11 @@ class GroupChatMembersViewModel(
      */
     private val cid: String = savedStateHandle["cid"]!!
 
-    private val channelController = chatClient.m0(cid)
+    private val channelController = chatClient.channel(cid)
 
     private val channelStateFlow = chatClient.watchChannelAsState(cid, 30, viewModelScope)
 
-    private val currentUser: User? = chatClient.b1()
+    private val currentUser: User? = chatClient.getCurrentUser()
 
     /**
      * Holds a blank Channel until the first collected channel arrives, so getChannel never returns
@@ -113,7 +113,7 @@ class GroupChatMembersViewModel(
                     channelController.l()
                 }
             }.collect { channel ->
-                chatClient.M0(channel.type, channel.id)
+                chatClient.markRead(channel.type, channel.id)
 
                 setChannel(channel)
             }

@@ -125,7 +125,7 @@ class FootfallFragment : HiltFootfallFragment(R.layout.fragment_footfall) {
         // Applies the navigation bar insets to the root view
         binding.root.applyInsetter {
             type(false, true) {
-                c(false, false, false, true, true)
+                padding(false, false, false, true, true)
             }
         }
 

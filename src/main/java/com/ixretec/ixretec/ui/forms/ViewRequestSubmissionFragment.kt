@@ -189,7 +189,7 @@ class ViewRequestSubmissionFragment :
         sharedElementEnterTransition = MaterialContainerTransform().apply {
             drawingViewId = R.id.nav_host_fragment
             scrimColor = Color.TRANSPARENT
-            M0(requireContext().resolveColor(R.attr.colorSurface))
+            setAllContainerColors(requireContext().resolveColor(R.attr.colorSurface))
         }
 
         replyAdapter = ReplyPagingAdapter(object : ReplyActionListener {
@@ -274,7 +274,7 @@ class ViewRequestSubmissionFragment :
         val bindingImpl = binding.replyBoxWrapper.root
         bindingImpl.applyInsetter {
             type(true, true) {
-                c(false, false, false, true)
+                padding(false, false, false, true)
             }
         }
 

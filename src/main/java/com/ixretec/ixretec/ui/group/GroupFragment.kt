@@ -124,7 +124,7 @@ class GroupFragment :
         if (image != null) {
             Glide.with(requireContext())
                 .load(image.resizedUrlLargeOrOriginal)
-                .e()
+                .centerCrop()
                 .into(binding.activityQuicklistFragmentImage)
             binding.activityQuicklistFragmentImage.setOnClickListener {
                 findNavController().openFullsizeImage(image)

@@ -38,12 +38,12 @@ class WarningsAdapter(context: Context, private val actionListener: IssueListene
         }
 
         private fun onItemClick() {
-            getItemAt(l())?.let { actionListener.onIssueSelected(it) }
+            getItemAt(bindingAdapterPosition)?.let { actionListener.onIssueSelected(it) }
         }
 
         fun bind(warning: Issue) {
             // Alternate row backgrounds
-            if (l() % 2 == 0) {
+            if (bindingAdapterPosition % 2 == 0) {
                 binding.itemLayout.setBackgroundResource(R.color.colorBlue50)
             } else {
                 binding.itemLayout.setBackgroundResource(R.color.colorMessageIdle)

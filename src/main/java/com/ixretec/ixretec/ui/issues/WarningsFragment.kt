@@ -76,7 +76,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
                 typeInsets.padding(false, false, false, true, true, false, false)
             }
         }
-        recyclerView.n(PagingScrollListener(recyclerView.layoutManager))
+        recyclerView.addOnScrollListener(PagingScrollListener(recyclerView.layoutManager))
         if (savedInstanceState != null) {
             mapOpen = savedInstanceState.getBoolean("mapOpen")
         }
@@ -138,8 +138,8 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
             }
             // Both closures capture this pass's map and bounds builder, so each refresh brings
             // them up to date.
-            googleMap!!.D { zoomToIssues(issueMarkerMap, latLngBoundsBuilder) }
-            googleMap!!.z { marker -> onMarkerClick(issueMarkerMap, marker) }
+            googleMap!!.setOnMapLoadedCallback { zoomToIssues(issueMarkerMap, latLngBoundsBuilder) }
+            googleMap!!.setOnMarkerClickListener { marker -> onMarkerClick(issueMarkerMap, marker) }
         }
     }
 

@@ -149,14 +149,14 @@ abstract class BaseProfileListFragment<VM : ViewModel, V : ViewBinding>(@LayoutR
         recyclerView.setHasFixedSize(false)
 
         // load profile contents when view model data changes
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // collectLatest abandons an unfinished submission when newer PagingData arrives.
             viewModel.pagingDataFlow().collectLatest { memberListData ->
                 adapter.submitData(memberListData)
             }
         }
 
-        swipeRefreshLayout?.setOnRefreshListener { adapter.U() }
+        swipeRefreshLayout?.setOnRefreshListener { adapter.refresh() }
 
         // toggle the refresh indicator, the list and the empty state with the load state
         viewLifecycleOwner.lifecycleScope.launch {
@@ -164,7 +164,7 @@ abstract class BaseProfileListFragment<VM : ViewModel, V : ViewBinding>(@LayoutR
             // and it is cancelled only when the view is destroyed.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 adapter.loadStateFlow.collectLatest { loadStates ->
-                    val isRefreshing = loadStates.d() is LoadState.Loading
+                    val isRefreshing = loadStates.refresh is LoadState.Loading
                     swipeRefreshLayout?.isRefreshing = isRefreshing
                     // While refreshing, only the empty state is hidden. The list keeps whatever
                     // visibility it had.
@@ -172,8 +172,8 @@ abstract class BaseProfileListFragment<VM : ViewModel, V : ViewBinding>(@LayoutR
                         emptyStateView?.hide()
                     } else if (isEmptyAndFinished(
                             adapter,
-                            loadStates.d(),
-                            loadStates.a()
+                            loadStates.refresh,
+                            loadStates.append
                         )
                     ) {
                         recyclerView.hide()

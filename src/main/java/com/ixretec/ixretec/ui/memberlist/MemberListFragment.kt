@@ -80,7 +80,7 @@ class MemberListFragment :
 
         binding.root.applyInsetter {
             type(false, true) {
-                c(false, false, false, isHomescreenEnabled, true)
+                padding(false, false, false, isHomescreenEnabled, true)
             }
         }
 

@@ -41,7 +41,7 @@ class ProfileListAdapter(
 
     override fun onBindViewHolder(holder: ProfileViewHolder, position: Int) {
         // A null item returns early, and no click listener is set for that row.
-        val item = S(position) ?: return
+        val item = getItem(position) ?: return
         // Compact mode puts the subtitle into the title view. It hides the icon and subtitle and
         // sets no transition name.
         if (compactSubtitles) {

@@ -36,7 +36,7 @@ class QuickListAdapter(context: Context, val listener: (QuickList, View) -> Unit
         }
 
         private fun onItemClick(adapter: QuickListAdapter, holder: QuickListViewHolder, view: View) {
-            adapter.getItem(holder.l())?.let { adapter.listener(it, view) }
+            adapter.getItem(holder.bindingAdapterPosition)?.let { adapter.listener(it, view) }
         }
 
         fun bind(group: QuickList) {

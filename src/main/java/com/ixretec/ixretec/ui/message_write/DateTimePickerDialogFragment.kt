@@ -55,7 +55,7 @@ class DateTimePickerDialogFragment : AppCompatDialogFragment() {
         binding.confirm.setOnClickListener {
             val result = form.collectResults()
             if (result.isSuccess()) {
-                D()
+                dismiss()
                 // The same formatters the pickers write with, so text set by the pickers parses
                 // back.
                 val date = LocalDate.parse(binding.date.editText!!.text.toString(), DateTimeHelper.shortDateFormatter)
@@ -65,7 +65,7 @@ class DateTimePickerDialogFragment : AppCompatDialogFragment() {
                 result.errors()
             }
         }
-        binding.cancel.setOnClickListener { D() }
+        binding.cancel.setOnClickListener { dismiss() }
         return com.google.android.material.dialog.MaterialAlertDialogBuilder(ctx)
             .setTitle(R.string.until)
             .setView(binding.root)

@@ -336,9 +336,9 @@ class JournalAdapter(
 
     private fun onAttachmentClicked(holder: MessageViewHolder, file: File, view: View, caption: String?) {
         // The holder is no longer bound to an adapter position
-        if (holder.l() == -1) return
+        if (holder.bindingAdapterPosition == -1) return
 
-        val message = getItem(holder.l()) as Message
+        val message = getItem(holder.bindingAdapterPosition) as Message
         actionListener.showMessageOptions(message, holder.itemView)
     }
 
@@ -544,24 +544,24 @@ class JournalAdapter(
     }
 
     private fun onMessageClicked(holder: MessageViewHolder, view: View?) {
-        val message = getItem(holder.l()) as Message
+        val message = getItem(holder.bindingAdapterPosition) as Message
         actionListener.showMessageOptions(message, holder.itemView)
     }
 
     private fun onRepliesClicked(holder: MessageViewHolder, showKeyboard: Boolean, view: View?) {
-        val message = getItem(holder.l()) as Message?
+        val message = getItem(holder.bindingAdapterPosition) as Message?
         if (message != null) {
             actionListener.openReplies(message, holder.itemView, showKeyboard)
         }
     }
 
     private fun onLatestReplyClicked(holder: MessageViewHolder, view: View?) {
-        val message = getItem(holder.l()) as Message
+        val message = getItem(holder.bindingAdapterPosition) as Message
         actionListener.openReplies(message, holder.itemView, false)
     }
 
     private fun onInterestClicked(holder: MessageViewHolder, view: View?) {
-        val message = getItem(holder.l()) as Message?
+        val message = getItem(holder.bindingAdapterPosition) as Message?
         if (message == null) return
 
         // The UI is updated before the listener is called. For example, a count of 1 drops to 0,
@@ -620,14 +620,14 @@ class JournalAdapter(
     }
 
     private fun onMoreClicked(holder: MessageViewHolder, view: View?) {
-        val message = getItem(holder.l()) as Message?
+        val message = getItem(holder.bindingAdapterPosition) as Message?
         if (message != null) {
             actionListener.archiveMessage(message)
         }
     }
 
     private fun onCommentClicked(holder: MessageViewHolder, view: View?) {
-        val message = getItem(holder.l()) as Message?
+        val message = getItem(holder.bindingAdapterPosition) as Message?
         if (message != null) {
             actionListener.showMessageMenu(message, holder.itemView)
         }
@@ -888,7 +888,7 @@ class JournalAdapter(
     }
 
     private fun onCalendarItemClicked(holder: MessageViewHolder, view: View?) {
-        val message = getItem(holder.l()) as Message
+        val message = getItem(holder.bindingAdapterPosition) as Message
         actionListener.showMessageOptions(message, holder.itemView)
     }
 
@@ -1044,8 +1044,8 @@ class JournalAdapter(
         super.onViewRecycled(holder)
 
         // Releases the recycled message's attachments only while the holder still maps to an item.
-        if (holder.l() > -1) {
-            val message = getItem(holder.l()) as Message
+        if (holder.bindingAdapterPosition > -1) {
+            val message = getItem(holder.bindingAdapterPosition) as Message
             val adapter = pagerAdapters.get(message.getId())
             if (adapter != null) adapter.releaseAll()
         }

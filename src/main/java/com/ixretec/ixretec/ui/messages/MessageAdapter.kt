@@ -230,8 +230,8 @@ class MessageAdapter(
      */
     override fun onViewRecycled(holder: MessageViewHolder) {
         super.onViewRecycled(holder)
-        if (holder.k() > -1) {
-            val message = getItem(holder.k()) as Message
+        if (holder.bindingAdapterPosition > -1) {
+            val message = getItem(holder.bindingAdapterPosition) as Message
             attachmentAdapters[message.id]?.releaseAll()
         }
     }
@@ -506,7 +506,7 @@ class MessageAdapter(
      * The counter is updated by one before the listener runs.
      */
     private fun onInterestClicked(holder: MessageViewHolder, v: View) {
-        val message = getItem(holder.l()) as Message? ?: return
+        val message = getItem(holder.bindingAdapterPosition) as Message? ?: return
         if (message.isInterested!!) {
             updateInterest(false, message.interestCount!!.minus(1), holder)
             messageActionListener.replyToMessage(message)
@@ -532,12 +532,12 @@ class MessageAdapter(
     }
 
     private fun onForwardClicked(holder: MessageViewHolder, v: View) {
-        val message = getItem(holder.l()) as Message? ?: return
+        val message = getItem(holder.bindingAdapterPosition) as Message? ?: return
         messageActionListener.archiveMessage(message)
     }
 
     private fun onReplyClicked(holder: MessageViewHolder, v: View) {
-        val message = getItem(holder.l()) as Message? ?: return
+        val message = getItem(holder.bindingAdapterPosition) as Message? ?: return
         messageActionListener.showMessageMenu(message, holder.itemView)
     }
 
@@ -1161,8 +1161,8 @@ class MessageAdapter(
 
         init {
             if (mapView != null) {
-                mapView.b(null)
-                mapView.f()
+                mapView.onCreate(null)
+                mapView.onResume()
                 mapView.getMapAsync(this)
             }
         }
@@ -1172,14 +1172,14 @@ class MessageAdapter(
          * level 15.
          */
         private fun updateMapLocation() {
-            mapHandle!!.d()
+            mapHandle!!.clear()
             mapLocation?.let {
                 mapHandle!!.addMarker(
                     MarkerOptions().position(it).icon(
                         BitmapDescriptorFactory.fromResource(2131231062)
                     )
                 )
-                mapHandle!!.g(CameraUpdateFactory.newLatLngZoom(it, 15f))
+                mapHandle!!.animateCamera(CameraUpdateFactory.newLatLngZoom(it, 15f))
             }
         }
 

@@ -12,7 +12,7 @@ class MessageNavArgumentsMapper : EventMapper {
      * Unmapped destinations return null; missing argument keys become null parameter values.
      */
     override fun toEvent(controller: NavController, destination: NavDestination, arguments: Bundle?): AnalyticsEvent? {
-        return when (destination.L()) {
+        return when (destination.id) {
             R.id.issuesFragment -> AnalyticsEvent(
                 "timeline",
                 "view_timeline",

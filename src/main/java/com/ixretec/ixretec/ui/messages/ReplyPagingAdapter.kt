@@ -133,7 +133,7 @@ class ReplyPagingAdapter(
         private fun onReplyClick(v: View?) {
             // getItem can return null for a position that is not loaded yet, and the click is then
             // ignored.
-            val reply: Reply? = getItem(l())
+            val reply: Reply? = getItem(bindingAdapterPosition)
             if (reply != null) {
                 replyListener.openAccount(reply.account)
             }
@@ -152,7 +152,7 @@ class ReplyPagingAdapter(
         }
 
         private fun onLikeClick(v: View?) {
-            val reply: Reply = getItem(l()) ?: return
+            val reply: Reply = getItem(bindingAdapterPosition) ?: return
             // Throws if isInterested is null, whereas bind treats null as false. Unliking leaves
             // the shown count and check state as they are.
             if (reply.isInterested!!) {
@@ -178,7 +178,7 @@ class ReplyPagingAdapter(
         }
 
         private fun onReplyLongClick(v: View?): Boolean {
-            val reply = getItem(l())
+            val reply = getItem(bindingAdapterPosition)
             if (reply != null) {
                 replyListener.showReplyOptions(reply)
             }
@@ -187,21 +187,21 @@ class ReplyPagingAdapter(
         }
 
         private fun onReplyButtonClick(v: View?) {
-            val reply = getItem(l())
+            val reply = getItem(bindingAdapterPosition)
             if (reply != null) {
                 replyListener.showReplyWithFocus(reply, true)
             }
         }
 
         private fun onViewRepliesClick(v: View?) {
-            val reply: Reply? = getItem(l())
+            val reply: Reply? = getItem(bindingAdapterPosition)
             if (reply != null) {
                 replyListener.showReplyWithFocus(reply, false)
             }
         }
 
         private fun onMoreClick(v: View?) {
-            val reply: Reply? = getItem(l())
+            val reply: Reply? = getItem(bindingAdapterPosition)
             if (reply != null) {
                 replyListener.showLikes(reply)
             }

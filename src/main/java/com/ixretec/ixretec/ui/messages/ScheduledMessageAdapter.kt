@@ -46,7 +46,7 @@ class ScheduledMessageAdapter(
          */
         init {
             binding.root.setOnClickListener {
-                onItemClick(l())
+                onItemClick(bindingAdapterPosition)
             }
         }
 

@@ -43,7 +43,7 @@ class EnrollTOTPFragment : Hilt_EnrollTOTPFragment(R.layout.mfa_fragment_enroll_
 
         binding.root.applyInsetter {
             type(navigationBars = true) {
-                c(false, false, false, true, true)
+                padding(false, false, false, true, true)
             }
         }
 

@@ -120,7 +120,7 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
         // Apply window insets
         binding.root.applyInsetter {
             type(navigationBars = true) {
-                c(bottom = true, horizontal = true)
+                padding(bottom = true, horizontal = true)
             }
         }
 

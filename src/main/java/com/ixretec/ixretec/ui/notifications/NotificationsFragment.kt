@@ -93,11 +93,11 @@ class NotificationsFragment : BaseListFragment<NotificationsAdapter, Notificatio
         // This local builder shadows the field of the same name. The field is assigned below.
         val customTabsIntent = CustomTabsIntent.Builder()
         val customTabColorSchemeParams = CustomTabColorSchemeParams.Builder()
-            .b(requireContext().resolveColor(R.attr.colorSurface))
+            .setToolbarColor(requireContext().resolveColor(R.attr.colorSurface))
             .build()
         customTabsIntent.setDefaultColorSchemeParams(customTabColorSchemeParams)
-            .h(1)
-            .i(true)
+            .setShareState(1)
+            .setShowTitle(true)
             .k(true)
             .j(requireContext(), R.anim.custom_tab_in, R.anim.custom_tab_out)
             .d(requireContext(), R.anim.custom_tab_back_in, R.anim.custom_tab_back_out)
@@ -288,7 +288,7 @@ class NotificationsFragment : BaseListFragment<NotificationsAdapter, Notificatio
                     memberShipRequestHeader.setItems(emptyList())
                     notificationsHeader.setItems(emptyList())
                 } else {
-                    getRecyclerView().s1(0)
+                    getRecyclerView().smoothScrollToPosition(0)
                     memberShipRequestHeader.setItems(listOf(
                         DateSeparatorItem(
                             R.string.membership_confirm_requests

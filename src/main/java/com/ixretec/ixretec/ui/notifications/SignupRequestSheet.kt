@@ -66,7 +66,7 @@ class SignupRequestSheet : BaseSheetFragment() {
         binding.rolesList.adapter = roleAdapter
         binding.rolesList.layoutManager = LinearLayoutManager(requireContext())
 
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // The "id" argument comes only from newInstance; if no request matches it, the sheet
             // dismisses itself and the rest of this block is skipped.
             val signupRequest: SignupRequest = viewModel.getSignupRequest(requireArguments().getString("id")!!) ?: run {

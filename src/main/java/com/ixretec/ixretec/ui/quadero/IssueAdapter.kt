@@ -66,7 +66,7 @@ class IssueAdapter(
         position: Int,
     ) {
         // pagination adapter may return null depending on paging state
-        val issue: IssueV2? = S(position)
+        val issue: IssueV2? = getItem(position)
         if (issue != null) {
             holder.bind(issue)
         }
@@ -86,7 +86,7 @@ class IssueAdapter(
         ) {
             // The issue is looked up when the click happens rather than captured at bind time, so
             // a rebound row reports its current issue. A null result drops the click.
-            val issue = S(holder.l())
+            val issue = getItem(holder.bindingAdapterPosition)
             if (issue != null) {
                 actionListener.onIssueClicked(issue, holder.binding.root)
             }

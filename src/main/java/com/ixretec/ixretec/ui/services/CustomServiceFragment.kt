@@ -115,7 +115,7 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
                                 requireActivity(),
                                 *sharedElements.toTypedArray()
                             )
-                            startActivity(intent, options.c())
+                            startActivity(intent, options.toBundle())
                         }
                         else -> {
                             val intent = Intent(requireContext(), FullsizeImageActivity::class.java)
@@ -163,8 +163,8 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
             binding.collapsingToolbar.title = HtmlUtils.fromHtml(name)
             Glide.with(requireContext())
                 .load(data.cover?.resizedUrlLargeOrOriginal)
-                .e()
-                .k0(R.drawable.user_avatar_default)
+                .centerCrop()
+                .placeholder(R.drawable.user_avatar_default)
                 .O0(object : RequestListener<Drawable> {
                     // Returning false lets Glide still put the drawable into the cover view;
                     // resuming the transition on both success and failure keeps a failed image
@@ -258,10 +258,10 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
         customTabsIntent = CustomTabsIntent.Builder()
             .setDefaultColorSchemeParams(
                 CustomTabColorSchemeParams.Builder()
-                    .b(ThemeUtils.resolveColor(requireContext(), R.attr.colorOnSurface))
+                    .setToolbarColor(ThemeUtils.resolveColor(requireContext(), R.attr.colorOnSurface))
                     .a()
             )
-            .h(1)
+            .setShareState(1)
             .i(true)
             .k(true)
             .j(requireContext(), R.anim.slide_in_right, R.anim.slide_out_left)

@@ -111,7 +111,7 @@ class ServiceAdapter(
             binding.root.setOnClickListener {
                 // The item is looked up at click time, so a click acts on what the holder
                 // currently shows. Non-Service items are ignored.
-                getItem(l()).let { item ->
+                getItem(bindingAdapterPosition).let { item ->
                     if (item is Service) {
                         onTileClick.invoke(binding.root, item)
                     }

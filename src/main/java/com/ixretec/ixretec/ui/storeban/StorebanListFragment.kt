@@ -77,7 +77,7 @@ class StorebanListFragment : StorebanListFragmentBase(R.layout.storeban_fragment
         // Pad the root for the navigation bars at the bottom and the sides
         binding.root.applyInsetter {
             type(false, true) {
-                c(false, false, false, true, true)
+                padding(false, false, false, true, true)
             }
         }
 
@@ -136,7 +136,7 @@ class StorebanListFragment : StorebanListFragmentBase(R.layout.storeban_fragment
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 adapter.loadStateFlow.collectLatest { loadStates ->
-                    val loadState = loadStates.d()
+                    val loadState = loadStates.refresh
                     // The refresh spinner shows only for loads without a search query, so typing
                     // in the search field reloads without showing the spinner.
                     binding.swipeRefresh.isRefreshing = loadState is LoadState.Loading &&

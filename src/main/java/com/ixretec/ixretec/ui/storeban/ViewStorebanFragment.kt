@@ -49,14 +49,14 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         sharedElementEnterTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
-            y(R.id.storeban_frame_storeban_content, true)
-            y(R.id.storeban_fragment_storeban_image_storeban, true)
-            R0(0)
+            excludeTarget(R.id.storeban_frame_storeban_content, true)
+            excludeTarget(R.id.storeban_fragment_storeban_image_storeban, true)
+            setScrimColor(0)
         }
         sharedElementReturnTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
-            y(R.id.storeban_frame_storeban_content, true)
-            y(R.id.storeban_fragment_storeban_image_storeban, true)
-            R0(0)
+            excludeTarget(R.id.storeban_frame_storeban_content, true)
+            excludeTarget(R.id.storeban_fragment_storeban_image_storeban, true)
+            setScrimColor(0)
         }
 
         // The adapter is built once per fragment instance, so the same adapter is reattached each
@@ -105,7 +105,7 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
         binding.storebanToolbar.appBar.statusBarForeground = MaterialShapeDrawable.createWithElevationOverlay(context)
         binding.root.applyInsetter {
             type(false, true) {
-                c(false, false, false, true, true)
+                padding(false, false, false, true, true)
             }
         }
         // The toolbar shows no title text; the person's name is shown in the content instead.
@@ -181,7 +181,7 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
                 R.drawable.ic_generic_user
             Glide.with(requireContext())
                 .load(storeban.person.image)
-                .k0(icon)
+                .placeholder(icon)
                 .e()
                 .k()
                 .into(binding.fragmentStorebanImageStoreban)

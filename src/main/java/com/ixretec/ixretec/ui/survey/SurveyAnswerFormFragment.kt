@@ -69,8 +69,8 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
 
         setupToolbar(binding.toolbarForm.toolbar)
         (activity as AppCompatActivity).supportActionBar!!.apply {
-            u(R.drawable.ic_clear_24dp)
-            y("")
+            setHomeAsUpIndicator(R.drawable.ic_clear_24dp)
+            setTitle("")
         }
 
         binding.toolbarForm.appBar.setStatusBarForeground(
@@ -115,7 +115,7 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
         binding.surveySlides.g(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                super.c(position)
+                super.onPageSelected(position)
                 // Skips the write when the pager already reports the stored page, so observers are
                 // not notified again with the same value (for example after the restore in
                 // onResume).
@@ -190,8 +190,8 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
     }
 
     private fun applyInsets(config: InsetterDsl) =
-        config.d(false, true, true, false, false, false, true) {
-            c(false, false, false, true, true)
+        config.type(false, true, true, false, false, false, true) {
+            padding(false, false, false, true, true)
         }
 
     // Keep the text so that it can be used on submit

@@ -71,7 +71,7 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
         // Navigation and status bar insets, applied on both axes
         binding.root.applyInsetter {
             type(false, true, true) {
-                c(false, false, false, false, true, true)
+                padding(false, false, false, false, true, true)
             }
         }
 
@@ -82,7 +82,7 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
 
         bioViewModel.requestInitialReload(null)
 
-        bioViewModel.serviceResource.j(viewLifecycleOwner) { resource ->
+        bioViewModel.serviceResource.observe(viewLifecycleOwner) { resource ->
             val service = resource?.data ?: return@j
             val serviceName = service.name
 
@@ -94,7 +94,7 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
             // cover loads or fails.
             Glide.with(requireContext())
                 .load(service.cover?.resizedUrlLargeOrOriginal)
-                .dontAnimate()
+                .centerCrop()
                 .placeholder(R.drawable.placeholder_image)
                 .listener(
                     object : RequestListener<Drawable> {

@@ -30,7 +30,7 @@ class TurnoverReportAdapter(
     )
 
     override fun onBindViewHolder(holder: ReportViewHolder, position: Int) {
-        val report = O(position)!!
+        val report = getItem(position)!!
 
         holder.binding.period.text = report.period.nameShort.capitalize()
         holder.binding.quarter.text = report.period.nameMedium.capitalize()

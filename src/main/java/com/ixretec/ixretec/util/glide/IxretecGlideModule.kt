@@ -28,8 +28,8 @@ class IxretecGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)
 
-        registry.s(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(createHttpClient(context)))
-        registry.o(File::class.java, InputStream::class.java, FileLoaderFactory(context))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(createHttpClient(context)))
+        registry.prepend(File::class.java, InputStream::class.java, FileLoaderFactory(context))
     }
 
     /**

@@ -272,8 +272,8 @@ class SaltoLockFragment : SaltoBaseFragment(R.layout.salto_fragment_unlock) {
         super.onCreate(savedInstanceState)
         sharedElementEnterTransition =
             MaterialContainerTransform().apply {
-                R0(0)
-                M0(ThemeUtils.resolveColor(requireContext(), R.attr.salto_background))
+                setScrimColor(0)
+                setAllContainerColors(ThemeUtils.resolveColor(requireContext(), R.attr.salto_background))
             }
     }
 

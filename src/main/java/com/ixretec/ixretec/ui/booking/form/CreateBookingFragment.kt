@@ -119,8 +119,8 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
 
         // Setup toolbar
         (activity as AppCompatActivity).setSupportActionBar(binding.appBar.toolbar)
-        (activity as AppCompatActivity).supportActionBar!!.t(true)
-        (activity as AppCompatActivity).supportActionBar!!.u(R.drawable.ic_arrow_back)
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         (activity as AppCompatActivity).supportActionBar!!.setTitle("")
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object :

@@ -62,7 +62,7 @@ class RequestSubmissionSheet : BottomSheetDialogFragment() {
     }
 
     private fun onCloseClick(v: View?) {
-        D()
+        dismiss()
     }
 
 

@@ -54,7 +54,7 @@ class EventRegistrationActionDialog : BottomSheetDialogFragment() {
                                 messageId = event.id
                             )
                         )
-                        D()
+                        dismiss()
                     },
                     onNavigateToEventRegistration = {
                         // The parent's icon view is the shared element of the transition
@@ -69,7 +69,7 @@ class EventRegistrationActionDialog : BottomSheetDialogFragment() {
                             ),
                             extras = extras
                         )
-                        D()
+                        dismiss()
                     }
                 )
             }

@@ -72,7 +72,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
         progress.show()
 
         // The company must already be loaded, because the non-null assertion throws otherwise.
-        uploader.upload(photos, (viewModel.company.f()!! as FullCompany).id, object : FileUploader.UploadListener {
+        uploader.upload(photos, (viewModel.company.value!! as FullCompany).id, object : FileUploader.UploadListener {
             override fun onProgress(count: Int) {
                 progress.progress = count
             }
@@ -93,7 +93,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
                 // submitted issue includes them.
                 viewModel.setAttachments(files)
                 viewModel.updateAccount()
-                viewModel.submitIssue().j(viewLifecycleOwner, object : ResourceObserver<IssueV2>() {
+                viewModel.submitIssue().observe(viewLifecycleOwner, object : ResourceObserver<IssueV2>() {
                         override fun onSuccess(resource: Resource<IssueV2>) {
                             // The bar is filled to the reserved final unit before the dialog
                             // closes.
@@ -105,7 +105,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
                     override fun onLoading(resource: Resource<IssueV2>) { }
                     override fun onError(resource: Resource<IssueV2>) {
                         progress.dismiss()
-                        viewModel.submitIssue().p(viewLifecycleOwner)
+                        viewModel.submitIssue().removeObservers(viewLifecycleOwner)
                         showResourceError(resource)
                     }
                     })
@@ -165,7 +165,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
 
         // Only a share intent delivered through a navigation deep link is handled. Otherwise there
         // is nothing to prefill.
-        val intent: Intent = navEntry?.c()?.get("android-support-nav:controller:deepLinkIntent") as Intent?
+        val intent: Intent = navEntry?.arguments?.get("android-support-nav:controller:deepLinkIntent") as Intent?
             ?: return
 
         val intentType: String? = intent.getType()
@@ -206,7 +206,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
         binding.root.applyInsetter {
             // Navigation bar insets are applied as bottom and horizontal padding
             type(false, true) {
-                c(false, false, false, true, true)
+                padding(false, false, false, true, true)
             }
         }
 
@@ -245,11 +245,11 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
         })
 
         (getActivity() as AppCompatActivity).setSupportActionBar(binding.toolbarLayout.toolbar)
-        (getActivity() as AppCompatActivity).getSupportActionBar()!!.t(true)
+        (getActivity() as AppCompatActivity).getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
         (getActivity() as AppCompatActivity).getSupportActionBar()!!
-            .u(R.drawable.ic_back)
+            .setHomeAsUpIndicator(R.drawable.ic_back)
         (getActivity() as AppCompatActivity).getSupportActionBar()!!
-            .y("")
+            .setTitle("")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -83,16 +83,16 @@ class IssueWriteViewModel(
     val categories = MutableLiveData<List<IssueCategory>>()
 
     fun setName(name: String) {
-        nameSource.q(name)
+        nameSource.setValue(name)
     }
 
     fun setLocation(point: LatLng) {
-        locationSource.q(point)
+        locationSource.setValue(point)
     }
 
     fun resetNameAndLocation() {
-        nameSource.q(null)
-        locationSource.q(null)
+        nameSource.setValue(null)
+        locationSource.setValue(null)
     }
 
     private fun extractAddress(it: FullCompany?) = it?.address

@@ -74,7 +74,7 @@ class TurnoverWriteStepQuestionsFragment : ReportingSheetHiltBase() {
             // Scroll on first question not validated
             val firstInvalid = viewModel.questionAnswers.value!!.indexOfFirst { it.error != null }
             if (firstInvalid != -1) {
-                formRecyclerView.s1(firstInvalid)
+                formRecyclerView.smoothScrollToPosition(firstInvalid)
             }
         }
     }
