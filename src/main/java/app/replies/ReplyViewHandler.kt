@@ -140,7 +140,7 @@ class ReplyViewHandler(
 
     private fun buildReplyForm(form: Form) {
 
-        form.d(
+        form.input(
             replyBoxBinding.editTextReply
         ) { configureReplyInput(this) }
 
@@ -148,12 +148,12 @@ class ReplyViewHandler(
 
     private fun configureReplyInput(input: InputField) {
         input
-            .n()
-            .b(R.string.reply_required)
+            .isNotEmpty()
+            .description(R.string.reply_required)
 
-        input.o()
-            .i(5000)
-            .b(R.string.reply_length)
+        input.length()
+            .atMost(5000)
+            .description(R.string.reply_length)
     }
 
     private fun updateDisabledState(enabled: Boolean) {
@@ -259,7 +259,7 @@ class ReplyViewHandler(
         val form = replyForm { buildReplyForm(this) }
 
         // Nothing is sent unless validation passes. onReplySave runs before the request starts.
-        if (form.l().c()) {
+        if (form.validate().success()) {
             onReplySave?.invoke()
             // Every send observes a new LiveData bound to the view lifecycle, so its observer is
             // dropped when the view is destroyed.

@@ -35,55 +35,55 @@ import com.afollestad.vvalidator.form
 class DynamicSupplyFormFragment : BaseFragment<FormBinding>(R.layout.form) {
 
     private fun buildValidationForm(fragment: DynamicSupplyFormFragment, form: Form) {
-        form.f(fragment.getBinding().messageFields.editTextMessagTitle) { buildTitleRules() }
-        form.f(fragment.getBinding().messageFields.editTextMessagContent) { buildContentRules() }
-        form.f(fragment.getBinding().supplyFields.textViewDateFrom) { buildFromDateRules() }
-        form.f(fragment.getBinding().supplyFields.textViewDateTill) { buildTillDateRules() }
-        form.f(fragment.getBinding().supplyFields.editTextTag1) { buildTag1Rules() }
-        form.f(fragment.getBinding().supplyFields.editTextTag2) { buildTag2Rules() }
-        form.f(fragment.getBinding().supplyFields.editTextTag3) { buildTag3Rules() }
+        form.inputLayout(fragment.getBinding().messageFields.editTextMessagTitle) { buildTitleRules() }
+        form.inputLayout(fragment.getBinding().messageFields.editTextMessagContent) { buildContentRules() }
+        form.inputLayout(fragment.getBinding().supplyFields.textViewDateFrom) { buildFromDateRules() }
+        form.inputLayout(fragment.getBinding().supplyFields.textViewDateTill) { buildTillDateRules() }
+        form.inputLayout(fragment.getBinding().supplyFields.editTextTag1) { buildTag1Rules() }
+        form.inputLayout(fragment.getBinding().supplyFields.editTextTag2) { buildTag2Rules() }
+        form.inputLayout(fragment.getBinding().supplyFields.editTextTag3) { buildTag3Rules() }
     }
 
     private fun InputLayoutField.buildTitleRules() {
-        o().b(R.string.validation_mandatory)
-        r().i(1).j(100).b(R.string.validation_length)
+        isNotEmpty().description(R.string.validation_mandatory)
+        length().atLeast(1).atMost(100).description(R.string.validation_length)
     }
 
     private fun InputLayoutField.buildContentRules() {
-        o().b(R.string.validation_mandatory)
-        r().i(1).j(10000).b(R.string.validation_length)
+        isNotEmpty().description(R.string.validation_mandatory)
+        length().atLeast(1).atMost(10000).description(R.string.validation_length)
     }
 
     private fun InputLayoutField.buildFromDateRules() {
-        o().b(R.string.validation_mandatory)
+        isNotEmpty().description(R.string.validation_mandatory)
     }
 
     private fun InputLayoutField.buildTillDateRules() {
-        o().b(R.string.validation_mandatory)
+        isNotEmpty().description(R.string.validation_mandatory)
     }
 
     private fun InputLayoutField.buildTag1Rules() {
-        n { buildTag1LengthRule() }
+        isEmptyOr { buildTag1LengthRule() }
     }
 
     private fun InputLayoutField.buildTag1LengthRule() {
-        r().j(60).b(R.string.validation_length)
+        length().atMost(60).description(R.string.validation_length)
     }
 
     private fun InputLayoutField.buildTag2Rules() {
-        n { buildTag2LengthRule() }
+        isEmptyOr { buildTag2LengthRule() }
     }
 
     private fun InputLayoutField.buildTag2LengthRule() {
-        r().j(60).b(R.string.validation_length)
+        length().atMost(60).description(R.string.validation_length)
     }
 
     private fun InputLayoutField.buildTag3Rules() {
-        n { buildTag3LengthRule() }
+        isEmptyOr { buildTag3LengthRule() }
     }
 
     private fun InputLayoutField.buildTag3LengthRule() {
-        r().j(60).b(R.string.validation_length)
+        length().atMost(60).description(R.string.validation_length)
     }
 
     private fun showFromDatePicker() {
@@ -290,7 +290,7 @@ class DynamicSupplyFormFragment : BaseFragment<FormBinding>(R.layout.form) {
      * The listener is called only when validation passes. Otherwise it receives no call from here.
      */
     override fun validate(listener: Validator.ValidationListener) {
-        val sevenVal = a { buildValidationForm(this@DynamicSupplyFormFragment, this) }
+        val sevenVal = form { buildValidationForm(this@DynamicSupplyFormFragment, this) }
 
         val collector = sevenVal.l()
         if (collector.c())

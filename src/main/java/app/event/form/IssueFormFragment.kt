@@ -203,15 +203,15 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
 
     override fun validate(listener: Validator.ValidationListener) {
         val form = form {
-            i(binding.spinnerAlertType) {
-                m().i(0).b(R.string.required)
-            }.f(SpinnerErrorReporter(this@IssueFormFragment))
-            f(binding.editTextMessagContent) {
-                o().b(R.string.required)
-                r().i(1).j(3000).b(R.string.maximum_300_characters)
+            spinner(binding.spinnerAlertType) {
+                selection().atLeast(0).description(R.string.required)
+            }.onErrors(SpinnerErrorReporter(this@IssueFormFragment))
+            inputLayout(binding.editTextMessagContent) {
+                isNotEmpty().description(R.string.required)
+                length().atLeast(1).atMost(3000).description(R.string.maximum_300_characters)
             }
-            f(binding.locationAndTime.editTextMessagWhere) {
-                o().b(R.string.required)
+            inputLayout(binding.locationAndTime.editTextMessagWhere) {
+                isNotEmpty().description(R.string.required)
             }
         }
         // The listener is called only on success. On failure it gets no callback from here.

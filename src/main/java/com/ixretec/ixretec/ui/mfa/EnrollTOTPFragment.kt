@@ -79,14 +79,14 @@ class EnrollTOTPFragment : Hilt_EnrollTOTPFragment(R.layout.mfa_fragment_enroll_
             val result =
                 form {
                     inputLayout(binding.codeInput) {
-                        o()
-                            .b(R.string.input_mfa_verification_code)
+                        isNotEmpty()
+                            .description(R.string.input_mfa_verification_code)
 
-                        r()
-                            .k(6)
-                            .b(R.string.mfa_code_length)
+                        length()
+                            .exactly(6)
+                            .description(R.string.mfa_code_length)
 
-                        p()
+                        isNumber()
                     }
                 }.validate()
             // The verification request is sent only after the form validates.

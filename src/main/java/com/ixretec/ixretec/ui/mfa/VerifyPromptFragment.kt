@@ -152,9 +152,9 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
                     form {
                         val codeLayout = binding.codeInput
                         inputLayout(codeLayout) {
-                            o().b(R.string.and_empty_mfa_code_error)
-                            r().k(6).b(R.string.and_invalid_mfa_code_length_error)
-                            p()
+                            isNotEmpty().description(R.string.and_empty_mfa_code_error)
+                            length().exactly(6).description(R.string.and_invalid_mfa_code_length_error)
+                            isNumber()
                         }
                     }.let { validator ->
                         binding.actionButton.setOnClickListener {

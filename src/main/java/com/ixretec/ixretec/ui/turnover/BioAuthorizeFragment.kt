@@ -192,11 +192,11 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
             val result =
                 form {
                     inputLayout(employeeNumberLayout, null) {
-                        o().b(R.string.validation_field_required)
-                        m().b(R.string.validation_field_numeric_only)
+                        isNotEmpty().description(R.string.validation_field_required)
+                        isDecimal().description(R.string.validation_field_numeric_only)
                     }
                     inputLayout(passwordLayout, null) {
-                        o().b(R.string.validation_field_required)
+                        isNotEmpty().description(R.string.validation_field_required)
                     }
                 }.l()
             if (result.c()) {

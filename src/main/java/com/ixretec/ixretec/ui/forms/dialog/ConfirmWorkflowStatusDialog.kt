@@ -60,17 +60,17 @@ class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(R.layout.con
     }
 
     private fun setupNoteInput(binding: ConfirmStatusDialogBinding, form: com.afollestad.vvalidator.form.Form) {
-        form.f(binding.noteInput) { configureNoteInput(it) }
+        form.inputLayout(binding.noteInput) { configureNoteInput(it) }
     }
 
     // The note may hold at most 300 characters
     private fun configureNoteInput(inputLayout: com.afollestad.vvalidator.field.input.InputLayoutField) {
-        inputLayout.r().j(300)
+        inputLayout.length().atMost(300)
     }
 
     private fun onSubmitClick(form: com.afollestad.vvalidator.form.Form, dialog: ConfirmWorkflowStatusDialog, binding: ConfirmStatusDialogBinding, view: View) {
         // Nothing is logged or sent unless this check passes.
-        if (form.l().c()) {
+        if (form.validate().success()) {
             analytics.logEvent(
                 "workflow_update_status",
                 bundleOf(
