@@ -179,7 +179,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
         fun onChannelOptionSelected(option: String, mutes: List<ChannelMute>) {
             when (option) {
                 "leave-channel" -> {
-                    channelListViewModel.S(channelInfoViewModel.channel)
+                    channelListViewModel.leaveGroup(channelInfoViewModel.channel)
                     analytics.logEvent(
                         "chat_leave_channel",
                         bundleOf("item_id" to channelInfoViewModel.channel.cid)
@@ -192,7 +192,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
                 }
 
                 "delete-channel" -> {
-                    channelListViewModel.I(channelInfoViewModel.channel)
+                    channelListViewModel.deleteConversation(channelInfoViewModel.channel)
                     analytics.logEvent(
                         "chat_delete_channel",
                         bundleOf("item_id" to channelInfoViewModel.channel.cid)
@@ -208,13 +208,13 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
                     // counts as unmuted.
                     val isMuted = mutes.any { it.channel?.cid == argsViewModel.cid }
                     if (isMuted) {
-                        channelListViewModel.f0(channelInfoViewModel.channel)
+                        channelListViewModel.unmuteChannel(channelInfoViewModel.channel)
                         analytics.logEvent(
                             "chat_unmute_channel",
                             bundleOf("item_id" to channelInfoViewModel.channel.cid)
                         )
                     } else {
-                        channelListViewModel.W(channelInfoViewModel.channel)
+                        channelListViewModel.muteChannel(channelInfoViewModel.channel)
                         analytics.logEvent(
                             "chat_mute_channel",
                             bundleOf("item_id" to channelInfoViewModel.channel.cid)
@@ -231,7 +231,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
                 val resource by channelInfoViewModel.serviceLiveData.observeAsState()
                 // Collected inside the composition, so isMuted and the list given to the option
                 // handler refresh whenever mutes change.
-                val mutes by channelListViewModel.K().collectAsState()
+                val mutes by channelListViewModel.channelMutes.collectAsState()
 
                 val channel = channelInfoViewModel.channel
                 val user = channelInfoViewModel.currentUser

@@ -63,8 +63,8 @@ class MessageListFragment : HiltMessageListFragment(R.layout.chat_fragment_messa
             CometChatTheme {
                 // Recomposes whenever the user state emits; the channel below is read only on each
                 // composition, not observed.
-                val user by channelViewModel.H().collectAsState()
-                val channel = channelViewModel.y()
+                val user by channelViewModel.user.collectAsState()
+                val channel = channelViewModel.channel
                 // The channel's "chat_type" extra decides the chat type; anything else is community management
                 val isDm = channel.extraData["chat_type"] == "dm"
                 val isGroup = channel.extraData["chat_type"] == "group"
