@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.i0_2
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
@@ -999,7 +999,7 @@ class MessageAdapter(
             issueHolder.quickReplyLayout.show()
 
             // Remove the buttons of a previous bind
-            i0_2.a(issueHolder.quickReplyContainer)
+            issueHolder.quickReplyContainer.children
                 .filter { it is MaterialButton }
                 .toList()
                 .forEach { issueHolder.quickReplyContainer.removeView(it) }

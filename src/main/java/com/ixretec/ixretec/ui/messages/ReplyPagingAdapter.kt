@@ -23,7 +23,7 @@ import databinding.SystemReplyBinding
 import dates.createDateFormat
 import androidx.appcompat.content.res.AppCompatResources
 import org.ocpsoft.prettytime.PrettyTime
-import q3.s_2
+import androidx.paging.DiffingChangePayload
 import theme.AppTheme
 import views.hide
 import views.show
@@ -68,7 +68,7 @@ class ReplyPagingAdapter(
         // Only the first payload is read. An empty list or an s_2 payload gets a full bind. Any
         // other payload must be a Bundle or the cast throws, and a Bundle without "liked" changes
         // nothing.
-        if (payloads.isNotEmpty() && payloads[0] !is s_2) {
+        if (payloads.isNotEmpty() && payloads[0] !is DiffingChangePayload) {
             val bundle = payloads[0] as Bundle
             if (bundle.containsKey("liked")) {
                 if (holder is ReplyViewHolder) {
