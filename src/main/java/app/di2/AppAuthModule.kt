@@ -54,7 +54,7 @@ object AppAuthModule {
                 "com.example.example.multi://oauth/redirect".toUri(),
             )
             .setScope("full.app")
-            .f("login")
+            .setPrompt("login")
             .build()
 
     fun getClientId(context: Context): String =

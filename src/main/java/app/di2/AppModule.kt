@@ -90,7 +90,7 @@ object AppModule {
      */
     private fun provideImageCache(context: Context): coil.disk.DiskCache =
         coil.disk.DiskCache.Builder()
-            .b(context.cacheDir.resolve("image_coil_cache"))
+            .directory(context.cacheDir.resolve("image_coil_cache"))
             .build()
 
     fun provideGeocoder(app: Application): Geocoder {
