@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.ixretec.ixretec.R
 
 public object ConfirmButtonLambda {
 	/**

@@ -2,7 +2,7 @@ package eventwrite
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.ixretec.ixretec.R
 import app.ixretec.compose.LabeledSwitch
 import app.ui.warning.UpdateMsgFormFields
 import formvalidator.compose.FormFieldScope

@@ -2,7 +2,7 @@ package eventwrite
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.ixretec.ixretec.R
 import app.files.SelectedFile
 import app.ui.components.FilePickerComponent
 import app.ui.components.InputError

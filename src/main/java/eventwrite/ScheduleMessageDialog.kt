@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.R
+import com.ixretec.ixretec.R
 import app.compose.AppButton
 import app.compose.AppTextButton
 import app.ui.warning.futureDate

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
 import formvalidator.compose.FormFieldScope
 import formvalidator.errorMessage
-import app.R
+import com.ixretec.ixretec.R
 import app.files.SelectedFile
 import app.compose.FilePickerComponent
 import app.ixretec.compose.LabeledSwitch

@@ -5,7 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
@@ -46,19 +46,19 @@ fun RenderGroupCard(
             // Box stacks children in order, so the image is drawn first and the dark overlay and
             // title land on top of it.
             Image(
-                painter = j4.a(data.image?.url),
+                painter = coil.compose.rememberAsyncImagePainter(data.image?.url),
                 contentDescription = "Group Image",
-                modifier = Modifier.f(),
+                modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.a,
             )
 
             // Darkens the image so the title stays readable
             Box(
-                modifier = Modifier.f().background(Color.a.copy(alpha = 0.3f))
+                modifier = Modifier.fillMaxSize().background(Color.a.copy(alpha = 0.3f))
             )
 
             Box(
-                modifier = Modifier.f().padding(horizontal = AppTheme.spacing.padding.small),
+                modifier = Modifier.fillMaxSize().padding(horizontal = AppTheme.spacing.padding.small),
                 contentAlignment = Alignment.e
             ) {
                 // Two lines at most keeps long titles inside the square card.

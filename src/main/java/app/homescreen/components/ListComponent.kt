@@ -3,7 +3,7 @@ package app.homescreen.components
 import app.homescreen.actions.ActionHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -18,7 +18,7 @@ fun RenderListComponent(
 ) {
     // Items stack in list order, a large gap apart; an empty list leaves only the padding.
     Column(
-        modifier = Modifier.f().padding(AppTheme.spacing.padding.large),
+        modifier = Modifier.fillMaxSize().padding(AppTheme.spacing.padding.large),
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.gap.large),
         horizontalAlignment = Alignment.k,
     ) {

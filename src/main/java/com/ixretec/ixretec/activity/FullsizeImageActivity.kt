@@ -360,7 +360,7 @@ class FullsizeImageActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         // Pause the player if it's playing
-        if (player?.R() == true) {
+        if (player?.isPlaying() == true) {
             player?.pause()
         }
     }

@@ -91,10 +91,10 @@ class DiscountFragment : HiltDiscountFragmentBase(R.layout.discount_full_view) {
         )
         val ct = RoundedCornerTreatment()
         binding.content.card.shapeAppearanceModel = ShapeAppearanceModel.builder().apply {
-            A(topRadius)
-            B(bottomRadius)
-            r(ct)
-            o(ThemeUtils.dpToPx(binding.root.context, 8f))
+            setTopEdge(topRadius)
+            setBottomEdge(bottomRadius)
+            setAllCorners(ct)
+            setAllCornerSizes(ThemeUtils.dpToPx(binding.root.context, 8f))
         }.build()
 
         // Show the account header

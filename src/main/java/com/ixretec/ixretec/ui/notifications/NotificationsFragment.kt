@@ -98,7 +98,7 @@ class NotificationsFragment : BaseListFragment<NotificationsAdapter, Notificatio
         customTabsIntent.setDefaultColorSchemeParams(customTabColorSchemeParams)
             .setShareState(1)
             .setShowTitle(true)
-            .k(true)
+            .setUrlBarHidingEnabled(true)
             .j(requireContext(), R.anim.custom_tab_in, R.anim.custom_tab_out)
             .d(requireContext(), R.anim.custom_tab_back_in, R.anim.custom_tab_back_out)
         // openUrl reads this lateinit field, so it must be set before the link dialog's button can

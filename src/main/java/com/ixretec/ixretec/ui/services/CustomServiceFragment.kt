@@ -259,14 +259,14 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
             .setDefaultColorSchemeParams(
                 CustomTabColorSchemeParams.Builder()
                     .setToolbarColor(ThemeUtils.resolveColor(requireContext(), R.attr.colorOnSurface))
-                    .a()
+                    .build()
             )
             .setShareState(1)
-            .i(true)
-            .k(true)
+            .setShowTitle(true)
+            .setUrlBarHidingEnabled(true)
             .j(requireContext(), R.anim.slide_in_right, R.anim.slide_out_left)
             .d(requireContext(), R.anim.slide_in_left, R.anim.slide_out_right)
-            .a()
+            .build()
 
         CustomTabsHelper.prepareIntent(requireContext(), customTabsIntent.intent)
     }

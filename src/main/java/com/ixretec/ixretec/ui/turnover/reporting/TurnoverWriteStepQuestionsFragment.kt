@@ -60,7 +60,7 @@ class TurnoverWriteStepQuestionsFragment : ReportingSheetHiltBase() {
         // Bound to the view lifecycle so a recreated view observes again, without observers piling
         // up on the fragment.
         viewModel.questionAnswers.observe(viewLifecycleOwner) {
-            formQuestionAdapter.R(it)
+            formQuestionAdapter.submitList(it)
         }
     }
 
