@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.homescreen;
 
-import U5.ActionHandler;
+import app.homescreen.actions.ActionHandler;
 
 public final class HomescreenInjectHelper {
     /**

@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.quadero;
 
-import I5.BaseListFragment;
+import app.ui.feedback.BaseListFragment;
 
 import android.app.Activity;
 import android.content.Context;

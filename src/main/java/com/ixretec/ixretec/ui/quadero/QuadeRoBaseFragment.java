@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import I5.BaseRefreshFragment;
+import app.ui.feedback.BaseRefreshFragment;
 
 public abstract class QuadeRoBaseFragment<V extends androidx.viewbinding.ViewBinding>
         extends BaseRefreshFragment<V> implements dagger.hilt.internal.GeneratedComponentManager {
