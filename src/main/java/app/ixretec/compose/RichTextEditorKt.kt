@@ -55,9 +55,9 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import pa.RichTextState
-import pa.rememberRichTextState
-import ua.BasicRichTextEditor
+import com.mohamedrejeb.richeditor.model.RichTextState
+import com.mohamedrejeb.richeditor.model.rememberRichTextState
+import com.mohamedrejeb.richeditor.ui.BasicRichTextEditor
 
 @Composable
 fun RichTextEditorView(
@@ -82,25 +82,25 @@ fun RichTextEditorView(
     val linkColor = MaterialTheme.colors.l()
     // Push the external value into the editor only when it differs from what the editor already holds
     LaunchedEffect(value) {
-        val config = richTextState.z()
+        val config = richTextState.config
         config.h(linkColor)
         config.i(24)
-        val html = richTextState.H0()
+        val html = richTextState.toHtml()
         // A null value clears the editor, the same as an empty one.
         val formatted = value?.let { insertParagraphBreaks(it) } ?: ""
         // Compare the editor's content with the incoming value after both have been normalised.
         // The value this editor emitted comes back through value, and rewriting the editor with it
         // would reset its content on every keystroke.
         if (sanitizeHtmlText(html) != formatted)
-            richTextState.w0(formatted)
+            richTextState.setHtml(formatted)
     }
     // Runs again each time y() changes. Whitespace-only content reports "" instead of its markup,
     // so an empty editor yields an empty value.
-    LaunchedEffect(richTextState.y()) {
-        if (richTextState.y().text.isBlank())
+    LaunchedEffect(richTextState.annotatedString) {
+        if (richTextState.annotatedString.text.isBlank())
             onValueChange("")
         else
-            onValueChange(sanitizeHtmlText(richTextState.H0()).stripLineBreaksBetweenTags())
+            onValueChange(sanitizeHtmlText(richTextState.toHtml()).stripLineBreaksBetweenTags())
     }
     // The decoration reads the raw value, not the editor content. Null becomes empty.
     OutlinedBox(
@@ -179,28 +179,28 @@ fun RichTextIconToggleButton(
 fun RichTextEditorToolbar(richTextState: RichTextState) {
     // Saveable, so an open link dialog survives activity recreation.
     val showLinkDialog = rememberSaveable { mutableStateOf(false) }
-    val isBold = richTextState.D().fontWeight == FontWeight.Bold
+    val isBold = richTextState.currentSpanStyle.fontWeight == FontWeight.Bold
     // The button label changes with the current state.
     val boldItem = RichTextToolbarItem(stringResource(if (isBold) 2132018161 else 2132017832), 2131231226, isBold) {
-        richTextState.J0(SpanStyle(fontWeight = FontWeight.Bold))
+        richTextState.toggleSpanStyle(SpanStyle(fontWeight = FontWeight.Bold))
     }
-    val isItalic = richTextState.D().fontStyle == FontStyle.Italic
+    val isItalic = richTextState.currentSpanStyle.fontStyle == FontStyle.Italic
     val italicItem = RichTextToolbarItem(stringResource(if (isItalic) 2132018163 else 2132017833), 2131231347, isItalic) {
-        richTextState.J0(SpanStyle(fontStyle = FontStyle.Italic))
+        richTextState.toggleSpanStyle(SpanStyle(fontStyle = FontStyle.Italic))
     }
     // With e0() true, the button calls m0() at once. Otherwise it only opens the dialog.
-    val linkItem = RichTextToolbarItem(stringResource(2132017690), 2131231340, richTextState.e0()) {
-        if (richTextState.e0()) {
-            richTextState.m0()
+    val linkItem = RichTextToolbarItem(stringResource(2132017690), 2131231340, richTextState.isLink) {
+        if (richTextState.isLink) {
+            richTextState.removeLink()
         } else {
             showLinkDialog.value = true
         }
     }
     val orderedListItem = RichTextToolbarItem(stringResource(2132018069), 2131231385, richTextState.f0()) {
-        richTextState.I0()
+        richTextState.toggleOrderedList()
     }
     val unorderedListItem = RichTextToolbarItem(stringResource(2132017316), 2131231236, richTextState.g0()) {
-        richTextState.K0()
+        richTextState.toggleUnorderedList()
     }
     // The toolbar shows the buttons in this order.
     val items = listOf(boldItem, italicItem, linkItem, orderedListItem, unorderedListItem)
@@ -233,7 +233,7 @@ private fun insertParagraphBreaks(html: String): String =
         .replace("</p><ol>", "</p><br><ol>")
         .replace("</p><ul>", "</p><br><ul>")
 
-private fun sanitizeHtmlText(html: String): String = ma.c_2.a(html)
+private fun sanitizeHtmlText(html: String): String = com.mohamedrejeb.ksoup.entities.KsoupEntities.decodeHtml(html)
 
 private fun ensureHttpScheme(url: String): String {
     val trimmed = url.trim()
@@ -258,7 +258,7 @@ private fun AddLinkDialog(richTextState: RichTextState, showDialog: MutableState
         a(UrlForm::text) { }
     }
     // The form starts with the current selection as its text, or empty when nothing is selected.
-    val selectedText = richTextState.y().subSequence(richTextState.N()).toString()
+    val selectedText = richTextState.annotatedString.subSequence(richTextState.selection).toString()
     val formState = I6.i(UrlForm(selectedText, ""))
     // Without the platform default width, the card can fill the screen width minus its padding.
     Dialog(
@@ -291,12 +291,12 @@ private fun AddLinkDialog(richTextState: RichTextState, showDialog: MutableState
                                     // With a selection, only the URL is passed. Otherwise the
                                     // typed text is the label, or the trimmed URL when no text was
                                     // entered.
-                                    if (richTextState.N().length > 0) {
-                                        richTextState.g(linkUrl)
+                                    if (richTextState.selection.length > 0) {
+                                        richTextState.addLinkToSelection(linkUrl)
                                     } else if (formState.c().text.length == 0) {
-                                        richTextState.f(trimmedUrl, linkUrl)
+                                        richTextState.addLink(trimmedUrl, linkUrl)
                                     } else {
-                                        richTextState.f(formState.c().text, linkUrl)
+                                        richTextState.addLink(formState.c().text, linkUrl)
                                     }
                                     showDialog.value = false
                                 }

@@ -11,8 +11,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import formvalidator.compose.FormFieldScope
 import layout.ButtonScope
-import richtext.RichTextState
-import richtext.rememberRichTextState
+import com.mohamedrejeb.richeditor.model.RichTextState
+import com.mohamedrejeb.richeditor.model.rememberRichTextState
 import validation.sendStatusMessage
 
 /**
