@@ -196,10 +196,10 @@ fun RichTextEditorToolbar(richTextState: RichTextState) {
             showLinkDialog.value = true
         }
     }
-    val orderedListItem = RichTextToolbarItem(stringResource(2132018069), 2131231385, richTextState.f0()) {
+    val orderedListItem = RichTextToolbarItem(stringResource(2132018069), 2131231385, richTextState.isOrderedList) {
         richTextState.toggleOrderedList()
     }
-    val unorderedListItem = RichTextToolbarItem(stringResource(2132017316), 2131231236, richTextState.g0()) {
+    val unorderedListItem = RichTextToolbarItem(stringResource(2132017316), 2131231236, richTextState.isUnorderedList) {
         richTextState.toggleUnorderedList()
     }
     // The toolbar shows the buttons in this order.
