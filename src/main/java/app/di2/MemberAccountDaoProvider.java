@@ -7,8 +7,8 @@ import app.dao.MemberAccountDao;
 /**
  * The DAO comes from provideAccountMemberDao on the given database.
  */
-public final class MemberAccountDaoProvider {
+public final class MemberAccountDaoProvider implements mb.d_2 {
   public static MemberAccountDao provideDao(IxretecDatabase database) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAccountMemberDao(database));
+    return mb.c_2.d(AppModule.INSTANCE.provideAccountMemberDao(database));
   }
 }

@@ -7,8 +7,8 @@ import app.dao.SearchResultsDao;
 /**
  * The DAO is taken from provideUniversalSearchDao, not from provideSearchDao.
  */
-public final class SearchResultsDaoProvider {
+public final class SearchResultsDaoProvider implements mb.d_2 {
   public static SearchResultsDao provideDao(IxretecDatabase database) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUniversalSearchDao(database));
+    return mb.c_2.d(AppModule.INSTANCE.provideUniversalSearchDao(database));
   }
 }

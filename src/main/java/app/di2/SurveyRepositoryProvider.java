@@ -7,8 +7,8 @@ import app.dao.SurveyRepository;
 /**
  * The method is named provideDao but returns a SurveyRepository from provideSurveyDao.
  */
-public final class SurveyRepositoryProvider {
+public final class SurveyRepositoryProvider implements mb.d_2 {
   public static SurveyRepository provideDao(IxretecDatabase database) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSurveyDao(database));
+    return mb.c_2.d(AppModule.INSTANCE.provideSurveyDao(database));
   }
 }
