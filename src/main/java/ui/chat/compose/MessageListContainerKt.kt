@@ -41,7 +41,7 @@ import io.getstream.chat.android.ui.common.state.messages.list.MessageItemState
 import io.getstream.chat.android.ui.common.state.messages.list.MessageListItemState
 import io.getstream.chat.android.ui.common.state.messages.list.MessagePosition
 import io.getstream.chat.android.compose.state.imagepreview.ImagePreviewResult
-import q0.g_2
+import androidx.compose.ui.draw.clipToBounds
 import io.getstream.chat.android.compose.ui.theme.ChatTheme
 
 @Composable
@@ -79,8 +79,8 @@ fun MessageListItem(
     onQuotedMessageClick: (Message) -> Unit = {},
     onImagePreviewResult: (ImagePreviewResult?) -> Unit = {},
 ) {
-    val message = messageItem.b()
-    val focusState = messageItem.c()
+    val message = messageItem.message
+    val focusState = messageItem.focusState
 
     // Long press opens the message actions, a tap opens the thread when it has participants.
     val clickModifier =
@@ -113,7 +113,7 @@ fun MessageListItem(
     // Transparent unless the item is focused or pinned; both of those cases use the same highlight
     // colour.
     var backgroundColor =
-        if (!isFocused && !message.pinned) Color.Transparent else ChatTheme.a.g().j()
+        if (!isFocused && !message.pinned) Color.Transparent else ChatTheme.colors.j()
 
     // Focused or highlighted items fade their background.
     val shouldAnimateBackground = !message.pinned && focusState != null
@@ -128,7 +128,7 @@ fun MessageListItem(
             ).value
     }
 
-    val messageAlignment = ChatTheme.a.j().a(messageItem)
+    val messageAlignment = ChatTheme.messageAlignmentProvider.a(messageItem)
 
     // Every item gets the same description, whatever its content.
     val contentDesc = stringResource(id = R.string.content_description_message_item)
@@ -142,7 +142,7 @@ fun MessageListItem(
                 .semantics {
                     contentDescription = contentDesc
                 },
-        contentAlignment = messageAlignment.n(),
+        contentAlignment = messageAlignment.itemAlignment,
     ) {
         // The width is capped at 300 dp. Clicks are attached to this row, not the full-width box,
         // so taps on the empty side of the row do nothing.
@@ -154,7 +154,7 @@ fun MessageListItem(
         ) {
             Column(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                horizontalAlignment = messageAlignment.m(),
+                horizontalAlignment = messageAlignment.contentAlignment,
             ) {
                 MessageContent(
                     messageItem = messageItem,
@@ -177,18 +177,18 @@ fun MessageContent(
     onQuotedMessageClick: (Message) -> Unit = {},
     onImagePreviewResult: (ImagePreviewResult?) -> Unit = {},
 ) {
-    val message = messageItem.a()
-    val positions = messageItem.i()
-    val isMine = messageItem.n()
-    val messageTheme = if (isMine) ChatTheme.a.t() else ChatTheme.a.s()
+    val message = messageItem.message
+    val positions = messageItem.groupPosition
+    val isMine = messageItem.isMine
+    val messageTheme = if (isMine) ChatTheme.ownMessageTheme else ChatTheme.otherMessageTheme
     val messageShape = getMessageBubbleShape(positions, isMine)
     // The second argument picks the own or other theme, the same choice made for the shape.
     val backgroundColor = getMessageBubbleColor(message, isMine)
 
     Row(verticalAlignment = Alignment.Bottom) {
         // The avatar is shown next to the last message of another user's group.
-        if (!messageItem.n() &&
-            (messageItem.k() || messageItem.i().contains(MessagePosition.BOTTOM) || messageItem.i().contains(MessagePosition.NONE)) &&
+        if (!messageItem.isMine &&
+            (messageItem.showMessageFooter || messageItem.groupPosition.contains(MessagePosition.BOTTOM) || messageItem.groupPosition.contains(MessagePosition.NONE)) &&
             isFirst
         ) {
             ChatUtils.UserAvatar(message.user)
@@ -197,15 +197,15 @@ fun MessageContent(
         Column(
             modifier =
                 Modifier.then(
-                    if (!messageItem.n() &&
-                        (messageItem.k() || messageItem.i().contains(MessagePosition.BOTTOM) || messageItem.i().contains(MessagePosition.NONE)) &&
+                    if (!messageItem.isMine &&
+                        (messageItem.showMessageFooter || messageItem.groupPosition.contains(MessagePosition.BOTTOM) || messageItem.groupPosition.contains(MessagePosition.NONE)) &&
                         isFirst
                     ) {
                         // The 6 dp gap separates the bubble from the avatar drawn under the same
                         // condition above.
                         Modifier.padding(start = 6.dp, top = 4.dp)
-                    } else if (!messageItem.n() &&
-                        (messageItem.k() || messageItem.i().contains(MessagePosition.BOTTOM) || messageItem.i().contains(MessagePosition.NONE)) &&
+                    } else if (!messageItem.isMine &&
+                        (messageItem.showMessageFooter || messageItem.groupPosition.contains(MessagePosition.BOTTOM) || messageItem.groupPosition.contains(MessagePosition.NONE)) &&
                         isFirst
                     ) {
                         Modifier.padding(start = 44.dp, top = 4.dp)
@@ -217,7 +217,7 @@ fun MessageContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            if (messageItem.n() && message.syncStatus == SyncStatus.FAILED_PERMANENTLY) {
+            if (messageItem.isMine && message.syncStatus == SyncStatus.FAILED_PERMANENTLY) {
                 // A message that could not be sent gets an error icon over the bubble.
                 Box {
                     // This path has no alignment modifier, theme argument or sender name, and only
@@ -240,14 +240,14 @@ fun MessageContent(
                             Modifier
                                 .size(24.dp)
                                 .align(Alignment.BottomEnd),
-                        tint = ChatTheme.a.g().h(),
+                        tint = ChatTheme.colors.h(),
                     )
                 }
             } else {
                 io.getstream.chat.android.compose.ui.components.messages.MessageBubble(
                     backgroundColor,
                     messageShape,
-                    Modifier.align(if (!messageItem.n()) Alignment.Start else Alignment.End),
+                    Modifier.align(if (!messageItem.isMine) Alignment.Start else Alignment.End),
                     messageTheme.d(),
                 ) {
                     Column(
@@ -257,13 +257,13 @@ fun MessageContent(
                             ),
                     ) {
                         // Sender name above messages of other users.
-                        if (!messageItem.n() && !message.isDeleted() && isFirst) {
+                        if (!messageItem.isMine && !message.isDeleted() && isFirst) {
                             Text(
-                                text = NameFormatter.formatName(messageItem.a().user.name).toString(),
+                                text = NameFormatter.formatName(messageItem.message.user.name).toString(),
                                 modifier =
-                                    g_2.b(Modifier)
+                                    Modifier.clipToBounds()
                                         .padding(start = 12.dp, top = 8.dp, end = 12.dp),
-                                color = ChatUtils.userNameColor(messageItem.a().user.name),
+                                color = ChatUtils.userNameColor(messageItem.message.user.name),
                                 style = p5.o_2.a.d().a(),
                             )
                         }
@@ -289,7 +289,7 @@ private fun getMessageBubbleShape(
     positions: List<MessagePosition>,
     isMine: Boolean,
 ): Shape {
-    val colors = if (isMine) ChatTheme.a.t() else ChatTheme.a.s()
+    val colors = if (isMine) ChatTheme.ownMessageTheme else ChatTheme.otherMessageTheme
     val shapes = colors.f()
     return when {
         // Order matters when several positions are present: TOP wins over MIDDLE, which wins over
@@ -306,10 +306,10 @@ private fun getMessageBubbleColor(
     message: Message,
     isFirst: Boolean,
 ): Color {
-    val colors = if (isFirst) ChatTheme.a.t() else ChatTheme.a.s()
+    val colors = if (isFirst) ChatTheme.ownMessageTheme else ChatTheme.otherMessageTheme
     return when {
         // a_2.l is checked first, so it decides the colour even when a_2.f also holds.
-        message.isGiphyEphemeral() -> ChatTheme.a.g().i()
+        message.isGiphyEphemeral() -> ChatTheme.colors.i()
         message.isDeleted() -> colors.h()
         else -> colors.e()
     }
@@ -317,7 +317,7 @@ private fun getMessageBubbleColor(
 
 @Composable
 fun ColumnScope.MessageFooter(messageItem: MessageItemState) {
-    val message = messageItem.a()
+    val message = messageItem.message
 
     // A pending upload takes precedence over every other footer, ephemeral or not.
     if (ChatUtils.hasPendingUpload(message)) {
@@ -325,13 +325,13 @@ fun ColumnScope.MessageFooter(messageItem: MessageItemState) {
             message = message,
             modifier = Modifier.align(Alignment.End),
         )
-    } else if (message.isDeleted() && messageItem.g() == DeletedMessageVisibility.VISIBLE_FOR_CURRENT_USER) {
+    } else if (message.isDeleted() && messageItem.deletedMessageVisibility == DeletedMessageVisibility.VISIBLE_FOR_CURRENT_USER) {
         io.getstream.chat.android.compose.ui.components.messages.OwnedMessageVisibilityContent(
             message = message,
         )
     } else {
         // Own messages align their footer to the end, under the right-aligned bubble.
-        if (messageItem.n()) {
+        if (messageItem.isMine) {
             MessageFooterContent(
                 modifier = Modifier.align(Alignment.End),
                 messageItem = messageItem,
@@ -356,18 +356,18 @@ fun MessageFooterContent(
     messageItem: MessageItemState,
     modifier: Modifier = Modifier,
 ) {
-    val message = messageItem.a()
+    val message = messageItem.message
     // The server time is preferred over the local one. If both are null, no time is drawn, but own
     // messages still get the read state.
     val messageInstant = message.createdAt ?: message.createdLocallyAt
 
-    if (!messageItem.k()) return
+    if (!messageItem.showMessageFooter) return
 
     val baseMargin = 4.dp
     Row(
         modifier = modifier.padding(vertical = baseMargin),
     ) {
-        if (!messageItem.n()) {
+        if (!messageItem.isMine) {
             // Other users' messages only show the time.
             if (messageInstant != null) {
                 io.getstream.chat.android.compose.ui.components.Timestamp(
@@ -389,8 +389,8 @@ fun MessageFooterContent(
                 modifier =
                     modifier
                         .padding(start = baseMargin, top = 0.dp, end = 0.dp, bottom = 0.dp),
-                message = messageItem.a(),
-                sender = messageItem.m(),
+                message = messageItem.message,
+                sender = messageItem.currentUser,
             )
         }
     }
