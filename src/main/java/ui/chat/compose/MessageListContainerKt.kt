@@ -128,7 +128,7 @@ fun MessageListItem(
             ).value
     }
 
-    val messageAlignment = ChatTheme.messageAlignmentProvider.a(messageItem)
+    val messageAlignment = ChatTheme.messageAlignmentProvider.provideMessageAlignment(messageItem)
 
     // Every item gets the same description, whatever its content.
     val contentDesc = stringResource(id = R.string.content_description_message_item)
