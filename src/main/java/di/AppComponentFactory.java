@@ -601,7 +601,7 @@ public final class AppComponentFactory {
          * Built fresh for each TargetingViewModel (case 65) from the Application alone.
          */
         TargetingViewModel.Dependencies targetingDependencies() {
-            return modules.TargetingDependenciesFactory.provide(
+            return app.di2.AppModule.INSTANCE.provideTargetingStrings(
                     dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
         }
 
@@ -610,7 +610,7 @@ public final class AppComponentFactory {
          * DeepLinkRouter and most fragments each request it during injection.
          */
         FirebaseAnalytics firebaseAnalytics() {
-            return modules.AnalyticsFactory.provide(firebaseModule,
+            return app.di2.FirebaseAnalyticsProvider.provideFirebaseAnalytics(firebaseModule,
                     dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
@@ -619,7 +619,7 @@ public final class AppComponentFactory {
          * fragment side each request it separately.
          */
         com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics() {
-            return modules.CrashlyticsFactory.provide(firebaseModule,
+            return app.di2.CrashlyticsProvider.provideCrashlytics(firebaseModule,
                     dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
@@ -628,7 +628,7 @@ public final class AppComponentFactory {
          * ComposeLocationFragment.
          */
         Geocoder geocoder() {
-            return modules.GeocoderFactory.provide(
+            return app.di2.AppModule.INSTANCE.provideGeocoder(
                     dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
         }
 
@@ -637,7 +637,7 @@ public final class AppComponentFactory {
          * second time inside multiFactorRepository().
          */
         String deviceId() {
-            return modules.DeviceIdFactory.provide(
+            return app.di2.NetworkModule.INSTANCE.getDeviceId(
                     dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
         }
 
@@ -646,7 +646,7 @@ public final class AppComponentFactory {
          * when it is injected.
          */
         com.ixretec.ixretec.notifications.NotificationHandler notificationHandler() {
-            return modules.NotificationHandlerFactory.provide(
+            return app.di2.AppModule.INSTANCE.provideNotificationsController(
                     dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), gson.get(),
                     notificationStateRepository.get(), notificationRepository.get(), messageRepository.get(),
                     alarmRepository.get(), accountRepository.get(), quadeRoRepository.get(),
@@ -654,7 +654,7 @@ public final class AppComponentFactory {
         }
 
         NotificationManager notificationManager() {
-            return modules.NotificationManagerFactory.provide(
+            return app.di2.AppModule.INSTANCE.provideNotificationManager(
                     dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
         }
 
@@ -712,18 +712,18 @@ public final class AppComponentFactory {
             private T getBelow100() {
                 switch (id) {
                     case 0:
-                        return (T) modules.ChatClientFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
+                        return (T) app.di2.ChatClientFactory.INSTANCE.buildChatClient(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
                                 AppComponentImpl.applicationContextModule(component)), component.chatApiKey.get());
                     // Takes no inputs; used by chatClient (case 0).
                     case 1:
-                        return (T) modules.ChatApiKeyFactory.provide();
+                        return (T) app.di2.ChatClientFactory.INSTANCE.getChatApiKey();
                     case 2:
-                        return (T) modules.ImageLoaderFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
+                        return (T) app.di2.AppModule.INSTANCE.provideImageLoader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
                                 AppComponentImpl.applicationContextModule(component)), component.okHttpClient.get());
                     case 3:
-                        return (T) modules.OkHttpClientFactory.provide();
+                        return (T) app.di2.AppModule.INSTANCE.provideOkHttpClient();
                     case 4:
-                        return (T) modules.FeatureFlagClientFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+                        return (T) app.di2.AppModule.INSTANCE.provideLaunchDarklyClient(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
                                 .provideApplication(AppComponentImpl.applicationContextModule(component)));
                     case 5:
                         // Depends on dispatchers (case 6) and notificationStateDao (case 7), which
@@ -737,15 +737,15 @@ public final class AppComponentFactory {
                     case 7:
                         return (T) modules.NotificationStateDaoFactory.provide(component.database.get());
                     case 8:
-                        return (T) modules.DatabaseFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+                        return (T) app.di2.IxretecDatabaseProvider.provideDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
                                 .provideApplication(AppComponentImpl.applicationContextModule(component)));
                     case 9:
-                        return (T) modules.FileDownloaderFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+                        return (T) app.di2.AppModule.INSTANCE.provideAppComponent(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
                                 .provideApplication(AppComponentImpl.applicationContextModule(component)));
                     // Reads retrofit, so the first filesApi.get() also sets off everything that
                     // case 11 needs.
                     case 10:
-                        return (T) modules.FilesApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideFilesApi(component.retrofit.get());
                     // The main Retrofit takes authInterceptor(), and that method builds a new
                     // AuthManager. So the first get() of any Retrofit-backed API also creates
                     // several other bindings: userPreferences with its serializer and
@@ -754,43 +754,43 @@ public final class AppComponentFactory {
                     // separate object from the ones authManager() later creates for
                     // LoginViewModel, MainViewModel and GcmListenerService.
                     case 11:
-                        return (T) modules.RetrofitFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+                        return (T) app.di2.RetrofitProvider.provideRetrofit(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
                                 .provideApplication(AppComponentImpl.applicationContextModule(component)),
                                 component.gson.get(), component.okHttpClient.get(), component.authInterceptor());
                     case 12:
-                        return (T) modules.GsonFactory.provide();
+                        return (T) app.di2.AppModule.INSTANCE.provideGson();
                     // Calls userPreferencesSerializer(), which reads preferencesGson (case 14).
                     case 13:
-                        return (T) modules.UserPreferencesStoreFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+                        return (T) app.di2.AppModule.INSTANCE.provideUserPreferencesStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)),
                                 component.userPreferencesSerializer());
                     case 14:
-                        return (T) modules.PreferencesGsonFactory.provide();
+                        return (T) app.di2.AppModule.INSTANCE.provideIdentityGson();
                     case 15:
-                        return (T) modules.AuthConfigurationFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+                        return (T) app.di2.AuthConfigProvider.provideAuthConfig(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     case 16:
-                        return (T) modules.AuthServiceFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+                        return (T) app.di2.AppAuthModule.INSTANCE.createAuthService(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     case 17:
-                        return (T) modules.AuthClientIdFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+                        return (T) app.di2.AppAuthModule.INSTANCE.getClientId(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     // Needs authConfiguration (case 15) in addition to the Context.
                     case 18:
-                        return (T) modules.AuthStateFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+                        return (T) app.di2.AppAuthModule.INSTANCE.createLoginRequest(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)),
                                 component.authConfiguration.get());
                     case 19:
-                        return (T) modules.AccountManagerFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+                        return (T) app.di2.AccountManagerProvider.provideAccountManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     case 20:
-                        return (T) modules.AccountTypeFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+                        return (T) app.di2.AppAuthModule.INSTANCE.getAccountTypeName(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     // The link resolver is derived from baseUrl (case 22) only.
                     case 21:
-                        return (T) modules.LinkResolverFactory.provide(component.baseUrl.get());
+                        return (T) app.di2.StringHelperProvider.provideStringHelper(component.baseUrl.get());
                     case 22:
-                        return (T) modules.BaseUrlFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+                        return (T) app.di2.AppModule.INSTANCE.provideBaseUrl(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     // Takes the whole database in addition to its own accountApi, profileDao and
                     // sessionDao. It is the repository injected most widely into view models.
@@ -799,7 +799,7 @@ public final class AppComponentFactory {
                                 component.profileDao.get(), component.sessionDao.get(),
                                 component.userPreferences.get(), component.database.get());
                     case 24:
-                        return (T) modules.AccountApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.AccountApiProvider.provideAccountApi(component.retrofit.get());
                     case 25:
                         return (T) modules.ProfileDaoFactory.provide(component.database.get());
                     case 26:
@@ -810,32 +810,32 @@ public final class AppComponentFactory {
                         return (T) new app.repository.NotificationRepository(component.dispatchers.get(),
                                 component.notificationDao.get(), component.accountApi.get());
                     case 28:
-                        return (T) modules.NotificationDaoFactory.provide(component.database.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideNotificationDao(component.database.get());
                     case 29:
                         return (T) new app.repository.SignupRepository(component.signupApi.get(),
                                 component.signupDao.get(), component.dispatchers.get());
                     case 30:
-                        return (T) modules.SignupApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.SignupApiProvider.provideSignupApi(component.retrofit.get());
                     case 31:
                         return (T) modules.SignupDaoFactory.provide(component.database.get());
                     case 32:
                         return (T) new app.repository.ServicesRepository(component.dispatchers.get(),
                                 component.serviceDao.get(), component.servicesApi.get());
                     case 33:
-                        return (T) modules.ServiceDaoFactory.provide(component.database.get());
+                        return (T) app.di2.ServiceDaoProvider.provideDao(component.database.get());
                     case 34:
-                        return (T) modules.ServicesApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.ServicesApiProvider.provideServicesApi(component.retrofit.get());
                     case 35:
-                        return (T) modules.MultiFactorApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideMultiFactorApi(component.retrofit.get());
                     case 36:
-                        return (T) modules.ChatApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.ChatApiProvider.provideChatApi(component.retrofit.get());
                     case 37:
                         // AlarmRepository and AlarmRecipientRepository (case 40) share one
                         // alarmApi but use separate DAOs.
                         return (T) new repository.AlarmRepository(component.dispatchers.get(),
                                 component.alarmApi.get(), component.alarmDao.get());
                     case 38:
-                        return (T) modules.AlarmApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.AlarmApiProvider.provideAlarmApi(component.retrofit.get());
                     case 39:
                         return (T) modules.AlarmDaoFactory.provide(component.database.get());
                     case 40:
@@ -850,19 +850,19 @@ public final class AppComponentFactory {
                                 component.communityApi.get(), component.communityDao.get(),
                                 component.database.get(), component.membershipDao.get());
                     case 43:
-                        return (T) modules.CommunityApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideCommunityApi(component.retrofit.get());
                     case 44:
                         return (T) modules.CommunityDaoFactory.provide(component.database.get());
                     case 45:
                         return (T) modules.MembershipDaoFactory.provide(component.database.get());
                     case 46:
-                        return (T) modules.ReplyDaoFactory.provide(component.database.get());
+                        return (T) app.di2.ReplyDaoProvider.provideDao(component.database.get());
                     case 47:
-                        return (T) modules.RequestFormsApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.RequestFormsApiModule.INSTANCE.provideRequestFormsApi(component.retrofit.get());
                     case 48:
-                        return (T) modules.StorebanApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.StorebanApiModule.INSTANCE.provideStorebanApi(component.retrofit.get());
                     case 49:
-                        return (T) modules.BookingApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.BookingApiProvider.provideBookingApi(component.retrofit.get());
                     // Seven inputs. It reads messageDao and completeMessageTransformer, which are
                     // shared with MessageRepository (case 62) and IssuesRepository (case 77).
                     case 50:
@@ -871,13 +871,13 @@ public final class AppComponentFactory {
                                 component.eventRegistrationDao.get(), component.completeMessageTransformer.get(),
                                 component.gson.get());
                     case 51:
-                        return (T) modules.EventsApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.EventsApiProvider.provideEventsApi(component.retrofit.get());
                     case 52:
                         return (T) modules.EventDaoFactory.provide(component.database.get());
                     case 53:
                         return (T) modules.MessageDaoFactory.provide(component.database.get());
                     case 54:
-                        return (T) modules.EventRegistrationDaoFactory.provide(component.database.get());
+                        return (T) app.di2.EventRegistrationDaoProvider.provideDao(component.database.get());
                     // One transformer built from gson. It is shared by the event, message, issues
                     // and survey repositories and by MessageViewModel, PostViewModel and both
                     // survey view models.
@@ -889,13 +889,13 @@ public final class AppComponentFactory {
                     case 57:
                         return (T) modules.TimelineDaoFactory.provide(component.database.get());
                     case 58:
-                        return (T) modules.TimelineApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.TimelineApiProvider.provideTimelineApi(component.retrofit.get());
                     case 59:
-                        return (T) modules.SurveyApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.SurveyApiProvider.provideSurveyApi(component.retrofit.get());
                     case 60:
-                        return (T) modules.SurveyDaoFactory.provide(component.database.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideSurveyDao(component.database.get());
                     case 61:
-                        return (T) modules.MessagesApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideMessagesApi(component.retrofit.get());
                     // Besides messagesApi and messageDao, it reads communityApi, timelineApi and
                     // timelineDao, so it triggers the community and timeline bindings too.
                     case 62:
@@ -912,9 +912,9 @@ public final class AppComponentFactory {
                                 component.replyDao.get(), component.messageDao.get(), component.replyApi.get(),
                                 component.database.get());
                     case 64:
-                        return (T) modules.QuadeRoApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideQuadeRoApi(component.retrofit.get());
                     case 65:
-                        return (T) modules.ReplyApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.ReplyApiProvider.provideReplyApi(component.retrofit.get());
                     case 66:
                         return (T) new repository.QuadeRoRepository(component.quadeRoApi.get(),
                                 component.issueReportDao.get(), component.database.get(),
@@ -922,7 +922,7 @@ public final class AppComponentFactory {
                     case 67:
                         return (T) modules.IssueReportDaoFactory.provide(component.database.get());
                     case 68:
-                        return (T) modules.DiscountsApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.DiscountsApiProvider.provideDiscountsApi(component.retrofit.get());
                     // Shares replyApi with PostRepository and replyDao with three other consumers.
                     case 69:
                         return (T) new app.repository.NestedReplyRepository(component.dispatchers.get(),
@@ -937,14 +937,14 @@ public final class AppComponentFactory {
                     case 72:
                         return (T) new GenericResourceTransformer(component.gson.get());
                     case 73:
-                        return (T) modules.FootfallApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.FootfallApiModule.INSTANCE.provideFootfallApi(component.retrofit.get());
                     case 74:
                         return (T) new app.repository.HomeScreenRepository(component.homeScreenDao.get(),
                                 component.homeScreenApi.get());
                     case 75:
-                        return (T) modules.HomeScreenDaoFactory.provide(component.database.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideHomeScreenDao(component.database.get());
                     case 76:
-                        return (T) modules.HomeScreenApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideHomeScreenApi(component.retrofit.get());
                     // Reads messagesApi and messageDao in addition to its own issues bindings, so
                     // it shares the message cache with MessageRepository.
                     case 77:
@@ -954,7 +954,7 @@ public final class AppComponentFactory {
                     case 78:
                         return (T) modules.IssueDaoFactory.provide(component.database.get());
                     case 79:
-                        return (T) modules.IssuesApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideIssuesApi(component.retrofit.get());
                     // Reads accountApi and accountCompanyDao alongside its own company bindings.
                     case 80:
                         return (T) new repository.CompanyRepository(component.dispatchers.get(),
@@ -963,39 +963,39 @@ public final class AppComponentFactory {
                     case 81:
                         return (T) modules.CompanyDaoFactory.provide(component.database.get());
                     case 82:
-                        return (T) modules.CompanyApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.CompanyApiProvider.provideCompanyApi(component.retrofit.get());
                     case 83:
                         return (T) modules.AccountCompanyDaoFactory.provide(component.database.get());
                     // Built from saltoIssuer only, without a Context.
                     case 84:
-                        return (T) modules.SaltoAuthConfigurationFactory.provide(component.saltoIssuer.get());
+                        return (T) app.di2.NetworkModule.INSTANCE.createServiceConfiguration(component.saltoIssuer.get());
                     case 85:
-                        return (T) modules.SaltoIssuerFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+                        return (T) app.di2.NetworkModule.INSTANCE.getLoginBaseUrl(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     // The only consumer of saltoRetrofit.
                     case 86:
-                        return (T) modules.DeviceServiceFactory.provide(component.saltoRetrofit.get());
+                        return (T) app.di2.NetworkModule.INSTANCE.createDeviceService(component.saltoRetrofit.get());
                     // Shares okHttpClient with the main Retrofit but is given
                     // retrofitAuthInterceptor() instead of authInterceptor(). Of the Salto
                     // services, only deviceService (case 86) is built from this Retrofit.
                     case 87:
-                        return (T) modules.SaltoRetrofitFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+                        return (T) app.di2.NetworkModule.INSTANCE.createRetrofit(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)),
                                 component.okHttpClient.get(), component.retrofitAuthInterceptor());
                     case 88:
-                        return (T) modules.SaltoAuthServiceFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+                        return (T) app.di2.NetworkModule.INSTANCE.createAuthorizationService(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     // Built from the main retrofit (id 11), not saltoRetrofit. The Retrofit it
                     // receives is the one constructed with authInterceptor(), unlike
                     // deviceService.
                     case 89:
-                        return (T) modules.SaltoServiceFactory.provide(component.retrofit.get());
+                        return (T) app.di2.NetworkModule.INSTANCE.createSaltoService(component.retrofit.get());
                     case 90:
                         return (T) modules.SaltoClientIdFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)));
                     // Needs saltoSdkKey (case 92) and the Context.
                     case 91:
-                        return (T) modules.SaltoClientFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+                        return (T) app.di2.NetworkModule.INSTANCE.createClient(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)),
                                 component.saltoSdkKey.get());
                     case 92:
@@ -1004,24 +1004,24 @@ public final class AppComponentFactory {
                     // Cases 93 and 94 both read saltoAuthConfiguration, so the request builder and
                     // the Salto auth state share one configuration source.
                     case 93:
-                        return (T) modules.SaltoAuthRequestBuilderFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+                        return (T) app.di2.NetworkModule.INSTANCE.createEndSessionRequestBuilder(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)),
                                 component.saltoAuthConfiguration.get());
                     case 94:
-                        return (T) modules.SaltoAuthStateFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+                        return (T) app.di2.NetworkModule.INSTANCE.createAuthorizationRequest(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
                                 .provideContext(AppComponentImpl.applicationContextModule(component)),
                                 component.saltoAuthConfiguration.get());
                     case 95:
                         return (T) new app.repository.SearchRepository(component.searchApi.get(),
                                 component.searchDao.get(), component.recentSearchDao.get());
                     case 96:
-                        return (T) modules.SearchApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.SearchApiProvider.provideSearchApi(component.retrofit.get());
                     case 97:
-                        return (T) modules.SearchDaoFactory.provide(component.database.get());
+                        return (T) app.di2.SearchDaoProvider.provideDao(component.database.get());
                     case 98:
                         return (T) modules.RecentSearchDaoFactory.provide(component.database.get());
                     case 99:
-                        return (T) modules.TargetingApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.TargetingApiProvider.provideTargetingApi(component.retrofit.get());
                     // Reached only for ids -1 to -99, since every id from 0 to 99 has a case.
                     default:
                         throw new AssertionError(id);
@@ -1037,15 +1037,15 @@ public final class AppComponentFactory {
                         return (T) new app.repository.TurnoverRepository(component.dispatchers.get(),
                                 component.turnoverApi.get(), component.turnoverDao.get());
                     case 101:
-                        return (T) modules.TurnoverApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.TurnoverApiProvider.provideTurnoverApi(component.retrofit.get());
                     case 102:
-                        return (T) modules.TurnoverDaoFactory.provide(component.database.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideTurnoverDao(component.database.get());
                     // Takes the database, dispatchers and replyDao as well as its own API.
                     case 103:
                         return (T) new app.repository.InternalReplyRepository(component.internalReplyApi.get(),
                                 component.database.get(), component.dispatchers.get(), component.replyDao.get());
                     case 104:
-                        return (T) modules.InternalReplyApiFactory.provide(component.retrofit.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideInternalReplyApi(component.retrofit.get());
                     // Ids 105 to 199 land here until they are given a case.
                     default:
                         throw new AssertionError(id);
@@ -2220,7 +2220,7 @@ public final class AppComponentFactory {
             com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectAnalytics(journalFragment,
                     appComponent.firebaseAnalytics());
             com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectRemoteConfig(journalFragment,
-                    modules.RemoteConfigFactory.provide(AppComponentImpl.firebaseModule(appComponent)));
+                    app.di2.RemoteConfigProvider.provideRemoteConfig(AppComponentImpl.firebaseModule(appComponent)));
             com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectFeatureFlags(journalFragment,
                     activityComponent.featureFlags());
             com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectFileDownloader(journalFragment,
@@ -3234,7 +3234,7 @@ public final class AppComponentFactory {
          * The nav controller is resolved from the fragment this component was built for.
          */
         androidx.navigation.NavController navController() {
-            return modules.NavControllerFactory.provide(fragment);
+            return app.di2.NavigationModule.NavControllerProvider.findNavController(fragment);
         }
 
         @Override
