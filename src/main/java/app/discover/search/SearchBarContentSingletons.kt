@@ -1,6 +1,6 @@
 package app.discover.search
 
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import com.ixretec.ixretec.api.model.SearchResultCategory
 import defaults.IconDefaults
@@ -94,7 +94,7 @@ internal object SearchBarContentSingletons {
         Icon(
             Filled.Done,
             "Done icon",
-            Modifier.p(
+            Modifier.size(
                 IconDefaults.size()
             ),
             0L,

@@ -71,7 +71,7 @@ class RegistrationsBodyContent(
         // content already set.
         scope.launch {
             writeBottomSheetContent(sheetContent, BottomSheetContent.ContactOrganizer)
-            host.l()
+            host.show()
         }
     }
 
@@ -87,7 +87,7 @@ class RegistrationsBodyContent(
         writeSelectedRegistrationId(cancelRegistrationId, registrationId)
         scope.launch {
             writeBottomSheetContent(sheetContent, BottomSheetContent.CancelRegistration)
-            host.l()
+            host.show()
         }
     }
 }

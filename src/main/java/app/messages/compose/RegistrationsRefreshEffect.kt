@@ -10,6 +10,6 @@ class RegistrationsRefreshEffect(
      * Operator invoke lets callers run this as effect() inside a coroutine.
      */
     suspend operator fun invoke() {
-        host.i()
+        host.hide()
     }
 }

@@ -78,7 +78,7 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
             FastAdapter<ProfileItem>().addAdapter(0, dialogRecyclerViewAdapter)
 
         // Switch environment
-        dialogListAdapter.E0 { v, adapter, item, position ->
+        dialogListAdapter.onClickListener = { v, adapter, item, position ->
             lifecycleScope.launch {
                 when (val result = mfaViewModel.switchEnvironment(item.environment)) {
                     is AccountViewModel.SwitchResult.Success -> {

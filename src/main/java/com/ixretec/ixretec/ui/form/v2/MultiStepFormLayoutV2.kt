@@ -245,7 +245,7 @@ constructor(context: Context, attributeSet: AttributeSet) :
     // Requires a non-null adapter.
     binding.stepIndicator.attachPager(binding.formStepPager, adapter!!.stepCount())
 
-    adapter.K(
+    adapter.registerAdapterDataObserver(
       object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
           super.onChanged()
