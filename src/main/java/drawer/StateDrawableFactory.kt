@@ -4,31 +4,31 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.util.StateSet
-import ca.a_2
-import ca.b_2
+import com.mikepenz.materialdrawer.holder.BadgeStyle
+import com.mikepenz.materialdrawer.holder.ColorHolder
 
 /**
  * Builds a drawable with a normal and a pressed state from the given style.
  */
-class StateDrawableFactory constructor(private val style: a_2) {
+class StateDrawableFactory constructor(private val style: BadgeStyle) {
 
     internal fun createStateDrawable(ctx: Context): StateListDrawable {
         val drawable = StateListDrawable()
         // If this is null, the pressed copy is null too.
-        val drawableNormal = g.a_2.b(ctx, style.d()) as GradientDrawable?
+        val drawableNormal = androidx.appcompat.content.res.AppCompatResources.getDrawable(ctx, style.gradientDrawable) as GradientDrawable?
         val drawablePressed = (drawableNormal?.constantState?.newDrawable()?.mutate() as GradientDrawable?)
 
-        b_2.c.a(style.a(), ctx, drawableNormal)
+        ColorHolder.Companion.applyToOrTransparent(style.color, ctx, drawableNormal)
         // Without a pressed style the pressed copy reuses the normal style, so pressing shows no
         // change.
-        if (style.b() == null)
-            b_2.c.a(style.a(), ctx, drawablePressed)
+        if (style.colorPressed == null)
+            ColorHolder.Companion.applyToOrTransparent(style.color, ctx, drawablePressed)
         else
-            b_2.c.a(style.b(), ctx, drawablePressed)
+            ColorHolder.Companion.applyToOrTransparent(style.colorPressed, ctx, drawablePressed)
 
-        style.c()?.let {
-            drawableNormal?.cornerRadius = it.a(ctx)
-            drawablePressed?.cornerRadius = it.a(ctx)
+        style.corners?.let {
+            drawableNormal?.cornerRadius = it.asPixel(ctx)
+            drawablePressed?.cornerRadius = it.asPixel(ctx)
         }
 
         // The pressed state goes in before the wildcard because StateListDrawable uses the first

@@ -1,9 +1,9 @@
 package eventwrite
 
-import V.s0_2
+import androidx.compose.material3.SheetState
 
-internal suspend fun IssueTypeSheetEffect(sheetState: s0_2) {
-  // Does nothing beyond sheetState.j(); any suspension or cancellation behaviour comes from that
+internal suspend fun IssueTypeSheetEffect(sheetState: SheetState) {
+  // Does nothing beyond sheetState.hide(); any suspension or cancellation behaviour comes from that
   // call.
-  sheetState.j()
+  sheetState.hide()
 }

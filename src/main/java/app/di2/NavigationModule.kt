@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.fragment.app.Fragment
-import navigation.NavController
+import androidx.navigation.NavController
 
 interface NavigationModule {
     /**
@@ -9,6 +9,6 @@ interface NavigationModule {
      */
     companion object NavControllerProvider {
         fun findNavController(fragment: Fragment): NavController =
-            androidx.navigation.fragment.a_2.a(fragment)
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
     }
 }

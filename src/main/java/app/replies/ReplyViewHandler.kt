@@ -1,7 +1,7 @@
 package app.replies
 
-import E4.a_2
-import G4.c_2
+import com.afollestad.vvalidator.field.input.InputField
+import com.afollestad.vvalidator.form.Form
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
@@ -138,22 +138,22 @@ class ReplyViewHandler(
         }
     }
 
-    private fun buildReplyForm(form: c_2) {
+    private fun buildReplyForm(form: Form) {
 
-        form.d(
+        form.input(
             replyBoxBinding.editTextReply
         ) { configureReplyInput(this) }
 
     }
 
-    private fun configureReplyInput(input: a_2) {
+    private fun configureReplyInput(input: InputField) {
         input
-            .n()
-            .b(R.string.reply_required)
+            .isNotEmpty()
+            .description(R.string.reply_required)
 
-        input.o()
-            .i(5000)
-            .b(R.string.reply_length)
+        input.length()
+            .atMost(5000)
+            .description(R.string.reply_length)
     }
 
     private fun updateDisabledState(enabled: Boolean) {
@@ -213,17 +213,17 @@ class ReplyViewHandler(
 
             val message = viewModel.getReplyCount()
 
-            d8.b_2(context)
-                .x(message)
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
+                .setMessage(message)
                 .setPositiveButton(
                     R.string.generic_continue
                 ) { dialogInterface: DialogInterface, i: Int ->
                     onConfirmPositive(dialogInterface, i)
-                }.u(true)
+                }.setCancelable(true)
                  .setNegativeButton(
                      R.string.generic_cancel
                  ) { dialogInterface, i -> onConfirmNegative(dialogInterface, i) }
-                .p()
+                .show()
          } else {
             submitReply()
          }
@@ -259,7 +259,7 @@ class ReplyViewHandler(
         val form = replyForm { buildReplyForm(this) }
 
         // Nothing is sent unless validation passes. onReplySave runs before the request starts.
-        if (form.l().c()) {
+        if (form.validate().success()) {
             onReplySave?.invoke()
             // Every send observes a new LiveData bound to the view lifecycle, so its observer is
             // dropped when the view is destroyed.

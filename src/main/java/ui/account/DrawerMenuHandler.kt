@@ -1,5 +1,13 @@
 package ui.account
 
+import com.mikepenz.materialdrawer.util.setupWithNavController
+import com.mikepenz.materialdrawer.util.updateStickyFooterItem
+import com.mikepenz.materialdrawer.util.setItems
+import com.mikepenz.materialdrawer.util.removeAllStickyFooterItems
+import com.mikepenz.materialdrawer.util.addStickyDrawerItems
+import com.mikepenz.materialdrawer.model.interfaces.withIcon
+import com.mikepenz.materialdrawer.model.interfaces.withName
+import dev.chrisbanes.insetter.applyInsetter
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -56,17 +64,17 @@ class DrawerMenuHandler(
 
     private fun buildStaticDrawerItems(slider: MaterialDrawerSliderView) {
         // Notifications item with a themed badge
-        val headerDrawerItem = ea.j_2().apply {
-            fa.j_2.a(this, R.string.drawer_header_account_or_company)
-            fa.h_2.a(this, R.drawable.baseline_account_circle_24)
-            U(true)
-            c0(ca.a_2().apply {
-                g(ca.b_2.c.b(ThemeUtils.resolveColor(slider.context, R.attr.dividerColor)))
-                h(ca.b_2.c.b(ThemeUtils.resolveColor(slider.context, R.attr.backgroundColor)))
+        val headerDrawerItem = com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
+            withName(R.string.drawer_header_account_or_company)
+            withIcon(R.drawable.baseline_account_circle_24)
+            isIconTinted = true
+            badgeStyle = (com.mikepenz.materialdrawer.holder.BadgeStyle().apply {
+                color = com.mikepenz.materialdrawer.holder.ColorHolder.Companion.fromColor(ThemeUtils.resolveColor(slider.context, R.attr.dividerColor))
+                textColor = com.mikepenz.materialdrawer.holder.ColorHolder.Companion.fromColor(ThemeUtils.resolveColor(slider.context, R.attr.backgroundColor))
             })
-            J(false)
+            isSelectable = false
         }
-        ha.j_2.a(slider, ea.i_2(
+        slider.addStickyDrawerItems(com.mikepenz.materialdrawer.model.NavigationDrawerItem(
             R.id.drawer_notifications,
             headerDrawerItem)
         )
@@ -74,47 +82,47 @@ class DrawerMenuHandler(
         // The company is read once, when the items are built, so a later company change does not
         // relabel this item. A null company or entity type takes the else branch.
         val company = viewModel.company.value
-        val profileItem = ea.j_2().apply {
-            J(false)
-            I { _, _, _ ->
+        val profileItem = com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
+            isSelectable = false
+            onDrawerItemClickListener = { _, _, _ ->
                 openCompanyProfile()
                 true
             }
             when (company?.entityType) {
                 EntityType.COMMUNITY -> {
-                    fa.j_2.a(this, R.string.protect_your_community)
-                    fa.h_2.a(this, R.drawable.ic_outline_my_location_24)
+                    withName(R.string.protect_your_community)
+                    withIcon(R.drawable.ic_outline_my_location_24)
                 }
 
                 EntityType.HOUSEHOLD -> {
-                    fa.j_2.a(this, R.string.household)
-                    fa.h_2.a(this, R.drawable.baseline_people_outline_24)
+                    withName(R.string.household)
+                    withIcon(R.drawable.baseline_people_outline_24)
                 }
 
                 else -> {
-                    fa.j_2.a(this, R.string.company_and_profile)
-                    fa.h_2.a(this, R.drawable.baseline_business_center_24)
+                    withName(R.string.company_and_profile)
+                    withIcon(R.drawable.baseline_business_center_24)
                 }
             }
         }
-        ha.j_2.a(slider, profileItem)
+        slider.addStickyDrawerItems(profileItem)
 
         // Companies navigation item
-        ha.j_2.a(slider, ea.i_2(
+        slider.addStickyDrawerItems(com.mikepenz.materialdrawer.model.NavigationDrawerItem(
             R.id.drawer_item_companies,
-            ea.j_2().apply {
-                fa.j_2.a(this, R.string.drawer_companies_title)
-                fa.h_2.a(this, R.drawable.baseline_people_24)
-                J(false)
+            com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
+                withName(R.string.drawer_companies_title)
+                withIcon(R.drawable.baseline_people_24)
+                isSelectable = false
             }
         ))
 
         // Logout action
-        ha.j_2.a(slider, ea.j_2().apply {
-            fa.j_2.a(this, R.string.action_logout)
-            fa.h_2.a(this, R.drawable.baseline_logout_24)
-            J(false)
-            I { _, _, _ ->
+        slider.addStickyDrawerItems(com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
+            withName(R.string.action_logout)
+            withIcon(R.drawable.baseline_logout_24)
+            isSelectable = false
+            onDrawerItemClickListener = { _, _, _ ->
                 logout()
                 true
             }
@@ -134,7 +142,7 @@ class DrawerMenuHandler(
         launchedJobs.clear()
         drawerSlider.r()
         drawerSlider.getStickyDrawerItems().clear()
-        ha.j_2.e(drawerSlider)
+        drawerSlider.removeAllStickyFooterItems()
     }
 
     /**
@@ -157,13 +165,13 @@ class DrawerMenuHandler(
             setPaddingBelowHeader(false)
             setDividerBelowHeader(true)
             isCurrentHiddenInList = true
-            setHeight(ca.c_2.d.b(R.dimen.material_drawer_account_header_height))
+            setHeight(com.mikepenz.materialdrawer.holder.DimenHolder.Companion.fromResource(R.dimen.material_drawer_account_header_height))
         }
 
         drawerSlider.f { configureSlider(it) }
 
         // Apply window insets to the slider
-        pb.e_2.a(drawerSlider) {
+        drawerSlider.applyInsetter {
             applyInsetsConfig(it)
         }
 
@@ -252,7 +260,7 @@ class DrawerMenuHandler(
         // place. A loading resource that already carries data rebuilds them.
         if (services == null || (services.status == Resource.Status.LOADING && services.data == null)) return
 
-        val drawerItems = mutableListOf<fa.d_2<*>>()
+        val drawerItems = mutableListOf<com.mikepenz.materialdrawer.model.interfaces.IDrawerItem<*>>()
 
         val community = viewModel.community.value
         // With no community, or one still in prelaunch, drawerItems stays empty and that empty
@@ -260,12 +268,12 @@ class DrawerMenuHandler(
         if (community != null && !community.shouldShowPrelaunch(viewModel.account.value)) {
 
             if ((viewModel.community.value?.communityMetaData?.modules?.contains("accessCard") == true)) {
-                drawerItems += ea.j_2().apply {
-                    fa.j_2.a(this, R.string.action_access_card)
-                    fa.h_2.a(this, R.drawable.baseline_contactless_24)
-                    U(true)
-                    J(false)
-                    I { _, _, _ ->
+                drawerItems += com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
+                    withName(R.string.action_access_card)
+                    withIcon(R.drawable.baseline_contactless_24)
+                    isIconTinted = true
+                    isSelectable = false
+                    onDrawerItemClickListener = { _, _, _ ->
                         onAccessCardClick()
                         true
                     }
@@ -277,13 +285,13 @@ class DrawerMenuHandler(
             viewModel.account.value?.hasChatEnabled?.let { hasChatEnabled ->
                 if (hasChatEnabled) {
                     drawerItems.add(
-                        ea.i_2(
+                        com.mikepenz.materialdrawer.model.NavigationDrawerItem(
                             R.id.drawer_wall,
-                            ea.j_2().apply {
-                                fa.j_2.a(this, R.string.title_chain_wall)
-                                fa.h_2.a(this, R.drawable.baseline_forum_24)
-                                J(false)
-                                U(true)
+                            com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
+                                withName(R.string.title_chain_wall)
+                                withIcon(R.drawable.baseline_forum_24)
+                                isSelectable = false
+                                isIconTinted = true
                             }
                         )
                     )
@@ -293,12 +301,12 @@ class DrawerMenuHandler(
             // Item order is fixed: access card first, then the chat wall, then services in the
             // order the list gives them.
             services.data?.forEach { service ->
-                drawerItems += ea.j_2().apply {
-                    fa.j_2.b(this, HtmlUtils.htmlWithBullets(service.name))
-                    fa.h_2.a(this, service.getIconRes(context))
-                    U(true)
-                    J(false)
-                    I { _, _, _ ->
+                drawerItems += com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
+                    withName(HtmlUtils.htmlWithBullets(service.name))
+                    withIcon(service.getIconRes(context))
+                    isIconTinted = true
+                    isSelectable = false
+                    onDrawerItemClickListener = { _, _, _ ->
                         onServiceItemClick(service)
                         true
                     }
@@ -326,10 +334,10 @@ class DrawerMenuHandler(
     }
 
     private fun applyDrawerItems(
-        drawerItems: MutableList<fa.d_2<*>>,
+        drawerItems: MutableList<com.mikepenz.materialdrawer.model.interfaces.IDrawerItem<*>>,
         slider: MaterialDrawerSliderView
     ) {
-        ha.j_2.f(slider, *drawerItems.toTypedArray())
+        slider.setItems(*drawerItems.toTypedArray())
     }
 
     private fun buildStaticDrawerItemsListener() {
@@ -343,7 +351,7 @@ class DrawerMenuHandler(
     /**
      * @return true if the listener has consumed the event, false otherwise
      */
-    private fun onProfileImageClick(v: View, profile: fa.f_2, current: Boolean): Boolean {
+    private fun onProfileImageClick(v: View, profile: com.mikepenz.materialdrawer.model.interfaces.IProfile, current: Boolean): Boolean {
         // Only the current profile's image opens the company profile; false for the others leaves
         // the event unconsumed.
         return if (current) {
@@ -418,7 +426,7 @@ class DrawerMenuHandler(
             if (environment.isActive) activeItemIdentifier = id
             val profileDrawerItem = ProfileItem(environment).apply {
                 identifier = id
-                icon = logoUrl?.let { ca.e_2(it) } ?: ca.e_2(
+                icon = logoUrl?.let { com.mikepenz.materialdrawer.holder.ImageHolder(it) } ?: com.mikepenz.materialdrawer.holder.ImageHolder(
                     ThumbnailGenerator.getInstance(context).createThumbnail(
                         environment.community!!.name, 100, 100,
                         Profile.Size.MEDIUM, Profile.ProfileThumbType.COMMUNITY
@@ -432,13 +440,13 @@ class DrawerMenuHandler(
 
     private fun updateNotificationBadge(notificationCount: Int) {
         // A count of 0 passes a null badge, which clears it. For example, 5 shows "5".
-        val badge = if (notificationCount != 0) ca.f_2(notificationCount.toString()) else null
+        val badge = if (notificationCount != 0) com.mikepenz.materialdrawer.holder.StringHolder(notificationCount.toString()) else null
         // Update drawer sticky item badge
         val stickyItem = ha.h_2.a(drawerSlider.getStickyDrawerItems(), R.id.drawer_notifications.toLong())
-        if (stickyItem is ea.i_2<*>) {
-            (stickyItem.t() as? fa.a_2)?.u(badge)
+        if (stickyItem is com.mikepenz.materialdrawer.model.NavigationDrawerItem<*>) {
+            (stickyItem.item as? com.mikepenz.materialdrawer.model.interfaces.Badgeable)?.badge = badge
         }
-        stickyItem?.let { ha.j_2.g(drawerSlider, it) }
+        stickyItem?.let { drawerSlider.updateStickyFooterItem(it) }
         // Update the toolbar badge on top-level destinations
         if (navController.currentDestination?.id in topLevelDestinations) {
             // Posting with a zero delay runs the toolbar update after the current main-thread
@@ -461,20 +469,20 @@ class DrawerMenuHandler(
                 setBadgeEnabled(false)
             }
         }
-        (context as? androidx.appcompat.app.d_2)?.supportActionBar?.v(drawable)
+        (context as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.setHomeAsUpIndicator(drawable)
     }
 
-    private fun configureTypeInsets(typeInsetsConfig: pb.c_2) {
-        typeInsetsConfig.c(false, false, false, true, false, false, false)
+    private fun configureTypeInsets(typeInsetsConfig: dev.chrisbanes.insetter.InsetterApplyTypeDsl) {
+        typeInsetsConfig.padding(false, false, false, true, false, false, false)
     }
 
     private fun configureSlider(slider: MaterialDrawerSliderView) {
         slider.setMultiSelect(false)
-        ha.d_2.b(slider, navController)
+        slider.setupWithNavController(navController)
     }
 
-    private fun applyInsetsConfig(insetsConfig: pb.d_2) {
-        insetsConfig.d(false, true, false, false, false, false, false, false, ::configureTypeInsets)
+    private fun applyInsetsConfig(insetsConfig: dev.chrisbanes.insetter.InsetterDsl) {
+        insetsConfig.type(false, true, false, false, false, false, false, false, ::configureTypeInsets)
     }
 
     /**
@@ -483,7 +491,7 @@ class DrawerMenuHandler(
     private fun onAccountChanged(
         lifecycleOwner: LifecycleOwner,
         v: View?,
-        profile: fa.f_2,
+        profile: com.mikepenz.materialdrawer.model.interfaces.IProfile,
         current: Boolean
     ): Boolean {
         // Picking the already-current profile only closes the drawer and consumes the event.

@@ -1,22 +1,22 @@
 package app.discover.search
 
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import com.ixretec.ixretec.api.model.SearchResultCategory
 import defaults.IconDefaults
-import filledicons.Done
-import font.FontWeight
-import icons.Filled
-import lambdas.composableLambdaInstance
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.icons.Icons.Filled
+import androidx.compose.runtime.internal.composableLambdaInstance
 import layout.ButtonScope
-import material.Icon
-import material.MaterialTheme
-import material.Text
-import resources.stringResource
-import runtime.Composer
-import runtime.isTraceInProgress
-import runtime.traceEventEnd
-import runtime.traceEventStart
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import state.SearchCategories
 import theme.AppTheme
 
@@ -94,7 +94,7 @@ internal object SearchBarContentSingletons {
         Icon(
             Filled.Done,
             "Done icon",
-            Modifier.p(
+            Modifier.size(
                 IconDefaults.size()
             ),
             0L,

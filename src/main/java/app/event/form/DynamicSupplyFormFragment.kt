@@ -1,7 +1,7 @@
 package app.event.form
 
-import E4.b_2
-import G4.c_2
+import com.afollestad.vvalidator.field.input.InputLayoutField
+import com.afollestad.vvalidator.form.Form
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.os.Bundle
@@ -25,7 +25,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.util.LinkedList
-import z4.a
+import com.afollestad.vvalidator.form
 
 /**
  * Holds a date range with optional times and up to three tags. Dates and times are written into
@@ -34,56 +34,56 @@ import z4.a
  */
 class DynamicSupplyFormFragment : BaseFragment<FormBinding>(R.layout.form) {
 
-    private fun buildValidationForm(fragment: DynamicSupplyFormFragment, form: c_2) {
-        form.f(fragment.getBinding().messageFields.editTextMessagTitle) { buildTitleRules() }
-        form.f(fragment.getBinding().messageFields.editTextMessagContent) { buildContentRules() }
-        form.f(fragment.getBinding().supplyFields.textViewDateFrom) { buildFromDateRules() }
-        form.f(fragment.getBinding().supplyFields.textViewDateTill) { buildTillDateRules() }
-        form.f(fragment.getBinding().supplyFields.editTextTag1) { buildTag1Rules() }
-        form.f(fragment.getBinding().supplyFields.editTextTag2) { buildTag2Rules() }
-        form.f(fragment.getBinding().supplyFields.editTextTag3) { buildTag3Rules() }
+    private fun buildValidationForm(fragment: DynamicSupplyFormFragment, form: Form) {
+        form.inputLayout(fragment.getBinding().messageFields.editTextMessagTitle) { buildTitleRules() }
+        form.inputLayout(fragment.getBinding().messageFields.editTextMessagContent) { buildContentRules() }
+        form.inputLayout(fragment.getBinding().supplyFields.textViewDateFrom) { buildFromDateRules() }
+        form.inputLayout(fragment.getBinding().supplyFields.textViewDateTill) { buildTillDateRules() }
+        form.inputLayout(fragment.getBinding().supplyFields.editTextTag1) { buildTag1Rules() }
+        form.inputLayout(fragment.getBinding().supplyFields.editTextTag2) { buildTag2Rules() }
+        form.inputLayout(fragment.getBinding().supplyFields.editTextTag3) { buildTag3Rules() }
     }
 
-    private fun b_2.buildTitleRules() {
-        o().b(R.string.validation_mandatory)
-        r().i(1).j(100).b(R.string.validation_length)
+    private fun InputLayoutField.buildTitleRules() {
+        isNotEmpty().description(R.string.validation_mandatory)
+        length().atLeast(1).atMost(100).description(R.string.validation_length)
     }
 
-    private fun b_2.buildContentRules() {
-        o().b(R.string.validation_mandatory)
-        r().i(1).j(10000).b(R.string.validation_length)
+    private fun InputLayoutField.buildContentRules() {
+        isNotEmpty().description(R.string.validation_mandatory)
+        length().atLeast(1).atMost(10000).description(R.string.validation_length)
     }
 
-    private fun b_2.buildFromDateRules() {
-        o().b(R.string.validation_mandatory)
+    private fun InputLayoutField.buildFromDateRules() {
+        isNotEmpty().description(R.string.validation_mandatory)
     }
 
-    private fun b_2.buildTillDateRules() {
-        o().b(R.string.validation_mandatory)
+    private fun InputLayoutField.buildTillDateRules() {
+        isNotEmpty().description(R.string.validation_mandatory)
     }
 
-    private fun b_2.buildTag1Rules() {
-        n { buildTag1LengthRule() }
+    private fun InputLayoutField.buildTag1Rules() {
+        isEmptyOr { buildTag1LengthRule() }
     }
 
-    private fun b_2.buildTag1LengthRule() {
-        r().j(60).b(R.string.validation_length)
+    private fun InputLayoutField.buildTag1LengthRule() {
+        length().atMost(60).description(R.string.validation_length)
     }
 
-    private fun b_2.buildTag2Rules() {
-        n { buildTag2LengthRule() }
+    private fun InputLayoutField.buildTag2Rules() {
+        isEmptyOr { buildTag2LengthRule() }
     }
 
-    private fun b_2.buildTag2LengthRule() {
-        r().j(60).b(R.string.validation_length)
+    private fun InputLayoutField.buildTag2LengthRule() {
+        length().atMost(60).description(R.string.validation_length)
     }
 
-    private fun b_2.buildTag3Rules() {
-        n { buildTag3LengthRule() }
+    private fun InputLayoutField.buildTag3Rules() {
+        isEmptyOr { buildTag3LengthRule() }
     }
 
-    private fun b_2.buildTag3LengthRule() {
-        r().j(60).b(R.string.validation_length)
+    private fun InputLayoutField.buildTag3LengthRule() {
+        length().atMost(60).description(R.string.validation_length)
     }
 
     private fun showFromDatePicker() {
@@ -290,7 +290,7 @@ class DynamicSupplyFormFragment : BaseFragment<FormBinding>(R.layout.form) {
      * The listener is called only when validation passes. Otherwise it receives no call from here.
      */
     override fun validate(listener: Validator.ValidationListener) {
-        val sevenVal = a { buildValidationForm(this@DynamicSupplyFormFragment, this) }
+        val sevenVal = form { buildValidationForm(this@DynamicSupplyFormFragment, this) }
 
         val collector = sevenVal.l()
         if (collector.c())

@@ -1,6 +1,6 @@
 package app.event.form
 
-import D4.a_2
+import com.afollestad.vvalidator.field.FieldError
 import H4.b
 import android.Manifest
 import android.app.DatePickerDialog
@@ -44,7 +44,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Calendar
 import java.util.TreeMap
-import z4.a
+import com.afollestad.vvalidator.form
 
 class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form), OnMapReadyCallback,
     DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
@@ -190,8 +190,8 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
         }
     }
 
-    private class SpinnerErrorReporter(private val fragment: IssueFormFragment) : Function2<View, List<a_2>, Unit> {
-        override fun invoke(view: View, errors: List<a_2>) {
+    private class SpinnerErrorReporter(private val fragment: IssueFormFragment) : Function2<View, List<FieldError>, Unit> {
+        override fun invoke(view: View, errors: List<FieldError>) {
             // selectedView can be null when nothing is shown. In that case the errors are dropped.
             // Several errors are shown as one string joined with ", ".
             val errorView = (fragment.binding.spinnerAlertType.selectedView as TextView?)
@@ -202,16 +202,16 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
     }
 
     override fun validate(listener: Validator.ValidationListener) {
-        val form = a {
-            i(binding.spinnerAlertType) {
-                m().i(0).b(R.string.required)
-            }.f(SpinnerErrorReporter(this@IssueFormFragment))
-            f(binding.editTextMessagContent) {
-                o().b(R.string.required)
-                r().i(1).j(3000).b(R.string.maximum_300_characters)
+        val form = form {
+            spinner(binding.spinnerAlertType) {
+                selection().atLeast(0).description(R.string.required)
+            }.onErrors(SpinnerErrorReporter(this@IssueFormFragment))
+            inputLayout(binding.editTextMessagContent) {
+                isNotEmpty().description(R.string.required)
+                length().atLeast(1).atMost(3000).description(R.string.maximum_300_characters)
             }
-            f(binding.locationAndTime.editTextMessagWhere) {
-                o().b(R.string.required)
+            inputLayout(binding.locationAndTime.editTextMessagWhere) {
+                isNotEmpty().description(R.string.required)
             }
         }
         // The listener is called only on success. On failure it gets no callback from here.

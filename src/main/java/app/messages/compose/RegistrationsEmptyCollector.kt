@@ -3,10 +3,10 @@ package app.messages.compose
 import com.ixretec.ixretec.api.model.EventRegistration
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.FlowCollector
-import l3.o_2
+import androidx.navigation.NavController
 
 class RegistrationsEmptyCollector(
-    private val navController: o_2,
+    private val navController: NavController,
 ) : FlowCollector<Resource<List<EventRegistration>?>> {
 
     /**
@@ -16,7 +16,7 @@ class RegistrationsEmptyCollector(
     override suspend fun emit(value: Resource<List<EventRegistration>?>) {
         if (value.status == Resource.Status.SUCCESS) {
             value.data?.let { list ->
-                if (list.isEmpty()) navController.e0()
+                if (list.isEmpty()) navController.navigateUp()
             }
         }
     }

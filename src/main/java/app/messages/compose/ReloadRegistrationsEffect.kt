@@ -1,15 +1,15 @@
 package app.messages.compose
 
-import P.z0_2
+import androidx.compose.material.ModalBottomSheetState
 
 class ReloadRegistrationsEffect(
-    private val host: z0_2,
+    private val host: ModalBottomSheetState,
 ) {
 
     /**
      * Operator invoke lets callers run this as effect() inside a coroutine.
      */
     suspend operator fun invoke() {
-        host.i()
+        host.hide()
     }
 }

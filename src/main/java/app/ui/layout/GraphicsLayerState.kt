@@ -1,7 +1,7 @@
 package app.ui.layout
 
 import androidx.compose.ui.graphics.TransformOrigin
-import androidx.compose.ui.graphics.c_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * A copy of layer transform properties, kept so later values can be compared with it.
@@ -36,16 +36,16 @@ internal class GraphicsLayerState {
         transformOrigin = other.transformOrigin
     }
 
-    fun updateFrom(scope: c_2) {
-        scaleX = scope.A()
-        scaleY = scope.L()
-        translationX = scope.J()
-        translationY = scope.H()
-        elevation = scope.K()
-        rotationZ = scope.q()
-        rotationX = scope.r()
-        cameraDistance = scope.u()
-        transformOrigin = scope.A0()
+    fun updateFrom(scope: GraphicsLayerScope) {
+        scaleX = scope.scaleX
+        scaleY = scope.scaleY
+        translationX = scope.translationX
+        translationY = scope.translationY
+        elevation = scope.shadowElevation
+        rotationZ = scope.rotationZ
+        rotationX = scope.rotationX
+        cameraDistance = scope.cameraDistance
+        transformOrigin = scope.transformOrigin
     }
 
     fun isSameAs(other: GraphicsLayerState): Boolean {

@@ -23,15 +23,15 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
-import c5.h_2
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.File
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.firebase.analytics.FirebaseAnalytics
-import d5.c_2
-import d5.i_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
 import databinding.ActivityFullsizeImageBinding
 import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
@@ -67,7 +67,7 @@ class FullsizeImageActivity : AppCompatActivity() {
 
 
     private val hideActionBarRunnable = Runnable {
-        supportActionBar?.A()
+        supportActionBar?.show()
     }  // this one shows the app bar again
 
     private val autoHideRunnable = Runnable { hideControls() } // hide everything after delay
@@ -86,7 +86,7 @@ class FullsizeImageActivity : AppCompatActivity() {
      * bars follow 300 ms later.
      */
     private fun hideControls() {
-        supportActionBar?.l()
+        supportActionBar?.hide()
         controlsVisible = false
         handler.removeCallbacks(hideActionBarRunnable)
         handler.postDelayed(hideSystemUiRunnable, 300)
@@ -101,7 +101,7 @@ class FullsizeImageActivity : AppCompatActivity() {
         mediaView!!.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
         controlsVisible = true
-        supportActionBar?.A()
+        supportActionBar?.show()
         handler.removeCallbacks(hideSystemUiRunnable)
         handler.postDelayed(hideActionBarRunnable, 300)
     }
@@ -141,7 +141,7 @@ class FullsizeImageActivity : AppCompatActivity() {
 
         // Setup toolbar
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Controls start visible, so the first tap hides them.
         controlsVisible = true
@@ -182,8 +182,8 @@ class FullsizeImageActivity : AppCompatActivity() {
             mediaView!!.setVisibility(View.VISIBLE)
             Glide.with(this)
                     .load(file.getResizedUrlLargeOrOriginal())
-                    .O0(object : h_2<Drawable> {
-                        override fun e(resource: Drawable, model: Any, target: i_2<Drawable>, dataSource: L4.a_2, isFirstResource: Boolean): Boolean {
+                    .listener(object : RequestListener<Drawable> {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
                             // Recomputes the menu once the image is shown.
                             invalidateOptionsMenu()
                             supportStartPostponedEnterTransition()
@@ -193,7 +193,7 @@ class FullsizeImageActivity : AppCompatActivity() {
                         // On load failure the screen is left. IllegalStateException from
                         // onBackPressed is swallowed, and the transition is still started so the
                         // window is not left postponed.
-                        override fun c(e: GlideException?, model: Any, target: i_2<Drawable>, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             try {
                                 onBackPressed()
                             } catch (e: IllegalStateException) {
@@ -212,11 +212,11 @@ class FullsizeImageActivity : AppCompatActivity() {
             val playbackPosition = intent.getLongExtra("currentPosition", 0)
 
             val userAgent = "ExampleAppAndroid/4.12.0"
-            val dataSourceFactory = j2.h_2.b_2().setUserAgent(userAgent)
+            val dataSourceFactory = androidx.media3.datasource.DefaultHttpDataSource.Factory().setUserAgent(userAgent)
 
             player = ExoPlayer.Builder(this)
                 .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
-                .f()
+                .build()
 
             (mediaView as PlayerView).setPlayer(player)
             (mediaView as PlayerView).setUseController(true)
@@ -226,7 +226,7 @@ class FullsizeImageActivity : AppCompatActivity() {
 
             player!!.setMediaItem(mediaItem, playbackPosition)
             player!!.prepare()
-            player!!.m(true)
+            player!!.setPlayWhenReady(true)
 
             mediaView!!.setVisibility(View.VISIBLE)
 
@@ -244,18 +244,18 @@ class FullsizeImageActivity : AppCompatActivity() {
                 }
                 playButton.hide()
                 pauseButton!!.show()
-                player?.m(true)  // Start playing the video
+                player?.setPlayWhenReady(true)  // Start playing the video
             }
 
             // Set up the pause button listener
             pauseButton?.setOnClickListener {
                 pauseButton.hide()
                 playButton!!.show()
-                player?.m(false) // Pause the video
+                player?.setPlayWhenReady(false) // Pause the video
             }
 
             // Register the playback state change listener
-            player?.v(PlaybackStateListener(pauseButton, playButton))
+            player?.addListener(PlaybackStateListener(pauseButton, playButton))
         }
     }
 
@@ -315,18 +315,18 @@ class FullsizeImageActivity : AppCompatActivity() {
 
                 if (file.isImage()) {
                     // Download from url and then share
-                    val futureTarget = Glide.with(this).e()
+                    val futureTarget = Glide.with(this).asBitmap()
                         .load(file.getResizedUrlLargeOrOriginal())
 
-                    futureTarget.into(object : c_2<Bitmap>() {
-                        override fun b(resource: Bitmap, transition: e5.d_2<in Bitmap>?) {
+                    futureTarget.into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                             val shareIntent = Intent(Intent.ACTION_SEND)
                             shareIntent.type = "image/*"
                             shareIntent.putExtra(Intent.EXTRA_STREAM, saveBitmapForShare(resource))
                             startActivity(Intent.createChooser(shareIntent, getString(R.string.send_to)))
                         }
 
-                        override fun h(placeholder: Drawable?) {
+                        override fun onLoadCleared(placeholder: Drawable?) {
                             // Do nothing for place holder
                         }
                     })
@@ -360,7 +360,7 @@ class FullsizeImageActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         // Pause the player if it's playing
-        if (player?.R() == true) {
+        if (player?.isPlaying() == true) {
             player?.pause()
         }
     }

@@ -107,7 +107,7 @@ class MainActivity : BaseActivity() {
             // name dialog. The dismiss listener clears the mark.
             viewModel.setSignupInProgress(true)
             val fragment = MigrateNameDialogFragment.newInstance(account)
-            fragment.Q(supportFragmentManager, "migrate_name")
+            fragment.show(supportFragmentManager, "migrate_name")
             fragment.dialog?.setOnDismissListener { di -> resetMigrationFlag(this, di) }
         }
     }
@@ -162,7 +162,7 @@ class MainActivity : BaseActivity() {
                         if ((currentTab != null && !tabsVisible) || (currentTab == null && tabsVisible)) {
                             TransitionManager.beginDelayedTransition(
                                     binding.navigationTabs,
-                                    Slide(Gravity.BOTTOM).y(R.id.navHostContainer, true)
+                                    Slide(Gravity.BOTTOM).excludeTarget(R.id.navHostContainer, true)
                             )
                             binding.navigationTabs.visibility = if (currentTab != null) View.VISIBLE else View.GONE
                         }
@@ -185,8 +185,8 @@ class MainActivity : BaseActivity() {
         val discoverTabFragment = supportFragmentManager.findFragmentByTag(TAG)
         if (discoverTabFragment != null) {
             val tx = supportFragmentManager.beginTransaction()
-            tx.r(discoverTabFragment)
-            tx.l()
+            tx.remove(discoverTabFragment)
+            tx.commitNow()
         }
     }
 
@@ -348,7 +348,7 @@ class MainActivity : BaseActivity() {
                             .withAvatarStyle(true, imageView.context)
                             .into(imageView)
                 } else {
-                    glideManager!!.load(uri).placeholder(ph).p(ph).into(imageView)
+                    glideManager!!.load(uri).placeholder(ph).error(ph).into(imageView)
                 }
             }
 
@@ -574,10 +574,10 @@ class MainActivity : BaseActivity() {
                 }
                 adapter.setItems(items)
                 builder.setView(dialogView)
-                builder.I(R.string.community_menu_title)
+                builder.setTitle(R.string.community_menu_title)
                 builder.create()
             } else {
-                builder.x(R.string.companyListEmpty).create()
+                builder.setMessage(R.string.companyListEmpty).create()
             }
             companySwitchDialog!!.show()
         } else {

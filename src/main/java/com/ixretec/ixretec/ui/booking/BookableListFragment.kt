@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.booking
 
+import dev.chrisbanes.insetter.applyInsetter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,9 +30,8 @@ import databinding.FragmentBookableListBinding
 import app.datetime.DateTimeHelper
 import directions.KeyIdentity
 import navigation.navigateSafelyToDirectionsWithExtras
-import pb.c_2
-import pb.d_2
-import pb.e_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+import dev.chrisbanes.insetter.InsetterDsl
 import views.hide
 import views.show
 import java.util.Date
@@ -70,12 +70,12 @@ class BookableListFragment : BaseListFragment(R.layout.fragment_bookable_list) {
         navigateSafelyToDirectionsWithExtras(this, destination, extras)
     }
 
-    private fun applyInsets(insets: d_2) {
-        insets.d(false, true, true, false, false, true, false, false) { applyTypeInsets(it) }
+    private fun applyInsets(insets: InsetterDsl) {
+        insets.type(false, true, true, false, false, true, false, false) { applyTypeInsets(it) }
     }
 
-    private fun applyTypeInsets(type: c_2) {
-        type.c(false, false, false, true, true, false, false)
+    private fun applyTypeInsets(type: InsetterApplyTypeDsl) {
+        type.padding(false, false, false, true, true, false, false)
     }
 
     private fun onNewBookingClicked(view: View) {
@@ -156,7 +156,7 @@ class BookableListFragment : BaseListFragment(R.layout.fragment_bookable_list) {
         // Starts the parent's transition on the first pre-draw, after the list has its layout.
         requireView().doOnPreDraw { parentFragment?.startPostponedEnterTransition() }
 
-        e_2.a(requireBinding.recyclerView) { applyInsets(it) }
+        requireBinding.recyclerView.applyInsetter { applyInsets(it) }
         requireBinding.summaryButton.setOnClickListener { onNewBookingClicked(it) }
         requireBinding.serviceDetailsButton.setOnClickListener { onServiceDetailsClicked(it) }
 

@@ -36,23 +36,23 @@ import androidx.core.os.bundleOf
 @AndroidEntryPoint
 class ChannelInfoFragment : HiltChannelInfoFragment() {
     @Inject
-    lateinit var chatClient: xb.z_2
+    lateinit var chatClient: io.getstream.chat.android.client.ChatClient
 
     @Inject
     lateinit var analytics: FirebaseAnalytics
 
     // Lists channels of type "cc" that have the current user as a member
-    val channelListViewModelFactory: Ed.d_2 by lazy {
+    val channelListViewModelFactory: io.getstream.chat.android.compose.viewmodel.channels.ChannelViewModelFactory by lazy {
         val chat = chatClient
         val field = QuerySortByField.descByName<Channel>("last_updated")
         val typeFilter: FilterObject = Filters.eq("type", "cc")
-        val user = chatClient.b1()
+        val user = chatClient.getCurrentUser()
         val id = user?.id ?: ""
         val membersFilter = Filters.and(
             typeFilter,
             Filters.`in`("members", id)
         )
-        Ed.d_2(
+        io.getstream.chat.android.compose.viewmodel.channels.ChannelViewModelFactory(
             chat,
             field,
             membersFilter
@@ -62,7 +62,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
      * The factory is produced lazily on first access, and it reads chatClient. Touching this view
      * model before Hilt injects the fields throws UninitializedPropertyAccessException.
      */
-    private val channelListViewModel: Ed.a_2 by viewModels(
+    private val channelListViewModel: io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel by viewModels(
         factoryProducer = { channelListViewModelFactory })
     private val argsViewModel: ChannelInfoArgs by navArgs()
     private val channelInfoViewModel: ChannelInfoViewModel by viewModels()
@@ -179,7 +179,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
         fun onChannelOptionSelected(option: String, mutes: List<ChannelMute>) {
             when (option) {
                 "leave-channel" -> {
-                    channelListViewModel.S(channelInfoViewModel.channel)
+                    channelListViewModel.leaveGroup(channelInfoViewModel.channel)
                     analytics.logEvent(
                         "chat_leave_channel",
                         bundleOf("item_id" to channelInfoViewModel.channel.cid)
@@ -192,7 +192,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
                 }
 
                 "delete-channel" -> {
-                    channelListViewModel.I(channelInfoViewModel.channel)
+                    channelListViewModel.deleteConversation(channelInfoViewModel.channel)
                     analytics.logEvent(
                         "chat_delete_channel",
                         bundleOf("item_id" to channelInfoViewModel.channel.cid)
@@ -208,13 +208,13 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
                     // counts as unmuted.
                     val isMuted = mutes.any { it.channel?.cid == argsViewModel.cid }
                     if (isMuted) {
-                        channelListViewModel.f0(channelInfoViewModel.channel)
+                        channelListViewModel.unmuteChannel(channelInfoViewModel.channel)
                         analytics.logEvent(
                             "chat_unmute_channel",
                             bundleOf("item_id" to channelInfoViewModel.channel.cid)
                         )
                     } else {
-                        channelListViewModel.W(channelInfoViewModel.channel)
+                        channelListViewModel.muteChannel(channelInfoViewModel.channel)
                         analytics.logEvent(
                             "chat_mute_channel",
                             bundleOf("item_id" to channelInfoViewModel.channel.cid)
@@ -231,7 +231,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
                 val resource by channelInfoViewModel.serviceLiveData.observeAsState()
                 // Collected inside the composition, so isMuted and the list given to the option
                 // handler refresh whenever mutes change.
-                val mutes by channelListViewModel.K().collectAsState()
+                val mutes by channelListViewModel.channelMutes.collectAsState()
 
                 val channel = channelInfoViewModel.channel
                 val user = channelInfoViewModel.currentUser

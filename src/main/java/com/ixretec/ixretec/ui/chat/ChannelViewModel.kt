@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.chat
 
+import io.getstream.chat.android.state.extensions.watchChannelAsState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -16,7 +17,7 @@ import app.repository.ChatRepository
 
 class ChannelViewModel(
     private val chatRepository: ChatRepository,
-    private val chatClient: xb.z_2,
+    private val chatClient: io.getstream.chat.android.client.ChatClient,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     /**
@@ -24,12 +25,12 @@ class ChannelViewModel(
      * every later call relies on it.
      */
     private val channelCid: String = savedStateHandle["cid"]!!
-    private val channelFlow: StateFlow<Kb.a_2?> = ne.j_2.O(chatClient, channelCid, 0, viewModelScope)
+    private val channelFlow: StateFlow<io.getstream.chat.android.client.channel.state.ChannelState?> = chatClient.watchChannelAsState(channelCid, 0, viewModelScope)
 
     /**
      * Starts as an empty Channel so getChannel never returns null before the first update arrives.
      */
-    private val channelState = Z.o1_2.i(Channel())
+    private val channelState = androidx.compose.runtime.mutableStateOf(Channel())
 
     init {
         observeChannel()
@@ -51,7 +52,7 @@ class ChannelViewModel(
                     }
                 }
                 .collect { channel ->
-                    chatClient.M0(channel.type, channel.id)
+                    chatClient.markRead(channel.type, channel.id)
                     // Runs after the M0 call, so readers of getChannel see the channel only once
                     // that call has returned.
                     setChannel(channel)

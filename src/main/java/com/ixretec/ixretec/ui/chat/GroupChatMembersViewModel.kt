@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.chat
 
+import io.getstream.chat.android.state.extensions.watchChannelAsState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -22,14 +23,12 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import ne.j_2
-import qh.c_2
-import xb.z_2
-import Z.o1_2
-import Z.q0_2
+import io.getstream.result.Result
+import io.getstream.chat.android.client.ChatClient
+import androidx.compose.runtime.MutableState
 
 class GroupChatMembersViewModel(
-    private val chatClient: z_2,
+    private val chatClient: ChatClient,
     private val chatRepository: ChatRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -40,19 +39,19 @@ class GroupChatMembersViewModel(
      */
     private val cid: String = savedStateHandle["cid"]!!
 
-    private val channelController = chatClient.m0(cid)
+    private val channelController = chatClient.channel(cid)
 
-    private val channelStateFlow = j_2.O(chatClient, cid, 30, viewModelScope)
+    private val channelStateFlow = chatClient.watchChannelAsState(cid, 30, viewModelScope)
 
-    private val currentUser: User? = chatClient.b1()
+    private val currentUser: User? = chatClient.getCurrentUser()
 
     /**
      * Holds a blank Channel until the first collected channel arrives, so getChannel never returns
      * null.
      */
-    private val channelState: q0_2<Channel> = o1_2.i(Channel())
+    private val channelState: MutableState<Channel> = androidx.compose.runtime.mutableStateOf(Channel())
 
-    private val members: Flow<List<Member>> = o1_2.p {
+    private val members: Flow<List<Member>> = androidx.compose.runtime.snapshotFlow {
         getChannel().members
     }
 
@@ -77,11 +76,11 @@ class GroupChatMembersViewModel(
         }
 
         when (result) {
-            is c_2.b_2 -> {
+            is Result.Success -> {
                 val members = result.d()
                 members
             }
-            is c_2.a_2 -> {
+            is Result.Failure -> {
                 emptyList()
             }
         }
@@ -114,7 +113,7 @@ class GroupChatMembersViewModel(
                     channelController.l()
                 }
             }.collect { channel ->
-                chatClient.M0(channel.type, channel.id)
+                chatClient.markRead(channel.type, channel.id)
 
                 setChannel(channel)
             }

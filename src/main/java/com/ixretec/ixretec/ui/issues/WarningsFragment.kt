@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.issues
 
+import dev.chrisbanes.insetter.applyInsetter
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.util.TypedValue
@@ -43,7 +44,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
      */
     private var mapOpen = false
     private var mapFragment: SupportMapFragment? = null
-    private var googleMap: J7.c_2? = null
+    private var googleMap: com.google.android.gms.maps.GoogleMap? = null
     private var filterArgs = Bundle()
     override fun createAdapter() = WarningsAdapter(requireContext(), this)
     val viewModel: IssueListViewModel by viewModels()
@@ -69,13 +70,13 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(binding.appBar.toolbar)
-        binding.appBar.appBarLayout.setStatusBarForeground(n8.g_2.m(context))
-        pb.e_2.a(binding.root) { insets ->
-            insets.d(false, true, false, false, false, false, false, false) { typeInsets ->
-                typeInsets.c(false, false, false, true, true, false, false)
+        binding.appBar.appBarLayout.setStatusBarForeground(com.google.android.material.shape.MaterialShapeDrawable.createWithElevationOverlay(context))
+        binding.root.applyInsetter { insets ->
+            insets.type(false, true, false, false, false, false, false, false) { typeInsets ->
+                typeInsets.padding(false, false, false, true, true, false, false)
             }
         }
-        recyclerView.n(PagingScrollListener(recyclerView.layoutManager))
+        recyclerView.addOnScrollListener(PagingScrollListener(recyclerView.layoutManager))
         if (savedInstanceState != null) {
             mapOpen = savedInstanceState.getBoolean("mapOpen")
         }
@@ -101,12 +102,12 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
     private fun initMap() {
         mapFragment = SupportMapFragment.newInstance()
         mapFragment!!.getMapAsync { googleMap -> onMapReady(googleMap) }
-        childFragmentManager.beginTransaction().b(R.id.map_container, mapFragment!!).j()
+        childFragmentManager.beginTransaction().add(R.id.map_container, mapFragment!!).commit()
     }
 
-    private fun onMapReady(googleMap: J7.c_2) {
+    private fun onMapReady(googleMap: com.google.android.gms.maps.GoogleMap) {
         this.googleMap = googleMap
-        googleMap.o(1)
+        googleMap.setMapType(1)
         refreshMarkers()
     }
 
@@ -116,7 +117,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
      */
     private fun refreshMarkers() {
         if (googleMap != null) {
-            googleMap!!.d()
+            googleMap!!.clear()
             val latLngBoundsBuilder = LatLngBounds.Builder()
             val dateFormat = DateFormat.getDateFormat(context)
             val issueMarkerMap = HashMap<String, Issue>()
@@ -124,21 +125,21 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
                 if (issue.location != null) {
                     // Coordinates are stored longitude first, so index 1 is the latitude.
                     val pointLatLng = LatLng(issue.location!!.coordinates[1], issue.location!!.coordinates[0])
-                    val marker = googleMap!!.a(L7.i_2()
-                        .n0(pointLatLng)
-                        .i0(L7.c_2.a(R.drawable.map_marker))
-                        .q0(issue.title)
-                        .p0(if (issue.issueTime == null) "" else dateFormat.format(issue.issueTime)))
+                    val marker = googleMap!!.addMarker(com.google.android.gms.maps.model.MarkerOptions()
+                        .position(pointLatLng)
+                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_marker))
+                        .title(issue.title)
+                        .snippet(if (issue.issueTime == null) "" else dateFormat.format(issue.issueTime)))
                     // Only issues with a location extend the bounds.
                     latLngBoundsBuilder.include(pointLatLng)
                     // onMarkerClick reads this same key to map a tapped marker back to its issue.
-                    issueMarkerMap[marker!!.a()] = issue
+                    issueMarkerMap[marker!!.id] = issue
                 }
             }
             // Both closures capture this pass's map and bounds builder, so each refresh brings
             // them up to date.
-            googleMap!!.D { zoomToIssues(issueMarkerMap, latLngBoundsBuilder) }
-            googleMap!!.z { marker -> onMarkerClick(issueMarkerMap, marker) }
+            googleMap!!.setOnMapLoadedCallback { zoomToIssues(issueMarkerMap, latLngBoundsBuilder) }
+            googleMap!!.setOnMarkerClickListener { marker -> onMarkerClick(issueMarkerMap, marker) }
         }
     }
 
@@ -151,16 +152,16 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
                 TypedValue.COMPLEX_UNIT_DIP, 50f,
                 resources.displayMetrics
             )
-            googleMap!!.g(J7.b_2.c(
+            googleMap!!.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(
                 llbb.build(),
                 mPadding.toInt()
             ))
         }
     }
 
-    private fun onMarkerClick(issueMarkerMap: HashMap<String, Issue>, marker: L7.h_2) {
+    private fun onMarkerClick(issueMarkerMap: HashMap<String, Issue>, marker: com.google.android.gms.maps.model.Marker) {
         // Markers not in the map are ignored.
-        val issue = issueMarkerMap[marker.a()]
+        val issue = issueMarkerMap[marker.id]
         if (issue != null) {
             onIssueSelected(issue)
         }
@@ -177,7 +178,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
     }
 
     override fun onIssueSelected(issue: Issue) {
-        findNavController().W(
+        findNavController().navigate(
                 NavigationActions.toMessage(MessageArgs(issue.id, MessageFragment.Origin.WARNING)),
                 NavTransitions.defaultNavOptions()) }
 

@@ -29,7 +29,7 @@ import featureflag.FeatureFlag
 import insets.StatusBarInsets
 import javax.inject.Inject
 import navigation.navigateSafelyToDirectionsWithExtras
-import pb.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import transitions.NavigationTransition
 import util.hide
 import util.setupToolbar
@@ -80,7 +80,7 @@ class MemberListFragment :
 
         binding.root.applyInsetter {
             type(false, true) {
-                c(false, false, false, isHomescreenEnabled, true)
+                padding(false, false, false, isHomescreenEnabled, true)
             }
         }
 

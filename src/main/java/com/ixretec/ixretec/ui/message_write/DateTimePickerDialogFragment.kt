@@ -55,7 +55,7 @@ class DateTimePickerDialogFragment : AppCompatDialogFragment() {
         binding.confirm.setOnClickListener {
             val result = form.collectResults()
             if (result.isSuccess()) {
-                D()
+                dismiss()
                 // The same formatters the pickers write with, so text set by the pickers parses
                 // back.
                 val date = LocalDate.parse(binding.date.editText!!.text.toString(), DateTimeHelper.shortDateFormatter)
@@ -65,9 +65,9 @@ class DateTimePickerDialogFragment : AppCompatDialogFragment() {
                 result.errors()
             }
         }
-        binding.cancel.setOnClickListener { D() }
-        return d8.b_2(ctx)
-            .I(R.string.until)
+        binding.cancel.setOnClickListener { dismiss() }
+        return com.google.android.material.dialog.MaterialAlertDialogBuilder(ctx)
+            .setTitle(R.string.until)
             .setView(binding.root)
             .create()
     }

@@ -32,7 +32,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.i0_2
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
@@ -228,10 +228,10 @@ class MessageAdapter(
      * The item is looked up only for a non-negative index. The players of that message's adapter
      * are then released.
      */
-    override fun J(holder: MessageViewHolder) {
-        super.J(holder)
-        if (holder.k() > -1) {
-            val message = getItem(holder.k()) as Message
+    override fun onViewRecycled(holder: MessageViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder.bindingAdapterPosition > -1) {
+            val message = getItem(holder.bindingAdapterPosition) as Message
             attachmentAdapters[message.id]?.releaseAll()
         }
     }
@@ -506,24 +506,24 @@ class MessageAdapter(
      * The counter is updated by one before the listener runs.
      */
     private fun onInterestClicked(holder: MessageViewHolder, v: View) {
-        val message = getItem(holder.l()) as Message? ?: return
+        val message = getItem(holder.bindingAdapterPosition) as Message? ?: return
         if (message.isInterested!!) {
             updateInterest(false, message.interestCount!!.minus(1), holder)
             messageActionListener.replyToMessage(message)
         } else if (account?.visibility == Account.Visibility.PRIVATE) {
             // A private account must confirm first. Only the positive button changes the state;
             // the negative one just dismisses the dialog.
-            d8.b_2(context)
-                .x(2132018060)
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
+                .setMessage(2132018060)
                 .setPositiveButton(2132018073) { dialogInterface: DialogInterface, i: Int ->
                     dialogInterface.dismiss()
                     updateInterest(true, message.interestCount!! + 1, holder)
                     holder.favoriteButton!!.animateCheck()
                     messageActionListener.markMessageAsRead(message)
                 }
-                .u(true)
+                .setCancelable(true)
                 .setNegativeButton(2132017326) { dialogInterface: DialogInterface, i: Int -> dialogInterface.dismiss() }
-                .p()
+                .show()
         } else {
             updateInterest(true, message.interestCount!! + 1, holder)
             holder.favoriteButton!!.animateCheck()
@@ -532,12 +532,12 @@ class MessageAdapter(
     }
 
     private fun onForwardClicked(holder: MessageViewHolder, v: View) {
-        val message = getItem(holder.l()) as Message? ?: return
+        val message = getItem(holder.bindingAdapterPosition) as Message? ?: return
         messageActionListener.archiveMessage(message)
     }
 
     private fun onReplyClicked(holder: MessageViewHolder, v: View) {
-        val message = getItem(holder.l()) as Message? ?: return
+        val message = getItem(holder.bindingAdapterPosition) as Message? ?: return
         messageActionListener.showMessageMenu(message, holder.itemView)
     }
 
@@ -622,7 +622,7 @@ class MessageAdapter(
         // The present counter and its click target are set only for a positive count.
         if (event.presentCount.toInt() > 0) {
             holder.presentButton?.show()
-            holder.presentButton?.icon = g.a_2.b(context, 2131231239)
+            holder.presentButton?.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231239)
             holder.presentButton?.text = event.presentCount.toString()
             holder.presentButton?.setOnClickListener { onEventPresentClicked(event, it) }
         }
@@ -812,7 +812,7 @@ class MessageAdapter(
             locationView.text = HtmlUtils.htmlWithBullets("<b>| </b>${issue.location}")
         } else if (issue.locationType == IssueLocationType.GPS && issue.location != null) {
             // The leading "g" is replaced by a location icon
-            val drawable = g.a_2.b(context, 2131231400)
+            val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231400)
             // The icon is drawn at 70% of its intrinsic size, truncated. For example, 24×24
             // becomes 16×16, since 24 × 0.7 = 16.8.
             drawable!!.setBounds(0, 0, (drawable.intrinsicWidth * 0.7).toInt(), (drawable.intrinsicHeight * 0.7).toInt())
@@ -999,7 +999,7 @@ class MessageAdapter(
             issueHolder.quickReplyLayout.show()
 
             // Remove the buttons of a previous bind
-            i0_2.a(issueHolder.quickReplyContainer)
+            issueHolder.quickReplyContainer.children
                 .filter { it is MaterialButton }
                 .toList()
                 .forEach { issueHolder.quickReplyContainer.removeView(it) }
@@ -1056,7 +1056,7 @@ class MessageAdapter(
             val submissionCount = question.survey!!.submissionCount
             if (submissionCount > 0) {
                 holder.presentButton?.show()
-                holder.presentButton?.icon = g.a_2.b(context, 2131231268)
+                holder.presentButton?.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231268)
                 holder.presentButton?.text = submissionCount.toString()
                 holder.presentButton?.setOnClickListener { onSubmissionsClicked(question, it) }
             }
@@ -1161,8 +1161,8 @@ class MessageAdapter(
 
         init {
             if (mapView != null) {
-                mapView.b(null)
-                mapView.f()
+                mapView.onCreate(null)
+                mapView.onResume()
                 mapView.getMapAsync(this)
             }
         }
@@ -1172,14 +1172,14 @@ class MessageAdapter(
          * level 15.
          */
         private fun updateMapLocation() {
-            mapHandle!!.d()
+            mapHandle!!.clear()
             mapLocation?.let {
                 mapHandle!!.addMarker(
                     MarkerOptions().position(it).icon(
                         BitmapDescriptorFactory.fromResource(2131231062)
                     )
                 )
-                mapHandle!!.g(CameraUpdateFactory.newLatLngZoom(it, 15f))
+                mapHandle!!.animateCamera(CameraUpdateFactory.newLatLngZoom(it, 15f))
             }
         }
 

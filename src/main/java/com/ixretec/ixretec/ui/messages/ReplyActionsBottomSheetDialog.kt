@@ -20,7 +20,7 @@ import com.ixretec.ixretec.util.ClickableSpanHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ReplyActionsBottomSheetBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import views.show
 
@@ -40,7 +40,7 @@ class ReplyActionsBottomSheetDialog : HiltReplyActionsBottomSheet() {
 
     private fun blockUserAndClose() {
         showToast("Future messages of this user will not be shown to you")
-        findNavController().g0()
+        findNavController().popBackStack()
     }
 
     private fun reportContent() {
@@ -105,7 +105,7 @@ class ReplyActionsBottomSheetDialog : HiltReplyActionsBottomSheet() {
     }
 
     private fun confirmDeleteReply() {
-        val builder = AlertDialogBuilder(requireContext())
+        val builder = MaterialAlertDialogBuilder(requireContext())
         // Falls back to an empty name so the confirmation text still formats before the reply
         // loads.
         val companyName = replyViewModel.reply.value?.company?.name ?: ""
@@ -135,7 +135,7 @@ class ReplyActionsBottomSheetDialog : HiltReplyActionsBottomSheet() {
             dialog.actionsViewModel.startLoading()
 
             di.dismiss()
-            dialog.findNavController().g0()
+            dialog.findNavController().popBackStack()
         }
 
         override fun onError(resource: Resource<*>) {

@@ -17,13 +17,13 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.makeClickable
 import components.showReplyHeader
-import d8.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.ReplyBinding
 import databinding.SystemReplyBinding
 import dates.createDateFormat
-import g.a_2
-import Nj.c_2
-import q3.s_2
+import androidx.appcompat.content.res.AppCompatResources
+import org.ocpsoft.prettytime.PrettyTime
+import androidx.paging.DiffingChangePayload
 import theme.AppTheme
 import views.hide
 import views.show
@@ -68,7 +68,7 @@ class ReplyPagingAdapter(
         // Only the first payload is read. An empty list or an s_2 payload gets a full bind. Any
         // other payload must be a Bundle or the cast throws, and a Bundle without "liked" changes
         // nothing.
-        if (payloads.isNotEmpty() && payloads[0] !is s_2) {
+        if (payloads.isNotEmpty() && payloads[0] !is DiffingChangePayload) {
             val bundle = payloads[0] as Bundle
             if (bundle.containsKey("liked")) {
                 if (holder is ReplyViewHolder) {
@@ -133,7 +133,7 @@ class ReplyPagingAdapter(
         private fun onReplyClick(v: View?) {
             // getItem can return null for a position that is not loaded yet, and the click is then
             // ignored.
-            val reply: Reply? = getItem(l())
+            val reply: Reply? = getItem(bindingAdapterPosition)
             if (reply != null) {
                 replyListener.openAccount(reply.account)
             }
@@ -152,23 +152,23 @@ class ReplyPagingAdapter(
         }
 
         private fun onLikeClick(v: View?) {
-            val reply: Reply = getItem(l()) ?: return
+            val reply: Reply = getItem(bindingAdapterPosition) ?: return
             // Throws if isInterested is null, whereas bind treats null as false. Unliking leaves
             // the shown count and check state as they are.
             if (reply.isInterested!!) {
                 replyListener.unlikeReply(reply)
             } else if (currentAccount?.visibility == Account.Visibility.PRIVATE) {
                 // Private accounts confirm before their interest becomes visible
-                b_2(binding.buttonLike.context)
-                    .x(R.string.dialog_interest_confirmation)
+                MaterialAlertDialogBuilder(binding.buttonLike.context)
+                    .setMessage(R.string.dialog_interest_confirmation)
                     .setPositiveButton(
                         R.string.send
                     ) { dialog: DialogInterface, which: Int ->
                         confirmInterest(reply, dialog, which)
                     }
-                    .u(true)
+                    .setCancelable(true)
                     .setNegativeButton(R.string.cancel, ::dismissDialog)
-                    .p()
+                    .show()
             } else {
                 // Same local update as confirmInterest, without the dialog.
                 updateLikes(true, reply.interestCount!! + 1)
@@ -178,7 +178,7 @@ class ReplyPagingAdapter(
         }
 
         private fun onReplyLongClick(v: View?): Boolean {
-            val reply = getItem(l())
+            val reply = getItem(bindingAdapterPosition)
             if (reply != null) {
                 replyListener.showReplyOptions(reply)
             }
@@ -187,21 +187,21 @@ class ReplyPagingAdapter(
         }
 
         private fun onReplyButtonClick(v: View?) {
-            val reply = getItem(l())
+            val reply = getItem(bindingAdapterPosition)
             if (reply != null) {
                 replyListener.showReplyWithFocus(reply, true)
             }
         }
 
         private fun onViewRepliesClick(v: View?) {
-            val reply: Reply? = getItem(l())
+            val reply: Reply? = getItem(bindingAdapterPosition)
             if (reply != null) {
                 replyListener.showReplyWithFocus(reply, false)
             }
         }
 
         private fun onMoreClick(v: View?) {
-            val reply: Reply? = getItem(l())
+            val reply: Reply? = getItem(bindingAdapterPosition)
             if (reply != null) {
                 replyListener.showLikes(reply)
             }
@@ -230,7 +230,7 @@ class ReplyPagingAdapter(
                     onNameClick(reply, it)
                 }
             }
-            val time: CharSequence = c_2().e(reply.createdAt)
+            val time: CharSequence = PrettyTime().e(reply.createdAt)
             val company: Spanned = HtmlUtils.htmlWithBullets(reply.company.name)
             binding.textDate.text = time
             // Without this movement method, links in the content do not respond to taps.
@@ -308,7 +308,7 @@ class ReplyPagingAdapter(
             // Setup links and action icon
             binding.textContent.movementMethod = LinkMovementMethod.getInstance()
             binding.imageIcon.setImageDrawable(
-                a_2.b(
+                AppCompatResources.getDrawable(
                     itemView.context,
                     reply.iconRes
                 )

@@ -43,7 +43,7 @@ class EnrollTOTPFragment : Hilt_EnrollTOTPFragment(R.layout.mfa_fragment_enroll_
 
         binding.root.applyInsetter {
             type(navigationBars = true) {
-                c(false, false, false, true, true)
+                padding(false, false, false, true, true)
             }
         }
 
@@ -66,7 +66,7 @@ class EnrollTOTPFragment : Hilt_EnrollTOTPFragment(R.layout.mfa_fragment_enroll_
                         requireContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(enrollmentParams.qrCodeUri)))
                     } catch (e: ActivityNotFoundException) {
                         MaterialAlertDialogBuilder(requireContext())
-                            .x(R.string.mfa_failed_gen_qr)
+                            .setMessage(R.string.mfa_failed_gen_qr)
                             .setPositiveButton(R.string.dialog_ok) { dialog, _ ->
                                 dialog.dismiss()
                             }.show()
@@ -79,14 +79,14 @@ class EnrollTOTPFragment : Hilt_EnrollTOTPFragment(R.layout.mfa_fragment_enroll_
             val result =
                 form {
                     inputLayout(binding.codeInput) {
-                        o()
-                            .b(R.string.input_mfa_verification_code)
+                        isNotEmpty()
+                            .description(R.string.input_mfa_verification_code)
 
-                        r()
-                            .k(6)
-                            .b(R.string.mfa_code_length)
+                        length()
+                            .exactly(6)
+                            .description(R.string.mfa_code_length)
 
-                        p()
+                        isNumber()
                     }
                 }.validate()
             // The verification request is sent only after the form validates.

@@ -54,7 +54,7 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
 
     private fun showExitDialog() {
         MaterialAlertDialogBuilder(requireContext())
-            .f(getString(R.string.and_mfa_verify_exit_dialog_title))
+            .setMessage(getString(R.string.and_mfa_verify_exit_dialog_title))
             .setPositiveButton(R.string.and_mfa_verify_exit_dialog_logout) { _, _ ->
                 mfaViewModel.logout()
             }
@@ -78,7 +78,7 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
             FastAdapter<ProfileItem>().addAdapter(0, dialogRecyclerViewAdapter)
 
         // Switch environment
-        dialogListAdapter.E0 { v, adapter, item, position ->
+        dialogListAdapter.onClickListener = { v, adapter, item, position ->
             lifecycleScope.launch {
                 when (val result = mfaViewModel.switchEnvironment(item.environment)) {
                     is AccountViewModel.SwitchResult.Success -> {
@@ -120,7 +120,7 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
         // Apply window insets
         binding.root.applyInsetter {
             type(navigationBars = true) {
-                c(bottom = true, horizontal = true)
+                padding(bottom = true, horizontal = true)
             }
         }
 
@@ -152,9 +152,9 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
                     form {
                         val codeLayout = binding.codeInput
                         inputLayout(codeLayout) {
-                            o().b(R.string.and_empty_mfa_code_error)
-                            r().k(6).b(R.string.and_invalid_mfa_code_length_error)
-                            p()
+                            isNotEmpty().description(R.string.and_empty_mfa_code_error)
+                            length().exactly(6).description(R.string.and_invalid_mfa_code_length_error)
+                            isNumber()
                         }
                     }.let { validator ->
                         binding.actionButton.setOnClickListener {
@@ -171,7 +171,7 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
                                                 // The account model is told about the verification
                                                 // before this screen leaves.
                                                 mfaViewModel.onMfaVerified()
-                                                findNavController().g0()
+                                                findNavController().popBackStack()
                                             }
                                             // A pending challenge changes nothing here. This
                                             // observer keeps running and handles the next status

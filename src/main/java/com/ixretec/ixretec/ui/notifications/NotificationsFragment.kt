@@ -41,7 +41,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NotificationsBinding
 import dev.chrisbanes.insetter.applyInsetter
-import directions.NavDirections
+import androidx.navigation.NavDirections
 import app.attachments.DateSeparatorItem
 import javax.inject.Inject
 import navigation.navigateSafely
@@ -93,12 +93,12 @@ class NotificationsFragment : BaseListFragment<NotificationsAdapter, Notificatio
         // This local builder shadows the field of the same name. The field is assigned below.
         val customTabsIntent = CustomTabsIntent.Builder()
         val customTabColorSchemeParams = CustomTabColorSchemeParams.Builder()
-            .b(requireContext().resolveColor(R.attr.colorSurface))
+            .setToolbarColor(requireContext().resolveColor(R.attr.colorSurface))
             .build()
         customTabsIntent.setDefaultColorSchemeParams(customTabColorSchemeParams)
-            .h(1)
-            .i(true)
-            .k(true)
+            .setShareState(1)
+            .setShowTitle(true)
+            .setUrlBarHidingEnabled(true)
             .j(requireContext(), R.anim.custom_tab_in, R.anim.custom_tab_out)
             .d(requireContext(), R.anim.custom_tab_back_in, R.anim.custom_tab_back_out)
         // openUrl reads this lateinit field, so it must be set before the link dialog's button can
@@ -288,7 +288,7 @@ class NotificationsFragment : BaseListFragment<NotificationsAdapter, Notificatio
                     memberShipRequestHeader.setItems(emptyList())
                     notificationsHeader.setItems(emptyList())
                 } else {
-                    getRecyclerView().s1(0)
+                    getRecyclerView().smoothScrollToPosition(0)
                     memberShipRequestHeader.setItems(listOf(
                         DateSeparatorItem(
                             R.string.membership_confirm_requests
@@ -365,7 +365,7 @@ class NotificationsFragment : BaseListFragment<NotificationsAdapter, Notificatio
     }
 
     private fun showSignupDialog(signupRequest: SignupRequest) {
-        SignupRequestSheet.newInstance(signupRequest.id).Q(childFragmentManager, "dialog")
+        SignupRequestSheet.newInstance(signupRequest.id).show(childFragmentManager, "dialog")
     }
 
     private fun openUrl(url: String) {

@@ -71,18 +71,18 @@ class AccountFragment :
 
         // Enter and return transitions are built the same way, so the header animates alike in
         // both directions.
-        sharedElementEnterTransition = t8.j_2().apply {
-            O0(R.id.mainContent)
-            y(R.id.ivCompanyHeader, true)
-            R0(0)
-            M0(requireContext().resolveThemeAttr(R.attr.transitionInterpolator))
+        sharedElementEnterTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
+            setDrawingViewId(R.id.mainContent)
+            excludeTarget(R.id.ivCompanyHeader, true)
+            setScrimColor(0)
+            setAllContainerColors(requireContext().resolveThemeAttr(R.attr.transitionInterpolator))
         }
 
-        sharedElementReturnTransition = t8.j_2().apply {
-            O0(R.id.mainContent)
-            y(R.id.ivCompanyHeader, true)
-            R0(0)
-            M0(requireContext().resolveThemeAttr(R.attr.transitionInterpolator))
+        sharedElementReturnTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
+            setDrawingViewId(R.id.mainContent)
+            excludeTarget(R.id.ivCompanyHeader, true)
+            setScrimColor(0)
+            setAllContainerColors(requireContext().resolveThemeAttr(R.attr.transitionInterpolator))
         }
         // The enter transition is held until bindAccount runs with account data, since that is the
         // only place it is started again.
@@ -415,12 +415,12 @@ class AccountFragment :
         // A not-found error ends here with a dialog and no Snackbar. Other error types fall
         // through to the Snackbar below.
         if (resource.error!!.errorType == Resource.ErrorType.NOTFOUND) {
-            d8.b_2(requireContext())
-                .x(R.string.alert_notfound_title)
-                .B(R.string.ok, ::onNotFoundOk)
-                .u(true)
-                .C(::onNotFoundDismiss)
-                .p()
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+                .setMessage(R.string.alert_notfound_title)
+                .setPositiveButton(R.string.ok, ::onNotFoundOk)
+                .setCancelable(true)
+                .setOnDismissListener(::onNotFoundDismiss)
+                .show()
             return
         }
 

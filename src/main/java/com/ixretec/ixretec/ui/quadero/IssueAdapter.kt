@@ -9,7 +9,6 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import bj.q_2
 import com.ixretec.ixretec.api.model.IssueLocationType
 import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.util.HtmlUtils
@@ -17,8 +16,8 @@ import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.StatusStyles
 import com.ixretec.ixretec.util.ThemeUtils
 import app.datetime.DateTimeHelper
-import g.a_2
-import q3.g0_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.paging.PagingDataAdapter
 import databinding.IssueItemBinding
 import views.ViewUtils
 
@@ -28,7 +27,7 @@ import views.ViewUtils
 class IssueAdapter(
     private val context: Context,
     private val actionListener: IssueActionListener,
-) : g0_2<IssueV2, IssueAdapter.IssueViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<IssueV2, IssueAdapter.IssueViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
@@ -67,7 +66,7 @@ class IssueAdapter(
         position: Int,
     ) {
         // pagination adapter may return null depending on paging state
-        val issue: IssueV2? = S(position)
+        val issue: IssueV2? = getItem(position)
         if (issue != null) {
             holder.bind(issue)
         }
@@ -87,7 +86,7 @@ class IssueAdapter(
         ) {
             // The issue is looked up when the click happens rather than captured at bind time, so
             // a rebound row reports its current issue. A null result drops the click.
-            val issue = S(holder.l())
+            val issue = getItem(holder.bindingAdapterPosition)
             if (issue != null) {
                 actionListener.onIssueClicked(issue, holder.binding.root)
             }
@@ -130,7 +129,7 @@ class IssueAdapter(
             }
 
             // show company
-            val company = if (!q_2.l0(issue.account.name)) {
+            val company = if (!issue.account.name.isBlank()) {
                 HtmlUtils.htmlWithBullets("${issue.account.name} | ${issue.company.name}")
             } else {
                 HtmlUtils.htmlWithBullets(issue.company.name)
@@ -144,7 +143,7 @@ class IssueAdapter(
                 // show location icon if location is GPS
                 if (issue.locationType === IssueLocationType.GPS) {
                     // The !! throws if the drawable cannot be loaded.
-                    val iconLocation = a_2.b(this@IssueAdapter.context, 2131231400)!!
+                    val iconLocation = AppCompatResources.getDrawable(this@IssueAdapter.context, 2131231400)!!
                     val color = ThemeUtils.resolveColor(this@IssueAdapter.context, android.R.attr.textColorSecondary)
                     DrawableCompat.setTint(iconLocation, color)
                     // setCompoundDrawables needs explicit bounds. A 40x40 icon is drawn at 24x24.

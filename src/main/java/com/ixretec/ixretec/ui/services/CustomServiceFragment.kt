@@ -32,19 +32,19 @@ import com.ixretec.ixretec.api.model.TextContentBlock
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.ThemeUtils
 import com.google.firebase.analytics.FirebaseAnalytics
-import customtabs.BrowserFallback
-import customtabs.CustomTabsHelper
+import saschpe.android.customtabs.WebViewFallback
+import saschpe.android.customtabs.CustomTabsHelper
 import databinding.ActivityServiceFragmentBinding
 import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
-import insets.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
-import load.DataSource
-import request.RequestListener
-import target.Target
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import toolbar.setupToolbar
-import transition.ContainerTransform
-import util.Pair
+import com.google.android.material.transition.MaterialContainerTransform
+import androidx.core.util.Pair
 
 class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, ActivityServiceFragmentBinding, Service>(
     R.layout.activity_service_fragment
@@ -115,7 +115,7 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
                                 requireActivity(),
                                 *sharedElements.toTypedArray()
                             )
-                            startActivity(intent, options.c())
+                            startActivity(intent, options.toBundle())
                         }
                         else -> {
                             val intent = Intent(requireContext(), FullsizeImageActivity::class.java)
@@ -134,7 +134,7 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
                             requireContext(),
                             customTabsIntent,
                             item.url.toUri(),
-                            BrowserFallback()
+                            WebViewFallback()
                         )
                         LinkType.MAIL -> {
                             // The block's url holds a bare address; the mailto scheme is added
@@ -159,12 +159,12 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
             // listeners below resume it again, whichever comes first.
             startPostponedEnterTransition()
             val name = data.name
-            (activity as AppCompatActivity).supportActionBar?.y(HtmlUtils.fromHtml(name))
+            (activity as AppCompatActivity).supportActionBar?.setTitle(HtmlUtils.fromHtml(name))
             binding.collapsingToolbar.title = HtmlUtils.fromHtml(name)
             Glide.with(requireContext())
                 .load(data.cover?.resizedUrlLargeOrOriginal)
-                .e()
-                .k0(R.drawable.user_avatar_default)
+                .centerCrop()
+                .placeholder(R.drawable.user_avatar_default)
                 .O0(object : RequestListener<Drawable> {
                     // Returning false lets Glide still put the drawable into the cover view;
                     // resuming the transition on both success and failure keeps a failed image
@@ -218,8 +218,8 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         customTabsHelper = CustomTabsHelper()
-        sharedElementEnterTransition = ContainerTransform().apply { setDrawingViewId(R.id.container) }
-        sharedElementReturnTransition = ContainerTransform()
+        sharedElementEnterTransition = MaterialContainerTransform().apply { setDrawingViewId(R.id.container) }
+        sharedElementReturnTransition = MaterialContainerTransform()
         // Held back until the service is shown or the cover finishes loading, so the
         // shared-element transition animates to the real content.
         postponeEnterTransition()
@@ -258,15 +258,15 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
         customTabsIntent = CustomTabsIntent.Builder()
             .setDefaultColorSchemeParams(
                 CustomTabColorSchemeParams.Builder()
-                    .b(ThemeUtils.resolveColor(requireContext(), R.attr.colorOnSurface))
-                    .a()
+                    .setToolbarColor(ThemeUtils.resolveColor(requireContext(), R.attr.colorOnSurface))
+                    .build()
             )
-            .h(1)
-            .i(true)
-            .k(true)
+            .setShareState(1)
+            .setShowTitle(true)
+            .setUrlBarHidingEnabled(true)
             .j(requireContext(), R.anim.slide_in_right, R.anim.slide_out_left)
             .d(requireContext(), R.anim.slide_in_left, R.anim.slide_out_right)
-            .a()
+            .build()
 
         CustomTabsHelper.prepareIntent(requireContext(), customTabsIntent.intent)
     }

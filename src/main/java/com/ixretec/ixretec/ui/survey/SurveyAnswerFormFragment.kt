@@ -21,12 +21,12 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.form.SurveyAnswerHandler
 import app.form.SurveyQuestionAdapter
-import d8.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import n8.g_2
-import pb.a
-import pb.d_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import dev.chrisbanes.insetter.applyInsetter
+import dev.chrisbanes.insetter.InsetterDsl
 import app.files.UploadViewModel
 import views.hide
 import views.setupToolbar
@@ -69,15 +69,15 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
 
         setupToolbar(binding.toolbarForm.toolbar)
         (activity as AppCompatActivity).supportActionBar!!.apply {
-            u(R.drawable.ic_clear_24dp)
-            y("")
+            setHomeAsUpIndicator(R.drawable.ic_clear_24dp)
+            setTitle("")
         }
 
         binding.toolbarForm.appBar.setStatusBarForeground(
-            g_2.m(context)
+            MaterialShapeDrawable.createWithElevationOverlay(context)
         )
 
-        binding.root.a(::applyInsets)
+        binding.root.applyInsetter(::applyInsets)
 
         /* Catch back button presses */
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -114,8 +114,8 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
 
         binding.surveySlides.g(object :
             ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Skips the write when the pager already reports the stored page, so observers are
                 // not notified again with the same value (for example after the restore in
                 // onResume).
@@ -189,9 +189,9 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
         surveyViewModel.privacyNoticeVisible().observe(viewLifecycleOwner, this::ignoreBoolean)
     }
 
-    private fun applyInsets(config: d_2) =
-        config.d(false, true, true, false, false, false, true) {
-            c(false, false, false, true, true)
+    private fun applyInsets(config: InsetterDsl) =
+        config.type(false, true, true, false, false, false, true) {
+            padding(false, false, false, true, true)
         }
 
     // Keep the text so that it can be used on submit
@@ -244,21 +244,21 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
     fun onBackPressed() {
         // Ask the user before going back
         if (surveyViewModel.hasChanges()) {
-            b_2(requireContext())
-                .x(R.string.survey_exit_confirmation)
+            MaterialAlertDialogBuilder(requireContext())
+                .setMessage(R.string.survey_exit_confirmation)
                 .setPositiveButton(R.string.yes, ::onExitConfirmed)
                 .setNegativeButton(R.string.no, null)
-                .p()
+                .show()
             return
         }
         // With no changes, leaves without asking.
-        findNavController().e0()
+        findNavController().navigateUp()
     }
 
     private fun onExitConfirmed(dialog: DialogInterface, which: Int) {
         // Clears the submitting flag before leaving after the user confirms.
         surveyViewModel.setSubmitting(false)
-        findNavController().e0()
+        findNavController().navigateUp()
     }
 
     private fun goToPrevious() {

@@ -24,14 +24,14 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.AppExecutors
-import d8.b_2
-import L4.a_2
-import c5.h_2
-import d5.i_2
-import o.f_2
-import pb.applyInsetter
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import androidx.biometric.BiometricPrompt
+import dev.chrisbanes.insetter.applyInsetter
 import viewutils.viewBinding
-import z4.form
+import com.afollestad.vvalidator.form
 import javax.inject.Inject
 
 /**
@@ -71,7 +71,7 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
         // Navigation and status bar insets, applied on both axes
         binding.root.applyInsetter {
             type(false, true, true) {
-                c(false, false, false, false, true, true)
+                padding(false, false, false, false, true, true)
             }
         }
 
@@ -82,11 +82,11 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
 
         bioViewModel.requestInitialReload(null)
 
-        bioViewModel.serviceResource.j(viewLifecycleOwner) { resource ->
+        bioViewModel.serviceResource.observe(viewLifecycleOwner) { resource ->
             val service = resource?.data ?: return@j
             val serviceName = service.name
 
-            (activity as AppCompatActivity).supportActionBar?.y(serviceName.htmlWithBullets())
+            (activity as AppCompatActivity).supportActionBar?.setTitle(serviceName.htmlWithBullets())
             binding.companyCollapseToolbar.title =
                 serviceName.htmlWithBullets()
 
@@ -94,25 +94,25 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
             // cover loads or fails.
             Glide.with(requireContext())
                 .load(service.cover?.resizedUrlLargeOrOriginal)
-                .e()
-                .k0(R.drawable.placeholder_image)
-                .O0(
-                    object : h_2<Drawable> {
-                        override fun c(
+                .centerCrop()
+                .placeholder(R.drawable.placeholder_image)
+                .listener(
+                    object : RequestListener<Drawable> {
+                        override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: i_2<Drawable?>,
+                            target: Target<Drawable?>,
                             isFirstResource: Boolean,
                         ): Boolean {
                             activity?.supportStartPostponedEnterTransition()
                             return false
                         }
 
-                        override fun e(
+                        override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: i_2<Drawable?>?,
-                            d: a_2,
+                            target: Target<Drawable?>?,
+                            d: DataSource,
                             isFirstResource: Boolean,
                         ): Boolean {
                             activity?.supportStartPostponedEnterTransition()
@@ -128,26 +128,26 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
         val executor = appExecutors.mainThread()
 
         val biometricPrompt =
-            f_2(
+            BiometricPrompt(
                 this,
                 executor,
-                object : f_2.a_2() {
-                    override fun a(
+                object : BiometricPrompt.AuthenticationCallback() {
+                    override fun onAuthenticationError(
                         errorCode: Int,
                         errString: CharSequence,
                     ) {
                         // Every error code leads to the credential form, whichever error was
                         // reported.
-                        super.a(errorCode, errString)
+                        super.onAuthenticationError(errorCode, errString)
                         showConfirmDialog()
                     }
 
-                    override fun b() {
-                        super.b()
+                    override fun onAuthenticationFailed() {
+                        super.onAuthenticationFailed()
                     }
 
-                    override fun c(result: f_2.b_2) {
-                        super.c(result)
+                    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                        super.onAuthenticationSucceeded(result)
                         completeAuthorization()
                     }
                 },
@@ -155,24 +155,24 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
 
         // The prompt reuses the title and body strings of the fallback form.
         val promptInfo =
-            f_2.d_2
-                .a_2()
-                .d(getString(R.string.biometric_authorize_confirm_title))
-                .b(getString(R.string.biometric_authorize_confirm_body))
-                .c(true)
-                .a()
+            BiometricPrompt.PromptInfo
+                .Builder()
+                .setTitle(getString(R.string.biometric_authorize_confirm_title))
+                .setDescription(getString(R.string.biometric_authorize_confirm_body))
+                .setDeviceCredentialAllowed(true)
+                .build()
 
-        biometricPrompt.b(promptInfo)
+        biometricPrompt.authenticate(promptInfo)
     }
 
     // Falls back to a form asking for the employee number and password
     private fun showConfirmDialog() {
         val alertDialog =
-            b_2(requireContext())
-                .I(R.string.biometric_authorize_confirm_title)
-                .x(R.string.biometric_authorize_confirm_body)
-                .K(R.layout.dialog_biometric_confirm)
-                .C { finishWithError() }
+            MaterialAlertDialogBuilder(requireContext())
+                .setTitle(R.string.biometric_authorize_confirm_title)
+                .setMessage(R.string.biometric_authorize_confirm_body)
+                .setView(R.layout.dialog_biometric_confirm)
+                .setOnDismissListener { finishWithError() }
                 .setPositiveButton(R.string.general_label_authorize, null)
                 .create()
 
@@ -192,11 +192,11 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
             val result =
                 form {
                     inputLayout(employeeNumberLayout, null) {
-                        o().b(R.string.validation_field_required)
-                        m().b(R.string.validation_field_numeric_only)
+                        isNotEmpty().description(R.string.validation_field_required)
+                        isDecimal().description(R.string.validation_field_numeric_only)
                     }
                     inputLayout(passwordLayout, null) {
-                        o().b(R.string.validation_field_required)
+                        isNotEmpty().description(R.string.validation_field_required)
                     }
                 }.l()
             if (result.c()) {
@@ -232,13 +232,13 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
                                             ),
                                         ),
                                         Snackbar.LENGTH_LONG,
-                                    ).c0()
+                                    ).show()
                                 } else {
                                     Snackbar.make(
                                         employeeNumberLayout,
                                         R.string.general_failed,
                                         Snackbar.LENGTH_SHORT,
-                                    ).c0()
+                                    ).show()
                                 }
                             }
 

@@ -5,14 +5,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import bj.q_2
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import databinding.TurnoverFieldAnswerBinding
 import databinding.TurnoverReportCardBinding
-import q3.a0_2
+import androidx.paging.PagedListAdapter
 import views.hide
 import views.show
 
@@ -23,7 +22,7 @@ import views.show
 class TurnoverReportAdapter(
     private val context: Context,
     private val onClickListener: (TurnoverReport) -> Unit
-) : a0_2<TurnoverReport, TurnoverReportAdapter.ReportViewHolder>(
+) : PagedListAdapter<TurnoverReport, TurnoverReportAdapter.ReportViewHolder>(
     DIFF_CALLBACK
 ) {
     class ReportViewHolder(val binding: TurnoverReportCardBinding) : RecyclerView.ViewHolder(
@@ -31,10 +30,10 @@ class TurnoverReportAdapter(
     )
 
     override fun onBindViewHolder(holder: ReportViewHolder, position: Int) {
-        val report = O(position)!!
+        val report = getItem(position)!!
 
-        holder.binding.period.text = q_2.u(report.period.nameShort)
-        holder.binding.quarter.text = q_2.u(report.period.nameMedium)
+        holder.binding.period.text = report.period.nameShort.capitalize()
+        holder.binding.quarter.text = report.period.nameMedium.capitalize()
         holder.binding.contactName.text =
             HtmlUtils.htmlWithBullets(report.scheme.name)
 
@@ -131,7 +130,7 @@ class TurnoverReportAdapter(
     companion object {
         private val DIFF_CALLBACK =
             object : DiffUtil.ItemCallback<TurnoverReport>() {
-                override fun a(
+                override fun areContentsTheSame(
                     oldItem: TurnoverReport,
                     newItem: TurnoverReport
                 ): Boolean {
@@ -139,7 +138,7 @@ class TurnoverReportAdapter(
                     return oldItem.areContentsEqual(newItem)
                 }
 
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: TurnoverReport,
                     newItem: TurnoverReport
                 ): Boolean {

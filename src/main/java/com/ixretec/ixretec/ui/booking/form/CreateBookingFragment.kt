@@ -68,16 +68,16 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
 
     private fun showDiscardDialog() {
         if (bookingViewModel.hasChanges()) {
-            d8.b_2(requireContext())
-                .x(R.string.alert_discard_message)
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+                .setMessage(R.string.alert_discard_message)
                 .setPositiveButton(R.string.action_discard) { _, _ ->
                     bookingViewModel.setHasChanges(false)
-                    findNavController().e0()
+                    findNavController().navigateUp()
                 }
                 .setNegativeButton(R.string.action_cancel, null)
-                .p()
+                .show()
         } else {
-            findNavController().e0()
+            findNavController().navigateUp()
         }
     }
 
@@ -92,7 +92,7 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
 
         // Status bar foreground and window insets
         binding.appBar.appBarLayout.setStatusBarForeground(
-            n8.g_2.m(
+            com.google.android.material.shape.MaterialShapeDrawable.createWithElevationOverlay(
                 context
             )
         )
@@ -106,22 +106,22 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
         }
 
         // Setup transitions
-        val sharedElementEnterTransition = t8.j_2().apply {
-            this.T0(requireActivity().findViewById(R.id.host_container))
-            this.Q0(binding.content)
-            this.R0(0)
-            this.N0(requireContext().themeColor(R.attr.colorSurfaceContainer))
-            this.S0(requireContext().themeColor(android.R.attr.colorPrimary))
-            this.P0(requireContext().themeColor(R.attr.colorSurfaceContainer))
+        val sharedElementEnterTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
+            this.setStartView(requireActivity().findViewById(R.id.host_container))
+            this.setEndView(binding.content)
+            this.setScrimColor(0)
+            this.setContainerColor(requireContext().themeColor(R.attr.colorSurfaceContainer))
+            this.setStartContainerColor(requireContext().themeColor(android.R.attr.colorPrimary))
+            this.setEndContainerColor(requireContext().themeColor(R.attr.colorSurfaceContainer))
         }
         this.enterTransition = sharedElementEnterTransition
-        this.returnTransition = androidx.transition.m_2()
+        this.returnTransition = androidx.transition.Fade()
 
         // Setup toolbar
         (activity as AppCompatActivity).setSupportActionBar(binding.appBar.toolbar)
-        (activity as AppCompatActivity).supportActionBar!!.t(true)
-        (activity as AppCompatActivity).supportActionBar!!.u(R.drawable.ic_arrow_back)
-        (activity as AppCompatActivity).supportActionBar!!.y("")
+        (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
+        (activity as AppCompatActivity).supportActionBar!!.setTitle("")
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object :
             OnBackPressedCallback(true) {
@@ -223,7 +223,7 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
                 // The booking is selected only when the result carries data. Navigation happens
                 // either way.
                 data.data?.run(stateViewModel::selectBooking)
-                findNavController().e0()
+                findNavController().navigateUp()
             }
 
             override fun onLoading(data: Resource<Booking>) {
@@ -246,7 +246,7 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
         }
         // If the view is already gone, no snackbar is shown.
         view?.run {
-            Snackbar.make(this, message, Snackbar.LENGTH_LONG).c0()
+            Snackbar.make(this, message, Snackbar.LENGTH_LONG).show()
         }
     }
 

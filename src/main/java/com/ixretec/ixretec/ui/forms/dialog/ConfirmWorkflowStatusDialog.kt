@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.forms.dialog
 
+import com.afollestad.vvalidator.form
 import android.app.Dialog
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -41,7 +42,7 @@ class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(R.layout.con
 
         binding.descriptionText.text = getString(R.string.confirm_action_description_title)
 
-        val form = z4.d_2.a(this) { setupNoteInput(binding, it) }
+        val form = form { setupNoteInput(binding, this) }
 
         binding.confirmButton.text = title
         binding.confirmButton.setOnClickListener { onSubmitClick(form, this, binding, it) }
@@ -52,24 +53,24 @@ class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(R.layout.con
             )
         }
 
-        return d8.b_2(styledContext)
+        return com.google.android.material.dialog.MaterialAlertDialogBuilder(styledContext)
             .setTitle(title)
             .setView(binding.root)
             .create()
     }
 
-    private fun setupNoteInput(binding: ConfirmStatusDialogBinding, form: G4.c_2) {
-        form.f(binding.noteInput) { configureNoteInput(it) }
+    private fun setupNoteInput(binding: ConfirmStatusDialogBinding, form: com.afollestad.vvalidator.form.Form) {
+        form.inputLayout(binding.noteInput) { configureNoteInput(it) }
     }
 
     // The note may hold at most 300 characters
-    private fun configureNoteInput(inputLayout: E4.b_2) {
-        inputLayout.r().j(300)
+    private fun configureNoteInput(inputLayout: com.afollestad.vvalidator.field.input.InputLayoutField) {
+        inputLayout.length().atMost(300)
     }
 
-    private fun onSubmitClick(form: G4.c_2, dialog: ConfirmWorkflowStatusDialog, binding: ConfirmStatusDialogBinding, view: View) {
+    private fun onSubmitClick(form: com.afollestad.vvalidator.form.Form, dialog: ConfirmWorkflowStatusDialog, binding: ConfirmStatusDialogBinding, view: View) {
         // Nothing is logged or sent unless this check passes.
-        if (form.l().c()) {
+        if (form.validate().success()) {
             analytics.logEvent(
                 "workflow_update_status",
                 bundleOf(
@@ -98,10 +99,10 @@ class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(R.layout.con
         // Only SUCCESS writes the result; the key must match the one the receiving screen reads.
         if (status.status == Resource.Status.SUCCESS) {
             // Hand the result back through the back stack entry's saved state
-            findNavController().L()?.savedStateHandle?.set("status_success", true)
-            dialog.D()
+            findNavController().previousBackStackEntry?.savedStateHandle?.set("status_success", true)
+            dialog.dismiss()
         }
     }
 
-    private fun onCancelClick(dialog: ConfirmWorkflowStatusDialog, view: View) = dialog.D()
+    private fun onCancelClick(dialog: ConfirmWorkflowStatusDialog, view: View) = dialog.dismiss()
 }

@@ -27,7 +27,7 @@ import java.io.File
 import javax.inject.Inject
 import app.files.SelectedFile
 import n8.StatusBarInsets
-import pb.applyInsetter
+import dev.chrisbanes.insetter.applyInsetter
 import q5.CreateIssueBinding
 import app.file.transfer.FileUploader
 import app.file.transfer.UploadResult
@@ -72,7 +72,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
         progress.show()
 
         // The company must already be loaded, because the non-null assertion throws otherwise.
-        uploader.upload(photos, (viewModel.company.f()!! as FullCompany).id, object : FileUploader.UploadListener {
+        uploader.upload(photos, (viewModel.company.value!! as FullCompany).id, object : FileUploader.UploadListener {
             override fun onProgress(count: Int) {
                 progress.progress = count
             }
@@ -93,19 +93,19 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
                 // submitted issue includes them.
                 viewModel.setAttachments(files)
                 viewModel.updateAccount()
-                viewModel.submitIssue().j(viewLifecycleOwner, object : ResourceObserver<IssueV2>() {
+                viewModel.submitIssue().observe(viewLifecycleOwner, object : ResourceObserver<IssueV2>() {
                         override fun onSuccess(resource: Resource<IssueV2>) {
                             // The bar is filled to the reserved final unit before the dialog
                             // closes.
                             progress.progress = progress.max
                             progress.dismiss()
                             submitViewModel.updateIssue(resource.data!!)
-                            findNavController().g0()
+                            findNavController().popBackStack()
                         }
                     override fun onLoading(resource: Resource<IssueV2>) { }
                     override fun onError(resource: Resource<IssueV2>) {
                         progress.dismiss()
-                        viewModel.submitIssue().p(viewLifecycleOwner)
+                        viewModel.submitIssue().removeObservers(viewLifecycleOwner)
                         showResourceError(resource)
                     }
                     })
@@ -115,7 +115,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
                 progress.dismiss()
                 // When the upload fails, the issue is not submitted and the user stays on the
                 // form.
-                Snackbar.make(binding.root, R.string.error_upload, Snackbar.LENGTH_LONG).c0()
+                Snackbar.make(binding.root, R.string.error_upload, Snackbar.LENGTH_LONG).show()
             }
         })
     }
@@ -130,7 +130,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
             else -> message = R.string.error_connection
         }
 
-        Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG).c0()
+        Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG).show()
     }
 
     fun showResourceError(resource: Resource<*>) {
@@ -161,11 +161,11 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
             }
         })
 
-        val navEntry = findNavController().D()
+        val navEntry = findNavController().currentBackStackEntry
 
         // Only a share intent delivered through a navigation deep link is handled. Otherwise there
         // is nothing to prefill.
-        val intent: Intent = navEntry?.c()?.get("android-support-nav:controller:deepLinkIntent") as Intent?
+        val intent: Intent = navEntry?.arguments?.get("android-support-nav:controller:deepLinkIntent") as Intent?
             ?: return
 
         val intentType: String? = intent.getType()
@@ -206,7 +206,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
         binding.root.applyInsetter {
             // Navigation bar insets are applied as bottom and horizontal padding
             type(false, true) {
-                c(false, false, false, true, true)
+                padding(false, false, false, true, true)
             }
         }
 
@@ -245,11 +245,11 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
         })
 
         (getActivity() as AppCompatActivity).setSupportActionBar(binding.toolbarLayout.toolbar)
-        (getActivity() as AppCompatActivity).getSupportActionBar()!!.t(true)
+        (getActivity() as AppCompatActivity).getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
         (getActivity() as AppCompatActivity).getSupportActionBar()!!
-            .u(R.drawable.ic_back)
+            .setHomeAsUpIndicator(R.drawable.ic_back)
         (getActivity() as AppCompatActivity).getSupportActionBar()!!
-            .y("")
+            .setTitle("")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

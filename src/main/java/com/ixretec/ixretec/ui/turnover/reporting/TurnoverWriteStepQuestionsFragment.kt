@@ -60,7 +60,7 @@ class TurnoverWriteStepQuestionsFragment : ReportingSheetHiltBase() {
         // Bound to the view lifecycle so a recreated view observes again, without observers piling
         // up on the fragment.
         viewModel.questionAnswers.observe(viewLifecycleOwner) {
-            formQuestionAdapter.R(it)
+            formQuestionAdapter.submitList(it)
         }
     }
 
@@ -74,7 +74,7 @@ class TurnoverWriteStepQuestionsFragment : ReportingSheetHiltBase() {
             // Scroll on first question not validated
             val firstInvalid = viewModel.questionAnswers.value!!.indexOfFirst { it.error != null }
             if (firstInvalid != -1) {
-                formRecyclerView.s1(firstInvalid)
+                formRecyclerView.smoothScrollToPosition(firstInvalid)
             }
         }
     }
