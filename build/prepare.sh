@@ -7,12 +7,12 @@ cd "$(dirname "$0")/.."
 ROOT=$PWD
 T=target
 mkdir -p $T
-if [ ! -f $T/aars/.done ]; then
+if [ ! -f $T/aars/.done ] || [ pom.xml -nt $T/aars/.done ]; then
   mvn -q -B -DfetchAars dependency:copy-dependencies -DincludeTypes=aar -Dmdep.prependGroupId=true \
       -DoutputDirectory=$T/aars
   touch $T/aars/.done
 fi
-if [ ! -f $T/aar/.done ]; then
+if [ ! -f $T/aar/.done ] || [ $T/aars/.done -nt $T/aar/.done ]; then
   rm -rf $T/aar; mkdir -p $T/aar
   for f in $T/aars/*.aar; do
     d=$T/aar/$(basename "$f" .aar); mkdir -p "$d"; unzip -q -o "$f" -d "$d"
