@@ -1,0 +1,10 @@
+package com.ixretec.ixretec.ui.chat;
+
+/**
+ * Map key that marks the view model as a Hilt view model, as Hilt generates it.
+ */
+public final class ChannelCreationViewModelEntryKey {
+  public static final String KEY = com.ixretec.ixretec.ui.chat.ChannelCreationViewModel.class.getName();
+
+  private ChannelCreationViewModelEntryKey() {}
+}

@@ -1,0 +1,12 @@
+package com.ixretec.ixretec.ui.discounts;
+
+/**
+ * Marks the view model as a Hilt view model, as Hilt generates it.
+ */
+public final class DiscountViewModelEntry {
+  public static boolean provide() {
+    return true;
+  }
+
+  private DiscountViewModelEntry() {}
+}

@@ -1,0 +1,10 @@
+package com.ixretec.ixretec.ui.discounts;
+
+/**
+ * Map key that marks the view model as a Hilt view model, as Hilt generates it.
+ */
+public final class DiscountViewModelEntryKey {
+  public static final String KEY = com.ixretec.ixretec.ui.discounts.DiscountViewModel.class.getName();
+
+  private DiscountViewModelEntryKey() {}
+}

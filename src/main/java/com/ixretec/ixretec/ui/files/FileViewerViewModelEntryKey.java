@@ -1,0 +1,10 @@
+package com.ixretec.ixretec.ui.files;
+
+/**
+ * Map key that marks the view model as a Hilt view model, as Hilt generates it.
+ */
+public final class FileViewerViewModelEntryKey {
+  public static final String KEY = com.ixretec.ixretec.ui.files.FileViewerViewModel.class.getName();
+
+  private FileViewerViewModelEntryKey() {}
+}

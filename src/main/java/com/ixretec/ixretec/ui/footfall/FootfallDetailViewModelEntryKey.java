@@ -1,0 +1,10 @@
+package com.ixretec.ixretec.ui.footfall;
+
+/**
+ * Map key that marks the view model as a Hilt view model, as Hilt generates it.
+ */
+public final class FootfallDetailViewModelEntryKey {
+  public static final String KEY = com.ixretec.ixretec.ui.footfall.FootfallDetailViewModel.class.getName();
+
+  private FootfallDetailViewModelEntryKey() {}
+}

@@ -1,0 +1,10 @@
+package com.ixretec.ixretec.ui.forms.dialog;
+
+/**
+ * Map key of the view model's provider, as Hilt generates it: the view model's class name.
+ */
+public final class RequestFormsDialogViewModelKey {
+  public static final String KEY = com.ixretec.ixretec.ui.forms.dialog.RequestFormsDialogViewModel.class.getName();
+
+  private RequestFormsDialogViewModelKey() {}
+}

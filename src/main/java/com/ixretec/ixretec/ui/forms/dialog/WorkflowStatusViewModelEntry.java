@@ -1,0 +1,12 @@
+package com.ixretec.ixretec.ui.forms.dialog;
+
+/**
+ * Marks the view model as a Hilt view model, as Hilt generates it.
+ */
+public final class WorkflowStatusViewModelEntry {
+  public static boolean provide() {
+    return true;
+  }
+
+  private WorkflowStatusViewModelEntry() {}
+}

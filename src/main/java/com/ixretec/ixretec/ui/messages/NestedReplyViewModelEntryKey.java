@@ -1,0 +1,10 @@
+package com.ixretec.ixretec.ui.messages;
+
+/**
+ * Map key that marks the view model as a Hilt view model, as Hilt generates it.
+ */
+public final class NestedReplyViewModelEntryKey {
+  public static final String KEY = com.ixretec.ixretec.ui.messages.NestedReplyViewModel.class.getName();
+
+  private NestedReplyViewModelEntryKey() {}
+}

@@ -1,0 +1,10 @@
+package com.ixretec.ixretec.ui.services;
+
+/**
+ * Map key that marks the view model as a Hilt view model, as Hilt generates it.
+ */
+public final class ServicesListViewModelEntryKey {
+  public static final String KEY = com.ixretec.ixretec.ui.services.ServicesListViewModel.class.getName();
+
+  private ServicesListViewModelEntryKey() {}
+}

@@ -1,0 +1,12 @@
+package issuereports;
+
+/**
+ * Marks the view model as a Hilt view model, as Hilt generates it.
+ */
+public final class IssueReportListViewModelEntry {
+  public static boolean provide() {
+    return true;
+  }
+
+  private IssueReportListViewModelEntry() {}
+}

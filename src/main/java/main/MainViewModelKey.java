@@ -1,0 +1,10 @@
+package main;
+
+/**
+ * Map key of the view model's provider, as Hilt generates it: the view model's class name.
+ */
+public final class MainViewModelKey {
+  public static final String KEY = main.MainViewModel.class.getName();
+
+  private MainViewModelKey() {}
+}

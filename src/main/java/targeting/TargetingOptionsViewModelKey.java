@@ -1,0 +1,10 @@
+package targeting;
+
+/**
+ * Map key of the view model's provider, as Hilt generates it: the view model's class name.
+ */
+public final class TargetingOptionsViewModelKey {
+  public static final String KEY = com.ixretec.ixretec.ui.targeting.TargetingOptionsViewModel.class.getName();
+
+  private TargetingOptionsViewModelKey() {}
+}
