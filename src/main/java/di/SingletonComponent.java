@@ -1,7 +1,7 @@
 package di;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -12,7 +12,7 @@ import java.util.Set;
  * implementation. The get* methods are the entry points the Hilt runtime calls.
  */
 public abstract class SingletonComponent implements dagger.hilt.components.SingletonComponent, GeneratedComponent,
-        AppComponent, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        AppComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     @Override

@@ -16,8 +16,8 @@ import retrofit2.Response;
 /**
  * Serves data from the database and refreshes it from the network: loadFromDb, then, if
  * shouldFetch, createCall; a successful response is saved on the disk executor and the database
- * is read again. The states go out as Resource LOADING, SUCCESS or ERROR through getAsLiveData(),
- * which starts the load on its first call.
+ * is read again. The states go out as Resource LOADING, SUCCESS or ERROR through getAsLiveData() (or
+ * asLiveData()), which starts the load on its first call.
  *
  * @param <ResultType> what the database holds
  * @param <RequestType> what the API returns
@@ -41,6 +41,10 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
 
   /** Runs on the disk executor with the body of a successful response. */
   protected abstract void saveCallResult(RequestType item);
+
+  public LiveData<Resource<ResultType>> asLiveData() {
+    return getAsLiveData();
+  }
 
   public LiveData<Resource<ResultType>> getAsLiveData() {
     if (!started) {

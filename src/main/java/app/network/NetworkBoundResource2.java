@@ -13,7 +13,8 @@ import retrofit2.Response;
 
 /**
  * Runs one API call with no local source: LOADING, then SUCCESS with the response body after
- * saveCallResult, or ERROR. getAsLiveData() starts the call on its first call.
+ * saveCallResult, or ERROR. getAsLiveData() (or asLiveData())
+ * starts the call on its first call.
  */
 public abstract class NetworkBoundResource2<T> {
   private final MutableLiveData<Resource<T>> result = new MutableLiveData<>();
@@ -24,6 +25,10 @@ public abstract class NetworkBoundResource2<T> {
 
   /** Runs on the main thread with the body of a successful response, before SUCCESS is set. */
   protected void saveCallResult(T item) {}
+
+  public LiveData<Resource<T>> asLiveData() {
+    return getAsLiveData();
+  }
 
   public LiveData<Resource<T>> getAsLiveData() {
     if (!started) {
