@@ -5,8 +5,7 @@ repeats are dropped, and resources and framework attributes newer than API 29 ar
 import os, re, shutil, sys
 
 src, dst = sys.argv[1], sys.argv[2]
-NEW_ATTRS = re.compile(r'android:(lStar|fontVariationSettings|textFontWeight|dialogCornerRadius|'
-                       r'fontProviderSystemFontFamily)\b')
+NEW_ATTRS = re.compile(r'android:(lStar|fontProviderSystemFontFamily)\b')
 macros = {}
 for aar in sorted(os.listdir(src)):
     v = os.path.join(src, aar, 'res', 'values', 'values.xml')
@@ -33,12 +32,9 @@ def fix(text):
     text = re.sub(r'<dimen name="([^"]+)">(-?[0-9.]+%)</dimen>', r'<item format="fraction" name="\1" type="dimen">\2</item>', text)
     text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
     text = re.sub(r'<declare-styleable.*?</declare-styleable>', dedupe, text, flags=re.S)
-    text = re.sub(r'\s*<item name="android:(lStar|fontVariationSettings|textFontWeight|dialogCornerRadius|'
-                  r'fontProviderSystemFontFamily)"[^>]*>[^<]*</item>', '', text)
-    text = re.sub(r'\s*<attr name="android:(lStar|fontVariationSettings|textFontWeight|dialogCornerRadius|'
-                  r'fontProviderSystemFontFamily)"\s*/>', '', text)
-    text = re.sub(r'\s+android:(lStar|fontVariationSettings|textFontWeight|dialogCornerRadius|'
-                  r'fontProviderSystemFontFamily)="[^"]*"', '', text)
+    text = re.sub(r'\s*<item name="android:(lStar|fontProviderSystemFontFamily)"[^>]*>[^<]*</item>', '', text)
+    text = re.sub(r'\s*<attr name="android:(lStar|fontProviderSystemFontFamily)"\s*/>', '', text)
+    text = re.sub(r'\s+android:(lStar|fontProviderSystemFontFamily)="[^"]*"', '', text)
     return text
 
 shutil.rmtree(dst, ignore_errors=True)
