@@ -1,0 +1,22 @@
+// Stand-in for the Salto JustIN Mobile SDK (not served): the BLE link to a lock, a device that is not here. With no
+// lock connected it reports no GATT services and refuses reads and writes, as the SDK does without a connection.
+package com.saltosystems.justinmobile.sdk.ble;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import java.util.List;
+
+public class JustinBleService {
+    /** The services of the connected lock, or null while no lock is connected. */
+    public List<BluetoothGattService> gattServices() {
+        return null;
+    }
+
+    public boolean readCharacteristic(BluetoothGattCharacteristic characteristic) {
+        return false;
+    }
+
+    public boolean writeCharacteristic(BluetoothGattCharacteristic characteristic) {
+        return false;
+    }
+}
