@@ -15,6 +15,7 @@ open class AttachmentFactory(
     val canHandle: (attachments: List<Attachment>) -> Boolean,
     val previewContent: (@Composable (modifier: Modifier, attachments: List<Attachment>, onAttachmentRemoved: (Attachment) -> Unit) -> Unit)? = null,
     val content: @Composable (modifier: Modifier, attachments: List<Attachment>) -> Unit,
+    val textFormatter: ((Attachment) -> String)? = null,
 )
 
 object StreamAttachmentFactories {
@@ -35,6 +36,7 @@ object StreamAttachmentFactories {
             content = { modifier, attachments ->
                 Column(modifier) { attachments.forEach { Text(label(it)) } }
             },
+            textFormatter = ::label,
         )
     )
 

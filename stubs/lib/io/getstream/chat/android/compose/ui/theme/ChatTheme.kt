@@ -8,6 +8,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import io.getstream.chat.android.compose.ui.attachments.AttachmentFactory
 import io.getstream.chat.android.compose.ui.attachments.StreamAttachmentFactories
+import io.getstream.chat.android.compose.ui.util.ChannelNameFormatter
 
 @Immutable
 data class StreamColors(
@@ -34,16 +35,19 @@ data class StreamColors(
 
 private val LocalColors = staticCompositionLocalOf { StreamColors.defaultColors() }
 private val LocalAttachmentFactories = staticCompositionLocalOf { StreamAttachmentFactories.defaultFactories() }
+private val LocalChannelNameFormatter = staticCompositionLocalOf { ChannelNameFormatter.defaultFormatter() }
 
 @Composable
 fun ChatTheme(
     colors: StreamColors = StreamColors.defaultColors(),
     attachmentFactories: List<AttachmentFactory> = StreamAttachmentFactories.defaultFactories(),
+    channelNameFormatter: ChannelNameFormatter = ChannelNameFormatter.defaultFormatter(),
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(
         LocalColors provides colors,
         LocalAttachmentFactories provides attachmentFactories,
+        LocalChannelNameFormatter provides channelNameFormatter,
         content = content,
     )
 }
@@ -54,4 +58,7 @@ object ChatTheme {
 
     val attachmentFactories: List<AttachmentFactory>
         @Composable get() = LocalAttachmentFactories.current
+
+    val channelNameFormatter: ChannelNameFormatter
+        @Composable get() = LocalChannelNameFormatter.current
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import io.getstream.chat.android.compose.state.channels.list.ItemState
+import io.getstream.chat.android.compose.ui.theme.ChatTheme
 import io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.User
@@ -42,7 +43,7 @@ fun ChannelList(
     }
 }
 
-/** The channel's name (or its other members' names) and its last message. */
+/** The channel's name, as the theme writes it, and its last message. */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ChannelItem(
@@ -53,9 +54,7 @@ fun ChannelItem(
     modifier: Modifier = Modifier,
 ) {
     val channel = channelItem.channel
-    val title = channel.name.ifEmpty {
-        channel.members.filter { it.user.id != currentUser?.id }.joinToString { it.user.name }.ifEmpty { channel.id }
-    }
+    val title = ChatTheme.channelNameFormatter.formatChannelName(channel, currentUser)
     val lastMessage = channel.messages.lastOrNull { it.parentId == null && it.deletedAt == null }
     Column(
         modifier

@@ -1,0 +1,25 @@
+// Stand-in for Stream Chat's compose UI (not served): how channel names and message previews are written.
+package io.getstream.chat.android.compose.ui.util
+
+import androidx.compose.ui.text.AnnotatedString
+import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.Message
+import io.getstream.chat.android.models.User
+
+fun interface ChannelNameFormatter {
+    fun formatChannelName(channel: Channel, currentUser: User?): String
+
+    companion object {
+        /** The channel's name, else its other members' names, else its id. */
+        fun defaultFormatter(): ChannelNameFormatter = ChannelNameFormatter { channel, currentUser ->
+            channel.name.ifEmpty {
+                channel.members.filter { it.user.id != currentUser?.id }.joinToString { it.user.name }
+                    .ifEmpty { channel.id }
+            }
+        }
+    }
+}
+
+fun interface MessagePreviewFormatter {
+    fun formatMessagePreview(message: Message, currentUser: User?): AnnotatedString
+}
