@@ -7,13 +7,15 @@ import com.afollestad.vvalidator.assertion.Assertion
 
 abstract class FormField<F : FormField<F, V, T>, V : View, T>(
     val container: ValidationContainer,
-    val view: V
+    val view: V,
+    name: String?,
 ) {
     private val assertions = mutableListOf<Assertion<T, *>>()
     private var condition: (() -> Boolean)? = null
     private var errorHandler: ((V, List<FieldError>) -> Unit)? = null
 
-    val name: String = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("field")
+    /** The given name, else the view's id name. */
+    val name: String = name ?: runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("field")
 
     /** The value the rules check. */
     protected abstract fun value(): T

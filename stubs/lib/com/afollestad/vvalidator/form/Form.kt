@@ -14,14 +14,14 @@ import com.google.android.material.textfield.TextInputLayout
 class Form(val container: ValidationContainer) {
     private val fields = mutableListOf<FormField<*, *, *>>()
 
-    fun input(view: EditText, builder: InputField.() -> Unit): InputField =
-        InputField(container, view).apply(builder).also { fields.add(it) }
+    fun input(view: EditText, name: String? = null, builder: InputField.() -> Unit): InputField =
+        InputField(container, view, name).apply(builder).also { fields.add(it) }
 
-    fun inputLayout(view: TextInputLayout, builder: InputLayoutField.() -> Unit): InputLayoutField =
-        InputLayoutField(container, view).apply(builder).also { fields.add(it) }
+    fun inputLayout(view: TextInputLayout, name: String? = null, builder: InputLayoutField.() -> Unit): InputLayoutField =
+        InputLayoutField(container, view, name).apply(builder).also { fields.add(it) }
 
-    fun spinner(view: Spinner, builder: SpinnerField.() -> Unit): SpinnerField =
-        SpinnerField(container, view).apply(builder).also { fields.add(it) }
+    fun spinner(view: Spinner, name: String? = null, builder: SpinnerField.() -> Unit): SpinnerField =
+        SpinnerField(container, view, name).apply(builder).also { fields.add(it) }
 
     /** The form, ready to validate. */
     fun start(): Form = this

@@ -8,8 +8,8 @@ import com.afollestad.vvalidator.assertion.NotEmptyAssertion
 import com.afollestad.vvalidator.field.FieldError
 import com.afollestad.vvalidator.field.FormField
 
-class InputField(container: ValidationContainer, view: EditText) :
-    FormField<InputField, EditText, CharSequence>(container, view) {
+class InputField(container: ValidationContainer, view: EditText, name: String? = null) :
+    FormField<InputField, EditText, CharSequence>(container, view, name) {
 
     fun isNotEmpty(): NotEmptyAssertion = assert(NotEmptyAssertion())
 

@@ -10,8 +10,8 @@ import com.afollestad.vvalidator.field.FieldError
 import com.afollestad.vvalidator.field.FormField
 import com.google.android.material.textfield.TextInputLayout
 
-class InputLayoutField(container: ValidationContainer, view: TextInputLayout) :
-    FormField<InputLayoutField, TextInputLayout, CharSequence>(container, view) {
+class InputLayoutField(container: ValidationContainer, view: TextInputLayout, name: String? = null) :
+    FormField<InputLayoutField, TextInputLayout, CharSequence>(container, view, name) {
 
     fun isNotEmpty(): NotEmptyAssertion = assert(NotEmptyAssertion())
 

@@ -7,8 +7,8 @@ import com.afollestad.vvalidator.assertion.SelectionAssertion
 import com.afollestad.vvalidator.field.FieldError
 import com.afollestad.vvalidator.field.FormField
 
-class SpinnerField(container: ValidationContainer, view: Spinner) :
-    FormField<SpinnerField, Spinner, Int>(container, view) {
+class SpinnerField(container: ValidationContainer, view: Spinner, name: String? = null) :
+    FormField<SpinnerField, Spinner, Int>(container, view, name) {
 
     fun selection(): SelectionAssertion = assert(SelectionAssertion())
 
