@@ -19,6 +19,8 @@ data class StreamColors(
     val ownMessagesBackground: Color,
     val otherMessagesBackground: Color,
     val errorAccent: Color,
+    val highlight: Color,
+    val giphyMessageBackground: Color,
 ) {
     companion object {
         fun defaultColors() = StreamColors(
@@ -29,6 +31,8 @@ data class StreamColors(
             ownMessagesBackground = Color(0xFFE9EAED),
             otherMessagesBackground = Color(0xFFFFFFFF),
             errorAccent = Color(0xFFFF3742),
+            highlight = Color(0xFFFBF4DD),
+            giphyMessageBackground = Color(0xFFE9F2FF),
         )
     }
 }
@@ -61,4 +65,13 @@ object ChatTheme {
 
     val channelNameFormatter: ChannelNameFormatter
         @Composable get() = LocalChannelNameFormatter.current
+
+    val ownMessageTheme: MessageTheme
+        @Composable get() = MessageTheme.defaultTheme(own = true, colors = colors)
+
+    val otherMessageTheme: MessageTheme
+        @Composable get() = MessageTheme.defaultTheme(own = false, colors = colors)
+
+    val messageAlignmentProvider: MessageAlignmentProvider
+        @Composable get() = MessageAlignmentProvider.defaultMessageAlignmentProvider()
 }

@@ -13,17 +13,26 @@ import io.getstream.chat.android.models.User
 import io.getstream.chat.android.ui.common.state.messages.Delete
 import io.getstream.chat.android.ui.common.state.messages.Flag
 import io.getstream.chat.android.ui.common.state.messages.MessageAction
+import io.getstream.chat.android.ui.common.state.messages.list.DateSeparatorItemState
+import io.getstream.chat.android.ui.common.state.messages.list.MessageFocused
 import io.getstream.chat.android.ui.common.state.messages.list.MessageFooterVisibility
 import io.getstream.chat.android.ui.common.state.messages.list.MessageItemState
+import io.getstream.chat.android.ui.common.state.messages.list.MessageListItemState
+import io.getstream.chat.android.ui.common.state.messages.list.MessagePosition
 import io.getstream.chat.android.ui.common.state.messages.list.MessageListState
 import io.getstream.chat.android.ui.common.state.messages.list.SelectedMessageOptionsState
 import io.getstream.chat.android.ui.common.state.messages.list.SelectedMessageReactionsPickerState
+import java.text.SimpleDateFormat
+import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-/** Top-level messages in time order, or a thread's parent and replies while a thread is open. */
+/**
+ * Top-level messages in time order, or a thread's parent and replies while a thread is open; a run
+ * of messages by one author on one day is grouped.
+ */
 class MessageListViewModel internal constructor(
     private val chatClient: ChatClient,
     private val cid: String,
@@ -57,9 +66,7 @@ class MessageListViewModel internal constructor(
                 val messages = current.messages.filter {
                     if (parentId == null) it.parentId == null else it.id == parentId || it.parentId == parentId
                 }
-                val items = messages.mapIndexed { index, message ->
-                    MessageItemState(message, message.user.id == user?.id, user, showFooter(message, messages.getOrNull(index + 1)))
-                }
+                val items = buildItems(messages, user)
                 val selected = currentMessagesState.selectedMessageState
                 currentMessagesState = MessageListState(
                     messageItems = items,
@@ -69,6 +76,41 @@ class MessageListViewModel internal constructor(
                 )
             }
         }
+    }
+
+    /** Messages with a date separator before each new day, placed in their author's runs. */
+    private fun buildItems(messages: List<Message>, user: User?): List<MessageListItemState> {
+        val items = mutableListOf<MessageListItemState>()
+        messages.forEachIndexed { index, message ->
+            val previous = messages.getOrNull(index - 1)
+            val next = messages.getOrNull(index + 1)
+            val date = message.createdAt ?: message.createdLocallyAt
+            if (date != null && (previous == null || !sameDay(previous, message))) items += DateSeparatorItemState(date)
+            val joinsPrevious = previous != null && previous.user.id == message.user.id && sameDay(previous, message)
+            val joinsNext = next != null && next.user.id == message.user.id && sameDay(message, next)
+            val position = when {
+                joinsPrevious && joinsNext -> MessagePosition.MIDDLE
+                joinsPrevious -> MessagePosition.BOTTOM
+                joinsNext -> MessagePosition.TOP
+                else -> MessagePosition.NONE
+            }
+            items += MessageItemState(
+                message = message,
+                isMine = message.user.id == user?.id,
+                currentUser = user,
+                showMessageFooter = showFooter(message, next),
+                groupPosition = listOf(position),
+                focusState = MessageFocused.takeIf { message.id == scrollTarget },
+            )
+        }
+        return items
+    }
+
+    private fun sameDay(a: Message, b: Message): Boolean {
+        val format = SimpleDateFormat("yyyyMMdd", Locale.ROOT)
+        val da = a.createdAt ?: a.createdLocallyAt
+        val db = b.createdAt ?: b.createdLocallyAt
+        return da != null && db != null && format.format(da) == format.format(db)
     }
 
     private fun showFooter(message: Message, next: Message?): Boolean = when (footerVisibility) {
@@ -103,6 +145,11 @@ class MessageListViewModel internal constructor(
     fun scrollToMessage(messageId: String, parentMessageId: String?) {
         this.parentMessageId.value = parentMessageId
         scrollTarget = messageId
+        currentMessagesState = currentMessagesState.copy(
+            messageItems = currentMessagesState.messageItems.map { item ->
+                if (item is MessageItemState) item.copy(focusState = MessageFocused.takeIf { item.message.id == messageId }) else item
+            }
+        )
     }
 
     /** Delete and flag wait in [messageActions] for the user's confirmation; the overlay closes. */

@@ -3,6 +3,7 @@ package io.getstream.chat.android.ui.common.state.messages.list
 
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
+import java.util.Date
 
 data class MessageListState(
     val messageItems: List<MessageListItemState> = emptyList(),
@@ -19,7 +20,23 @@ data class MessageItemState(
     val isMine: Boolean,
     val currentUser: User?,
     val showMessageFooter: Boolean = true,
+    val groupPosition: List<MessagePosition> = listOf(MessagePosition.NONE),
+    val focusState: MessageFocusState? = null,
+    val deletedMessageVisibility: DeletedMessageVisibility = DeletedMessageVisibility.ALWAYS_VISIBLE,
 ) : MessageListItemState()
+
+/** Starts the messages of a new day. */
+data class DateSeparatorItemState(val date: Date) : MessageListItemState()
+
+/** Where a message stands in a run of messages by one author. */
+enum class MessagePosition { TOP, MIDDLE, BOTTOM, NONE }
+
+sealed class MessageFocusState
+
+/** The message the list scrolled to. */
+object MessageFocused : MessageFocusState()
+
+enum class DeletedMessageVisibility { ALWAYS_VISIBLE, VISIBLE_FOR_CURRENT_USER, ALWAYS_HIDDEN }
 
 sealed class SelectedMessageState {
     abstract val message: Message
