@@ -24,7 +24,7 @@ import kotlin.math.floor
 
 /**
  * Shows a window of the x range (at most the visible maximum wide) that a horizontal drag
- * scrolls; a tap highlights the nearest bar of a data set that allows it and shows the marker.
+ * scrolls; a tap highlights the bar under it, of a data set that allows it, and shows the marker.
  */
 class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     var data: BarData? = null
@@ -41,10 +41,7 @@ class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     val axisRight = YAxis()
     val legend = Legend()
 
-    private var pinchZoom = false
-    private var scaleEnabled = true
     private var drawGridBackground = false
-    private var borderColor = 0
     private var visibleMin = 0f
     private var visibleMax = Float.MAX_VALUE
     private var windowStart = 0f
@@ -57,10 +54,12 @@ class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 11 * density }
     private val content = RectF()
 
-    fun setPinchZoom(enabled: Boolean) { pinchZoom = enabled }
-    fun setScaleEnabled(enabled: Boolean) { scaleEnabled = enabled }
+    /** The chart offers no zoom gestures, so zoom settings change nothing. */
+    fun setPinchZoom(enabled: Boolean) {}
+    fun setScaleEnabled(enabled: Boolean) {}
     fun setDrawGridBackground(enabled: Boolean) { drawGridBackground = enabled }
-    fun setBorderColor(color: Int) { borderColor = color; invalidate() }
+    /** Borders are drawn only when enabled, and the chart has no border switch, so this changes nothing. */
+    fun setBorderColor(color: Int) {}
     fun setVisibleXRangeMinimum(range: Float) { visibleMin = range; invalidate() }
     fun setVisibleXRangeMaximum(range: Float) { visibleMax = range; invalidate() }
 
@@ -159,7 +158,7 @@ class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
         paint.color = axisLeft.axisLineColor
         if (axisLeft.drawAxisLine) canvas.drawLine(content.left, content.top, content.left, content.bottom, paint)
-        if (borderColor != 0 || xAxis.drawAxisLine) {
+        if (xAxis.drawAxisLine) {
             paint.color = xAxis.axisLineColor
             canvas.drawLine(content.left, content.bottom, content.right, content.bottom, paint)
         }
@@ -221,6 +220,7 @@ class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             MotionEvent.ACTION_MOVE -> {
                 windowStart = start() - (event.x - lastX) / content.width() * range()
                 lastX = event.x
+                if (isHighlightPerDragEnabled) highlightAt(event.x, toggle = false)
                 invalidate()
             }
             MotionEvent.ACTION_UP -> {
@@ -231,7 +231,8 @@ class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         return true
     }
 
-    private fun highlightAt(touchX: Float) {
+    /** Highlights the bar under [touchX]; with [toggle], touching the highlighted bar again clears it. */
+    private fun highlightAt(touchX: Float, toggle: Boolean = true) {
         val data = data ?: return
         val half = data.barWidth / 2f
         var found: Pair<Int, BarEntry>? = null
@@ -240,7 +241,7 @@ class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             set.entries.firstOrNull { touchX in px(it.x - half)..px(it.x + half) }?.let { found = index to it }
         }
         val hit = found
-        if (hit == null || hit.second === highlightedEntry) {
+        if (hit == null || (toggle && hit.second === highlightedEntry)) {
             highlight = null; highlightedEntry = null
         } else {
             highlight = Highlight(hit.second.x, hit.second.y, hit.first)
