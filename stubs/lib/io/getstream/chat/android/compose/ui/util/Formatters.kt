@@ -1,10 +1,14 @@
-// Stand-in for Stream Chat's compose UI (not served): how channel names and message previews are written.
+// Stand-in for Stream Chat's compose UI (not served): a channel's other users, and how channel names and message previews are written.
 package io.getstream.chat.android.compose.ui.util
 
 import androidx.compose.ui.text.AnnotatedString
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
+
+/** The channel's members' users, less the current user. */
+fun Channel.getOtherUsers(currentUser: User?): List<User> =
+    members.map { it.user }.filter { it.id != currentUser?.id }
 
 fun interface ChannelNameFormatter {
     fun formatChannelName(channel: Channel, currentUser: User?): String
@@ -13,8 +17,7 @@ fun interface ChannelNameFormatter {
         /** The channel's name, else its other members' names, else its id. */
         fun defaultFormatter(): ChannelNameFormatter = ChannelNameFormatter { channel, currentUser ->
             channel.name.ifEmpty {
-                channel.members.filter { it.user.id != currentUser?.id }.joinToString { it.user.name }
-                    .ifEmpty { channel.id }
+                channel.getOtherUsers(currentUser).joinToString { it.name }.ifEmpty { channel.id }
             }
         }
     }
