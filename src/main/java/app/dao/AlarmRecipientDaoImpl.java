@@ -1,10 +1,10 @@
 package app.dao;
 
-import D3.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import D3.DBUtil;
+import androidx.room.util.DBUtil;
 
-import F3.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -18,19 +18,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import hj.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import androidx.lifecycle.LiveData;
 
 import androidx.room.CoroutinesRoom;
 
-import z3.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import z3.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import z3.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import z3.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Implements AlarmRecipientCompanyDao against the single table alarm_recipients. The nested About,
@@ -61,7 +61,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
     this.__db = __db;
     this.__insertionAdapterOfAlarmRecipientCompany = new EntityInsertionAdapter<AlarmRecipientCompany>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The column list and the 37 placeholders are positional. Bind index N in i() below fills
         // the Nth column named here, so adding, removing or reordering a column means renumbering
         // every bind that follows it. With OR REPLACE, SQLite deletes an existing row that
@@ -71,7 +71,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
       }
 
       @Override
-      public void i(SupportSQLiteStatement statement, AlarmRecipientCompany entity) {
+      public void bind(SupportSQLiteStatement statement, AlarmRecipientCompany entity) {
         // Booleans are stored as 1 or 0 and never as NULL. The readers treat any non-zero value as
         // true.
         final int _tmp = entity.isPersonal() ? 1 : 0;
@@ -326,7 +326,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
     };
     this.__preparedStmtOfDeleteAllCompanies = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM alarm_recipients";
         return _query;
       }
@@ -334,7 +334,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
     // One bound argument, the id. Because SQL "id = NULL" is never true, a null id matches no row.
     this.__preparedStmtOfDeleteCompany = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM alarm_recipients WHERE id = ?";
         return _query;
       }
@@ -343,7 +343,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
     // have isPersonal set are kept.
     this.__preparedStmtOfDeleteOtherCompanies = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM alarm_recipients WHERE isDefault = 1";
         return _query;
       }
@@ -352,7 +352,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
     // set is removed here and also by the isDefault delete.
     this.__preparedStmtOfDeletePersonalAlarmRecipientCompany = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM alarm_recipients WHERE isPersonal = 1";
         return _query;
       }
@@ -369,8 +369,8 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
   // deletes nothing. An unknown id deletes nothing and does not throw.
   @Override
   public void deleteCompany(final String id) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCompany.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCompany.acquire();
     int _argIndex = 1;
     // The parameter is bound even when it is null, so the shared statement never keeps the id from
     // an earlier call.
@@ -381,12 +381,12 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
     }
     // The delete runs between e() and j(). F() is reached only if A() returns normally, and j()
     // runs on every path because it sits in finally.
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // The shared statement is handed back in finally, including when the delete throws, so the
       // next call can obtain it again.
       __preparedStmtOfDeleteCompany.release(_stmt);
@@ -397,14 +397,14 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
   // exists is a no-op.
   @Override
   public void deleteOtherCompanies() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOtherCompanies.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOtherCompanies.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       __preparedStmtOfDeleteOtherCompanies.release(_stmt);
     }
   }
@@ -413,14 +413,14 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
   // release in finally as deleteCompany.
   @Override
   public void deletePersonalAlarmRecipientCompany() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePersonalAlarmRecipientCompany.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePersonalAlarmRecipientCompany.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       __preparedStmtOfDeletePersonalAlarmRecipientCompany.release(_stmt);
     }
   }
@@ -468,7 +468,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
       // table change.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -480,50 +480,50 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
       ) {
     final String _sql = "SELECT * FROM alarm_recipients";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.n().createLiveData(new String[] {"alarm_recipients"}, false, new Callable<List<AlarmRecipientCompany>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"alarm_recipients"}, false, new Callable<List<AlarmRecipientCompany>>() {
       @Override
       public List<AlarmRecipientCompany> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indices are resolved by name once before the loop, so the reads below do not
           // depend on the column order that SELECT * returns.
-          final int _cursorIndexOfIsPersonal = CursorUtil.d(_cursor, "isPersonal");
-          final int _cursorIndexOfIsDefault = CursorUtil.d(_cursor, "isDefault");
-          final int _cursorIndexOfAppUsersCount = CursorUtil.d(_cursor, "appUsersCount");
-          final int _cursorIndexOfPermissions = CursorUtil.d(_cursor, "permissions");
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-          final int _cursorIndexOfCreatedAt = CursorUtil.d(_cursor, "createdAt");
-          final int _cursorIndexOfEntityType = CursorUtil.d(_cursor, "entityType");
-          final int _cursorIndexOfIsIxretec = CursorUtil.d(_cursor, "isIxretec");
-          final int _cursorIndexOfLogoResource = CursorUtil.d(_cursor, "logoResource");
-          final int _cursorIndexOfLogoResourceSquare = CursorUtil.d(_cursor, "logoResourceSquare");
-          final int _cursorIndexOfAppUsers = CursorUtil.d(_cursor, "appUsers");
-          final int _cursorIndexOfCovers = CursorUtil.d(_cursor, "covers");
-          final int _cursorIndexOfAddressLine = CursorUtil.d(_cursor, "addressLine");
-          final int _cursorIndexOfCustomFields = CursorUtil.d(_cursor, "customFields");
-          final int _cursorIndexOfAboutText = CursorUtil.d(_cursor, "aboutText");
-          final int _cursorIndexOfMission = CursorUtil.d(_cursor, "mission");
-          final int _cursorIndexOfFounded = CursorUtil.d(_cursor, "founded");
-          final int _cursorIndexOfHours = CursorUtil.d(_cursor, "hours");
-          final int _cursorIndexOfSpecialHours = CursorUtil.d(_cursor, "specialHours");
-          final int _cursorIndexOfHoursComment = CursorUtil.d(_cursor, "hoursComment");
-          final int _cursorIndexOfPhone = CursorUtil.d(_cursor, "phone");
-          final int _cursorIndexOfWebsite = CursorUtil.d(_cursor, "website");
-          final int _cursorIndexOfIsWebshop = CursorUtil.d(_cursor, "isWebshop");
-          final int _cursorIndexOfEmail = CursorUtil.d(_cursor, "email");
-          final int _cursorIndexOfRemark = CursorUtil.d(_cursor, "remark");
-          final int _cursorIndexOfSocialMedia = CursorUtil.d(_cursor, "socialMedia");
-          final int _cursorIndexOfStreet = CursorUtil.d(_cursor, "street");
-          final int _cursorIndexOfNumber = CursorUtil.d(_cursor, "number");
-          final int _cursorIndexOfUnit = CursorUtil.d(_cursor, "unit");
-          final int _cursorIndexOfZipcode = CursorUtil.d(_cursor, "zipcode");
-          final int _cursorIndexOfCity = CursorUtil.d(_cursor, "city");
-          final int _cursorIndexOfState = CursorUtil.d(_cursor, "state");
-          final int _cursorIndexOfCountryCode = CursorUtil.d(_cursor, "countryCode");
-          final int _cursorIndexOfLatitude = CursorUtil.d(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorUtil.d(_cursor, "longitude");
-          final int _cursorIndexOfGeohash = CursorUtil.d(_cursor, "geohash");
+          final int _cursorIndexOfIsPersonal = CursorUtil.getColumnIndexOrThrow(_cursor, "isPersonal");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+          final int _cursorIndexOfAppUsersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "appUsersCount");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+          final int _cursorIndexOfIsIxretec = CursorUtil.getColumnIndexOrThrow(_cursor, "isIxretec");
+          final int _cursorIndexOfLogoResource = CursorUtil.getColumnIndexOrThrow(_cursor, "logoResource");
+          final int _cursorIndexOfLogoResourceSquare = CursorUtil.getColumnIndexOrThrow(_cursor, "logoResourceSquare");
+          final int _cursorIndexOfAppUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "appUsers");
+          final int _cursorIndexOfCovers = CursorUtil.getColumnIndexOrThrow(_cursor, "covers");
+          final int _cursorIndexOfAddressLine = CursorUtil.getColumnIndexOrThrow(_cursor, "addressLine");
+          final int _cursorIndexOfCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "customFields");
+          final int _cursorIndexOfAboutText = CursorUtil.getColumnIndexOrThrow(_cursor, "aboutText");
+          final int _cursorIndexOfMission = CursorUtil.getColumnIndexOrThrow(_cursor, "mission");
+          final int _cursorIndexOfFounded = CursorUtil.getColumnIndexOrThrow(_cursor, "founded");
+          final int _cursorIndexOfHours = CursorUtil.getColumnIndexOrThrow(_cursor, "hours");
+          final int _cursorIndexOfSpecialHours = CursorUtil.getColumnIndexOrThrow(_cursor, "specialHours");
+          final int _cursorIndexOfHoursComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hoursComment");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+          final int _cursorIndexOfIsWebshop = CursorUtil.getColumnIndexOrThrow(_cursor, "isWebshop");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfSocialMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "socialMedia");
+          final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfGeohash = CursorUtil.getColumnIndexOrThrow(_cursor, "geohash");
           // The list is presized to the row count, so adding items never causes it to grow. It is
           // returned even when empty.
           final List<AlarmRecipientCompany> _result = new ArrayList<AlarmRecipientCompany>(_cursor.getCount());
@@ -834,7 +834,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -850,48 +850,48 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Observes the whole table, so a change to any row runs this query again, including rows that
     // do not match the filter.
-    return __db.n().createLiveData(new String[] {"alarm_recipients"}, false, new Callable<List<AlarmRecipientCompany>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"alarm_recipients"}, false, new Callable<List<AlarmRecipientCompany>>() {
       @Override
       public List<AlarmRecipientCompany> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfIsPersonal = CursorUtil.d(_cursor, "isPersonal");
-          final int _cursorIndexOfIsDefault = CursorUtil.d(_cursor, "isDefault");
-          final int _cursorIndexOfAppUsersCount = CursorUtil.d(_cursor, "appUsersCount");
-          final int _cursorIndexOfPermissions = CursorUtil.d(_cursor, "permissions");
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-          final int _cursorIndexOfCreatedAt = CursorUtil.d(_cursor, "createdAt");
-          final int _cursorIndexOfEntityType = CursorUtil.d(_cursor, "entityType");
-          final int _cursorIndexOfIsIxretec = CursorUtil.d(_cursor, "isIxretec");
-          final int _cursorIndexOfLogoResource = CursorUtil.d(_cursor, "logoResource");
-          final int _cursorIndexOfLogoResourceSquare = CursorUtil.d(_cursor, "logoResourceSquare");
-          final int _cursorIndexOfAppUsers = CursorUtil.d(_cursor, "appUsers");
-          final int _cursorIndexOfCovers = CursorUtil.d(_cursor, "covers");
-          final int _cursorIndexOfAddressLine = CursorUtil.d(_cursor, "addressLine");
-          final int _cursorIndexOfCustomFields = CursorUtil.d(_cursor, "customFields");
-          final int _cursorIndexOfAboutText = CursorUtil.d(_cursor, "aboutText");
-          final int _cursorIndexOfMission = CursorUtil.d(_cursor, "mission");
-          final int _cursorIndexOfFounded = CursorUtil.d(_cursor, "founded");
-          final int _cursorIndexOfHours = CursorUtil.d(_cursor, "hours");
-          final int _cursorIndexOfSpecialHours = CursorUtil.d(_cursor, "specialHours");
-          final int _cursorIndexOfHoursComment = CursorUtil.d(_cursor, "hoursComment");
-          final int _cursorIndexOfPhone = CursorUtil.d(_cursor, "phone");
-          final int _cursorIndexOfWebsite = CursorUtil.d(_cursor, "website");
-          final int _cursorIndexOfIsWebshop = CursorUtil.d(_cursor, "isWebshop");
-          final int _cursorIndexOfEmail = CursorUtil.d(_cursor, "email");
-          final int _cursorIndexOfRemark = CursorUtil.d(_cursor, "remark");
-          final int _cursorIndexOfSocialMedia = CursorUtil.d(_cursor, "socialMedia");
-          final int _cursorIndexOfStreet = CursorUtil.d(_cursor, "street");
-          final int _cursorIndexOfNumber = CursorUtil.d(_cursor, "number");
-          final int _cursorIndexOfUnit = CursorUtil.d(_cursor, "unit");
-          final int _cursorIndexOfZipcode = CursorUtil.d(_cursor, "zipcode");
-          final int _cursorIndexOfCity = CursorUtil.d(_cursor, "city");
-          final int _cursorIndexOfState = CursorUtil.d(_cursor, "state");
-          final int _cursorIndexOfCountryCode = CursorUtil.d(_cursor, "countryCode");
-          final int _cursorIndexOfLatitude = CursorUtil.d(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorUtil.d(_cursor, "longitude");
-          final int _cursorIndexOfGeohash = CursorUtil.d(_cursor, "geohash");
+          final int _cursorIndexOfIsPersonal = CursorUtil.getColumnIndexOrThrow(_cursor, "isPersonal");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+          final int _cursorIndexOfAppUsersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "appUsersCount");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+          final int _cursorIndexOfIsIxretec = CursorUtil.getColumnIndexOrThrow(_cursor, "isIxretec");
+          final int _cursorIndexOfLogoResource = CursorUtil.getColumnIndexOrThrow(_cursor, "logoResource");
+          final int _cursorIndexOfLogoResourceSquare = CursorUtil.getColumnIndexOrThrow(_cursor, "logoResourceSquare");
+          final int _cursorIndexOfAppUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "appUsers");
+          final int _cursorIndexOfCovers = CursorUtil.getColumnIndexOrThrow(_cursor, "covers");
+          final int _cursorIndexOfAddressLine = CursorUtil.getColumnIndexOrThrow(_cursor, "addressLine");
+          final int _cursorIndexOfCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "customFields");
+          final int _cursorIndexOfAboutText = CursorUtil.getColumnIndexOrThrow(_cursor, "aboutText");
+          final int _cursorIndexOfMission = CursorUtil.getColumnIndexOrThrow(_cursor, "mission");
+          final int _cursorIndexOfFounded = CursorUtil.getColumnIndexOrThrow(_cursor, "founded");
+          final int _cursorIndexOfHours = CursorUtil.getColumnIndexOrThrow(_cursor, "hours");
+          final int _cursorIndexOfSpecialHours = CursorUtil.getColumnIndexOrThrow(_cursor, "specialHours");
+          final int _cursorIndexOfHoursComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hoursComment");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+          final int _cursorIndexOfIsWebshop = CursorUtil.getColumnIndexOrThrow(_cursor, "isWebshop");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfSocialMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "socialMedia");
+          final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfGeohash = CursorUtil.getColumnIndexOrThrow(_cursor, "geohash");
           final List<AlarmRecipientCompany> _result = new ArrayList<AlarmRecipientCompany>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final About _tmpAbout;
@@ -1178,7 +1178,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1192,48 +1192,48 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
     final String _sql = "SELECT * FROM alarm_recipients WHERE isDefault = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // As with the other readers, the LiveData is refreshed on every change to alarm_recipients.
-    return __db.n().createLiveData(new String[] {"alarm_recipients"}, false, new Callable<List<AlarmRecipientCompany>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"alarm_recipients"}, false, new Callable<List<AlarmRecipientCompany>>() {
       @Override
       public List<AlarmRecipientCompany> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfIsPersonal = CursorUtil.d(_cursor, "isPersonal");
-          final int _cursorIndexOfIsDefault = CursorUtil.d(_cursor, "isDefault");
-          final int _cursorIndexOfAppUsersCount = CursorUtil.d(_cursor, "appUsersCount");
-          final int _cursorIndexOfPermissions = CursorUtil.d(_cursor, "permissions");
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.d(_cursor, "name");
-          final int _cursorIndexOfCreatedAt = CursorUtil.d(_cursor, "createdAt");
-          final int _cursorIndexOfEntityType = CursorUtil.d(_cursor, "entityType");
-          final int _cursorIndexOfIsIxretec = CursorUtil.d(_cursor, "isIxretec");
-          final int _cursorIndexOfLogoResource = CursorUtil.d(_cursor, "logoResource");
-          final int _cursorIndexOfLogoResourceSquare = CursorUtil.d(_cursor, "logoResourceSquare");
-          final int _cursorIndexOfAppUsers = CursorUtil.d(_cursor, "appUsers");
-          final int _cursorIndexOfCovers = CursorUtil.d(_cursor, "covers");
-          final int _cursorIndexOfAddressLine = CursorUtil.d(_cursor, "addressLine");
-          final int _cursorIndexOfCustomFields = CursorUtil.d(_cursor, "customFields");
-          final int _cursorIndexOfAboutText = CursorUtil.d(_cursor, "aboutText");
-          final int _cursorIndexOfMission = CursorUtil.d(_cursor, "mission");
-          final int _cursorIndexOfFounded = CursorUtil.d(_cursor, "founded");
-          final int _cursorIndexOfHours = CursorUtil.d(_cursor, "hours");
-          final int _cursorIndexOfSpecialHours = CursorUtil.d(_cursor, "specialHours");
-          final int _cursorIndexOfHoursComment = CursorUtil.d(_cursor, "hoursComment");
-          final int _cursorIndexOfPhone = CursorUtil.d(_cursor, "phone");
-          final int _cursorIndexOfWebsite = CursorUtil.d(_cursor, "website");
-          final int _cursorIndexOfIsWebshop = CursorUtil.d(_cursor, "isWebshop");
-          final int _cursorIndexOfEmail = CursorUtil.d(_cursor, "email");
-          final int _cursorIndexOfRemark = CursorUtil.d(_cursor, "remark");
-          final int _cursorIndexOfSocialMedia = CursorUtil.d(_cursor, "socialMedia");
-          final int _cursorIndexOfStreet = CursorUtil.d(_cursor, "street");
-          final int _cursorIndexOfNumber = CursorUtil.d(_cursor, "number");
-          final int _cursorIndexOfUnit = CursorUtil.d(_cursor, "unit");
-          final int _cursorIndexOfZipcode = CursorUtil.d(_cursor, "zipcode");
-          final int _cursorIndexOfCity = CursorUtil.d(_cursor, "city");
-          final int _cursorIndexOfState = CursorUtil.d(_cursor, "state");
-          final int _cursorIndexOfCountryCode = CursorUtil.d(_cursor, "countryCode");
-          final int _cursorIndexOfLatitude = CursorUtil.d(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorUtil.d(_cursor, "longitude");
-          final int _cursorIndexOfGeohash = CursorUtil.d(_cursor, "geohash");
+          final int _cursorIndexOfIsPersonal = CursorUtil.getColumnIndexOrThrow(_cursor, "isPersonal");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+          final int _cursorIndexOfAppUsersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "appUsersCount");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+          final int _cursorIndexOfIsIxretec = CursorUtil.getColumnIndexOrThrow(_cursor, "isIxretec");
+          final int _cursorIndexOfLogoResource = CursorUtil.getColumnIndexOrThrow(_cursor, "logoResource");
+          final int _cursorIndexOfLogoResourceSquare = CursorUtil.getColumnIndexOrThrow(_cursor, "logoResourceSquare");
+          final int _cursorIndexOfAppUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "appUsers");
+          final int _cursorIndexOfCovers = CursorUtil.getColumnIndexOrThrow(_cursor, "covers");
+          final int _cursorIndexOfAddressLine = CursorUtil.getColumnIndexOrThrow(_cursor, "addressLine");
+          final int _cursorIndexOfCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "customFields");
+          final int _cursorIndexOfAboutText = CursorUtil.getColumnIndexOrThrow(_cursor, "aboutText");
+          final int _cursorIndexOfMission = CursorUtil.getColumnIndexOrThrow(_cursor, "mission");
+          final int _cursorIndexOfFounded = CursorUtil.getColumnIndexOrThrow(_cursor, "founded");
+          final int _cursorIndexOfHours = CursorUtil.getColumnIndexOrThrow(_cursor, "hours");
+          final int _cursorIndexOfSpecialHours = CursorUtil.getColumnIndexOrThrow(_cursor, "specialHours");
+          final int _cursorIndexOfHoursComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hoursComment");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+          final int _cursorIndexOfIsWebshop = CursorUtil.getColumnIndexOrThrow(_cursor, "isWebshop");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfSocialMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "socialMedia");
+          final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfGeohash = CursorUtil.getColumnIndexOrThrow(_cursor, "geohash");
           final List<AlarmRecipientCompany> _result = new ArrayList<AlarmRecipientCompany>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final About _tmpAbout;
@@ -1520,7 +1520,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1529,15 +1529,15 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
   // only if the whole batch is written without throwing.
   @Override
   public void insertCompanies(final List<? extends AlarmRecipientCompany> companies) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // A list that contains two companies which conflict on a unique constraint keeps whichever
       // one is written last.
-      __insertionAdapterOfAlarmRecipientCompany.j(companies);
-      __db.F();
+      __insertionAdapterOfAlarmRecipientCompany.insert(companies);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -1545,13 +1545,13 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
   // it.
   @Override
   public void insertCompany(final AlarmRecipientCompany company) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAlarmRecipientCompany.k(company);
-      __db.F();
+      __insertionAdapterOfAlarmRecipientCompany.insert(company);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -1560,14 +1560,14 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
   // not called first here.
   @Override
   public void replaceCompanies(final List<? extends AlarmRecipientCompany> entries) {
-    __db.e();
+    __db.beginTransaction();
     try {
       // Whatever steps the base class takes run between e() and F() as one unit. An exception
       // skips F() and goes straight to j().
       super.replaceCompanies(entries);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -1575,12 +1575,12 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
   // steps are not split by an exception partway through.
   @Override
   public void replaceCompanyList(final List<? extends AlarmRecipientCompany> companies) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.replaceCompanyList(companies);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.dao;
 
-import F3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -15,12 +15,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q3.n0_2;
+import androidx.paging.PagingSource;
 
-import z3.j_2;
-import z3.r_2;
-import z3.u_2;
-import z3.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * DAO for the footfall_reports table. The insert binds six parameters in the column order of its
@@ -28,64 +28,64 @@ import z3.z_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FootfallReportDaoImpl implements FootfallReportDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<FootfallReport> __insertionAdapterOfFootfallReport;
+  private final EntityInsertionAdapter<FootfallReport> __insertionAdapterOfFootfallReport;
 
   private final ModelJsonConverter __converters = new ModelJsonConverter();
 
-  private final z_2 __preparedStmtOfDeleteForService;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteForService;
 
-  public FootfallReportDaoImpl(r_2 __db) {
+  public FootfallReportDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFootfallReport = new j_2<FootfallReport>(__db) {
+    this.__insertionAdapterOfFootfallReport = new EntityInsertionAdapter<FootfallReport>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE means a report whose key conflicts with a stored row overwrites that row
         // instead of aborting the batch.
         return "INSERT OR REPLACE INTO `footfall_reports` (`id`,`title`,`description`,`createdAt`,`communityId`,`serviceId`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(k_2 statement, FootfallReport value) {
+      public void bind(SupportSQLiteStatement statement, FootfallReport value) {
         if (value.getId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         if (value.getTitle() == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.q0(2, value.getTitle());
+          statement.bindString(2, value.getTitle());
         }
         if (value.getDescription() == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.q0(3, value.getDescription());
+          statement.bindString(3, value.getDescription());
         }
         // createdAt goes in as the Long from dateToMillis. Reads turn it back with millisToDate,
         // so the two converters must stay inverses or dates will not round-trip.
         final Long _tmp = __converters.dateToMillis(value.getCreatedAt());
         if (_tmp == null) {
-          statement.a1(4);
+          statement.bindNull(4);
         } else {
-          statement.F0(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
         if (value.getCommunityId() == null) {
-          statement.a1(5);
+          statement.bindNull(5);
         } else {
-          statement.q0(5, value.getCommunityId());
+          statement.bindString(5, value.getCommunityId());
         }
         if (value.getServiceId() == null) {
-          statement.a1(6);
+          statement.bindNull(6);
         } else {
-          statement.q0(6, value.getServiceId());
+          statement.bindString(6, value.getServiceId());
         }
       }
     };
-    this.__preparedStmtOfDeleteForService = new z_2(__db) {
+    this.__preparedStmtOfDeleteForService = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM footfall_reports WHERE serviceId = ?";
         return _query;
       }
@@ -94,48 +94,48 @@ public final class FootfallReportDaoImpl implements FootfallReportDao {
 
   @Override
   public Object insertReports(final List<FootfallReport> reports,
-      final Ch.f_2<? super xh.F_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<xh.F_2>() {
+      final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      public xh.F_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         // run the insert inside a transaction
-        __db.e();
+        __db.beginTransaction();
         try {
           // The success step below is reached only after the full list is written, so if one
           // report throws, none of the batch is committed.
-          __insertionAdapterOfFootfallReport.j(reports);
-          __db.F();
-          return xh.F_2.a;
+          __insertionAdapterOfFootfallReport.insert(reports);
+          __db.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteForService(final String serviceId, final Ch.f_2<? super xh.F_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<xh.F_2>() {
+  public Object deleteForService(final String serviceId, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      public xh.F_2 call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfDeleteForService.b();
+      public kotlin.Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteForService.acquire();
         int _argIndex = 1;
         // Rows with a null serviceId are never deleted here, because in SQL `serviceId = ?` is not
         // true for NULL.
         if (serviceId == null) {
-          _stmt.a1(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.q0(_argIndex, serviceId);
+          _stmt.bindString(_argIndex, serviceId);
         }
         // run the delete inside a transaction, then hand the statement back
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.A();
-          __db.F();
-          return xh.F_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
         } finally {
-          __db.j();
-          __preparedStmtOfDeleteForService.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteForService.release(_stmt);
         }
       }
     }, $completion);
@@ -144,26 +144,26 @@ public final class FootfallReportDaoImpl implements FootfallReportDao {
   // The query is bound once here, before any load, and covers one service's reports. Rows stored
   // with a NULL serviceId never match.
   @Override
-  public n0_2<Integer, FootfallReport> getReports(final String serviceId) {
+  public PagingSource<Integer, FootfallReport> getReports(final String serviceId) {
     final String _sql = "SELECT * FROM footfall_reports WHERE serviceId = ?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serviceId == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, serviceId);
+      _statement.bindString(_argIndex, serviceId);
     }
-    return new B3.b_2<FootfallReport>(_statement, __db, "footfall_reports") {
+    return new androidx.room.paging.LimitOffsetPagingSource<FootfallReport>(_statement, __db, "footfall_reports") {
       @Override
-      protected List<FootfallReport> o(Cursor cursor) {
+      protected List<FootfallReport> convertRows(Cursor cursor) {
         // Column indexes are looked up by name once per load, so the row loop does not depend on
         // the column order SELECT * returns.
-        final int _cursorIndexOfId = D3.a_2.d(cursor, "id");
-        final int _cursorIndexOfTitle = D3.a_2.d(cursor, "title");
-        final int _cursorIndexOfDescription = D3.a_2.d(cursor, "description");
-        final int _cursorIndexOfCreatedAt = D3.a_2.d(cursor, "createdAt");
-        final int _cursorIndexOfCommunityId = D3.a_2.d(cursor, "communityId");
-        final int _cursorIndexOfServiceId = D3.a_2.d(cursor, "serviceId");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+        final int _cursorIndexOfCommunityId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
+        final int _cursorIndexOfServiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serviceId");
         // Capacity is the cursor's row count, so the list never grows while filling. An empty
         // cursor gives an empty list.
         final List<FootfallReport> _result = new ArrayList<FootfallReport>(cursor.getCount());
@@ -222,28 +222,28 @@ public final class FootfallReportDaoImpl implements FootfallReportDao {
   // Looks up one report by id and yields null when no row matches. If several rows match, only the
   // first is read.
   @Override
-  public Object getReport(final String id, final Ch.f_2<? super FootfallReport> $completion) {
+  public Object getReport(final String id, final kotlin.coroutines.Continuation<? super FootfallReport> $completion) {
     final String _sql = "SELECT * FROM footfall_reports WHERE id = ?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // The signal lets the running query be cancelled together with the calling coroutine.
-    final CancellationSignal _cancellationSignal = D3.b_2.a();
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FootfallReport>() {
       @Override
       public FootfallReport call() throws Exception {
-        final Cursor _cursor = D3.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = D3.a_2.d(_cursor, "id");
-          final int _cursorIndexOfTitle = D3.a_2.d(_cursor, "title");
-          final int _cursorIndexOfDescription = D3.a_2.d(_cursor, "description");
-          final int _cursorIndexOfCreatedAt = D3.a_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfCommunityId = D3.a_2.d(_cursor, "communityId");
-          final int _cursorIndexOfServiceId = D3.a_2.d(_cursor, "serviceId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfCommunityId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfServiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
           final FootfallReport _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -295,7 +295,7 @@ public final class FootfallReportDaoImpl implements FootfallReportDao {
           // Runs on every path, including a throw from the createdAt check, so the cursor never
           // outlives this call.
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);

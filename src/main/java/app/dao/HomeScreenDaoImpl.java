@@ -1,6 +1,6 @@
 package app.dao;
 
-import F3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -9,17 +9,17 @@ import androidx.room.CoroutinesRoom;
 import com.ixretec.ixretec.api.model.CommunityHomeScreen;
 import com.ixretec.ixretec.ui.homescreen.models.Page;
 
-import hj.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z3.i_2;
-import z3.j_2;
-import z3.r_2;
-import z3.u_2;
-import z3.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * DAO for the homescreen table, with rows addressed by communityId. The page is kept as JSON text
@@ -27,87 +27,87 @@ import z3.z_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HomeScreenDaoImpl extends CommunityHomeScreenDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<CommunityHomeScreen> __insertionAdapterOfCommunityHomeScreen;
+  private final EntityInsertionAdapter<CommunityHomeScreen> __insertionAdapterOfCommunityHomeScreen;
 
-  private final i_2<CommunityHomeScreen> __deletionAdapterOfCommunityHomeScreen;
+  private final EntityDeletionOrUpdateAdapter<CommunityHomeScreen> __deletionAdapterOfCommunityHomeScreen;
 
-  private final i_2<CommunityHomeScreen> __updateAdapterOfCommunityHomeScreen;
+  private final EntityDeletionOrUpdateAdapter<CommunityHomeScreen> __updateAdapterOfCommunityHomeScreen;
 
   private final ModelJsonConverter __converters = new ModelJsonConverter();
 
-  private final z_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public HomeScreenDaoImpl(r_2 __db) {
+  public HomeScreenDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCommunityHomeScreen = new j_2<CommunityHomeScreen>(__db) {
+    this.__insertionAdapterOfCommunityHomeScreen = new EntityInsertionAdapter<CommunityHomeScreen>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `homescreen` (`communityId`,`page`) VALUES (?,?)";
       }
 
       @Override
-      public void i(k_2 statement, CommunityHomeScreen value) {
+      public void bind(SupportSQLiteStatement statement, CommunityHomeScreen value) {
         if (value.getCommunityId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, value.getCommunityId());
+          statement.bindString(1, value.getCommunityId());
         }
         final String _tmp = __converters.pageToJson(value.getPage());
         if (_tmp == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.q0(2, _tmp);
+          statement.bindString(2, _tmp);
         }
       }
     };
-    this.__deletionAdapterOfCommunityHomeScreen = new i_2<CommunityHomeScreen>(__db) {
+    this.__deletionAdapterOfCommunityHomeScreen = new EntityDeletionOrUpdateAdapter<CommunityHomeScreen>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `homescreen` WHERE `communityId` = ?";
       }
 
       @Override
-      public void i(k_2 statement, CommunityHomeScreen value) {
+      public void bind(SupportSQLiteStatement statement, CommunityHomeScreen value) {
         if (value.getCommunityId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, value.getCommunityId());
+          statement.bindString(1, value.getCommunityId());
         }
       }
     };
-    this.__updateAdapterOfCommunityHomeScreen = new i_2<CommunityHomeScreen>(__db) {
+    this.__updateAdapterOfCommunityHomeScreen = new EntityDeletionOrUpdateAdapter<CommunityHomeScreen>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // communityId is bound twice, as the new value (1) and as the WHERE key (3). Both come
         // from the same getter, so this statement never changes a row's key.
         return "UPDATE OR ABORT `homescreen` SET `communityId` = ?,`page` = ? WHERE `communityId` = ?";
       }
 
       @Override
-      public void i(k_2 statement, CommunityHomeScreen value) {
+      public void bind(SupportSQLiteStatement statement, CommunityHomeScreen value) {
         if (value.getCommunityId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, value.getCommunityId());
+          statement.bindString(1, value.getCommunityId());
         }
         final String _tmp = __converters.pageToJson(value.getPage());
         if (_tmp == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.q0(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         if (value.getCommunityId() == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.q0(3, value.getCommunityId());
+          statement.bindString(3, value.getCommunityId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new z_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM homescreen";
         return _query;
       }
@@ -116,51 +116,51 @@ public final class HomeScreenDaoImpl extends CommunityHomeScreenDao {
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     // run the delete inside a transaction, then hand the statement back
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void insertList(final List<? extends CommunityHomeScreen> screens) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // run the insert inside a transaction
-    __db.e();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCommunityHomeScreen.j(screens);
-      __db.F();
+      __insertionAdapterOfCommunityHomeScreen.insert(screens);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public g_2<CommunityHomeScreen> getHomeScreen(final String communityId) {
+  public Flow<CommunityHomeScreen> getHomeScreen(final String communityId) {
     final String _sql = "SELECT * FROM homescreen WHERE communityId = ?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     // The flow reruns the query whenever the homescreen table changes, and emits null while no row
     // exists for the community.
     return CoroutinesRoom.createFlow(__db, false, new String[]{"homescreen"}, new Callable<CommunityHomeScreen>() {
       @Override
       public CommunityHomeScreen call() throws Exception {
-        final Cursor _cursor = D3.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCommunityId = D3.a_2.d(_cursor, "communityId");
-          final int _cursorIndexOfPage = D3.a_2.d(_cursor, "page");
+          final int _cursorIndexOfCommunityId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
           final CommunityHomeScreen _result;
           if (_cursor.moveToFirst()) {
             final String _tmpCommunityId;
@@ -196,27 +196,27 @@ public final class HomeScreenDaoImpl extends CommunityHomeScreenDao {
       // each run, because every table change reruns call() with the same statement.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Object update(final CommunityHomeScreen[] screens,
-      final Ch.f_2<? super xh.F_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<xh.F_2>() {
+      final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      public xh.F_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         // INSERT OR REPLACE, so existing rows are overwritten
-        __db.e();
+        __db.beginTransaction();
         try {
           // Going through the insert adapter means screens with no stored row are added, where
           // UPDATE OR ABORT would leave them out.
-          __insertionAdapterOfCommunityHomeScreen.l(screens);
-          __db.F();
-          return xh.F_2.a;
+          __insertionAdapterOfCommunityHomeScreen.insert(screens);
+          __db.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);

@@ -1,6 +1,6 @@
 package app.dao;
 
-import F3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -9,18 +9,18 @@ import androidx.room.CoroutinesRoom;
 import com.ixretec.ixretec.api.model.LastOpenedItem;
 import com.ixretec.ixretec.api.model.UniversalSearchResult;
 
-import hj.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z3.i_2;
-import z3.j_2;
-import z3.r_2;
-import z3.u_2;
-import z3.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * DAO for last_opened_search, with rows addressed in deletes and updates by itemId. The search
@@ -28,111 +28,111 @@ import z3.z_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LastOpenedSearchDaoImpl extends LastOpenedItemDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<LastOpenedItem> __insertionAdapterOfLastOpenedItem;
+  private final EntityInsertionAdapter<LastOpenedItem> __insertionAdapterOfLastOpenedItem;
 
-  private final i_2<LastOpenedItem> __deletionAdapterOfLastOpenedItem;
+  private final EntityDeletionOrUpdateAdapter<LastOpenedItem> __deletionAdapterOfLastOpenedItem;
 
-  private final i_2<LastOpenedItem> __updateAdapterOfLastOpenedItem;
+  private final EntityDeletionOrUpdateAdapter<LastOpenedItem> __updateAdapterOfLastOpenedItem;
 
   private final ModelJsonConverter __converters = new ModelJsonConverter();
 
-  private final z_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public LastOpenedSearchDaoImpl(r_2 __db) {
+  public LastOpenedSearchDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLastOpenedItem = new j_2<LastOpenedItem>(__db) {
+    this.__insertionAdapterOfLastOpenedItem = new EntityInsertionAdapter<LastOpenedItem>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `last_opened_search` (`itemId`,`communityId`,`categoryName`,`item`,`timestamp`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void i(k_2 statement, LastOpenedItem value) {
+      public void bind(SupportSQLiteStatement statement, LastOpenedItem value) {
         if (value.getItemId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, value.getItemId());
+          statement.bindString(1, value.getItemId());
         }
         if (value.getCommunityId() == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.q0(2, value.getCommunityId());
+          statement.bindString(2, value.getCommunityId());
         }
         if (value.getCategoryName() == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.q0(3, value.getCategoryName());
+          statement.bindString(3, value.getCategoryName());
         }
         final String _tmp = __converters.universalSearchResultToJson(value.getItem());
         if (_tmp == null) {
-          statement.a1(4);
+          statement.bindNull(4);
         } else {
-          statement.q0(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         // timestamp is a primitive long, so it is bound on every row with no null branch.
         // getLastOpened sorts on it.
-        statement.F0(5, value.getTimestamp());
+        statement.bindLong(5, value.getTimestamp());
       }
     };
-    this.__deletionAdapterOfLastOpenedItem = new i_2<LastOpenedItem>(__db) {
+    this.__deletionAdapterOfLastOpenedItem = new EntityDeletionOrUpdateAdapter<LastOpenedItem>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `last_opened_search` WHERE `itemId` = ?";
       }
 
       @Override
-      public void i(k_2 statement, LastOpenedItem value) {
+      public void bind(SupportSQLiteStatement statement, LastOpenedItem value) {
         if (value.getItemId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, value.getItemId());
+          statement.bindString(1, value.getItemId());
         }
       }
     };
-    this.__updateAdapterOfLastOpenedItem = new i_2<LastOpenedItem>(__db) {
+    this.__updateAdapterOfLastOpenedItem = new EntityDeletionOrUpdateAdapter<LastOpenedItem>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // itemId is bound at 1 as the new value and at 6 as the WHERE key, both from the same
         // getter, so an update never moves a row to another id.
         return "UPDATE OR ABORT `last_opened_search` SET `itemId` = ?,`communityId` = ?,`categoryName` = ?,`item` = ?,`timestamp` = ? WHERE `itemId` = ?";
       }
 
       @Override
-      public void i(k_2 statement, LastOpenedItem value) {
+      public void bind(SupportSQLiteStatement statement, LastOpenedItem value) {
         if (value.getItemId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, value.getItemId());
+          statement.bindString(1, value.getItemId());
         }
         if (value.getCommunityId() == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.q0(2, value.getCommunityId());
+          statement.bindString(2, value.getCommunityId());
         }
         if (value.getCategoryName() == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.q0(3, value.getCategoryName());
+          statement.bindString(3, value.getCategoryName());
         }
         final String _tmp = __converters.universalSearchResultToJson(value.getItem());
         if (_tmp == null) {
-          statement.a1(4);
+          statement.bindNull(4);
         } else {
-          statement.q0(4, _tmp);
+          statement.bindString(4, _tmp);
         }
-        statement.F0(5, value.getTimestamp());
+        statement.bindLong(5, value.getTimestamp());
         if (value.getItemId() == null) {
-          statement.a1(6);
+          statement.bindNull(6);
         } else {
-          statement.q0(6, value.getItemId());
+          statement.bindString(6, value.getItemId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new z_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM last_opened_search";
         return _query;
       }
@@ -141,56 +141,56 @@ public final class LastOpenedSearchDaoImpl extends LastOpenedItemDao {
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     // run the delete inside a transaction, then hand the statement back
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void insertList(final List<? extends LastOpenedItem> items) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // run the insert inside a transaction
-    __db.e();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLastOpenedItem.j(items);
-      __db.F();
+      __insertionAdapterOfLastOpenedItem.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public g_2<List<LastOpenedItem>> getLastOpened(final String communityId) {
+  public Flow<List<LastOpenedItem>> getLastOpened(final String communityId) {
     // Newest first, at most five rows per community. For example, with eight rows stored, the
     // three oldest timestamps are left out. Rows with a NULL communityId never match.
     final String _sql = "SELECT * FROM last_opened_search WHERE communityId = ? ORDER BY timestamp DESC LIMIT 5";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     // Re-emits whenever last_opened_search changes, so a write through update or insertList
     // refreshes the list.
     return CoroutinesRoom.createFlow(__db, false, new String[]{"last_opened_search"}, new Callable<List<LastOpenedItem>>() {
       @Override
       public List<LastOpenedItem> call() throws Exception {
-        final Cursor _cursor = D3.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfItemId = D3.a_2.d(_cursor, "itemId");
-          final int _cursorIndexOfCommunityId = D3.a_2.d(_cursor, "communityId");
-          final int _cursorIndexOfCategoryName = D3.a_2.d(_cursor, "categoryName");
-          final int _cursorIndexOfItem = D3.a_2.d(_cursor, "item");
-          final int _cursorIndexOfTimestamp = D3.a_2.d(_cursor, "timestamp");
+          final int _cursorIndexOfItemId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+          final int _cursorIndexOfCommunityId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfCategoryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfItem = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "item");
+          final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
           final List<LastOpenedItem> _result = new ArrayList<LastOpenedItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final LastOpenedItem _item;
@@ -241,27 +241,27 @@ public final class LastOpenedSearchDaoImpl extends LastOpenedItemDao {
       // bound statement.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Object update(final LastOpenedItem[] items,
-      final Ch.f_2<? super xh.F_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<xh.F_2>() {
+      final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      public xh.F_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         // INSERT OR REPLACE, so existing rows are overwritten
-        __db.e();
+        __db.beginTransaction();
         try {
           // INSERT OR REPLACE means re-recording an item whose key is already stored replaces that
           // row. With a newer timestamp, the item moves to the front of getLastOpened.
-          __insertionAdapterOfLastOpenedItem.l(items);
-          __db.F();
-          return xh.F_2.a;
+          __insertionAdapterOfLastOpenedItem.insert(items);
+          __db.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);

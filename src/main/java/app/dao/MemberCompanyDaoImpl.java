@@ -1,8 +1,8 @@
 package app.dao;
 
-import D3.b_2;
+import androidx.room.util.DBUtil;
 
-import F3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -18,11 +18,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z3.i_2;
-import z3.j_2;
-import z3.r_2;
-import z3.u_2;
-import z3.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Maps MemberCompanyEntity to the 35 columns of the memberCompanies table and back. The nested
@@ -31,39 +31,39 @@ import z3.z_2;
  */
 @SuppressWarnings("unchecked")
 public final class MemberCompanyDaoImpl implements MemberCompanyDao {
-  private final r_2 database;
+  private final RoomDatabase database;
 
-  private final j_2<MemberCompanyEntity> memberCompanyInsertionAdapter;
+  private final EntityInsertionAdapter<MemberCompanyEntity> memberCompanyInsertionAdapter;
 
-  private final i_2<MemberCompanyEntity> memberCompanyUpdateAdapter;
+  private final EntityDeletionOrUpdateAdapter<MemberCompanyEntity> memberCompanyUpdateAdapter;
 
-  private final z_2 deleteMembersStatement;
+  private final SharedSQLiteStatement deleteMembersStatement;
 
-  private final z_2 deleteMemberCompaniesStatement;
+  private final SharedSQLiteStatement deleteMemberCompaniesStatement;
 
   private final ModelJsonConverter __converters = new ModelJsonConverter();
 
-  public MemberCompanyDaoImpl(r_2 __db) {
+  public MemberCompanyDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.chainMetaInsertionAdapter = new j_2<ChainMeta>(__db) {
+    this.chainMetaInsertionAdapter = new EntityInsertionAdapter<ChainMeta>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `members` (`id`,`chainType`) VALUES (?,?)";
       }
 
       @Override
-      public void i(k_2 statement, ChainMeta entity) {
+      public void bind(SupportSQLiteStatement statement, ChainMeta entity) {
         if (entity.getId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         final String _tmp;
-        _tmp = __converters.m(entity.getChainType());
+        _tmp = __converters.chainTypeName(entity.getChainType());
         if (_tmp == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.q0(2, _tmp);
+          statement.bindString(2, _tmp);
         }
       }
     };
@@ -71,9 +71,9 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
     // `aboutText` is the 14th column, so it is written at index 14. Reordering or adding a column
     // means renumbering this binder, the update binder and the read in getMemberCompanyById
     // together.
-    this.memberCompanyInsertionAdapter = new j_2<MemberCompanyEntity>(__db) {
+    this.memberCompanyInsertionAdapter = new EntityInsertionAdapter<MemberCompanyEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Standard SQLite OR REPLACE: a row that conflicts on a unique constraint is removed and
         // this one written in full, so nothing of the old row is merged in. Fields that are null
         // on the entity end up null in the stored row.
@@ -83,87 +83,87 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
       // Binds all 35 placeholders from one entity. Every index gets a value on every path,
       // including when a whole nested object is null.
       @Override
-      public void i(k_2 statement, MemberCompanyEntity entity) {
+      public void bind(SupportSQLiteStatement statement, MemberCompanyEntity entity) {
         if (entity.getChainId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, entity.getChainId());
+          statement.bindString(1, entity.getChainId());
         }
         final String _tmp;
-        _tmp = __converters.G1(entity.getPermissions());
+        _tmp = __converters.stringListToJson(entity.getPermissions());
         if (_tmp == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.q0(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         if (entity.getId() == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.q0(3, entity.getId());
+          statement.bindString(3, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.a1(4);
+          statement.bindNull(4);
         } else {
-          statement.q0(4, entity.getName());
+          statement.bindString(4, entity.getName());
         }
         final String _tmp_1;
-        _tmp_1 = __converters.O(entity.getCreatedAt());
+        _tmp_1 = __converters.offsetDateTimeToString(entity.getCreatedAt());
         if (_tmp_1 == null) {
-          statement.a1(5);
+          statement.bindNull(5);
         } else {
-          statement.q0(5, _tmp_1);
+          statement.bindString(5, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = __converters.B0(entity.getEntityType());
+        _tmp_2 = __converters.entityTypeToValue(entity.getEntityType());
         if (_tmp_2 == null) {
-          statement.a1(6);
+          statement.bindNull(6);
         } else {
-          statement.q0(6, _tmp_2);
+          statement.bindString(6, _tmp_2);
         }
         final int _tmp_3;
         // isIxretec is a primitive, so column 7 always receives 1 or 0 and never takes a null
         // branch.
         _tmp_3 = entity.isIxretec() ? 1 : 0;
-        statement.F0(7, _tmp_3);
+        statement.bindLong(7, _tmp_3);
         final String _tmp_4;
-        _tmp_4 = __converters.Z(entity.getLogoResource());
+        _tmp_4 = __converters.fileToJson(entity.getLogoResource());
         if (_tmp_4 == null) {
-          statement.a1(8);
+          statement.bindNull(8);
         } else {
-          statement.q0(8, _tmp_4);
+          statement.bindString(8, _tmp_4);
         }
         final String _tmp_5;
-        _tmp_5 = __converters.Z(entity.getLogoResourceSquare());
+        _tmp_5 = __converters.fileToJson(entity.getLogoResourceSquare());
         if (_tmp_5 == null) {
-          statement.a1(9);
+          statement.bindNull(9);
         } else {
-          statement.q0(9, _tmp_5);
+          statement.bindString(9, _tmp_5);
         }
         final String _tmp_6;
-        _tmp_6 = __converters.g(entity.getAppUsers());
+        _tmp_6 = __converters.appUsersToJson(entity.getAppUsers());
         if (_tmp_6 == null) {
-          statement.a1(10);
+          statement.bindNull(10);
         } else {
-          statement.q0(10, _tmp_6);
+          statement.bindString(10, _tmp_6);
         }
         final String _tmp_7;
-        _tmp_7 = __converters.b0(entity.getCovers());
+        _tmp_7 = __converters.filesToJson(entity.getCovers());
         if (_tmp_7 == null) {
-          statement.a1(11);
+          statement.bindNull(11);
         } else {
-          statement.q0(11, _tmp_7);
+          statement.bindString(11, _tmp_7);
         }
         if (entity.getAddressLine() == null) {
-          statement.a1(12);
+          statement.bindNull(12);
         } else {
-          statement.q0(12, entity.getAddressLine());
+          statement.bindString(12, entity.getAddressLine());
         }
         final String _tmp_8;
-        _tmp_8 = __converters.M(entity.getCustomFields());
+        _tmp_8 = __converters.customFieldEntriesToJson(entity.getCustomFields());
         if (_tmp_8 == null) {
-          statement.a1(13);
+          statement.bindNull(13);
         } else {
-          statement.q0(13, _tmp_8);
+          statement.bindString(13, _tmp_8);
         }
         // A null About takes the same path as an About whose six fields are all null. Reading
         // treats "all six columns null" as "no About", so either case reads back as a null About,
@@ -171,60 +171,60 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
         final About _tmpAbout = entity.getAbout();
         if (_tmpAbout != null) {
           if (_tmpAbout.getAboutText() == null) {
-            statement.a1(14);
+            statement.bindNull(14);
           } else {
-            statement.q0(14, _tmpAbout.getAboutText());
+            statement.bindString(14, _tmpAbout.getAboutText());
           }
           if (_tmpAbout.getMission() == null) {
-            statement.a1(15);
+            statement.bindNull(15);
           } else {
-            statement.q0(15, _tmpAbout.getMission());
+            statement.bindString(15, _tmpAbout.getMission());
           }
           if (_tmpAbout.getFounded() == null) {
-            statement.a1(16);
+            statement.bindNull(16);
           } else {
-            statement.F0(16, _tmpAbout.getFounded());
+            statement.bindLong(16, _tmpAbout.getFounded());
           }
           final String _tmp_9;
-          _tmp_9 = __converters.k0(_tmpAbout.getHours());
+          _tmp_9 = __converters.aboutHoursMapToJson(_tmpAbout.getHours());
           if (_tmp_9 == null) {
-            statement.a1(17);
+            statement.bindNull(17);
           } else {
-            statement.q0(17, _tmp_9);
+            statement.bindString(17, _tmp_9);
           }
           final String _tmp_10;
-          _tmp_10 = __converters.C1(_tmpAbout.getSpecialHours());
+          _tmp_10 = __converters.aboutHoursListToJson(_tmpAbout.getSpecialHours());
           if (_tmp_10 == null) {
-            statement.a1(18);
+            statement.bindNull(18);
           } else {
-            statement.q0(18, _tmp_10);
+            statement.bindString(18, _tmp_10);
           }
           if (_tmpAbout.getHoursComment() == null) {
-            statement.a1(19);
+            statement.bindNull(19);
           } else {
-            statement.q0(19, _tmpAbout.getHoursComment());
+            statement.bindString(19, _tmpAbout.getHoursComment());
           }
         } else {
-          statement.a1(14);
-          statement.a1(15);
-          statement.a1(16);
-          statement.a1(17);
-          statement.a1(18);
-          statement.a1(19);
+          statement.bindNull(14);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
+          statement.bindNull(18);
+          statement.bindNull(19);
         }
         // Same rule as About, over columns 20–25. A Contact with every field null reads back as a
         // null Contact.
         final Contact _tmpContact = entity.getContact();
         if (_tmpContact != null) {
           if (_tmpContact.getPhone() == null) {
-            statement.a1(20);
+            statement.bindNull(20);
           } else {
-            statement.q0(20, _tmpContact.getPhone());
+            statement.bindString(20, _tmpContact.getPhone());
           }
           if (_tmpContact.getWebsite() == null) {
-            statement.a1(21);
+            statement.bindNull(21);
           } else {
-            statement.q0(21, _tmpContact.getWebsite());
+            statement.bindString(21, _tmpContact.getWebsite());
           }
           final Integer _tmp_11;
           // The Boolean keeps three states. null stays on the null branch, true is stored as 1 and
@@ -232,374 +232,374 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
           final Boolean _tmp_12 = _tmpContact.getIsWebshop();
           _tmp_11 = _tmp_12 == null ? null : _tmp_12 ? 1 : 0;
           if (_tmp_11 == null) {
-            statement.a1(22);
+            statement.bindNull(22);
           } else {
-            statement.F0(22, _tmp_11);
+            statement.bindLong(22, _tmp_11);
           }
           if (_tmpContact.getEmail() == null) {
-            statement.a1(23);
+            statement.bindNull(23);
           } else {
-            statement.q0(23, _tmpContact.getEmail());
+            statement.bindString(23, _tmpContact.getEmail());
           }
           if (_tmpContact.getRemark() == null) {
-            statement.a1(24);
+            statement.bindNull(24);
           } else {
-            statement.q0(24, _tmpContact.getRemark());
+            statement.bindString(24, _tmpContact.getRemark());
           }
           final String _tmp_13;
-          _tmp_13 = __converters.A1(_tmpContact.getSocialMedia());
+          _tmp_13 = __converters.socialMediaProfilesToJson(_tmpContact.getSocialMedia());
           if (_tmp_13 == null) {
-            statement.a1(25);
+            statement.bindNull(25);
           } else {
-            statement.q0(25, _tmp_13);
+            statement.bindString(25, _tmp_13);
           }
         } else {
-          statement.a1(20);
-          statement.a1(21);
-          statement.a1(22);
-          statement.a1(23);
-          statement.a1(24);
-          statement.a1(25);
+          statement.bindNull(20);
+          statement.bindNull(21);
+          statement.bindNull(22);
+          statement.bindNull(23);
+          statement.bindNull(24);
+          statement.bindNull(25);
         }
         // Same rule over the ten columns 26–35. A null Address and one with every field null are
         // stored alike and both read back as a null Address.
         final Address _tmpAddress = entity.getAddress();
         if (_tmpAddress != null) {
           if (_tmpAddress.getStreet() == null) {
-            statement.a1(26);
+            statement.bindNull(26);
           } else {
-            statement.q0(26, _tmpAddress.getStreet());
+            statement.bindString(26, _tmpAddress.getStreet());
           }
           if (_tmpAddress.getNumber() == null) {
-            statement.a1(27);
+            statement.bindNull(27);
           } else {
-            statement.q0(27, _tmpAddress.getNumber());
+            statement.bindString(27, _tmpAddress.getNumber());
           }
           if (_tmpAddress.getUnit() == null) {
-            statement.a1(28);
+            statement.bindNull(28);
           } else {
-            statement.q0(28, _tmpAddress.getUnit());
+            statement.bindString(28, _tmpAddress.getUnit());
           }
           if (_tmpAddress.getZipcode() == null) {
-            statement.a1(29);
+            statement.bindNull(29);
           } else {
-            statement.q0(29, _tmpAddress.getZipcode());
+            statement.bindString(29, _tmpAddress.getZipcode());
           }
           if (_tmpAddress.getCity() == null) {
-            statement.a1(30);
+            statement.bindNull(30);
           } else {
-            statement.q0(30, _tmpAddress.getCity());
+            statement.bindString(30, _tmpAddress.getCity());
           }
           if (_tmpAddress.getState() == null) {
-            statement.a1(31);
+            statement.bindNull(31);
           } else {
-            statement.q0(31, _tmpAddress.getState());
+            statement.bindString(31, _tmpAddress.getState());
           }
           if (_tmpAddress.getCountryCode() == null) {
-            statement.a1(32);
+            statement.bindNull(32);
           } else {
-            statement.q0(32, _tmpAddress.getCountryCode());
+            statement.bindString(32, _tmpAddress.getCountryCode());
           }
           if (_tmpAddress.getLatitude() == null) {
-            statement.a1(33);
+            statement.bindNull(33);
           } else {
-            statement.B(33, _tmpAddress.getLatitude());
+            statement.bindDouble(33, _tmpAddress.getLatitude());
           }
           if (_tmpAddress.getLongitude() == null) {
-            statement.a1(34);
+            statement.bindNull(34);
           } else {
-            statement.B(34, _tmpAddress.getLongitude());
+            statement.bindDouble(34, _tmpAddress.getLongitude());
           }
           if (_tmpAddress.getGeohash() == null) {
-            statement.a1(35);
+            statement.bindNull(35);
           } else {
-            statement.q0(35, _tmpAddress.getGeohash());
+            statement.bindString(35, _tmpAddress.getGeohash());
           }
         } else {
-          statement.a1(26);
-          statement.a1(27);
-          statement.a1(28);
-          statement.a1(29);
-          statement.a1(30);
-          statement.a1(31);
-          statement.a1(32);
-          statement.a1(33);
-          statement.a1(34);
-          statement.a1(35);
+          statement.bindNull(26);
+          statement.bindNull(27);
+          statement.bindNull(28);
+          statement.bindNull(29);
+          statement.bindNull(30);
+          statement.bindNull(31);
+          statement.bindNull(32);
+          statement.bindNull(33);
+          statement.bindNull(34);
+          statement.bindNull(35);
         }
       }
     };
     // Writes every column of the row whose id matches the entity's id. The binding order for
     // indices 1–35 must stay identical to the insertion adapter.
-    this.memberCompanyUpdateAdapter = new i_2<MemberCompanyEntity>(__db) {
+    this.memberCompanyUpdateAdapter = new EntityDeletionOrUpdateAdapter<MemberCompanyEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // With standard SQLite OR ABORT, a constraint failure undoes this statement's changes and
         // reports an error. An id matching no row changes nothing and is not an error.
         return "UPDATE OR ABORT `memberCompanies` SET `chainId` = ?,`permissions` = ?,`id` = ?,`name` = ?,`createdAt` = ?,`entityType` = ?,`isIxretec` = ?,`logoResource` = ?,`logoResourceSquare` = ?,`appUsers` = ?,`covers` = ?,`addressLine` = ?,`customFields` = ?,`aboutText` = ?,`mission` = ?,`founded` = ?,`hours` = ?,`specialHours` = ?,`hoursComment` = ?,`phone` = ?,`website` = ?,`isWebshop` = ?,`email` = ?,`remark` = ?,`socialMedia` = ?,`street` = ?,`number` = ?,`unit` = ?,`zipcode` = ?,`city` = ?,`state` = ?,`countryCode` = ?,`latitude` = ?,`longitude` = ?,`geohash` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, MemberCompanyEntity entity) {
+      public void bind(SupportSQLiteStatement statement, MemberCompanyEntity entity) {
         if (entity.getChainId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, entity.getChainId());
+          statement.bindString(1, entity.getChainId());
         }
         final String _tmp;
-        _tmp = __converters.G1(entity.getPermissions());
+        _tmp = __converters.stringListToJson(entity.getPermissions());
         if (_tmp == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.q0(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         if (entity.getId() == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.q0(3, entity.getId());
+          statement.bindString(3, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.a1(4);
+          statement.bindNull(4);
         } else {
-          statement.q0(4, entity.getName());
+          statement.bindString(4, entity.getName());
         }
         final String _tmp_1;
-        _tmp_1 = __converters.O(entity.getCreatedAt());
+        _tmp_1 = __converters.offsetDateTimeToString(entity.getCreatedAt());
         if (_tmp_1 == null) {
-          statement.a1(5);
+          statement.bindNull(5);
         } else {
-          statement.q0(5, _tmp_1);
+          statement.bindString(5, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = __converters.B0(entity.getEntityType());
+        _tmp_2 = __converters.entityTypeToValue(entity.getEntityType());
         if (_tmp_2 == null) {
-          statement.a1(6);
+          statement.bindNull(6);
         } else {
-          statement.q0(6, _tmp_2);
+          statement.bindString(6, _tmp_2);
         }
         final int _tmp_3;
         _tmp_3 = entity.isIxretec() ? 1 : 0;
-        statement.F0(7, _tmp_3);
+        statement.bindLong(7, _tmp_3);
         final String _tmp_4;
-        _tmp_4 = __converters.Z(entity.getLogoResource());
+        _tmp_4 = __converters.fileToJson(entity.getLogoResource());
         if (_tmp_4 == null) {
-          statement.a1(8);
+          statement.bindNull(8);
         } else {
-          statement.q0(8, _tmp_4);
+          statement.bindString(8, _tmp_4);
         }
         final String _tmp_5;
-        _tmp_5 = __converters.Z(entity.getLogoResourceSquare());
+        _tmp_5 = __converters.fileToJson(entity.getLogoResourceSquare());
         if (_tmp_5 == null) {
-          statement.a1(9);
+          statement.bindNull(9);
         } else {
-          statement.q0(9, _tmp_5);
+          statement.bindString(9, _tmp_5);
         }
         final String _tmp_6;
-        _tmp_6 = __converters.g(entity.getAppUsers());
+        _tmp_6 = __converters.appUsersToJson(entity.getAppUsers());
         if (_tmp_6 == null) {
-          statement.a1(10);
+          statement.bindNull(10);
         } else {
-          statement.q0(10, _tmp_6);
+          statement.bindString(10, _tmp_6);
         }
         final String _tmp_7;
-        _tmp_7 = __converters.b0(entity.getCovers());
+        _tmp_7 = __converters.filesToJson(entity.getCovers());
         if (_tmp_7 == null) {
-          statement.a1(11);
+          statement.bindNull(11);
         } else {
-          statement.q0(11, _tmp_7);
+          statement.bindString(11, _tmp_7);
         }
         if (entity.getAddressLine() == null) {
-          statement.a1(12);
+          statement.bindNull(12);
         } else {
-          statement.q0(12, entity.getAddressLine());
+          statement.bindString(12, entity.getAddressLine());
         }
         final String _tmp_8;
-        _tmp_8 = __converters.M(entity.getCustomFields());
+        _tmp_8 = __converters.customFieldEntriesToJson(entity.getCustomFields());
         if (_tmp_8 == null) {
-          statement.a1(13);
+          statement.bindNull(13);
         } else {
-          statement.q0(13, _tmp_8);
+          statement.bindString(13, _tmp_8);
         }
         final About _tmpAbout = entity.getAbout();
         if (_tmpAbout != null) {
           if (_tmpAbout.getAboutText() == null) {
-            statement.a1(14);
+            statement.bindNull(14);
           } else {
-            statement.q0(14, _tmpAbout.getAboutText());
+            statement.bindString(14, _tmpAbout.getAboutText());
           }
           if (_tmpAbout.getMission() == null) {
-            statement.a1(15);
+            statement.bindNull(15);
           } else {
-            statement.q0(15, _tmpAbout.getMission());
+            statement.bindString(15, _tmpAbout.getMission());
           }
           if (_tmpAbout.getFounded() == null) {
-            statement.a1(16);
+            statement.bindNull(16);
           } else {
-            statement.F0(16, _tmpAbout.getFounded());
+            statement.bindLong(16, _tmpAbout.getFounded());
           }
           final String _tmp_9;
-          _tmp_9 = __converters.k0(_tmpAbout.getHours());
+          _tmp_9 = __converters.aboutHoursMapToJson(_tmpAbout.getHours());
           if (_tmp_9 == null) {
-            statement.a1(17);
+            statement.bindNull(17);
           } else {
-            statement.q0(17, _tmp_9);
+            statement.bindString(17, _tmp_9);
           }
           final String _tmp_10;
-          _tmp_10 = __converters.C1(_tmpAbout.getSpecialHours());
+          _tmp_10 = __converters.aboutHoursListToJson(_tmpAbout.getSpecialHours());
           if (_tmp_10 == null) {
-            statement.a1(18);
+            statement.bindNull(18);
           } else {
-            statement.q0(18, _tmp_10);
+            statement.bindString(18, _tmp_10);
           }
           if (_tmpAbout.getHoursComment() == null) {
-            statement.a1(19);
+            statement.bindNull(19);
           } else {
-            statement.q0(19, _tmpAbout.getHoursComment());
+            statement.bindString(19, _tmpAbout.getHoursComment());
           }
         } else {
-          statement.a1(14);
-          statement.a1(15);
-          statement.a1(16);
-          statement.a1(17);
-          statement.a1(18);
-          statement.a1(19);
+          statement.bindNull(14);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
+          statement.bindNull(18);
+          statement.bindNull(19);
         }
         final Contact _tmpContact = entity.getContact();
         if (_tmpContact != null) {
           if (_tmpContact.getPhone() == null) {
-            statement.a1(20);
+            statement.bindNull(20);
           } else {
-            statement.q0(20, _tmpContact.getPhone());
+            statement.bindString(20, _tmpContact.getPhone());
           }
           if (_tmpContact.getWebsite() == null) {
-            statement.a1(21);
+            statement.bindNull(21);
           } else {
-            statement.q0(21, _tmpContact.getWebsite());
+            statement.bindString(21, _tmpContact.getWebsite());
           }
           final Integer _tmp_11;
           final Boolean _tmp_12 = _tmpContact.getIsWebshop();
           _tmp_11 = _tmp_12 == null ? null : _tmp_12 ? 1 : 0;
           if (_tmp_11 == null) {
-            statement.a1(22);
+            statement.bindNull(22);
           } else {
-            statement.F0(22, _tmp_11);
+            statement.bindLong(22, _tmp_11);
           }
           if (_tmpContact.getEmail() == null) {
-            statement.a1(23);
+            statement.bindNull(23);
           } else {
-            statement.q0(23, _tmpContact.getEmail());
+            statement.bindString(23, _tmpContact.getEmail());
           }
           if (_tmpContact.getRemark() == null) {
-            statement.a1(24);
+            statement.bindNull(24);
           } else {
-            statement.q0(24, _tmpContact.getRemark());
+            statement.bindString(24, _tmpContact.getRemark());
           }
           final String _tmp_13;
-          _tmp_13 = __converters.A1(_tmpContact.getSocialMedia());
+          _tmp_13 = __converters.socialMediaProfilesToJson(_tmpContact.getSocialMedia());
           if (_tmp_13 == null) {
-            statement.a1(25);
+            statement.bindNull(25);
           } else {
-            statement.q0(25, _tmp_13);
+            statement.bindString(25, _tmp_13);
           }
         } else {
-          statement.a1(20);
-          statement.a1(21);
-          statement.a1(22);
-          statement.a1(23);
-          statement.a1(24);
-          statement.a1(25);
+          statement.bindNull(20);
+          statement.bindNull(21);
+          statement.bindNull(22);
+          statement.bindNull(23);
+          statement.bindNull(24);
+          statement.bindNull(25);
         }
         final Address _tmpAddress = entity.getAddress();
         if (_tmpAddress != null) {
           if (_tmpAddress.getStreet() == null) {
-            statement.a1(26);
+            statement.bindNull(26);
           } else {
-            statement.q0(26, _tmpAddress.getStreet());
+            statement.bindString(26, _tmpAddress.getStreet());
           }
           if (_tmpAddress.getNumber() == null) {
-            statement.a1(27);
+            statement.bindNull(27);
           } else {
-            statement.q0(27, _tmpAddress.getNumber());
+            statement.bindString(27, _tmpAddress.getNumber());
           }
           if (_tmpAddress.getUnit() == null) {
-            statement.a1(28);
+            statement.bindNull(28);
           } else {
-            statement.q0(28, _tmpAddress.getUnit());
+            statement.bindString(28, _tmpAddress.getUnit());
           }
           if (_tmpAddress.getZipcode() == null) {
-            statement.a1(29);
+            statement.bindNull(29);
           } else {
-            statement.q0(29, _tmpAddress.getZipcode());
+            statement.bindString(29, _tmpAddress.getZipcode());
           }
           if (_tmpAddress.getCity() == null) {
-            statement.a1(30);
+            statement.bindNull(30);
           } else {
-            statement.q0(30, _tmpAddress.getCity());
+            statement.bindString(30, _tmpAddress.getCity());
           }
           if (_tmpAddress.getState() == null) {
-            statement.a1(31);
+            statement.bindNull(31);
           } else {
-            statement.q0(31, _tmpAddress.getState());
+            statement.bindString(31, _tmpAddress.getState());
           }
           if (_tmpAddress.getCountryCode() == null) {
-            statement.a1(32);
+            statement.bindNull(32);
           } else {
-            statement.q0(32, _tmpAddress.getCountryCode());
+            statement.bindString(32, _tmpAddress.getCountryCode());
           }
           if (_tmpAddress.getLatitude() == null) {
-            statement.a1(33);
+            statement.bindNull(33);
           } else {
-            statement.B(33, _tmpAddress.getLatitude());
+            statement.bindDouble(33, _tmpAddress.getLatitude());
           }
           if (_tmpAddress.getLongitude() == null) {
-            statement.a1(34);
+            statement.bindNull(34);
           } else {
-            statement.B(34, _tmpAddress.getLongitude());
+            statement.bindDouble(34, _tmpAddress.getLongitude());
           }
           if (_tmpAddress.getGeohash() == null) {
-            statement.a1(35);
+            statement.bindNull(35);
           } else {
-            statement.q0(35, _tmpAddress.getGeohash());
+            statement.bindString(35, _tmpAddress.getGeohash());
           }
         } else {
-          statement.a1(26);
-          statement.a1(27);
-          statement.a1(28);
-          statement.a1(29);
-          statement.a1(30);
-          statement.a1(31);
-          statement.a1(32);
-          statement.a1(33);
-          statement.a1(34);
-          statement.a1(35);
+          statement.bindNull(26);
+          statement.bindNull(27);
+          statement.bindNull(28);
+          statement.bindNull(29);
+          statement.bindNull(30);
+          statement.bindNull(31);
+          statement.bindNull(32);
+          statement.bindNull(33);
+          statement.bindNull(34);
+          statement.bindNull(35);
         }
         // Index 36 is the WHERE id value and is the same id bound at index 3, so an update
         // rewrites the id to itself and cannot move a row to another id. A null id compares as
         // NULL in SQL and matches no row.
         if (entity.getId() == null) {
-          statement.a1(36);
+          statement.bindNull(36);
         } else {
-          statement.q0(36, entity.getId());
+          statement.bindString(36, entity.getId());
         }
       }
     };
-    this.deleteMembersStatement = new z_2(__db) {
+    this.deleteMembersStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM members";
         return _query;
       }
     };
-    this.deleteMemberCompaniesStatement = new z_2(__db) {
+    this.deleteMemberCompaniesStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM memberCompanies";
         return _query;
       }
     };
   }
 
-  private final j_2<ChainMeta> chainMetaInsertionAdapter;
+  private final EntityInsertionAdapter<ChainMeta> chainMetaInsertionAdapter;
 
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
@@ -611,25 +611,25 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
    */
   @Override
   public void insert(final MemberCompanyEntity user) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      memberCompanyInsertionAdapter.k(user);
-      database.F();
+      memberCompanyInsertionAdapter.insert(user);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void delete(MemberCompanyEntity memberCompanyEntity) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      memberCompanyUpdateAdapter.j(memberCompanyEntity);
-      database.F();
+      memberCompanyUpdateAdapter.handle(memberCompanyEntity);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -640,57 +640,57 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
   @Override
   public LiveData<MemberCompanyEntity> getMemberCompanyById(String id) {
     final String _sql = "SELECT * FROM memberCompanies WHERE id = ?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // The statement is bound once here, before the Callable exists. Every call() reads with that
     // same id.
-    return database.n().e(new String[]{"memberCompanies"}, false, new Callable<MemberCompanyEntity>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"memberCompanies"}, false, new Callable<MemberCompanyEntity>() {
       @Override
       public MemberCompanyEntity call() throws Exception {
         // Only the first row is read. The cursor is closed in finally even when a read or
         // conversion throws.
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfChainId = D3.a_2.d(_cursor, "chainId");
-          final int _cursorIndexOfPermissions = D3.a_2.d(_cursor, "permissions");
-          final int _cursorIndexOfId = D3.a_2.d(_cursor, "id");
-          final int _cursorIndexOfName = D3.a_2.d(_cursor, "name");
-          final int _cursorIndexOfCreatedAt = D3.a_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfEntityType = D3.a_2.d(_cursor, "entityType");
-          final int _cursorIndexOfIsIxretec = D3.a_2.d(_cursor, "isIxretec");
-          final int _cursorIndexOfLogoResource = D3.a_2.d(_cursor, "logoResource");
-          final int _cursorIndexOfLogoResourceSquare = D3.a_2.d(_cursor, "logoResourceSquare");
-          final int _cursorIndexOfAppUsers = D3.a_2.d(_cursor, "appUsers");
-          final int _cursorIndexOfCovers = D3.a_2.d(_cursor, "covers");
-          final int _cursorIndexOfAddressLine = D3.a_2.d(_cursor, "addressLine");
-          final int _cursorIndexOfCustomFields = D3.a_2.d(_cursor, "customFields");
-          final int _cursorIndexOfAboutText = D3.a_2.d(_cursor, "aboutText");
-          final int _cursorIndexOfMission = D3.a_2.d(_cursor, "mission");
-          final int _cursorIndexOfFounded = D3.a_2.d(_cursor, "founded");
-          final int _cursorIndexOfHours = D3.a_2.d(_cursor, "hours");
-          final int _cursorIndexOfSpecialHours = D3.a_2.d(_cursor, "specialHours");
-          final int _cursorIndexOfHoursComment = D3.a_2.d(_cursor, "hoursComment");
-          final int _cursorIndexOfPhone = D3.a_2.d(_cursor, "phone");
-          final int _cursorIndexOfWebsite = D3.a_2.d(_cursor, "website");
-          final int _cursorIndexOfIsWebshop = D3.a_2.d(_cursor, "isWebshop");
-          final int _cursorIndexOfEmail = D3.a_2.d(_cursor, "email");
-          final int _cursorIndexOfRemark = D3.a_2.d(_cursor, "remark");
-          final int _cursorIndexOfSocialMedia = D3.a_2.d(_cursor, "socialMedia");
-          final int _cursorIndexOfStreet = D3.a_2.d(_cursor, "street");
-          final int _cursorIndexOfNumber = D3.a_2.d(_cursor, "number");
-          final int _cursorIndexOfUnit = D3.a_2.d(_cursor, "unit");
-          final int _cursorIndexOfZipcode = D3.a_2.d(_cursor, "zipcode");
-          final int _cursorIndexOfCity = D3.a_2.d(_cursor, "city");
-          final int _cursorIndexOfState = D3.a_2.d(_cursor, "state");
-          final int _cursorIndexOfCountryCode = D3.a_2.d(_cursor, "countryCode");
-          final int _cursorIndexOfLatitude = D3.a_2.d(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = D3.a_2.d(_cursor, "longitude");
-          final int _cursorIndexOfGeohash = D3.a_2.d(_cursor, "geohash");
+          final int _cursorIndexOfChainId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chainId");
+          final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfEntityType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+          final int _cursorIndexOfIsIxretec = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isIxretec");
+          final int _cursorIndexOfLogoResource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logoResource");
+          final int _cursorIndexOfLogoResourceSquare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logoResourceSquare");
+          final int _cursorIndexOfAppUsers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "appUsers");
+          final int _cursorIndexOfCovers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "covers");
+          final int _cursorIndexOfAddressLine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "addressLine");
+          final int _cursorIndexOfCustomFields = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "customFields");
+          final int _cursorIndexOfAboutText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "aboutText");
+          final int _cursorIndexOfMission = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mission");
+          final int _cursorIndexOfFounded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "founded");
+          final int _cursorIndexOfHours = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hours");
+          final int _cursorIndexOfSpecialHours = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "specialHours");
+          final int _cursorIndexOfHoursComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hoursComment");
+          final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+          final int _cursorIndexOfIsWebshop = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWebshop");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfRemark = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfSocialMedia = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "socialMedia");
+          final int _cursorIndexOfStreet = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfZipcode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+          final int _cursorIndexOfCity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCountryCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfGeohash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "geohash");
           final MemberCompanyEntity _result;
           // An empty result yields null rather than an empty entity.
           if (_cursor.moveToFirst()) {
@@ -722,14 +722,14 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
               } else {
                 _tmp = _cursor.getString(_cursorIndexOfHours);
               }
-              _tmpAbout.setHours(__converters.j0(_tmp));
+              _tmpAbout.setHours(__converters.parseAboutHoursMap(_tmp));
               final String _tmp_1;
               if (_cursor.isNull(_cursorIndexOfSpecialHours)) {
                 _tmp_1 = null;
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfSpecialHours);
               }
-              _tmpAbout.setSpecialHours(__converters.B1(_tmp_1));
+              _tmpAbout.setSpecialHours(__converters.parseAboutHoursList(_tmp_1));
               if (_cursor.isNull(_cursorIndexOfHoursComment)) {
                 _tmpAbout.setHoursComment(null);
               } else {
@@ -778,7 +778,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
               } else {
                 _tmp_4 = _cursor.getString(_cursorIndexOfSocialMedia);
               }
-              _tmpContact.setSocialMedia(__converters.z1(_tmp_4));
+              _tmpContact.setSocialMedia(__converters.parseSocialMediaProfiles(_tmp_4));
             }
             final Address _tmpAddress;
             // All ten address columns must be null for Address to be null, so a row holding only
@@ -852,7 +852,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
             } else {
               _tmp_6 = _cursor.getString(_cursorIndexOfPermissions);
             }
-            _result.setPermissions(__converters.F1(_tmp_6));
+            _result.setPermissions(__converters.parseStringList(_tmp_6));
             final String _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmpId = null;
@@ -873,14 +873,14 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
             } else {
               _tmp_7 = _cursor.getString(_cursorIndexOfCreatedAt);
             }
-            _result.setCreatedAt(__converters.N(_tmp_7));
+            _result.setCreatedAt(__converters.parseOffsetDateTime(_tmp_7));
             final String _tmp_8;
             if (_cursor.isNull(_cursorIndexOfEntityType)) {
               _tmp_8 = null;
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfEntityType);
             }
-            _result.setEntityType(__converters.A0(_tmp_8));
+            _result.setEntityType(__converters.parseEntityType(_tmp_8));
             final boolean _tmpIsIxretec;
             final int _tmp_9;
             // Read without a null check, unlike the other columns. Any nonzero value gives true.
@@ -893,28 +893,28 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
             } else {
               _tmp_10 = _cursor.getString(_cursorIndexOfLogoResource);
             }
-            _result.setLogoResource(__converters.Y(_tmp_10));
+            _result.setLogoResource(__converters.parseFile(_tmp_10));
             final String _tmp_11;
             if (_cursor.isNull(_cursorIndexOfLogoResourceSquare)) {
               _tmp_11 = null;
             } else {
               _tmp_11 = _cursor.getString(_cursorIndexOfLogoResourceSquare);
             }
-            _result.setLogoResourceSquare(__converters.Y(_tmp_11));
+            _result.setLogoResourceSquare(__converters.parseFile(_tmp_11));
             final String _tmp_12;
             if (_cursor.isNull(_cursorIndexOfAppUsers)) {
               _tmp_12 = null;
             } else {
               _tmp_12 = _cursor.getString(_cursorIndexOfAppUsers);
             }
-            _result.setAppUsers(__converters.h(_tmp_12));
+            _result.setAppUsers(__converters.parseAppUsers(_tmp_12));
             final String _tmp_13;
             if (_cursor.isNull(_cursorIndexOfCovers)) {
               _tmp_13 = null;
             } else {
               _tmp_13 = _cursor.getString(_cursorIndexOfCovers);
             }
-            _result.setCovers(__converters.a0(_tmp_13));
+            _result.setCovers(__converters.parseFiles(_tmp_13));
             final String _tmpAddressLine;
             if (_cursor.isNull(_cursorIndexOfAddressLine)) {
               _tmpAddressLine = null;
@@ -928,7 +928,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
             } else {
               _tmp_14 = _cursor.getString(_cursorIndexOfCustomFields);
             }
-            _result.setCustomFields(__converters.L(_tmp_14));
+            _result.setCustomFields(__converters.parseCustomFieldEntries(_tmp_14));
             _result.setAbout(_tmpAbout);
             _result.setContact(_tmpContact);
             _result.setAddress(_tmpAddress);
@@ -946,7 +946,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
       // every call().
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -959,15 +959,15 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
   @Override
   public String getCompanyNameById(String id) {
     final String _sql = "SELECT chainId FROM memberCompanies WHERE id = ?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    database.d();
-    final Cursor _cursor = b_2.c(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -984,7 +984,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
       // The cursor is closed before i() is called on the statement. Both sit in finally, so they
       // also run when reading throws.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 

@@ -1,6 +1,6 @@
 package app.dao;
 
-import F3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -8,7 +8,7 @@ import com.ixretec.ixretec.api.model.Account;
 import com.ixretec.ixretec.api.model.Company;
 import com.ixretec.ixretec.api.model.Reply;
 
-import hj.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,13 +16,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q3.n0_2;
+import androidx.paging.PagingSource;
 
-import z3.i_2;
-import z3.j_2;
-import z3.r_2;
-import z3.u_2;
-import z3.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Maps Reply objects to rows of the replies table and back. Date, Company, Account and the two
@@ -30,37 +30,37 @@ import z3.z_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ReplyDaoImpl extends ReplyDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
   // The single converter instance is shared by all writers and readers in this class, so both
   // directions use the same string and long forms.
   private final ModelJsonConverter __converters = new ModelJsonConverter();
 
-  private final j_2<Reply> __insertionAdapterOfReply;
+  private final EntityInsertionAdapter<Reply> __insertionAdapterOfReply;
 
-  private final i_2<Reply> __deletionAdapterOfReply;
+  private final EntityDeletionOrUpdateAdapter<Reply> __deletionAdapterOfReply;
 
-  private final i_2<Reply> __updateAdapterOfReply;
+  private final EntityDeletionOrUpdateAdapter<Reply> __updateAdapterOfReply;
 
-  private final z_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final z_2 __preparedStmtOfDeleteInternal;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteInternal;
 
-  private final z_2 __preparedStmtOfDeleteByOwnerAndId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByOwnerAndId;
 
-  private final z_2 __preparedStmtOfDecrementReplyCount;
+  private final SharedSQLiteStatement __preparedStmtOfDecrementReplyCount;
 
-  private final z_2 __preparedStmtOfIncrementReplyCount;
+  private final SharedSQLiteStatement __preparedStmtOfIncrementReplyCount;
 
-  private final z_2 __preparedStmtOfAddInterest;
+  private final SharedSQLiteStatement __preparedStmtOfAddInterest;
 
-  private final z_2 __preparedStmtOfRemoveInterest;
+  private final SharedSQLiteStatement __preparedStmtOfRemoveInterest;
 
-  public ReplyDaoImpl(r_2 __db) {
+  public ReplyDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfReply = new j_2<Reply>(__db) {
+    this.__insertionAdapterOfReply = new EntityInsertionAdapter<Reply>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE means that when a row conflicts on a unique or primary key, SQLite
         // deletes the old row and inserts this one. The new row's values replace all sixteen
         // columns, including replyCount and interestCount.
@@ -68,51 +68,51 @@ public final class ReplyDaoImpl extends ReplyDao {
       }
 
       @Override
-      public void i(k_2 statement, Reply value) {
+      public void bind(SupportSQLiteStatement statement, Reply value) {
         // Positions 1 to 16 follow the column list in the SQL above. Adding, removing or
         // reordering a column means changing the SQL, this binding and the readers together.
         if (value.getId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         final Long _tmp = __converters.dateToLong(value.getCreatedAt());
         if (_tmp == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.F0(2, _tmp);
+          statement.bindLong(2, _tmp);
         }
         if (value.getContent() == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.q0(3, value.getContent());
+          statement.bindString(3, value.getContent());
         }
         final String _tmp_1 = __converters.companyToString(value.getCompany());
         if (_tmp_1 == null) {
-          statement.a1(4);
+          statement.bindNull(4);
         } else {
-          statement.q0(4, _tmp_1);
+          statement.bindString(4, _tmp_1);
         }
         final String _tmp_2 = __converters.accountToString(value.getAccount());
         if (_tmp_2 == null) {
-          statement.a1(5);
+          statement.bindNull(5);
         } else {
-          statement.q0(5, _tmp_2);
+          statement.bindString(5, _tmp_2);
         }
         if (value.getOwnerId() == null) {
-          statement.a1(6);
+          statement.bindNull(6);
         } else {
-          statement.q0(6, value.getOwnerId());
+          statement.bindString(6, value.getOwnerId());
         }
         if (value.getIcon() == null) {
-          statement.a1(7);
+          statement.bindNull(7);
         } else {
-          statement.q0(7, value.getIcon());
+          statement.bindString(7, value.getIcon());
         }
         if (value.getEvent() == null) {
-          statement.a1(8);
+          statement.bindNull(8);
         } else {
-          statement.q0(8, value.getEvent());
+          statement.bindString(8, value.getEvent());
         }
         // A Boolean is stored as 1 or 0 and a null Boolean stays null, so false and unknown remain
         // distinct (TRUE becomes 1, FALSE becomes 0, null stays null).
@@ -123,19 +123,19 @@ public final class ReplyDaoImpl extends ReplyDao {
           _tmp_3 = value.getHasReplied() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          statement.a1(9);
+          statement.bindNull(9);
         } else {
-          statement.F0(9, _tmp_3);
+          statement.bindLong(9, _tmp_3);
         }
         if (value.getReplyCount() == null) {
-          statement.a1(10);
+          statement.bindNull(10);
         } else {
-          statement.F0(10, value.getReplyCount());
+          statement.bindLong(10, value.getReplyCount());
         }
         if (value.getInterestCount() == null) {
-          statement.a1(11);
+          statement.bindNull(11);
         } else {
-          statement.F0(11, value.getInterestCount());
+          statement.bindLong(11, value.getInterestCount());
         }
         final Integer _tmp_4;
         if (value.isInterested() == null) {
@@ -144,9 +144,9 @@ public final class ReplyDaoImpl extends ReplyDao {
           _tmp_4 = value.isInterested() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          statement.a1(12);
+          statement.bindNull(12);
         } else {
-          statement.F0(12, _tmp_4);
+          statement.bindLong(12, _tmp_4);
         }
         final Integer _tmp_5;
         if (value.isInternal() == null) {
@@ -155,49 +155,49 @@ public final class ReplyDaoImpl extends ReplyDao {
           _tmp_5 = value.isInternal() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          statement.a1(13);
+          statement.bindNull(13);
         } else {
-          statement.F0(13, _tmp_5);
+          statement.bindLong(13, _tmp_5);
         }
         if (value.getReplyType() == null) {
-          statement.a1(14);
+          statement.bindNull(14);
         } else {
-          statement.q0(14, value.getReplyType());
+          statement.bindString(14, value.getReplyType());
         }
         final String _tmp_6 = __converters.listToString(value.getPermissions());
         if (_tmp_6 == null) {
-          statement.a1(15);
+          statement.bindNull(15);
         } else {
-          statement.q0(15, _tmp_6);
+          statement.bindString(15, _tmp_6);
         }
         final String _tmp_7 = __converters.listToString(value.getLabels());
         if (_tmp_7 == null) {
-          statement.a1(16);
+          statement.bindNull(16);
         } else {
-          statement.q0(16, _tmp_7);
+          statement.bindString(16, _tmp_7);
         }
       }
     };
-    this.__deletionAdapterOfReply = new i_2<Reply>(__db) {
+    this.__deletionAdapterOfReply = new EntityDeletionOrUpdateAdapter<Reply>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only the id of the given Reply is used. Its other fields may differ from the stored row
         // and the row is still deleted.
         return "DELETE FROM `replies` WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, Reply entity) {
+      public void bind(SupportSQLiteStatement statement, Reply entity) {
         if (entity.getId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
       }
     };
-    this.__updateAdapterOfReply = new i_2<Reply>(__db) {
+    this.__updateAdapterOfReply = new EntityDeletionOrUpdateAdapter<Reply>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Both the SET id and the WHERE id take value.getId(), so the row is found by its current
         // id and this statement can never change a row's id. UPDATE OR ABORT makes a constraint
         // violation stop this statement and undo its changes.
@@ -205,49 +205,49 @@ public final class ReplyDaoImpl extends ReplyDao {
       }
 
       @Override
-      public void i(k_2 statement, Reply value) {
+      public void bind(SupportSQLiteStatement statement, Reply value) {
         if (value.getId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         final Long _tmp = __converters.dateToLong(value.getCreatedAt());
         if (_tmp == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.F0(2, _tmp);
+          statement.bindLong(2, _tmp);
         }
         if (value.getContent() == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.q0(3, value.getContent());
+          statement.bindString(3, value.getContent());
         }
         final String _tmp_1 = __converters.companyToString(value.getCompany());
         if (_tmp_1 == null) {
-          statement.a1(4);
+          statement.bindNull(4);
         } else {
-          statement.q0(4, _tmp_1);
+          statement.bindString(4, _tmp_1);
         }
         final String _tmp_2 = __converters.accountToString(value.getAccount());
         if (_tmp_2 == null) {
-          statement.a1(5);
+          statement.bindNull(5);
         } else {
-          statement.q0(5, _tmp_2);
+          statement.bindString(5, _tmp_2);
         }
         if (value.getOwnerId() == null) {
-          statement.a1(6);
+          statement.bindNull(6);
         } else {
-          statement.q0(6, value.getOwnerId());
+          statement.bindString(6, value.getOwnerId());
         }
         if (value.getIcon() == null) {
-          statement.a1(7);
+          statement.bindNull(7);
         } else {
-          statement.q0(7, value.getIcon());
+          statement.bindString(7, value.getIcon());
         }
         if (value.getEvent() == null) {
-          statement.a1(8);
+          statement.bindNull(8);
         } else {
-          statement.q0(8, value.getEvent());
+          statement.bindString(8, value.getEvent());
         }
         final Integer _tmp_3;
         if (value.getHasReplied() == null) {
@@ -256,19 +256,19 @@ public final class ReplyDaoImpl extends ReplyDao {
           _tmp_3 = value.getHasReplied() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          statement.a1(9);
+          statement.bindNull(9);
         } else {
-          statement.F0(9, _tmp_3);
+          statement.bindLong(9, _tmp_3);
         }
         if (value.getReplyCount() == null) {
-          statement.a1(10);
+          statement.bindNull(10);
         } else {
-          statement.F0(10, value.getReplyCount());
+          statement.bindLong(10, value.getReplyCount());
         }
         if (value.getInterestCount() == null) {
-          statement.a1(11);
+          statement.bindNull(11);
         } else {
-          statement.F0(11, value.getInterestCount());
+          statement.bindLong(11, value.getInterestCount());
         }
         final Integer _tmp_4;
         if (value.isInterested() == null) {
@@ -277,9 +277,9 @@ public final class ReplyDaoImpl extends ReplyDao {
           _tmp_4 = value.isInterested() ? 1 : 0;
         }
         if (_tmp_4 == null) {
-          statement.a1(12);
+          statement.bindNull(12);
         } else {
-          statement.F0(12, _tmp_4);
+          statement.bindLong(12, _tmp_4);
         }
         final Integer _tmp_5;
         if (value.isInternal() == null) {
@@ -288,82 +288,82 @@ public final class ReplyDaoImpl extends ReplyDao {
           _tmp_5 = value.isInternal() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          statement.a1(13);
+          statement.bindNull(13);
         } else {
-          statement.F0(13, _tmp_5);
+          statement.bindLong(13, _tmp_5);
         }
         if (value.getReplyType() == null) {
-          statement.a1(14);
+          statement.bindNull(14);
         } else {
-          statement.q0(14, value.getReplyType());
+          statement.bindString(14, value.getReplyType());
         }
         final String _tmp_6 = __converters.listToString(value.getPermissions());
         if (_tmp_6 == null) {
-          statement.a1(15);
+          statement.bindNull(15);
         } else {
-          statement.q0(15, _tmp_6);
+          statement.bindString(15, _tmp_6);
         }
         final String _tmp_7 = __converters.listToString(value.getLabels());
         if (_tmp_7 == null) {
-          statement.a1(16);
+          statement.bindNull(16);
         } else {
-          statement.q0(16, _tmp_7);
+          statement.bindString(16, _tmp_7);
         }
         // Position 17 feeds the WHERE clause. It repeats the id from position 1, so the values
         // bound at positions 1 and 17 always match.
         if (value.getId() == null) {
-          statement.a1(17);
+          statement.bindNull(17);
         } else {
-          statement.q0(17, value.getId());
+          statement.bindString(17, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new z_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so every row of every owner is removed.
         final String _query = "DELETE FROM replies";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteInternal = new z_2(__db) {
+    this.__preparedStmtOfDeleteInternal = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // isInternal is stored as 0 or 1, so the boolean argument is bound as an int to compare
         // equal.
         final String _query = "DELETE FROM replies WHERE ownerId = ? AND isInternal = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByOwnerAndId = new z_2(__db) {
+    this.__preparedStmtOfDeleteByOwnerAndId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Both ownerId and id must match. A row with the right id under another owner is left in
         // place.
         final String _query = "DELETE FROM replies WHERE ownerId = ? AND id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDecrementReplyCount = new z_2(__db) {
+    this.__preparedStmtOfDecrementReplyCount = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // As with the increment, a NULL replyCount stays NULL and an unknown id changes nothing.
         final String _query = "UPDATE replies SET replyCount = replyCount - 1 WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfIncrementReplyCount = new z_2(__db) {
+    this.__preparedStmtOfIncrementReplyCount = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // SQL arithmetic on NULL yields NULL, so a row whose replyCount is NULL keeps NULL here. A
         // missing id changes no rows.
         final String _query = "UPDATE replies SET replyCount = replyCount + 1 WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfAddInterest = new z_2(__db) {
+    this.__preparedStmtOfAddInterest = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The count and the flag change in one statement, so they move together. isInterested is
         // not checked first, so two calls on the same id raise interestCount by 2 while the flag
         // stays 1.
@@ -371,9 +371,9 @@ public final class ReplyDaoImpl extends ReplyDao {
         return _query;
       }
     };
-    this.__preparedStmtOfRemoveInterest = new z_2(__db) {
+    this.__preparedStmtOfRemoveInterest = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Mirrors the statement above: the count goes down by one and the flag becomes 0 in a
         // single update, whatever the current flag is.
         final String _query = "UPDATE replies SET interestCount = interestCount - 1, isInterested = 0 WHERE id =?";
@@ -390,139 +390,139 @@ public final class ReplyDaoImpl extends ReplyDao {
 
   @Override
   public void deleteAll() {
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfDeleteAll.b();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+    this.__db.beginTransaction();
     try {
       // F() sits after A() inside the try, so it is reached only when A() returns normally. j()
       // runs on every path.
-      _stmt.A();
-      this.__db.F();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
-      this.__preparedStmtOfDeleteAll.h(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(final List<? extends Reply> replies) {
-    this.__db.d();
+    this.__db.assertNotSuspendingTransaction();
     // The whole list is written inside one try. If any element fails, F() is skipped, and j()
     // still runs in the finally block.
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfReply.j(replies);
-      this.__db.F();
+      this.__insertionAdapterOfReply.insert(replies);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void deleteByOwnerAndInternal(final String ownerId, final boolean isInternal) {
-    this.__db.d();
+    this.__db.assertNotSuspendingTransaction();
     // The statement is obtained before the arguments are bound. Its hand-back in the finally block
     // runs whether or not the delete threw.
-    final k_2 _stmt = this.__preparedStmtOfDeleteInternal.b();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteInternal.acquire();
     int _argIndex = 1;
     if (ownerId == null) {
-      _stmt.a1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q0(_argIndex, ownerId);
+      _stmt.bindString(_argIndex, ownerId);
     }
     _argIndex = 2;
     // Converts the flag to the same 1 or 0 form the insert path writes, so the equality in the
     // WHERE clause can match.
     final int _tmp = isInternal ? 1 : 0;
-    _stmt.F0(_argIndex, _tmp);
-    this.__db.e();
+    _stmt.bindLong(_argIndex, _tmp);
+    this.__db.beginTransaction();
     try {
-      _stmt.A();
-      this.__db.F();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
-      this.__preparedStmtOfDeleteInternal.h(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfDeleteInternal.release(_stmt);
     }
   }
 
   @Override
   public void deleteByOwnerAndId(final String ownerId, final String id) {
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfDeleteByOwnerAndId.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByOwnerAndId.acquire();
     int _argIndex = 1;
     if (ownerId == null) {
-      _stmt.a1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q0(_argIndex, ownerId);
+      _stmt.bindString(_argIndex, ownerId);
     }
     _argIndex = 2;
     if (id == null) {
-      _stmt.a1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
-      _stmt.A();
-      this.__db.F();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
-      this.__preparedStmtOfDeleteByOwnerAndId.h(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfDeleteByOwnerAndId.release(_stmt);
     }
   }
 
   @Override
   public void insert(final Reply... replies) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       // Same pattern as insertAll, for varargs. An empty array passes through the same steps with
       // nothing to write.
-      this.__insertionAdapterOfReply.l(replies);
-      this.__db.F();
+      this.__insertionAdapterOfReply.insert(replies);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
+      this.__db.endTransaction();
     }
   }
 
   @Override
-  public n0_2<Integer, Reply> getRepliesOldestFirst(final String ownerId, final boolean isInternal) {
+  public PagingSource<Integer, Reply> getRepliesOldestFirst(final String ownerId, final boolean isInternal) {
     // Rows are filtered by owner and internal flag. Ties on createdAt have no defined order, so
     // equal timestamps may appear in either order.
     final String _sql = "SELECT * FROM replies WHERE ownerId = ? AND isInternal = ? ORDER BY createdAt ASC";
     // The 2 matches the number of placeholders in the SQL. Binding uses positions 1 and 2.
-    final u_2 _statement = u_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // The filter compares with "=", so an owner value that ends up as SQL NULL matches no rows.
     if (ownerId == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, ownerId);
+      _statement.bindString(_argIndex, ownerId);
     }
     _argIndex = 2;
     final int _tmp = isInternal ? 1 : 0;
-    _statement.F0(_argIndex, _tmp);
-    return new B3.b_2<Reply>(_statement, __db, "replies") {
+    _statement.bindLong(_argIndex, _tmp);
+    return new androidx.room.paging.LimitOffsetPagingSource<Reply>(_statement, __db, "replies") {
       @Override
-      protected List<Reply> o(Cursor cursor) {
+      protected List<Reply> convertRows(Cursor cursor) {
         // All sixteen positions are looked up once, before the loop, and reused for every row, so
         // the order of columns in SELECT * does not matter to the reads below.
-        final int _cursorIndexOfId = D3.a_2.d(cursor, "id");
-        final int _cursorIndexOfCreatedAt = D3.a_2.d(cursor, "createdAt");
-        final int _cursorIndexOfContent = D3.a_2.d(cursor, "content");
-        final int _cursorIndexOfCompany = D3.a_2.d(cursor, "company");
-        final int _cursorIndexOfAccount = D3.a_2.d(cursor, "account");
-        final int _cursorIndexOfOwnerId = D3.a_2.d(cursor, "ownerId");
-        final int _cursorIndexOfIcon = D3.a_2.d(cursor, "icon");
-        final int _cursorIndexOfEvent = D3.a_2.d(cursor, "event");
-        final int _cursorIndexOfHasReplied = D3.a_2.d(cursor, "hasReplied");
-        final int _cursorIndexOfReplyCount = D3.a_2.d(cursor, "replyCount");
-        final int _cursorIndexOfInterestCount = D3.a_2.d(cursor, "interestCount");
-        final int _cursorIndexOfIsInterested = D3.a_2.d(cursor, "isInterested");
-        final int _cursorIndexOfIsInternal = D3.a_2.d(cursor, "isInternal");
-        final int _cursorIndexOfReplyType = D3.a_2.d(cursor, "replyType");
-        final int _cursorIndexOfPermissions = D3.a_2.d(cursor, "permissions");
-        final int _cursorIndexOfLabels = D3.a_2.d(cursor, "labels");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+        final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content");
+        final int _cursorIndexOfCompany = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "company");
+        final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "account");
+        final int _cursorIndexOfOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+        final int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+        final int _cursorIndexOfEvent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "event");
+        final int _cursorIndexOfHasReplied = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hasReplied");
+        final int _cursorIndexOfReplyCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "replyCount");
+        final int _cursorIndexOfInterestCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "interestCount");
+        final int _cursorIndexOfIsInterested = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isInterested");
+        final int _cursorIndexOfIsInternal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isInternal");
+        final int _cursorIndexOfReplyType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "replyType");
+        final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+        final int _cursorIndexOfLabels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "labels");
         // The list is sized from the cursor's row count, so filling it for one page needs no
         // regrowth.
         final List<Reply> _result = new ArrayList<Reply>(cursor.getCount());
@@ -697,38 +697,38 @@ public final class ReplyDaoImpl extends ReplyDao {
   }
 
   @Override
-  public n0_2<Integer, Reply> getRepliesNewestFirst(final String ownerId, final boolean isInternal) {
+  public PagingSource<Integer, Reply> getRepliesNewestFirst(final String ownerId, final boolean isInternal) {
     // Same as the oldest-first query except for DESC, so the newest createdAt comes first.
     final String _sql = "SELECT * FROM replies WHERE ownerId = ? AND isInternal = ? ORDER BY createdAt DESC";
-    final u_2 _statement = u_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (ownerId == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, ownerId);
+      _statement.bindString(_argIndex, ownerId);
     }
     _argIndex = 2;
     final int _tmp = isInternal ? 1 : 0;
-    _statement.F0(_argIndex, _tmp);
-    return new B3.b_2<Reply>(_statement, __db, "replies") {
+    _statement.bindLong(_argIndex, _tmp);
+    return new androidx.room.paging.LimitOffsetPagingSource<Reply>(_statement, __db, "replies") {
       @Override
-      protected List<Reply> o(Cursor cursor) {
-        final int _cursorIndexOfId = D3.a_2.d(cursor, "id");
-        final int _cursorIndexOfCreatedAt = D3.a_2.d(cursor, "createdAt");
-        final int _cursorIndexOfContent = D3.a_2.d(cursor, "content");
-        final int _cursorIndexOfCompany = D3.a_2.d(cursor, "company");
-        final int _cursorIndexOfAccount = D3.a_2.d(cursor, "account");
-        final int _cursorIndexOfOwnerId = D3.a_2.d(cursor, "ownerId");
-        final int _cursorIndexOfIcon = D3.a_2.d(cursor, "icon");
-        final int _cursorIndexOfEvent = D3.a_2.d(cursor, "event");
-        final int _cursorIndexOfHasReplied = D3.a_2.d(cursor, "hasReplied");
-        final int _cursorIndexOfReplyCount = D3.a_2.d(cursor, "replyCount");
-        final int _cursorIndexOfInterestCount = D3.a_2.d(cursor, "interestCount");
-        final int _cursorIndexOfIsInterested = D3.a_2.d(cursor, "isInterested");
-        final int _cursorIndexOfIsInternal = D3.a_2.d(cursor, "isInternal");
-        final int _cursorIndexOfReplyType = D3.a_2.d(cursor, "replyType");
-        final int _cursorIndexOfPermissions = D3.a_2.d(cursor, "permissions");
-        final int _cursorIndexOfLabels = D3.a_2.d(cursor, "labels");
+      protected List<Reply> convertRows(Cursor cursor) {
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+        final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content");
+        final int _cursorIndexOfCompany = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "company");
+        final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "account");
+        final int _cursorIndexOfOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ownerId");
+        final int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+        final int _cursorIndexOfEvent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "event");
+        final int _cursorIndexOfHasReplied = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hasReplied");
+        final int _cursorIndexOfReplyCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "replyCount");
+        final int _cursorIndexOfInterestCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "interestCount");
+        final int _cursorIndexOfIsInterested = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isInterested");
+        final int _cursorIndexOfIsInternal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isInternal");
+        final int _cursorIndexOfReplyType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "replyType");
+        final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+        final int _cursorIndexOfLabels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "labels");
         final List<Reply> _result = new ArrayList<Reply>(cursor.getCount());
         while (cursor.moveToNext()) {
           final Reply _item;
@@ -890,38 +890,38 @@ public final class ReplyDaoImpl extends ReplyDao {
   }
 
   @Override
-  public g_2<Reply> observeById(final String id) {
+  public Flow<Reply> observeById(final String id) {
     final String _sql = "SELECT * FROM replies WHERE id = ?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // The callable runs the query again on each call, so every result reflects the table as it is
     // at that moment. The only table name passed is "replies".
-    return androidx.room.a_2.a(__db, false, new String[] {"replies"}, new Callable<Reply>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"replies"}, new Callable<Reply>() {
       @Override
       public Reply call() throws Exception {
-        final Cursor _cursor = D3.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = D3.a_2.d(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = D3.a_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfContent = D3.a_2.d(_cursor, "content");
-          final int _cursorIndexOfCompany = D3.a_2.d(_cursor, "company");
-          final int _cursorIndexOfAccount = D3.a_2.d(_cursor, "account");
-          final int _cursorIndexOfOwnerId = D3.a_2.d(_cursor, "ownerId");
-          final int _cursorIndexOfIcon = D3.a_2.d(_cursor, "icon");
-          final int _cursorIndexOfEvent = D3.a_2.d(_cursor, "event");
-          final int _cursorIndexOfHasReplied = D3.a_2.d(_cursor, "hasReplied");
-          final int _cursorIndexOfReplyCount = D3.a_2.d(_cursor, "replyCount");
-          final int _cursorIndexOfInterestCount = D3.a_2.d(_cursor, "interestCount");
-          final int _cursorIndexOfIsInterested = D3.a_2.d(_cursor, "isInterested");
-          final int _cursorIndexOfIsInternal = D3.a_2.d(_cursor, "isInternal");
-          final int _cursorIndexOfReplyType = D3.a_2.d(_cursor, "replyType");
-          final int _cursorIndexOfPermissions = D3.a_2.d(_cursor, "permissions");
-          final int _cursorIndexOfLabels = D3.a_2.d(_cursor, "labels");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfCompany = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfOwnerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ownerId");
+          final int _cursorIndexOfIcon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfEvent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+          final int _cursorIndexOfHasReplied = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+          final int _cursorIndexOfReplyCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+          final int _cursorIndexOfInterestCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+          final int _cursorIndexOfIsInterested = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+          final int _cursorIndexOfIsInternal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isInternal");
+          final int _cursorIndexOfReplyType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "replyType");
+          final int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfLabels = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "labels");
           final Reply _result;
           // The query matches on id, and only the first row of the cursor is read. When nothing
           // matches, the callable returns null instead of throwing.
@@ -1090,93 +1090,93 @@ public final class ReplyDaoImpl extends ReplyDao {
       // possibly never.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void decrementReplyCount(final String id) {
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfDecrementReplyCount.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDecrementReplyCount.acquire();
     // A single placeholder, id, is bound at position 1. Nothing else is read or written by this
     // method.
     int _argIndex = 1;
     if (id == null) {
-      _stmt.a1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
-      _stmt.A();
-      this.__db.F();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
-      this.__preparedStmtOfDecrementReplyCount.h(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfDecrementReplyCount.release(_stmt);
     }
   }
 
   @Override
   public void incrementReplyCount(final String id) {
     // Same binding as the decrement. Only the SQL text of the prepared statement differs.
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfIncrementReplyCount.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfIncrementReplyCount.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.a1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
-      _stmt.A();
-      this.__db.F();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
-      this.__preparedStmtOfIncrementReplyCount.h(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfIncrementReplyCount.release(_stmt);
     }
   }
 
   @Override
   public void addInterest(final String id) {
     // Binds the reply id. The count and the flag both change for that row only.
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfAddInterest.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfAddInterest.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.a1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
-      _stmt.A();
-      this.__db.F();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
-      this.__preparedStmtOfAddInterest.h(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfAddInterest.release(_stmt);
     }
   }
 
   @Override
   public void removeInterest(final String id) {
     // Binds the reply id for the matching removal statement, with the same hand-back in finally.
-    this.__db.d();
-    final k_2 _stmt = this.__preparedStmtOfRemoveInterest.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfRemoveInterest.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.a1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    this.__db.e();
+    this.__db.beginTransaction();
     try {
-      _stmt.A();
-      this.__db.F();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.j();
-      this.__preparedStmtOfRemoveInterest.h(_stmt);
+      this.__db.endTransaction();
+      this.__preparedStmtOfRemoveInterest.release(_stmt);
     }
   }
 }

@@ -1,8 +1,8 @@
 package app.dao;
 
-import D3.b_2;
+import androidx.room.util.DBUtil;
 
-import F3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -14,10 +14,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z3.j_2;
-import z3.r_2;
-import z3.u_2;
-import z3.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Resources form a tree through the parent column, and rows with a NULL parent are the roots.
@@ -27,19 +27,19 @@ import z3.z_2;
 public final class ResourceDaoImpl extends DirectoryDao {
   private final Converters converters = new Converters();
 
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<GenericResource> __insertionAdapterOfGenericResource;
+  private final EntityInsertionAdapter<GenericResource> __insertionAdapterOfGenericResource;
 
-  private final z_2 __preparedStmtOfDeleteByParentStatement;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByParentStatement;
 
-  private final z_2 __preparedStmtOfDeleteAllStatement;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllStatement;
 
-  public ResourceDaoImpl(final r_2 __db) {
+  public ResourceDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGenericResource = new j_2<GenericResource>(__db) {
+    this.__insertionAdapterOfGenericResource = new EntityInsertionAdapter<GenericResource>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE makes a row that conflicts with an existing one replace it. The 15
         // placeholders map in order to the 15 columns listed, so slot n always carries the nth
         // column. Adding a column means changing the list, the VALUES count and the bindings
@@ -48,113 +48,113 @@ public final class ResourceDaoImpl extends DirectoryDao {
       }
 
       @Override
-      public void i(final k_2 statement, final GenericResource entity) {
+      public void bind(final SupportSQLiteStatement statement, final GenericResource entity) {
         if (entity.getId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.q0(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         // createdAt is stored as an integer through dateToMillis and read back with getLong and
         // millisToDate. A null date goes to the null branch and comes back as whatever
         // millisToDate returns for null.
         final Long _tmp = converters.dateToMillis(entity.getCreatedAt());
         if (_tmp == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.F0(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
         // company and account are stored as text from companyToJson and accountToJson. The read
         // side must use parseCompany and parseAccount, which have to accept that same text.
         final String _tmp_1 = converters.companyToJson(entity.getCompany());
         if (_tmp_1 == null) {
-          statement.a1(4);
+          statement.bindNull(4);
         } else {
-          statement.q0(4, _tmp_1);
+          statement.bindString(4, _tmp_1);
         }
         final String _tmp_2 = converters.accountToJson(entity.getAccount());
         if (_tmp_2 == null) {
-          statement.a1(5);
+          statement.bindNull(5);
         } else {
-          statement.q0(5, _tmp_2);
+          statement.bindString(5, _tmp_2);
         }
         if (entity.getParent() == null) {
-          statement.a1(6);
+          statement.bindNull(6);
         } else {
-          statement.q0(6, entity.getParent());
+          statement.bindString(6, entity.getParent());
         }
         // childCount and size come from an Integer but are bound as long, and on read they come
         // back through getInt. The value was written from an Integer, so it always fits: 2048 goes
         // out as 2048L and returns as 2048.
         if (entity.getChildCount() == null) {
-          statement.a1(7);
+          statement.bindNull(7);
         } else {
-          statement.F0(7, entity.getChildCount().longValue());
+          statement.bindLong(7, entity.getChildCount().longValue());
         }
         // targets is written by targetsToJson but read back by parseQuickList. The two must stay
         // in step on format, or stored rows stop parsing.
         final String _tmp_3 = converters.targetsToJson(entity.getTargets());
         if (_tmp_3 == null) {
-          statement.a1(8);
+          statement.bindNull(8);
         } else {
-          statement.q0(8, _tmp_3);
+          statement.bindString(8, _tmp_3);
         }
         if (entity.getSize() == null) {
-          statement.a1(9);
+          statement.bindNull(9);
         } else {
-          statement.F0(9, entity.getSize().longValue());
+          statement.bindLong(9, entity.getSize().longValue());
         }
         if (entity.getMimeType() == null) {
-          statement.a1(10);
+          statement.bindNull(10);
         } else {
-          statement.q0(10, entity.getMimeType());
+          statement.bindString(10, entity.getMimeType());
         }
         if (entity.getUrl() == null) {
-          statement.a1(11);
+          statement.bindNull(11);
         } else {
-          statement.q0(11, entity.getUrl());
+          statement.bindString(11, entity.getUrl());
         }
         if (entity.getResizedUrl() == null) {
-          statement.a1(12);
+          statement.bindNull(12);
         } else {
-          statement.q0(12, entity.getResizedUrl());
+          statement.bindString(12, entity.getResizedUrl());
         }
         if (entity.getResizedUrlSmall() == null) {
-          statement.a1(13);
+          statement.bindNull(13);
         } else {
-          statement.q0(13, entity.getResizedUrlSmall());
+          statement.bindString(13, entity.getResizedUrlSmall());
         }
         if (entity.getResizedUrlLarge() == null) {
-          statement.a1(14);
+          statement.bindNull(14);
         } else {
-          statement.q0(14, entity.getResizedUrlLarge());
+          statement.bindString(14, entity.getResizedUrlLarge());
         }
         // resourceType is stored as the string from resourceTypeName and turned back by
         // parseResourceType. Renaming a type makes existing rows read differently.
         final String _tmp_4 = converters.resourceTypeName(entity.getResourceType());
         if (_tmp_4 == null) {
-          statement.a1(15);
+          statement.bindNull(15);
         } else {
-          statement.q0(15, _tmp_4);
+          statement.bindString(15, _tmp_4);
         }
       }
     };
-    this.__preparedStmtOfDeleteByParentStatement = new z_2(__db) {
+    this.__preparedStmtOfDeleteByParentStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // `parent = ?` never matches rows whose parent is NULL, so root rows cannot be removed
         // through this statement.
         final String _query = "DELETE FROM resources WHERE parent = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllStatement = new z_2(__db) {
+    this.__preparedStmtOfDeleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM resources";
         return _query;
       }
@@ -170,30 +170,30 @@ public final class ResourceDaoImpl extends DirectoryDao {
 
   @Override
   public void clearGroups() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAllStatement.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.A();
+      _stmt.executeUpdateDelete();
       // F() is reached only when A() returns without throwing. The finally block runs j() and then
       // returns the statement through h() on every path.
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteAllStatement.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void replaceResources(final String parent, final List<? extends GenericResource> items) {
-    __db.e();
+    __db.beginTransaction();
     try {
       // super.replaceResources runs between e() and F(). If it throws, F() is skipped and j()
       // still runs.
       super.replaceResources(parent, items);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -203,21 +203,21 @@ public final class ResourceDaoImpl extends DirectoryDao {
    */
   @Override
   public void deleteChildrenOf(final String parent) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteByParentStatement.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByParentStatement.acquire();
     int _argIndex = 1;
     if (parent == null) {
-      _stmt.a1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.q0(_argIndex, parent);
+      _stmt.bindString(_argIndex, parent);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteByParentStatement.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByParentStatement.release(_stmt);
     }
   }
 
@@ -225,50 +225,50 @@ public final class ResourceDaoImpl extends DirectoryDao {
   public void insertResources(final List<? extends GenericResource> items) {
     // The whole list is passed to the adapter in one call between e() and F(). An exception
     // partway skips F().
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfGenericResource.j(items);
-      __db.F();
+      __insertionAdapterOfGenericResource.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public hj.g_2<List<GenericResource>> getChildren(final String parent) {
+  public kotlinx.coroutines.flow.Flow<List<GenericResource>> getChildren(final String parent) {
     // Only direct children match. A NULL parent never equals the bound value; roots are reached
     // through getRootDirectory.
     final String _sql = "SELECT * FROM resources WHERE parent = ?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (parent == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, parent);
+      _statement.bindString(_argIndex, parent);
     }
-    return androidx.room.a_2.a(__db, false, new String[] {"resources"}, new Callable<List<GenericResource>>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"resources"}, new Callable<List<GenericResource>>() {
       @Override
       public List<GenericResource> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once and reused for every row, so the table's
           // column order does not matter here.
-          final int _cursorIndexOfId = D3.a_2.d(_cursor, "id");
-          final int _cursorIndexOfName = D3.a_2.d(_cursor, "name");
-          final int _cursorIndexOfCreatedAt = D3.a_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfCompany = D3.a_2.d(_cursor, "company");
-          final int _cursorIndexOfAccount = D3.a_2.d(_cursor, "account");
-          final int _cursorIndexOfParent = D3.a_2.d(_cursor, "parent");
-          final int _cursorIndexOfChildCount = D3.a_2.d(_cursor, "childCount");
-          final int _cursorIndexOfTargets = D3.a_2.d(_cursor, "targets");
-          final int _cursorIndexOfSize = D3.a_2.d(_cursor, "size");
-          final int _cursorIndexOfMimeType = D3.a_2.d(_cursor, "mimeType");
-          final int _cursorIndexOfUrl = D3.a_2.d(_cursor, "url");
-          final int _cursorIndexOfResizedUrl = D3.a_2.d(_cursor, "resizedUrl");
-          final int _cursorIndexOfResizedUrlSmall = D3.a_2.d(_cursor, "resizedUrlSmall");
-          final int _cursorIndexOfResizedUrlLarge = D3.a_2.d(_cursor, "resizedUrlLarge");
-          final int _cursorIndexOfResourceType = D3.a_2.d(_cursor, "resourceType");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfCompany = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfChildCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "childCount");
+          final int _cursorIndexOfTargets = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "targets");
+          final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfResizedUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resizedUrl");
+          final int _cursorIndexOfResizedUrlSmall = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resizedUrlSmall");
+          final int _cursorIndexOfResizedUrlLarge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resizedUrlLarge");
+          final int _cursorIndexOfResourceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resourceType");
           // The list is sized from the row count and is returned empty, never null, when nothing
           // matches.
           final List<GenericResource> _result = new ArrayList<GenericResource>(_cursor.getCount());
@@ -393,27 +393,27 @@ public final class ResourceDaoImpl extends DirectoryDao {
       // reuse _statement.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public androidx.lifecycle.J_2<Directory> getDirectory(final String id) {
+  public androidx.lifecycle.LiveData<Directory> getDirectory(final String id) {
     // The outer select fixes the nine columns and their order. The reads below depend on that
     // order by position.
     final String _sql = "SELECT `id`, `name`, `createdAt`, `company`, `account`, `parent`, `childCount`, `targets`, `resourceType` FROM (SELECT * FROM resources WHERE id = ?)";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return __db.n().e(new String[] {"resources"}, false, new Callable<Directory>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"resources"}, false, new Callable<Directory>() {
       @Override
       public Directory call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Directory _result;
           // Only the first row is used. With no match the result is null.
@@ -496,41 +496,41 @@ public final class ResourceDaoImpl extends DirectoryDao {
       // This runs only on garbage-collector finalization, so each call() reuses _statement.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public hj.g_2<GenericResource> getFile(final String id) {
+  public kotlinx.coroutines.flow.Flow<GenericResource> getFile(final String id) {
     final String _sql = "SELECT * FROM resources WHERE id = ?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return androidx.room.a_2.a(__db, false, new String[] {"resources"}, new Callable<GenericResource>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"resources"}, new Callable<GenericResource>() {
       @Override
       public GenericResource call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = D3.a_2.d(_cursor, "id");
-          final int _cursorIndexOfName = D3.a_2.d(_cursor, "name");
-          final int _cursorIndexOfCreatedAt = D3.a_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfCompany = D3.a_2.d(_cursor, "company");
-          final int _cursorIndexOfAccount = D3.a_2.d(_cursor, "account");
-          final int _cursorIndexOfParent = D3.a_2.d(_cursor, "parent");
-          final int _cursorIndexOfChildCount = D3.a_2.d(_cursor, "childCount");
-          final int _cursorIndexOfTargets = D3.a_2.d(_cursor, "targets");
-          final int _cursorIndexOfSize = D3.a_2.d(_cursor, "size");
-          final int _cursorIndexOfMimeType = D3.a_2.d(_cursor, "mimeType");
-          final int _cursorIndexOfUrl = D3.a_2.d(_cursor, "url");
-          final int _cursorIndexOfResizedUrl = D3.a_2.d(_cursor, "resizedUrl");
-          final int _cursorIndexOfResizedUrlSmall = D3.a_2.d(_cursor, "resizedUrlSmall");
-          final int _cursorIndexOfResizedUrlLarge = D3.a_2.d(_cursor, "resizedUrlLarge");
-          final int _cursorIndexOfResourceType = D3.a_2.d(_cursor, "resourceType");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfCompany = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfChildCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "childCount");
+          final int _cursorIndexOfTargets = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "targets");
+          final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType");
+          final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfResizedUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resizedUrl");
+          final int _cursorIndexOfResizedUrlSmall = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resizedUrlSmall");
+          final int _cursorIndexOfResizedUrlLarge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resizedUrlLarge");
+          final int _cursorIndexOfResourceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resourceType");
           final GenericResource _result;
           // Only the first row is used. With no matching id the result is null.
           if (_cursor.moveToFirst()) {
@@ -652,21 +652,21 @@ public final class ResourceDaoImpl extends DirectoryDao {
       // This runs only on garbage-collector finalization, so each call() reuses _statement.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public androidx.lifecycle.J_2<Directory> getRootDirectory() {
+  public androidx.lifecycle.LiveData<Directory> getRootDirectory() {
     // IS NULL is required here because `parent = ?` never matches a NULL parent.
     final String _sql = "SELECT `id`, `name`, `createdAt`, `company`, `account`, `parent`, `childCount`, `targets`, `resourceType` FROM (SELECT * FROM resources WHERE parent IS NULL)";
     // The argument count is 0 because this query has no placeholder.
-    final u_2 _statement = u_2.d(_sql, 0);
-    return __db.n().e(new String[] {"resources"}, false, new Callable<Directory>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"resources"}, false, new Callable<Directory>() {
       @Override
       public Directory call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Directory _result;
           // If several root rows exist, only the first row SQLite returns is used. Without ORDER
@@ -748,7 +748,7 @@ public final class ResourceDaoImpl extends DirectoryDao {
       // This runs only on garbage-collector finalization, so each call() reuses _statement.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }

@@ -1,8 +1,8 @@
 package app.dao;
 
-import D3.b_2;
+import androidx.room.util.DBUtil;
 
-import F3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -14,11 +14,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z3.i_2;
-import z3.j_2;
-import z3.r_2;
-import z3.u_2;
-import z3.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Each Search row is keyed by communityId. Its two list fields are written as text produced by
@@ -28,101 +28,101 @@ import z3.z_2;
 public final class SearchDaoImpl extends SearchDao {
   private final Converters converters = new Converters();
 
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<Search> __insertionAdapterOfSearch;
+  private final EntityInsertionAdapter<Search> __insertionAdapterOfSearch;
 
-  private final i_2<Search> __deletionAdapterOfSearch;
+  private final EntityDeletionOrUpdateAdapter<Search> __deletionAdapterOfSearch;
 
-  private final i_2<Search> __updateAdapterOfSearch;
+  private final EntityDeletionOrUpdateAdapter<Search> __updateAdapterOfSearch;
 
-  private final z_2 __preparedStmtOfClearStatement;
+  private final SharedSQLiteStatement __preparedStmtOfClearStatement;
 
-  public SearchDaoImpl(final r_2 __db) {
+  public SearchDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSearch = new j_2<Search>(__db) {
+    this.__insertionAdapterOfSearch = new EntityInsertionAdapter<Search>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE makes a conflicting row get deleted and the new one written in its
         // place. Saving the same key twice therefore leaves one row, not an error.
         return "INSERT OR REPLACE INTO `search` (`communityId`,`discoverItems`,`resultCategories`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(final k_2 statement, final Search entity) {
+      public void bind(final SupportSQLiteStatement statement, final Search entity) {
         if (entity.getCommunityId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, entity.getCommunityId());
+          statement.bindString(1, entity.getCommunityId());
         }
         final String _tmp = converters.discoverItemsToJson(entity.getDiscoverItems());
         if (_tmp == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.q0(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         final String _tmp_1 = converters.searchResultCategoriesToJson(entity.getResultCategories());
         if (_tmp_1 == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.q0(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
       }
     };
-    this.__deletionAdapterOfSearch = new i_2<Search>(__db) {
+    this.__deletionAdapterOfSearch = new EntityDeletionOrUpdateAdapter<Search>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `search` WHERE `communityId` = ?";
       }
 
       @Override
-      public void i(final k_2 statement, final Search entity) {
+      public void bind(final SupportSQLiteStatement statement, final Search entity) {
         if (entity.getCommunityId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, entity.getCommunityId());
+          statement.bindString(1, entity.getCommunityId());
         }
       }
     };
-    this.__updateAdapterOfSearch = new i_2<Search>(__db) {
+    this.__updateAdapterOfSearch = new EntityDeletionOrUpdateAdapter<Search>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR ABORT makes a constraint conflict fail this statement instead of replacing another
         // row.
         return "UPDATE OR ABORT `search` SET `communityId` = ?,`discoverItems` = ?,`resultCategories` = ? WHERE `communityId` = ?";
       }
 
       @Override
-      public void i(final k_2 statement, final Search entity) {
+      public void bind(final SupportSQLiteStatement statement, final Search entity) {
         if (entity.getCommunityId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, entity.getCommunityId());
+          statement.bindString(1, entity.getCommunityId());
         }
         final String _tmp = converters.discoverItemsToJson(entity.getDiscoverItems());
         if (_tmp == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.q0(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         final String _tmp_1 = converters.searchResultCategoriesToJson(entity.getResultCategories());
         if (_tmp_1 == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.q0(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         // Slot 4 is the WHERE key and gets the same communityId as slot 1, so the key column is
         // set to its own value. An entity whose key differs from the stored row matches nothing.
         if (entity.getCommunityId() == null) {
-          statement.a1(4);
+          statement.bindNull(4);
         } else {
-          statement.q0(4, entity.getCommunityId());
+          statement.bindString(4, entity.getCommunityId());
         }
       }
     };
-    this.__preparedStmtOfClearStatement = new z_2(__db) {
+    this.__preparedStmtOfClearStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM search";
         return _query;
       }
@@ -138,64 +138,64 @@ public final class SearchDaoImpl extends SearchDao {
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfClearStatement.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.A();
+      _stmt.executeUpdateDelete();
       // F() is reached only when A() returns without throwing. The finally block runs j() and then
       // hands the statement back through h() on every path.
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfClearStatement.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClearStatement.release(_stmt);
     }
   }
 
   @Override
   public void replaceAll(final List<? extends Search> findings) {
-    __db.e();
+    __db.beginTransaction();
     try {
       // super.replaceAll runs between e() and F(). If it throws, F() is skipped and j() still
       // runs.
       super.replaceAll(findings);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertList(final List<? extends Search> finding) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSearch.j(finding);
-      __db.F();
+      __insertionAdapterOfSearch.insert(finding);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public hj.g_2<Search> getSearches(final String communityId) {
+  public kotlinx.coroutines.flow.Flow<Search> getSearches(final String communityId) {
     // `= ?` never matches a row whose communityId is NULL, whatever is bound.
     final String _sql = "SELECT * FROM search WHERE communityId = ?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
-    return androidx.room.a_2.a(__db, false, new String[] {"search"}, new Callable<Search>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"search"}, new Callable<Search>() {
       @Override
       public Search call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCommunityId = D3.a_2.d(_cursor, "communityId");
-          final int _cursorIndexOfDiscoverItems = D3.a_2.d(_cursor, "discoverItems");
-          final int _cursorIndexOfResultCategories = D3.a_2.d(_cursor, "resultCategories");
+          final int _cursorIndexOfCommunityId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfDiscoverItems = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "discoverItems");
+          final int _cursorIndexOfResultCategories = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resultCategories");
           final Search _result;
           // Only the first matching row is used. With no row the result is null, not an empty
           // Search.
@@ -235,7 +235,7 @@ public final class SearchDaoImpl extends SearchDao {
       // call() can therefore run many times against the same _statement.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }

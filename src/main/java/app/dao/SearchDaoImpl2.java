@@ -1,10 +1,10 @@
 package app.dao;
 
-import B3.b_2;
+import androidx.room.paging.LimitOffsetPagingSource;
 
-import D3.a_2;
+import androidx.room.util.CursorUtil;
 
-import F3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -25,12 +25,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import q3.n0_2;
+import androidx.paging.PagingSource;
 
-import z3.j_2;
-import z3.r_2;
-import z3.u_2;
-import z3.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Stores company and account search results in the search_companies and search_accounts tables and
@@ -39,15 +39,15 @@ import z3.z_2;
  * all three places together.
  */
 public final class SearchDaoImpl2 implements SearchResultsDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<CompanySearchResult> __insertionAdapterOfCompanySearchResult;
+  private final EntityInsertionAdapter<CompanySearchResult> __insertionAdapterOfCompanySearchResult;
 
-  private final j_2<AccountSearchResult> __insertionAdapterOfAccountSearchResult;
+  private final EntityInsertionAdapter<AccountSearchResult> __insertionAdapterOfAccountSearchResult;
 
-  private final z_2 __preparedStmtOfDeleteCompaniesByType;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCompaniesByType;
 
-  private final z_2 __preparedStmtOfDeleteAllAccounts;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllAccounts;
 
   /**
    * One converter instance per object, shared by both insert adapters, the delete by type and all
@@ -60,11 +60,11 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
    * Builds the two insert statements and the two delete statements once per instance. Every later
    * call on this object uses these same four.
    */
-  public SearchDaoImpl2(final r_2 __db) {
+  public SearchDaoImpl2(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCompanySearchResult = new j_2<CompanySearchResult>(__db) {
+    this.__insertionAdapterOfCompanySearchResult = new EntityInsertionAdapter<CompanySearchResult>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that clashes with an existing one on a unique or primary
         // key takes its place instead of failing the batch. The fourteen column names and fourteen
         // placeholders are positional: slot 1 is score and slot 14 is customFields.
@@ -74,101 +74,101 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
       // Fills slots 1 to 14 for one entity. Every slot is set on every path, either with a value
       // or through a1.
       @Override
-      public void i(final k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final CompanySearchResult entity) {
         // Score and indexInResponse are written without a null check.
-        statement.B(1, entity.getScore());
-        statement.F0(2, entity.getIndexInResponse());
+        statement.bindDouble(1, entity.getScore());
+        statement.bindLong(2, entity.getIndexInResponse());
         if (entity.getCommunityId() == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.q0(3, entity.getCommunityId());
+          statement.bindString(3, entity.getCommunityId());
         }
         // The fields of the nested company are flattened into slots 4 to 14 of the same row. This
         // table keeps no separate company row.
         final Company _tmpCompany = entity.getCompany();
         if (_tmpCompany != null) {
           if (_tmpCompany.getId() == null) {
-            statement.a1(4);
+            statement.bindNull(4);
           } else {
-            statement.q0(4, _tmpCompany.getId());
+            statement.bindString(4, _tmpCompany.getId());
           }
           if (_tmpCompany.getName() == null) {
-            statement.a1(5);
+            statement.bindNull(5);
           } else {
-            statement.q0(5, _tmpCompany.getName());
+            statement.bindString(5, _tmpCompany.getName());
           }
           final String _tmp = __converters.dateToString(_tmpCompany.getCreatedAt());
           if (_tmp == null) {
-            statement.a1(6);
+            statement.bindNull(6);
           } else {
-            statement.q0(6, _tmp);
+            statement.bindString(6, _tmp);
           }
           final String _tmp_1 = __converters.entityTypeToString(_tmpCompany.getEntityType());
           if (_tmp_1 == null) {
-            statement.a1(7);
+            statement.bindNull(7);
           } else {
-            statement.q0(7, _tmp_1);
+            statement.bindString(7, _tmp_1);
           }
           // isIxretec is stored as 1 or 0, and the read side treats any non-zero value as true.
           final int _tmp_2 = _tmpCompany.isIxretec()?1:0;
-          statement.F0(8, _tmp_2);
+          statement.bindLong(8, _tmp_2);
           final String _tmp_3 = __converters.fileToString(_tmpCompany.getLogoResource());
           if (_tmp_3 == null) {
-            statement.a1(9);
+            statement.bindNull(9);
           } else {
-            statement.q0(9, _tmp_3);
+            statement.bindString(9, _tmp_3);
           }
           final String _tmp_4 = __converters.fileToString(_tmpCompany.getLogoResourceSquare());
           if (_tmp_4 == null) {
-            statement.a1(10);
+            statement.bindNull(10);
           } else {
-            statement.q0(10, _tmp_4);
+            statement.bindString(10, _tmp_4);
           }
           final String _tmp_5 = __converters.appUsersToString(_tmpCompany.getAppUsers());
           if (_tmp_5 == null) {
-            statement.a1(11);
+            statement.bindNull(11);
           } else {
-            statement.q0(11, _tmp_5);
+            statement.bindString(11, _tmp_5);
           }
           final String _tmp_6 = __converters.coversToString(_tmpCompany.getCovers());
           if (_tmp_6 == null) {
-            statement.a1(12);
+            statement.bindNull(12);
           } else {
-            statement.q0(12, _tmp_6);
+            statement.bindString(12, _tmp_6);
           }
           if (_tmpCompany.getAddressLine() == null) {
-            statement.a1(13);
+            statement.bindNull(13);
           } else {
-            statement.q0(13, _tmpCompany.getAddressLine());
+            statement.bindString(13, _tmpCompany.getAddressLine());
           }
           final String _tmp_7 = __converters.customFieldsToString(_tmpCompany.getCustomFields());
           if (_tmp_7 == null) {
-            statement.a1(14);
+            statement.bindNull(14);
           } else {
-            statement.q0(14, _tmp_7);
+            statement.bindString(14, _tmp_7);
           }
         } else {
           // With no company, every company slot goes through a1, including slot 8, which otherwise
           // holds the 0/1 flag. On read a Company object is still always built, so a result saved
           // without a company comes back with a non-null Company made from those columns.
-          statement.a1(4);
-          statement.a1(5);
-          statement.a1(6);
-          statement.a1(7);
-          statement.a1(8);
-          statement.a1(9);
-          statement.a1(10);
-          statement.a1(11);
-          statement.a1(12);
-          statement.a1(13);
-          statement.a1(14);
+          statement.bindNull(4);
+          statement.bindNull(5);
+          statement.bindNull(6);
+          statement.bindNull(7);
+          statement.bindNull(8);
+          statement.bindNull(9);
+          statement.bindNull(10);
+          statement.bindNull(11);
+          statement.bindNull(12);
+          statement.bindNull(13);
+          statement.bindNull(14);
         }
       }
     };
-    this.__insertionAdapterOfAccountSearchResult = new j_2<AccountSearchResult>(__db) {
+    this.__insertionAdapterOfAccountSearchResult = new EntityInsertionAdapter<AccountSearchResult>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Thirty-one positional slots. Slots 1 to 3 are the result fields, 4 to 25 are the
         // account, and 26 to 31 are the embedded contact, stored under the c_ prefix.
         return "INSERT OR REPLACE INTO `search_accounts` (`score`,`indexInResponse`,`communityId`,`id`,`name`,`firstName`,`lastName`,`email`,`locale`,`rights`,`visibility`,`timeZone`,`activeCompany`,`communities`,`companies`,`image`,`function`,`functions`,`signupRequest`,`privacy`,`permissions`,`roles`,`hasMFAEnabled`,`hasChatEnabled`,`activeGroup`,`c_phone`,`c_website`,`c_isWebshop`,`c_email`,`c_remark`,`c_socialMedia`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -176,146 +176,146 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
 
       // Same layout rule as the company adapter: each of slots 1 to 31 is set on every path.
       @Override
-      public void i(final k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final AccountSearchResult entity) {
-        statement.B(1, entity.getScore());
-        statement.F0(2, entity.getIndexInResponse());
+        statement.bindDouble(1, entity.getScore());
+        statement.bindLong(2, entity.getIndexInResponse());
         if (entity.getCommunityId() == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.q0(3, entity.getCommunityId());
+          statement.bindString(3, entity.getCommunityId());
         }
         final Account _tmpAccount = entity.getAccount();
         if (_tmpAccount != null) {
           if (_tmpAccount.getId() == null) {
-            statement.a1(4);
+            statement.bindNull(4);
           } else {
-            statement.q0(4, _tmpAccount.getId());
+            statement.bindString(4, _tmpAccount.getId());
           }
           if (_tmpAccount.getName() == null) {
-            statement.a1(5);
+            statement.bindNull(5);
           } else {
-            statement.q0(5, _tmpAccount.getName());
+            statement.bindString(5, _tmpAccount.getName());
           }
           if (_tmpAccount.getFirstName() == null) {
-            statement.a1(6);
+            statement.bindNull(6);
           } else {
-            statement.q0(6, _tmpAccount.getFirstName());
+            statement.bindString(6, _tmpAccount.getFirstName());
           }
           if (_tmpAccount.getLastName() == null) {
-            statement.a1(7);
+            statement.bindNull(7);
           } else {
-            statement.q0(7, _tmpAccount.getLastName());
+            statement.bindString(7, _tmpAccount.getLastName());
           }
           if (_tmpAccount.getEmail() == null) {
-            statement.a1(8);
+            statement.bindNull(8);
           } else {
-            statement.q0(8, _tmpAccount.getEmail());
+            statement.bindString(8, _tmpAccount.getEmail());
           }
           if (_tmpAccount.getLocale() == null) {
-            statement.a1(9);
+            statement.bindNull(9);
           } else {
-            statement.q0(9, _tmpAccount.getLocale());
+            statement.bindString(9, _tmpAccount.getLocale());
           }
           final String _tmp = __converters.rightsToString(_tmpAccount.getRights());
           if (_tmp == null) {
-            statement.a1(10);
+            statement.bindNull(10);
           } else {
-            statement.q0(10, _tmp);
+            statement.bindString(10, _tmp);
           }
           final String _tmp_1 = __converters.visibilityToString(_tmpAccount.getVisibility());
           if (_tmp_1 == null) {
-            statement.a1(11);
+            statement.bindNull(11);
           } else {
-            statement.q0(11, _tmp_1);
+            statement.bindString(11, _tmp_1);
           }
           if (_tmpAccount.getTimeZone() == null) {
-            statement.a1(12);
+            statement.bindNull(12);
           } else {
-            statement.q0(12, _tmpAccount.getTimeZone());
+            statement.bindString(12, _tmpAccount.getTimeZone());
           }
           if (_tmpAccount.getActiveCompany() == null) {
-            statement.a1(13);
+            statement.bindNull(13);
           } else {
-            statement.q0(13, _tmpAccount.getActiveCompany());
+            statement.bindString(13, _tmpAccount.getActiveCompany());
           }
           final String _tmp_2 = __converters.communitiesToString(_tmpAccount.getCommunities());
           if (_tmp_2 == null) {
-            statement.a1(14);
+            statement.bindNull(14);
           } else {
-            statement.q0(14, _tmp_2);
+            statement.bindString(14, _tmp_2);
           }
           final String _tmp_3 = __converters.companiesToString(_tmpAccount.getCompanies());
           if (_tmp_3 == null) {
-            statement.a1(15);
+            statement.bindNull(15);
           } else {
-            statement.q0(15, _tmp_3);
+            statement.bindString(15, _tmp_3);
           }
           final String _tmp_4 = __converters.fileToString(_tmpAccount.getImage());
           if (_tmp_4 == null) {
-            statement.a1(16);
+            statement.bindNull(16);
           } else {
-            statement.q0(16, _tmp_4);
+            statement.bindString(16, _tmp_4);
           }
           if (_tmpAccount.getFunction() == null) {
-            statement.a1(17);
+            statement.bindNull(17);
           } else {
-            statement.q0(17, _tmpAccount.getFunction());
+            statement.bindString(17, _tmpAccount.getFunction());
           }
           final String _tmp_5 = __converters.functionsToString(_tmpAccount.getFunctions());
           if (_tmp_5 == null) {
-            statement.a1(18);
+            statement.bindNull(18);
           } else {
-            statement.q0(18, _tmp_5);
+            statement.bindString(18, _tmp_5);
           }
           final String _tmp_6 = __converters.signupRequestToString(_tmpAccount.getSignupRequest());
           if (_tmp_6 == null) {
-            statement.a1(19);
+            statement.bindNull(19);
           } else {
-            statement.q0(19, _tmp_6);
+            statement.bindString(19, _tmp_6);
           }
           final String _tmp_7 = __converters.privacyToString(_tmpAccount.getPrivacy());
           if (_tmp_7 == null) {
-            statement.a1(20);
+            statement.bindNull(20);
           } else {
-            statement.q0(20, _tmp_7);
+            statement.bindString(20, _tmp_7);
           }
           final String _tmp_8 = __converters.permissionsToString(_tmpAccount.getPermissions());
           if (_tmp_8 == null) {
-            statement.a1(21);
+            statement.bindNull(21);
           } else {
-            statement.q0(21, _tmp_8);
+            statement.bindString(21, _tmp_8);
           }
           final String _tmp_9 = __converters.rolesToString(_tmpAccount.getRoles());
           if (_tmp_9 == null) {
-            statement.a1(22);
+            statement.bindNull(22);
           } else {
-            statement.q0(22, _tmp_9);
+            statement.bindString(22, _tmp_9);
           }
           // Both account flags are stored as 1 or 0 and written without a null check. The read
           // side turns any non-zero value into true.
           final int _tmp_10 = _tmpAccount.getHasMFAEnabled()?1:0;
-          statement.F0(23, _tmp_10);
+          statement.bindLong(23, _tmp_10);
           final int _tmp_11 = _tmpAccount.getHasChatEnabled()?1:0;
-          statement.F0(24, _tmp_11);
+          statement.bindLong(24, _tmp_11);
           if (_tmpAccount.getActiveGroup() == null) {
-            statement.a1(25);
+            statement.bindNull(25);
           } else {
-            statement.q0(25, _tmpAccount.getActiveGroup());
+            statement.bindString(25, _tmpAccount.getActiveGroup());
           }
           // Contact columns are filled only from a present contact. A missing contact sends all
           // six of slots 26 to 31 through a1.
           final Contact _tmpContact = _tmpAccount.getContact();
           if (_tmpContact != null) {
             if (_tmpContact.getPhone() == null) {
-              statement.a1(26);
+              statement.bindNull(26);
             } else {
-              statement.q0(26, _tmpContact.getPhone());
+              statement.bindString(26, _tmpContact.getPhone());
             }
             if (_tmpContact.getWebsite() == null) {
-              statement.a1(27);
+              statement.bindNull(27);
             } else {
-              statement.q0(27, _tmpContact.getWebsite());
+              statement.bindString(27, _tmpContact.getWebsite());
             }
             final Integer _tmp_12;
             // isWebshop has three values: null stays null, true becomes 1 and false becomes 0. On
@@ -323,80 +323,80 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
             // trip.
             _tmp_12 = _tmpContact.getIsWebshop() == null ? null : (_tmpContact.getIsWebshop() ? 1 : 0);
             if (_tmp_12 == null) {
-              statement.a1(28);
+              statement.bindNull(28);
             } else {
-              statement.F0(28, _tmp_12);
+              statement.bindLong(28, _tmp_12);
             }
             if (_tmpContact.getEmail() == null) {
-              statement.a1(29);
+              statement.bindNull(29);
             } else {
-              statement.q0(29, _tmpContact.getEmail());
+              statement.bindString(29, _tmpContact.getEmail());
             }
             if (_tmpContact.getRemark() == null) {
-              statement.a1(30);
+              statement.bindNull(30);
             } else {
-              statement.q0(30, _tmpContact.getRemark());
+              statement.bindString(30, _tmpContact.getRemark());
             }
             final String _tmp_13 = __converters.socialMediaToString(_tmpContact.getSocialMedia());
             if (_tmp_13 == null) {
-              statement.a1(31);
+              statement.bindNull(31);
             } else {
-              statement.q0(31, _tmp_13);
+              statement.bindString(31, _tmp_13);
             }
           } else {
-            statement.a1(26);
-            statement.a1(27);
-            statement.a1(28);
-            statement.a1(29);
-            statement.a1(30);
-            statement.a1(31);
+            statement.bindNull(26);
+            statement.bindNull(27);
+            statement.bindNull(28);
+            statement.bindNull(29);
+            statement.bindNull(30);
+            statement.bindNull(31);
           }
         } else {
           // Without an account, all of slots 4 to 31 go through a1, including flag slots 23 and 24
           // and the contact slots.
-          statement.a1(4);
-          statement.a1(5);
-          statement.a1(6);
-          statement.a1(7);
-          statement.a1(8);
-          statement.a1(9);
-          statement.a1(10);
-          statement.a1(11);
-          statement.a1(12);
-          statement.a1(13);
-          statement.a1(14);
-          statement.a1(15);
-          statement.a1(16);
-          statement.a1(17);
-          statement.a1(18);
-          statement.a1(19);
-          statement.a1(20);
-          statement.a1(21);
-          statement.a1(22);
-          statement.a1(23);
-          statement.a1(24);
-          statement.a1(25);
-          statement.a1(26);
-          statement.a1(27);
-          statement.a1(28);
-          statement.a1(29);
-          statement.a1(30);
-          statement.a1(31);
+          statement.bindNull(4);
+          statement.bindNull(5);
+          statement.bindNull(6);
+          statement.bindNull(7);
+          statement.bindNull(8);
+          statement.bindNull(9);
+          statement.bindNull(10);
+          statement.bindNull(11);
+          statement.bindNull(12);
+          statement.bindNull(13);
+          statement.bindNull(14);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
+          statement.bindNull(18);
+          statement.bindNull(19);
+          statement.bindNull(20);
+          statement.bindNull(21);
+          statement.bindNull(22);
+          statement.bindNull(23);
+          statement.bindNull(24);
+          statement.bindNull(25);
+          statement.bindNull(26);
+          statement.bindNull(27);
+          statement.bindNull(28);
+          statement.bindNull(29);
+          statement.bindNull(30);
+          statement.bindNull(31);
         }
       }
     };
     // Removes only company results whose entityType text equals the converted argument, in every
     // community.
-    this.__preparedStmtOfDeleteCompaniesByType = new z_2(__db) {
+    this.__preparedStmtOfDeleteCompaniesByType = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM search_companies WHERE entityType = ?";
       }
     };
     // Removes every account result, whatever its community.
-    this.__preparedStmtOfDeleteAllAccounts = new z_2(__db) {
+    this.__preparedStmtOfDeleteAllAccounts = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM search_accounts";
       }
     };
@@ -410,13 +410,13 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
   @Override
   public void insertCompanies(final List<CompanySearchResult> values) {
     // d() comes before any statement work in every method here that touches the database.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCompanySearchResult.j(values);
-      __db.F();
+      __insertionAdapterOfCompanySearchResult.insert(values);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -425,13 +425,13 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
    */
   @Override
   public void insertAccounts(final List<AccountSearchResult> values) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAccountSearchResult.j(values);
-      __db.F();
+      __insertionAdapterOfAccountSearchResult.insert(values);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -441,37 +441,37 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
    */
   @Override
   public void deleteCompaniesByType(final EntityType entityType) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteCompaniesByType.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCompaniesByType.acquire();
     final String _tmp = __converters.entityTypeToString(entityType);
     if (_tmp == null) {
-      _stmt.a1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.q0(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // The statement is handed back through h() in finally, after j(), so this also happens when
       // A() throws.
-      __preparedStmtOfDeleteCompaniesByType.h(_stmt);
+      __preparedStmtOfDeleteCompaniesByType.release(_stmt);
     }
   }
 
   @Override
   public void deleteAllAccounts() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAllAccounts.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllAccounts.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteAllAccounts.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllAccounts.release(_stmt);
     }
   }
 
@@ -480,40 +480,40 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
    * appears in alarm_recipients.
    */
   @Override
-  public n0_2<Integer, CompanySearchResult> pageCompanySearch(final String communityId) {
+  public PagingSource<Integer, CompanySearchResult> pageCompanySearch(final String communityId) {
     // In SQL, `communityId = ?` is never true for a NULL value, so results stored without a
     // communityId are never returned here. NOT IN is also never true when the subquery yields a
     // NULL id, so a single NULL id in alarm_recipients makes this query return no rows. SQLite
     // sorts NULL names first under ASC.
     final String _sql = "SELECT * FROM search_companies  WHERE communityId = ? AND id NOT IN (SELECT id FROM alarm_recipients) ORDER BY name ASC";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     // Both tables that the SQL reads are named here. If the query starts reading another table,
     // add that table to this list too.
-    return new b_2<CompanySearchResult>(_statement, __db, "search_companies", "alarm_recipients") {
+    return new LimitOffsetPagingSource<CompanySearchResult>(_statement, __db, "search_companies", "alarm_recipients") {
       @Override
-      protected List<CompanySearchResult> o(final Cursor _cursor) {
+      protected List<CompanySearchResult> convertRows(final Cursor _cursor) {
         // Column positions are looked up by name once per page load instead of once per row, so
         // SELECT * keeps working as long as these names exist.
-        final int _cursorIndexOfScore = a_2.d(_cursor, "score");
-        final int _cursorIndexOfIndexInResponse = a_2.d(_cursor, "indexInResponse");
-        final int _cursorIndexOfCommunityId = a_2.d(_cursor, "communityId");
-        final int _cursorIndexOfId = a_2.d(_cursor, "id");
-        final int _cursorIndexOfName = a_2.d(_cursor, "name");
-        final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "createdAt");
-        final int _cursorIndexOfEntityType = a_2.d(_cursor, "entityType");
-        final int _cursorIndexOfIsIxretec = a_2.d(_cursor, "isIxretec");
-        final int _cursorIndexOfLogoResource = a_2.d(_cursor, "logoResource");
-        final int _cursorIndexOfLogoResourceSquare = a_2.d(_cursor, "logoResourceSquare");
-        final int _cursorIndexOfAppUsers = a_2.d(_cursor, "appUsers");
-        final int _cursorIndexOfCovers = a_2.d(_cursor, "covers");
-        final int _cursorIndexOfAddressLine = a_2.d(_cursor, "addressLine");
-        final int _cursorIndexOfCustomFields = a_2.d(_cursor, "customFields");
+        final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+        final int _cursorIndexOfIndexInResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "indexInResponse");
+        final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+        final int _cursorIndexOfIsIxretec = CursorUtil.getColumnIndexOrThrow(_cursor, "isIxretec");
+        final int _cursorIndexOfLogoResource = CursorUtil.getColumnIndexOrThrow(_cursor, "logoResource");
+        final int _cursorIndexOfLogoResourceSquare = CursorUtil.getColumnIndexOrThrow(_cursor, "logoResourceSquare");
+        final int _cursorIndexOfAppUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "appUsers");
+        final int _cursorIndexOfCovers = CursorUtil.getColumnIndexOrThrow(_cursor, "covers");
+        final int _cursorIndexOfAddressLine = CursorUtil.getColumnIndexOrThrow(_cursor, "addressLine");
+        final int _cursorIndexOfCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "customFields");
         // The list is sized to the cursor's row count up front. Rows are added in cursor order,
         // which is the ORDER BY of the query.
         final List<CompanySearchResult> _result = new ArrayList<CompanySearchResult>(_cursor.getCount());
@@ -630,53 +630,53 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
    * excluded.
    */
   @Override
-  public n0_2<Integer, AccountSearchResult> pageAccountSearch(
+  public PagingSource<Integer, AccountSearchResult> pageAccountSearch(
       final String communityId) {
     // As in pageCompanySearch, a null communityId never satisfies `=`, so rows stored without one
     // never appear.
     final String _sql = "SELECT * FROM search_accounts WHERE communityId = ? ORDER BY name ASC";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     // Only search_accounts is read by this query, so only that table is named.
-    return new b_2<AccountSearchResult>(_statement, __db, "search_accounts") {
+    return new LimitOffsetPagingSource<AccountSearchResult>(_statement, __db, "search_accounts") {
       @Override
-      protected List<AccountSearchResult> o(final Cursor _cursor) {
-        final int _cursorIndexOfScore = a_2.d(_cursor, "score");
-        final int _cursorIndexOfIndexInResponse = a_2.d(_cursor, "indexInResponse");
-        final int _cursorIndexOfCommunityId = a_2.d(_cursor, "communityId");
-        final int _cursorIndexOfId = a_2.d(_cursor, "id");
-        final int _cursorIndexOfName = a_2.d(_cursor, "name");
-        final int _cursorIndexOfFirstName = a_2.d(_cursor, "firstName");
-        final int _cursorIndexOfLastName = a_2.d(_cursor, "lastName");
-        final int _cursorIndexOfEmail = a_2.d(_cursor, "email");
-        final int _cursorIndexOfLocale = a_2.d(_cursor, "locale");
-        final int _cursorIndexOfRights = a_2.d(_cursor, "rights");
-        final int _cursorIndexOfVisibility = a_2.d(_cursor, "visibility");
-        final int _cursorIndexOfTimeZone = a_2.d(_cursor, "timeZone");
-        final int _cursorIndexOfActiveCompany = a_2.d(_cursor, "activeCompany");
-        final int _cursorIndexOfCommunities = a_2.d(_cursor, "communities");
-        final int _cursorIndexOfCompanies = a_2.d(_cursor, "companies");
-        final int _cursorIndexOfImage = a_2.d(_cursor, "image");
-        final int _cursorIndexOfFunction = a_2.d(_cursor, "function");
-        final int _cursorIndexOfFunctions = a_2.d(_cursor, "functions");
-        final int _cursorIndexOfSignupRequest = a_2.d(_cursor, "signupRequest");
-        final int _cursorIndexOfPrivacy = a_2.d(_cursor, "privacy");
-        final int _cursorIndexOfPermissions = a_2.d(_cursor, "permissions");
-        final int _cursorIndexOfRoles = a_2.d(_cursor, "roles");
-        final int _cursorIndexOfHasMFAEnabled = a_2.d(_cursor, "hasMFAEnabled");
-        final int _cursorIndexOfHasChatEnabled = a_2.d(_cursor, "hasChatEnabled");
-        final int _cursorIndexOfActiveGroup = a_2.d(_cursor, "activeGroup");
-        final int _cursorIndexOfContactPhone = a_2.d(_cursor, "c_phone");
-        final int _cursorIndexOfContactWebsite = a_2.d(_cursor, "c_website");
-        final int _cursorIndexOfContactIsWebshop = a_2.d(_cursor, "c_isWebshop");
-        final int _cursorIndexOfContactEmail = a_2.d(_cursor, "c_email");
-        final int _cursorIndexOfContactRemark = a_2.d(_cursor, "c_remark");
-        final int _cursorIndexOfContactSocialMedia = a_2.d(_cursor, "c_socialMedia");
+      protected List<AccountSearchResult> convertRows(final Cursor _cursor) {
+        final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+        final int _cursorIndexOfIndexInResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "indexInResponse");
+        final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+        final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+        final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+        final int _cursorIndexOfRights = CursorUtil.getColumnIndexOrThrow(_cursor, "rights");
+        final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+        final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "timeZone");
+        final int _cursorIndexOfActiveCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCompany");
+        final int _cursorIndexOfCommunities = CursorUtil.getColumnIndexOrThrow(_cursor, "communities");
+        final int _cursorIndexOfCompanies = CursorUtil.getColumnIndexOrThrow(_cursor, "companies");
+        final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+        final int _cursorIndexOfFunction = CursorUtil.getColumnIndexOrThrow(_cursor, "function");
+        final int _cursorIndexOfFunctions = CursorUtil.getColumnIndexOrThrow(_cursor, "functions");
+        final int _cursorIndexOfSignupRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "signupRequest");
+        final int _cursorIndexOfPrivacy = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy");
+        final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+        final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+        final int _cursorIndexOfHasMFAEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "hasMFAEnabled");
+        final int _cursorIndexOfHasChatEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "hasChatEnabled");
+        final int _cursorIndexOfActiveGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "activeGroup");
+        final int _cursorIndexOfContactPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "c_phone");
+        final int _cursorIndexOfContactWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "c_website");
+        final int _cursorIndexOfContactIsWebshop = CursorUtil.getColumnIndexOrThrow(_cursor, "c_isWebshop");
+        final int _cursorIndexOfContactEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "c_email");
+        final int _cursorIndexOfContactRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "c_remark");
+        final int _cursorIndexOfContactSocialMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "c_socialMedia");
         final List<AccountSearchResult> _result = new ArrayList<AccountSearchResult>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final AccountSearchResult _item;
@@ -923,42 +923,42 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
    * the alarm_recipients exclusion. Only search_companies is named as read.
    */
   @Override
-  public n0_2<Integer, CompanySearchResult> pageCompanySearchByType(
+  public PagingSource<Integer, CompanySearchResult> pageCompanySearchByType(
       final String communityId, final EntityType entityType) {
     final String _sql = "SELECT * FROM search_companies  WHERE communityId = ? AND entityType = ? ORDER BY name ASC";
-    final u_2 _statement = u_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     _argIndex = 2;
     // Converted with the same entityTypeToString used on insert. A row matches only when both
     // sides yield identical text, and a NULL on either side of `=` never matches.
     final String _tmp = __converters.entityTypeToString(entityType);
     if (_tmp == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
-    return new b_2<CompanySearchResult>(_statement, __db, "search_companies") {
+    return new LimitOffsetPagingSource<CompanySearchResult>(_statement, __db, "search_companies") {
       @Override
-      protected List<CompanySearchResult> o(final Cursor _cursor) {
-        final int _cursorIndexOfScore = a_2.d(_cursor, "score");
-        final int _cursorIndexOfIndexInResponse = a_2.d(_cursor, "indexInResponse");
-        final int _cursorIndexOfCommunityId = a_2.d(_cursor, "communityId");
-        final int _cursorIndexOfId = a_2.d(_cursor, "id");
-        final int _cursorIndexOfName = a_2.d(_cursor, "name");
-        final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "createdAt");
-        final int _cursorIndexOfEntityType = a_2.d(_cursor, "entityType");
-        final int _cursorIndexOfIsIxretec = a_2.d(_cursor, "isIxretec");
-        final int _cursorIndexOfLogoResource = a_2.d(_cursor, "logoResource");
-        final int _cursorIndexOfLogoResourceSquare = a_2.d(_cursor, "logoResourceSquare");
-        final int _cursorIndexOfAppUsers = a_2.d(_cursor, "appUsers");
-        final int _cursorIndexOfCovers = a_2.d(_cursor, "covers");
-        final int _cursorIndexOfAddressLine = a_2.d(_cursor, "addressLine");
-        final int _cursorIndexOfCustomFields = a_2.d(_cursor, "customFields");
+      protected List<CompanySearchResult> convertRows(final Cursor _cursor) {
+        final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+        final int _cursorIndexOfIndexInResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "indexInResponse");
+        final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+        final int _cursorIndexOfIsIxretec = CursorUtil.getColumnIndexOrThrow(_cursor, "isIxretec");
+        final int _cursorIndexOfLogoResource = CursorUtil.getColumnIndexOrThrow(_cursor, "logoResource");
+        final int _cursorIndexOfLogoResourceSquare = CursorUtil.getColumnIndexOrThrow(_cursor, "logoResourceSquare");
+        final int _cursorIndexOfAppUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "appUsers");
+        final int _cursorIndexOfCovers = CursorUtil.getColumnIndexOrThrow(_cursor, "covers");
+        final int _cursorIndexOfAddressLine = CursorUtil.getColumnIndexOrThrow(_cursor, "addressLine");
+        final int _cursorIndexOfCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "customFields");
         final List<CompanySearchResult> _result = new ArrayList<CompanySearchResult>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final CompanySearchResult _item;

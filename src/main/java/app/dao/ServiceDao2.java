@@ -1,9 +1,9 @@
 package app.dao;
 
-import dbutil.CursorUtils;
-import dbutil.DbUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -20,11 +20,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import db.InsertionAdapter;
-import db.QueryStatement;
-import db.SharedSqlStatement;
-import db.SqlDatabase;
-import db.UpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Reads and writes Service rows in the services table. Each Service is flattened into one row.
@@ -34,24 +34,24 @@ import db.UpdateAdapter;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ServiceDao2 extends ServiceDao {
-  private final SqlDatabase database;
+  private final RoomDatabase database;
 
-  private final InsertionAdapter<Service> insertionAdapter;
+  private final EntityInsertionAdapter<Service> insertionAdapter;
 
-  private final UpdateAdapter<Service> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Service> updateAdapter;
 
-  private final SharedSqlStatement deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  private final SharedSqlStatement deleteByCommunityStatement;
+  private final SharedSQLiteStatement deleteByCommunityStatement;
 
   // One converter instance is shared by both binders and all readers. Text written by its from-
   // methods must be readable by the matching to- methods, or stored services will not load.
   private final ModelJsonConverter converters = new ModelJsonConverter();
 
-  public ServiceDao2(final SqlDatabase __db) {
+  public ServiceDao2(final RoomDatabase __db) {
     this.database = __db;
     // Fills positions 1 to 19 in the order of the column list in createQuery.
-    this.insertionAdapter = new InsertionAdapter<Service>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Service>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row that clashes with an existing one on a unique constraint
@@ -63,7 +63,7 @@ public final class ServiceDao2 extends ServiceDao {
       }
 
       @Override
-      public void bind(SqlStatement statement, Service entity) {
+      public void bind(SupportSQLiteStatement statement, Service entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -188,7 +188,7 @@ public final class ServiceDao2 extends ServiceDao {
     };
     // Positions 1 to 19 are bound exactly as on insert. Position 20 is the id for the WHERE
     // clause.
-    this.updateAdapter = new UpdateAdapter<Service>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Service>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT stops this statement and undoes its change if it breaks a constraint.
@@ -199,7 +199,7 @@ public final class ServiceDao2 extends ServiceDao {
       }
 
       @Override
-      public void bind(SqlStatement statement, Service entity) {
+      public void bind(SupportSQLiteStatement statement, Service entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -316,14 +316,14 @@ public final class ServiceDao2 extends ServiceDao {
         }
       }
     };
-    this.deleteAllStatement = new SharedSqlStatement(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM services";
         return _query;
       }
     };
-    this.deleteByCommunityStatement = new SharedSqlStatement(__db) {
+    this.deleteByCommunityStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM services WHERE communityId = ?";
@@ -335,7 +335,7 @@ public final class ServiceDao2 extends ServiceDao {
   @Override
   public void deleteServices(final String communityId) {
     database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = deleteByCommunityStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteByCommunityStatement.acquire();
     // In SQL, communityId = NULL is never true. A null communityId therefore deletes nothing, not
     // the rows whose communityId is NULL.
     if (communityId == null) {
@@ -375,7 +375,7 @@ public final class ServiceDao2 extends ServiceDao {
     // order is quoted with backticks because it is a reserved word in SQL. A null communityId
     // matches no rows, so the list is empty rather than null.
     final String _sql = "SELECT * FROM services WHERE communityId = ? ORDER BY `order` ASC";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (communityId == null) {
       _statement.bindNull(1);
     } else {
@@ -387,29 +387,29 @@ public final class ServiceDao2 extends ServiceDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"services"}, false, new Callable<List<Service>>() {
       @Override
       public List<Service> call() throws Exception {
-        final Cursor _cursor = DbUtils.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are looked up by name once per run, not once per row. This makes the physical
           // column order behind SELECT * irrelevant, but each name listed must exist in the table.
-          final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfCover = CursorUtils.getColumnIndexOrThrow(_cursor, "cover");
-          final int _cursorIndexOfIcon = CursorUtils.getColumnIndexOrThrow(_cursor, "icon");
-          final int _cursorIndexOfServiceType = CursorUtils.getColumnIndexOrThrow(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "order");
-          final int _cursorIndexOfPinned = CursorUtils.getColumnIndexOrThrow(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "webUrl");
-          final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-          final int _cursorIndexOfConfig = CursorUtils.getColumnIndexOrThrow(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = CursorUtils.getColumnIndexOrThrow(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = CursorUtils.getColumnIndexOrThrow(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = CursorUtils.getColumnIndexOrThrow(_cursor, "permissions");
-          final int _cursorIndexOfCatId = CursorUtils.getColumnIndexOrThrow(_cursor, "catid");
-          final int _cursorIndexOfCatName = CursorUtils.getColumnIndexOrThrow(_cursor, "catname");
-          final int _cursorIndexOfCatOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "catorder");
-          final int _cursorIndexOfCatCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "catcommunityId");
-          final int _cursorIndexOfCatIsOther = CursorUtils.getColumnIndexOrThrow(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCatName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCatOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCatCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCatIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           // The list is sized from the row count so adding items never has to grow it.
           final List<Service> _result = new ArrayList<Service>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -578,7 +578,7 @@ public final class ServiceDao2 extends ServiceDao {
     // A null communityId matches no rows, so the LiveData emits null. LIMIT 1 means at most one
     // row ever reaches the cursor.
     final String _sql = "SELECT * FROM services WHERE communityId = ? AND serviceType IN ('storeban', 'horeca_ban') LIMIT 1";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (communityId == null) {
       _statement.bindNull(1);
     } else {
@@ -587,27 +587,27 @@ public final class ServiceDao2 extends ServiceDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"services"}, false, new Callable<Service>() {
       @Override
       public Service call() throws Exception {
-        final Cursor _cursor = DbUtils.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfCover = CursorUtils.getColumnIndexOrThrow(_cursor, "cover");
-          final int _cursorIndexOfIcon = CursorUtils.getColumnIndexOrThrow(_cursor, "icon");
-          final int _cursorIndexOfServiceType = CursorUtils.getColumnIndexOrThrow(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "order");
-          final int _cursorIndexOfPinned = CursorUtils.getColumnIndexOrThrow(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "webUrl");
-          final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-          final int _cursorIndexOfConfig = CursorUtils.getColumnIndexOrThrow(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = CursorUtils.getColumnIndexOrThrow(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = CursorUtils.getColumnIndexOrThrow(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = CursorUtils.getColumnIndexOrThrow(_cursor, "permissions");
-          final int _cursorIndexOfCatId = CursorUtils.getColumnIndexOrThrow(_cursor, "catid");
-          final int _cursorIndexOfCatName = CursorUtils.getColumnIndexOrThrow(_cursor, "catname");
-          final int _cursorIndexOfCatOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "catorder");
-          final int _cursorIndexOfCatCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "catcommunityId");
-          final int _cursorIndexOfCatIsOther = CursorUtils.getColumnIndexOrThrow(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCatName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCatOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCatCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCatIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           final Service _result;
           // When no ban service matches, the LiveData emits null rather than throwing.
           if (_cursor.moveToFirst()) {
@@ -760,7 +760,7 @@ public final class ServiceDao2 extends ServiceDao {
     // the cursor yields is mapped and the rest are skipped. A null communityId or serviceType
     // matches nothing.
     final String _sql = "SELECT * FROM services WHERE communityId = ? AND serviceType = ?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (communityId == null) {
       _statement.bindNull(1);
     } else {
@@ -774,27 +774,27 @@ public final class ServiceDao2 extends ServiceDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"services"}, false, new Callable<Service>() {
       @Override
       public Service call() throws Exception {
-        final Cursor _cursor = DbUtils.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfCover = CursorUtils.getColumnIndexOrThrow(_cursor, "cover");
-          final int _cursorIndexOfIcon = CursorUtils.getColumnIndexOrThrow(_cursor, "icon");
-          final int _cursorIndexOfServiceType = CursorUtils.getColumnIndexOrThrow(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "order");
-          final int _cursorIndexOfPinned = CursorUtils.getColumnIndexOrThrow(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "webUrl");
-          final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-          final int _cursorIndexOfConfig = CursorUtils.getColumnIndexOrThrow(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = CursorUtils.getColumnIndexOrThrow(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = CursorUtils.getColumnIndexOrThrow(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = CursorUtils.getColumnIndexOrThrow(_cursor, "permissions");
-          final int _cursorIndexOfCatId = CursorUtils.getColumnIndexOrThrow(_cursor, "catid");
-          final int _cursorIndexOfCatName = CursorUtils.getColumnIndexOrThrow(_cursor, "catname");
-          final int _cursorIndexOfCatOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "catorder");
-          final int _cursorIndexOfCatCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "catcommunityId");
-          final int _cursorIndexOfCatIsOther = CursorUtils.getColumnIndexOrThrow(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCatName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCatOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCatCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCatIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           final Service _result;
           // No matching row makes the LiveData emit null.
           if (_cursor.moveToFirst()) {
@@ -944,7 +944,7 @@ public final class ServiceDao2 extends ServiceDao {
     // Only pinned services are returned, in ascending order. A null communityId gives an empty
     // list.
     final String _sql = "SELECT * FROM services WHERE communityId = ? AND pinned = 1 ORDER BY `order` ASC";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (communityId == null) {
       _statement.bindNull(1);
     } else {
@@ -953,27 +953,27 @@ public final class ServiceDao2 extends ServiceDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"services"}, false, new Callable<List<Service>>() {
       @Override
       public List<Service> call() throws Exception {
-        final Cursor _cursor = DbUtils.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfCover = CursorUtils.getColumnIndexOrThrow(_cursor, "cover");
-          final int _cursorIndexOfIcon = CursorUtils.getColumnIndexOrThrow(_cursor, "icon");
-          final int _cursorIndexOfServiceType = CursorUtils.getColumnIndexOrThrow(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "order");
-          final int _cursorIndexOfPinned = CursorUtils.getColumnIndexOrThrow(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "webUrl");
-          final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-          final int _cursorIndexOfConfig = CursorUtils.getColumnIndexOrThrow(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = CursorUtils.getColumnIndexOrThrow(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = CursorUtils.getColumnIndexOrThrow(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = CursorUtils.getColumnIndexOrThrow(_cursor, "permissions");
-          final int _cursorIndexOfCatId = CursorUtils.getColumnIndexOrThrow(_cursor, "catid");
-          final int _cursorIndexOfCatName = CursorUtils.getColumnIndexOrThrow(_cursor, "catname");
-          final int _cursorIndexOfCatOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "catorder");
-          final int _cursorIndexOfCatCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "catcommunityId");
-          final int _cursorIndexOfCatIsOther = CursorUtils.getColumnIndexOrThrow(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCatName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCatOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCatCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCatIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           // Sized from the row count, as in observeServices.
           final List<Service> _result = new ArrayList<Service>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1124,7 +1124,7 @@ public final class ServiceDao2 extends ServiceDao {
   public LiveData<Service> observeServiceById(final String id) {
     // Looks up by id alone, across all communities. A null id matches nothing.
     final String _sql = "SELECT * FROM services WHERE id = ?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
       _statement.bindNull(1);
     } else {
@@ -1133,27 +1133,27 @@ public final class ServiceDao2 extends ServiceDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"services"}, false, new Callable<Service>() {
       @Override
       public Service call() throws Exception {
-        final Cursor _cursor = DbUtils.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfCover = CursorUtils.getColumnIndexOrThrow(_cursor, "cover");
-          final int _cursorIndexOfIcon = CursorUtils.getColumnIndexOrThrow(_cursor, "icon");
-          final int _cursorIndexOfServiceType = CursorUtils.getColumnIndexOrThrow(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "order");
-          final int _cursorIndexOfPinned = CursorUtils.getColumnIndexOrThrow(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "webUrl");
-          final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-          final int _cursorIndexOfConfig = CursorUtils.getColumnIndexOrThrow(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = CursorUtils.getColumnIndexOrThrow(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = CursorUtils.getColumnIndexOrThrow(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = CursorUtils.getColumnIndexOrThrow(_cursor, "permissions");
-          final int _cursorIndexOfCatId = CursorUtils.getColumnIndexOrThrow(_cursor, "catid");
-          final int _cursorIndexOfCatName = CursorUtils.getColumnIndexOrThrow(_cursor, "catname");
-          final int _cursorIndexOfCatOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "catorder");
-          final int _cursorIndexOfCatCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "catcommunityId");
-          final int _cursorIndexOfCatIsOther = CursorUtils.getColumnIndexOrThrow(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCatName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCatOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCatCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCatIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           final Service _result;
           // Only the first row is mapped. An unknown id makes the LiveData emit null.
           if (_cursor.moveToFirst()) {

@@ -1,13 +1,13 @@
 package app.dao;
 
-import D3.b_2;
+import androidx.room.util.DBUtil;
 
-import F3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LiveData;
 
 import com.ixretec.ixretec.api.model.Account;
 import com.ixretec.ixretec.api.model.Company;
@@ -20,31 +20,31 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z3.i_2;
-import z3.j_2;
-import z3.r_2;
-import z3.u_2;
-import z3.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SignupRequestDao_Impl extends SignupRequestDao {
   private final ModelJsonConverter __converters = new ModelJsonConverter();
 
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<SignupRequest> __insertionAdapterOfSignupRequest;
+  private final EntityInsertionAdapter<SignupRequest> __insertionAdapterOfSignupRequest;
 
-  private final i_2<SignupRequest> __deletionAdapterOfSignupRequest;
+  private final EntityDeletionOrUpdateAdapter<SignupRequest> __deletionAdapterOfSignupRequest;
 
-  private final i_2<SignupRequest> __updateAdapterOfSignupRequest;
+  private final EntityDeletionOrUpdateAdapter<SignupRequest> __updateAdapterOfSignupRequest;
 
-  private final z_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public SignupRequestDao_Impl(r_2 __db) {
+  public SignupRequestDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSignupRequest = new j_2<SignupRequest>(__db) {
+    this.__insertionAdapterOfSignupRequest = new EntityInsertionAdapter<SignupRequest>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE deletes any row that collides on a unique constraint and writes this one in
         // its place. The six placeholders are bound by position, so the column list and the bind
         // indices in i must stay in the same order.
@@ -52,71 +52,71 @@ public final class SignupRequestDao_Impl extends SignupRequestDao {
       }
 
       @Override
-      public void i(k_2 statement, SignupRequest entity) {
+      public void bind(SupportSQLiteStatement statement, SignupRequest entity) {
         if (entity.getId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         final Long _tmp;
         _tmp = __converters.dateToMillis(entity.getCreatedAt());
         if (_tmp == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.F0(2, _tmp);
+          statement.bindLong(2, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = __converters.signupRequestStatusString(entity.getStatus());
         if (_tmp_1 == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.q0(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         final String _tmp_2;
         // toCompany and toCommunity are both stored through companyToJson and read back with
         // parseCompany, so the two columns share one JSON shape.
         _tmp_2 = __converters.companyToJson(entity.getToCompany());
         if (_tmp_2 == null) {
-          statement.a1(4);
+          statement.bindNull(4);
         } else {
-          statement.q0(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
         final String _tmp_3;
         _tmp_3 = __converters.companyToJson(entity.getToCommunity());
         if (_tmp_3 == null) {
-          statement.a1(5);
+          statement.bindNull(5);
         } else {
-          statement.q0(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         final String _tmp_4;
         _tmp_4 = __converters.accountToJson(entity.getAccount());
         if (_tmp_4 == null) {
-          statement.a1(6);
+          statement.bindNull(6);
         } else {
-          statement.q0(6, _tmp_4);
+          statement.bindString(6, _tmp_4);
         }
       }
     };
-    this.__deletionAdapterOfSignupRequest = new i_2<SignupRequest>(__db) {
+    this.__deletionAdapterOfSignupRequest = new EntityDeletionOrUpdateAdapter<SignupRequest>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `signup_requests` WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, SignupRequest entity) {
+      public void bind(SupportSQLiteStatement statement, SignupRequest entity) {
         // With a null id the WHERE clause matches no row, so deleting an entity whose id is null
         // removes nothing.
         if (entity.getId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
       }
     };
-    this.__updateAdapterOfSignupRequest = new i_2<SignupRequest>(__db) {
+    this.__updateAdapterOfSignupRequest = new EntityDeletionOrUpdateAdapter<SignupRequest>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The id is set from the same value the WHERE clause tests, so the key never changes. OR
         // ABORT makes a constraint failure undo this statement's changes instead of replacing
         // another row.
@@ -124,60 +124,60 @@ public final class SignupRequestDao_Impl extends SignupRequestDao {
       }
 
       @Override
-      public void i(k_2 statement, SignupRequest entity) {
+      public void bind(SupportSQLiteStatement statement, SignupRequest entity) {
         // Positions 1 to 6 follow the SET list in order. If the id is null, the WHERE test at
         // position 7 matches no row and nothing is updated.
         if (entity.getId() == null) {
-          statement.a1(1);
+          statement.bindNull(1);
         } else {
-          statement.q0(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         final Long _tmp;
         _tmp = __converters.dateToMillis(entity.getCreatedAt());
         if (_tmp == null) {
-          statement.a1(2);
+          statement.bindNull(2);
         } else {
-          statement.F0(2, _tmp);
+          statement.bindLong(2, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = __converters.signupRequestStatusString(entity.getStatus());
         if (_tmp_1 == null) {
-          statement.a1(3);
+          statement.bindNull(3);
         } else {
-          statement.q0(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         final String _tmp_2;
         _tmp_2 = __converters.companyToJson(entity.getToCompany());
         if (_tmp_2 == null) {
-          statement.a1(4);
+          statement.bindNull(4);
         } else {
-          statement.q0(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
         final String _tmp_3;
         _tmp_3 = __converters.companyToJson(entity.getToCommunity());
         if (_tmp_3 == null) {
-          statement.a1(5);
+          statement.bindNull(5);
         } else {
-          statement.q0(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         final String _tmp_4;
         _tmp_4 = __converters.accountToJson(entity.getAccount());
         if (_tmp_4 == null) {
-          statement.a1(6);
+          statement.bindNull(6);
         } else {
-          statement.q0(6, _tmp_4);
+          statement.bindString(6, _tmp_4);
         }
         // the WHERE clause binds the id again
         if (entity.getId() == null) {
-          statement.a1(7);
+          statement.bindNull(7);
         } else {
-          statement.q0(7, entity.getId());
+          statement.bindString(7, entity.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new z_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so every row in the table is removed.
         final String _query = "DELETE FROM signup_requests";
         return _query;
@@ -187,60 +187,60 @@ public final class SignupRequestDao_Impl extends SignupRequestDao {
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // This sits in finally so it runs even when executing the statement throws.
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void replaceAll(List<? extends SignupRequest> details) {
-    __db.e();
+    __db.beginTransaction();
     // The superclass call runs between e and j. F is reached only if the call returns normally,
     // while j runs even when it throws.
     try {
       super.replaceAll(details);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertList(List<? extends SignupRequest> list) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSignupRequest.j(list);
-      __db.F();
+      __insertionAdapterOfSignupRequest.insert(list);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public J_2<List<SignupRequest>> getSignupRequests() {
+  public LiveData<List<SignupRequest>> getSignupRequests() {
     // Newest first. Rows with equal createdAt come back in no defined order.
     final String _sql = "SELECT * FROM signup_requests ORDER BY createdAt DESC";
-    final u_2 _statement = u_2.d(_sql, 0);
-    return __db.n().e(new String[]{"signup_requests"}, false, new Callable<List<SignupRequest>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"signup_requests"}, false, new Callable<List<SignupRequest>>() {
       @Override
       public List<SignupRequest> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = D3.a_2.d(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = D3.a_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfStatus = D3.a_2.d(_cursor, "status");
-          final int _cursorIndexOfToCompany = D3.a_2.d(_cursor, "toCompany");
-          final int _cursorIndexOfToCommunity = D3.a_2.d(_cursor, "toCommunity");
-          final int _cursorIndexOfAccount = D3.a_2.d(_cursor, "account");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfToCompany = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "toCompany");
+          final int _cursorIndexOfToCommunity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "toCommunity");
+          final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
           // Sized to the row count, so the list does not grow while it is filled.
           final List<SignupRequest> _result = new ArrayList<SignupRequest>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -325,36 +325,36 @@ public final class SignupRequestDao_Impl extends SignupRequestDao {
       // the query is kept for every re-run of the observed data and released with the callable
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Object getSignupRequest(final String id,
-      Ch.f_2<? super SignupRequest> $completion) {
+      kotlin.coroutines.Continuation<? super SignupRequest> $completion) {
     final String _sql = "SELECT * FROM signup_requests WHERE id = ?";
-    final u_2 _statement = u_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id is bound too, but in SQL "id = NULL" is never true, so a null id always yields a
     // null result and never matches a row.
     if (id == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<SignupRequest>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SignupRequest>() {
       @Override
       public SignupRequest call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = D3.a_2.d(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = D3.a_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfStatus = D3.a_2.d(_cursor, "status");
-          final int _cursorIndexOfToCompany = D3.a_2.d(_cursor, "toCompany");
-          final int _cursorIndexOfToCommunity = D3.a_2.d(_cursor, "toCommunity");
-          final int _cursorIndexOfAccount = D3.a_2.d(_cursor, "account");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfToCompany = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "toCompany");
+          final int _cursorIndexOfToCommunity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "toCommunity");
+          final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
           final SignupRequest _result;
           // Only the first matching row is read. When there is no row, the result is null.
           if (_cursor.moveToFirst()) {
@@ -429,7 +429,7 @@ public final class SignupRequestDao_Impl extends SignupRequestDao {
           _cursor.close();
           // This statement serves a single read, so it is released here along with the cursor. The
           // observed query, by contrast, is released only in finalize.
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -437,13 +437,13 @@ public final class SignupRequestDao_Impl extends SignupRequestDao {
 
   @Override
   public void delete(SignupRequest item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfSignupRequest.j(item);
-      __db.F();
+      __deletionAdapterOfSignupRequest.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 

@@ -1,8 +1,8 @@
 package app.dao;
 
-import D3.b_2;
+import androidx.room.util.DBUtil;
 
-import F3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -22,28 +22,28 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z3.z_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Data access for survey_submissions and survey_answers. Every JSON, Date and enum column goes
  * through the one __converters instance held here.
  */
 public final class SurveyDaoImpl extends SurveyRepository {
-  private final z3.r_2 __db;
+  private final androidx.room.RoomDatabase __db;
 
   private final ModelJsonConverter __converters = new ModelJsonConverter();
 
-  private final z3.j_2<SurveySubmission> __insertionAdapterOfSurveySubmission;
+  private final androidx.room.EntityInsertionAdapter<SurveySubmission> __insertionAdapterOfSurveySubmission;
 
-  private final z3.j_2<CompleteSurveyAnswer> __insertionAdapterOfCompleteSurveyAnswer;
+  private final androidx.room.EntityInsertionAdapter<CompleteSurveyAnswer> __insertionAdapterOfCompleteSurveyAnswer;
 
-  private final z_2 __preparedStmtOfDeleteAllAnswers;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllAnswers;
 
-  public SurveyDaoImpl(z3.r_2 __db) {
+  public SurveyDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSurveySubmission = new z3.j_2<SurveySubmission>(__db) {
+    this.__insertionAdapterOfSurveySubmission = new androidx.room.EntityInsertionAdapter<SurveySubmission>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE makes a row that clashes with an existing one on a unique key
         // overwrite it rather than fail, so saving the same submission again is not an error.
         return "INSERT OR REPLACE INTO `survey_submissions` (`id`,`createdAt`,`messageId`,`company`,`account`) VALUES (?,?,?,?,?)";
@@ -52,42 +52,42 @@ public final class SurveyDaoImpl extends SurveyRepository {
       // Parameter positions 1–5 follow the column list in e(). Changing one order without the
       // other writes values into the wrong columns.
       @Override
-      public void i(k_2 stmt, SurveySubmission value) {
+      public void bind(SupportSQLiteStatement stmt, SurveySubmission value) {
         if (value.getId() == null) {
-          stmt.a1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.q0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         final Long _tmp = __converters.dateToMillis(value.getCreatedAt());
         if (_tmp == null) {
-          stmt.a1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.F0(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         if (value.getMessageId() == null) {
-          stmt.a1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q0(3, value.getMessageId());
+          stmt.bindString(3, value.getMessageId());
         }
         // company and account are stored as JSON text. Reading them back throws
         // IllegalStateException if parsing gives null.
         final String _tmp_1 = __converters.companyToJson(value.getCompany());
         if (_tmp_1 == null) {
-          stmt.a1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.q0(4, _tmp_1);
+          stmt.bindString(4, _tmp_1);
         }
         final String _tmp_2 = __converters.accountToJson(value.getAccount());
         if (_tmp_2 == null) {
-          stmt.a1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.q0(5, _tmp_2);
+          stmt.bindString(5, _tmp_2);
         }
       }
     };
-    this.__insertionAdapterOfCompleteSurveyAnswer = new z3.j_2<CompleteSurveyAnswer>(__db) {
+    this.__insertionAdapterOfCompleteSurveyAnswer = new androidx.room.EntityInsertionAdapter<CompleteSurveyAnswer>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `survey_answers` (`id`,`questionType`,`answerType`,`questionId`,`submissionId`,`open_answer`,`multi_answer`,`rating_answer`,`single_answer`,`upload_answer`,`other_answer`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -95,74 +95,74 @@ public final class SurveyDaoImpl extends SurveyRepository {
       // column and is bound at 9 as an int, while the multi, rating and upload lists are bound as
       // JSON text.
       @Override
-      public void i(k_2 stmt, CompleteSurveyAnswer value) {
+      public void bind(SupportSQLiteStatement stmt, CompleteSurveyAnswer value) {
         if (value.getId() == null) {
-          stmt.a1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.q0(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         final String _tmp = __converters.surveyQuestionTypeToString(value.getQuestionType());
         if (_tmp == null) {
-          stmt.a1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.q0(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         final String _tmp_1 = __converters.answerTypeToString(value.getAnswerType());
         if (_tmp_1 == null) {
-          stmt.a1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q0(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
         if (value.getQuestionId() == null) {
-          stmt.a1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.q0(4, value.getQuestionId());
+          stmt.bindString(4, value.getQuestionId());
         }
         if (value.getSubmissionId() == null) {
-          stmt.a1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.q0(5, value.getSubmissionId());
+          stmt.bindString(5, value.getSubmissionId());
         }
         if (value.getOpen_answer() == null) {
-          stmt.a1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.q0(6, value.getOpen_answer());
+          stmt.bindString(6, value.getOpen_answer());
         }
         final String _tmp_2 = __converters.integerListToJson(value.getMulti_answer());
         if (_tmp_2 == null) {
-          stmt.a1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.q0(7, _tmp_2);
+          stmt.bindString(7, _tmp_2);
         }
         final String _tmp_3 = __converters.rowAnswersToJson(value.getRating_answer());
         if (_tmp_3 == null) {
-          stmt.a1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.q0(8, _tmp_3);
+          stmt.bindString(8, _tmp_3);
         }
         // intValue() is reached only after the null check, so a null Integer never causes a
         // NullPointerException here.
         if (value.getSingle_answer() == null) {
-          stmt.a1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.F0(9, value.getSingle_answer().intValue());
+          stmt.bindLong(9, value.getSingle_answer().intValue());
         }
         final String _tmp_4 = __converters.filesToJson(value.getUpload_answer());
         if (_tmp_4 == null) {
-          stmt.a1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.q0(10, _tmp_4);
+          stmt.bindString(10, _tmp_4);
         }
         if (value.getOther_answer() == null) {
-          stmt.a1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.q0(11, value.getOther_answer());
+          stmt.bindString(11, value.getOther_answer());
         }
       }
     };
-    this.__preparedStmtOfDeleteAllAnswers = new z_2(__db) {
+    this.__preparedStmtOfDeleteAllAnswers = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM survey_submissions";
         return _query;
       }
@@ -171,17 +171,17 @@ public final class SurveyDaoImpl extends SurveyRepository {
 
   @Override
   public void deleteAllAnswers() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement from b() is always given back through h() in finally, even if A() throws. F()
     // is reached only after A() returns.
-    final k_2 _stmt = __preparedStmtOfDeleteAllAnswers.b();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllAnswers.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteAllAnswers.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllAnswers.release(_stmt);
     }
   }
 
@@ -190,25 +190,25 @@ public final class SurveyDaoImpl extends SurveyRepository {
     // In SQL, "= ?" never matches a NULL column, so rows whose messageId is NULL are never
     // returned.
     final String _sql = "SELECT * FROM survey_submissions WHERE messageId = ?";
-    final z3.u_2 _statement = z3.u_2.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (messageId == null) {
-      _statement.a1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q0(_argIndex, messageId);
+      _statement.bindString(_argIndex, messageId);
     }
-    return __db.n().e(new String[]{"survey_submissions"}, false, new Callable<List<SurveySubmission>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"survey_submissions"}, false, new Callable<List<SurveySubmission>>() {
       @Override
       public List<SurveySubmission> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name because SELECT * returns columns in
           // table-definition order, not an order this query fixes.
-          final int _cursorIndexOfId = D3.a_2.d(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = D3.a_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfMessageId = D3.a_2.d(_cursor, "messageId");
-          final int _cursorIndexOfCompany = D3.a_2.d(_cursor, "company");
-          final int _cursorIndexOfAccount = D3.a_2.d(_cursor, "account");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfMessageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+          final int _cursorIndexOfCompany = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfAccount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account");
           final List<SurveySubmission> _result = new ArrayList<SurveySubmission>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SurveySubmission _item;
@@ -267,39 +267,39 @@ public final class SurveyDaoImpl extends SurveyRepository {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
   public LiveData<List<QuestionSubmissions>> getQuestionSubmissions(List<String> questionIds) {
-    final StringBuilder _stringBuilder = D3.e_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     // Rows are read by position, so indexes 0–10 below follow this select list: 0 id, 1 createdAt,
     // 2 questionId and so on up to 10 account. Reordering the list breaks every read.
     _stringBuilder.append("SELECT survey_answers.id, createdAt, questionId, open_answer, single_answer, multi_answer, upload_answer, rating_answer, other_answer, company, account FROM survey_answers JOIN survey_submissions ON survey_answers.submissionId = survey_submissions.id WHERE questionId IN (");
     // questionIds must not be null. Its size sets the argument count: three ids give a statement
     // with arguments bound at positions 1, 2 and 3.
     final int _inputSize = questionIds.size();
-    D3.e_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z3.u_2 _statement = z3.u_2.d(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : questionIds) {
       if (_item == null) {
-        _statement.a1(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.q0(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    return __db.n().e(new String[]{"survey_answers",
+    return __db.getInvalidationTracker().createLiveData(new String[]{"survey_answers",
         "survey_submissions"}, false, new Callable<List<QuestionSubmissions>>() {
       @Override
       public List<QuestionSubmissions> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<QuestionSubmissions> _result = new ArrayList<QuestionSubmissions>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -406,7 +406,7 @@ public final class SurveyDaoImpl extends SurveyRepository {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -415,12 +415,12 @@ public final class SurveyDaoImpl extends SurveyRepository {
   public void saveSubmissions(List<SurveySubmission> submissions) {
     // super.saveSubmissions runs between e() and j(). F() is reached only if it returns without
     // throwing, and j() runs either way.
-    __db.e();
+    __db.beginTransaction();
     try {
       super.saveSubmissions(submissions);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -428,13 +428,13 @@ public final class SurveyDaoImpl extends SurveyRepository {
   public void insertAnswers(List<CompleteSurveyAnswer> answers) {
     // F() is reached only if j(answers) completes for the whole list. The finally block runs j()
     // in every case.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCompleteSurveyAnswer.j(answers);
-      __db.F();
+      __insertionAdapterOfCompleteSurveyAnswer.insert(answers);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -442,13 +442,13 @@ public final class SurveyDaoImpl extends SurveyRepository {
   public void insertSubmissions(List<SurveySubmission> submissions) {
     // Same bracket as insertAnswers. A throw partway through the list skips F() but still reaches
     // j().
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSurveySubmission.j(submissions);
-      __db.F();
+      __insertionAdapterOfSurveySubmission.insert(submissions);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 

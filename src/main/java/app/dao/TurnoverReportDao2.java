@@ -1,9 +1,9 @@
 package app.dao;
 
-import F3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import D3.a_2;
-import D3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -29,11 +29,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z3.i_2;
-import z3.j_2;
-import z3.r_2;
-import z3.u_2;
-import z3.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Room-style DAO over the turnover_reports table. A report's scheme and period are flattened into
@@ -45,17 +45,17 @@ import z3.z_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TurnoverReportDao2 extends TurnoverReportDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<TurnoverReport> __insertAdapterOfTurnoverReport;
+  private final EntityInsertionAdapter<TurnoverReport> __insertAdapterOfTurnoverReport;
 
-  private final i_2<TurnoverReport> __deleteAdapterOfTurnoverReport;
+  private final EntityDeletionOrUpdateAdapter<TurnoverReport> __deleteAdapterOfTurnoverReport;
 
-  private final i_2<TurnoverReport> __updateAdapterOfTurnoverReport;
+  private final EntityDeletionOrUpdateAdapter<TurnoverReport> __updateAdapterOfTurnoverReport;
 
-  private final z_2 __preparedStmtOfDeleteFilled;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteFilled;
 
-  private final z_2 __preparedStmtOfDeleteOpen;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOpen;
 
   // One converter instance serves every adapter and query here. Its output strings are what the
   // SQL compares against, so changing how it formats a status, a company or the permissions list
@@ -64,11 +64,11 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
 
   // Builds the three entity adapters and the two fixed delete statements once. Every method below
   // reuses them for the life of this DAO.
-  public TurnoverReportDao2(final r_2 __db) {
+  public TurnoverReportDao2(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfTurnoverReport = new j_2<TurnoverReport>(__db) {
+    this.__insertAdapterOfTurnoverReport = new EntityInsertionAdapter<TurnoverReport>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // 32 columns and 32 placeholders. Placeholder n receives the nth listed column, so the
         // binding code below must use exactly these positions. Adding a column means adding one
         // "?" and shifting no existing number.
@@ -76,270 +76,270 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
       }
 
       @Override
-      public void i(final k_2 stmt, final TurnoverReport value) {
+      public void bind(final SupportSQLiteStatement stmt, final TurnoverReport value) {
         // Dates are stored as the Long from dateToMillis. The readers below reject a row whose
         // deadline converts back to null, so a report saved with no deadline cannot be read by any
         // query in this class.
         final Long _tmp = __converters.dateToMillis(value.getDeadline());
         if (_tmp == null) {
-          stmt.a1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.F0(1, _tmp);
+          stmt.bindLong(1, _tmp);
         }
         // The company column holds the company's JSON text, not an id. The same text is the third
         // key of the update and delete statements, so two Company objects match the same row only
         // when the converter renders them to identical strings.
         final String _tmp_1 = __converters.companyToJson(value.getCompany());
         if (_tmp_1 == null) {
-          stmt.a1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.q0(2, _tmp_1);
+          stmt.bindString(2, _tmp_1);
         }
         final String _tmp_2 = __converters.turnoverReportStatusToString(value.getStatus());
         if (_tmp_2 == null) {
-          stmt.a1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q0(3, _tmp_2);
+          stmt.bindString(3, _tmp_2);
         }
         if (value.getId() == null) {
-          stmt.a1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.q0(4, value.getId());
+          stmt.bindString(4, value.getId());
         }
         final String _tmp_3 = __converters.accountToJson(value.getAccount());
         if (_tmp_3 == null) {
-          stmt.a1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.q0(5, _tmp_3);
+          stmt.bindString(5, _tmp_3);
         }
         final String _tmp_4 = __converters.companyToJson(value.getFilledInByCompany());
         if (_tmp_4 == null) {
-          stmt.a1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.q0(6, _tmp_4);
+          stmt.bindString(6, _tmp_4);
         }
         final String _tmp_5 = __converters.accountToJson(value.getFilledInByAccount());
         if (_tmp_5 == null) {
-          stmt.a1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.q0(7, _tmp_5);
+          stmt.bindString(7, _tmp_5);
         }
         final Long _tmp_6 = __converters.dateToMillis(value.getCreatedAt());
         if (_tmp_6 == null) {
-          stmt.a1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.F0(8, _tmp_6);
+          stmt.bindLong(8, _tmp_6);
         }
         final Long _tmp_7 = __converters.dateToMillis(value.getLastEdit());
         if (_tmp_7 == null) {
-          stmt.a1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.F0(9, _tmp_7);
+          stmt.bindLong(9, _tmp_7);
         }
         final String _tmp_8 = __converters.moneyAnswersToJson(value.getTurnoverFieldAnswers());
         if (_tmp_8 == null) {
-          stmt.a1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.q0(10, _tmp_8);
+          stmt.bindString(10, _tmp_8);
         }
         final String _tmp_9 = __converters.surveyAnswersToJson(value.getTurnoverQuestionAnswers());
         if (_tmp_9 == null) {
-          stmt.a1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.q0(11, _tmp_9);
+          stmt.bindString(11, _tmp_9);
         }
         final String _tmp_10 = __converters.turnoverDeltasToJson(value.getTurnoverDeltas());
         if (_tmp_10 == null) {
-          stmt.a1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.q0(12, _tmp_10);
+          stmt.bindString(12, _tmp_10);
         }
         final String _tmp_11 = __converters.revisionsToJson(value.getRevisions());
         if (_tmp_11 == null) {
-          stmt.a1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.q0(13, _tmp_11);
+          stmt.bindString(13, _tmp_11);
         }
         // Permissions are kept as one JSON text. The status filters further down search this text
         // with LIKE, not the parsed list.
         final String _tmp_12 = __converters.stringListToJson(value.getPermissions());
         if (_tmp_12 == null) {
-          stmt.a1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.q0(14, _tmp_12);
+          stmt.bindString(14, _tmp_12);
         }
         if (value.getCompanyId() == null) {
-          stmt.a1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.q0(15, value.getCompanyId());
+          stmt.bindString(15, value.getCompanyId());
         }
         // The scheme is flattened into nine columns, 16 through 24, each read back from its own
         // column.
         final TurnoverScheme _tmpscheme = value.getScheme();
         if (_tmpscheme != null) {
           if (_tmpscheme.getId() == null) {
-            stmt.a1(16);
+            stmt.bindNull(16);
           } else {
-            stmt.q0(16, _tmpscheme.getId());
+            stmt.bindString(16, _tmpscheme.getId());
           }
           if (_tmpscheme.getCommunityId() == null) {
-            stmt.a1(17);
+            stmt.bindNull(17);
           } else {
-            stmt.q0(17, _tmpscheme.getCommunityId());
+            stmt.bindString(17, _tmpscheme.getCommunityId());
           }
           final String _tmp_13 = __converters.currencyCode(_tmpscheme.getCurrency());
           if (_tmp_13 == null) {
-            stmt.a1(18);
+            stmt.bindNull(18);
           } else {
-            stmt.q0(18, _tmp_13);
+            stmt.bindString(18, _tmp_13);
           }
           final String _tmp_14 = __converters.turnoverIntervalString(_tmpscheme.getInterval());
           if (_tmp_14 == null) {
-            stmt.a1(19);
+            stmt.bindNull(19);
           } else {
-            stmt.q0(19, _tmp_14);
+            stmt.bindString(19, _tmp_14);
           }
           if (_tmpscheme.getName() == null) {
-            stmt.a1(20);
+            stmt.bindNull(20);
           } else {
-            stmt.q0(20, _tmpscheme.getName());
+            stmt.bindString(20, _tmpscheme.getName());
           }
           if (_tmpscheme.getPolicy() == null) {
-            stmt.a1(21);
+            stmt.bindNull(21);
           } else {
-            stmt.q0(21, _tmpscheme.getPolicy());
+            stmt.bindString(21, _tmpscheme.getPolicy());
           }
           final String _tmp_15 = __converters.turnoverSchemeStatusString(_tmpscheme.getStatus());
           if (_tmp_15 == null) {
-            stmt.a1(22);
+            stmt.bindNull(22);
           } else {
-            stmt.q0(22, _tmp_15);
+            stmt.bindString(22, _tmp_15);
           }
           final String _tmp_16 = __converters.surveyQuestionsToJson(_tmpscheme.getTurnoverFields());
           if (_tmp_16 == null) {
-            stmt.a1(23);
+            stmt.bindNull(23);
           } else {
-            stmt.q0(23, _tmp_16);
+            stmt.bindString(23, _tmp_16);
           }
           final String _tmp_17 = __converters.surveyQuestionsToJson(_tmpscheme.getTurnoverQuestions());
           if (_tmp_17 == null) {
-            stmt.a1(24);
+            stmt.bindNull(24);
           } else {
-            stmt.q0(24, _tmp_17);
+            stmt.bindString(24, _tmp_17);
           }
         } else {
-          stmt.a1(16);
-          stmt.a1(17);
-          stmt.a1(18);
-          stmt.a1(19);
-          stmt.a1(20);
-          stmt.a1(21);
-          stmt.a1(22);
-          stmt.a1(23);
-          stmt.a1(24);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
         }
         // The period is flattened into eight columns, 25 through 32. period_endDate drives the
         // ordering of the filled-report lists.
         final TurnoverPeriod _tmpperiod = value.getPeriod();
         if (_tmpperiod != null) {
           if (_tmpperiod.getId() == null) {
-            stmt.a1(25);
+            stmt.bindNull(25);
           } else {
-            stmt.q0(25, _tmpperiod.getId());
+            stmt.bindString(25, _tmpperiod.getId());
           }
           final Long _tmp_18 = __converters.dateToMillis(_tmpperiod.getStartDate());
           if (_tmp_18 == null) {
-            stmt.a1(26);
+            stmt.bindNull(26);
           } else {
-            stmt.F0(26, _tmp_18);
+            stmt.bindLong(26, _tmp_18);
           }
           final Long _tmp_19 = __converters.dateToMillis(_tmpperiod.getEndDate());
           if (_tmp_19 == null) {
-            stmt.a1(27);
+            stmt.bindNull(27);
           } else {
-            stmt.F0(27, _tmp_19);
+            stmt.bindLong(27, _tmp_19);
           }
           if (_tmpperiod.getNameLong() == null) {
-            stmt.a1(28);
+            stmt.bindNull(28);
           } else {
-            stmt.q0(28, _tmpperiod.getNameLong());
+            stmt.bindString(28, _tmpperiod.getNameLong());
           }
           if (_tmpperiod.getNameMedium() == null) {
-            stmt.a1(29);
+            stmt.bindNull(29);
           } else {
-            stmt.q0(29, _tmpperiod.getNameMedium());
+            stmt.bindString(29, _tmpperiod.getNameMedium());
           }
           if (_tmpperiod.getNameShort() == null) {
-            stmt.a1(30);
+            stmt.bindNull(30);
           } else {
-            stmt.q0(30, _tmpperiod.getNameShort());
+            stmt.bindString(30, _tmpperiod.getNameShort());
           }
           if (_tmpperiod.getChartNameShort() == null) {
-            stmt.a1(31);
+            stmt.bindNull(31);
           } else {
-            stmt.q0(31, _tmpperiod.getChartNameShort());
+            stmt.bindString(31, _tmpperiod.getChartNameShort());
           }
           if (_tmpperiod.getChartNameLong() == null) {
-            stmt.a1(32);
+            stmt.bindNull(32);
           } else {
-            stmt.q0(32, _tmpperiod.getChartNameLong());
+            stmt.bindString(32, _tmpperiod.getChartNameLong());
           }
         } else {
-          stmt.a1(25);
-          stmt.a1(26);
-          stmt.a1(27);
-          stmt.a1(28);
-          stmt.a1(29);
-          stmt.a1(30);
-          stmt.a1(31);
-          stmt.a1(32);
+          stmt.bindNull(25);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
+          stmt.bindNull(29);
+          stmt.bindNull(30);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
         }
       }
     };
     // Deletes by the same three-part key the update uses: scheme id, period id and company text.
-    this.__deleteAdapterOfTurnoverReport = new i_2<TurnoverReport>(__db) {
+    this.__deleteAdapterOfTurnoverReport = new EntityDeletionOrUpdateAdapter<TurnoverReport>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Each key is compared with "=". If the scheme, the period or its id is null, that
         // comparison is NULL and not true, so no row is deleted.
         return "DELETE FROM `turnover_reports` WHERE `scheme_id` = ? AND `period_id` = ? AND `company` = ?";
       }
 
       @Override
-      public void i(final k_2 stmt, final TurnoverReport value) {
+      public void bind(final SupportSQLiteStatement stmt, final TurnoverReport value) {
         final String _tmp = __converters.companyToJson(value.getCompany());
         if (_tmp == null) {
-          stmt.a1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q0(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         final TurnoverScheme _tmpscheme = value.getScheme();
         if (_tmpscheme != null) {
           if (_tmpscheme.getId() == null) {
-            stmt.a1(1);
+            stmt.bindNull(1);
           } else {
-            stmt.q0(1, _tmpscheme.getId());
+            stmt.bindString(1, _tmpscheme.getId());
           }
         } else {
-          stmt.a1(1);
+          stmt.bindNull(1);
         }
         final TurnoverPeriod _tmpperiod = value.getPeriod();
         if (_tmpperiod != null) {
           if (_tmpperiod.getId() == null) {
-            stmt.a1(2);
+            stmt.bindNull(2);
           } else {
-            stmt.q0(2, _tmpperiod.getId());
+            stmt.bindString(2, _tmpperiod.getId());
           }
         } else {
-          stmt.a1(2);
+          stmt.bindNull(2);
         }
       }
     };
     // Despite the field name, this adapter drives the public insertReport methods. It only
     // rewrites rows that already exist.
-    this.__updateAdapterOfTurnoverReport = new i_2<TurnoverReport>(__db) {
+    this.__updateAdapterOfTurnoverReport = new EntityDeletionOrUpdateAdapter<TurnoverReport>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // 32 SET placeholders are followed by three WHERE placeholders, so the keys sit at 33, 34
         // and 35. OR ABORT means a constraint violation fails this statement and undoes its own
         // changes instead of replacing another row.
@@ -347,211 +347,211 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
       }
 
       @Override
-      public void i(final k_2 stmt, final TurnoverReport value) {
+      public void bind(final SupportSQLiteStatement stmt, final TurnoverReport value) {
         final Long _tmp = __converters.dateToMillis(value.getDeadline());
         if (_tmp == null) {
-          stmt.a1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.F0(1, _tmp);
+          stmt.bindLong(1, _tmp);
         }
         final String _tmp_1 = __converters.companyToJson(value.getCompany());
         if (_tmp_1 == null) {
-          stmt.a1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.q0(2, _tmp_1);
+          stmt.bindString(2, _tmp_1);
         }
         final String _tmp_2 = __converters.turnoverReportStatusToString(value.getStatus());
         if (_tmp_2 == null) {
-          stmt.a1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.q0(3, _tmp_2);
+          stmt.bindString(3, _tmp_2);
         }
         if (value.getId() == null) {
-          stmt.a1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.q0(4, value.getId());
+          stmt.bindString(4, value.getId());
         }
         final String _tmp_3 = __converters.accountToJson(value.getAccount());
         if (_tmp_3 == null) {
-          stmt.a1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.q0(5, _tmp_3);
+          stmt.bindString(5, _tmp_3);
         }
         final String _tmp_4 = __converters.companyToJson(value.getFilledInByCompany());
         if (_tmp_4 == null) {
-          stmt.a1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.q0(6, _tmp_4);
+          stmt.bindString(6, _tmp_4);
         }
         final String _tmp_5 = __converters.accountToJson(value.getFilledInByAccount());
         if (_tmp_5 == null) {
-          stmt.a1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.q0(7, _tmp_5);
+          stmt.bindString(7, _tmp_5);
         }
         final Long _tmp_6 = __converters.dateToMillis(value.getCreatedAt());
         if (_tmp_6 == null) {
-          stmt.a1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.F0(8, _tmp_6);
+          stmt.bindLong(8, _tmp_6);
         }
         final Long _tmp_7 = __converters.dateToMillis(value.getLastEdit());
         if (_tmp_7 == null) {
-          stmt.a1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.F0(9, _tmp_7);
+          stmt.bindLong(9, _tmp_7);
         }
         final String _tmp_8 = __converters.moneyAnswersToJson(value.getTurnoverFieldAnswers());
         if (_tmp_8 == null) {
-          stmt.a1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.q0(10, _tmp_8);
+          stmt.bindString(10, _tmp_8);
         }
         final String _tmp_9 = __converters.surveyAnswersToJson(value.getTurnoverQuestionAnswers());
         if (_tmp_9 == null) {
-          stmt.a1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.q0(11, _tmp_9);
+          stmt.bindString(11, _tmp_9);
         }
         final String _tmp_10 = __converters.turnoverDeltasToJson(value.getTurnoverDeltas());
         if (_tmp_10 == null) {
-          stmt.a1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.q0(12, _tmp_10);
+          stmt.bindString(12, _tmp_10);
         }
         final String _tmp_11 = __converters.revisionsToJson(value.getRevisions());
         if (_tmp_11 == null) {
-          stmt.a1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.q0(13, _tmp_11);
+          stmt.bindString(13, _tmp_11);
         }
         final String _tmp_12 = __converters.stringListToJson(value.getPermissions());
         if (_tmp_12 == null) {
-          stmt.a1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.q0(14, _tmp_12);
+          stmt.bindString(14, _tmp_12);
         }
         if (value.getCompanyId() == null) {
-          stmt.a1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.q0(15, value.getCompanyId());
+          stmt.bindString(15, value.getCompanyId());
         }
         final TurnoverScheme _tmpscheme = value.getScheme();
         if (_tmpscheme != null) {
           if (_tmpscheme.getId() == null) {
-            stmt.a1(16);
+            stmt.bindNull(16);
           } else {
-            stmt.q0(16, _tmpscheme.getId());
+            stmt.bindString(16, _tmpscheme.getId());
           }
           if (_tmpscheme.getCommunityId() == null) {
-            stmt.a1(17);
+            stmt.bindNull(17);
           } else {
-            stmt.q0(17, _tmpscheme.getCommunityId());
+            stmt.bindString(17, _tmpscheme.getCommunityId());
           }
           final String _tmp_13 = __converters.currencyCode(_tmpscheme.getCurrency());
           if (_tmp_13 == null) {
-            stmt.a1(18);
+            stmt.bindNull(18);
           } else {
-            stmt.q0(18, _tmp_13);
+            stmt.bindString(18, _tmp_13);
           }
           final String _tmp_14 = __converters.turnoverIntervalString(_tmpscheme.getInterval());
           if (_tmp_14 == null) {
-            stmt.a1(19);
+            stmt.bindNull(19);
           } else {
-            stmt.q0(19, _tmp_14);
+            stmt.bindString(19, _tmp_14);
           }
           if (_tmpscheme.getName() == null) {
-            stmt.a1(20);
+            stmt.bindNull(20);
           } else {
-            stmt.q0(20, _tmpscheme.getName());
+            stmt.bindString(20, _tmpscheme.getName());
           }
           if (_tmpscheme.getPolicy() == null) {
-            stmt.a1(21);
+            stmt.bindNull(21);
           } else {
-            stmt.q0(21, _tmpscheme.getPolicy());
+            stmt.bindString(21, _tmpscheme.getPolicy());
           }
           final String _tmp_15 = __converters.turnoverSchemeStatusString(_tmpscheme.getStatus());
           if (_tmp_15 == null) {
-            stmt.a1(22);
+            stmt.bindNull(22);
           } else {
-            stmt.q0(22, _tmp_15);
+            stmt.bindString(22, _tmp_15);
           }
           final String _tmp_16 = __converters.surveyQuestionsToJson(_tmpscheme.getTurnoverFields());
           if (_tmp_16 == null) {
-            stmt.a1(23);
+            stmt.bindNull(23);
           } else {
-            stmt.q0(23, _tmp_16);
+            stmt.bindString(23, _tmp_16);
           }
           final String _tmp_17 = __converters.surveyQuestionsToJson(_tmpscheme.getTurnoverQuestions());
           if (_tmp_17 == null) {
-            stmt.a1(24);
+            stmt.bindNull(24);
           } else {
-            stmt.q0(24, _tmp_17);
+            stmt.bindString(24, _tmp_17);
           }
         } else {
-          stmt.a1(16);
-          stmt.a1(17);
-          stmt.a1(18);
-          stmt.a1(19);
-          stmt.a1(20);
-          stmt.a1(21);
-          stmt.a1(22);
-          stmt.a1(23);
-          stmt.a1(24);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
         }
         final TurnoverPeriod _tmpperiod = value.getPeriod();
         if (_tmpperiod != null) {
           if (_tmpperiod.getId() == null) {
-            stmt.a1(25);
+            stmt.bindNull(25);
           } else {
-            stmt.q0(25, _tmpperiod.getId());
+            stmt.bindString(25, _tmpperiod.getId());
           }
           final Long _tmp_18 = __converters.dateToMillis(_tmpperiod.getStartDate());
           if (_tmp_18 == null) {
-            stmt.a1(26);
+            stmt.bindNull(26);
           } else {
-            stmt.F0(26, _tmp_18);
+            stmt.bindLong(26, _tmp_18);
           }
           final Long _tmp_19 = __converters.dateToMillis(_tmpperiod.getEndDate());
           if (_tmp_19 == null) {
-            stmt.a1(27);
+            stmt.bindNull(27);
           } else {
-            stmt.F0(27, _tmp_19);
+            stmt.bindLong(27, _tmp_19);
           }
           if (_tmpperiod.getNameLong() == null) {
-            stmt.a1(28);
+            stmt.bindNull(28);
           } else {
-            stmt.q0(28, _tmpperiod.getNameLong());
+            stmt.bindString(28, _tmpperiod.getNameLong());
           }
           if (_tmpperiod.getNameMedium() == null) {
-            stmt.a1(29);
+            stmt.bindNull(29);
           } else {
-            stmt.q0(29, _tmpperiod.getNameMedium());
+            stmt.bindString(29, _tmpperiod.getNameMedium());
           }
           if (_tmpperiod.getNameShort() == null) {
-            stmt.a1(30);
+            stmt.bindNull(30);
           } else {
-            stmt.q0(30, _tmpperiod.getNameShort());
+            stmt.bindString(30, _tmpperiod.getNameShort());
           }
           if (_tmpperiod.getChartNameShort() == null) {
-            stmt.a1(31);
+            stmt.bindNull(31);
           } else {
-            stmt.q0(31, _tmpperiod.getChartNameShort());
+            stmt.bindString(31, _tmpperiod.getChartNameShort());
           }
           if (_tmpperiod.getChartNameLong() == null) {
-            stmt.a1(32);
+            stmt.bindNull(32);
           } else {
-            stmt.q0(32, _tmpperiod.getChartNameLong());
+            stmt.bindString(32, _tmpperiod.getChartNameLong());
           }
         } else {
-          stmt.a1(25);
-          stmt.a1(26);
-          stmt.a1(27);
-          stmt.a1(28);
-          stmt.a1(29);
-          stmt.a1(30);
-          stmt.a1(31);
-          stmt.a1(32);
+          stmt.bindNull(25);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
+          stmt.bindNull(29);
+          stmt.bindNull(30);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
         }
         // Keys of the WHERE clause (scheme_id, period_id, company)
         final String _tmp_20 = __converters.companyToJson(value.getCompany());
@@ -559,36 +559,36 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
         // company. A null scheme, period or company text puts NULL in the WHERE, and the update
         // then matches no row.
         if (_tmp_20 == null) {
-          stmt.a1(35);
+          stmt.bindNull(35);
         } else {
-          stmt.q0(35, _tmp_20);
+          stmt.bindString(35, _tmp_20);
         }
         final TurnoverScheme _tmpscheme_21 = value.getScheme();
         if (_tmpscheme_21 != null) {
           if (_tmpscheme_21.getId() == null) {
-            stmt.a1(33);
+            stmt.bindNull(33);
           } else {
-            stmt.q0(33, _tmpscheme_21.getId());
+            stmt.bindString(33, _tmpscheme_21.getId());
           }
         } else {
-          stmt.a1(33);
+          stmt.bindNull(33);
         }
         final TurnoverPeriod _tmpperiod_21 = value.getPeriod();
         if (_tmpperiod_21 != null) {
           if (_tmpperiod_21.getId() == null) {
-            stmt.a1(34);
+            stmt.bindNull(34);
           } else {
-            stmt.q0(34, _tmpperiod_21.getId());
+            stmt.bindString(34, _tmpperiod_21.getId());
           }
         } else {
-          stmt.a1(34);
+          stmt.bindNull(34);
         }
       }
     };
     // Removes filled_in and missed_deadline reports, leaving open ones in place.
-    this.__preparedStmtOfDeleteFilled = new z_2(__db) {
+    this.__preparedStmtOfDeleteFilled = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The status literals in this and the other queries must equal what
         // turnoverReportStatusToString writes. Otherwise the filters match nothing.
         final String _query = "DELETE FROM turnover_reports WHERE status = 'filled_in' OR status = 'missed_deadline'";
@@ -596,9 +596,9 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
       }
     };
     // Removes only rows whose status text is 'open'.
-    this.__preparedStmtOfDeleteOpen = new z_2(__db) {
+    this.__preparedStmtOfDeleteOpen = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM turnover_reports WHERE status = 'open'";
         return _query;
       }
@@ -614,15 +614,15 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
   // deleted; clearDrafts covers the open ones.
   @Override
   public void clearAll() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteFilled.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFilled.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteFilled.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteFilled.release(_stmt);
     }
   }
 
@@ -630,15 +630,15 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
   public void clearDrafts() {
     // Counterpart of clearAll for 'open' rows. The same try/finally shape returns the statement
     // even on failure.
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteOpen.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOpen.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteOpen.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteOpen.release(_stmt);
     }
   }
 
@@ -652,62 +652,62 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
     // permissions column makes NOT LIKE yield NULL, which drops that missed_deadline row.
     final String _sql = "SELECT * FROM turnover_reports WHERE scheme_communityId = ? AND companyId = ? AND (status = 'filled_in' OR (status = 'missed_deadline' AND permissions NOT LIKE '%turnover.report.create%')) ORDER BY period_endDate DESC LIMIT ?";
     final int _argCount = 3;
-    final u_2 _statement = u_2.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // A null community id is placed in the query as NULL, and "= NULL" is never true, so the
     // result is an empty list. A null companyId behaves the same way.
     if (communityId == null) {
-      _statement.a1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.q0(1, communityId);
+      _statement.bindString(1, communityId);
     }
     if (companyId == null) {
-      _statement.a1(2);
+      _statement.bindNull(2);
     } else {
-      _statement.q0(2, companyId);
+      _statement.bindString(2, companyId);
     }
     final int _argIndex = 3;
     // amount fills the LIMIT. In SQLite a negative LIMIT means no upper bound, and 0 returns no
     // rows.
-    _statement.F0(_argIndex, amount);
-    return __db.n().e(new String[] {"turnover_reports"}, false, new Callable<List<TurnoverReport>>() {
+    _statement.bindLong(_argIndex, amount);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"turnover_reports"}, false, new Callable<List<TurnoverReport>>() {
       @Override
       public List<TurnoverReport> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // SELECT * returns columns in table order, so positions are looked up by name rather
           // than fixed.
-          final int _cursorIndexOfDeadline = a_2.d(_cursor, "deadline");
-          final int _cursorIndexOfCompany = a_2.d(_cursor, "company");
-          final int _cursorIndexOfStatus = a_2.d(_cursor, "status");
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfAccount = a_2.d(_cursor, "account");
-          final int _cursorIndexOfFilledInByCompany = a_2.d(_cursor, "filledInByCompany");
-          final int _cursorIndexOfFilledInByAccount = a_2.d(_cursor, "filledInByAccount");
-          final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfLastEdit = a_2.d(_cursor, "lastEdit");
-          final int _cursorIndexOfTurnoverFieldAnswers = a_2.d(_cursor, "turnoverFieldAnswers");
-          final int _cursorIndexOfTurnoverQuestionAnswers = a_2.d(_cursor, "turnoverQuestionAnswers");
-          final int _cursorIndexOfTurnoverDeltas = a_2.d(_cursor, "turnoverDeltas");
-          final int _cursorIndexOfRevisions = a_2.d(_cursor, "revisions");
-          final int _cursorIndexOfPermissions = a_2.d(_cursor, "permissions");
-          final int _cursorIndexOfCompanyId = a_2.d(_cursor, "companyId");
-          final int _cursorIndexOfId_1 = a_2.d(_cursor, "scheme_id");
-          final int _cursorIndexOfCommunityId = a_2.d(_cursor, "scheme_communityId");
-          final int _cursorIndexOfCurrency = a_2.d(_cursor, "scheme_currency");
-          final int _cursorIndexOfInterval = a_2.d(_cursor, "scheme_interval");
-          final int _cursorIndexOfName = a_2.d(_cursor, "scheme_name");
-          final int _cursorIndexOfPolicy = a_2.d(_cursor, "scheme_policy");
-          final int _cursorIndexOfStatus_1 = a_2.d(_cursor, "scheme_status");
-          final int _cursorIndexOfTurnoverFields = a_2.d(_cursor, "scheme_turnoverFields");
-          final int _cursorIndexOfTurnoverQuestions = a_2.d(_cursor, "scheme_turnoverQuestions");
-          final int _cursorIndexOfId_2 = a_2.d(_cursor, "period_id");
-          final int _cursorIndexOfStartDate = a_2.d(_cursor, "period_startDate");
-          final int _cursorIndexOfEndDate = a_2.d(_cursor, "period_endDate");
-          final int _cursorIndexOfNameLong = a_2.d(_cursor, "period_nameLong");
-          final int _cursorIndexOfNameMedium = a_2.d(_cursor, "period_nameMedium");
-          final int _cursorIndexOfNameShort = a_2.d(_cursor, "period_nameShort");
-          final int _cursorIndexOfChartNameShort = a_2.d(_cursor, "period_chartNameShort");
-          final int _cursorIndexOfChartNameLong = a_2.d(_cursor, "period_chartNameLong");
+          final int _cursorIndexOfDeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "deadline");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfFilledInByCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "filledInByCompany");
+          final int _cursorIndexOfFilledInByAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "filledInByAccount");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+          final int _cursorIndexOfTurnoverFieldAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverFieldAnswers");
+          final int _cursorIndexOfTurnoverQuestionAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverQuestionAnswers");
+          final int _cursorIndexOfTurnoverDeltas = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverDeltas");
+          final int _cursorIndexOfRevisions = CursorUtil.getColumnIndexOrThrow(_cursor, "revisions");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_id");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_communityId");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_currency");
+          final int _cursorIndexOfInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_interval");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_name");
+          final int _cursorIndexOfPolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_policy");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_status");
+          final int _cursorIndexOfTurnoverFields = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_turnoverFields");
+          final int _cursorIndexOfTurnoverQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_turnoverQuestions");
+          final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "period_id");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_endDate");
+          final int _cursorIndexOfNameLong = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameLong");
+          final int _cursorIndexOfNameMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameMedium");
+          final int _cursorIndexOfNameShort = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameShort");
+          final int _cursorIndexOfChartNameShort = CursorUtil.getColumnIndexOrThrow(_cursor, "period_chartNameShort");
+          final int _cursorIndexOfChartNameLong = CursorUtil.getColumnIndexOrThrow(_cursor, "period_chartNameLong");
           final List<TurnoverReport> _result = new ArrayList<TurnoverReport>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TurnoverReport _item;
@@ -996,7 +996,7 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1004,61 +1004,61 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
   // Paged form of getReports. It uses the same filter and ordering but has no LIMIT, so both SQL
   // texts must be changed together.
   @Override
-  public q3.r_2.c_2<Integer, TurnoverReport> getReportFactory(final String communityId,
+  public androidx.paging.DataSource.Factory<Integer, TurnoverReport> getReportFactory(final String communityId,
       final String companyId) {
     final String _sql = "\n    SELECT * FROM turnover_reports \n    WHERE scheme_communityId = ? \n    AND companyId = ? \n    AND (status = 'filled_in' OR (status = 'missed_deadline' AND permissions NOT LIKE '%turnover.report.create%')) \n    ORDER BY period_endDate DESC\n";
     final int _argCount = 2;
-    final u_2 _statement = u_2.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     if (communityId == null) {
-      _statement.a1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.q0(1, communityId);
+      _statement.bindString(1, communityId);
     }
     if (companyId == null) {
-      _statement.a1(2);
+      _statement.bindNull(2);
     } else {
-      _statement.q0(2, companyId);
+      _statement.bindString(2, companyId);
     }
-    return new q3.r_2.c_2<Integer, TurnoverReport>() {
+    return new androidx.paging.DataSource.Factory<Integer, TurnoverReport>() {
       @Override
-      public B3.a_2<TurnoverReport> b() {
-        return new B3.a_2<TurnoverReport>(__db, _statement, false, true, "turnover_reports") {
+      public androidx.room.paging.LimitOffsetDataSource<TurnoverReport> create() {
+        return new androidx.room.paging.LimitOffsetDataSource<TurnoverReport>(__db, _statement, false, true, "turnover_reports") {
           @Override
-          protected List<TurnoverReport> o(final Cursor cursor) {
+          protected List<TurnoverReport> convertRows(final Cursor cursor) {
             // Row mapping and null checks are the same as in getReports. The cursor here is handed
             // in, and this code does not close it.
-            final int _cursorIndexOfDeadline = a_2.d(cursor, "deadline");
-            final int _cursorIndexOfCompany = a_2.d(cursor, "company");
-            final int _cursorIndexOfStatus = a_2.d(cursor, "status");
-            final int _cursorIndexOfId = a_2.d(cursor, "id");
-            final int _cursorIndexOfAccount = a_2.d(cursor, "account");
-            final int _cursorIndexOfFilledInByCompany = a_2.d(cursor, "filledInByCompany");
-            final int _cursorIndexOfFilledInByAccount = a_2.d(cursor, "filledInByAccount");
-            final int _cursorIndexOfCreatedAt = a_2.d(cursor, "createdAt");
-            final int _cursorIndexOfLastEdit = a_2.d(cursor, "lastEdit");
-            final int _cursorIndexOfTurnoverFieldAnswers = a_2.d(cursor, "turnoverFieldAnswers");
-            final int _cursorIndexOfTurnoverQuestionAnswers = a_2.d(cursor, "turnoverQuestionAnswers");
-            final int _cursorIndexOfTurnoverDeltas = a_2.d(cursor, "turnoverDeltas");
-            final int _cursorIndexOfRevisions = a_2.d(cursor, "revisions");
-            final int _cursorIndexOfPermissions = a_2.d(cursor, "permissions");
-            final int _cursorIndexOfCompanyId = a_2.d(cursor, "companyId");
-            final int _cursorIndexOfId_1 = a_2.d(cursor, "scheme_id");
-            final int _cursorIndexOfCommunityId = a_2.d(cursor, "scheme_communityId");
-            final int _cursorIndexOfCurrency = a_2.d(cursor, "scheme_currency");
-            final int _cursorIndexOfInterval = a_2.d(cursor, "scheme_interval");
-            final int _cursorIndexOfName = a_2.d(cursor, "scheme_name");
-            final int _cursorIndexOfPolicy = a_2.d(cursor, "scheme_policy");
-            final int _cursorIndexOfStatus_1 = a_2.d(cursor, "scheme_status");
-            final int _cursorIndexOfTurnoverFields = a_2.d(cursor, "scheme_turnoverFields");
-            final int _cursorIndexOfTurnoverQuestions = a_2.d(cursor, "scheme_turnoverQuestions");
-            final int _cursorIndexOfId_2 = a_2.d(cursor, "period_id");
-            final int _cursorIndexOfStartDate = a_2.d(cursor, "period_startDate");
-            final int _cursorIndexOfEndDate = a_2.d(cursor, "period_endDate");
-            final int _cursorIndexOfNameLong = a_2.d(cursor, "period_nameLong");
-            final int _cursorIndexOfNameMedium = a_2.d(cursor, "period_nameMedium");
-            final int _cursorIndexOfNameShort = a_2.d(cursor, "period_nameShort");
-            final int _cursorIndexOfChartNameShort = a_2.d(cursor, "period_chartNameShort");
-            final int _cursorIndexOfChartNameLong = a_2.d(cursor, "period_chartNameLong");
+            final int _cursorIndexOfDeadline = CursorUtil.getColumnIndexOrThrow(cursor, "deadline");
+            final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(cursor, "company");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(cursor, "account");
+            final int _cursorIndexOfFilledInByCompany = CursorUtil.getColumnIndexOrThrow(cursor, "filledInByCompany");
+            final int _cursorIndexOfFilledInByAccount = CursorUtil.getColumnIndexOrThrow(cursor, "filledInByAccount");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(cursor, "lastEdit");
+            final int _cursorIndexOfTurnoverFieldAnswers = CursorUtil.getColumnIndexOrThrow(cursor, "turnoverFieldAnswers");
+            final int _cursorIndexOfTurnoverQuestionAnswers = CursorUtil.getColumnIndexOrThrow(cursor, "turnoverQuestionAnswers");
+            final int _cursorIndexOfTurnoverDeltas = CursorUtil.getColumnIndexOrThrow(cursor, "turnoverDeltas");
+            final int _cursorIndexOfRevisions = CursorUtil.getColumnIndexOrThrow(cursor, "revisions");
+            final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+            final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(cursor, "companyId");
+            final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(cursor, "scheme_id");
+            final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "scheme_communityId");
+            final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "scheme_currency");
+            final int _cursorIndexOfInterval = CursorUtil.getColumnIndexOrThrow(cursor, "scheme_interval");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "scheme_name");
+            final int _cursorIndexOfPolicy = CursorUtil.getColumnIndexOrThrow(cursor, "scheme_policy");
+            final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(cursor, "scheme_status");
+            final int _cursorIndexOfTurnoverFields = CursorUtil.getColumnIndexOrThrow(cursor, "scheme_turnoverFields");
+            final int _cursorIndexOfTurnoverQuestions = CursorUtil.getColumnIndexOrThrow(cursor, "scheme_turnoverQuestions");
+            final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(cursor, "period_id");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(cursor, "period_startDate");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(cursor, "period_endDate");
+            final int _cursorIndexOfNameLong = CursorUtil.getColumnIndexOrThrow(cursor, "period_nameLong");
+            final int _cursorIndexOfNameMedium = CursorUtil.getColumnIndexOrThrow(cursor, "period_nameMedium");
+            final int _cursorIndexOfNameShort = CursorUtil.getColumnIndexOrThrow(cursor, "period_nameShort");
+            final int _cursorIndexOfChartNameShort = CursorUtil.getColumnIndexOrThrow(cursor, "period_chartNameShort");
+            final int _cursorIndexOfChartNameLong = CursorUtil.getColumnIndexOrThrow(cursor, "period_chartNameLong");
             final List<TurnoverReport> _result = new ArrayList<TurnoverReport>(cursor.getCount());
             while(cursor.moveToNext()) {
               final TurnoverReport _item;
@@ -1346,21 +1346,21 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
     // group timeToDeadline ASC orders by deadline ASC. The outer SELECT only drops timeToDeadline.
     final String _sql = "SELECT `scheme_id`, `scheme_communityId`, `scheme_currency`, `scheme_interval`, `scheme_name`, `scheme_policy`, `scheme_status`, `scheme_turnoverFields`, `scheme_turnoverQuestions`, `period_id`, `period_startDate`, `period_endDate`, `period_nameShort`, `period_nameMedium`, `period_nameLong`, `deadline`, `company`, `companyId`, `status`, `permissions` FROM (\n    SELECT (deadline - CURRENT_TIMESTAMP) as 'timeToDeadline', scheme_id, scheme_communityId, scheme_currency, scheme_interval, scheme_name, scheme_policy, scheme_status, scheme_turnoverFields, scheme_turnoverQuestions, period_id, period_startDate, period_endDate, period_nameShort, period_nameMedium, period_nameLong, deadline, company, companyId, status, permissions \n    FROM turnover_reports \n    WHERE scheme_communityId = ? AND companyId = ? \n    AND (status = 'open' OR status = 'missed_deadline') \n    ORDER BY \n        CASE \n            WHEN (status = 'missed_deadline' AND permissions NOT LIKE '%turnover.report.create%') THEN 0\n            WHEN (status = 'open') THEN 1\n            ELSE 2\n        END DESC, \n        timeToDeadline ASC\n    )";
     final int _argCount = 2;
-    final u_2 _statement = u_2.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     if (communityId == null) {
-      _statement.a1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.q0(1, communityId);
+      _statement.bindString(1, communityId);
     }
     if (companyId == null) {
-      _statement.a1(2);
+      _statement.bindNull(2);
     } else {
-      _statement.q0(2, companyId);
+      _statement.bindString(2, companyId);
     }
-    return __db.n().e(new String[] {"turnover_reports"}, false, new Callable<List<OpenTurnoverReport>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"turnover_reports"}, false, new Callable<List<OpenTurnoverReport>>() {
       @Override
       public List<OpenTurnoverReport> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Fixed positions follow the outer SELECT list, not table order. Note nameShort 12,
           // nameMedium 13, nameLong 14. Adding or moving a selected column shifts every position
@@ -1574,7 +1574,7 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1585,21 +1585,21 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
     // Unlike getOpenReports, this selects both chart names, giving 22 columns at positions 0–21.
     final String _sql = "SELECT scheme_id, scheme_communityId, scheme_currency, scheme_interval, scheme_name, scheme_policy, scheme_status, scheme_turnoverFields, scheme_turnoverQuestions, period_id, period_startDate, period_endDate, period_nameShort, period_nameMedium, period_nameLong, period_chartNameShort, period_chartNameLong, deadline, company, companyId, status, permissions FROM turnover_reports WHERE (status = 'open' OR status = 'missed_deadline') AND scheme_id = ? AND period_id = ? ";
     final int _argCount = 2;
-    final u_2 _statement = u_2.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     if (schemeId == null) {
-      _statement.a1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.q0(1, schemeId);
+      _statement.bindString(1, schemeId);
     }
     if (periodId == null) {
-      _statement.a1(2);
+      _statement.bindNull(2);
     } else {
-      _statement.q0(2, periodId);
+      _statement.bindString(2, periodId);
     }
-    return __db.n().e(new String[] {"turnover_reports"}, false, new Callable<OpenTurnoverReport>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"turnover_reports"}, false, new Callable<OpenTurnoverReport>() {
       @Override
       public OpenTurnoverReport call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = 0;
           final int _cursorIndexOfCommunityId = 1;
@@ -1824,7 +1824,7 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1835,50 +1835,50 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
   public LiveData<TurnoverReport> getReport(final String id) {
     final String _sql = "SELECT * FROM turnover_reports WHERE status = 'filled_in' AND id = ?";
     final int _argCount = 1;
-    final u_2 _statement = u_2.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // A null id becomes "id = NULL", which matches nothing, so the result is null.
     if (id == null) {
-      _statement.a1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.q0(1, id);
+      _statement.bindString(1, id);
     }
-    return __db.n().e(new String[] {"turnover_reports"}, false, new Callable<TurnoverReport>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"turnover_reports"}, false, new Callable<TurnoverReport>() {
       @Override
       public TurnoverReport call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeadline = a_2.d(_cursor, "deadline");
-          final int _cursorIndexOfCompany = a_2.d(_cursor, "company");
-          final int _cursorIndexOfStatus = a_2.d(_cursor, "status");
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfAccount = a_2.d(_cursor, "account");
-          final int _cursorIndexOfFilledInByCompany = a_2.d(_cursor, "filledInByCompany");
-          final int _cursorIndexOfFilledInByAccount = a_2.d(_cursor, "filledInByAccount");
-          final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfLastEdit = a_2.d(_cursor, "lastEdit");
-          final int _cursorIndexOfTurnoverFieldAnswers = a_2.d(_cursor, "turnoverFieldAnswers");
-          final int _cursorIndexOfTurnoverQuestionAnswers = a_2.d(_cursor, "turnoverQuestionAnswers");
-          final int _cursorIndexOfTurnoverDeltas = a_2.d(_cursor, "turnoverDeltas");
-          final int _cursorIndexOfRevisions = a_2.d(_cursor, "revisions");
-          final int _cursorIndexOfPermissions = a_2.d(_cursor, "permissions");
-          final int _cursorIndexOfCompanyId = a_2.d(_cursor, "companyId");
-          final int _cursorIndexOfId_1 = a_2.d(_cursor, "scheme_id");
-          final int _cursorIndexOfCommunityId = a_2.d(_cursor, "scheme_communityId");
-          final int _cursorIndexOfCurrency = a_2.d(_cursor, "scheme_currency");
-          final int _cursorIndexOfInterval = a_2.d(_cursor, "scheme_interval");
-          final int _cursorIndexOfName = a_2.d(_cursor, "scheme_name");
-          final int _cursorIndexOfPolicy = a_2.d(_cursor, "scheme_policy");
-          final int _cursorIndexOfStatus_1 = a_2.d(_cursor, "scheme_status");
-          final int _cursorIndexOfTurnoverFields = a_2.d(_cursor, "scheme_turnoverFields");
-          final int _cursorIndexOfTurnoverQuestions = a_2.d(_cursor, "scheme_turnoverQuestions");
-          final int _cursorIndexOfId_2 = a_2.d(_cursor, "period_id");
-          final int _cursorIndexOfStartDate = a_2.d(_cursor, "period_startDate");
-          final int _cursorIndexOfEndDate = a_2.d(_cursor, "period_endDate");
-          final int _cursorIndexOfNameLong = a_2.d(_cursor, "period_nameLong");
-          final int _cursorIndexOfNameMedium = a_2.d(_cursor, "period_nameMedium");
-          final int _cursorIndexOfNameShort = a_2.d(_cursor, "period_nameShort");
-          final int _cursorIndexOfChartNameShort = a_2.d(_cursor, "period_chartNameShort");
-          final int _cursorIndexOfChartNameLong = a_2.d(_cursor, "period_chartNameLong");
+          final int _cursorIndexOfDeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "deadline");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfFilledInByCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "filledInByCompany");
+          final int _cursorIndexOfFilledInByAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "filledInByAccount");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+          final int _cursorIndexOfTurnoverFieldAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverFieldAnswers");
+          final int _cursorIndexOfTurnoverQuestionAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverQuestionAnswers");
+          final int _cursorIndexOfTurnoverDeltas = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverDeltas");
+          final int _cursorIndexOfRevisions = CursorUtil.getColumnIndexOrThrow(_cursor, "revisions");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_id");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_communityId");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_currency");
+          final int _cursorIndexOfInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_interval");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_name");
+          final int _cursorIndexOfPolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_policy");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_status");
+          final int _cursorIndexOfTurnoverFields = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_turnoverFields");
+          final int _cursorIndexOfTurnoverQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_turnoverQuestions");
+          final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "period_id");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_endDate");
+          final int _cursorIndexOfNameLong = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameLong");
+          final int _cursorIndexOfNameMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameMedium");
+          final int _cursorIndexOfNameShort = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameShort");
+          final int _cursorIndexOfChartNameShort = CursorUtil.getColumnIndexOrThrow(_cursor, "period_chartNameShort");
+          final int _cursorIndexOfChartNameLong = CursorUtil.getColumnIndexOrThrow(_cursor, "period_chartNameLong");
           final TurnoverReport _result;
           if (_cursor.moveToFirst()) {
             final Long _tmp;
@@ -2155,7 +2155,7 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -2164,14 +2164,14 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
   // constraint is skipped instead of raising an error.
   @Override
   public long findId(final TurnoverReport item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertAdapterOfTurnoverReport.m(item);
-      __db.F();
+      long _result = __insertAdapterOfTurnoverReport.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -2179,14 +2179,14 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
   // returned list holds one value per input.
   @Override
   public List<Long> findIds(final List<TurnoverReport> items) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      List<Long> _result = __insertAdapterOfTurnoverReport.n(items);
-      __db.F();
+      List<Long> _result = __insertAdapterOfTurnoverReport.insertAndReturnIdsList(items);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -2194,13 +2194,13 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
   // period id and company text changes nothing and adds no row.
   @Override
   public void insertReport(final TurnoverReport report) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfTurnoverReport.j(report);
-      __db.F();
+      __updateAdapterOfTurnoverReport.handle(report);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -2208,13 +2208,13 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
   // them skips the call after it and propagates out.
   @Override
   public void insertReports(final List<TurnoverReport> reports) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfTurnoverReport.k(reports);
-      __db.F();
+      __updateAdapterOfTurnoverReport.handleMultiple(reports);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -2222,12 +2222,12 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
   // writes use. Unlike them, this bracket has no call before the try.
   @Override
   public void insertIfMissing(final TurnoverReport report) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.insertIfMissing(report);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -2235,12 +2235,12 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
   // bracket.
   @Override
   public void insertMissing(final List<TurnoverReport> reports) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.insertMissing(reports);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 }
