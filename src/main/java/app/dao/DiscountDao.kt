@@ -6,20 +6,20 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.ixretec.ixretec.api.model.Discount
-import hj.g_2
-import q3.n0_2
+import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingSource
 
 @Dao
 interface DiscountDao {
 
     @Query("SELECT * FROM discount where service_id = :serviceId")
-    fun getDiscountsPagedByService(serviceId: String, orderBy: String): n0_2<Int, Discount>
+    fun getDiscountsPagedByService(serviceId: String, orderBy: String): PagingSource<Int, Discount>
 
     @Query("SELECT * FROM discount where service_id = :serviceId")
-    fun getDiscountsByServiceAndOrder(serviceId: String, orderBy: String): n0_2<Int, Discount>
+    fun getDiscountsByServiceAndOrder(serviceId: String, orderBy: String): PagingSource<Int, Discount>
 
     @Query("SELECT * FROM discount where id = :id")
-    fun getDiscount(id: String): g_2<Discount>
+    fun getDiscount(id: String): Flow<Discount>
 
     /**
      * REPLACE overwrites rows whose key already exists, so insertAll also refreshes changed

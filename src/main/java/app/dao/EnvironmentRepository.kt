@@ -3,17 +3,17 @@ package app.dao
 import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.CommunityEntity
 import com.ixretec.ixretec.api.model.Environment
-import hj.g_2
+import kotlinx.coroutines.flow.Flow
 
 abstract class EnvironmentRepository {
 
-    abstract fun getEnvironments(): g_2<List<Environment>>
+    abstract fun getEnvironments(): Flow<List<Environment>>
 
-    abstract fun getEnvironment(): g_2<Environment>
+    abstract fun getEnvironment(): Flow<Environment>
 
-    abstract fun getCommunity(communityId: String): g_2<CommunityEntity?>
+    abstract fun getCommunity(communityId: String): Flow<CommunityEntity?>
 
-    abstract fun getCommunities(): g_2<CommunityEntity>
+    abstract fun getCommunities(): Flow<CommunityEntity>
 
     /**
      * Deletes all existing Environment objects and replaces them with the given ones.

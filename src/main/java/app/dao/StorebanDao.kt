@@ -9,7 +9,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import com.ixretec.ixretec.api.model.Storeban
-import q3.n0_2
+import androidx.paging.PagingSource
 
 @Dao
 interface StorebanDao {
@@ -18,7 +18,7 @@ interface StorebanDao {
     fun getBan(banId: String): LiveData<Storeban?>
 
     @Query("SELECT * FROM storeban where service_id = :serviceId")
-    fun getBansPagedByService(serviceId: String): n0_2<Int, Storeban>
+    fun getBansPagedByService(serviceId: String): PagingSource<Int, Storeban>
 
     /**
      * IGNORE keeps an existing row with the same key unchanged; use updateAll to change stored

@@ -28,7 +28,7 @@ import androidx.room.SharedSQLiteStatement;
  * Data access for survey_submissions and survey_answers. Every JSON, Date and enum column goes
  * through the one __converters instance held here.
  */
-public final class SurveyDaoImpl extends SurveyRepository {
+public final class SurveyDaoImpl extends SurveyDao {
   private final androidx.room.RoomDatabase __db;
 
   private final ModelJsonConverter __converters = new ModelJsonConverter();

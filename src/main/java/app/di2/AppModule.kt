@@ -405,9 +405,9 @@ object AppModule {
     fun provideDatabase(app: Application): IxretecDatabase {
         // Changing the file name opens a new, empty database. Rows in the old file are not carried
         // over.
-        return z3.q_2.a(app, IxretecDatabase::class.java, "acme.db")
-            .e()
-            .d()
+        return androidx.room.Room.databaseBuilder(app, IxretecDatabase::class.java, "acme.db")
+            .fallbackToDestructiveMigration()
+            .build()
     }
 
     fun provideTurnoverDao(db: IxretecDatabase) = db.turnoverDao()

@@ -9,6 +9,6 @@ import app.dao.SearchDao;
  */
 public final class SearchDaoProvider implements mb.d_2 {
   public static SearchDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideSearchDao(database));
+    return mb.c_2.d(AppModule.INSTANCE.provideUniversalSearchDao(database));
   }
 }

@@ -5,10 +5,10 @@ import com.ixretec.ixretec.db.IxretecDatabase;
 import app.dao.SearchResultsDao;
 
 /**
- * The DAO is taken from provideUniversalSearchDao, not from provideSearchDao.
+ * The DAO is taken from provideSearchDao, not from provideUniversalSearchDao.
  */
 public final class SearchResultsDaoProvider implements mb.d_2 {
   public static SearchResultsDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideUniversalSearchDao(database));
+    return mb.c_2.d(AppModule.INSTANCE.provideSearchDao(database));
   }
 }

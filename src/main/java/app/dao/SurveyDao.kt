@@ -10,7 +10,7 @@ import com.ixretec.ixretec.api.model.UploadSurveyAnswer
 import com.ixretec.ixretec.db.CompleteSurveyAnswer
 import com.ixretec.ixretec.db.QuestionSubmissions
 
-abstract class SurveyRepository {
+abstract class SurveyDao {
 
     /**
      * All stored answers are deleted before the new ones are written. An empty list therefore only
