@@ -25,7 +25,7 @@ import androidx.room.SharedSQLiteStatement;
  * URLs are never read into a Directory.
  */
 public final class ResourceDaoImpl extends DirectoryDao {
-  private final Converters converters = new Converters();
+  private final ModelJsonConverter converters = new ModelJsonConverter();
 
   private final RoomDatabase __db;
 
@@ -95,9 +95,9 @@ public final class ResourceDaoImpl extends DirectoryDao {
         } else {
           statement.bindLong(7, entity.getChildCount().longValue());
         }
-        // targets is written by targetsToJson but read back by parseQuickList. The two must stay
+        // targets is written by quickListToJson and read back by parseQuickList. The two must stay
         // in step on format, or stored rows stop parsing.
-        final String _tmp_3 = converters.targetsToJson(entity.getTargets());
+        final String _tmp_3 = converters.quickListToJson(entity.getTargets());
         if (_tmp_3 == null) {
           statement.bindNull(8);
         } else {

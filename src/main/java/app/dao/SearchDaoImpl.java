@@ -26,7 +26,7 @@ import androidx.room.SharedSQLiteStatement;
  * format.
  */
 public final class SearchDaoImpl extends SearchDao {
-  private final Converters converters = new Converters();
+  private final ModelJsonConverter converters = new ModelJsonConverter();
 
   private final RoomDatabase __db;
 
