@@ -1583,4 +1583,18 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCompanies.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllCompanies.release(_stmt);
+    }
+  }
 }

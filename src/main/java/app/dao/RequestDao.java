@@ -948,7 +948,7 @@ public final class RequestDao implements RequestFormsDao {
     * Lists all forms of a service as LiveData that refreshes on any change to request_forms.
     */
    @Override
-   public LiveData<List<RequestForm>> observeDeprecated(final String serviceId) {
+   public LiveData<List<RequestForm>> observeForms(final String serviceId) {
          {
             // A null serviceId matches no rows, so the LiveData emits an empty list.
             final String _sql = "SELECT * FROM request_forms WHERE serviceId = ?";

@@ -408,7 +408,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
    * finally runs on both paths.
    */
   @Override
-  public void insertCompanies(final List<CompanySearchResult> values) {
+  public void insertCompanySearchResults(final List<CompanySearchResult> values) {
     // d() comes before any statement work in every method here that touches the database.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -421,10 +421,10 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
   }
 
   /**
-   * Same order as insertCompanies: d(), e(), the batch, F() only on success, and j() always.
+   * Same order as insertCompanySearchResults: assertNotSuspendingTransaction(), beginTransaction(), the batch, setTransactionSuccessful() only on success, and endTransaction() always.
    */
   @Override
-  public void insertAccounts(final List<AccountSearchResult> values) {
+  public void insertAccountSearchResults(final List<AccountSearchResult> values) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -440,7 +440,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
    * matches only while both sides produce identical text.
    */
   @Override
-  public void deleteCompaniesByType(final EntityType entityType) {
+  public void deleteSearchResultsByType(final EntityType entityType) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCompaniesByType.acquire();
     final String _tmp = __converters.entityTypeToString(entityType);
@@ -462,7 +462,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
   }
 
   @Override
-  public void deleteAllAccounts() {
+  public void clearSearchResults() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllAccounts.acquire();
     __db.beginTransaction();
@@ -480,7 +480,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
    * appears in alarm_recipients.
    */
   @Override
-  public PagingSource<Integer, CompanySearchResult> pageCompanySearch(final String communityId) {
+  public PagingSource<Integer, CompanySearchResult> pageProvidersSearch(final String communityId) {
     // In SQL, `communityId = ?` is never true for a NULL value, so results stored without a
     // communityId are never returned here. NOT IN is also never true when the subquery yields a
     // NULL id, so a single NULL id in alarm_recipients makes this query return no rows. SQLite
@@ -626,13 +626,13 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
   }
 
   /**
-   * Pages account results for one community, sorted by name. Unlike pageCompanySearch, nothing is
+   * Pages account results for one community, sorted by name. Unlike pageProvidersSearch, nothing is
    * excluded.
    */
   @Override
-  public PagingSource<Integer, AccountSearchResult> pageAccountSearch(
+  public PagingSource<Integer, AccountSearchResult> pageUserSearch(
       final String communityId) {
-    // As in pageCompanySearch, a null communityId never satisfies `=`, so rows stored without one
+    // As in pageProvidersSearch, a null communityId never satisfies `=`, so rows stored without one
     // never appear.
     final String _sql = "SELECT * FROM search_accounts WHERE communityId = ? ORDER BY name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -919,11 +919,11 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
   }
 
   /**
-   * Uses the same community filter as pageCompanySearch, adds a filter on entity type and drops
+   * Uses the same community filter as pageProvidersSearch, adds a filter on entity type and drops
    * the alarm_recipients exclusion. Only search_companies is named as read.
    */
   @Override
-  public PagingSource<Integer, CompanySearchResult> pageCompanySearchByType(
+  public PagingSource<Integer, CompanySearchResult> pageBusinessesSearch(
       final String communityId, final EntityType entityType) {
     final String _sql = "SELECT * FROM search_companies  WHERE communityId = ? AND entityType = ? ORDER BY name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);

@@ -41,7 +41,7 @@ interface SearchResultsDao {
     fun deleteSearchResultsByType(entityType: EntityType)
 
     /**
-     * Only company results are cleared; AccountSearchResult rows are kept.
+     * Only account results are cleared; CompanySearchResult rows are kept.
      */
     @Transaction
     @Query("DELETE FROM CompanySearchResult")
