@@ -51,4 +51,16 @@ abstract class ReplyDao : BaseDao<Reply>() {
 
     @Query("UPDATE Reply SET parentId = :replyId WHERE id = :id")
     abstract fun setReplyParent(id: String, replyId: String?)
+
+    abstract fun insertAll(replies: List<@JvmWildcard Reply>)
+
+    abstract fun deleteReply(ownerId: String?, id: String?)
+
+    abstract fun decrementReplyCount(id: String?)
+
+    abstract fun incrementReplyCount(id: String?)
+
+    abstract fun addInterest(id: String?)
+
+    abstract fun removeInterest(id: String?)
 }

@@ -419,7 +419,7 @@ public final class ReplyDaoImpl extends ReplyDao {
   }
 
   @Override
-  public void deleteByOwnerAndInternal(final String ownerId, final boolean isInternal) {
+  public void clearReplies(final String ownerId, final boolean isInternal) {
     this.__db.assertNotSuspendingTransaction();
     // The statement is obtained before the arguments are bound. Its hand-back in the finally block
     // runs whether or not the delete threw.
@@ -446,7 +446,7 @@ public final class ReplyDaoImpl extends ReplyDao {
   }
 
   @Override
-  public void deleteByOwnerAndId(final String ownerId, final String id) {
+  public void deleteReply(final String ownerId, final String id) {
     this.__db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByOwnerAndId.acquire();
     int _argIndex = 1;
@@ -472,7 +472,7 @@ public final class ReplyDaoImpl extends ReplyDao {
   }
 
   @Override
-  public void insert(final Reply... replies) {
+  public void insertVarargs(final Reply... replies) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
@@ -486,7 +486,7 @@ public final class ReplyDaoImpl extends ReplyDao {
   }
 
   @Override
-  public PagingSource<Integer, Reply> getRepliesOldestFirst(final String ownerId, final boolean isInternal) {
+  public PagingSource<Integer, Reply> pageReplies(final String ownerId, final boolean isInternal) {
     // Rows are filtered by owner and internal flag. Ties on createdAt have no defined order, so
     // equal timestamps may appear in either order.
     final String _sql = "SELECT * FROM replies WHERE ownerId = ? AND isInternal = ? ORDER BY createdAt ASC";
@@ -697,7 +697,7 @@ public final class ReplyDaoImpl extends ReplyDao {
   }
 
   @Override
-  public PagingSource<Integer, Reply> getRepliesNewestFirst(final String ownerId, final boolean isInternal) {
+  public PagingSource<Integer, Reply> pageAllReplies(final String ownerId, final boolean isInternal) {
     // Same as the oldest-first query except for DESC, so the newest createdAt comes first.
     final String _sql = "SELECT * FROM replies WHERE ownerId = ? AND isInternal = ? ORDER BY createdAt DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -890,7 +890,7 @@ public final class ReplyDaoImpl extends ReplyDao {
   }
 
   @Override
-  public Flow<Reply> observeById(final String id) {
+  public Flow<Reply> getReply(final String id) {
     final String _sql = "SELECT * FROM replies WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1177,6 +1177,85 @@ public final class ReplyDaoImpl extends ReplyDao {
     } finally {
       this.__db.endTransaction();
       this.__preparedStmtOfRemoveInterest.release(_stmt);
+    }
+  }
+
+  @Override
+  public void insertList(final List<? extends Reply> events) {
+    insertAll(events);
+  }
+
+  @Override
+  public Object insertArray(final Reply[] event, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
+      @Override
+      public kotlin.Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfReply.insert(event);
+          __db.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public void update(final Reply event) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfReply.handle(event);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteReply(final String replyId) {
+    executeUpdate("DELETE FROM replies WHERE id = ?", replyId);
+  }
+
+  @Override
+  public void hideReply(final String replyId) {
+    executeUpdate("UPDATE replies SET isHidden = 1 WHERE id = ?", replyId);
+  }
+
+  @Override
+  public void pinReply(final String replyId) {
+    executeUpdate("UPDATE replies SET isPinned = 1 WHERE id = ?", replyId);
+  }
+
+  @Override
+  public void unpinReply(final String replyId) {
+    executeUpdate("UPDATE replies SET isPinned = 0 WHERE id = ?", replyId);
+  }
+
+  @Override
+  public void setReplyParent(final String id, final String replyId) {
+    executeUpdate("UPDATE replies SET parentId = ? WHERE id = ?", replyId, id);
+  }
+
+  // One write statement with its string arguments bound in order, in its own transaction.
+  private void executeUpdate(final String sql, final String... args) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
+    for (int _i = 0; _i < args.length; _i++) {
+      if (args[_i] == null) {
+        _stmt.bindNull(_i + 1);
+      } else {
+        _stmt.bindString(_i + 1, args[_i]);
+      }
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }
