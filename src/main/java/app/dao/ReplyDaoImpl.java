@@ -76,7 +76,7 @@ public final class ReplyDaoImpl extends ReplyDao {
         } else {
           statement.bindString(1, value.getId());
         }
-        final Long _tmp = __converters.dateToLong(value.getCreatedAt());
+        final Long _tmp = __converters.dateToMillis(value.getCreatedAt());
         if (_tmp == null) {
           statement.bindNull(2);
         } else {
@@ -87,13 +87,13 @@ public final class ReplyDaoImpl extends ReplyDao {
         } else {
           statement.bindString(3, value.getContent());
         }
-        final String _tmp_1 = __converters.companyToString(value.getCompany());
+        final String _tmp_1 = __converters.companyToJson(value.getCompany());
         if (_tmp_1 == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, _tmp_1);
         }
-        final String _tmp_2 = __converters.accountToString(value.getAccount());
+        final String _tmp_2 = __converters.accountToJson(value.getAccount());
         if (_tmp_2 == null) {
           statement.bindNull(5);
         } else {
@@ -164,13 +164,13 @@ public final class ReplyDaoImpl extends ReplyDao {
         } else {
           statement.bindString(14, value.getReplyType());
         }
-        final String _tmp_6 = __converters.listToString(value.getPermissions());
+        final String _tmp_6 = __converters.stringListToJson(value.getPermissions());
         if (_tmp_6 == null) {
           statement.bindNull(15);
         } else {
           statement.bindString(15, _tmp_6);
         }
-        final String _tmp_7 = __converters.listToString(value.getLabels());
+        final String _tmp_7 = __converters.stringListToJson(value.getLabels());
         if (_tmp_7 == null) {
           statement.bindNull(16);
         } else {
@@ -211,7 +211,7 @@ public final class ReplyDaoImpl extends ReplyDao {
         } else {
           statement.bindString(1, value.getId());
         }
-        final Long _tmp = __converters.dateToLong(value.getCreatedAt());
+        final Long _tmp = __converters.dateToMillis(value.getCreatedAt());
         if (_tmp == null) {
           statement.bindNull(2);
         } else {
@@ -222,13 +222,13 @@ public final class ReplyDaoImpl extends ReplyDao {
         } else {
           statement.bindString(3, value.getContent());
         }
-        final String _tmp_1 = __converters.companyToString(value.getCompany());
+        final String _tmp_1 = __converters.companyToJson(value.getCompany());
         if (_tmp_1 == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, _tmp_1);
         }
-        final String _tmp_2 = __converters.accountToString(value.getAccount());
+        final String _tmp_2 = __converters.accountToJson(value.getAccount());
         if (_tmp_2 == null) {
           statement.bindNull(5);
         } else {
@@ -297,13 +297,13 @@ public final class ReplyDaoImpl extends ReplyDao {
         } else {
           statement.bindString(14, value.getReplyType());
         }
-        final String _tmp_6 = __converters.listToString(value.getPermissions());
+        final String _tmp_6 = __converters.stringListToJson(value.getPermissions());
         if (_tmp_6 == null) {
           statement.bindNull(15);
         } else {
           statement.bindString(15, _tmp_6);
         }
-        final String _tmp_7 = __converters.listToString(value.getLabels());
+        final String _tmp_7 = __converters.stringListToJson(value.getLabels());
         if (_tmp_7 == null) {
           statement.bindNull(16);
         } else {
@@ -545,7 +545,7 @@ public final class ReplyDaoImpl extends ReplyDao {
           // The createdAt value must convert to a non-null Date. Otherwise the whole read fails
           // with IllegalStateException, even though the write path accepts a null conversion
           // result for this column.
-          final Date _tmp_1 = __converters.longToDate(_tmp);
+          final Date _tmp_1 = __converters.millisToDate(_tmp);
           if (_tmp_1 == null) {
             throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
           } else {
@@ -567,7 +567,7 @@ public final class ReplyDaoImpl extends ReplyDao {
           // Company, like account, permissions and labels, must convert to a non-null object. A
           // stored NULL or an unconvertible string ends the read with IllegalStateException rather
           // than producing a Reply with a missing field.
-          final Company _tmp_3 = __converters.stringToCompany(_tmp_2);
+          final Company _tmp_3 = __converters.parseCompany(_tmp_2);
           if (_tmp_3 == null) {
             throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Company, but it was null.");
           } else {
@@ -580,7 +580,7 @@ public final class ReplyDaoImpl extends ReplyDao {
             _tmp_4 = cursor.getString(_cursorIndexOfAccount);
           }
           final Account _tmpAccount;
-          final Account _tmp_5 = __converters.stringToAccount(_tmp_4);
+          final Account _tmp_5 = __converters.parseAccount(_tmp_4);
           if (_tmp_5 == null) {
             throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account, but it was null.");
           } else {
@@ -667,7 +667,7 @@ public final class ReplyDaoImpl extends ReplyDao {
             _tmp_9 = cursor.getString(_cursorIndexOfPermissions);
           }
           final List<String> _tmpPermissions;
-          final List<String> _tmp_10 = __converters.stringToList(_tmp_9);
+          final List<String> _tmp_10 = __converters.parseStringList(_tmp_9);
           if (_tmp_10 == null) {
             throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
           } else {
@@ -680,7 +680,7 @@ public final class ReplyDaoImpl extends ReplyDao {
             _tmp_11 = cursor.getString(_cursorIndexOfLabels);
           }
           final List<String> _tmpLabels;
-          final List<String> _tmp_12 = __converters.stringToList(_tmp_11);
+          final List<String> _tmp_12 = __converters.parseStringList(_tmp_11);
           if (_tmp_12 == null) {
             throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
           } else {
@@ -745,7 +745,7 @@ public final class ReplyDaoImpl extends ReplyDao {
             _tmp = cursor.getLong(_cursorIndexOfCreatedAt);
           }
           final Date _tmpCreatedAt;
-          final Date _tmp_1 = __converters.longToDate(_tmp);
+          final Date _tmp_1 = __converters.millisToDate(_tmp);
           if (_tmp_1 == null) {
             throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
           } else {
@@ -764,7 +764,7 @@ public final class ReplyDaoImpl extends ReplyDao {
             _tmp_2 = cursor.getString(_cursorIndexOfCompany);
           }
           final Company _tmpCompany;
-          final Company _tmp_3 = __converters.stringToCompany(_tmp_2);
+          final Company _tmp_3 = __converters.parseCompany(_tmp_2);
           if (_tmp_3 == null) {
             throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Company, but it was null.");
           } else {
@@ -777,7 +777,7 @@ public final class ReplyDaoImpl extends ReplyDao {
             _tmp_4 = cursor.getString(_cursorIndexOfAccount);
           }
           final Account _tmpAccount;
-          final Account _tmp_5 = __converters.stringToAccount(_tmp_4);
+          final Account _tmp_5 = __converters.parseAccount(_tmp_4);
           if (_tmp_5 == null) {
             throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account, but it was null.");
           } else {
@@ -862,7 +862,7 @@ public final class ReplyDaoImpl extends ReplyDao {
             _tmp_9 = cursor.getString(_cursorIndexOfPermissions);
           }
           final List<String> _tmpPermissions;
-          final List<String> _tmp_10 = __converters.stringToList(_tmp_9);
+          final List<String> _tmp_10 = __converters.parseStringList(_tmp_9);
           if (_tmp_10 == null) {
             throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
           } else {
@@ -875,7 +875,7 @@ public final class ReplyDaoImpl extends ReplyDao {
             _tmp_11 = cursor.getString(_cursorIndexOfLabels);
           }
           final List<String> _tmpLabels;
-          final List<String> _tmp_12 = __converters.stringToList(_tmp_11);
+          final List<String> _tmp_12 = __converters.parseStringList(_tmp_11);
           if (_tmp_12 == null) {
             throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
           } else {
@@ -939,7 +939,7 @@ public final class ReplyDaoImpl extends ReplyDao {
               _tmp = _cursor.getLong(_cursorIndexOfCreatedAt);
             }
             final Date _tmpCreatedAt;
-            final Date _tmp_1 = __converters.longToDate(_tmp);
+            final Date _tmp_1 = __converters.millisToDate(_tmp);
             if (_tmp_1 == null) {
               throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
             } else {
@@ -958,7 +958,7 @@ public final class ReplyDaoImpl extends ReplyDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfCompany);
             }
             final Company _tmpCompany;
-            final Company _tmp_3 = __converters.stringToCompany(_tmp_2);
+            final Company _tmp_3 = __converters.parseCompany(_tmp_2);
             if (_tmp_3 == null) {
               throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Company, but it was null.");
             } else {
@@ -971,7 +971,7 @@ public final class ReplyDaoImpl extends ReplyDao {
               _tmp_4 = _cursor.getString(_cursorIndexOfAccount);
             }
             final Account _tmpAccount;
-            final Account _tmp_5 = __converters.stringToAccount(_tmp_4);
+            final Account _tmp_5 = __converters.parseAccount(_tmp_4);
             if (_tmp_5 == null) {
               throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account, but it was null.");
             } else {
@@ -1056,7 +1056,7 @@ public final class ReplyDaoImpl extends ReplyDao {
               _tmp_9 = _cursor.getString(_cursorIndexOfPermissions);
             }
             final List<String> _tmpPermissions;
-            final List<String> _tmp_10 = __converters.stringToList(_tmp_9);
+            final List<String> _tmp_10 = __converters.parseStringList(_tmp_9);
             if (_tmp_10 == null) {
               throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
             } else {
@@ -1069,7 +1069,7 @@ public final class ReplyDaoImpl extends ReplyDao {
               _tmp_11 = _cursor.getString(_cursorIndexOfLabels);
             }
             final List<String> _tmpLabels;
-            final List<String> _tmp_12 = __converters.stringToList(_tmp_11);
+            final List<String> _tmp_12 = __converters.parseStringList(_tmp_11);
             if (_tmp_12 == null) {
               throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
             } else {

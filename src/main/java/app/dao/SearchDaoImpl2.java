@@ -98,13 +98,13 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             statement.bindString(5, _tmpCompany.getName());
           }
-          final String _tmp = __converters.dateToString(_tmpCompany.getCreatedAt());
+          final String _tmp = __converters.offsetDateTimeToString(_tmpCompany.getCreatedAt());
           if (_tmp == null) {
             statement.bindNull(6);
           } else {
             statement.bindString(6, _tmp);
           }
-          final String _tmp_1 = __converters.entityTypeToString(_tmpCompany.getEntityType());
+          final String _tmp_1 = __converters.entityTypeToValue(_tmpCompany.getEntityType());
           if (_tmp_1 == null) {
             statement.bindNull(7);
           } else {
@@ -113,25 +113,25 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           // isIxretec is stored as 1 or 0, and the read side treats any non-zero value as true.
           final int _tmp_2 = _tmpCompany.isIxretec()?1:0;
           statement.bindLong(8, _tmp_2);
-          final String _tmp_3 = __converters.fileToString(_tmpCompany.getLogoResource());
+          final String _tmp_3 = __converters.fileToJson(_tmpCompany.getLogoResource());
           if (_tmp_3 == null) {
             statement.bindNull(9);
           } else {
             statement.bindString(9, _tmp_3);
           }
-          final String _tmp_4 = __converters.fileToString(_tmpCompany.getLogoResourceSquare());
+          final String _tmp_4 = __converters.fileToJson(_tmpCompany.getLogoResourceSquare());
           if (_tmp_4 == null) {
             statement.bindNull(10);
           } else {
             statement.bindString(10, _tmp_4);
           }
-          final String _tmp_5 = __converters.appUsersToString(_tmpCompany.getAppUsers());
+          final String _tmp_5 = __converters.appUsersToJson(_tmpCompany.getAppUsers());
           if (_tmp_5 == null) {
             statement.bindNull(11);
           } else {
             statement.bindString(11, _tmp_5);
           }
-          final String _tmp_6 = __converters.coversToString(_tmpCompany.getCovers());
+          final String _tmp_6 = __converters.filesToJson(_tmpCompany.getCovers());
           if (_tmp_6 == null) {
             statement.bindNull(12);
           } else {
@@ -142,7 +142,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             statement.bindString(13, _tmpCompany.getAddressLine());
           }
-          final String _tmp_7 = __converters.customFieldsToString(_tmpCompany.getCustomFields());
+          final String _tmp_7 = __converters.customFieldEntriesToJson(_tmpCompany.getCustomFields());
           if (_tmp_7 == null) {
             statement.bindNull(14);
           } else {
@@ -217,13 +217,13 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             statement.bindString(9, _tmpAccount.getLocale());
           }
-          final String _tmp = __converters.rightsToString(_tmpAccount.getRights());
+          final String _tmp = __converters.accountRightsName(_tmpAccount.getRights());
           if (_tmp == null) {
             statement.bindNull(10);
           } else {
             statement.bindString(10, _tmp);
           }
-          final String _tmp_1 = __converters.visibilityToString(_tmpAccount.getVisibility());
+          final String _tmp_1 = __converters.accountVisibilityName(_tmpAccount.getVisibility());
           if (_tmp_1 == null) {
             statement.bindNull(11);
           } else {
@@ -239,19 +239,19 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             statement.bindString(13, _tmpAccount.getActiveCompany());
           }
-          final String _tmp_2 = __converters.communitiesToString(_tmpAccount.getCommunities());
+          final String _tmp_2 = __converters.communityEntitiesToJson(_tmpAccount.getCommunities());
           if (_tmp_2 == null) {
             statement.bindNull(14);
           } else {
             statement.bindString(14, _tmp_2);
           }
-          final String _tmp_3 = __converters.companiesToString(_tmpAccount.getCompanies());
+          final String _tmp_3 = __converters.companiesToJson(_tmpAccount.getCompanies());
           if (_tmp_3 == null) {
             statement.bindNull(15);
           } else {
             statement.bindString(15, _tmp_3);
           }
-          final String _tmp_4 = __converters.fileToString(_tmpAccount.getImage());
+          final String _tmp_4 = __converters.fileToJson(_tmpAccount.getImage());
           if (_tmp_4 == null) {
             statement.bindNull(16);
           } else {
@@ -262,31 +262,31 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             statement.bindString(17, _tmpAccount.getFunction());
           }
-          final String _tmp_5 = __converters.functionsToString(_tmpAccount.getFunctions());
+          final String _tmp_5 = __converters.companyFunctionsToJson(_tmpAccount.getFunctions());
           if (_tmp_5 == null) {
             statement.bindNull(18);
           } else {
             statement.bindString(18, _tmp_5);
           }
-          final String _tmp_6 = __converters.signupRequestToString(_tmpAccount.getSignupRequest());
+          final String _tmp_6 = __converters.signupRequestToJson(_tmpAccount.getSignupRequest());
           if (_tmp_6 == null) {
             statement.bindNull(19);
           } else {
             statement.bindString(19, _tmp_6);
           }
-          final String _tmp_7 = __converters.privacyToString(_tmpAccount.getPrivacy());
+          final String _tmp_7 = __converters.privacySettingsToJson(_tmpAccount.getPrivacy());
           if (_tmp_7 == null) {
             statement.bindNull(20);
           } else {
             statement.bindString(20, _tmp_7);
           }
-          final String _tmp_8 = __converters.permissionsToString(_tmpAccount.getPermissions());
+          final String _tmp_8 = __converters.stringListToJson(_tmpAccount.getPermissions());
           if (_tmp_8 == null) {
             statement.bindNull(21);
           } else {
             statement.bindString(21, _tmp_8);
           }
-          final String _tmp_9 = __converters.rolesToString(_tmpAccount.getRoles());
+          final String _tmp_9 = __converters.companyRolesToJson(_tmpAccount.getRoles());
           if (_tmp_9 == null) {
             statement.bindNull(22);
           } else {
@@ -337,7 +337,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
             } else {
               statement.bindString(30, _tmpContact.getRemark());
             }
-            final String _tmp_13 = __converters.socialMediaToString(_tmpContact.getSocialMedia());
+            final String _tmp_13 = __converters.socialMediaProfilesToJson(_tmpContact.getSocialMedia());
             if (_tmp_13 == null) {
               statement.bindNull(31);
             } else {
@@ -443,7 +443,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
   public void deleteSearchResultsByType(final EntityType entityType) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCompaniesByType.acquire();
-    final String _tmp = __converters.entityTypeToString(entityType);
+    final String _tmp = __converters.entityTypeToValue(entityType);
     if (_tmp == null) {
       _stmt.bindNull(1);
     } else {
@@ -553,7 +553,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp = _cursor.getString(_cursorIndexOfCreatedAt);
           }
-          _tmpCompany.setCreatedAt(__converters.stringToDate(_tmp));
+          _tmpCompany.setCreatedAt(__converters.parseOffsetDateTime(_tmp));
           final EntityType _tmpEntityType;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfEntityType)) {
@@ -561,7 +561,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfEntityType);
           }
-          _tmpEntityType = __converters.stringToEntityType(_tmp_1);
+          _tmpEntityType = __converters.parseEntityType(_tmp_1);
           _tmpCompany.setEntityType(_tmpEntityType);
           final boolean _tmpIsIxretec;
           final int _tmp_2;
@@ -576,7 +576,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_3 = _cursor.getString(_cursorIndexOfLogoResource);
           }
-          _tmpLogoResource = __converters.stringToFile(_tmp_3);
+          _tmpLogoResource = __converters.parseFile(_tmp_3);
           _tmpCompany.setLogoResource(_tmpLogoResource);
           final File _tmpLogoResourceSquare;
           final String _tmp_4;
@@ -585,7 +585,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_4 = _cursor.getString(_cursorIndexOfLogoResourceSquare);
           }
-          _tmpLogoResourceSquare = __converters.stringToFile(_tmp_4);
+          _tmpLogoResourceSquare = __converters.parseFile(_tmp_4);
           _tmpCompany.setLogoResourceSquare(_tmpLogoResourceSquare);
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfAppUsers)) {
@@ -593,14 +593,14 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_5 = _cursor.getString(_cursorIndexOfAppUsers);
           }
-          _tmpCompany.setAppUsers(__converters.stringToAppUsers(_tmp_5));
+          _tmpCompany.setAppUsers(__converters.parseAppUsers(_tmp_5));
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfCovers)) {
             _tmp_6 = null;
           } else {
             _tmp_6 = _cursor.getString(_cursorIndexOfCovers);
           }
-          _tmpCompany.setCovers(__converters.stringToCovers(_tmp_6));
+          _tmpCompany.setCovers(__converters.parseFiles(_tmp_6));
           final String _tmpAddressLine;
           if (_cursor.isNull(_cursorIndexOfAddressLine)) {
             _tmpAddressLine = null;
@@ -614,7 +614,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_7 = _cursor.getString(_cursorIndexOfCustomFields);
           }
-          _tmpCompany.setCustomFields(__converters.stringToCustomFields(_tmp_7));
+          _tmpCompany.setCustomFields(__converters.parseCustomFieldEntries(_tmp_7));
           // Score, index and community id go through the constructor, while the company was filled
           // through setters.
           _item = new CompanySearchResult(_tmpScore,_tmpIndexInResponse,_tmpCommunityId,_tmpCompany);
@@ -737,7 +737,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           // When stringToRights returns null, the whole page load stops with
           // IllegalStateException, not only this row. The same holds for visibility just below.
           // These are the only two columns of either table that are treated as required on read.
-          final Account.RightsEnum _tmp_1 = __converters.stringToRights(_tmp);
+          final Account.RightsEnum _tmp_1 = __converters.parseAccountRights(_tmp);
           if (_tmp_1 == null) {
             throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account.RightsEnum, but it was null.");
           } else {
@@ -750,7 +750,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_2 = _cursor.getString(_cursorIndexOfVisibility);
           }
-          final Account.Visibility _tmp_3 = __converters.stringToVisibility(_tmp_2);
+          final Account.Visibility _tmp_3 = __converters.parseAccountVisibility(_tmp_2);
           if (_tmp_3 == null) {
             throw new IllegalStateException("Expected non-null com.ixretec.ixretec.api.model.Account.Visibility, but it was null.");
           } else {
@@ -775,7 +775,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_4 = _cursor.getString(_cursorIndexOfCommunities);
           }
-          _tmpCommunities = __converters.stringToCommunities(_tmp_4);
+          _tmpCommunities = __converters.parseCommunityEntities(_tmp_4);
           final List<Company> _tmpCompanies;
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfCompanies)) {
@@ -783,7 +783,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_5 = _cursor.getString(_cursorIndexOfCompanies);
           }
-          _tmpCompanies = __converters.stringToCompanies(_tmp_5);
+          _tmpCompanies = __converters.parseCompanies(_tmp_5);
           final File _tmpImage;
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfImage)) {
@@ -791,7 +791,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_6 = _cursor.getString(_cursorIndexOfImage);
           }
-          _tmpImage = __converters.stringToFile(_tmp_6);
+          _tmpImage = __converters.parseFile(_tmp_6);
           final String _tmpFunction;
           if (_cursor.isNull(_cursorIndexOfFunction)) {
             _tmpFunction = null;
@@ -805,7 +805,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_7 = _cursor.getString(_cursorIndexOfFunctions);
           }
-          _tmpFunctions = __converters.stringToFunctions(_tmp_7);
+          _tmpFunctions = __converters.parseCompanyFunctions(_tmp_7);
           final SignupRequest _tmpSignupRequest;
           final String _tmp_8;
           if (_cursor.isNull(_cursorIndexOfSignupRequest)) {
@@ -813,7 +813,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_8 = _cursor.getString(_cursorIndexOfSignupRequest);
           }
-          _tmpSignupRequest = __converters.stringToSignupRequest(_tmp_8);
+          _tmpSignupRequest = __converters.parseSignupRequest(_tmp_8);
           final List<PrivacySetting> _tmpPrivacy;
           final String _tmp_9;
           if (_cursor.isNull(_cursorIndexOfPrivacy)) {
@@ -821,7 +821,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_9 = _cursor.getString(_cursorIndexOfPrivacy);
           }
-          _tmpPrivacy = __converters.stringToPrivacy(_tmp_9);
+          _tmpPrivacy = __converters.parsePrivacySettings(_tmp_9);
           final List<String> _tmpPermissions;
           final String _tmp_10;
           if (_cursor.isNull(_cursorIndexOfPermissions)) {
@@ -829,7 +829,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_10 = _cursor.getString(_cursorIndexOfPermissions);
           }
-          _tmpPermissions = __converters.stringToPermissions(_tmp_10);
+          _tmpPermissions = __converters.parseStringList(_tmp_10);
           final List<CompanyRoles> _tmpRoles;
           final String _tmp_11;
           if (_cursor.isNull(_cursorIndexOfRoles)) {
@@ -837,7 +837,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_11 = _cursor.getString(_cursorIndexOfRoles);
           }
-          _tmpRoles = __converters.stringToRoles(_tmp_11);
+          _tmpRoles = __converters.parseCompanyRoles(_tmp_11);
           final boolean _tmpHasMFAEnabled;
           final int _tmp_12;
           _tmp_12 = _cursor.getInt(_cursorIndexOfHasMFAEnabled);
@@ -899,7 +899,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
             } else {
               _tmp_15 = _cursor.getString(_cursorIndexOfContactSocialMedia);
             }
-            _tmpContact.setSocialMedia(__converters.stringToSocialMedia(_tmp_15));
+            _tmpContact.setSocialMedia(__converters.parseSocialMediaProfiles(_tmp_15));
           }
           // activeGroup is not a constructor argument of Account, so it is set after construction.
           _tmpAccount = new Account(_tmpId,_tmpName,_tmpFirstName,_tmpLastName,_tmpEmail,_tmpLocale,_tmpRights,_tmpVisibility,_tmpTimeZone,_tmpActiveCompany,_tmpCommunities,_tmpCompanies,_tmpImage,_tmpContact,_tmpFunction,_tmpFunctions,_tmpSignupRequest,_tmpPrivacy,_tmpPermissions,_tmpRoles,_tmpHasMFAEnabled,_tmpHasChatEnabled);
@@ -936,7 +936,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
     _argIndex = 2;
     // Converted with the same entityTypeToString used on insert. A row matches only when both
     // sides yield identical text, and a NULL on either side of `=` never matches.
-    final String _tmp = __converters.entityTypeToString(entityType);
+    final String _tmp = __converters.entityTypeToValue(entityType);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -994,7 +994,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp = _cursor.getString(_cursorIndexOfCreatedAt);
           }
-          _tmpCompany.setCreatedAt(__converters.stringToDate(_tmp));
+          _tmpCompany.setCreatedAt(__converters.parseOffsetDateTime(_tmp));
           final EntityType _tmpEntityType;
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfEntityType)) {
@@ -1002,7 +1002,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfEntityType);
           }
-          _tmpEntityType = __converters.stringToEntityType(_tmp_1);
+          _tmpEntityType = __converters.parseEntityType(_tmp_1);
           _tmpCompany.setEntityType(_tmpEntityType);
           final boolean _tmpIsIxretec;
           final int _tmp_2;
@@ -1016,7 +1016,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_3 = _cursor.getString(_cursorIndexOfLogoResource);
           }
-          _tmpLogoResource = __converters.stringToFile(_tmp_3);
+          _tmpLogoResource = __converters.parseFile(_tmp_3);
           _tmpCompany.setLogoResource(_tmpLogoResource);
           final File _tmpLogoResourceSquare;
           final String _tmp_4;
@@ -1025,7 +1025,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_4 = _cursor.getString(_cursorIndexOfLogoResourceSquare);
           }
-          _tmpLogoResourceSquare = __converters.stringToFile(_tmp_4);
+          _tmpLogoResourceSquare = __converters.parseFile(_tmp_4);
           _tmpCompany.setLogoResourceSquare(_tmpLogoResourceSquare);
           final String _tmp_5;
           if (_cursor.isNull(_cursorIndexOfAppUsers)) {
@@ -1033,14 +1033,14 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_5 = _cursor.getString(_cursorIndexOfAppUsers);
           }
-          _tmpCompany.setAppUsers(__converters.stringToAppUsers(_tmp_5));
+          _tmpCompany.setAppUsers(__converters.parseAppUsers(_tmp_5));
           final String _tmp_6;
           if (_cursor.isNull(_cursorIndexOfCovers)) {
             _tmp_6 = null;
           } else {
             _tmp_6 = _cursor.getString(_cursorIndexOfCovers);
           }
-          _tmpCompany.setCovers(__converters.stringToCovers(_tmp_6));
+          _tmpCompany.setCovers(__converters.parseFiles(_tmp_6));
           final String _tmpAddressLine;
           if (_cursor.isNull(_cursorIndexOfAddressLine)) {
             _tmpAddressLine = null;
@@ -1054,7 +1054,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
           } else {
             _tmp_7 = _cursor.getString(_cursorIndexOfCustomFields);
           }
-          _tmpCompany.setCustomFields(__converters.stringToCustomFields(_tmp_7));
+          _tmpCompany.setCustomFields(__converters.parseCustomFieldEntries(_tmp_7));
           _item = new CompanySearchResult(_tmpScore,_tmpIndexInResponse,_tmpCommunityId,_tmpCompany);
           _result.add(_item);
         }

@@ -75,7 +75,7 @@ public final class ServiceDao2 extends ServiceDao {
           statement.bindString(2, entity.getName());
         }
         // The cover is stored as converter text. A null result is written as NULL.
-        final String _tmp = converters.fromFile(entity.getCover());
+        final String _tmp = converters.fileToJson(entity.getCover());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
@@ -109,14 +109,14 @@ public final class ServiceDao2 extends ServiceDao {
           statement.bindString(9, entity.getWebUrl());
         }
         // The whole content list is stored as a single text column through the converter.
-        final String _tmp_2 = converters.fromContentBlocks(entity.getContent());
+        final String _tmp_2 = converters.contentBlocksToJson(entity.getContent());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindString(10, _tmp_2);
         }
         // The config is stored as converter text. A null result becomes NULL.
-        final String _tmp_3 = converters.fromServiceConfig(entity.getConfig());
+        final String _tmp_3 = converters.serviceConfigToJson(entity.getConfig());
         if (_tmp_3 == null) {
           statement.bindNull(11);
         } else {
@@ -148,7 +148,7 @@ public final class ServiceDao2 extends ServiceDao {
           statement.bindLong(13, _tmp_5);
         }
         // Permissions are stored as one text column through the converter, not as separate rows.
-        final String _tmp_6 = converters.fromStringList(entity.getPermissions());
+        final String _tmp_6 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_6 == null) {
           statement.bindNull(14);
         } else {
@@ -210,7 +210,7 @@ public final class ServiceDao2 extends ServiceDao {
         } else {
           statement.bindString(2, entity.getName());
         }
-        final String _tmp = converters.fromFile(entity.getCover());
+        final String _tmp = converters.fileToJson(entity.getCover());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
@@ -239,13 +239,13 @@ public final class ServiceDao2 extends ServiceDao {
         } else {
           statement.bindString(9, entity.getWebUrl());
         }
-        final String _tmp_2 = converters.fromContentBlocks(entity.getContent());
+        final String _tmp_2 = converters.contentBlocksToJson(entity.getContent());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindString(10, _tmp_2);
         }
-        final String _tmp_3 = converters.fromServiceConfig(entity.getConfig());
+        final String _tmp_3 = converters.serviceConfigToJson(entity.getConfig());
         if (_tmp_3 == null) {
           statement.bindNull(11);
         } else {
@@ -273,7 +273,7 @@ public final class ServiceDao2 extends ServiceDao {
         } else {
           statement.bindLong(13, _tmp_5);
         }
-        final String _tmp_6 = converters.fromStringList(entity.getPermissions());
+        final String _tmp_6 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_6 == null) {
           statement.bindNull(14);
         } else {
@@ -435,7 +435,7 @@ public final class ServiceDao2 extends ServiceDao {
             final File _tmpCover;
             // The File is rebuilt by the same converter that wrote it, and that converter is also
             // handed null when the column is NULL.
-            _tmpCover = converters.toFile(_tmp);
+            _tmpCover = converters.parseFile(_tmp);
             final String _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfIcon)) {
               _tmpIcon = null;
@@ -475,7 +475,7 @@ public final class ServiceDao2 extends ServiceDao {
             }
             final List<ContentBlock> _tmpContent;
             // The content text is turned back into a list by the converter that serialized it.
-            _tmpContent = converters.toContentBlocks(_tmp_2);
+            _tmpContent = converters.parseContentBlocks(_tmp_2);
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
               _tmp_3 = null;
@@ -483,7 +483,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_3 = _cursor.getString(_cursorIndexOfConfig);
             }
             final ServiceConfig _tmpConfig;
-            _tmpConfig = converters.toServiceConfig(_tmp_3);
+            _tmpConfig = converters.parseServiceConfig(_tmp_3);
             final Boolean _tmpIsAdmin;
             final Integer _tmp_4;
             // isAdmin has three states. NULL reads as null, 0 reads as false, and any other value
@@ -519,7 +519,7 @@ public final class ServiceDao2 extends ServiceDao {
             }
             final List<String> _tmpPermissions;
             // Permissions are parsed back from the single text column written on insert or update.
-            _tmpPermissions = converters.toStringList(_tmp_6);
+            _tmpPermissions = converters.parseStringList(_tmp_6);
             final ServiceCategory _tmpCategory;
             final String _tmpId_1;
             if (_cursor.isNull(_cursorIndexOfCatId)) {
@@ -630,7 +630,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp = _cursor.getString(_cursorIndexOfCover);
             }
             final File _tmpCover;
-            _tmpCover = converters.toFile(_tmp);
+            _tmpCover = converters.parseFile(_tmp);
             final String _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfIcon)) {
               _tmpIcon = null;
@@ -668,7 +668,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfContent);
             }
             final List<ContentBlock> _tmpContent;
-            _tmpContent = converters.toContentBlocks(_tmp_2);
+            _tmpContent = converters.parseContentBlocks(_tmp_2);
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
               _tmp_3 = null;
@@ -676,7 +676,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_3 = _cursor.getString(_cursorIndexOfConfig);
             }
             final ServiceConfig _tmpConfig;
-            _tmpConfig = converters.toServiceConfig(_tmp_3);
+            _tmpConfig = converters.parseServiceConfig(_tmp_3);
             final Boolean _tmpIsAdmin;
             final Integer _tmp_4;
             if (_cursor.isNull(_cursorIndexOfIsAdmin)) {
@@ -708,7 +708,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_6 = _cursor.getString(_cursorIndexOfPermissions);
             }
             final List<String> _tmpPermissions;
-            _tmpPermissions = converters.toStringList(_tmp_6);
+            _tmpPermissions = converters.parseStringList(_tmp_6);
             final ServiceCategory _tmpCategory;
             final String _tmpId_1;
             if (_cursor.isNull(_cursorIndexOfCatId)) {
@@ -817,7 +817,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp = _cursor.getString(_cursorIndexOfCover);
             }
             final File _tmpCover;
-            _tmpCover = converters.toFile(_tmp);
+            _tmpCover = converters.parseFile(_tmp);
             final String _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfIcon)) {
               _tmpIcon = null;
@@ -855,7 +855,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfContent);
             }
             final List<ContentBlock> _tmpContent;
-            _tmpContent = converters.toContentBlocks(_tmp_2);
+            _tmpContent = converters.parseContentBlocks(_tmp_2);
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
               _tmp_3 = null;
@@ -863,7 +863,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_3 = _cursor.getString(_cursorIndexOfConfig);
             }
             final ServiceConfig _tmpConfig;
-            _tmpConfig = converters.toServiceConfig(_tmp_3);
+            _tmpConfig = converters.parseServiceConfig(_tmp_3);
             final Boolean _tmpIsAdmin;
             final Integer _tmp_4;
             if (_cursor.isNull(_cursorIndexOfIsAdmin)) {
@@ -895,7 +895,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_6 = _cursor.getString(_cursorIndexOfPermissions);
             }
             final List<String> _tmpPermissions;
-            _tmpPermissions = converters.toStringList(_tmp_6);
+            _tmpPermissions = converters.parseStringList(_tmp_6);
             final ServiceCategory _tmpCategory;
             final String _tmpId_1;
             if (_cursor.isNull(_cursorIndexOfCatId)) {
@@ -997,7 +997,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp = _cursor.getString(_cursorIndexOfCover);
             }
             final File _tmpCover;
-            _tmpCover = converters.toFile(_tmp);
+            _tmpCover = converters.parseFile(_tmp);
             final String _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfIcon)) {
               _tmpIcon = null;
@@ -1037,7 +1037,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfContent);
             }
             final List<ContentBlock> _tmpContent;
-            _tmpContent = converters.toContentBlocks(_tmp_2);
+            _tmpContent = converters.parseContentBlocks(_tmp_2);
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
               _tmp_3 = null;
@@ -1045,7 +1045,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_3 = _cursor.getString(_cursorIndexOfConfig);
             }
             final ServiceConfig _tmpConfig;
-            _tmpConfig = converters.toServiceConfig(_tmp_3);
+            _tmpConfig = converters.parseServiceConfig(_tmp_3);
             final Boolean _tmpIsAdmin;
             final Integer _tmp_4;
             if (_cursor.isNull(_cursorIndexOfIsAdmin)) {
@@ -1077,7 +1077,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_6 = _cursor.getString(_cursorIndexOfPermissions);
             }
             final List<String> _tmpPermissions;
-            _tmpPermissions = converters.toStringList(_tmp_6);
+            _tmpPermissions = converters.parseStringList(_tmp_6);
             final ServiceCategory _tmpCategory;
             final String _tmpId_1;
             if (_cursor.isNull(_cursorIndexOfCatId)) {
@@ -1176,7 +1176,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp = _cursor.getString(_cursorIndexOfCover);
             }
             final File _tmpCover;
-            _tmpCover = converters.toFile(_tmp);
+            _tmpCover = converters.parseFile(_tmp);
             final String _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfIcon)) {
               _tmpIcon = null;
@@ -1214,7 +1214,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfContent);
             }
             final List<ContentBlock> _tmpContent;
-            _tmpContent = converters.toContentBlocks(_tmp_2);
+            _tmpContent = converters.parseContentBlocks(_tmp_2);
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
               _tmp_3 = null;
@@ -1222,7 +1222,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_3 = _cursor.getString(_cursorIndexOfConfig);
             }
             final ServiceConfig _tmpConfig;
-            _tmpConfig = converters.toServiceConfig(_tmp_3);
+            _tmpConfig = converters.parseServiceConfig(_tmp_3);
             final Boolean _tmpIsAdmin;
             final Integer _tmp_4;
             if (_cursor.isNull(_cursorIndexOfIsAdmin)) {
@@ -1254,7 +1254,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_6 = _cursor.getString(_cursorIndexOfPermissions);
             }
             final List<String> _tmpPermissions;
-            _tmpPermissions = converters.toStringList(_tmp_6);
+            _tmpPermissions = converters.parseStringList(_tmp_6);
             final ServiceCategory _tmpCategory;
             final String _tmpId_1;
             if (_cursor.isNull(_cursorIndexOfCatId)) {
