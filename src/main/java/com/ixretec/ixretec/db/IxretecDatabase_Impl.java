@@ -7,6 +7,7 @@ import app.dao.FootfallReportDaoImpl;
 import app.dao.LastOpenedSearchDaoImpl;
 import app.dao.MemberCompanyDaoImpl;
 import app.dao.QuickListDao2;
+import app.dao.RemoteKeysDao_Impl;
 import app.dao.ReplyDaoImpl;
 import app.dao.RequestDao;
 import app.dao.SearchDaoImpl;
@@ -38,7 +39,7 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class IxretecDatabase_Impl extends IxretecDatabase {
-  private static final String[] TABLES = {"alarm_recipients", "footfall_reports", "homescreen", "last_opened_search", "members", "memberCompanies", "quicklists", "replies", "request_forms", "request_submissions", "resources", "search", "search_companies", "search_accounts", "services", "signup_requests", "storebans", "survey_submissions", "survey_answers", "turnover_reports"};
+  private static final String[] TABLES = {"alarm_recipients", "footfall_reports", "homescreen", "last_opened_search", "members", "memberCompanies", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "resources", "search", "search_companies", "search_accounts", "services", "signup_requests", "storebans", "survey_submissions", "survey_answers", "turnover_reports"};
 
   private static final String[] CREATE_TABLES = {
       "CREATE TABLE IF NOT EXISTS `alarm_recipients` (`isPersonal` INTEGER, `isDefault` INTEGER, `appUsersCount` INTEGER, `permissions` TEXT, `id` TEXT NOT NULL, `name` TEXT, `createdAt` TEXT, `entityType` TEXT, `isIxretec` INTEGER, `logoResource` TEXT, `logoResourceSquare` TEXT, `appUsers` TEXT, `covers` TEXT, `addressLine` TEXT, `customFields` TEXT, `aboutText` TEXT, `mission` TEXT, `founded` INTEGER, `hours` TEXT, `specialHours` TEXT, `hoursComment` TEXT, `phone` TEXT, `website` TEXT, `isWebshop` INTEGER, `email` TEXT, `remark` TEXT, `socialMedia` TEXT, `street` TEXT, `number` TEXT, `unit` TEXT, `zipcode` TEXT, `city` TEXT, `state` TEXT, `countryCode` TEXT, `latitude` REAL, `longitude` REAL, `geohash` TEXT, PRIMARY KEY(`id`))",
@@ -48,6 +49,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
       "CREATE TABLE IF NOT EXISTS `members` (`id` TEXT NOT NULL, `chainType` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `memberCompanies` (`chainId` TEXT, `permissions` TEXT, `id` TEXT NOT NULL, `name` TEXT, `createdAt` TEXT, `entityType` TEXT, `isIxretec` INTEGER, `logoResource` TEXT, `logoResourceSquare` TEXT, `appUsers` TEXT, `covers` TEXT, `addressLine` TEXT, `customFields` TEXT, `aboutText` TEXT, `mission` TEXT, `founded` INTEGER, `hours` TEXT, `specialHours` TEXT, `hoursComment` TEXT, `phone` TEXT, `website` TEXT, `isWebshop` INTEGER, `email` TEXT, `remark` TEXT, `socialMedia` TEXT, `street` TEXT, `number` TEXT, `unit` TEXT, `zipcode` TEXT, `city` TEXT, `state` TEXT, `countryCode` TEXT, `latitude` REAL, `longitude` REAL, `geohash` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `quicklists` (`id` TEXT NOT NULL, `communityId` TEXT, `name` TEXT, `description` TEXT, `isPrivate` INTEGER, `count` INTEGER, `accountCount` INTEGER, `isFavorite` INTEGER, `image` TEXT, `companies` TEXT, `accounts` TEXT, `counts_community` INTEGER, `counts_company` INTEGER, `counts_household` INTEGER, `counts_serviceProvider` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `remote_keys` (`listType` TEXT NOT NULL, `nextKey` INTEGER, PRIMARY KEY(`listType`))",
       "CREATE TABLE IF NOT EXISTS `replies` (`id` TEXT NOT NULL, `createdAt` INTEGER, `content` TEXT, `company` TEXT, `account` TEXT, `ownerId` TEXT, `icon` TEXT, `event` TEXT, `hasReplied` INTEGER, `replyCount` INTEGER, `interestCount` INTEGER, `isInterested` INTEGER, `isInternal` INTEGER, `replyType` TEXT, `permissions` TEXT, `labels` TEXT, `isHidden` INTEGER, `isPinned` INTEGER, `parentId` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `request_forms` (`id` TEXT NOT NULL, `serviceId` TEXT, `communityId` TEXT, `name` TEXT, `summary` TEXT, `description` TEXT, `icon` TEXT, `coverImage` TEXT, `questions` TEXT, `policies` TEXT, `isApprovalRequired` INTEGER, `permissions` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `request_submissions` (`id` TEXT NOT NULL, `communityId` TEXT, `serviceId` TEXT, `requestForm` TEXT, `submissionNumber` INTEGER, `submissionPrefix` TEXT, `submissionPrefixNumber` TEXT, `submissionAnswers` TEXT, `status` TEXT, `createdAt` INTEGER, `account` TEXT, `company` TEXT, `filledInByAccount` TEXT, `filledInByCompany` TEXT, `permissions` TEXT, `transitions` TEXT, `isAssigned` INTEGER, `approvalFlow` TEXT, `isMySubmission` INTEGER NOT NULL, PRIMARY KEY(`id`, `isMySubmission`))",
@@ -77,6 +79,8 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   private volatile QuickListDao2 _quickListDao;
 
+  private volatile RemoteKeysDao_Impl _remoteKeysDao;
+
   private volatile ReplyDaoImpl _replyDao;
 
   private volatile RequestDao _requestFormsDao;
@@ -97,14 +101,14 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   protected RoomOpenDelegate createOpenDelegate() {
-    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "a38d0edde7d982c2be3db74040c78c26", "a38d0edde7d982c2be3db74040c78c26") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "affb4d74a407213ec980279ab20c49ae", "affb4d74a407213ec980279ab20c49ae") {
       @Override
       public void createAllTables(final SQLiteConnection connection) {
         for (String _sql : CREATE_TABLES) {
           SQLite.execSQL(connection, _sql);
         }
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a38d0edde7d982c2be3db74040c78c26')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'affb4d74a407213ec980279ab20c49ae')");
       }
 
       @Override
@@ -359,7 +363,16 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   public app.dao.RemoteKeysDao remoteKeysDao() {
-    throw new UnsupportedOperationException("remoteKeysDao: no implementation of app.dao.RemoteKeysDao in this build yet");
+    if (_remoteKeysDao != null) {
+      return _remoteKeysDao;
+    } else {
+      synchronized(this) {
+        if(_remoteKeysDao == null) {
+          _remoteKeysDao = new RemoteKeysDao_Impl(this);
+        }
+        return _remoteKeysDao;
+      }
+    }
   }
 
   @Override
