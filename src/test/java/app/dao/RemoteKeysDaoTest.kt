@@ -1,0 +1,56 @@
+package app.dao
+
+import android.app.Application
+import app.di2.AppModule
+import com.ixretec.ixretec.api.model.FootfallReport
+import com.ixretec.ixretec.db.IxretecDatabase
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class RemoteKeysDaoTest {
+    private lateinit var db: IxretecDatabase
+
+    @Before
+    fun openDatabase() {
+        db = AppModule.provideDatabase(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun closeDatabase() = db.close()
+
+    @Test
+    fun pagingKeyIsStoredReplacedAndDeletedPerList() = runBlocking {
+        val dao = db.remoteKeysDao()
+        dao.insertRemoteKey(RemoteKeys("issues", 2))
+        dao.insertRemoteKey(RemoteKeys("bans", null))
+        dao.insertRemoteKey(RemoteKeys("issues", 3))
+        assertEquals(RemoteKeys("issues", 3), dao.getRemoteKeys("issues"))
+        dao.deleteRemoteKeys("issues")
+        assertNull(dao.getRemoteKeys("issues"))
+        assertEquals(RemoteKeys("bans", null), dao.getRemoteKeys("bans"))
+    }
+
+    @Test
+    fun footfallReportRoundTripsAndIsClearedPerService() = runBlocking {
+        val dao = db.footfallDao()
+        val report = FootfallReport("r1", "Week 1", "Visitors", Date(1_700_000_000_000), "c1", "s1")
+        dao.insertReports(listOf(report, FootfallReport("r2", "Week 2", "Visitors", Date(0), "c1", "s2")))
+        val stored = dao.getReport("r1")
+        assertEquals("Week 1", stored?.title)
+        assertEquals(report.createdAt, stored?.createdAt)
+        dao.deleteForService("s1")
+        assertNull(dao.getReport("r1"))
+        assertEquals("r2", dao.getReport("r2")?.id)
+    }
+}
