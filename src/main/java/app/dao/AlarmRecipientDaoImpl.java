@@ -62,7 +62,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
     this.__insertionAdapterOfAlarmRecipientCompany = new EntityInsertionAdapter<AlarmRecipientCompany>(__db) {
       @Override
       public String createQuery() {
-        // The column list and the 37 placeholders are positional. Bind index N in i() below fills
+        // The column list and the 37 placeholders are positional. Bind index N in bind() below fills
         // the Nth column named here, so adding, removing or reordering a column means renumbering
         // every bind that follows it. With OR REPLACE, SQLite deletes an existing row that
         // conflicts on a unique constraint before it inserts the new one, so a repeated insert
@@ -379,7 +379,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
     } else {
       _stmt.bindString(_argIndex, id);
     }
-    // The delete runs between e() and j(). F() is reached only if A() returns normally, and j()
+    // The delete runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if executeUpdateDelete() returns normally, and endTransaction()
     // runs on every path because it sits in finally.
     __db.beginTransaction();
     try {
@@ -409,7 +409,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
     }
   }
 
-  // Acts on every row where isPersonal = 1, using the same e()/F()/j() bracket and the same
+  // Acts on every row where isPersonal = 1, using the same beginTransaction()/setTransactionSuccessful()/endTransaction() bracket and the same
   // release in finally as deleteCompany.
   @Override
   public void deletePersonalAlarmRecipientCompany() {
@@ -463,7 +463,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
         }
       }
 
-      // The acquired query is tied to the lifetime of this callable. It is passed to i() only when
+      // The acquired query is tied to the lifetime of this callable. It is passed to release() only when
       // the callable is finalized, not after each run, because the Flow runs it again on every
       // table change.
       @Override
@@ -1525,7 +1525,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
     });
   }
 
-  // Writes every element through the INSERT OR REPLACE binder, between e() and j(). F() is reached
+  // Writes every element through the INSERT OR REPLACE binder, between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached
   // only if the whole batch is written without throwing.
   @Override
   public void insertCompanies(final List<? extends AlarmRecipientCompany> companies) {
@@ -1555,15 +1555,15 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
     }
   }
 
-  // The base implementation runs inside the same e()/F()/j() bracket as the other writes. F() is
-  // reached only if it returns normally, and j() runs either way. Unlike the other writes, d() is
+  // The base implementation runs inside the same beginTransaction()/setTransactionSuccessful()/endTransaction() bracket as the other writes. setTransactionSuccessful() is
+  // reached only if it returns normally, and endTransaction() runs either way. Unlike the other writes, assertNotSuspendingTransaction() is
   // not called first here.
   @Override
   public void replaceCompanies(final List<? extends AlarmRecipientCompany> entries) {
     __db.beginTransaction();
     try {
-      // Whatever steps the base class takes run between e() and F() as one unit. An exception
-      // skips F() and goes straight to j().
+      // Whatever steps the base class takes run between beginTransaction() and setTransactionSuccessful() as one unit. An exception
+      // skips setTransactionSuccessful() and goes straight to endTransaction().
       super.replaceCompanies(entries);
       __db.setTransactionSuccessful();
     } finally {
@@ -1571,7 +1571,7 @@ public final class AlarmRecipientDaoImpl extends AlarmRecipientCompanyDao {
     }
   }
 
-  // Wraps the base replaceCompanyList in the same e()/F()/j() bracket as replaceCompanies, so its
+  // Wraps the base replaceCompanyList in the same beginTransaction()/setTransactionSuccessful()/endTransaction() bracket as replaceCompanies, so its
   // steps are not split by an exception partway through.
   @Override
   public void replaceCompanyList(final List<? extends AlarmRecipientCompany> companies) {

@@ -606,7 +606,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
   }
 
   /**
-   * F() is reached only when k() returns without throwing. j() sits in finally, so it runs whether
+   * setTransactionSuccessful() is reached only when insert() returns without throwing. endTransaction() sits in finally, so it runs whether
    * or not the write succeeded.
    */
   @Override
@@ -941,7 +941,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
         }
       }
 
-      // Unlike getCompanyNameById, which calls i() right after its single read, here i() waits
+      // Unlike getCompanyNameById, which calls release() right after its single read, here release() waits
       // until this Callable is finalized. That keeps _statement, with its bound id, in place for
       // every call().
       @Override
@@ -981,7 +981,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
       }
       return _result;
     } finally {
-      // The cursor is closed before i() is called on the statement. Both sit in finally, so they
+      // The cursor is closed before release() is called on the statement. Both sit in finally, so they
       // also run when reading throws.
       _cursor.close();
       _statement.release();

@@ -334,7 +334,7 @@ public final class QuickListDao2 extends QuickListDao {
           return kotlin.Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          // Runs after j() so the statement is returned only once the surrounding calls have
+          // Runs after endTransaction() so the statement is returned only once the surrounding calls have
           // finished.
           __preparedStmtOfDeleteAllQuickLists.release(_stmt);
         }
@@ -658,7 +658,7 @@ public final class QuickListDao2 extends QuickListDao {
           // The whole list goes through the OR REPLACE adapter. For each id in the list, the
           // stored row is overwritten.
           __insertAdapterOfQuickList.insert(quickLists);
-          // Only reached when every row was written. If any insert throws, F() is skipped and j()
+          // Only reached when every row was written. If any insert throws, setTransactionSuccessful() is skipped and endTransaction()
           // still runs.
           __db.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
@@ -684,8 +684,8 @@ public final class QuickListDao2 extends QuickListDao {
 
   @Override
   public void saveQuickList(final QuickList quickList) {
-    // super.saveQuickList runs between e() and F(). F() is reached only when super returns
-    // normally, and j() runs on both paths.
+    // super.saveQuickList runs between beginTransaction() and setTransactionSuccessful(). setTransactionSuccessful() is reached only when super returns
+    // normally, and endTransaction() runs on both paths.
     __db.beginTransaction();
     try {
       super.saveQuickList(quickList);

@@ -394,7 +394,7 @@ public final class ReplyDaoImpl extends ReplyDao {
     final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
     this.__db.beginTransaction();
     try {
-      // F() sits after A() inside the try, so it is reached only when A() returns normally. j()
+      // setTransactionSuccessful() sits after executeUpdateDelete() inside the try, so it is reached only when executeUpdateDelete() returns normally. endTransaction()
       // runs on every path.
       _stmt.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
@@ -407,7 +407,7 @@ public final class ReplyDaoImpl extends ReplyDao {
   @Override
   public void insertAll(final List<? extends Reply> replies) {
     this.__db.assertNotSuspendingTransaction();
-    // The whole list is written inside one try. If any element fails, F() is skipped, and j()
+    // The whole list is written inside one try. If any element fails, setTransactionSuccessful() is skipped, and endTransaction()
     // still runs in the finally block.
     this.__db.beginTransaction();
     try {

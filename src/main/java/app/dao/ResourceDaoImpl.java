@@ -175,8 +175,8 @@ public final class ResourceDaoImpl extends DirectoryDao {
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      // F() is reached only when A() returns without throwing. The finally block runs j() and then
-      // returns the statement through h() on every path.
+      // setTransactionSuccessful() is reached only when executeUpdateDelete() returns without throwing. The finally block runs endTransaction() and then
+      // returns the statement through release() on every path.
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -188,7 +188,7 @@ public final class ResourceDaoImpl extends DirectoryDao {
   public void replaceResources(final String parent, final List<? extends GenericResource> items) {
     __db.beginTransaction();
     try {
-      // super.replaceResources runs between e() and F(). If it throws, F() is skipped and j()
+      // super.replaceResources runs between beginTransaction() and setTransactionSuccessful(). If it throws, setTransactionSuccessful() is skipped and endTransaction()
       // still runs.
       super.replaceResources(parent, items);
       __db.setTransactionSuccessful();
@@ -223,8 +223,8 @@ public final class ResourceDaoImpl extends DirectoryDao {
 
   @Override
   public void insertResources(final List<? extends GenericResource> items) {
-    // The whole list is passed to the adapter in one call between e() and F(). An exception
-    // partway skips F().
+    // The whole list is passed to the adapter in one call between beginTransaction() and setTransactionSuccessful(). An exception
+    // partway skips setTransactionSuccessful().
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -143,8 +143,8 @@ public final class SearchDaoImpl extends SearchDao {
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      // F() is reached only when A() returns without throwing. The finally block runs j() and then
-      // hands the statement back through h() on every path.
+      // setTransactionSuccessful() is reached only when executeUpdateDelete() returns without throwing. The finally block runs endTransaction() and then
+      // hands the statement back through release() on every path.
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -156,7 +156,7 @@ public final class SearchDaoImpl extends SearchDao {
   public void replaceAll(final List<? extends Search> findings) {
     __db.beginTransaction();
     try {
-      // super.replaceAll runs between e() and F(). If it throws, F() is skipped and j() still
+      // super.replaceAll runs between beginTransaction() and setTransactionSuccessful(). If it throws, setTransactionSuccessful() is skipped and endTransaction() still
       // runs.
       super.replaceAll(findings);
       __db.setTransactionSuccessful();

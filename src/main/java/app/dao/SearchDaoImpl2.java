@@ -403,13 +403,13 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
   }
 
   /**
-   * Inserts the whole list as one unit. e() is called before the batch, and F() runs only after
-   * every element has gone through j(). An exception part way through skips F(), while j() in
+   * Inserts the whole list as one unit. beginTransaction() is called before the batch, and setTransactionSuccessful() runs only after
+   * every element has gone through insert(). An exception part way through skips setTransactionSuccessful(), while endTransaction() in
    * finally runs on both paths.
    */
   @Override
   public void insertCompanySearchResults(final List<CompanySearchResult> values) {
-    // d() comes before any statement work in every method here that touches the database.
+    // assertNotSuspendingTransaction() comes before any statement work in every method here that touches the database.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -455,8 +455,8 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // The statement is handed back through h() in finally, after j(), so this also happens when
-      // A() throws.
+      // The statement is handed back through release() in finally, after endTransaction(), so this also happens when
+      // executeUpdateDelete() throws.
       __preparedStmtOfDeleteCompaniesByType.release(_stmt);
     }
   }

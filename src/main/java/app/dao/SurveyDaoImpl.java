@@ -49,7 +49,7 @@ public final class SurveyDaoImpl extends SurveyDao {
         return "INSERT OR REPLACE INTO `survey_submissions` (`id`,`createdAt`,`messageId`,`company`,`account`) VALUES (?,?,?,?,?)";
       }
 
-      // Parameter positions 1–5 follow the column list in e(). Changing one order without the
+      // Parameter positions 1–5 follow the column list in createQuery(). Changing one order without the
       // other writes values into the wrong columns.
       @Override
       public void bind(SupportSQLiteStatement stmt, SurveySubmission value) {
@@ -91,7 +91,7 @@ public final class SurveyDaoImpl extends SurveyDao {
         return "INSERT OR REPLACE INTO `survey_answers` (`id`,`questionType`,`answerType`,`questionId`,`submissionId`,`open_answer`,`multi_answer`,`rating_answer`,`single_answer`,`upload_answer`,`other_answer`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
-      // Positions 1–11 follow the column list in e(). For example, single_answer is the ninth
+      // Positions 1–11 follow the column list in createQuery(). For example, single_answer is the ninth
       // column and is bound at 9 as an int, while the multi, rating and upload lists are bound as
       // JSON text.
       @Override
@@ -172,8 +172,8 @@ public final class SurveyDaoImpl extends SurveyDao {
   @Override
   public void deleteAllAnswers() {
     __db.assertNotSuspendingTransaction();
-    // The statement from b() is always given back through h() in finally, even if A() throws. F()
-    // is reached only after A() returns.
+    // The statement from acquire() is always given back through release() in finally, even if executeUpdateDelete() throws. setTransactionSuccessful()
+    // is reached only after executeUpdateDelete() returns.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllAnswers.acquire();
     __db.beginTransaction();
     try {
@@ -413,8 +413,8 @@ public final class SurveyDaoImpl extends SurveyDao {
 
   @Override
   public void saveSubmissions(List<SurveySubmission> submissions) {
-    // super.saveSubmissions runs between e() and j(). F() is reached only if it returns without
-    // throwing, and j() runs either way.
+    // super.saveSubmissions runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if it returns without
+    // throwing, and endTransaction() runs either way.
     __db.beginTransaction();
     try {
       super.saveSubmissions(submissions);
@@ -426,7 +426,7 @@ public final class SurveyDaoImpl extends SurveyDao {
 
   @Override
   public void insertAnswers(List<CompleteSurveyAnswer> answers) {
-    // F() is reached only if j(answers) completes for the whole list. The finally block runs j()
+    // setTransactionSuccessful() is reached only if insert(answers) completes for the whole list. The finally block runs endTransaction()
     // in every case.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -440,8 +440,8 @@ public final class SurveyDaoImpl extends SurveyDao {
 
   @Override
   public void insertSubmissions(List<SurveySubmission> submissions) {
-    // Same bracket as insertAnswers. A throw partway through the list skips F() but still reaches
-    // j().
+    // Same bracket as insertAnswers. A throw partway through the list skips setTransactionSuccessful() but still reaches
+    // endTransaction().
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
