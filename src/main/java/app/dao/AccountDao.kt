@@ -3,7 +3,7 @@ package app.dao
 import androidx.lifecycle.LiveData
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Update
+import androidx.room.Insert
 import com.ixretec.ixretec.api.model.Account
 import kotlinx.coroutines.flow.Flow
 
@@ -16,7 +16,7 @@ interface AccountDao {
     }
 
 
-    @Update(onConflict = OnConflictStrategy.REPLACE )
+    @Insert(onConflict = OnConflictStrategy.REPLACE )
     suspend fun updateAccount(account: Account)
 
 

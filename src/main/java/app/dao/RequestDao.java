@@ -722,7 +722,7 @@ public final class RequestDao implements RequestFormsDao {
       try {
          // The interface's default body does the replacing, and this method only wraps it in the
          // transaction.
-         RequestFormsDao.DefaultImpls.replaceFormsForService(RequestDao.this, forms, serviceId);
+         RequestFormsDao.DefaultImpls.refreshForms(RequestDao.this, forms, serviceId);
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();

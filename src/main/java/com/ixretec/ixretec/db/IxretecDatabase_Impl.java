@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.db;
 
+import app.dao.AccountDao_Impl;
 import app.dao.AlarmRecipientDaoImpl;
 import app.dao.HomeScreenDaoImpl;
 import app.dao.ResourceDaoImpl;
@@ -39,9 +40,10 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class IxretecDatabase_Impl extends IxretecDatabase {
-  private static final String[] TABLES = {"alarm_recipients", "footfall_reports", "homescreen", "last_opened_search", "members", "memberCompanies", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "resources", "search", "search_companies", "search_accounts", "services", "signup_requests", "storebans", "survey_submissions", "survey_answers", "turnover_reports"};
+  private static final String[] TABLES = {"account_user", "alarm_recipients", "footfall_reports", "homescreen", "last_opened_search", "members", "memberCompanies", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "resources", "search", "search_companies", "search_accounts", "services", "signup_requests", "storebans", "survey_submissions", "survey_answers", "turnover_reports"};
 
   private static final String[] CREATE_TABLES = {
+      "CREATE TABLE IF NOT EXISTS `account_user` (`id` TEXT NOT NULL, `name` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `locale` TEXT, `rights` TEXT, `visibility` TEXT, `timeZone` TEXT, `activeCompany` TEXT, `communities` TEXT, `companies` TEXT, `image` TEXT, `function` TEXT, `functions` TEXT, `signupRequest` TEXT, `privacy` TEXT, `permissions` TEXT, `roles` TEXT, `hasMFAEnabled` INTEGER, `hasChatEnabled` INTEGER, `activeGroup` TEXT, `c_phone` TEXT, `c_website` TEXT, `c_isWebshop` INTEGER, `c_email` TEXT, `c_remark` TEXT, `c_socialMedia` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `alarm_recipients` (`isPersonal` INTEGER, `isDefault` INTEGER, `appUsersCount` INTEGER, `permissions` TEXT, `id` TEXT NOT NULL, `name` TEXT, `createdAt` TEXT, `entityType` TEXT, `isIxretec` INTEGER, `logoResource` TEXT, `logoResourceSquare` TEXT, `appUsers` TEXT, `covers` TEXT, `addressLine` TEXT, `customFields` TEXT, `aboutText` TEXT, `mission` TEXT, `founded` INTEGER, `hours` TEXT, `specialHours` TEXT, `hoursComment` TEXT, `phone` TEXT, `website` TEXT, `isWebshop` INTEGER, `email` TEXT, `remark` TEXT, `socialMedia` TEXT, `street` TEXT, `number` TEXT, `unit` TEXT, `zipcode` TEXT, `city` TEXT, `state` TEXT, `countryCode` TEXT, `latitude` REAL, `longitude` REAL, `geohash` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `footfall_reports` (`id` TEXT NOT NULL, `title` TEXT, `description` TEXT, `createdAt` INTEGER, `communityId` TEXT, `serviceId` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `homescreen` (`communityId` TEXT NOT NULL, `page` TEXT, PRIMARY KEY(`communityId`))",
@@ -64,6 +66,8 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
       "CREATE TABLE IF NOT EXISTS `survey_answers` (`id` TEXT NOT NULL, `questionType` TEXT, `answerType` TEXT, `questionId` TEXT, `submissionId` TEXT, `open_answer` TEXT, `multi_answer` TEXT, `rating_answer` TEXT, `single_answer` INTEGER, `upload_answer` TEXT, `other_answer` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `turnover_reports` (`deadline` INTEGER, `company` TEXT NOT NULL, `status` TEXT, `id` TEXT, `account` TEXT, `filledInByCompany` TEXT, `filledInByAccount` TEXT, `createdAt` INTEGER, `lastEdit` INTEGER, `turnoverFieldAnswers` TEXT, `turnoverQuestionAnswers` TEXT, `turnoverDeltas` TEXT, `revisions` TEXT, `permissions` TEXT, `companyId` TEXT, `scheme_id` TEXT NOT NULL, `scheme_communityId` TEXT, `scheme_currency` TEXT, `scheme_interval` TEXT, `scheme_name` TEXT, `scheme_policy` TEXT, `scheme_status` TEXT, `scheme_turnoverFields` TEXT, `scheme_turnoverQuestions` TEXT, `period_id` TEXT NOT NULL, `period_startDate` INTEGER, `period_endDate` INTEGER, `period_nameLong` TEXT, `period_nameMedium` TEXT, `period_nameShort` TEXT, `period_chartNameShort` TEXT, `period_chartNameLong` TEXT, PRIMARY KEY(`scheme_id`, `period_id`, `company`))",
   };
+
+  private volatile AccountDao_Impl _accountDao;
 
   private volatile AlarmRecipientDaoImpl _alarmRecipientCompanyDao;
 
@@ -101,14 +105,14 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   protected RoomOpenDelegate createOpenDelegate() {
-    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "affb4d74a407213ec980279ab20c49ae", "affb4d74a407213ec980279ab20c49ae") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "0a35492a5ab0658e05175d566ce85c61", "0a35492a5ab0658e05175d566ce85c61") {
       @Override
       public void createAllTables(final SQLiteConnection connection) {
         for (String _sql : CREATE_TABLES) {
           SQLite.execSQL(connection, _sql);
         }
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'affb4d74a407213ec980279ab20c49ae')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0a35492a5ab0658e05175d566ce85c61')");
       }
 
       @Override
@@ -185,7 +189,16 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   public app.dao.AccountDao accountDao() {
-    throw new UnsupportedOperationException("accountDao: no implementation of app.dao.AccountDao in this build yet");
+    if (_accountDao != null) {
+      return _accountDao;
+    } else {
+      synchronized(this) {
+        if(_accountDao == null) {
+          _accountDao = new AccountDao_Impl(this);
+        }
+        return _accountDao;
+      }
+    }
   }
 
   @Override
