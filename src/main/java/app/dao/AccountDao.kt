@@ -12,12 +12,12 @@ interface AccountDao {
 
     suspend fun saveMyAccount(account: Account) {
         deleteAccount()
-        updateAccount(account)
+        insertAccount(account)
     }
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE )
-    suspend fun updateAccount(account: Account)
+    suspend fun insertAccount(account: Account)
 
 
     @Query("DELETE FROM account_user")
@@ -29,14 +29,14 @@ interface AccountDao {
     @Query("SELECT * FROM account_user LIMIT 1")
     suspend fun getMyAccount(): Account?
 
-    @Query("SELECT * FROM account_user LIMIT 1")
-    fun getAccountLiveData(): LiveData<Account>
+    @get:Query("SELECT * FROM account_user LIMIT 1")
+    val accountLiveData: LiveData<Account>
 
 
     /**
      * The Flow emits again whenever account_user changes.
      */
-    @Query("SELECT * FROM account_user LIMIT 1")
-    fun getAccountFlow(): Flow<Account>
+    @get:Query("SELECT * FROM account_user LIMIT 1")
+    val accountFlow: Flow<Account>
 
 }

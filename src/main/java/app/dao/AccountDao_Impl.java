@@ -217,7 +217,7 @@ public final class AccountDao_Impl implements AccountDao {
   }
 
   @Override
-  public Object updateAccount(final Account account,
+  public Object insertAccount(final Account account,
       final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
 
 abstract class EnvironmentRepository {
 
-    abstract fun getEnvironments(): Flow<List<Environment>>
+    abstract val environments: Flow<List<Environment>>
 
-    abstract fun getEnvironment(): Flow<Environment>
+    abstract val environment: Flow<Environment>
 
     abstract fun getCommunity(communityId: String): Flow<CommunityEntity?>
 
