@@ -17,10 +17,10 @@ import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
 abstract class ChatDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertChats(vararg chat: ChatChannel?)
+    abstract fun insertChatsVarargs(vararg chat: ChatChannel?)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertChatArray(chat: Array<ChatChannel?>?)
+    abstract suspend fun insertChatsArray(chat: Array<ChatChannel?>?)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertChatList(chats: List<ChatChannel>)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 interface DiscountSubmissionDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertSubmissions(submissions: List<DiscountSubmission>)
+    fun insertAll(submissions: List<DiscountSubmission>)
 
     /**
      * isMine is matched against the active column. Results are newest first by created_at.
@@ -33,7 +33,7 @@ interface DiscountSubmissionDao {
     suspend fun getSubmissionServiceId(discountId: String): String?
 
     @Query("DELETE FROM DiscountSubmission WHERE  serviceId = :serviceId AND active = :isMine")
-    fun deleteSubmissions(serviceId: String, isMine: Boolean)
+    fun deleteByService(serviceId: String, isMine: Boolean)
 
     // Returns -1 when a row with the same key already exists
     @Insert(onConflict = OnConflictStrategy.IGNORE)

@@ -16,7 +16,7 @@ interface FootfallReportDao {
     suspend fun getReport(id: String): FootfallReport?
 
     @Query("DELETE FROM footfall_report WHERE serviceId = :serviceId ")
-    suspend fun deleteForService(serviceId: String)
+    suspend fun deleteByServiceId(serviceId: String)
 
     /**
      * REPLACE overwrites a report with the same key, so refetched reports update in place.
@@ -29,7 +29,7 @@ interface FootfallReportDao {
      * list.
      */
     @Query("SELECT * FROM footfall_report WHERE serviceId = :serviceId ")
-    fun getReports(serviceId: String): PagingSource<Int, FootfallReport>
+    fun pagingSource(serviceId: String): PagingSource<Int, FootfallReport>
 
 
 }

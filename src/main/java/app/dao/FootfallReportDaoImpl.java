@@ -114,7 +114,7 @@ public final class FootfallReportDaoImpl implements FootfallReportDao {
   }
 
   @Override
-  public Object deleteForService(final String serviceId, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+  public Object deleteByServiceId(final String serviceId, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
       public kotlin.Unit call() throws Exception {
@@ -144,7 +144,7 @@ public final class FootfallReportDaoImpl implements FootfallReportDao {
   // The query is bound once here, before any load, and covers one service's reports. Rows stored
   // with a NULL serviceId never match.
   @Override
-  public PagingSource<Integer, FootfallReport> getReports(final String serviceId) {
+  public PagingSource<Integer, FootfallReport> pagingSource(final String serviceId) {
     final String _sql = "SELECT * FROM footfall_reports WHERE serviceId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

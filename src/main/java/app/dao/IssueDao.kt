@@ -26,8 +26,8 @@ abstract class IssueDao {
     @Query("SELECT * FROM issue_category where parent = :parent")
     abstract fun getCategories(parent: String): LiveData<List<IssueCategory>>
 
-    @Query("SELECT * FROM issue_category")
-    abstract fun getAllCategories(): LiveData<List<IssueCategory>>
+    @get:Query("SELECT * FROM issue_category")
+    abstract val allCategories: LiveData<List<IssueCategory>>
 
     /**
      * Pages one half, my issues or others, with the most recently modified first.
@@ -45,16 +45,16 @@ abstract class IssueDao {
     abstract fun deleteMyIssues()
 
     /**
-     * Only the half that matches myIssues is cleared. saveIssues then puts the new issues into
+     * Only the half that matches myIssues is cleared. appendIssues then puts the new issues into
      * that same half.
      */
-    open fun replaceIssues(issues: List<IssueV2>, myIssues: Boolean) {
+    open fun refreshIssues(issues: List<IssueV2>, myIssues: Boolean) {
         if (myIssues) {
             deleteMyIssues()
         } else {
             deleteOtherIssues()
         }
-        saveIssues(issues, myIssues)
+        appendIssues(issues, myIssues)
     }
 
     open fun replaceCategories(issues: List<IssueCategory>) {
@@ -66,7 +66,7 @@ abstract class IssueDao {
      * Sets the flag on the passed objects themselves. With IGNORE, an issue already stored keeps
      * its old row and its old flag.
      */
-    fun saveIssues(issues: List<IssueV2>, myIssues: Boolean) {
+    fun appendIssues(issues: List<IssueV2>, myIssues: Boolean) {
         issues.forEach { it.isMyIssue = myIssues }
         insertIssues(issues)
     }

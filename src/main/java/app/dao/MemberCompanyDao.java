@@ -9,10 +9,10 @@ public interface MemberCompanyDao {
 
     void delete(MemberCompanyEntity memberCompanyEntity);
 
-    LiveData<MemberCompanyEntity> getMemberCompanyById(String id);
+    LiveData<MemberCompanyEntity> getMember(String id);
 
     /**
-     * Unlike getMemberCompanyById, this returns a plain value rather than LiveData.
+     * Unlike getMember, this returns a plain value rather than LiveData.
      */
     String getCompanyNameById(String id);
 }

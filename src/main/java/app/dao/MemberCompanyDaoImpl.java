@@ -69,7 +69,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
     };
     // Placeholder n is filled from the n-th column named in the SQL below. For example,
     // `aboutText` is the 14th column, so it is written at index 14. Reordering or adding a column
-    // means renumbering this binder, the update binder and the read in getMemberCompanyById
+    // means renumbering this binder, the update binder and the read in getMember
     // together.
     this.memberCompanyInsertionAdapter = new EntityInsertionAdapter<MemberCompanyEntity>(__db) {
       @Override
@@ -638,7 +638,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
    * null.
    */
   @Override
-  public LiveData<MemberCompanyEntity> getMemberCompanyById(String id) {
+  public LiveData<MemberCompanyEntity> getMember(String id) {
     final String _sql = "SELECT * FROM memberCompanies WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

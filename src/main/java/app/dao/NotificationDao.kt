@@ -18,7 +18,7 @@ abstract class NotificationDao : BaseDao<Notification>() {
      * Counts rows whose unread value is nonzero. The ORDER BY does not change the count.
      */
     @Query("SELECT count(*) FROM notification where unread order by time desc")
-    abstract fun getUnreadCountFlow(): Flow<Int>
+    abstract fun observeUnreadCount(): Flow<Int>
 
     /**
      * No filter: every notification is marked read.

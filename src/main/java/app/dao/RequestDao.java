@@ -734,7 +734,7 @@ public final class RequestDao implements RequestFormsDao {
     * call.
     */
    @Override
-   public void deleteSubmissions(final String serviceId, final boolean isMySubmission) {
+   public void deleteForService(final String serviceId, final boolean isMySubmission) {
       this.__db.assertNotSuspendingTransaction();
       // acquire hands out the shared compiled DELETE. It must be returned with release below, or
       // later calls compile a new statement each time.
@@ -747,7 +747,7 @@ public final class RequestDao implements RequestFormsDao {
       } else {
          _stmt.bindString(_argIndex, serviceId);
       }
-      // The flag is stored as 1 or 0, so deleteSubmissions(id, true) removes only rows stored with
+      // The flag is stored as 1 or 0, so deleteForService(id, true) removes only rows stored with
       // 1. The other set for the same service is kept.
       _argIndex = 2;
       int _tmp = isMySubmission ? 1 : 0;
@@ -773,7 +773,7 @@ public final class RequestDao implements RequestFormsDao {
       // The shared DELETE is acquired here and handed back in the finally block below.
       SupportSQLiteStatement _stmt = this.__preparedStmtOfClearForms.acquire();
       int _argIndex = 1;
-      // As in deleteSubmissions, a null serviceId matches no rows, so nothing is cleared.
+      // As in deleteForService, a null serviceId matches no rows, so nothing is cleared.
       if (serviceId == null) {
          _stmt.bindNull(_argIndex);
       } else {

@@ -91,5 +91,5 @@ interface RequestFormsDao {
     suspend fun getSubmissionServiceId(submissionId: String): String?
 
     @Query("DELETE FROM RequestSubmission WHERE  serviceId = :serviceId AND isActive = :isMine")
-    fun deleteSubmissions(serviceId: String, isMine: Boolean)
+    fun deleteForService(serviceId: String, isMine: Boolean)
 }

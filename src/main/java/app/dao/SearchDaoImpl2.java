@@ -480,7 +480,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
    * appears in alarm_recipients.
    */
   @Override
-  public PagingSource<Integer, CompanySearchResult> pageProvidersSearch(final String communityId) {
+  public PagingSource<Integer, CompanySearchResult> pageCompanySearch(final String communityId) {
     // In SQL, `communityId = ?` is never true for a NULL value, so results stored without a
     // communityId are never returned here. NOT IN is also never true when the subquery yields a
     // NULL id, so a single NULL id in alarm_recipients makes this query return no rows. SQLite
@@ -626,13 +626,13 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
   }
 
   /**
-   * Pages account results for one community, sorted by name. Unlike pageProvidersSearch, nothing is
+   * Pages account results for one community, sorted by name. Unlike pageCompanySearch, nothing is
    * excluded.
    */
   @Override
-  public PagingSource<Integer, AccountSearchResult> pageUserSearch(
+  public PagingSource<Integer, AccountSearchResult> pageAccountSearch(
       final String communityId) {
-    // As in pageProvidersSearch, a null communityId never satisfies `=`, so rows stored without one
+    // As in pageCompanySearch, a null communityId never satisfies `=`, so rows stored without one
     // never appear.
     final String _sql = "SELECT * FROM search_accounts WHERE communityId = ? ORDER BY name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -919,11 +919,11 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
   }
 
   /**
-   * Uses the same community filter as pageProvidersSearch, adds a filter on entity type and drops
+   * Uses the same community filter as pageCompanySearch, adds a filter on entity type and drops
    * the alarm_recipients exclusion. Only search_companies is named as read.
    */
   @Override
-  public PagingSource<Integer, CompanySearchResult> pageBusinessesSearch(
+  public PagingSource<Integer, CompanySearchResult> pageCompanySearchByType(
       final String communityId, final EntityType entityType) {
     final String _sql = "SELECT * FROM search_companies  WHERE communityId = ? AND entityType = ? ORDER BY name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);

@@ -22,16 +22,16 @@ interface SearchResultsDao {
      * Matches only rows whose type column holds the literal 'Providers'. Rank 1 comes first.
      */
     @Query("SELECT * FROM CompanySearchResult WHERE communityId = :communityId AND type = 'Providers' ORDER BY rank ASC")
-    fun pageProvidersSearch(communityId: String): PagingSource<Int, CompanySearchResult>
+    fun pageCompanySearch(communityId: String): PagingSource<Int, CompanySearchResult>
 
     /**
      * Lowest rank first, in the same order as the other search pages.
      */
     @Query("SELECT * FROM CompanySearchResult WHERE communityId = :communityId AND type = :type ORDER BY rank ASC")
-    fun pageBusinessesSearch(communityId: String, type: EntityType): PagingSource<Int, CompanySearchResult>
+    fun pageCompanySearchByType(communityId: String, type: EntityType): PagingSource<Int, CompanySearchResult>
 
     @Query("SELECT * FROM AccountSearchResult WHERE communityId = :communityId ORDER BY rank ASC")
-    fun pageUserSearch(communityId: String): PagingSource<Int, AccountSearchResult>
+    fun pageAccountSearch(communityId: String): PagingSource<Int, AccountSearchResult>
 
     /**
      * Deletes this type across all communities.

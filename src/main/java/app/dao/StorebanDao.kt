@@ -18,7 +18,7 @@ interface StorebanDao {
     fun getBan(banId: String): LiveData<Storeban?>
 
     @Query("SELECT * FROM storeban where service_id = :serviceId")
-    fun getBansPagedByService(serviceId: String): PagingSource<Int, Storeban>
+    fun getBansPaged(serviceId: String): PagingSource<Int, Storeban>
 
     /**
      * IGNORE keeps an existing row with the same key unchanged; use updateAll to change stored

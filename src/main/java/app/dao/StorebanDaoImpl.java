@@ -529,7 +529,7 @@ public final class StorebanDaoImpl implements StorebanDao {
   }
 
   @Override
-  public PagingSource<Integer, Storeban> getBansPagedByService(final String serviceId) {
+  public PagingSource<Integer, Storeban> getBansPaged(final String serviceId) {
     // Newest first by createdAt. createdAt is stored as a long, so the ordering is numeric. A null
     // serviceId binds NULL, and "serviceId = NULL" is never true in SQL, so it yields an empty
     // result, not the rows with a NULL serviceId.
