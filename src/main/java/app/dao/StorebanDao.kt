@@ -45,4 +45,7 @@ interface StorebanDao {
 
     @Delete
     fun delete(vararg ban: Storeban)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertBan(ban: Storeban)
 }

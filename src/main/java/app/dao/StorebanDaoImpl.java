@@ -454,7 +454,7 @@ public final class StorebanDaoImpl implements StorebanDao {
   // Delegates to the interface's default implementation.
   private Object insertAllDefault(final List<Storeban> storebans,
       final Continuation<? super Unit> $completion) {
-    return StorebanDao.StorebanDaoDefaults.deleteAndInsertAll(StorebanDaoImpl.this, storebans, $completion);
+    return StorebanDao.DefaultImpls.deleteAndInsertAll(StorebanDaoImpl.this, storebans, $completion);
   }
 
   @Override
@@ -1221,5 +1221,17 @@ public final class StorebanDaoImpl implements StorebanDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public void insertBan(final Storeban ban) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfStoreban.insert(ban);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 }
