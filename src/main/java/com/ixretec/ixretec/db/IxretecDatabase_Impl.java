@@ -36,7 +36,8 @@ import java.util.Set;
 /**
  * Written by hand in the form Room's generator gives, since no Room compiler runs in this build.
  * The tables are the ones the DAO implementations in app.dao read and write: their columns, types
- * and keys come from those classes' insert, update and delete statements.
+ * and keys come from those classes' insert, update and delete statements. A DAO type that has no
+ * implementation class yet throws UnsupportedOperationException from its accessor.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class IxretecDatabase_Impl extends IxretecDatabase {
