@@ -2,6 +2,7 @@ package app.dao
 
 import android.app.Application
 import app.di2.AppModule
+import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.FootfallReport
 import com.ixretec.ixretec.db.IxretecDatabase
 import java.util.Date
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
-class RemoteKeysDaoTest {
+class IxretecDatabaseTest {
     private lateinit var db: IxretecDatabase
 
     @Before
@@ -28,6 +29,22 @@ class RemoteKeysDaoTest {
 
     @After
     fun closeDatabase() = db.close()
+
+    @Test
+    fun savingMyAccountReplacesTheStoredOne() = runBlocking {
+        val dao = db.accountDao()
+        dao.saveMyAccount(account("a1"))
+        dao.saveMyAccount(account("a2"))
+        assertEquals("a2", dao.getMyAccount()?.id)
+        dao.deleteAccount()
+        assertNull(dao.getMyAccount())
+    }
+
+    private fun account(id: String) = Account().apply {
+        this.id = id
+        rights = Account.RightsEnum.values()[0]
+        visibility = Account.Visibility.values()[0]
+    }
 
     @Test
     fun pagingKeyIsStoredReplacedAndDeletedPerList() = runBlocking {
