@@ -25,7 +25,7 @@ interface BookingDao {
     }
 
     @Query("SELECT * FROM booking where service = :serviceId AND FIELD1 > :count ORDER BY :sortOn asc")
-    fun getBookings(serviceId: String, count: Int, sortOn: String): PagingSource<Int, Booking>
+    fun getBookingsPaged(serviceId: String, count: Int, sortOn: String): PagingSource<Int, Booking>
 
     /**
      * Ordering by _rowid_ keeps bookings in insertion order.
@@ -37,7 +37,7 @@ interface BookingDao {
     fun getBookingsSorted(serviceId: String, sortOn: String): PagingSource<Int, Booking>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertBookings(repos: List<Booking>)
+    fun insertAll(repos: List<Booking>)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateBooking(bookable: Booking)
@@ -50,6 +50,9 @@ interface BookingDao {
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun upsertBookable(bookable: Bookable)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertBookable(bookable: Bookable)
 
     @Query("SELECT * FROM booking where _rowid_ = :bookingId")
     fun getBooking(bookingId: String): Flow<Booking>
@@ -82,14 +85,14 @@ interface BookingDao {
     fun insertBookables(repos: List<Bookable>)
 
     @Query("DELETE FROM booking where service = :serviceId")
-    fun deleteBookingsForService(serviceId: String)
+    fun deleteByServiceId(serviceId: String)
 
     /**
      * Bookings of the service are deleted first. Bookables are then written with REPLACE, which
      * overwrites matching rows.
      */
     fun replaceBookables(repos: List<Bookable>, serviceId: String) {
-        deleteBookingsForService(serviceId)
+        deleteByServiceId(serviceId)
         insertBookables(repos)
     }
 
