@@ -34,8 +34,8 @@ abstract class ReplyDao : BaseDao<Reply>() {
      * Oldest first. Paging keys are Int row positions in this ordering.
      */
     @Transaction
-    @Query("SELECT * FROM Reply WHERE postId = :ownerId AND isInternal = :isInternal ORDER BY sentAt ASC")
-    abstract fun pageReplies(ownerId: String?, isInternal: Boolean): PagingSource<Int, Reply>
+    @Query("SELECT * FROM Reply WHERE postId = :id AND isInternal = :isInternal ORDER BY sentAt ASC")
+    abstract fun pageReplies(id: String?, isInternal: Boolean): PagingSource<Int, Reply>
 
     @Transaction
     @Query("SELECT * FROM Reply WHERE postId = :ownerId AND isInternal = :isInternal ORDER BY sentAt ASC")
