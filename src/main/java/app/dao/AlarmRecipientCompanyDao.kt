@@ -36,6 +36,9 @@ abstract class AlarmRecipientCompanyDao {
     @Query("DELETE FROM alarm_recipient_company")
     abstract fun deleteOtherCompanies()
 
+    @Query("DELETE FROM alarm_recipient_company WHERE isPersonal = 1")
+    abstract fun deletePersonalAlarmRecipientCompany()
+
     /**
      * REPLACE overwrites a stored company with this key.
      */

@@ -22,7 +22,7 @@ interface FootfallReportDao {
      * REPLACE overwrites a report with the same key, so refetched reports update in place.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertReports(repos: List<FootfallReport>)
+    suspend fun insertReports(repos: List<@JvmSuppressWildcards FootfallReport>)
 
     /**
      * Room invalidates this source when footfall_report changes, so inserts refresh the paged

@@ -202,7 +202,7 @@ public final class HomeScreenDaoImpl extends CommunityHomeScreenDao {
   }
 
   @Override
-  public Object update(final CommunityHomeScreen[] screens,
+  public Object insertArray(final CommunityHomeScreen[] screens,
       final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
@@ -239,20 +239,15 @@ public final class HomeScreenDaoImpl extends CommunityHomeScreenDao {
   }
 
   @Override
-  public Object insertArray(final CommunityHomeScreen[] event, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
-      @Override
-      public kotlin.Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          __insertionAdapterOfCommunityHomeScreen.insert(event);
-          __db.setTransactionSuccessful();
-          return kotlin.Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, $completion);
+  public void update(final CommunityHomeScreen event) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfCommunityHomeScreen.handle(event);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override

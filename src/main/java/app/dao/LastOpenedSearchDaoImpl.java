@@ -247,7 +247,7 @@ public final class LastOpenedSearchDaoImpl extends LastOpenedItemDao {
   }
 
   @Override
-  public Object update(final LastOpenedItem[] items,
+  public Object insertArray(final LastOpenedItem[] items,
       final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
@@ -284,20 +284,15 @@ public final class LastOpenedSearchDaoImpl extends LastOpenedItemDao {
   }
 
   @Override
-  public Object insertArray(final LastOpenedItem[] event, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
-      @Override
-      public kotlin.Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          __insertionAdapterOfLastOpenedItem.insert(event);
-          __db.setTransactionSuccessful();
-          return kotlin.Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, $completion);
+  public void update(final LastOpenedItem event) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfLastOpenedItem.handle(event);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override

@@ -32,12 +32,12 @@ abstract class QuickListDao {
     abstract suspend fun deleteAllQuickLists()
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun insertQuickLists(groups: List<QuickList>)
+    abstract suspend fun insertQuickLists(groups: List<@JvmSuppressWildcards QuickList>)
 
     /**
      * Clears the whole table, not just one owner's lists.
      */
-    open suspend fun replaceQuickLists(groups: List<QuickList>){
+    open suspend fun replaceQuickLists(groups: List<@JvmSuppressWildcards QuickList>){
         deleteAllQuickLists()
         insertQuickLists(groups)
     }

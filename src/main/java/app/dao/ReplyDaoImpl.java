@@ -1258,4 +1258,16 @@ public final class ReplyDaoImpl extends ReplyDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public void insert(final Reply object) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfReply.insert(object);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -657,7 +657,7 @@ public final class RequestDao implements RequestFormsDao {
    public java.lang.Object insertSubmission(final RequestSubmission submission,
        final Continuation<? super Unit> $completion) {
       // withTransaction keeps the transaction open across the suspending default body. Every read
-      // and write in upsertSubmission then commits or rolls back as one unit.
+      // and write in insertSubmission then commits or rolls back as one unit.
       return RoomDatabaseKt.withTransaction(__db, (__cont) -> upsertSubmissionInternal(submission, __cont), $completion);
    }
 
@@ -2291,7 +2291,7 @@ public final class RequestDao implements RequestFormsDao {
    // Runs the interface's default body inside the transaction opened by insertSubmission.
    private java.lang.Object upsertSubmissionInternal(final RequestSubmission submission,
        final Continuation<? super Unit> $completion) {
-      return RequestFormsDao.DefaultImpls.upsertSubmission(RequestDao.this, submission, $completion);
+      return RequestFormsDao.DefaultImpls.insertSubmission(RequestDao.this, submission, $completion);
    }
 
    @Override

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface RequestFormsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertForms(repos: List<RequestForm>)
+    fun insertForms(repos: List<@JvmSuppressWildcards RequestForm>)
 
     @Query("DELETE from RequestForm WHERE serviceId = :serviceId")
     fun clearForms(serviceId: String)
@@ -34,7 +34,7 @@ interface RequestFormsDao {
      * failed insert also restores the deleted forms.
      */
     @Transaction
-    fun refreshForms(repos: List<RequestForm>, serviceId: String) {
+    fun refreshForms(repos: List<@JvmSuppressWildcards RequestForm>, serviceId: String) {
         clearForms(serviceId)
         insertForms(repos)
     }
@@ -47,7 +47,7 @@ interface RequestFormsDao {
      * Use the REPLACE strategy
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertSubmissions(submissions: List<RequestSubmission>)
+    fun insertSubmissions(submissions: List<@JvmSuppressWildcards RequestSubmission>)
 
     @Update
     suspend fun updateSubmission(submission: RequestSubmission?)
@@ -58,7 +58,7 @@ interface RequestFormsDao {
      * CASCADE keys are kept.
      */
     @Transaction
-    suspend fun upsertSubmission(submission: RequestSubmission) {
+    suspend fun insertSubmission(submission: RequestSubmission) {
         val id = insertSubmissionReturningId(submission)
         if (id == -1L) updateSubmission(submission)
     }

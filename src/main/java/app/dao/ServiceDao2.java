@@ -1318,7 +1318,7 @@ public final class ServiceDao2 extends ServiceDao {
     database.beginTransaction();
     try {
       // All services are written in one transaction. If any insert throws, none of them are kept.
-      insertionAdapter.insertAll(services);
+      insertionAdapter.insert(services);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -2,6 +2,7 @@ package app.dao
 
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Query
 import com.ixretec.ixretec.api.model.SignupRequest
 
@@ -15,4 +16,7 @@ abstract class SignupRequestDao : BaseDao<SignupRequest>() {
 
     @Query("SELECT * FROM SignupRequest WHERE id = :id")
     abstract suspend fun getSignupRequest(id: String): SignupRequest?
+
+    @Delete
+    abstract fun delete(item: SignupRequest)
 }

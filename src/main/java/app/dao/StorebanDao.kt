@@ -25,10 +25,10 @@ interface StorebanDao {
      * bans.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertAll(bans: List<Storeban>)
+    suspend fun insertAll(bans: List<@JvmSuppressWildcards Storeban>)
 
     @Update
-    suspend fun updateAll(bans: List<Storeban>)
+    suspend fun updateAll(bans: List<@JvmSuppressWildcards Storeban>)
 
     @Query("DELETE FROM storeban")
     suspend fun deleteAll()
@@ -38,7 +38,7 @@ interface StorebanDao {
      * previous bans remain.
      */
     @Transaction
-    suspend fun deleteAndInsertAll(bans: List<Storeban>) {
+    suspend fun deleteAndInsertAll(bans: List<@JvmSuppressWildcards Storeban>) {
         deleteAll()
         insertAll(bans)
     }

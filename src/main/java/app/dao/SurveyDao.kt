@@ -16,7 +16,7 @@ abstract class SurveyDao {
      * All stored answers are deleted before the new ones are written. An empty list therefore only
      * clears the answers.
      */
-    open fun saveSubmissions(submissions: List<SurveySubmission>) {
+    open fun saveSubmissions(submissions: List<@JvmSuppressWildcards SurveySubmission>) {
         deleteAllAnswers()
         insertSubmissions(submissions)
         submissions.forEach { submission ->
@@ -57,7 +57,7 @@ abstract class SurveyDao {
         }
     }
 
-    abstract fun insertSubmissions(submissions: List<SurveySubmission>)
+    abstract fun insertSubmissions(submissions: List<@JvmSuppressWildcards SurveySubmission>)
 
     abstract fun getSubmissionsByMessage(messageId: String): LiveData<List<SurveySubmission>>
 

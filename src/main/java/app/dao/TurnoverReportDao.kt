@@ -33,12 +33,12 @@ abstract class TurnoverReportDao  {
      * written.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insertReports(report: List<TurnoverReport>)
+    abstract fun insertReports(report: List<@JvmSuppressWildcards TurnoverReport>)
 
     /**
      * The whole table is emptied first, so no stored row can match and block an item of objList.
      */
-    open fun replaceAll(objList: List<TurnoverReport>) {
+    open fun replaceAll(objList: List<@JvmSuppressWildcards TurnoverReport>) {
         clearAll()
         insertMissing(objList)
     }
@@ -47,7 +47,7 @@ abstract class TurnoverReportDao  {
      * Only rows with state below 2 are removed. Rows at state 2 or above stay, and list items that
      * match them are skipped.
      */
-    open fun refreshAll(objList: List<TurnoverReport>) {
+    open fun refreshAll(objList: List<@JvmSuppressWildcards TurnoverReport>) {
         clearDrafts()
         insertMissing(objList)
     }
@@ -66,7 +66,7 @@ abstract class TurnoverReportDao  {
      * An item is queued only when its entry in ids is -1. An empty batch is never passed to
      * insertReports.
      */
-    open fun insertMissing(objList: List<TurnoverReport>) {
+    open fun insertMissing(objList: List<@JvmSuppressWildcards TurnoverReport>) {
         val ids = findIds(objList)
         val itemsToInsert = mutableListOf<TurnoverReport>()
         ids.forEachIndexed { index, id ->
@@ -85,7 +85,7 @@ abstract class TurnoverReportDao  {
     abstract fun findId(report: TurnoverReport): Long
 
     @Query("SELECT _rowid_ FROM turnover_report WHERE id = :report")
-    abstract fun findIds(report: List<TurnoverReport>): List<Long>
+    abstract fun findIds(report: List<@JvmSuppressWildcards TurnoverReport>): List<Long>
 
     @Query("SELECT * FROM turnover_report WHERE id = :id")
     abstract fun getReport(id: String): LiveData<TurnoverReport>

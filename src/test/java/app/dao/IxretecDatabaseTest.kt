@@ -44,6 +44,7 @@ class IxretecDatabaseTest {
         this.id = id
         rights = Account.RightsEnum.values()[0]
         visibility = Account.Visibility.values()[0]
+        communities = emptyList()
     }
 
     @Test
@@ -66,7 +67,7 @@ class IxretecDatabaseTest {
         val stored = dao.getReport("r1")
         assertEquals("Week 1", stored?.title)
         assertEquals(report.createdAt, stored?.createdAt)
-        dao.deleteForService("s1")
+        dao.deleteByServiceId("s1")
         assertNull(dao.getReport("r1"))
         assertEquals("r2", dao.getReport("r2")?.id)
     }
