@@ -3,9 +3,13 @@ package app.dao
 import android.app.Application
 import app.di2.AppModule
 import com.ixretec.ixretec.api.model.Account
+import com.ixretec.ixretec.api.model.CommunityEntity
+import com.ixretec.ixretec.api.model.Environment
+import com.ixretec.ixretec.api.model.FullCompany
 import com.ixretec.ixretec.api.model.FootfallReport
 import com.ixretec.ixretec.db.IxretecDatabase
 import java.util.Date
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +50,24 @@ class IxretecDatabaseTest {
         visibility = Account.Visibility.values()[0]
         communities = emptyList()
     }
+
+    @Test
+    fun switchingEnvironmentMovesTheActiveFlag() = runBlocking {
+        val dao = db.environmentDao()
+        val first = environment("e1", "c1", active = true)
+        val second = environment("e2", "c2", active = false)
+        dao.replaceEnvironments(listOf(first, second))
+        assertEquals("e1", dao.environment.first().id)
+        dao.replaceEnvironment(first, second)
+        assertEquals("e2", dao.environment.first().id)
+        assertEquals("c2", dao.getCommunities().first().id)
+        assertEquals(2, dao.environments.first().size)
+    }
+
+    private fun environment(id: String, communityId: String, active: Boolean) = Environment(
+        id, communityId, "company", CommunityEntity().apply { this.id = communityId },
+        FullCompany().apply { this.id = "company" }, active
+    )
 
     @Test
     fun pagingKeyIsStoredReplacedAndDeletedPerList() = runBlocking {

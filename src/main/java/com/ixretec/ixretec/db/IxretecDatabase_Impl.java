@@ -4,6 +4,7 @@ import app.dao.AccountDao_Impl;
 import app.dao.AlarmRecipientDaoImpl;
 import app.dao.HomeScreenDaoImpl;
 import app.dao.ResourceDaoImpl;
+import app.dao.EnvironmentRepository_Impl;
 import app.dao.FootfallReportDaoImpl;
 import app.dao.LastOpenedSearchDaoImpl;
 import app.dao.MemberCompanyDaoImpl;
@@ -41,11 +42,12 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class IxretecDatabase_Impl extends IxretecDatabase {
-  private static final String[] TABLES = {"account_user", "alarm_recipients", "footfall_reports", "homescreen", "last_opened_search", "members", "memberCompanies", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "resources", "search", "search_companies", "search_accounts", "services", "signup_requests", "storebans", "survey_submissions", "survey_answers", "turnover_reports"};
+  private static final String[] TABLES = {"account_user", "alarm_recipients", "environment", "footfall_reports", "homescreen", "last_opened_search", "members", "memberCompanies", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "resources", "search", "search_companies", "search_accounts", "services", "signup_requests", "storebans", "survey_submissions", "survey_answers", "turnover_reports"};
 
   private static final String[] CREATE_TABLES = {
       "CREATE TABLE IF NOT EXISTS `account_user` (`id` TEXT NOT NULL, `name` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `locale` TEXT, `rights` TEXT, `visibility` TEXT, `timeZone` TEXT, `activeCompany` TEXT, `communities` TEXT, `companies` TEXT, `image` TEXT, `function` TEXT, `functions` TEXT, `signupRequest` TEXT, `privacy` TEXT, `permissions` TEXT, `roles` TEXT, `hasMFAEnabled` INTEGER, `hasChatEnabled` INTEGER, `activeGroup` TEXT, `c_phone` TEXT, `c_website` TEXT, `c_isWebshop` INTEGER, `c_email` TEXT, `c_remark` TEXT, `c_socialMedia` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `alarm_recipients` (`isPersonal` INTEGER, `isDefault` INTEGER, `appUsersCount` INTEGER, `permissions` TEXT, `id` TEXT NOT NULL, `name` TEXT, `createdAt` TEXT, `entityType` TEXT, `isIxretec` INTEGER, `logoResource` TEXT, `logoResourceSquare` TEXT, `appUsers` TEXT, `covers` TEXT, `addressLine` TEXT, `customFields` TEXT, `aboutText` TEXT, `mission` TEXT, `founded` INTEGER, `hours` TEXT, `specialHours` TEXT, `hoursComment` TEXT, `phone` TEXT, `website` TEXT, `isWebshop` INTEGER, `email` TEXT, `remark` TEXT, `socialMedia` TEXT, `street` TEXT, `number` TEXT, `unit` TEXT, `zipcode` TEXT, `city` TEXT, `state` TEXT, `countryCode` TEXT, `latitude` REAL, `longitude` REAL, `geohash` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `environment` (`id` TEXT NOT NULL, `communityId` TEXT, `companyId` TEXT, `community` TEXT, `company` TEXT, `isActive` INTEGER, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `footfall_reports` (`id` TEXT NOT NULL, `title` TEXT, `description` TEXT, `createdAt` INTEGER, `communityId` TEXT, `serviceId` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `homescreen` (`communityId` TEXT NOT NULL, `page` TEXT, PRIMARY KEY(`communityId`))",
       "CREATE TABLE IF NOT EXISTS `last_opened_search` (`itemId` TEXT NOT NULL, `communityId` TEXT, `categoryName` TEXT, `item` TEXT, `timestamp` INTEGER, PRIMARY KEY(`itemId`))",
@@ -75,6 +77,8 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
   private volatile HomeScreenDaoImpl _communityHomeScreenDao;
 
   private volatile ResourceDaoImpl _directoryDao;
+
+  private volatile EnvironmentRepository_Impl _environmentRepository;
 
   private volatile FootfallReportDaoImpl _footfallReportDao;
 
@@ -106,14 +110,14 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   protected RoomOpenDelegate createOpenDelegate() {
-    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "0a35492a5ab0658e05175d566ce85c61", "0a35492a5ab0658e05175d566ce85c61") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "cb0f2a604a87edf00df9113c7998a42a", "cb0f2a604a87edf00df9113c7998a42a") {
       @Override
       public void createAllTables(final SQLiteConnection connection) {
         for (String _sql : CREATE_TABLES) {
           SQLite.execSQL(connection, _sql);
         }
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0a35492a5ab0658e05175d566ce85c61')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cb0f2a604a87edf00df9113c7998a42a')");
       }
 
       @Override
@@ -239,7 +243,16 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   public app.dao.EnvironmentRepository environmentDao() {
-    throw new UnsupportedOperationException("environmentDao: no implementation of app.dao.EnvironmentRepository in this build yet");
+    if (_environmentRepository != null) {
+      return _environmentRepository;
+    } else {
+      synchronized(this) {
+        if(_environmentRepository == null) {
+          _environmentRepository = new EnvironmentRepository_Impl(this);
+        }
+        return _environmentRepository;
+      }
+    }
   }
 
   @Override
