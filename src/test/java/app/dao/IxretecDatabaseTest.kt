@@ -7,10 +7,13 @@ import com.ixretec.ixretec.api.model.CommunityEntity
 import com.ixretec.ixretec.api.model.Environment
 import com.ixretec.ixretec.api.model.FullCompany
 import com.ixretec.ixretec.api.model.FootfallReport
+import com.ixretec.ixretec.api.model.Notification
 import com.ixretec.ixretec.db.IxretecDatabase
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -68,6 +71,21 @@ class IxretecDatabaseTest {
         id, communityId, "company", CommunityEntity().apply { this.id = communityId },
         FullCompany().apply { this.id = "company" }, active
     )
+
+    @Test
+    fun unreadNotificationsAreCountedAndMarkedRead() = runBlocking {
+        val dao = db.notifcationsDao()
+        // A blocking DAO call, so it runs off the main thread as the repositories do.
+        withContext(Dispatchers.IO) { dao.replaceAll(listOf(notification("n1", 1_000), notification("n2", 2_000))) }
+        assertEquals(2, dao.observeUnreadCount().first())
+        dao.markAllRead()
+        assertEquals(0, dao.observeUnreadCount().first())
+    }
+
+    private fun notification(id: String, time: Long) = Notification().apply {
+        this.id = id
+        createdAt = Date(time)
+    }
 
     @Test
     fun pagingKeyIsStoredReplacedAndDeletedPerList() = runBlocking {

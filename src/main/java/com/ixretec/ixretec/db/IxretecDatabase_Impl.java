@@ -8,6 +8,7 @@ import app.dao.EnvironmentRepository_Impl;
 import app.dao.FootfallReportDaoImpl;
 import app.dao.LastOpenedSearchDaoImpl;
 import app.dao.MemberCompanyDaoImpl;
+import app.dao.NotificationDao_Impl;
 import app.dao.QuickListDao2;
 import app.dao.RemoteKeysDao_Impl;
 import app.dao.ReplyDaoImpl;
@@ -42,7 +43,7 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class IxretecDatabase_Impl extends IxretecDatabase {
-  private static final String[] TABLES = {"account_user", "alarm_recipients", "environment", "footfall_reports", "homescreen", "last_opened_search", "members", "memberCompanies", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "resources", "search", "search_companies", "search_accounts", "services", "signup_requests", "storebans", "survey_submissions", "survey_answers", "turnover_reports"};
+  private static final String[] TABLES = {"account_user", "alarm_recipients", "environment", "footfall_reports", "homescreen", "last_opened_search", "members", "memberCompanies", "notification", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "resources", "search", "search_companies", "search_accounts", "services", "signup_requests", "storebans", "survey_submissions", "survey_answers", "turnover_reports"};
 
   private static final String[] CREATE_TABLES = {
       "CREATE TABLE IF NOT EXISTS `account_user` (`id` TEXT NOT NULL, `name` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `locale` TEXT, `rights` TEXT, `visibility` TEXT, `timeZone` TEXT, `activeCompany` TEXT, `communities` TEXT, `companies` TEXT, `image` TEXT, `function` TEXT, `functions` TEXT, `signupRequest` TEXT, `privacy` TEXT, `permissions` TEXT, `roles` TEXT, `hasMFAEnabled` INTEGER, `hasChatEnabled` INTEGER, `activeGroup` TEXT, `c_phone` TEXT, `c_website` TEXT, `c_isWebshop` INTEGER, `c_email` TEXT, `c_remark` TEXT, `c_socialMedia` TEXT, PRIMARY KEY(`id`))",
@@ -53,6 +54,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
       "CREATE TABLE IF NOT EXISTS `last_opened_search` (`itemId` TEXT NOT NULL, `communityId` TEXT, `categoryName` TEXT, `item` TEXT, `timestamp` INTEGER, PRIMARY KEY(`itemId`))",
       "CREATE TABLE IF NOT EXISTS `members` (`id` TEXT NOT NULL, `chainType` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `memberCompanies` (`chainId` TEXT, `permissions` TEXT, `id` TEXT NOT NULL, `name` TEXT, `createdAt` TEXT, `entityType` TEXT, `isIxretec` INTEGER, `logoResource` TEXT, `logoResourceSquare` TEXT, `appUsers` TEXT, `covers` TEXT, `addressLine` TEXT, `customFields` TEXT, `aboutText` TEXT, `mission` TEXT, `founded` INTEGER, `hours` TEXT, `specialHours` TEXT, `hoursComment` TEXT, `phone` TEXT, `website` TEXT, `isWebshop` INTEGER, `email` TEXT, `remark` TEXT, `socialMedia` TEXT, `street` TEXT, `number` TEXT, `unit` TEXT, `zipcode` TEXT, `city` TEXT, `state` TEXT, `countryCode` TEXT, `latitude` REAL, `longitude` REAL, `geohash` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `notification` (`id` TEXT NOT NULL, `content` TEXT, `contentKey` TEXT, `messageId` TEXT, `createdAt` INTEGER, `isRead` INTEGER, `company` TEXT, `community` TEXT, `flags` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `quicklists` (`id` TEXT NOT NULL, `communityId` TEXT, `name` TEXT, `description` TEXT, `isPrivate` INTEGER, `count` INTEGER, `accountCount` INTEGER, `isFavorite` INTEGER, `image` TEXT, `companies` TEXT, `accounts` TEXT, `counts_community` INTEGER, `counts_company` INTEGER, `counts_household` INTEGER, `counts_serviceProvider` INTEGER, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `remote_keys` (`listType` TEXT NOT NULL, `nextKey` INTEGER, PRIMARY KEY(`listType`))",
       "CREATE TABLE IF NOT EXISTS `replies` (`id` TEXT NOT NULL, `createdAt` INTEGER, `content` TEXT, `company` TEXT, `account` TEXT, `ownerId` TEXT, `icon` TEXT, `event` TEXT, `hasReplied` INTEGER, `replyCount` INTEGER, `interestCount` INTEGER, `isInterested` INTEGER, `isInternal` INTEGER, `replyType` TEXT, `permissions` TEXT, `labels` TEXT, `isHidden` INTEGER, `isPinned` INTEGER, `parentId` TEXT, PRIMARY KEY(`id`))",
@@ -86,6 +88,8 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   private volatile MemberCompanyDaoImpl _memberCompanyDao;
 
+  private volatile NotificationDao_Impl _notificationDao;
+
   private volatile QuickListDao2 _quickListDao;
 
   private volatile RemoteKeysDao_Impl _remoteKeysDao;
@@ -110,14 +114,14 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   protected RoomOpenDelegate createOpenDelegate() {
-    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "cb0f2a604a87edf00df9113c7998a42a", "cb0f2a604a87edf00df9113c7998a42a") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "d355abaa3b39dc39e05a44cd5ff2722a", "d355abaa3b39dc39e05a44cd5ff2722a") {
       @Override
       public void createAllTables(final SQLiteConnection connection) {
         for (String _sql : CREATE_TABLES) {
           SQLite.execSQL(connection, _sql);
         }
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cb0f2a604a87edf00df9113c7998a42a')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd355abaa3b39dc39e05a44cd5ff2722a')");
       }
 
       @Override
@@ -357,7 +361,16 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   public app.dao.NotificationDao notifcationsDao() {
-    throw new UnsupportedOperationException("notifcationsDao: no implementation of app.dao.NotificationDao in this build yet");
+    if (_notificationDao != null) {
+      return _notificationDao;
+    } else {
+      synchronized(this) {
+        if(_notificationDao == null) {
+          _notificationDao = new NotificationDao_Impl(this);
+        }
+        return _notificationDao;
+      }
+    }
   }
 
   @Override
