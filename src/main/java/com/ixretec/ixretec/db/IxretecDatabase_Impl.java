@@ -7,6 +7,7 @@ import app.dao.ResourceDaoImpl;
 import app.dao.EnvironmentRepository_Impl;
 import app.dao.FootfallReportDaoImpl;
 import app.dao.LastOpenedSearchDaoImpl;
+import app.dao.MemberAccountDao_Impl;
 import app.dao.MemberCompanyDaoImpl;
 import app.dao.NotificationDao_Impl;
 import app.dao.QuickListDao2;
@@ -43,7 +44,7 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class IxretecDatabase_Impl extends IxretecDatabase {
-  private static final String[] TABLES = {"account_user", "alarm_recipients", "environment", "footfall_reports", "homescreen", "last_opened_search", "members", "memberCompanies", "notification", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "resources", "search", "search_companies", "search_accounts", "services", "signup_requests", "storebans", "survey_submissions", "survey_answers", "turnover_reports"};
+  private static final String[] TABLES = {"account_user", "alarm_recipients", "environment", "footfall_reports", "homescreen", "last_opened_search", "member_account", "members", "memberCompanies", "notification", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "resources", "search", "search_companies", "search_accounts", "services", "signup_requests", "storebans", "survey_submissions", "survey_answers", "turnover_reports"};
 
   private static final String[] CREATE_TABLES = {
       "CREATE TABLE IF NOT EXISTS `account_user` (`id` TEXT NOT NULL, `name` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `locale` TEXT, `rights` TEXT, `visibility` TEXT, `timeZone` TEXT, `activeCompany` TEXT, `communities` TEXT, `companies` TEXT, `image` TEXT, `function` TEXT, `functions` TEXT, `signupRequest` TEXT, `privacy` TEXT, `permissions` TEXT, `roles` TEXT, `hasMFAEnabled` INTEGER, `hasChatEnabled` INTEGER, `activeGroup` TEXT, `c_phone` TEXT, `c_website` TEXT, `c_isWebshop` INTEGER, `c_email` TEXT, `c_remark` TEXT, `c_socialMedia` TEXT, PRIMARY KEY(`id`))",
@@ -52,6 +53,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
       "CREATE TABLE IF NOT EXISTS `footfall_reports` (`id` TEXT NOT NULL, `title` TEXT, `description` TEXT, `createdAt` INTEGER, `communityId` TEXT, `serviceId` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `homescreen` (`communityId` TEXT NOT NULL, `page` TEXT, PRIMARY KEY(`communityId`))",
       "CREATE TABLE IF NOT EXISTS `last_opened_search` (`itemId` TEXT NOT NULL, `communityId` TEXT, `categoryName` TEXT, `item` TEXT, `timestamp` INTEGER, PRIMARY KEY(`itemId`))",
+      "CREATE TABLE IF NOT EXISTS `member_account` (`id` TEXT NOT NULL, `company` TEXT, `name` TEXT, `email` TEXT, `function` TEXT, `functions` TEXT, `image` TEXT, `companies` TEXT, `communities` TEXT, `roles` TEXT, `permissions` TEXT, `c_phone` TEXT, `c_website` TEXT, `c_isWebshop` INTEGER, `c_email` TEXT, `c_remark` TEXT, `c_socialMedia` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `members` (`id` TEXT NOT NULL, `chainType` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `memberCompanies` (`chainId` TEXT, `permissions` TEXT, `id` TEXT NOT NULL, `name` TEXT, `createdAt` TEXT, `entityType` TEXT, `isIxretec` INTEGER, `logoResource` TEXT, `logoResourceSquare` TEXT, `appUsers` TEXT, `covers` TEXT, `addressLine` TEXT, `customFields` TEXT, `aboutText` TEXT, `mission` TEXT, `founded` INTEGER, `hours` TEXT, `specialHours` TEXT, `hoursComment` TEXT, `phone` TEXT, `website` TEXT, `isWebshop` INTEGER, `email` TEXT, `remark` TEXT, `socialMedia` TEXT, `street` TEXT, `number` TEXT, `unit` TEXT, `zipcode` TEXT, `city` TEXT, `state` TEXT, `countryCode` TEXT, `latitude` REAL, `longitude` REAL, `geohash` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `notification` (`id` TEXT NOT NULL, `content` TEXT, `contentKey` TEXT, `messageId` TEXT, `createdAt` INTEGER, `isRead` INTEGER, `company` TEXT, `community` TEXT, `flags` TEXT, PRIMARY KEY(`id`))",
@@ -86,6 +88,8 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   private volatile LastOpenedSearchDaoImpl _lastOpenedItemDao;
 
+  private volatile MemberAccountDao_Impl _memberAccountDao;
+
   private volatile MemberCompanyDaoImpl _memberCompanyDao;
 
   private volatile NotificationDao_Impl _notificationDao;
@@ -114,14 +118,14 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   protected RoomOpenDelegate createOpenDelegate() {
-    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "d355abaa3b39dc39e05a44cd5ff2722a", "d355abaa3b39dc39e05a44cd5ff2722a") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "8b7a5054684747076e6a4a914f099ce6", "8b7a5054684747076e6a4a914f099ce6") {
       @Override
       public void createAllTables(final SQLiteConnection connection) {
         for (String _sql : CREATE_TABLES) {
           SQLite.execSQL(connection, _sql);
         }
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd355abaa3b39dc39e05a44cd5ff2722a')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8b7a5054684747076e6a4a914f099ce6')");
       }
 
       @Override
@@ -212,7 +216,16 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   public app.dao.MemberAccountDao accountMemberDao() {
-    throw new UnsupportedOperationException("accountMemberDao: no implementation of app.dao.MemberAccountDao in this build yet");
+    if (_memberAccountDao != null) {
+      return _memberAccountDao;
+    } else {
+      synchronized(this) {
+        if(_memberAccountDao == null) {
+          _memberAccountDao = new MemberAccountDao_Impl(this);
+        }
+        return _memberAccountDao;
+      }
+    }
   }
 
   @Override
