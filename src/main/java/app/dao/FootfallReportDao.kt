@@ -16,20 +16,20 @@ interface FootfallReportDao {
     suspend fun getReport(id: String): FootfallReport?
 
     @Query("DELETE FROM footfall_report WHERE serviceId = :serviceId ")
-    suspend fun deleteForService(serviceId: String)
+    suspend fun deleteByServiceId(serviceId: String)
 
     /**
      * REPLACE overwrites a report with the same key, so refetched reports update in place.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertReports(repos: List<FootfallReport>)
+    suspend fun insertReports(repos: List<@JvmSuppressWildcards FootfallReport>)
 
     /**
      * Room invalidates this source when footfall_report changes, so inserts refresh the paged
      * list.
      */
     @Query("SELECT * FROM footfall_report WHERE serviceId = :serviceId ")
-    fun getReports(serviceId: String): PagingSource<Int, FootfallReport>
+    fun pagingSource(serviceId: String): PagingSource<Int, FootfallReport>
 
 
 }

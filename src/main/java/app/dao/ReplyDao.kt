@@ -34,8 +34,8 @@ abstract class ReplyDao : BaseDao<Reply>() {
      * Oldest first. Paging keys are Int row positions in this ordering.
      */
     @Transaction
-    @Query("SELECT * FROM Reply WHERE postId = :ownerId AND isInternal = :isInternal ORDER BY sentAt ASC")
-    abstract fun pageReplies(ownerId: String?, isInternal: Boolean): PagingSource<Int, Reply>
+    @Query("SELECT * FROM Reply WHERE postId = :id AND isInternal = :isInternal ORDER BY sentAt ASC")
+    abstract fun pageReplies(id: String?, isInternal: Boolean): PagingSource<Int, Reply>
 
     @Transaction
     @Query("SELECT * FROM Reply WHERE postId = :ownerId AND isInternal = :isInternal ORDER BY sentAt ASC")
@@ -51,4 +51,16 @@ abstract class ReplyDao : BaseDao<Reply>() {
 
     @Query("UPDATE Reply SET parentId = :replyId WHERE id = :id")
     abstract fun setReplyParent(id: String, replyId: String?)
+
+    abstract fun insertAll(replies: List<@JvmWildcard Reply>)
+
+    abstract fun deleteReply(ownerId: String?, id: String?)
+
+    abstract fun decrementReplyCount(id: String?)
+
+    abstract fun incrementReplyCount(id: String?)
+
+    abstract fun addInterest(id: String?)
+
+    abstract fun removeInterest(id: String?)
 }

@@ -657,7 +657,7 @@ public final class RequestDao implements RequestFormsDao {
    public java.lang.Object insertSubmission(final RequestSubmission submission,
        final Continuation<? super Unit> $completion) {
       // withTransaction keeps the transaction open across the suspending default body. Every read
-      // and write in upsertSubmission then commits or rolls back as one unit.
+      // and write in insertSubmission then commits or rolls back as one unit.
       return RoomDatabaseKt.withTransaction(__db, (__cont) -> upsertSubmissionInternal(submission, __cont), $completion);
    }
 
@@ -722,7 +722,7 @@ public final class RequestDao implements RequestFormsDao {
       try {
          // The interface's default body does the replacing, and this method only wraps it in the
          // transaction.
-         RequestFormsDao.DefaultImpls.replaceFormsForService(RequestDao.this, forms, serviceId);
+         RequestFormsDao.DefaultImpls.refreshForms(RequestDao.this, forms, serviceId);
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();
@@ -734,7 +734,7 @@ public final class RequestDao implements RequestFormsDao {
     * call.
     */
    @Override
-   public void deleteSubmissions(final String serviceId, final boolean isMySubmission) {
+   public void deleteForService(final String serviceId, final boolean isMySubmission) {
       this.__db.assertNotSuspendingTransaction();
       // acquire hands out the shared compiled DELETE. It must be returned with release below, or
       // later calls compile a new statement each time.
@@ -747,7 +747,7 @@ public final class RequestDao implements RequestFormsDao {
       } else {
          _stmt.bindString(_argIndex, serviceId);
       }
-      // The flag is stored as 1 or 0, so deleteSubmissions(id, true) removes only rows stored with
+      // The flag is stored as 1 or 0, so deleteForService(id, true) removes only rows stored with
       // 1. The other set for the same service is kept.
       _argIndex = 2;
       int _tmp = isMySubmission ? 1 : 0;
@@ -773,7 +773,7 @@ public final class RequestDao implements RequestFormsDao {
       // The shared DELETE is acquired here and handed back in the finally block below.
       SupportSQLiteStatement _stmt = this.__preparedStmtOfClearForms.acquire();
       int _argIndex = 1;
-      // As in deleteSubmissions, a null serviceId matches no rows, so nothing is cleared.
+      // As in deleteForService, a null serviceId matches no rows, so nothing is cleared.
       if (serviceId == null) {
          _stmt.bindNull(_argIndex);
       } else {
@@ -948,7 +948,7 @@ public final class RequestDao implements RequestFormsDao {
     * Lists all forms of a service as LiveData that refreshes on any change to request_forms.
     */
    @Override
-   public LiveData<List<RequestForm>> observeDeprecated(final String serviceId) {
+   public LiveData<List<RequestForm>> observeForms(final String serviceId) {
          {
             // A null serviceId matches no rows, so the LiveData emits an empty list.
             final String _sql = "SELECT * FROM request_forms WHERE serviceId = ?";
@@ -2291,7 +2291,7 @@ public final class RequestDao implements RequestFormsDao {
    // Runs the interface's default body inside the transaction opened by insertSubmission.
    private java.lang.Object upsertSubmissionInternal(final RequestSubmission submission,
        final Continuation<? super Unit> $completion) {
-      return RequestFormsDao.DefaultImpls.upsertSubmission(RequestDao.this, submission, $completion);
+      return RequestFormsDao.DefaultImpls.insertSubmission(RequestDao.this, submission, $completion);
    }
 
    @Override

@@ -1,9 +1,9 @@
 package app.dao;
 
-import dbutil.CursorUtils;
-import dbutil.DbUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -20,11 +20,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import db.InsertionAdapter;
-import db.QueryStatement;
-import db.SharedSqlStatement;
-import db.SqlDatabase;
-import db.UpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Reads and writes Service rows in the services table. Each Service is flattened into one row.
@@ -34,24 +34,24 @@ import db.UpdateAdapter;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ServiceDao2 extends ServiceDao {
-  private final SqlDatabase database;
+  private final RoomDatabase database;
 
-  private final InsertionAdapter<Service> insertionAdapter;
+  private final EntityInsertionAdapter<Service> insertionAdapter;
 
-  private final UpdateAdapter<Service> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Service> updateAdapter;
 
-  private final SharedSqlStatement deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  private final SharedSqlStatement deleteByCommunityStatement;
+  private final SharedSQLiteStatement deleteByCommunityStatement;
 
   // One converter instance is shared by both binders and all readers. Text written by its from-
   // methods must be readable by the matching to- methods, or stored services will not load.
   private final ModelJsonConverter converters = new ModelJsonConverter();
 
-  public ServiceDao2(final SqlDatabase __db) {
+  public ServiceDao2(final RoomDatabase __db) {
     this.database = __db;
     // Fills positions 1 to 19 in the order of the column list in createQuery.
-    this.insertionAdapter = new InsertionAdapter<Service>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Service>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row that clashes with an existing one on a unique constraint
@@ -63,7 +63,7 @@ public final class ServiceDao2 extends ServiceDao {
       }
 
       @Override
-      public void bind(SqlStatement statement, Service entity) {
+      public void bind(SupportSQLiteStatement statement, Service entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -75,7 +75,7 @@ public final class ServiceDao2 extends ServiceDao {
           statement.bindString(2, entity.getName());
         }
         // The cover is stored as converter text. A null result is written as NULL.
-        final String _tmp = converters.fromFile(entity.getCover());
+        final String _tmp = converters.fileToJson(entity.getCover());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
@@ -109,14 +109,14 @@ public final class ServiceDao2 extends ServiceDao {
           statement.bindString(9, entity.getWebUrl());
         }
         // The whole content list is stored as a single text column through the converter.
-        final String _tmp_2 = converters.fromContentBlocks(entity.getContent());
+        final String _tmp_2 = converters.contentBlocksToJson(entity.getContent());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindString(10, _tmp_2);
         }
         // The config is stored as converter text. A null result becomes NULL.
-        final String _tmp_3 = converters.fromServiceConfig(entity.getConfig());
+        final String _tmp_3 = converters.serviceConfigToJson(entity.getConfig());
         if (_tmp_3 == null) {
           statement.bindNull(11);
         } else {
@@ -148,7 +148,7 @@ public final class ServiceDao2 extends ServiceDao {
           statement.bindLong(13, _tmp_5);
         }
         // Permissions are stored as one text column through the converter, not as separate rows.
-        final String _tmp_6 = converters.fromStringList(entity.getPermissions());
+        final String _tmp_6 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_6 == null) {
           statement.bindNull(14);
         } else {
@@ -188,7 +188,7 @@ public final class ServiceDao2 extends ServiceDao {
     };
     // Positions 1 to 19 are bound exactly as on insert. Position 20 is the id for the WHERE
     // clause.
-    this.updateAdapter = new UpdateAdapter<Service>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Service>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT stops this statement and undoes its change if it breaks a constraint.
@@ -199,7 +199,7 @@ public final class ServiceDao2 extends ServiceDao {
       }
 
       @Override
-      public void bind(SqlStatement statement, Service entity) {
+      public void bind(SupportSQLiteStatement statement, Service entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -210,7 +210,7 @@ public final class ServiceDao2 extends ServiceDao {
         } else {
           statement.bindString(2, entity.getName());
         }
-        final String _tmp = converters.fromFile(entity.getCover());
+        final String _tmp = converters.fileToJson(entity.getCover());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
@@ -239,13 +239,13 @@ public final class ServiceDao2 extends ServiceDao {
         } else {
           statement.bindString(9, entity.getWebUrl());
         }
-        final String _tmp_2 = converters.fromContentBlocks(entity.getContent());
+        final String _tmp_2 = converters.contentBlocksToJson(entity.getContent());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindString(10, _tmp_2);
         }
-        final String _tmp_3 = converters.fromServiceConfig(entity.getConfig());
+        final String _tmp_3 = converters.serviceConfigToJson(entity.getConfig());
         if (_tmp_3 == null) {
           statement.bindNull(11);
         } else {
@@ -273,7 +273,7 @@ public final class ServiceDao2 extends ServiceDao {
         } else {
           statement.bindLong(13, _tmp_5);
         }
-        final String _tmp_6 = converters.fromStringList(entity.getPermissions());
+        final String _tmp_6 = converters.stringListToJson(entity.getPermissions());
         if (_tmp_6 == null) {
           statement.bindNull(14);
         } else {
@@ -316,14 +316,14 @@ public final class ServiceDao2 extends ServiceDao {
         }
       }
     };
-    this.deleteAllStatement = new SharedSqlStatement(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM services";
         return _query;
       }
     };
-    this.deleteByCommunityStatement = new SharedSqlStatement(__db) {
+    this.deleteByCommunityStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM services WHERE communityId = ?";
@@ -335,7 +335,7 @@ public final class ServiceDao2 extends ServiceDao {
   @Override
   public void deleteServices(final String communityId) {
     database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = deleteByCommunityStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteByCommunityStatement.acquire();
     // In SQL, communityId = NULL is never true. A null communityId therefore deletes nothing, not
     // the rows whose communityId is NULL.
     if (communityId == null) {
@@ -375,7 +375,7 @@ public final class ServiceDao2 extends ServiceDao {
     // order is quoted with backticks because it is a reserved word in SQL. A null communityId
     // matches no rows, so the list is empty rather than null.
     final String _sql = "SELECT * FROM services WHERE communityId = ? ORDER BY `order` ASC";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (communityId == null) {
       _statement.bindNull(1);
     } else {
@@ -387,29 +387,29 @@ public final class ServiceDao2 extends ServiceDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"services"}, false, new Callable<List<Service>>() {
       @Override
       public List<Service> call() throws Exception {
-        final Cursor _cursor = DbUtils.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are looked up by name once per run, not once per row. This makes the physical
           // column order behind SELECT * irrelevant, but each name listed must exist in the table.
-          final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfCover = CursorUtils.getColumnIndexOrThrow(_cursor, "cover");
-          final int _cursorIndexOfIcon = CursorUtils.getColumnIndexOrThrow(_cursor, "icon");
-          final int _cursorIndexOfServiceType = CursorUtils.getColumnIndexOrThrow(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "order");
-          final int _cursorIndexOfPinned = CursorUtils.getColumnIndexOrThrow(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "webUrl");
-          final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-          final int _cursorIndexOfConfig = CursorUtils.getColumnIndexOrThrow(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = CursorUtils.getColumnIndexOrThrow(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = CursorUtils.getColumnIndexOrThrow(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = CursorUtils.getColumnIndexOrThrow(_cursor, "permissions");
-          final int _cursorIndexOfCatId = CursorUtils.getColumnIndexOrThrow(_cursor, "catid");
-          final int _cursorIndexOfCatName = CursorUtils.getColumnIndexOrThrow(_cursor, "catname");
-          final int _cursorIndexOfCatOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "catorder");
-          final int _cursorIndexOfCatCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "catcommunityId");
-          final int _cursorIndexOfCatIsOther = CursorUtils.getColumnIndexOrThrow(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCatName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCatOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCatCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCatIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           // The list is sized from the row count so adding items never has to grow it.
           final List<Service> _result = new ArrayList<Service>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -435,7 +435,7 @@ public final class ServiceDao2 extends ServiceDao {
             final File _tmpCover;
             // The File is rebuilt by the same converter that wrote it, and that converter is also
             // handed null when the column is NULL.
-            _tmpCover = converters.toFile(_tmp);
+            _tmpCover = converters.parseFile(_tmp);
             final String _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfIcon)) {
               _tmpIcon = null;
@@ -475,7 +475,7 @@ public final class ServiceDao2 extends ServiceDao {
             }
             final List<ContentBlock> _tmpContent;
             // The content text is turned back into a list by the converter that serialized it.
-            _tmpContent = converters.toContentBlocks(_tmp_2);
+            _tmpContent = converters.parseContentBlocks(_tmp_2);
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
               _tmp_3 = null;
@@ -483,7 +483,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_3 = _cursor.getString(_cursorIndexOfConfig);
             }
             final ServiceConfig _tmpConfig;
-            _tmpConfig = converters.toServiceConfig(_tmp_3);
+            _tmpConfig = converters.parseServiceConfig(_tmp_3);
             final Boolean _tmpIsAdmin;
             final Integer _tmp_4;
             // isAdmin has three states. NULL reads as null, 0 reads as false, and any other value
@@ -519,7 +519,7 @@ public final class ServiceDao2 extends ServiceDao {
             }
             final List<String> _tmpPermissions;
             // Permissions are parsed back from the single text column written on insert or update.
-            _tmpPermissions = converters.toStringList(_tmp_6);
+            _tmpPermissions = converters.parseStringList(_tmp_6);
             final ServiceCategory _tmpCategory;
             final String _tmpId_1;
             if (_cursor.isNull(_cursorIndexOfCatId)) {
@@ -578,7 +578,7 @@ public final class ServiceDao2 extends ServiceDao {
     // A null communityId matches no rows, so the LiveData emits null. LIMIT 1 means at most one
     // row ever reaches the cursor.
     final String _sql = "SELECT * FROM services WHERE communityId = ? AND serviceType IN ('storeban', 'horeca_ban') LIMIT 1";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (communityId == null) {
       _statement.bindNull(1);
     } else {
@@ -587,27 +587,27 @@ public final class ServiceDao2 extends ServiceDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"services"}, false, new Callable<Service>() {
       @Override
       public Service call() throws Exception {
-        final Cursor _cursor = DbUtils.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfCover = CursorUtils.getColumnIndexOrThrow(_cursor, "cover");
-          final int _cursorIndexOfIcon = CursorUtils.getColumnIndexOrThrow(_cursor, "icon");
-          final int _cursorIndexOfServiceType = CursorUtils.getColumnIndexOrThrow(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "order");
-          final int _cursorIndexOfPinned = CursorUtils.getColumnIndexOrThrow(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "webUrl");
-          final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-          final int _cursorIndexOfConfig = CursorUtils.getColumnIndexOrThrow(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = CursorUtils.getColumnIndexOrThrow(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = CursorUtils.getColumnIndexOrThrow(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = CursorUtils.getColumnIndexOrThrow(_cursor, "permissions");
-          final int _cursorIndexOfCatId = CursorUtils.getColumnIndexOrThrow(_cursor, "catid");
-          final int _cursorIndexOfCatName = CursorUtils.getColumnIndexOrThrow(_cursor, "catname");
-          final int _cursorIndexOfCatOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "catorder");
-          final int _cursorIndexOfCatCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "catcommunityId");
-          final int _cursorIndexOfCatIsOther = CursorUtils.getColumnIndexOrThrow(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCatName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCatOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCatCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCatIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           final Service _result;
           // When no ban service matches, the LiveData emits null rather than throwing.
           if (_cursor.moveToFirst()) {
@@ -630,7 +630,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp = _cursor.getString(_cursorIndexOfCover);
             }
             final File _tmpCover;
-            _tmpCover = converters.toFile(_tmp);
+            _tmpCover = converters.parseFile(_tmp);
             final String _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfIcon)) {
               _tmpIcon = null;
@@ -668,7 +668,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfContent);
             }
             final List<ContentBlock> _tmpContent;
-            _tmpContent = converters.toContentBlocks(_tmp_2);
+            _tmpContent = converters.parseContentBlocks(_tmp_2);
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
               _tmp_3 = null;
@@ -676,7 +676,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_3 = _cursor.getString(_cursorIndexOfConfig);
             }
             final ServiceConfig _tmpConfig;
-            _tmpConfig = converters.toServiceConfig(_tmp_3);
+            _tmpConfig = converters.parseServiceConfig(_tmp_3);
             final Boolean _tmpIsAdmin;
             final Integer _tmp_4;
             if (_cursor.isNull(_cursorIndexOfIsAdmin)) {
@@ -708,7 +708,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_6 = _cursor.getString(_cursorIndexOfPermissions);
             }
             final List<String> _tmpPermissions;
-            _tmpPermissions = converters.toStringList(_tmp_6);
+            _tmpPermissions = converters.parseStringList(_tmp_6);
             final ServiceCategory _tmpCategory;
             final String _tmpId_1;
             if (_cursor.isNull(_cursorIndexOfCatId)) {
@@ -760,7 +760,7 @@ public final class ServiceDao2 extends ServiceDao {
     // the cursor yields is mapped and the rest are skipped. A null communityId or serviceType
     // matches nothing.
     final String _sql = "SELECT * FROM services WHERE communityId = ? AND serviceType = ?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (communityId == null) {
       _statement.bindNull(1);
     } else {
@@ -774,27 +774,27 @@ public final class ServiceDao2 extends ServiceDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"services"}, false, new Callable<Service>() {
       @Override
       public Service call() throws Exception {
-        final Cursor _cursor = DbUtils.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfCover = CursorUtils.getColumnIndexOrThrow(_cursor, "cover");
-          final int _cursorIndexOfIcon = CursorUtils.getColumnIndexOrThrow(_cursor, "icon");
-          final int _cursorIndexOfServiceType = CursorUtils.getColumnIndexOrThrow(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "order");
-          final int _cursorIndexOfPinned = CursorUtils.getColumnIndexOrThrow(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "webUrl");
-          final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-          final int _cursorIndexOfConfig = CursorUtils.getColumnIndexOrThrow(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = CursorUtils.getColumnIndexOrThrow(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = CursorUtils.getColumnIndexOrThrow(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = CursorUtils.getColumnIndexOrThrow(_cursor, "permissions");
-          final int _cursorIndexOfCatId = CursorUtils.getColumnIndexOrThrow(_cursor, "catid");
-          final int _cursorIndexOfCatName = CursorUtils.getColumnIndexOrThrow(_cursor, "catname");
-          final int _cursorIndexOfCatOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "catorder");
-          final int _cursorIndexOfCatCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "catcommunityId");
-          final int _cursorIndexOfCatIsOther = CursorUtils.getColumnIndexOrThrow(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCatName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCatOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCatCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCatIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           final Service _result;
           // No matching row makes the LiveData emit null.
           if (_cursor.moveToFirst()) {
@@ -817,7 +817,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp = _cursor.getString(_cursorIndexOfCover);
             }
             final File _tmpCover;
-            _tmpCover = converters.toFile(_tmp);
+            _tmpCover = converters.parseFile(_tmp);
             final String _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfIcon)) {
               _tmpIcon = null;
@@ -855,7 +855,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfContent);
             }
             final List<ContentBlock> _tmpContent;
-            _tmpContent = converters.toContentBlocks(_tmp_2);
+            _tmpContent = converters.parseContentBlocks(_tmp_2);
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
               _tmp_3 = null;
@@ -863,7 +863,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_3 = _cursor.getString(_cursorIndexOfConfig);
             }
             final ServiceConfig _tmpConfig;
-            _tmpConfig = converters.toServiceConfig(_tmp_3);
+            _tmpConfig = converters.parseServiceConfig(_tmp_3);
             final Boolean _tmpIsAdmin;
             final Integer _tmp_4;
             if (_cursor.isNull(_cursorIndexOfIsAdmin)) {
@@ -895,7 +895,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_6 = _cursor.getString(_cursorIndexOfPermissions);
             }
             final List<String> _tmpPermissions;
-            _tmpPermissions = converters.toStringList(_tmp_6);
+            _tmpPermissions = converters.parseStringList(_tmp_6);
             final ServiceCategory _tmpCategory;
             final String _tmpId_1;
             if (_cursor.isNull(_cursorIndexOfCatId)) {
@@ -944,7 +944,7 @@ public final class ServiceDao2 extends ServiceDao {
     // Only pinned services are returned, in ascending order. A null communityId gives an empty
     // list.
     final String _sql = "SELECT * FROM services WHERE communityId = ? AND pinned = 1 ORDER BY `order` ASC";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (communityId == null) {
       _statement.bindNull(1);
     } else {
@@ -953,27 +953,27 @@ public final class ServiceDao2 extends ServiceDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"services"}, false, new Callable<List<Service>>() {
       @Override
       public List<Service> call() throws Exception {
-        final Cursor _cursor = DbUtils.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfCover = CursorUtils.getColumnIndexOrThrow(_cursor, "cover");
-          final int _cursorIndexOfIcon = CursorUtils.getColumnIndexOrThrow(_cursor, "icon");
-          final int _cursorIndexOfServiceType = CursorUtils.getColumnIndexOrThrow(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "order");
-          final int _cursorIndexOfPinned = CursorUtils.getColumnIndexOrThrow(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "webUrl");
-          final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-          final int _cursorIndexOfConfig = CursorUtils.getColumnIndexOrThrow(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = CursorUtils.getColumnIndexOrThrow(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = CursorUtils.getColumnIndexOrThrow(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = CursorUtils.getColumnIndexOrThrow(_cursor, "permissions");
-          final int _cursorIndexOfCatId = CursorUtils.getColumnIndexOrThrow(_cursor, "catid");
-          final int _cursorIndexOfCatName = CursorUtils.getColumnIndexOrThrow(_cursor, "catname");
-          final int _cursorIndexOfCatOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "catorder");
-          final int _cursorIndexOfCatCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "catcommunityId");
-          final int _cursorIndexOfCatIsOther = CursorUtils.getColumnIndexOrThrow(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCatName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCatOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCatCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCatIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           // Sized from the row count, as in observeServices.
           final List<Service> _result = new ArrayList<Service>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -997,7 +997,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp = _cursor.getString(_cursorIndexOfCover);
             }
             final File _tmpCover;
-            _tmpCover = converters.toFile(_tmp);
+            _tmpCover = converters.parseFile(_tmp);
             final String _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfIcon)) {
               _tmpIcon = null;
@@ -1037,7 +1037,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfContent);
             }
             final List<ContentBlock> _tmpContent;
-            _tmpContent = converters.toContentBlocks(_tmp_2);
+            _tmpContent = converters.parseContentBlocks(_tmp_2);
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
               _tmp_3 = null;
@@ -1045,7 +1045,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_3 = _cursor.getString(_cursorIndexOfConfig);
             }
             final ServiceConfig _tmpConfig;
-            _tmpConfig = converters.toServiceConfig(_tmp_3);
+            _tmpConfig = converters.parseServiceConfig(_tmp_3);
             final Boolean _tmpIsAdmin;
             final Integer _tmp_4;
             if (_cursor.isNull(_cursorIndexOfIsAdmin)) {
@@ -1077,7 +1077,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_6 = _cursor.getString(_cursorIndexOfPermissions);
             }
             final List<String> _tmpPermissions;
-            _tmpPermissions = converters.toStringList(_tmp_6);
+            _tmpPermissions = converters.parseStringList(_tmp_6);
             final ServiceCategory _tmpCategory;
             final String _tmpId_1;
             if (_cursor.isNull(_cursorIndexOfCatId)) {
@@ -1124,7 +1124,7 @@ public final class ServiceDao2 extends ServiceDao {
   public LiveData<Service> observeServiceById(final String id) {
     // Looks up by id alone, across all communities. A null id matches nothing.
     final String _sql = "SELECT * FROM services WHERE id = ?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
       _statement.bindNull(1);
     } else {
@@ -1133,27 +1133,27 @@ public final class ServiceDao2 extends ServiceDao {
     return database.getInvalidationTracker().createLiveData(new String[]{"services"}, false, new Callable<Service>() {
       @Override
       public Service call() throws Exception {
-        final Cursor _cursor = DbUtils.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfCover = CursorUtils.getColumnIndexOrThrow(_cursor, "cover");
-          final int _cursorIndexOfIcon = CursorUtils.getColumnIndexOrThrow(_cursor, "icon");
-          final int _cursorIndexOfServiceType = CursorUtils.getColumnIndexOrThrow(_cursor, "serviceType");
-          final int _cursorIndexOfCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "communityId");
-          final int _cursorIndexOfOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "order");
-          final int _cursorIndexOfPinned = CursorUtils.getColumnIndexOrThrow(_cursor, "pinned");
-          final int _cursorIndexOfWebUrl = CursorUtils.getColumnIndexOrThrow(_cursor, "webUrl");
-          final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-          final int _cursorIndexOfConfig = CursorUtils.getColumnIndexOrThrow(_cursor, "config");
-          final int _cursorIndexOfIsAdmin = CursorUtils.getColumnIndexOrThrow(_cursor, "isAdmin");
-          final int _cursorIndexOfIsEditor = CursorUtils.getColumnIndexOrThrow(_cursor, "isEditor");
-          final int _cursorIndexOfPermissions = CursorUtils.getColumnIndexOrThrow(_cursor, "permissions");
-          final int _cursorIndexOfCatId = CursorUtils.getColumnIndexOrThrow(_cursor, "catid");
-          final int _cursorIndexOfCatName = CursorUtils.getColumnIndexOrThrow(_cursor, "catname");
-          final int _cursorIndexOfCatOrder = CursorUtils.getColumnIndexOrThrow(_cursor, "catorder");
-          final int _cursorIndexOfCatCommunityId = CursorUtils.getColumnIndexOrThrow(_cursor, "catcommunityId");
-          final int _cursorIndexOfCatIsOther = CursorUtils.getColumnIndexOrThrow(_cursor, "catisOther");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsEditor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditor");
+          final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catid");
+          final int _cursorIndexOfCatName = CursorUtil.getColumnIndexOrThrow(_cursor, "catname");
+          final int _cursorIndexOfCatOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "catorder");
+          final int _cursorIndexOfCatCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "catcommunityId");
+          final int _cursorIndexOfCatIsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "catisOther");
           final Service _result;
           // Only the first row is mapped. An unknown id makes the LiveData emit null.
           if (_cursor.moveToFirst()) {
@@ -1176,7 +1176,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp = _cursor.getString(_cursorIndexOfCover);
             }
             final File _tmpCover;
-            _tmpCover = converters.toFile(_tmp);
+            _tmpCover = converters.parseFile(_tmp);
             final String _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfIcon)) {
               _tmpIcon = null;
@@ -1214,7 +1214,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_2 = _cursor.getString(_cursorIndexOfContent);
             }
             final List<ContentBlock> _tmpContent;
-            _tmpContent = converters.toContentBlocks(_tmp_2);
+            _tmpContent = converters.parseContentBlocks(_tmp_2);
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
               _tmp_3 = null;
@@ -1222,7 +1222,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_3 = _cursor.getString(_cursorIndexOfConfig);
             }
             final ServiceConfig _tmpConfig;
-            _tmpConfig = converters.toServiceConfig(_tmp_3);
+            _tmpConfig = converters.parseServiceConfig(_tmp_3);
             final Boolean _tmpIsAdmin;
             final Integer _tmp_4;
             if (_cursor.isNull(_cursorIndexOfIsAdmin)) {
@@ -1254,7 +1254,7 @@ public final class ServiceDao2 extends ServiceDao {
               _tmp_6 = _cursor.getString(_cursorIndexOfPermissions);
             }
             final List<String> _tmpPermissions;
-            _tmpPermissions = converters.toStringList(_tmp_6);
+            _tmpPermissions = converters.parseStringList(_tmp_6);
             final ServiceCategory _tmpCategory;
             final String _tmpId_1;
             if (_cursor.isNull(_cursorIndexOfCatId)) {
@@ -1318,7 +1318,7 @@ public final class ServiceDao2 extends ServiceDao {
     database.beginTransaction();
     try {
       // All services are written in one transaction. If any insert throws, none of them are kept.
-      insertionAdapter.insertAll(services);
+      insertionAdapter.insert(services);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -9,7 +9,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import com.ixretec.ixretec.api.model.Storeban
-import q3.n0_2
+import androidx.paging.PagingSource
 
 @Dao
 interface StorebanDao {
@@ -18,17 +18,17 @@ interface StorebanDao {
     fun getBan(banId: String): LiveData<Storeban?>
 
     @Query("SELECT * FROM storeban where service_id = :serviceId")
-    fun getBansPagedByService(serviceId: String): n0_2<Int, Storeban>
+    fun getBansPaged(serviceId: String): PagingSource<Int, Storeban>
 
     /**
      * IGNORE keeps an existing row with the same key unchanged; use updateAll to change stored
      * bans.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertAll(bans: List<Storeban>)
+    suspend fun insertAll(bans: List<@JvmSuppressWildcards Storeban>)
 
     @Update
-    suspend fun updateAll(bans: List<Storeban>)
+    suspend fun updateAll(bans: List<@JvmSuppressWildcards Storeban>)
 
     @Query("DELETE FROM storeban")
     suspend fun deleteAll()
@@ -38,11 +38,14 @@ interface StorebanDao {
      * previous bans remain.
      */
     @Transaction
-    suspend fun deleteAndInsertAll(bans: List<Storeban>) {
+    suspend fun deleteAndInsertAll(bans: List<@JvmSuppressWildcards Storeban>) {
         deleteAll()
         insertAll(bans)
     }
 
     @Delete
     fun delete(vararg ban: Storeban)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertBan(ban: Storeban)
 }
