@@ -5,6 +5,8 @@ import com.mikepenz.materialdrawer.util.updateStickyFooterItem
 import com.mikepenz.materialdrawer.util.setItems
 import com.mikepenz.materialdrawer.util.removeAllStickyFooterItems
 import com.mikepenz.materialdrawer.util.addStickyDrawerItems
+import com.mikepenz.materialdrawer.util.removeAllItems
+import com.mikepenz.materialdrawer.util.getDrawerItem
 import com.mikepenz.materialdrawer.model.interfaces.withIcon
 import com.mikepenz.materialdrawer.model.interfaces.withName
 import dev.chrisbanes.insetter.applyInsetter
@@ -140,8 +142,8 @@ class DrawerMenuHandler(
         // onAccountChanged is not tracked here.
         launchedJobs.forEach { it.cancel() }
         launchedJobs.clear()
-        drawerSlider.r()
-        drawerSlider.getStickyDrawerItems().clear()
+        drawerSlider.removeAllItems()
+        drawerSlider.stickyDrawerItems.clear()
         drawerSlider.removeAllStickyFooterItems()
     }
 
@@ -168,7 +170,7 @@ class DrawerMenuHandler(
             setHeight(com.mikepenz.materialdrawer.holder.DimenHolder.Companion.fromResource(R.dimen.material_drawer_account_header_height))
         }
 
-        drawerSlider.f { configureSlider(it) }
+        drawerSlider.apply { configureSlider(it) }
 
         // Apply window insets to the slider
         drawerSlider.applyInsetter {
@@ -314,7 +316,7 @@ class DrawerMenuHandler(
             }
         }
 
-        drawerSlider.f { slider ->
+        drawerSlider.apply { slider ->
             applyDrawerItems(drawerItems, slider)
         }
     }
@@ -341,7 +343,7 @@ class DrawerMenuHandler(
     }
 
     private fun buildStaticDrawerItemsListener() {
-        drawerSlider.f {
+        drawerSlider.apply {
             buildStaticDrawerItems(it)
         }
     }
@@ -442,7 +444,7 @@ class DrawerMenuHandler(
         // A count of 0 passes a null badge, which clears it. For example, 5 shows "5".
         val badge = if (notificationCount != 0) com.mikepenz.materialdrawer.holder.StringHolder(notificationCount.toString()) else null
         // Update drawer sticky item badge
-        val stickyItem = ha.h_2.a(drawerSlider.getStickyDrawerItems(), R.id.drawer_notifications.toLong())
+        val stickyItem = drawerSlider.stickyDrawerItems.getDrawerItem(R.id.drawer_notifications.toLong())
         if (stickyItem is com.mikepenz.materialdrawer.model.NavigationDrawerItem<*>) {
             (stickyItem.item as? com.mikepenz.materialdrawer.model.interfaces.Badgeable)?.badge = badge
         }

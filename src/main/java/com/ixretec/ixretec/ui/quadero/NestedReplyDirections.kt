@@ -27,7 +27,7 @@ class NestedReplyDirections private constructor() {
     ) : NavDirections {
         override val actionId: Int = R.id.actionToNestedReplyIssue
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("replyId", replyId)
             result.putBoolean("focusReplyField", focusReplyField)
