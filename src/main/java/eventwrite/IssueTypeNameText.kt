@@ -13,7 +13,7 @@ class IssueTypeNameText(
         // Shows issueType.name as is, with no fallback text, in the typography's c() style.
         Text(
             text = issueType.name,
-            style = MaterialTheme.typography.c()
+            style = MaterialTheme.typography.body1
         )
     }
 }

@@ -27,7 +27,7 @@ object FileViewerComposables {
         Icon(
             painter = painterResource(R.drawable.arrow_back_24),
             contentDescription = "Back",
-            tint = MaterialTheme.colors.i(),
+            tint = MaterialTheme.colors.onSurface,
         )
     }
 
@@ -59,7 +59,7 @@ object FileViewerComposables {
         Icon(
             painter = painterResource(R.drawable.share_24),
             contentDescription = "Share file url",
-            tint = MaterialTheme.colors.i(),
+            tint = MaterialTheme.colors.onSurface,
         )
     }
 
@@ -70,7 +70,7 @@ object FileViewerComposables {
         Icon(
             painter = painterResource(R.drawable.arrow_back_24),
             contentDescription = "Back",
-            tint = MaterialTheme.colors.i(),
+            tint = MaterialTheme.colors.onSurface,
         )
     }
 
@@ -89,7 +89,7 @@ object FileViewerComposables {
         Icon(
             imageVector = Icons.Filled.Share,
             contentDescription = "Share file url",
-            tint = MaterialTheme.colors.i(),
+            tint = MaterialTheme.colors.onSurface,
         )
     }
 }

@@ -228,13 +228,13 @@ fun FileViewerErrorState(
         topBar = {
             TopAppBar(
                 title = { },
-                windowInsets = AppBarDefaults.c,
+                windowInsets = AppBarDefaults.topAppBarWindowInsets,
                 navigationIcon = {
                     IconButton(onClick = navigateBack) {
                         Icon(Icons.Default.ArrowBack, contentDescription = null)
                     }
                 },
-                backgroundColor = MaterialTheme.colors.n()
+                backgroundColor = MaterialTheme.colors.surface
             )
         }
     ) { }
@@ -424,7 +424,7 @@ private fun FileViewerTopAppbar(
 ) {
     TopAppBar(
         title = { Text(ellipsize(file.name, 16)) },
-        windowInsets = AppBarDefaults.c,
+        windowInsets = AppBarDefaults.topAppBarWindowInsets,
         navigationIcon = {
             IconButton(onClick = navigateBack) {
                 Icon(Icons.Default.ArrowBack, contentDescription = null)
@@ -438,7 +438,7 @@ private fun FileViewerTopAppbar(
                 Icon(Icons.Default.Download, contentDescription = null)
             }
         },
-        backgroundColor = MaterialTheme.colors.n()
+        backgroundColor = MaterialTheme.colors.surface
     )
 }
 

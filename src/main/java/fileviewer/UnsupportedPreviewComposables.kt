@@ -25,7 +25,7 @@ object UnsupportedPreviewComposables {
             painter = painterResource(R.drawable.share_24),
             contentDescription = "download button",
             modifier = Modifier.padding(end = AppTheme.spacing.content.small),
-            tint = MaterialTheme.colors.n(),
+            tint = MaterialTheme.colors.surface,
         )
         Text(text = stringResource(R.string.file_viewer_download_button))
     }

@@ -170,11 +170,11 @@ class DrawerMenuHandler(
             setHeight(com.mikepenz.materialdrawer.holder.DimenHolder.Companion.fromResource(R.dimen.material_drawer_account_header_height))
         }
 
-        drawerSlider.apply { configureSlider(it) }
+        drawerSlider.apply { configureSlider(this) }
 
         // Apply window insets to the slider
         drawerSlider.applyInsetter {
-            applyInsetsConfig(it)
+            applyInsetsConfig(this)
         }
 
         // Collect account data and update the header
@@ -316,8 +316,8 @@ class DrawerMenuHandler(
             }
         }
 
-        drawerSlider.apply { slider ->
-            applyDrawerItems(drawerItems, slider)
+        drawerSlider.apply {
+            applyDrawerItems(drawerItems, this)
         }
     }
 
@@ -344,7 +344,7 @@ class DrawerMenuHandler(
 
     private fun buildStaticDrawerItemsListener() {
         drawerSlider.apply {
-            buildStaticDrawerItems(it)
+            buildStaticDrawerItems(this)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.event.form
 
 import com.afollestad.vvalidator.field.FieldError
-import H4.b
+import viewextensions.onItemSelected
 import android.Manifest
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
@@ -121,7 +121,7 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
             TimePickerDialog(context, this,
                 time.hour, time.minute, DateFormat.is24HourFormat(context)).show()
         }
-        binding.spinnerAlertType.b { pos ->
+        binding.spinnerAlertType.onItemSelected { pos ->
             if (pos != AdapterView.INVALID_POSITION) {
                 var itemPos = pos
                 // A category label is a String; the issue type follows it

@@ -78,7 +78,7 @@ fun DiscountCard(
                                 isLoading = card.isLoading,
                                 shimmerEffect = ShimmerEffect.default(),
                             ),
-                    style = MaterialTheme.typography.f(),
+                    style = MaterialTheme.typography.caption,
                     overflow = TextOverflow.Ellipsis,
                     fontWeight = FontWeight.Bold,
                     maxLines = 1,
@@ -106,7 +106,7 @@ private fun DiscountCardBottomContent(isLoading: Boolean) {
                 .shimmer(
                     isLoading = isLoading,
                     shimmerEffect = ShimmerEffect.default(),
-                ).background(color = MaterialTheme.colors.j()),
+                ).background(color = MaterialTheme.colors.primary),
         contentAlignment = Alignment.Center,
     ) {
         Text(
@@ -116,8 +116,8 @@ private fun DiscountCardBottomContent(isLoading: Boolean) {
                     horizontal = IxretecTheme.spacing.xs.medium,
                     vertical = IxretecTheme.spacing.default.small,
                 ),
-            color = MaterialTheme.colors.n(),
-            style = MaterialTheme.typography.e(),
+            color = MaterialTheme.colors.surface,
+            style = MaterialTheme.typography.button,
             fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

@@ -51,7 +51,7 @@ fun DiscoverCard(icon: String, title: String, isLoading: Boolean, onClick: () ->
             .fillMaxWidth()
             .padding(AppTheme.spacing.padding.small / 2),
         shape = AppTheme.shapes.card,
-        color = MaterialTheme.colors.n()
+        color = MaterialTheme.colors.surface
     ) {
         Row(
             modifier = Modifier

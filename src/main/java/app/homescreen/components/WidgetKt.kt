@@ -41,7 +41,7 @@ fun Widget(data: Component.Widget, actionHandler: ActionHandler) {
         // needs a branch here.
         val backgroundColor = when (variant) {
             WidgetVariant.TRANSPARENT -> Color.b.f()
-            WidgetVariant.FILLED -> MaterialTheme.colors.n()
+            WidgetVariant.FILLED -> MaterialTheme.colors.surface
         }
 
         val shape = AppTheme.shapes.card

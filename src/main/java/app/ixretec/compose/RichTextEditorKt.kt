@@ -1,7 +1,11 @@
 package app.ixretec.compose
 
-import I6.c
-import K6.a
+import formvalidator.compose.field
+import formvalidator.compose.form
+import formvalidator.compose.rememberFormState
+import formvalidator.field
+import formvalidator.validator
+import formvalidation.ValidationState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -79,12 +83,12 @@ fun RichTextEditorView(
     val textColor = textStyle.color.takeOrElse { colors.textColor(enabled).value }
     val mergedTextStyle = textStyle.merge(TextStyle(color = textColor))
     val richTextState = rememberRichTextState()
-    val linkColor = MaterialTheme.colors.l()
+    val linkColor = MaterialTheme.colors.secondary
     // Push the external value into the editor only when it differs from what the editor already holds
     LaunchedEffect(value) {
         val config = richTextState.config
-        config.h(linkColor)
-        config.i(24)
+        config.linkColor = linkColor
+        config.listIndent = 24
         val html = richTextState.toHtml()
         // A null value clears the editor, the same as an empty one.
         val formatted = value?.let { insertParagraphBreaks(it) } ?: ""
@@ -118,7 +122,7 @@ fun RichTextEditorView(
                         minWidth = TextFieldDefaults.MinWidth,
                         minHeight = TextFieldDefaults.MinHeight
                     )
-                    .background(colors.backgroundColor(enabled).value, MaterialTheme.shapes.c())
+                    .background(colors.backgroundColor(enabled).value, MaterialTheme.shapes.large)
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
                 enabled = enabled,
@@ -147,9 +151,9 @@ fun RichTextIconToggleButton(
     contentDescription: String
 ) {
     val interactionSource = remember { MutableInteractionSource() }
-    val checkedTint = MaterialTheme.colors.k()
+    val checkedTint = MaterialTheme.colors.primaryVariant
     val uncheckedTint = LocalContentColor.current.copy(alpha = LocalContentAlpha.current)
-    val checkedBackground = MaterialTheme.colors.j().copy(alpha = 0.1f)
+    val checkedBackground = MaterialTheme.colors.primary.copy(alpha = 0.1f)
     // The checked state is shown by the tinted background, not a ripple (indication is null). The
     // touch target is padded to the minimum interactive size even though the icon is 18dp.
     Box(
@@ -206,7 +210,7 @@ fun RichTextEditorToolbar(richTextState: RichTextState) {
     val items = listOf(boldItem, italicItem, linkItem, orderedListItem, unorderedListItem)
     Row(
         modifier = Modifier
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .padding(bottom = 4.dp),
         horizontalArrangement = Arrangement.spacedBy(2.dp)
     ) {
@@ -253,20 +257,20 @@ private fun String.stripLineBreaksBetweenTags(): String =
 
 @Composable
 private fun AddLinkDialog(richTextState: RichTextState, showDialog: MutableState<Boolean>) {
-    val validator = K6.c {
-        a(UrlForm::url) { }
-        a(UrlForm::text) { }
+    val validator = validator<UrlForm> {
+        field(UrlForm::url) { }
+        field(UrlForm::text) { }
     }
     // The form starts with the current selection as its text, or empty when nothing is selected.
     val selectedText = richTextState.annotatedString.subSequence(richTextState.selection).toString()
-    val formState = I6.i(UrlForm(selectedText, ""))
+    val formState = rememberFormState(UrlForm(selectedText, ""))
     // Without the platform default width, the card can fill the screen width minus its padding.
     Dialog(
         onDismissRequest = { showDialog.value = false },
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
-        I6.f(formState, validator) {
-            val form = this
+        form(formState, validator) {
+            val form = it
             Box(modifier = Modifier.padding(16.dp)) {
                 Card(
                     modifier = Modifier.fillMaxWidth().padding(16.dp),
@@ -275,28 +279,28 @@ private fun AddLinkDialog(richTextState: RichTextState, showDialog: MutableState
                     Column(modifier = Modifier.padding(16.dp)) {
                         Text(
                             text = stringResource(2132017690),
-                            style = MaterialTheme.typography.k()
+                            style = MaterialTheme.typography.h5
                         )
-                        c(UrlForm::text) { }
-                        c(UrlForm::url) { }
+                        form.field(UrlForm::text, RichTextEditorSingletons.textFieldLambda)
+                        form.field(UrlForm::url, RichTextEditorSingletons.urlFieldLambda)
                         Row(
                             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
                             horizontalArrangement = Arrangement.End
                         ) {
                             Button(onClick = {
-                                form.b()
-                                if (formState.b() is J6.g_2.c_2) {
-                                    val trimmedUrl = formState.c().url.trim()
-                                    val linkUrl = ensureHttpScheme(formState.c().url)
+                                form.getValidationResult()
+                                if (formState.validationState is ValidationState.Valid) {
+                                    val trimmedUrl = formState.values.url.trim()
+                                    val linkUrl = ensureHttpScheme(formState.values.url)
                                     // With a selection, only the URL is passed. Otherwise the
                                     // typed text is the label, or the trimmed URL when no text was
                                     // entered.
                                     if (richTextState.selection.length > 0) {
                                         richTextState.addLinkToSelection(linkUrl)
-                                    } else if (formState.c().text.length == 0) {
+                                    } else if (formState.values.text.length == 0) {
                                         richTextState.addLink(trimmedUrl, linkUrl)
                                     } else {
-                                        richTextState.addLink(formState.c().text, linkUrl)
+                                        richTextState.addLink(formState.values.text, linkUrl)
                                     }
                                     showDialog.value = false
                                 }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -73,25 +72,19 @@ fun RichText(
 
 @Composable
 fun DotSpacer() {
-    val composer = currentComposer
     // Same call as PipeSpacer except for the glyph between the spaces.
     androidx.compose.material.Text(
         " • ",
-        Modifier.padding(horizontal = Dp(Dp.w(2))),
-        MaterialTheme.a.a(composer, MaterialTheme.b).i(),
-        0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-        composer, 54, 0, 131064
+        Modifier.padding(horizontal = Dp(2f)),
+        MaterialTheme.colors.onSurface
     )
 }
 
 @Composable
 fun PipeSpacer() {
-    val composer = currentComposer
     androidx.compose.material.Text(
         " | ",
-        Modifier.padding(horizontal = Dp(Dp.w(2))),
-        MaterialTheme.a.a(composer, MaterialTheme.b).i(),
-        0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-        composer, 54, 0, 131064
+        Modifier.padding(horizontal = Dp(2f)),
+        MaterialTheme.colors.onSurface
     )
 }

@@ -2,28 +2,39 @@ package app.ixretec.compose
 
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.text.font.FontWeight
-import Z.E1_2
-import Z.L0_2
 import androidx.compose.runtime.Composer
-import Z.o_2
-import androidx.compose.foundation.d_2
-import androidx.compose.foundation.layout.A_2
-import androidx.compose.foundation.layout.J_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.util.Profile
 import androidx.compose.ui.unit.Dp
-import g1.w_2
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.Color
 import java.util.Locale
 import androidx.compose.ui.Alignment
-import q0.g_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.clipToBounds
 
 /**
  * Draws a Company through profileListItemThumbnail. changed and the local dirty word hold one
  * 3-bit slot per parameter: entity in bits 1-3 (mask 0xe), size in bits 4-6 (0x70) and onClick in
- * bits 7-9 (0x380). Bit 0 sits outside the slots. A slot reads 1 after a false E/d check, 2 after
+ * bits 7-9 (0x380). Bit 0 sits outside the slots. A slot reads 1 after a false changed check, 2 after
  * a true one, and 3 when the parameter's defaultFlags bit is set (1 for entity, 2 for size, 4 for
  * onClick).
  */
@@ -35,37 +46,37 @@ fun companyThumbnail(
     changed: Int,
     defaultFlags: Int
 ) {
-    val current = composer.h(-418525134)
+    val current = composer.startRestartGroup(-418525134)
     var dirty: Int
     // A slot whose low two bits are already non-zero in changed is kept as given, and no check
     // runs for that parameter.
     if (defaultFlags and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 6 == 0) {
-        dirty = (if (current.E(entity)) 4 else 2) or changed
+        dirty = (if (current.changed(entity)) 4 else 2) or changed
     } else dirty = changed
     if (defaultFlags and 2 != 0) {
         dirty = dirty or 0x30
     } else if (changed and 0x30 == 0) {
-        dirty = dirty or (if (current.d(size.ordinal)) 32 else 16)
+        dirty = dirty or (if (current.changed(size.ordinal)) 32 else 16)
     }
     if (defaultFlags and 4 != 0) {
         dirty = dirty or 0x180
     } else if (changed and 0x180 == 0) {
-        dirty = dirty or (if (current.E(onClick)) 256 else 128)
+        dirty = dirty or (if (current.changed(onClick)) 256 else 128)
     }
     // Skipping below needs (dirty and 0x93) == 0x92. That means bit 0 is clear and the low bit of
     // every slot is set, so each slot holds 1 or 3. One true check breaks it: a size slot of 2
     // puts 0x20 in bits 4-6, and 0x93 picks up 0 there instead of 0x10.
     val onClickVal: (() -> Unit)?
-    if (dirty and 0x93 == 146 && current.i()) {
-        current.L()
+    if (dirty and 0x93 == 146 && current.skipping) {
+        current.skipToGroupEnd()
         onClickVal = onClick
     } else {
         // A defaulted onClick (defaultFlags bit 4) becomes null whatever was passed.
         onClickVal = if (defaultFlags and 4 != 0) null else onClick
-        if (o_2.J()) {
-            o_2.S(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -418525134,
                 dirty,
                 -1,
@@ -85,15 +96,15 @@ fun companyThumbnail(
             dirty and 0x3f0,
             0
         )
-        if (o_2.J()) {
-            o_2.R()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
     // The rerun lambda captures onClickVal, not onClick, together with the caller's original
     // changed and defaultFlags.
-    val endRestartGroup = current.k()
+    val endRestartGroup = current.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a { composer2, i2 ->
+        endRestartGroup.updateScope { composer2, i2 ->
             updateCompanyThumbnail(
                 entity,
                 size,
@@ -116,14 +127,15 @@ private fun updateCompanyThumbnail(
     composer: Composer,
     changed2: Int
 ) {
-    // Reruns with the original changed, not this run's dirty, with bit 0 set before L0_2.a.
+    // Reruns with the original changed, not this run's dirty, with bit 0 set (the runtime's
+    // updateChangedFlags is internal to it).
     // defaultFlags is passed unchanged, so defaulted parameters stay defaulted.
     companyThumbnail(
         entity,
         size,
         onClick,
         composer,
-        L0_2.a(changed or 1),
+        changed or 1,
         defaultFlags
     )
 }
@@ -139,31 +151,31 @@ fun accountThumbnail(
     changed: Int,
     defaultFlags: Int
 ) {
-    val current = composer.h(2147182722)
+    val current = composer.startRestartGroup(2147182722)
     var dirty: Int
     if (defaultFlags and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 6 == 0) {
-        dirty = (if (current.E(account)) 4 else 2) or changed
+        dirty = (if (current.changed(account)) 4 else 2) or changed
     } else dirty = changed
     if (defaultFlags and 2 != 0) {
         dirty = dirty or 0x30
     } else if (changed and 0x30 == 0) {
-        dirty = dirty or (if (current.d(size.ordinal)) 32 else 16)
+        dirty = dirty or (if (current.changed(size.ordinal)) 32 else 16)
     }
     if (defaultFlags and 4 != 0) {
         dirty = dirty or 0x180
     } else if (changed and 0x180 == 0) {
-        dirty = dirty or (if (current.E(onClick)) 256 else 128)
+        dirty = dirty or (if (current.changed(onClick)) 256 else 128)
     }
     val onClickVal: (() -> Unit)?
-    if (dirty and 0x93 == 146 && current.i()) {
-        current.L()
+    if (dirty and 0x93 == 146 && current.skipping) {
+        current.skipToGroupEnd()
         onClickVal = onClick
     } else {
         onClickVal = if (defaultFlags and 4 != 0) null else onClick
-        if (o_2.J()) {
-            o_2.S(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 2147182722,
                 dirty,
                 -1,
@@ -180,13 +192,13 @@ fun accountThumbnail(
             dirty and 0x3f0,
             0
         )
-        if (o_2.J()) {
-            o_2.R()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
-    val endRestartGroup = current.k()
+    val endRestartGroup = current.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a { composer2, i2 ->
+        endRestartGroup.updateScope { composer2, i2 ->
             updateAccountThumbnail(
                 account,
                 size,
@@ -205,9 +217,9 @@ private fun updateAccountThumbnail(
     changed: Int, defaultFlags: Int, composer: Composer, changed2: Int
 ) {
     accountThumbnail(
-        account, size, onClick, composer, L0_2.a(
+        account, size, onClick, composer, 
             changed or 1
-        ), defaultFlags
+        , defaultFlags
     )
 }
 
@@ -223,31 +235,31 @@ fun profileListItemThumbnail(
     changed: Int,
     defaultFlags: Int
 ) {
-    val current = composer.h(1201825205)
+    val current = composer.startRestartGroup(1201825205)
     var dirty: Int
     if (defaultFlags and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 6 == 0) {
-        dirty = (if (current.E(profile)) 4 else 2) or changed
+        dirty = (if (current.changed(profile)) 4 else 2) or changed
     } else dirty = changed
     if (defaultFlags and 2 != 0) {
         dirty = dirty or 0x30
     } else if (changed and 0x30 == 0) {
-        dirty = dirty or (if (current.d(size.ordinal)) 32 else 16)
+        dirty = dirty or (if (current.changed(size.ordinal)) 32 else 16)
     }
     if (defaultFlags and 4 != 0) {
         dirty = dirty or 0x180
     } else if (changed and 0x180 == 0) {
-        dirty = dirty or (if (current.E(onClick)) 256 else 128)
+        dirty = dirty or (if (current.changed(onClick)) 256 else 128)
     }
     val onClickVal: (() -> Unit)?
-    if (dirty and 0x93 == 146 && current.i()) {
-        current.L()
+    if (dirty and 0x93 == 146 && current.skipping) {
+        current.skipToGroupEnd()
         onClickVal = onClick
     } else {
         onClickVal = if (defaultFlags and 4 != 0) null else onClick
-        if (o_2.J()) {
-            o_2.S(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 1201825205,
                 dirty,
                 -1,
@@ -265,9 +277,9 @@ fun profileListItemThumbnail(
         val imageSrc: CharSequence? = profile.image?.resizedUrlSmall ?: profile.image?.url
         // An empty string counts as no image, so the placeholder is drawn just as it is for null.
         if (imageSrc != null && imageSrc.length != 0) {
-            // Each branch opens with its own V key and closes with P. Keep them paired so the two
+            // Each branch opens with its own startReplaceGroup key and closes with endReplaceGroup. Keep them paired so the two
             // branches stay distinct.
-            current.V(727973355)
+            current.startReplaceGroup(727973355)
             val name: String = profile.title ?: ""
             // dirty shl 6 and 0xfc00 moves size from bits 4-6 to 10-12 and onClick from 7-9 to
             // 13-15, their slots in imageThumbnail. For example, a size slot of 0x10 becomes
@@ -282,9 +294,9 @@ fun profileListItemThumbnail(
                 dirty shl 6 and 0xfc00,
                 0
             )
-            current.P()
+            current.endReplaceGroup()
         } else {
-            current.V(727800902)
+            current.startReplaceGroup(727800902)
             // A null title becomes an empty name. placeholderThumbnail then draws only the icon,
             // because startsWithLetterOrDigit("") is false.
             val name2: String = profile.title ?: ""
@@ -299,15 +311,15 @@ fun profileListItemThumbnail(
                 dirty shl 3 and 0x1f80,
                 0
             )
-            current.P()
+            current.endReplaceGroup()
         }
-        if (o_2.J()) {
-            o_2.R()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
-    val endRestartGroup = current.k()
+    val endRestartGroup = current.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a { composer2, i2 ->
+        endRestartGroup.updateScope { composer2, i2 ->
             updateProfileListItemThumbnail(
                 profile,
                 size,
@@ -330,15 +342,15 @@ private fun updateProfileListItemThumbnail(
     changed2: Int
 ) {
     profileListItemThumbnail(
-        profile, size, onClick, composer, L0_2.a(
+        profile, size, onClick, composer, 
             changed or 1
-        ), defaultFlags
+        , defaultFlags
     )
 }
 
 /**
  * Slots: type in bits 1-3, name in 4-6, imageUrl in 7-9, size in 10-12, onClick in 13-15. type and
- * size are compared by ordinal, name through U, and the others through E.
+ * size are compared by ordinal, name and the others through changed(Any).
  */
 fun imageThumbnail(
     type: Profile.ProfileThumbType,
@@ -350,43 +362,43 @@ fun imageThumbnail(
     changed: Int,
     defaultFlags: Int
 ) {
-    val current = composer.h(-122380200)
+    val current = composer.startRestartGroup(-122380200)
     var dirty: Int
     if (defaultFlags and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 6 == 0) {
-        dirty = (if (current.d(type.ordinal)) 4 else 2) or changed
+        dirty = (if (current.changed(type.ordinal)) 4 else 2) or changed
     } else dirty = changed
     if (defaultFlags and 2 != 0) {
         dirty = dirty or 0x30
     } else if (changed and 0x30 == 0) {
-        dirty = dirty or (if (current.U(name)) 32 else 16)
+        dirty = dirty or (if (current.changed(name)) 32 else 16)
     }
     if (defaultFlags and 4 != 0) {
         dirty = dirty or 0x180
     } else if (changed and 0x180 == 0) {
-        dirty = dirty or (if (current.E(imageUrl)) 256 else 128)
+        dirty = dirty or (if (current.changed(imageUrl)) 256 else 128)
     }
     if (defaultFlags and 8 != 0) {
         dirty = dirty or 0xc00
     } else if (changed and 0xc00 == 0) {
-        dirty = dirty or (if (current.d(size.ordinal)) 2048 else 1024)
+        dirty = dirty or (if (current.changed(size.ordinal)) 2048 else 1024)
     }
     if (defaultFlags and 16 != 0) {
         dirty = dirty or 0x6000
     } else if (changed and 0x6000 == 0) {
-        dirty = dirty or (if (current.E(onClick)) 16384 else 8192)
+        dirty = dirty or (if (current.changed(onClick)) 16384 else 8192)
     }
     // Skipping needs (dirty and 0x2493) == 0x2492: bit 0 clear and the low bit of all five slots
     // set.
     val onClickVal: (() -> Unit)?
-    if (dirty and 0x2493 == 9362 && current.i()) {
-        current.L()
+    if (dirty and 0x2493 == 9362 && current.skipping) {
+        current.skipToGroupEnd()
         onClickVal = onClick
     } else {
         onClickVal = if (defaultFlags and 16 != 0) null else onClick
-        if (o_2.J()) {
-            o_2.S(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -122380200,
                 dirty,
                 -1,
@@ -395,64 +407,56 @@ fun imageThumbnail(
         }
         // Users get a round thumbnail, everything else a square with rounded corners
         val shape = when (type) {
-            Profile.ProfileThumbType.USER -> H.j_2.f()
-            else -> H.j_2.c(Dp.w(4f))
+            Profile.ProfileThumbType.USER -> CircleShape
+            else -> RoundedCornerShape(Dp(4f))
         }
         // dirty shr 6 and 0xe hands the imageUrl slot (bits 7-9) to this call as its first slot,
         // matching imageUrl as its first argument.
-        val painter = coil.compose.rememberAsyncImagePainter(imageUrl, null, null, null, 0, null, current, dirty shr 6 and 0xe, 62)
-        val painterScale = androidx.compose.ui.layout.ContentScale.Companion.a()
+        val painter = current.call(dirty shr 6 and 0xe) { coil.compose.rememberAsyncImagePainter(imageUrl) }
+        val painterScale = androidx.compose.ui.layout.ContentScale.Companion.Crop
         // clickModifier is still plain here, so baseModifier never contains the click handling. It
         // is appended only at the draw call.
         var clickModifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier.Companion
-        val baseModifier = g_2.a(
-            v.e_2.f(
-                J_2.p(clickModifier, size.toDp()),
-                Dp.w(1f),
-                androidx.compose.ui.res.colorResource(2131100346, current, 6),
+        val baseModifier = clickModifier.size(Dp(size.toDp())).border(
+                Dp(1f),
+                current.call(6) { androidx.compose.ui.res.colorResource(2131100346) },
                 shape
-            ),
+            ).clip(
             shape
         )
-        current.V(-1643234494)
+        current.startReplaceGroup(-1643234494)
         if (onClickVal != null) {
-            current.V(5004770)
+            current.startReplaceGroup(5004770)
             // The stored lambda is rebuilt only when the onClick slot (bits 13-15) reads 2, i.e.
-            // 0x4000, or when the stored value is the Composer.Companion.a() marker. Otherwise the lambda from
+            // 0x4000, or when the stored value is the Composer.Companion.Empty marker. Otherwise the lambda from
             // an earlier run is reused, along with the onClickVal it captured.
             val invalid: Boolean = (0xe000 and dirty) == 16384
-            var value: Any? = current.C()
-            if (invalid || value === Composer.Companion.a()) {
+            var value: Any? = current.rememberedValue()
+            if (invalid || value === Composer.Companion.Empty) {
                 value = { invokeImageAction(onClickVal) }
-                current.q(value)
+                current.updateRememberedValue(value)
             }
             @Suppress("UNCHECKED_CAST")
             val tap = value as () -> Unit
-            current.P()
-            clickModifier = d_2.d(clickModifier, false, null, null, tap, 7, null)
+            current.endReplaceGroup()
+            clickModifier = clickModifier.clickable(onClick = tap)
         }
-        current.P()
+        current.endReplaceGroup()
         // dirty and 0x70 forwards the name slot to the second argument, which is name. The 0x6000
         // sets the fifth slot to 3.
-        v.F_2.a(
+        current.call(dirty and 0x70 or 0x6000) { androidx.compose.foundation.Image(
             painter,
             name,
-            baseModifier.j(clickModifier),
-            null,
-            painterScale,
-            0.0f,
-            null,
-            current,
-            dirty and 0x70 or 0x6000,
-            104
-        )
-        if (o_2.J()) {
-            o_2.R()
+            baseModifier.then(clickModifier),
+            contentScale = painterScale
+        ) }
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
-    val endRestartGroup = current.k()
+    val endRestartGroup = current.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a { composer2, i2 ->
+        endRestartGroup.updateScope { composer2, i2 ->
             updateImageThumbnail(
                 type,
                 name,
@@ -477,9 +481,9 @@ private fun updateImageThumbnail(
     changed2: Int
 ) {
     imageThumbnail(
-        type, name, imageUrl, size, onClick, composer, L0_2.a(
+        type, name, imageUrl, size, onClick, composer, 
             changed or 1
-        ), defaultFlags
+        , defaultFlags
     )
 }
 
@@ -495,55 +499,55 @@ fun placeholderThumbnail(
     changed: Int,
     defaultFlags: Int
 ) {
-    val current = composer.h(1276344464)
+    val current = composer.startRestartGroup(1276344464)
     var dirty: Int
     if (defaultFlags and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 6 == 0) {
-        dirty = (if (current.d(type.ordinal)) 4 else 2) or changed
+        dirty = (if (current.changed(type.ordinal)) 4 else 2) or changed
     } else dirty = changed
     if (defaultFlags and 2 != 0) {
         dirty = dirty or 0x30
     } else if (changed and 0x30 == 0) {
-        dirty = dirty or (if (current.U(name)) 32 else 16)
+        dirty = dirty or (if (current.changed(name)) 32 else 16)
     }
     if (defaultFlags and 4 != 0) {
         dirty = dirty or 0x180
     } else if (changed and 0x180 == 0) {
-        dirty = dirty or (if (current.d(size.ordinal)) 256 else 128)
+        dirty = dirty or (if (current.changed(size.ordinal)) 256 else 128)
     }
     if (defaultFlags and 8 != 0) {
         dirty = dirty or 0xc00
     } else if (changed and 0xc00 == 0) {
-        dirty = dirty or (if (current.E(onClick)) 2048 else 1024)
+        dirty = dirty or (if (current.changed(onClick)) 2048 else 1024)
     }
     // Skipping needs (dirty and 0x493) == 0x492: four slots each holding 1 or 3, with bit 0 clear.
     val onClickVal: (() -> Unit)?
-    if (dirty and 0x493 == 1170 && current.i()) {
-        current.L()
+    if (dirty and 0x493 == 1170 && current.skipping) {
+        current.skipToGroupEnd()
         onClickVal = onClick
     } else {
         onClickVal = if (defaultFlags and 8 != 0) null else onClick
-        if (o_2.J()) {
-            o_2.S(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 1276344464,
                 dirty,
                 -1,
                 "com.ixretec.ixretec.compose.PlaceholderThumbnail (Thumbnails.kt:75)"
             )
         }
-        val backgroundColor: Long
+        val backgroundColor: Color
         backgroundColor = when (type) {
             Profile.ProfileThumbType.HOUSEHOLD -> {
-                current.V(-1793608617)
-                val color = MaterialTheme.a.a(current, MaterialTheme.b).j()
-                current.P()
+                current.startReplaceGroup(-1793608617)
+                val color = current.call(0) { MaterialTheme.colors }.primary
+                current.endReplaceGroup()
                 color
             }
             else -> {
-                current.V(-1793607820)
-                val color = androidx.compose.ui.res.colorResource(2131100346, current, 6)
-                current.P()
+                current.startReplaceGroup(-1793607820)
+                val color = current.call(6) { androidx.compose.ui.res.colorResource(2131100346) }
+                current.endReplaceGroup()
                 color
             }
         }
@@ -560,160 +564,105 @@ fun placeholderThumbnail(
             else -> R.drawable.ic_store_white_24dp
         }
         val iconAlignment = when (type) {
-            Profile.ProfileThumbType.USER -> Alignment.Companion.b()
-            else -> Alignment.Companion.c()
+            Profile.ProfileThumbType.USER -> Alignment.Companion.BottomCenter
+            else -> Alignment.Companion.BottomEnd
         }
         val initialsAlignment = when (type) {
-            Profile.ProfileThumbType.USER -> Alignment.Companion.b()
-            else -> Alignment.Companion.d()
+            Profile.ProfileThumbType.USER -> Alignment.Companion.BottomCenter
+            else -> Alignment.Companion.BottomStart
         }
         // Users get a round thumbnail, everything else a square with rounded corners
         val shape = when (type) {
-            Profile.ProfileThumbType.USER -> H.j_2.f()
-            else -> H.j_2.c(Dp.w(4f))
+            Profile.ProfileThumbType.USER -> CircleShape
+            else -> RoundedCornerShape(Dp(4f))
         }
-        val contentColor: Long
+        val contentColor: Color
         contentColor = when (type) {
             Profile.ProfileThumbType.HOUSEHOLD -> {
-                current.V(-1793578887)
-                val color = MaterialTheme.a.a(current, MaterialTheme.b).g()
-                current.P()
+                current.startReplaceGroup(-1793578887)
+                val color = current.call(0) { MaterialTheme.colors }.onPrimary
+                current.endReplaceGroup()
                 color
             }
             else -> {
-                current.V(-1793577383)
-                val color = MaterialTheme.a.a(current, MaterialTheme.b).i()
-                current.P()
+                current.startReplaceGroup(-1793577383)
+                val color = current.call(0) { MaterialTheme.colors }.onSurface
+                current.endReplaceGroup()
                 color
             }
         }
         // This when over Profile.Size has no else branch. A new size needs an entry here and in
         // both size2 mappings.
-        val labelSize: Long
+        val labelSize: TextUnit
         labelSize = when (size) {
-            Profile.Size.EXTRA_SMALL -> w_2.i(15)
-            Profile.Size.SMALL -> w_2.i(20)
-            Profile.Size.MEDIUM -> w_2.i(25)
-            Profile.Size.LARGE -> w_2.i(40)
+            Profile.Size.EXTRA_SMALL -> 15.sp
+            Profile.Size.SMALL -> 20.sp
+            Profile.Size.MEDIUM -> 25.sp
+            Profile.Size.LARGE -> 40.sp
         }
         val plainModifier = androidx.compose.ui.Modifier.Companion
         var clickModifier: androidx.compose.ui.Modifier = plainModifier
-        val baseModifier = androidx.compose.foundation.b_2.d(
-            g_2.a(J_2.p(plainModifier, size.toDp()), shape),
-            backgroundColor,
-            null,
-            2,
-            null
+        val baseModifier = plainModifier.size(Dp(size.toDp())).clip(shape).background(
+            backgroundColor
         )
-        current.V(-1793565350)
+        current.startReplaceGroup(-1793565350)
         if (onClickVal != null) {
-            current.V(5004770)
+            current.startReplaceGroup(5004770)
             // Same rule as in imageThumbnail, applied to the onClick slot in bits 10-12: 0x800
             // means its check was true.
             val invalid: Boolean = (dirty and 0x1c00) == 2048
-            var value: Any? = current.C()
-            if (invalid || value === Composer.Companion.a()) {
+            var value: Any? = current.rememberedValue()
+            if (invalid || value === Composer.Companion.Empty) {
                 value = { placeholderClick(onClickVal) }
-                current.q(value)
+                current.updateRememberedValue(value)
             }
             @Suppress("UNCHECKED_CAST")
             val tap = value as () -> Unit
-            current.P()
-            clickModifier = d_2.d(plainModifier, false, null, null, tap, 7, null)
+            current.endReplaceGroup()
+            clickModifier = plainModifier.clickable(onClick = tap)
         }
-        current.P()
-        val modifier = baseModifier.j(clickModifier)
-        val boxMeasurePolicy = androidx.compose.foundation.layout.h_2.h(
-            Alignment.Companion.o(),
-            false
-        )
-        val currentCompositeKeyHash: Int = Z.j_2.a(current, 0)
-        val currentCompositionLocalScope = current.n()
-        val materialized = androidx.compose.ui.c_2.e(current, modifier)
-        val node = androidx.compose.ui.node.ComposeUiNode.Companion
-        val constructor = node.a()
-        if (current.j() == null) {
-            Z.j_2.c()
-        }
-        // This H is matched by the t() near the end. The icon and initials are emitted between
-        // them.
-        current.H()
-        if (current.f()) {
-            current.v(constructor)
-        } else {
-            current.o()
-        }
-        val updater = E1_2.a(current)
-        E1_2.b(updater, boxMeasurePolicy, node.e())
-        E1_2.b(updater, currentCompositionLocalScope, node.g())
-        val setCompositeKeyHash = node.b()
-        if (updater.f() || updater.C() != currentCompositeKeyHash) {
-            updater.q(currentCompositeKeyHash)
-            updater.p(currentCompositeKeyHash, setCompositeKeyHash)
-        }
-        E1_2.b(updater, materialized, node.f())
-        val boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE
-        val icon = androidx.compose.ui.res.painterResource(iconRes, current, 0)
-        val iconScale = androidx.compose.ui.layout.ContentScale.Companion.b()
-        val iconModifier = boxScope.f(J_2.c(plainModifier, 0.8f), iconAlignment)
+        current.endReplaceGroup()
+        val modifier = baseModifier.then(clickModifier)
+        current.call(0) { Box(modifier, Alignment.Companion.TopStart) {
+        val boxScope = this
+        val icon = current.call(0) { androidx.compose.ui.res.painterResource(iconRes) }
+        val iconScale = androidx.compose.ui.layout.ContentScale.Companion.FillBounds
+        val iconModifier = with(boxScope) { plainModifier.fillMaxSize(0.8f).align(iconAlignment) }
         val userType = Profile.ProfileThumbType.USER
-        v.F_2.a(
+        current.call(dirty and 0x70 or 0x6000) { androidx.compose.foundation.Image(
             icon,
             name,
-            g_2.b(A_2.b(iconModifier, if (type != userType) Dp.w(4f) else Dp.w(0f), Dp.w(2f))),
-            null,
-            iconScale,
-            alpha,
-            null,
-            current,
-            dirty and 0x70 or 0x6000,
-            72
-        )
-        // This V/P pair wraps the initials check, so it is present even when no initials are
+            iconModifier.padding(if (type != userType) Dp(4f) else Dp(0f), Dp(2f)).clipToBounds(),
+            contentScale = iconScale,
+            alpha = alpha
+        ) }
+        // This replace group wraps the initials check, so it is present even when no initials are
         // drawn.
-        current.V(-1901361032)
+        current.startReplaceGroup(-1901361032)
         // Only names starting with an ASCII letter or digit get initials. "Émile", "" and "#1"
         // draw the icon alone.
         if (startsWithLetterOrDigit(name)) {
             val initialsText: String = toInitials(name)
-            val initialsModifier = boxScope.f(
-                A_2.c(plainModifier, Dp.w(if (type != userType) 4f else 0f), 0.0f, 2, null),
-                initialsAlignment
-            )
+            val initialsModifier = with(boxScope) { plainModifier.padding(horizontal = Dp(if (type != userType) 4f else 0f)).align(initialsAlignment) }
             val fontFamily = AppFonts.fontFamily()
-            androidx.compose.material.Text(
+            current.call(1769472) { androidx.compose.material.Text(
                 initialsText,
                 initialsModifier,
                 contentColor,
                 labelSize,
-                null,
-                FontWeight.Companion.o(),
-                fontFamily,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                current,
-                1769472,
-                0,
-                130960
-            )
+                fontWeight = FontWeight.Companion.W600,
+                fontFamily = fontFamily
+            ) }
         }
-        current.P()
-        current.t()
-        if (o_2.J()) {
-            o_2.R()
+        current.endReplaceGroup()
+        } }
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
-    val endRestartGroup = current.k()
+    val endRestartGroup = current.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a { composer3, i4 ->
+        endRestartGroup.updateScope { composer3, i4 ->
             placeholderThumbnailUpdate(
                 type, name, size, onClickVal, changed, defaultFlags,
                 composer3, i4
@@ -731,7 +680,7 @@ private fun placeholderThumbnailUpdate(
     changed2: Int
 ) {
     placeholderThumbnail(
-        type, name, size, onClick, composer, L0_2.a(changed or 1),
+        type, name, size, onClick, composer, changed or 1,
         defaultFlags
     )
 }
@@ -749,36 +698,36 @@ fun profileListItemOverlayThumbnail(
     changed: Int,
     defaultFlags: Int
 ) {
-    val current = composer.h(811421082)
+    val current = composer.startRestartGroup(811421082)
     var dirty: Int
     if (defaultFlags and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 6 == 0) {
-        dirty = (if (current.E(entity)) 4 else 2) or changed
+        dirty = (if (current.changed(entity)) 4 else 2) or changed
     } else dirty = changed
     if (defaultFlags and 2 != 0) {
         dirty = dirty or 0x30
     } else if (changed and 0x30 == 0) {
-        dirty = dirty or (if (current.E(profile)) 32 else 16)
+        dirty = dirty or (if (current.changed(profile)) 32 else 16)
     }
     if (defaultFlags and 4 != 0) {
         dirty = dirty or 0x180
     } else if (changed and 0x180 == 0) {
-        dirty = dirty or (if (current.d(size.ordinal)) 256 else 128)
+        dirty = dirty or (if (current.changed(size.ordinal)) 256 else 128)
     }
     if (defaultFlags and 8 != 0) {
         dirty = dirty or 0xc00
     } else if (changed and 0xc00 == 0) {
-        dirty = dirty or (if (current.E(onClick)) 2048 else 1024)
+        dirty = dirty or (if (current.changed(onClick)) 2048 else 1024)
     }
     val onClickVal: (() -> Unit)?
-    if (dirty and 0x493 == 1170 && current.i()) {
-        current.L()
+    if (dirty and 0x493 == 1170 && current.skipping) {
+        current.skipToGroupEnd()
         onClickVal = onClick
     } else {
         onClickVal = if (defaultFlags and 8 != 0) null else onClick
-        if (o_2.J()) {
-            o_2.S(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 811421082,
                 dirty,
                 -1,
@@ -794,100 +743,49 @@ fun profileListItemOverlayThumbnail(
             Profile.Size.LARGE -> Profile.Size.MEDIUM
         }
         val plainModifier = androidx.compose.ui.Modifier.Companion
-        val baseModifier = J_2.A(plainModifier, null, false, 3, null)
+        val baseModifier = plainModifier.wrapContentSize()
         // Unlike overlayThumbnail, the lambda and clickModifier are built even when onClickVal is
         // null. listItemClick then does nothing.
-        current.V(5004770)
+        current.startReplaceGroup(5004770)
         // The lambda is rebuilt only when the onClick slot (bits 10-12) reads 2. It captures
         // onClickVal through action.
         val invalid: Boolean = (dirty and 0x1c00) == 2048
-        var value: Any? = current.C()
-        if (invalid || value === Composer.Companion.a()) {
+        var value: Any? = current.rememberedValue()
+        if (invalid || value === Composer.Companion.Empty) {
             val action = onClickVal
             value = { listItemClick(action) }
-            current.q(value)
+            current.updateRememberedValue(value)
         }
         @Suppress("UNCHECKED_CAST")
         val tap = value as () -> Unit
-        current.P()
-        val clickModifier = d_2.d(baseModifier, false, null, null, tap, 7, null)
+        current.endReplaceGroup()
+        val clickModifier = baseModifier.clickable(onClick = tap)
         val alignments = Alignment.Companion
-        val boxMeasurePolicy = androidx.compose.foundation.layout.h_2.h(
-            alignments.o(),
-            false
-        )
-        val currentCompositeKeyHash: Int = Z.j_2.a(current, 0)
-        val currentCompositionLocalScope = current.n()
-        val materialized = androidx.compose.ui.c_2.e(current, clickModifier)
-        val node = androidx.compose.ui.node.ComposeUiNode.Companion
-        val constructor = node.a()
-        if (current.j() == null) {
-            Z.j_2.c()
-        }
-        current.H()
-        if (current.f()) {
-            current.v(constructor)
-        } else {
-            current.o()
-        }
-        val updater = E1_2.a(current)
-        E1_2.b(updater, boxMeasurePolicy, node.e())
-        E1_2.b(updater, currentCompositionLocalScope, node.g())
-        val setCompositeKeyHash = node.b()
-        if (updater.f() || updater.C() != currentCompositeKeyHash) {
-            updater.q(currentCompositeKeyHash)
-            updater.p(currentCompositeKeyHash, setCompositeKeyHash)
-        }
-        E1_2.b(updater, materialized, node.f())
-        val boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE
+        current.call(0) { Box(clickModifier, alignments.TopStart) {
+        val boxScope = this
         // dirty shr 3 and 0x7e moves profile (bits 4-6) and size (7-9) into the child's first two
         // slots. defaultFlags 4 marks the onClick argument as defaulted, so the child's onClickVal
         // is null.
         profileListItemThumbnail(profile, size, null, current, dirty shr 3 and 0x7e, 4)
-        val alignedModifier = boxScope.f(J_2.A(plainModifier, null, false, 3, null), alignments.c())
+        val alignedModifier = with(boxScope) { plainModifier.wrapContentSize().align(alignments.BottomEnd) }
         val overlayDp = size2.toDp()
         val half = 2f
         // Both values are size2.toDp() / 2; a size2 of 40 gives 20 for each.
-        val layoutModifier = A_2.b(alignedModifier, Dp.w(overlayDp / half), Dp.w(size2.toDp() / half))
-        val boxMeasurePolicy2 = androidx.compose.foundation.layout.h_2.h(
-            alignments.o(),
-            false
-        )
-        val currentCompositeKeyHash2: Int = Z.j_2.a(current, 0)
-        val currentCompositionLocalScope2 = current.n()
-        val materialized2 = androidx.compose.ui.c_2.e(current, layoutModifier)
-        val constructor2 = node.a()
-        if (current.j() == null) {
-            Z.j_2.c()
-        }
-        current.H()
-        if (current.f()) {
-            current.v(constructor2)
-        } else {
-            current.o()
-        }
-        val updater2 = E1_2.a(current)
-        E1_2.b(updater2, boxMeasurePolicy2, node.e())
-        E1_2.b(updater2, currentCompositionLocalScope2, node.g())
-        val setCompositeKeyHash2 = node.b()
-        if (updater2.f() || updater2.C() != currentCompositeKeyHash2) {
-            updater2.q(currentCompositeKeyHash2)
-            updater2.p(currentCompositeKeyHash2, setCompositeKeyHash2)
-        }
-        E1_2.b(updater2, materialized2, node.f())
+        val layoutModifier = alignedModifier.padding(Dp(overlayDp / half), Dp(size2.toDp() / half))
+        current.call(0) { Box(layoutModifier, alignments.TopStart) {
         // Only the entity slot (dirty and 0xe) is forwarded. size2 differs from size, so its slot
         // is left empty for the child to check.
         companyThumbnail(entity, size2, null, current, dirty and 0xe, 4)
-        // One t() per H() above: the inner block closes first, then the outer.
-        current.t()
-        current.t()
-        if (o_2.J()) {
-            o_2.R()
+        // One closing pair per Box above: the inner block closes first, then the outer.
+        } }
+        } }
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
-    val endRestartGroup = current.k()
+    val endRestartGroup = current.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a { composer2, i2 ->
+        endRestartGroup.updateScope { composer2, i2 ->
             updateProfileListItemOverlayThumbnail(
                 entity, profile, size, onClickVal,
                 changed, defaultFlags, composer2,
@@ -907,7 +805,7 @@ private fun updateProfileListItemOverlayThumbnail(
 ) {
     profileListItemOverlayThumbnail(
         entity, profile, size, onClick, composer,
-        L0_2.a(changed or 1), defaultFlags
+        changed or 1, defaultFlags
     )
 }
 
@@ -924,36 +822,36 @@ fun overlayThumbnail(
     changed: Int,
     defaultFlags: Int
 ) {
-    val current = composer.h(-927357371)
+    val current = composer.startRestartGroup(-927357371)
     var dirty: Int
     if (defaultFlags and 1 != 0) {
         dirty = changed or 6
     } else if (changed and 6 == 0) {
-        dirty = (if (current.E(entity)) 4 else 2) or changed
+        dirty = (if (current.changed(entity)) 4 else 2) or changed
     } else dirty = changed
     if (defaultFlags and 2 != 0) {
         dirty = dirty or 0x30
     } else if (changed and 0x30 == 0) {
-        dirty = dirty or (if (current.E(account)) 32 else 16)
+        dirty = dirty or (if (current.changed(account)) 32 else 16)
     }
     if (defaultFlags and 4 != 0) {
         dirty = dirty or 0x180
     } else if (changed and 0x180 == 0) {
-        dirty = dirty or (if (current.d(size.ordinal)) 256 else 128)
+        dirty = dirty or (if (current.changed(size.ordinal)) 256 else 128)
     }
     if (defaultFlags and 8 != 0) {
         dirty = dirty or 0xc00
     } else if (changed and 0xc00 == 0) {
-        dirty = dirty or (if (current.E(onClick)) 2048 else 1024)
+        dirty = dirty or (if (current.changed(onClick)) 2048 else 1024)
     }
     val onClickVal: (() -> Unit)?
-    if (dirty and 0x493 == 1170 && current.i()) {
-        current.L()
+    if (dirty and 0x493 == 1170 && current.skipping) {
+        current.skipToGroupEnd()
         onClickVal = onClick
     } else {
         onClickVal = if (defaultFlags and 8 != 0) null else onClick
-        if (o_2.J()) {
-            o_2.S(
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -927357371,
                 dirty,
                 -1,
@@ -968,102 +866,51 @@ fun overlayThumbnail(
             Profile.Size.LARGE -> Profile.Size.MEDIUM
         }
         val plainModifier = androidx.compose.ui.Modifier.Companion
-        val baseModifier = J_2.A(plainModifier, null, false, 3, null)
-        current.V(-2132187697)
+        val baseModifier = plainModifier.wrapContentSize()
+        current.startReplaceGroup(-2132187697)
         val clickModifier: androidx.compose.ui.Modifier
         // With no onClickVal, no lambda is stored and clickModifier stays plain.
         if (onClickVal != null) {
-            current.V(5004770)
+            current.startReplaceGroup(5004770)
             val invalid: Boolean = (dirty and 0x1c00) == 2048
-            var value: Any? = current.C()
-            if (invalid || value === Composer.Companion.a()) {
+            var value: Any? = current.rememberedValue()
+            if (invalid || value === Composer.Companion.Empty) {
                 value = { overlayClick(onClickVal) }
-                current.q(value)
+                current.updateRememberedValue(value)
             }
             @Suppress("UNCHECKED_CAST")
             val tap = value as () -> Unit
-            current.P()
-            clickModifier = d_2.d(plainModifier, false, null, null, tap, 7, null)
+            current.endReplaceGroup()
+            clickModifier = plainModifier.clickable(onClick = tap)
         } else {
             clickModifier = plainModifier
         }
-        current.P()
-        val modifier = baseModifier.j(clickModifier)
+        current.endReplaceGroup()
+        val modifier = baseModifier.then(clickModifier)
         val alignments = Alignment.Companion
-        val boxMeasurePolicy = androidx.compose.foundation.layout.h_2.h(
-            alignments.o(),
-            false
-        )
-        val currentCompositeKeyHash: Int = Z.j_2.a(current, 0)
-        val currentCompositionLocalScope = current.n()
-        val materialized = androidx.compose.ui.c_2.e(current, modifier)
-        val node = androidx.compose.ui.node.ComposeUiNode.Companion
-        val constructor = node.a()
-        if (current.j() == null) {
-            Z.j_2.c()
-        }
-        current.H()
-        if (current.f()) {
-            current.v(constructor)
-        } else {
-            current.o()
-        }
-        val updater = E1_2.a(current)
-        E1_2.b(updater, boxMeasurePolicy, node.e())
-        E1_2.b(updater, currentCompositionLocalScope, node.g())
-        val setCompositeKeyHash = node.b()
-        if (updater.f() || updater.C() != currentCompositeKeyHash) {
-            updater.q(currentCompositeKeyHash)
-            updater.p(currentCompositeKeyHash, setCompositeKeyHash)
-        }
-        E1_2.b(updater, materialized, node.f())
-        val boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE
+        current.call(0) { Box(modifier, alignments.TopStart) {
+        val boxScope = this
         val shifted = dirty shr 3
         // shifted moves size from bits 7-9 to 4-6, the size slot of companyThumbnail. entity keeps
         // bits 1-3.
         companyThumbnail(entity, size, null, current, (shifted and 0x70) or (dirty and 0xe), 4)
-        val alignedModifier = boxScope.f(J_2.A(plainModifier, null, false, 3, null), alignments.c())
+        val alignedModifier = with(boxScope) { plainModifier.wrapContentSize().align(alignments.BottomEnd) }
         val overlayDp = size2.toDp()
         val half = 2f
-        val layoutModifier = A_2.b(alignedModifier, Dp.w(overlayDp / half), Dp.w(size2.toDp() / half))
-        val boxMeasurePolicy2 = androidx.compose.foundation.layout.h_2.h(
-            alignments.o(),
-            false
-        )
-        val currentCompositeKeyHash2: Int = Z.j_2.a(current, 0)
-        val currentCompositionLocalScope2 = current.n()
-        val materialized2 = androidx.compose.ui.c_2.e(current, layoutModifier)
-        val constructor2 = node.a()
-        if (current.j() == null) {
-            Z.j_2.c()
-        }
-        current.H()
-        if (current.f()) {
-            current.v(constructor2)
-        } else {
-            current.o()
-        }
-        val updater2 = E1_2.a(current)
-        E1_2.b(updater2, boxMeasurePolicy2, node.e())
-        E1_2.b(updater2, currentCompositionLocalScope2, node.g())
-        val setCompositeKeyHash2 = node.b()
-        if (updater2.f() || updater2.C() != currentCompositeKeyHash2) {
-            updater2.q(currentCompositeKeyHash2)
-            updater2.p(currentCompositeKeyHash2, setCompositeKeyHash2)
-        }
-        E1_2.b(updater2, materialized2, node.f())
+        val layoutModifier = alignedModifier.padding(Dp(overlayDp / half), Dp(size2.toDp() / half))
+        current.call(0) { Box(layoutModifier, alignments.TopStart) {
         // shifted and 0xe is the account slot moved from bits 4-6 to 1-3. The size2 slot is left
         // empty.
         accountThumbnail(account, size2, null, current, shifted and 0xe, 4)
-        current.t()
-        current.t()
-        if (o_2.J()) {
-            o_2.R()
+        } }
+        } }
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
-    val endRestartGroup = current.k()
+    val endRestartGroup = current.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.a { composer2, i2 ->
+        endRestartGroup.updateScope { composer2, i2 ->
             overlayThumbnailUpdate(
                 entity, account, size, onClickVal, changed, defaultFlags,
                 composer2, i2
@@ -1112,7 +959,7 @@ private fun overlayThumbnailUpdate(
 ) {
     overlayThumbnail(
         entity, account, size, onClick, composer,
-        L0_2.a(changed or 1), defaultFlags
+        changed or 1, defaultFlags
     )
 }
 
@@ -1127,3 +974,8 @@ private fun listItemClick(onClick: (() -> Unit)?) {
 private fun invokeImageAction(onClick: () -> Unit) {
     onClick.invoke()
 }
+
+// The decompiled functions hold the Composer themselves; this runs composable library content on it.
+@Suppress("UNCHECKED_CAST")
+private fun <T> Composer.call(changed: Int, content: @Composable () -> T): T =
+    (content as (Composer, Int) -> T)(this, changed)

@@ -78,7 +78,7 @@ internal object ComposableSingletons {
     val lambda_6: @Composable () -> Unit = { }
 
     val lambda_11: @Composable () -> Unit = {
-        Text(text = stringResource(id = R.string.checkout), style = MaterialTheme.typography.g())
+        Text(text = stringResource(id = R.string.checkout), style = MaterialTheme.typography.labelLarge)
     }
 
     val lambda_13: @Composable RowScope.() -> Unit = {

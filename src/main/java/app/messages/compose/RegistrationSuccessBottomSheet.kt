@@ -61,8 +61,8 @@ fun RegistrationSuccessBottomSheet(
         Text(
             text = stringResource(id = 2132018153),
             modifier = Modifier.padding(bottom = 12.dp),
-            textAlign = TextAlign.a(),
-            style = MaterialTheme.typography.k()
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.h5
         )
 
         FormattedText(
@@ -84,7 +84,7 @@ fun RegistrationSuccessBottomSheet(
 
             Text(
                 text = stringResource(id = 2132018218),
-                textAlign = TextAlign.a()
+                textAlign = TextAlign.Center
             )
         }
 

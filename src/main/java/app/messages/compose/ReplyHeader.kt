@@ -28,7 +28,7 @@ fun ReplyHeader(
     labels: List<String>
 ) {
     FlowRow(
-        modifier = Modifier.fillMaxWidth().background(MaterialTheme.colors.n(),
+        modifier = Modifier.fillMaxWidth().background(MaterialTheme.colors.surface,
         ), mainAxisAlignment = MainAxisAlignment.Start
     ) {
         // The name goes through HtmlUtils.htmlWithBullets and then toString, because Text here
@@ -36,14 +36,14 @@ fun ReplyHeader(
         Text(
             text =HtmlUtils.htmlWithBullets(username).toString(),
             modifier = Modifier.padding(end = 8.dp),
-            color = MaterialTheme.colors.i(),
-            fontWeight = FontWeight.h(),
-            style = MaterialTheme.typography.e()
+            color = MaterialTheme.colors.onSurface,
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.button
         )
         Text(
             text = HtmlUtils.htmlWithBullets(entityName).toString(),
             color = IxretecTheme.colors.secondaryText,
-            style = MaterialTheme.typography.e()
+            style = MaterialTheme.typography.button
         )
         if (labels.isNotEmpty()) {
             // Adds one small neutral Label per entry, in list order; an empty list adds none.

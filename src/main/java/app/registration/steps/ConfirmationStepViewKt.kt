@@ -89,7 +89,7 @@ public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListIt
                             // result is turned into a plain String for Text.
                             Text(
                                 text = HtmlUtils.htmlWithBullets(event.title ?: "").toString(),
-                                style = MaterialTheme.typography.i()
+                                style = MaterialTheme.typography.h3
                             )
 
                             val start = event.startDateTime
@@ -101,13 +101,13 @@ public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListIt
                             Text(
                                 text = dateText,
                                 color = AppTheme.colors.secondaryText,
-                                style = MaterialTheme.typography.m()
+                                style = MaterialTheme.typography.overline
                             )
 
                             Text(
                                 text = HtmlUtils.htmlWithBullets(event.place ?: "").toString(),
                                 color = AppTheme.colors.secondaryText,
-                                style = MaterialTheme.typography.m()
+                                style = MaterialTheme.typography.overline
                             )
                         }
                     }
@@ -118,16 +118,16 @@ public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListIt
                         Text(
                             text = stringResource(R.string.registration_note_label),
                             color = AppTheme.colors.secondaryText,
-                            fontWeight = FontWeight.h(),
-                            style = MaterialTheme.typography.e()
+                            fontWeight = FontWeight.SemiBold,
+                            style = MaterialTheme.typography.button
                         )
 
                         // A null or empty note is shown as "-" so the field never renders blank.
                         val displayText = if (userNoteText.isNullOrEmpty()) "-" else userNoteText
                         Text(
                             text = displayText,
-                            color = MaterialTheme.colors.i(),
-                            style = MaterialTheme.typography.c()
+                            color = MaterialTheme.colors.onSurface,
+                            style = MaterialTheme.typography.body1
                         )
                     }
 
@@ -150,8 +150,8 @@ public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListIt
                             ),
                             modifier = Modifier.padding(vertical = 8.dp),
                             color = AppTheme.colors.secondaryText,
-                            fontWeight = FontWeight.h(),
-                            style = MaterialTheme.typography.e()
+                            fontWeight = FontWeight.SemiBold,
+                            style = MaterialTheme.typography.button
                         )
 
                         EventAttendeeList(selectedMembers, event)
@@ -171,9 +171,9 @@ public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListIt
                             ) {
                                 Text(
                                     text = stringResource(R.string.registration_total),
-                                    color = MaterialTheme.colors.i(),
-                                    fontWeight = FontWeight.h(),
-                                    style = MaterialTheme.typography.c()
+                                    color = MaterialTheme.colors.onSurface,
+                                    fontWeight = FontWeight.SemiBold,
+                                    style = MaterialTheme.typography.body1
                                 )
 
                                 // The total is attendee count times the unit price, so 3 attendees
@@ -189,9 +189,9 @@ public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListIt
 
                                 Text(
                                     text = price,
-                                    color = MaterialTheme.colors.i(),
-                                    fontWeight = FontWeight.h(),
-                                    style = MaterialTheme.typography.c()
+                                    color = MaterialTheme.colors.onSurface,
+                                    fontWeight = FontWeight.SemiBold,
+                                    style = MaterialTheme.typography.body1
                                 )
 
                             }
@@ -219,7 +219,7 @@ public fun EventAttendeeList(
                 modifier = Modifier.fillMaxWidth().run {
                     // The background is applied only on request. The confirmation view uses the
                     // default, false.
-                    if (showBackground) background(MaterialTheme.colors.n()) else this
+                    if (showBackground) background(MaterialTheme.colors.surface) else this
                 },
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
@@ -238,10 +238,10 @@ public fun EventAttendeeList(
                     Text(
                         text = HtmlUtils.htmlWithBullets(item.title ?: "").toString(),
                         modifier = Modifier.padding(start = 8.dp),
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MaterialTheme.typography.c()
+                        style = MaterialTheme.typography.body1
                     )
                 }
                 // The per-attendee price is only shown when the event has a unit price

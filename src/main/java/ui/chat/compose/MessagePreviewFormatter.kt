@@ -31,9 +31,9 @@ class MessagePreviewFormatter(
         }
 
         // The first factory that can handle these attachments provides their text
-        val factory = attachmentFactories.firstOrNull { it.c().invoke(attachments) } ?: return
+        val factory = attachmentFactories.firstOrNull { it.canHandle.invoke(attachments) } ?: return
         // Without a matching factory or formatter, nothing is appended.
-        val textFormatter = factory.f() ?: return
+        val textFormatter = factory.textFormatter ?: return
 
         // Empty texts are dropped before joining with ", ", so ["photo", "", "file"] gives "photo,
         // file".

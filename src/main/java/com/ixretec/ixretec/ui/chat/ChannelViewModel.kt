@@ -43,12 +43,12 @@ class ChannelViewModel(
     private fun observeChannel() {
         viewModelScope.launch {
             // Null states are skipped, and each newer state cancels the previous combine. Either
-            // inner flow emitting re-reads l(); the emitted values themselves are discarded.
+            // inner flow emitting re-reads toChannel(); the emitted values themselves are discarded.
             channelFlow
                 .filterNotNull()
                 .flatMapLatest { channelState ->
-                    combine(channelState.o(), channelState.w()) { _, _ ->
-                        channelState.l()
+                    combine(channelState.channelData, channelState.messages) { _, _ ->
+                        channelState.toChannel()
                     }
                 }
                 .collect { channel ->

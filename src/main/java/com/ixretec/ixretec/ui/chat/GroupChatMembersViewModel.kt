@@ -77,7 +77,7 @@ class GroupChatMembersViewModel(
 
         when (result) {
             is Result.Success -> {
-                val members = result.d()
+                val members = result.value
                 members
             }
             is Result.Failure -> {

@@ -18,7 +18,7 @@ object HomescreenComposables {
             Icon(
                 painter = painterResource(id = R.drawable.ic_chat_bubble),
                 contentDescription = "chat icon",
-                tint = MaterialTheme.colorScheme.i()
+                tint = MaterialTheme.colorScheme.primary
             )
         }
     }
