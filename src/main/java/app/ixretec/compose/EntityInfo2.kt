@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
@@ -37,9 +38,10 @@ fun showEntityInfo(
     ) {
 
         companyThumbnail(
-            company = company,
+            entity = company,
             size = Profile.Size.SMALL,
-            clickAction = onClick
+            onClick = onClick,
+            composer = currentComposer, changed = 0, defaultFlags = 0
         )
 
         // weight(1f) gives the text column the width left after the thumbnail, so a long name

@@ -13,6 +13,7 @@ import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -103,9 +104,10 @@ private fun SwitchCompanyDialogContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     profileListItemThumbnail(
-                        adapterItem = listItem,
+                        profile = listItem,
                         size = Profile.Size.SMALL,
-                        modifier = null
+                        onClick = null,
+                        composer = currentComposer, changed = 0, defaultFlags = 0
                     )
                     // The text column wraps its content and sits beside the thumbnail, with start
                     // padding keeping it off the image.

@@ -113,7 +113,7 @@ fun MessageListItem(
     // Transparent unless the item is focused or pinned; both of those cases use the same highlight
     // colour.
     var backgroundColor =
-        if (!isFocused && !message.pinned) Color.Transparent else ChatTheme.colors.j()
+        if (!isFocused && !message.pinned) Color.Transparent else ChatTheme.colors.highlight
 
     // Focused or highlighted items fade their background.
     val shouldAnimateBackground = !message.pinned && focusState != null
@@ -240,7 +240,7 @@ fun MessageContent(
                             Modifier
                                 .size(24.dp)
                                 .align(Alignment.BottomEnd),
-                        tint = ChatTheme.colors.h(),
+                        tint = ChatTheme.colors.errorAccent,
                     )
                 }
             } else {
@@ -308,10 +308,10 @@ private fun getMessageBubbleColor(
 ): Color {
     val colors = if (isFirst) ChatTheme.ownMessageTheme else ChatTheme.otherMessageTheme
     return when {
-        // a_2.l is checked first, so it decides the colour even when a_2.f also holds.
-        message.isGiphyEphemeral() -> ChatTheme.colors.i()
-        message.isDeleted() -> colors.h()
-        else -> colors.e()
+        // isGiphyEphemeral is checked first, so it decides the colour even when isDeleted also holds.
+        message.isGiphyEphemeral() -> ChatTheme.colors.giphyMessageBackground
+        message.isDeleted() -> colors.deletedBackgroundColor
+        else -> colors.backgroundColor
     }
 }
 
