@@ -84,7 +84,7 @@ class AttachmentPagerAdapter(
                         Glide.with(context)
                             .load(attachment.resizedUrlLargeOrOriginal)
                             .apply(ImageLoadDefaults.options())
-                            .q()
+                            .fitCenter()
                             .centerCrop()
                             .placeholder(R.drawable.loadingimage)
                             .into(imageView)
@@ -311,7 +311,7 @@ class AttachmentPagerAdapter(
             // Show poster
             Glide.with(context)
                 .load(posterUrl)
-                .q()
+                .fitCenter()
                 .centerCrop()
                 .into(posterView)
             // Posted so the group's layout callback is registered after the current layout pass.

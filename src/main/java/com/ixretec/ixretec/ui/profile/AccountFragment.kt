@@ -377,11 +377,11 @@ class AccountFragment :
     private fun File.openImage() {
         Glide.with(requireContext())
             .load(this)
-            .q().e()
+            .fitCenter().circleCrop()
             .Y0(
                 Glide.with(requireContext())
                     .load(this)
-                    .q().e()
+                    .fitCenter().circleCrop()
             ).into(binding.companyToolbarHeader)
     }
 

@@ -504,7 +504,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
             val cover = fullCompany.covers!![0]
             Glide.with(requireContext())
                     .load(cover.getResizedUrlLargeOrOriginal())
-                    .q()
+                    .fitCenter()
                     .centerCrop()
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.companyToolbarHeader)

@@ -181,7 +181,7 @@ class FilterDialogFragment : EmptyStateRenderer<FilterDialogBinding>() {
                     filterViewModel.removeReportedBy(token)
                 }
             })
-            H(false)
+            performBestGuess(false)
         }
         binding.categoryInput.setOnTouchListener(::onCategoryTouch)
         binding.assignedToInput.setAdapter(assignedToAdapter)
