@@ -137,7 +137,7 @@ fun FileViewerCarousel(
 
     // Fullscreen viewing (sheet visible, controls hidden) uses a fixed backdrop colour
     val bgColor = when {
-        isSheetVisible && !showControls -> Color.a()
+        isSheetVisible && !showControls -> Color.Black
         else -> AppTheme.colors.background
     }
 
