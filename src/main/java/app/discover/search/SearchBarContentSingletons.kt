@@ -10,10 +10,11 @@ import androidx.compose.material.icons.Icons.Filled
 import androidx.compose.runtime.internal.composableLambdaInstance
 import layout.ButtonScope
 import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composer
+import app.ixretec.compose.call
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -45,33 +46,17 @@ internal object SearchBarContentSingletons {
             -1,
             "com.example.app.ui.discover.compose.search.ComposableSingletons\$SearchBarContentKt.lambda\$631438186.<anonymous> (SearchBarContent.kt:313)"
         )
-        val label = stringResource(2132017383, composer, 6)
+        val label = composer.call(6) { stringResource(2132017383) }
         val style =
-            MaterialTheme.typography(composer, MaterialTheme.stability).labelLarge()
+            composer.call(0) { MaterialTheme.typography }.labelLarge
         // Arguments are positional. Bold weight and the primary colour are set on top of the
         // labelLarge style.
-        Text(
+        composer.call(196608) { Text(
             label,
-            null,
-            AppTheme.colors(composer, 6).primary(),
-            0L,
-            null,
-            FontWeight.bold(),
-            null,
-            0L,
-            null,
-            null,
-            0L,
-            0,
-            false,
-            0,
-            0,
-            null,
-            style,
-            composer,
-            196608,
-            0, 65498
-        )
+            color = AppTheme.colors.primary,
+            fontWeight = FontWeight.Bold,
+            style = style
+        ) }
         if (isTraceInProgress()) traceEventEnd()
     } as (ButtonScope, Composer, Int) -> Unit
 
@@ -91,17 +76,13 @@ internal object SearchBarContentSingletons {
             "com.example.app.ui.discover.compose.search.ComposableSingletons\$SearchBarContentKt.lambda\$-176860342.<anonymous> (SearchBarContent.kt:521)"
         )
         // The content description is what accessibility services announce for this icon.
-        Icon(
+        composer.call(48) { Icon(
             Filled.Done,
             "Done icon",
             Modifier.size(
                 IconDefaults.size()
-            ),
-            0L,
-            composer,
-            48,
-            8
-        )
+            )
+        ) }
         if (isTraceInProgress()) traceEventEnd()
     } as (Composer, Int) -> Unit
 
@@ -136,14 +117,12 @@ internal object SearchBarContentSingletons {
         }
         val onSelect = cachedOnSelect as (SearchResultCategory) -> Unit
         composer.endReplaceGroup()
-        SearchCategoryRow(
+        composer.call(3078) { SearchCategoryRow(
             false,
             categories,
             category,
-            onSelect,
-            composer,
-            3078
-        )
+            onSelect
+        ) }
         if (isTraceInProgress()) traceEventEnd()
     } as (Composer, Int) -> Unit
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.material.Text
 import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composer
+import app.ixretec.compose.call
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -36,28 +37,10 @@ internal object SearchBarViewSingletons {
         )
         // A literal ellipsis is appended to the resource string, and the string is rebuilt each
         // time this body runs.
-        Text(
-            stringResource(2132018227, composer, 6) + "...",
-            null,
-            AppTheme.colors(composer, 6).primary(),
-            0L,
-            null,
-            null,
-            null,
-            0L,
-            null,
-            null,
-            0L,
-            0,
-            false,
-            0,
-            0,
-            null,
-            null,
-            composer,
-            0,
-            0, 131066
-        )
+        composer.call(0) { Text(
+            stringResource(2132018227) + "...",
+            color = AppTheme.colors.primary
+        ) }
         if (isTraceInProgress()) traceEventEnd()
     } as (Composer, Int) -> Unit
 
@@ -147,7 +130,7 @@ internal object SearchBarViewSingletons {
         val onActiveChange = cachedActiveChange as (Boolean) -> Unit
         composer.endReplaceGroup()
         // Arguments are positional, so their order must follow SearchBarView's parameters.
-        SearchBarView(
+        composer.call(6) { SearchBarView(
             uiState,
             null,
             onQueryChange,
@@ -158,11 +141,8 @@ internal object SearchBarViewSingletons {
             onLastOpenedClick,
             onClose,
             true,
-            onActiveChange,
-            composer,
-            920350128,
-            6
-        )
+            onActiveChange
+        ) }
         if (isTraceInProgress()) traceEventEnd()
     } as (Composer, Int) -> Unit
 

@@ -977,5 +977,5 @@ private fun invokeImageAction(onClick: () -> Unit) {
 
 // The decompiled functions hold the Composer themselves; this runs composable library content on it.
 @Suppress("UNCHECKED_CAST")
-private fun <T> Composer.call(changed: Int, content: @Composable () -> T): T =
+internal fun <T> Composer.call(changed: Int, content: @Composable () -> T): T =
     (content as (Composer, Int) -> T)(this, changed)
