@@ -18,6 +18,7 @@ import theme.AppTheme
 /**
  * Lambda instances are built once on initialisation and shared across recompositions.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal object SearchBarViewSingletons {
     private val `lambda$1860626539` = composableLambdaInstance(
         1860626539,
