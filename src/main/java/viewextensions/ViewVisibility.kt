@@ -1,0 +1,7 @@
+package viewextensions
+
+import android.view.View
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
