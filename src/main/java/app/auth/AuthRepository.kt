@@ -44,13 +44,19 @@ class AuthRepository(
         dataStore.updateData { it.copy(authState = copy) }
     }
 
+    /**
+     * With neither a response nor an exception there is nothing to record, and AuthState would
+     * refuse the update.
+     */
     suspend fun saveAuthorizationResponse(response: AuthorizationResponse?, exception: AuthorizationException?) {
+        if (response == null && exception == null) return
         val authState = authStateFlow().first()
         authState.update(response, exception)
         saveAuthState(authState)
     }
 
     suspend fun saveTokenResponse(response: TokenResponse?, exception: AuthorizationException?) {
+        if (response == null && exception == null) return
         val authState = authStateFlow().first()
         authState.update(response, exception)
         saveAuthState(authState)
