@@ -1,0 +1,84 @@
+package com.ixretec.ixretec.api.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A company that receives alarms, with its profile, kept in the alarm_recipients table.
+ */
+public class AlarmRecipientCompany extends Company implements Serializable {
+    private boolean isPersonal;
+    private boolean isDefault;
+    private Integer appUsersCount;
+    private List<String> permissions;
+    private About about;
+    private Contact contact;
+    private Address address;
+
+    public AlarmRecipientCompany() {
+    }
+
+    public boolean isPersonal() {
+        return isPersonal;
+    }
+
+    public void setIsPersonal(boolean isPersonal) {
+        this.isPersonal = isPersonal;
+    }
+
+    public void setPersonal(boolean isPersonal) {
+        this.isPersonal = isPersonal;
+    }
+
+    public boolean isDefault() {
+        return isDefault;
+    }
+
+    public void setIsDefault(boolean isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    public void setDefault(boolean isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    public Integer getAppUsersCount() {
+        return appUsersCount;
+    }
+
+    public void setAppUsersCount(Integer appUsersCount) {
+        this.appUsersCount = appUsersCount;
+    }
+
+    public List<String> getPermissions() {
+        return permissions;
+    }
+
+    public void setPermissions(List<String> permissions) {
+        this.permissions = permissions;
+    }
+
+    public About getAbout() {
+        return about;
+    }
+
+    public void setAbout(About about) {
+        this.about = about;
+    }
+
+    public Contact getContact() {
+        return contact;
+    }
+
+    public void setContact(Contact contact) {
+        this.contact = contact;
+    }
+
+    public Address getAddress() {
+        return address;
+    }
+
+    public void setAddress(Address address) {
+        this.address = address;
+    }
+}

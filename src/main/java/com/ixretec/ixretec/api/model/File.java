@@ -1,0 +1,49 @@
+package com.ixretec.ixretec.api.model;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * An uploaded file of the files service: an attachment, avatar, logo or cover.
+ */
+public class File extends Resource implements Serializable {
+
+    public File() {
+    }
+
+    public boolean isImage() {
+        return getMimeType() != null && getMimeType().startsWith("image/");
+    }
+
+    public boolean isVideo() {
+        return getMimeType() != null && getMimeType().startsWith("video/");
+    }
+
+    public boolean isAudio() {
+        return getMimeType() != null && getMimeType().startsWith("audio/");
+    }
+
+    public boolean isSvgFile() {
+        return "image/svg+xml".equals(getMimeType());
+    }
+
+    /**
+     * The large resized image where the server made one, else the original.
+     */
+    public String getResizedUrlLargeOrOriginal() {
+        return getResizedUrlLarge() != null ? getResizedUrlLarge() : getUrl();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof File)) return false;
+        File f = (File) o;
+        return Objects.equals(getId(), f.getId()) && Objects.equals(getUrl(), f.getUrl())
+                && Objects.equals(getName(), f.getName());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getId(), getUrl(), getName());
+    }
+}

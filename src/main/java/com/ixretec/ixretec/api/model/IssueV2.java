@@ -1,0 +1,125 @@
+package com.ixretec.ixretec.api.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * An issue of the issue-reporting service, moved along a workflow.
+ */
+public class IssueV2 extends Message implements Serializable {
+    private IssueCategory category;
+    private Point location;
+    private IssueLocationType locationType;
+    private WorkflowStatus status;
+    private Boolean myIssue;
+    private RatingState ratingState;
+    private Integer rating;
+    private String issueNumber;
+    private String issuePrefix;
+    private List<Assignee> assignees;
+    private List<WorkflowTransition> transitions;
+    private List<CustomFieldEntry> customFieldEntries;
+
+    public IssueV2() {
+    }
+
+    public IssueCategory getCategory() {
+        return category;
+    }
+
+    public void setCategory(IssueCategory category) {
+        this.category = category;
+    }
+
+    public Point getLocation() {
+        return location;
+    }
+
+    public void setLocation(Point location) {
+        this.location = location;
+    }
+
+    public IssueLocationType getLocationType() {
+        return locationType;
+    }
+
+    public void setLocationType(IssueLocationType locationType) {
+        this.locationType = locationType;
+    }
+
+    public WorkflowStatus getStatus() {
+        return status;
+    }
+
+    public void setStatus(WorkflowStatus status) {
+        this.status = status;
+    }
+
+    public Boolean getMyIssue() {
+        return myIssue;
+    }
+
+    public void setMyIssue(Boolean myIssue) {
+        this.myIssue = myIssue;
+    }
+
+    public RatingState getRatingState() {
+        return ratingState;
+    }
+
+    public void setRatingState(RatingState ratingState) {
+        this.ratingState = ratingState;
+    }
+
+    public Integer getRating() {
+        return rating;
+    }
+
+    public void setRating(Integer rating) {
+        this.rating = rating;
+    }
+
+    public String getIssueNumber() {
+        return issueNumber;
+    }
+
+    public void setIssueNumber(String issueNumber) {
+        this.issueNumber = issueNumber;
+    }
+
+    public String getIssuePrefix() {
+        return issuePrefix;
+    }
+
+    public void setIssuePrefix(String issuePrefix) {
+        this.issuePrefix = issuePrefix;
+    }
+
+    public List<Assignee> getAssignees() {
+        return assignees;
+    }
+
+    public void setAssignees(List<Assignee> assignees) {
+        this.assignees = assignees;
+    }
+
+    public List<WorkflowTransition> getTransitions() {
+        return transitions;
+    }
+
+    public void setTransitions(List<WorkflowTransition> transitions) {
+        this.transitions = transitions;
+    }
+
+    public List<CustomFieldEntry> getCustomFieldEntries() {
+        return customFieldEntries;
+    }
+
+    public void setCustomFieldEntries(List<CustomFieldEntry> customFieldEntries) {
+        this.customFieldEntries = customFieldEntries;
+    }
+
+    public String getFullIssueNumber() {
+        return (issuePrefix != null ? issuePrefix : "") + (issueNumber != null ? issueNumber : "");
+    }
+}

@@ -1,0 +1,286 @@
+package com.ixretec.ixretec.api.model;
+
+import java.io.Serializable;
+import java.time.OffsetDateTime;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * A post of a channel timeline; msg_type picks the subclass (MessageAdapter).
+ */
+public class Message implements Serializable {
+    private String id;
+    private MsgTypeEnum msgType;
+    private String inGroupId;
+    private String channelId;
+    private Channel channel;
+    private String title;
+    private String content;
+    private QuickList targets;
+    private PublishStatus publishStatus;
+    private OffsetDateTime scheduledAt;
+    private Boolean repliesDisabled;
+    private List<File> attachments;
+    private List<File> attachmentsInternal;
+    private Account account;
+    private Company company;
+    private Date createdAt;
+    private List<EmbedItem> embeds;
+    private Boolean inMyTimeline;
+    private Integer interestCount;
+    private Boolean isInterested;
+    private Boolean isPrivate;
+    private Boolean isFollowing;
+    private Boolean pinned;
+    private List<Reply> latestReplies;
+    private Integer replyCount;
+    private List<String> permissions;
+    private Poll poll;
+    private Survey survey;
+    private Boolean calendarOnly;
+
+    public Message() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public MsgTypeEnum getMsgType() {
+        return msgType;
+    }
+
+    public void setMsgType(MsgTypeEnum msgType) {
+        this.msgType = msgType;
+    }
+
+    public String getInGroupId() {
+        return inGroupId;
+    }
+
+    public void setInGroupId(String inGroupId) {
+        this.inGroupId = inGroupId;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public Channel getChannel() {
+        return channel;
+    }
+
+    public void setChannel(Channel channel) {
+        this.channel = channel;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public QuickList getTargets() {
+        return targets;
+    }
+
+    public void setTargets(QuickList targets) {
+        this.targets = targets;
+    }
+
+    public PublishStatus getPublishStatus() {
+        return publishStatus;
+    }
+
+    public void setPublishStatus(PublishStatus publishStatus) {
+        this.publishStatus = publishStatus;
+    }
+
+    public OffsetDateTime getScheduledAt() {
+        return scheduledAt;
+    }
+
+    public void setScheduledAt(OffsetDateTime scheduledAt) {
+        this.scheduledAt = scheduledAt;
+    }
+
+    public Boolean getRepliesDisabled() {
+        return repliesDisabled;
+    }
+
+    public void setRepliesDisabled(Boolean repliesDisabled) {
+        this.repliesDisabled = repliesDisabled;
+    }
+
+    public List<File> getAttachments() {
+        return attachments;
+    }
+
+    public void setAttachments(List<File> attachments) {
+        this.attachments = attachments;
+    }
+
+    public List<File> getAttachmentsInternal() {
+        return attachmentsInternal;
+    }
+
+    public void setAttachmentsInternal(List<File> attachmentsInternal) {
+        this.attachmentsInternal = attachmentsInternal;
+    }
+
+    public Account getAccount() {
+        return account;
+    }
+
+    public void setAccount(Account account) {
+        this.account = account;
+    }
+
+    public Company getCompany() {
+        return company;
+    }
+
+    public void setCompany(Company company) {
+        this.company = company;
+    }
+
+    public Date getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(Date createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public List<EmbedItem> getEmbeds() {
+        return embeds;
+    }
+
+    public void setEmbeds(List<EmbedItem> embeds) {
+        this.embeds = embeds;
+    }
+
+    public Boolean getInMyTimeline() {
+        return inMyTimeline;
+    }
+
+    public void setInMyTimeline(Boolean inMyTimeline) {
+        this.inMyTimeline = inMyTimeline;
+    }
+
+    public Integer getInterestCount() {
+        return interestCount;
+    }
+
+    public void setInterestCount(Integer interestCount) {
+        this.interestCount = interestCount;
+    }
+
+    public Boolean getIsInterested() {
+        return isInterested;
+    }
+
+    public void setIsInterested(Boolean isInterested) {
+        this.isInterested = isInterested;
+    }
+
+    public Boolean getIsPrivate() {
+        return isPrivate;
+    }
+
+    public void setIsPrivate(Boolean isPrivate) {
+        this.isPrivate = isPrivate;
+    }
+
+    public Boolean getIsFollowing() {
+        return isFollowing;
+    }
+
+    public void setIsFollowing(Boolean isFollowing) {
+        this.isFollowing = isFollowing;
+    }
+
+    public Boolean getPinned() {
+        return pinned;
+    }
+
+    public void setPinned(Boolean pinned) {
+        this.pinned = pinned;
+    }
+
+    public List<Reply> getLatestReplies() {
+        return latestReplies;
+    }
+
+    public void setLatestReplies(List<Reply> latestReplies) {
+        this.latestReplies = latestReplies;
+    }
+
+    public Integer getReplyCount() {
+        return replyCount;
+    }
+
+    public void setReplyCount(Integer replyCount) {
+        this.replyCount = replyCount;
+    }
+
+    public List<String> getPermissions() {
+        return permissions;
+    }
+
+    public void setPermissions(List<String> permissions) {
+        this.permissions = permissions;
+    }
+
+    public Poll getPoll() {
+        return poll;
+    }
+
+    public void setPoll(Poll poll) {
+        this.poll = poll;
+    }
+
+    public Survey getSurvey() {
+        return survey;
+    }
+
+    public void setSurvey(Survey survey) {
+        this.survey = survey;
+    }
+
+    public Boolean getCalendarOnly() {
+        return calendarOnly;
+    }
+
+    public void setCalendarOnly(Boolean calendarOnly) {
+        this.calendarOnly = calendarOnly;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Message && java.util.Objects.equals(id, ((Message) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(id);
+    }
+}
