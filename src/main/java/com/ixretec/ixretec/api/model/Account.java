@@ -245,6 +245,29 @@ public class Account implements Serializable {
     }
 
     /**
+     * The job title at the given company, or null when none is set there.
+     */
+    public String getFunctionForCompany(String companyId) {
+        if (functions == null || companyId == null) return null;
+        for (CompanyFunction f : functions) {
+            if (companyId.equals(f.getCompanyId())) return f.getFunction();
+        }
+        return null;
+    }
+
+    /**
+     * The roles at the given company; empty when it has none.
+     */
+    public List<Role> getRolesForCompany(String companyId) {
+        if (roles != null && companyId != null) {
+            for (CompanyRoles r : roles) {
+                if (companyId.equals(r.getCompanyId())) return r.getRoles();
+            }
+        }
+        return new java.util.ArrayList<>();
+    }
+
+    /**
      * The company of this account with the given id, or null when the account is not linked to it.
      */
     public Company getCompany(String companyId) {

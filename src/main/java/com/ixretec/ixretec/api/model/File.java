@@ -6,7 +6,7 @@ import java.util.Objects;
 /**
  * An uploaded file of the files service: an attachment, avatar, logo or cover.
  */
-public class File extends Resource implements Serializable {
+public class File extends Resource implements Serializable, com.ixretec.ixretec.api.utils.ContentComparable {
 
     public File() {
     }
@@ -32,6 +32,14 @@ public class File extends Resource implements Serializable {
      */
     public String getResizedUrlLargeOrOriginal() {
         return getResizedUrlLarge() != null ? getResizedUrlLarge() : getUrl();
+    }
+
+    public boolean areIdsEqual(com.ixretec.ixretec.api.utils.ContentComparable other) {
+        return other instanceof File && Objects.equals(getId(), ((File) other).getId());
+    }
+
+    public boolean areContentsEqual(com.ixretec.ixretec.api.utils.ContentComparable other) {
+        return equals(other);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class IssueV2 extends Message implements Serializable {
     private Point location;
     private IssueLocationType locationType;
     private WorkflowStatus status;
-    private Boolean myIssue;
+    private boolean isMyIssue;
     private RatingState ratingState;
     private Integer rating;
     private String issueNumber;
@@ -55,12 +55,16 @@ public class IssueV2 extends Message implements Serializable {
         this.status = status;
     }
 
-    public Boolean getMyIssue() {
-        return myIssue;
+    public boolean isMyIssue() {
+        return isMyIssue;
     }
 
-    public void setMyIssue(Boolean myIssue) {
-        this.myIssue = myIssue;
+    public void setIsMyIssue(boolean isMyIssue) {
+        this.isMyIssue = isMyIssue;
+    }
+
+    public void setMyIssue(boolean isMyIssue) {
+        this.isMyIssue = isMyIssue;
     }
 
     public RatingState getRatingState() {

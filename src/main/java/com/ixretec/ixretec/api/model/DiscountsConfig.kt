@@ -1,0 +1,6 @@
+package com.ixretec.ixretec.api.model
+
+/**
+ * Settings of the discounts service.
+ */
+data class DiscountsConfig(val noteGeneral: String?) : ServiceConfig()

@@ -1,0 +1,40 @@
+package com.ixretec.ixretec.api.model;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * An account that liked a message or reply.
+ */
+public class Interest implements Serializable {
+    private Account account;
+    private Company company;
+    private Date createdAt;
+
+    public Interest() {
+    }
+
+    public Account getAccount() {
+        return account;
+    }
+
+    public void setAccount(Account account) {
+        this.account = account;
+    }
+
+    public Company getCompany() {
+        return company;
+    }
+
+    public void setCompany(Company company) {
+        this.company = company;
+    }
+
+    public Date getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(Date createdAt) {
+        this.createdAt = createdAt;
+    }
+}

@@ -1,0 +1,39 @@
+package com.ixretec.ixretec.api.services
+
+import com.ixretec.ixretec.api.model.ChatChannelResponse
+import com.ixretec.ixretec.api.model.CreateChatChannel
+import com.ixretec.ixretec.api.model.EditChannelRequest
+import com.ixretec.ixretec.api.model.EditChannelRoleRequest
+import com.ixretec.ixretec.api.model.SearchResult
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
+/**
+ * Chats of the chat service as the backend manages them: creation, edits, and who can be added.
+ */
+interface ChatApi {
+    @POST("chat/channels")
+    suspend fun createChatChannel(@Body channel: CreateChatChannel): Response<ChatChannelResponse>
+
+    @PATCH("chat/channels/{cid}")
+    suspend fun editChannel(@Path("cid") cid: String, @Body request: EditChannelRequest): Response<Unit>
+
+    @PATCH("chat/channels/{cid}/roles")
+    suspend fun editChannelRole(@Path("cid") cid: String, @Body request: EditChannelRoleRequest): Response<Unit>
+
+    @GET("communities/{communityId}/chat/members")
+    suspend fun searchChatMembers(
+        @QueryMap query: Map<String, String>,
+        @Query("chat_type") chatType: String,
+        @Path("communityId") communityId: String,
+        @Query("per_page") perPage: Int,
+        @Query("page") page: Int,
+        @Query("include") include: String?,
+    ): Response<SearchResult>
+}
