@@ -220,7 +220,7 @@ public class Account implements Serializable {
         this.roles = roles;
     }
 
-    public boolean isHasMFAEnabled() {
+    public boolean getHasMFAEnabled() {
         return hasMFAEnabled;
     }
 
@@ -228,7 +228,7 @@ public class Account implements Serializable {
         this.hasMFAEnabled = hasMFAEnabled;
     }
 
-    public boolean isHasChatEnabled() {
+    public boolean getHasChatEnabled() {
         return hasChatEnabled;
     }
 

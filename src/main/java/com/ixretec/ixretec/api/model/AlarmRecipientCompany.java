@@ -18,6 +18,25 @@ public class AlarmRecipientCompany extends Company implements Serializable {
     public AlarmRecipientCompany() {
     }
 
+    public AlarmRecipientCompany(Company company) {
+        super(company);
+    }
+
+    public boolean getPersonal() {
+        return isPersonal;
+    }
+
+    public boolean getDefault() {
+        return isDefault;
+    }
+
+    @Override
+    public boolean areContentsEqual(com.ixretec.ixretec.api.utils.ContentComparable other) {
+        return super.areContentsEqual(other) && other instanceof AlarmRecipientCompany
+                && isPersonal == ((AlarmRecipientCompany) other).isPersonal
+                && isDefault == ((AlarmRecipientCompany) other).isDefault;
+    }
+
     public boolean isPersonal() {
         return isPersonal;
     }

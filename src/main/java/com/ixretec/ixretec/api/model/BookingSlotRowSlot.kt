@@ -5,7 +5,7 @@ package com.ixretec.ixretec.api.model
  */
 data class BookingSlotRowSlot(
     override val name: String?,
-    val period: String,
+    val period: TurnoverPeriod,
     val state: BookingSlotRowState,
     val counter: String? = null,
     val reason: String? = null,

@@ -20,17 +20,7 @@ public class CommunityEntity extends Company implements Serializable {
     }
 
     public CommunityEntity(Company company) {
-        setId(company.getId());
-        setName(company.getName());
-        setCreatedAt(company.getCreatedAt());
-        setEntityType(company.getEntityType());
-        setIsIxretec(company.isIxretec());
-        setLogoResource(company.getLogoResource());
-        setLogoResourceSquare(company.getLogoResourceSquare());
-        setAppUsers(company.getAppUsers());
-        setCovers(company.getCovers());
-        setAddressLine(company.getAddressLine());
-        setCustomFields(company.getCustomFields());
+        super(company);
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A company, household or community as the member lists show it.
  */
-public class Company implements Serializable {
+public class Company implements Serializable, com.ixretec.ixretec.api.utils.ContentComparable {
     private String id;
     private String name;
     private OffsetDateTime createdAt;
@@ -21,6 +21,39 @@ public class Company implements Serializable {
     private List<CustomFieldEntry> customFields;
 
     public Company() {
+    }
+
+    /**
+     * A copy of the company fields of another company (or of a subclass of it).
+     */
+    public Company(Company other) {
+        this.id = other.id;
+        this.name = other.name;
+        this.createdAt = other.createdAt;
+        this.entityType = other.entityType;
+        this.isIxretec = other.isIxretec;
+        this.logoResource = other.logoResource;
+        this.logoResourceSquare = other.logoResourceSquare;
+        this.appUsers = other.appUsers;
+        this.covers = other.covers;
+        this.addressLine = other.addressLine;
+        this.customFields = other.customFields;
+    }
+
+    public boolean isCommunity() {
+        return entityType == EntityType.COMMUNITY;
+    }
+
+    public boolean areIdsEqual(com.ixretec.ixretec.api.utils.ContentComparable other) {
+        return other instanceof Company && java.util.Objects.equals(id, ((Company) other).id);
+    }
+
+    public boolean areContentsEqual(com.ixretec.ixretec.api.utils.ContentComparable other) {
+        if (!(other instanceof Company)) return false;
+        Company c = (Company) other;
+        return java.util.Objects.equals(id, c.id) && java.util.Objects.equals(name, c.name)
+                && java.util.Objects.equals(addressLine, c.addressLine)
+                && java.util.Objects.equals(logoResourceSquare, c.logoResourceSquare);
     }
 
     public String getId() {

@@ -4,20 +4,20 @@ import android.content.Context
 import java.io.Serializable
 
 /**
- * The value of one custom field.
+ * The value of one custom field, as text.
  */
 data class CustomFieldEntry(
     val definition: CustomFieldDefinition,
-    val value: Any?,
+    val value: String,
 ) : Serializable
 
 /**
- * The value as shown: yes or no for a boolean, a whole number without decimals, else the text.
+ * The value as shown: yes or no for a boolean field, else the text itself.
  */
-fun CustomFieldEntry.getValueOfCustomField(context: Context): String = when (val v = value) {
-    null -> ""
-    is Boolean -> context.getString(if (v) android.R.string.yes else android.R.string.no)
-    is Double -> if (v % 1.0 == 0.0) v.toLong().toString() else v.toString()
-    is List<*> -> v.joinToString(", ")
-    else -> v.toString()
+fun CustomFieldEntry.getValueOfCustomField(context: Context): String = when {
+    definition.type == BOOLEAN && value == "true" -> context.getString(android.R.string.yes)
+    definition.type == BOOLEAN && value == "false" -> context.getString(android.R.string.no)
+    else -> value
 }
+
+private const val BOOLEAN = "boolean"

@@ -11,7 +11,7 @@ public class DateRangeQuestion extends SurveyQuestion implements Serializable {
     public DateRangeQuestion() {
     }
 
-    public boolean isIncludeTime() {
+    public boolean getIncludeTime() {
         return includeTime;
     }
 

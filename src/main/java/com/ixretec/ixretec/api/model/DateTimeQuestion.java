@@ -11,7 +11,7 @@ public class DateTimeQuestion extends SurveyQuestion implements Serializable {
     public DateTimeQuestion() {
     }
 
-    public boolean isIncludeTime() {
+    public boolean getIncludeTime() {
         return includeTime;
     }
 

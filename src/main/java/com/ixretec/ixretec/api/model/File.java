@@ -42,6 +42,14 @@ public class File extends Resource implements Serializable, com.ixretec.ixretec.
         return equals(other);
     }
 
+    /**
+     * The still of a video: the large frame the server made, else its small one; null when it
+     * made none.
+     */
+    public String getPosterUrlLargeOrOriginal() {
+        return getResizedUrlLarge() != null ? getResizedUrlLarge() : getResizedUrl();
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof File)) return false;

@@ -5,23 +5,26 @@ import java.time.OffsetDateTime;
 import java.util.List;
 
 /**
- * A reported warning or incident with a type, a time and a location.
+ * A warning or incident message with a type, a time, a location and a status.
  */
 public class Issue extends Message implements Serializable {
     private IssueType type;
     private OffsetDateTime issueTime;
     private String locationString;
     private Point location;
+    private Point locationCoordinates;
     private IssueLocationType locationType;
-    private IssueStatus status;
+    private Status.StatusEnum status;
     private IssueCategory category;
     private List<Assignee> assignees;
     private List<CustomFieldEntry> customFieldEntries;
-    private Boolean externalIssue;
+    private String externalIssue;
     private String fullIssueNumber;
     private Integer rating;
     private RatingState ratingState;
     private List<WorkflowTransition> transitions;
+    private boolean isInactive;
+    private boolean isUnresolved;
 
     public Issue() {
     }
@@ -58,6 +61,14 @@ public class Issue extends Message implements Serializable {
         this.location = location;
     }
 
+    public Point getLocationCoordinates() {
+        return locationCoordinates;
+    }
+
+    public void setLocationCoordinates(Point locationCoordinates) {
+        this.locationCoordinates = locationCoordinates;
+    }
+
     public IssueLocationType getLocationType() {
         return locationType;
     }
@@ -66,11 +77,11 @@ public class Issue extends Message implements Serializable {
         this.locationType = locationType;
     }
 
-    public IssueStatus getStatus() {
+    public Status.StatusEnum getStatus() {
         return status;
     }
 
-    public void setStatus(IssueStatus status) {
+    public void setStatus(Status.StatusEnum status) {
         this.status = status;
     }
 
@@ -98,11 +109,11 @@ public class Issue extends Message implements Serializable {
         this.customFieldEntries = customFieldEntries;
     }
 
-    public Boolean getExternalIssue() {
+    public String getExternalIssue() {
         return externalIssue;
     }
 
-    public void setExternalIssue(Boolean externalIssue) {
+    public void setExternalIssue(String externalIssue) {
         this.externalIssue = externalIssue;
     }
 
@@ -139,10 +150,26 @@ public class Issue extends Message implements Serializable {
     }
 
     public boolean isInactive() {
-        return status == IssueStatus.CLOSED || status == IssueStatus.RESOLVED;
+        return isInactive;
+    }
+
+    public void setIsInactive(boolean isInactive) {
+        this.isInactive = isInactive;
+    }
+
+    public void setInactive(boolean isInactive) {
+        this.isInactive = isInactive;
     }
 
     public boolean isUnresolved() {
-        return status != IssueStatus.RESOLVED && status != IssueStatus.CLOSED;
+        return isUnresolved;
+    }
+
+    public void setIsUnresolved(boolean isUnresolved) {
+        this.isUnresolved = isUnresolved;
+    }
+
+    public void setUnresolved(boolean isUnresolved) {
+        this.isUnresolved = isUnresolved;
     }
 }

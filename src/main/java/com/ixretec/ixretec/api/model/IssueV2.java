@@ -123,6 +123,16 @@ public class IssueV2 extends Message implements Serializable {
         this.customFieldEntries = customFieldEntries;
     }
 
+    public boolean getMyIssue() {
+        return isMyIssue;
+    }
+
+    @Override
+    public boolean areContentsEqual(com.ixretec.ixretec.api.utils.ContentComparable other) {
+        return super.areContentsEqual(other) && status == ((IssueV2) other).status
+                && ratingState == ((IssueV2) other).ratingState;
+    }
+
     public String getFullIssueNumber() {
         return (issuePrefix != null ? issuePrefix : "") + (issueNumber != null ? issueNumber : "");
     }

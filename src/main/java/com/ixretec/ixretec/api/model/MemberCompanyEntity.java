@@ -17,6 +17,17 @@ public class MemberCompanyEntity extends Company implements Serializable {
     public MemberCompanyEntity() {
     }
 
+    /**
+     * The member-list row of a company loaded with its full profile.
+     */
+    public MemberCompanyEntity(FullCompany company) {
+        super(company);
+        this.permissions = company.getPermissions();
+        this.about = company.getAbout();
+        this.contact = company.getContact();
+        this.address = company.getAddress();
+    }
+
     public String getChainId() {
         return chainId;
     }

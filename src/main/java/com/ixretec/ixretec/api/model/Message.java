@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A post of a channel timeline; msg_type picks the subclass (MessageAdapter).
  */
-public class Message implements Serializable {
+public class Message implements Serializable, com.ixretec.ixretec.api.utils.ContentComparable {
     private String id;
     private MsgTypeEnum msgType;
     private String inGroupId;
@@ -272,6 +272,23 @@ public class Message implements Serializable {
 
     public void setCalendarOnly(Boolean calendarOnly) {
         this.calendarOnly = calendarOnly;
+    }
+
+    public boolean areIdsEqual(com.ixretec.ixretec.api.utils.ContentComparable other) {
+        return other instanceof Message && java.util.Objects.equals(id, ((Message) other).id);
+    }
+
+    /**
+     * The fields a list row shows: text, counts, like, follow and pin state.
+     */
+    public boolean areContentsEqual(com.ixretec.ixretec.api.utils.ContentComparable other) {
+        if (other == null || other.getClass() != getClass()) return false;
+        Message m = (Message) other;
+        return java.util.Objects.equals(id, m.id) && java.util.Objects.equals(title, m.title)
+                && java.util.Objects.equals(content, m.content) && java.util.Objects.equals(replyCount, m.replyCount)
+                && java.util.Objects.equals(interestCount, m.interestCount) && java.util.Objects.equals(isInterested, m.isInterested)
+                && java.util.Objects.equals(isFollowing, m.isFollowing) && java.util.Objects.equals(pinned, m.pinned)
+                && publishStatus == m.publishStatus;
     }
 
     @Override

@@ -1,5 +1,3 @@
-package com.ixretec.ixretec.api.model
-
 @file:JvmName("ModelIcons")
 
 package com.ixretec.ixretec.api.model

@@ -9,7 +9,7 @@ public class PollAnswer implements Serializable {
     private int id;
     private String label;
     private int voteCount;
-    private Boolean isMyChoice;
+    private boolean isMyChoice;
 
     public PollAnswer() {
     }
@@ -38,11 +38,15 @@ public class PollAnswer implements Serializable {
         this.voteCount = voteCount;
     }
 
-    public Boolean getIsMyChoice() {
+    public boolean isMyChoice() {
         return isMyChoice;
     }
 
-    public void setIsMyChoice(Boolean isMyChoice) {
+    public void setIsMyChoice(boolean isMyChoice) {
+        this.isMyChoice = isMyChoice;
+    }
+
+    public void setMyChoice(boolean isMyChoice) {
         this.isMyChoice = isMyChoice;
     }
 }

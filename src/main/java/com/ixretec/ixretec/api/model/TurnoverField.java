@@ -23,7 +23,7 @@ public class TurnoverField extends SurveyQuestion implements Serializable {
         this.currency = currency;
     }
 
-    public boolean isIncludingVAT() {
+    public boolean getIncludingVAT() {
         return includingVAT;
     }
 

@@ -39,7 +39,7 @@ public class Welcome implements Serializable {
         this.termsUrl = termsUrl;
     }
 
-    public boolean isHasSeen() {
+    public boolean getHasSeen() {
         return hasSeen;
     }
 
@@ -47,7 +47,7 @@ public class Welcome implements Serializable {
         this.hasSeen = hasSeen;
     }
 
-    public boolean isHasAcceptedTerms() {
+    public boolean getHasAcceptedTerms() {
         return hasAcceptedTerms;
     }
 
