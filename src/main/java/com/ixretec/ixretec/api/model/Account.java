@@ -34,7 +34,7 @@ public class Account implements Serializable {
     public Account() {
     }
 
-    public Account(String id, String name, String firstName, String lastName, String email, String locale, RightsEnum rights, Visibility visibility, String timeZone, String activeCompany, List<CommunityEntity> communities, List<Company> companies, File image, Contact contact, String function, List<CompanyFunction> functions, SignupRequest signupRequest, List<PrivacySetting> privacy, List<String> permissions, List<CompanyRoles> roles, boolean hasMFAEnabled, boolean hasChatEnabled, String activeGroup) {
+    public Account(String id, String name, String firstName, String lastName, String email, String locale, RightsEnum rights, Visibility visibility, String timeZone, String activeCompany, List<CommunityEntity> communities, List<Company> companies, File image, Contact contact, String function, List<CompanyFunction> functions, SignupRequest signupRequest, List<PrivacySetting> privacy, List<String> permissions, List<CompanyRoles> roles, boolean hasMFAEnabled, boolean hasChatEnabled) {
         this.id = id;
         this.name = name;
         this.firstName = firstName;
@@ -57,7 +57,6 @@ public class Account implements Serializable {
         this.roles = roles;
         this.hasMFAEnabled = hasMFAEnabled;
         this.hasChatEnabled = hasChatEnabled;
-        this.activeGroup = activeGroup;
     }
 
     public String getId() {

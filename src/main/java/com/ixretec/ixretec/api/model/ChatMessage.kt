@@ -12,9 +12,9 @@ data class ChatMessage(
     val createdAt: Date?,
     val type: TypeEnum?,
     val message: String?,
-    val channelId: String?,
-    val company: Company?,
-    val account: Account?,
+    val channelId: String,
+    val company: Company,
+    val account: Account,
     val status: StatusEnum,
 ) : ContentComparable {
     override fun areIdsEqual(other: ContentComparable?): Boolean = other is ChatMessage && other.id == id

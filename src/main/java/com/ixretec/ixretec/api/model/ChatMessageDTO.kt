@@ -11,7 +11,7 @@ data class ChatMessageDTO(
     val createdAt: Date?,
     val type: ChatMessage.TypeEnum?,
     val message: String?,
-    val channelId: String?,
-    val company: Company?,
-    val account: Account?,
+    val channelId: String,
+    val company: Company,
+    val account: Account,
 ) : Serializable

@@ -11,6 +11,7 @@ data class IssueCategory(
     val note: String? = null,
     val value: String? = null,
     val hasChildren: Boolean = false,
+    val hasStatus: Boolean = false,
     val children: List<IssueCategory>? = null,
     val visibility: Visibility? = null,
 ) : Serializable {

@@ -8,17 +8,21 @@ import java.util.List;
  */
 public class IssueV2 extends Message implements Serializable {
     private IssueCategory category;
-    private Point location;
+    private String location;
+    private Point locationCoordinates;
     private IssueLocationType locationType;
-    private WorkflowStatus status;
+    private IssueStatus status;
     private boolean isMyIssue;
     private RatingState ratingState;
     private Integer rating;
     private String issueNumber;
     private String issuePrefix;
+    private String externalIssue;
     private List<Assignee> assignees;
     private List<WorkflowTransition> transitions;
     private List<CustomFieldEntry> customFieldEntries;
+    private boolean isInactive;
+    private boolean isUnresolved;
 
     public IssueV2() {
     }
@@ -31,12 +35,20 @@ public class IssueV2 extends Message implements Serializable {
         this.category = category;
     }
 
-    public Point getLocation() {
+    public String getLocation() {
         return location;
     }
 
-    public void setLocation(Point location) {
+    public void setLocation(String location) {
         this.location = location;
+    }
+
+    public Point getLocationCoordinates() {
+        return locationCoordinates;
+    }
+
+    public void setLocationCoordinates(Point locationCoordinates) {
+        this.locationCoordinates = locationCoordinates;
     }
 
     public IssueLocationType getLocationType() {
@@ -47,11 +59,11 @@ public class IssueV2 extends Message implements Serializable {
         this.locationType = locationType;
     }
 
-    public WorkflowStatus getStatus() {
+    public IssueStatus getStatus() {
         return status;
     }
 
-    public void setStatus(WorkflowStatus status) {
+    public void setStatus(IssueStatus status) {
         this.status = status;
     }
 
@@ -99,6 +111,14 @@ public class IssueV2 extends Message implements Serializable {
         this.issuePrefix = issuePrefix;
     }
 
+    public String getExternalIssue() {
+        return externalIssue;
+    }
+
+    public void setExternalIssue(String externalIssue) {
+        this.externalIssue = externalIssue;
+    }
+
     public List<Assignee> getAssignees() {
         return assignees;
     }
@@ -123,6 +143,29 @@ public class IssueV2 extends Message implements Serializable {
         this.customFieldEntries = customFieldEntries;
     }
 
+    public boolean isInactive() {
+        return isInactive;
+    }
+
+    public void setIsInactive(boolean isInactive) {
+        this.isInactive = isInactive;
+    }
+
+    public void setInactive(boolean isInactive) {
+        this.isInactive = isInactive;
+    }
+
+    public boolean isUnresolved() {
+        return isUnresolved;
+    }
+
+    public void setIsUnresolved(boolean isUnresolved) {
+        this.isUnresolved = isUnresolved;
+    }
+
+    public void setUnresolved(boolean isUnresolved) {
+        this.isUnresolved = isUnresolved;
+    }
     public boolean getMyIssue() {
         return isMyIssue;
     }

@@ -38,6 +38,13 @@ public class MemberAccount implements Serializable {
         this.permissions = permissions;
     }
 
+    /**
+     * An account of a company's member list whose roles and permissions are not known.
+     */
+    public MemberAccount(String id, String company, String name, String email, Contact contact, String function, List<CompanyFunction> functions, File image, List<Company> companies, List<CommunityEntity> communities) {
+        this(id, company, name, email, contact, function, functions, image, companies, communities, new java.util.ArrayList<>(), new java.util.ArrayList<>());
+    }
+
     public String getId() {
         return id;
     }
