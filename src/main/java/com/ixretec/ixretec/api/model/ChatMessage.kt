@@ -17,6 +17,12 @@ data class ChatMessage(
     val account: Account,
     val status: StatusEnum,
 ) : ContentComparable {
+    /**
+     * Whether the signed-in account wrote it; set when the chat is shown, never stored or sent.
+     */
+    @Transient
+    var mine: Boolean = false
+
     override fun areIdsEqual(other: ContentComparable?): Boolean = other is ChatMessage && other.id == id
 
     override fun areContentsEqual(other: ContentComparable?): Boolean = other == this
