@@ -5,6 +5,7 @@ import java.io.Serializable;
 /**
  * An answer to one question; answer_type names the subclass (SurveyAnswerAdapter).
  */
+@com.google.gson.annotations.JsonAdapter(com.ixretec.ixretec.api.utils.SurveyAnswerAdapter.class)
 public abstract class SurveyAnswer implements Serializable {
     private String id;
     private SurveyQuestionType questionType;
