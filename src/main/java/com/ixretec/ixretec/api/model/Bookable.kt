@@ -23,4 +23,5 @@ data class Bookable(
     val upcomingSlots: List<BookableSlot>?,
     val isApprovalRequired: Boolean? = false,
     val scheme: BookingScheme? = null,
+    val questions: List<SurveyQuestion>? = null,
 ) : Serializable

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class CommunityEntity extends Company implements Serializable {
     private CommunityMetaData communityMetaData;
+    private Address address;
 
     public CommunityEntity() {
     }
@@ -17,6 +18,14 @@ public class CommunityEntity extends Company implements Serializable {
 
     public void setCommunityMetaData(CommunityMetaData communityMetaData) {
         this.communityMetaData = communityMetaData;
+    }
+
+    public Address getAddress() {
+        return address;
+    }
+
+    public void setAddress(Address address) {
+        this.address = address;
     }
 
     public CommunityEntity(Company company) {

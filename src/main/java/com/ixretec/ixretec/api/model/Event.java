@@ -133,6 +133,6 @@ public class Event extends Message implements Serializable {
     }
 
     public boolean isPaid() {
-        return pricing != null && pricing.getPrice() != null;
+        return pricing != null && pricing.getPricePerUnit() != null;
     }
 }

@@ -4,7 +4,8 @@ import java.io.Serializable
 import java.util.Date
 
 /**
- * A registration for an event: who comes, its state and, for paid events, the payment.
+ * A registration for an event: who comes, who registered them (fromAccount), its state and, for
+ * paid events, the payment.
  */
 data class EventRegistration(
     val id: String,
@@ -14,6 +15,7 @@ data class EventRegistration(
     val comment: String? = null,
     val createdAt: Date? = null,
     val account: Account? = null,
+    val fromAccount: Account? = null,
     val company: Company? = null,
     val paymentUrl: String? = null,
     val transitions: List<WorkflowTransition> = emptyList(),

@@ -3,12 +3,12 @@ package com.ixretec.ixretec.api.model
 import java.io.Serializable
 
 /**
- * The price of an event: none, or an admission price. EventPricing and Unpriced are the form's
- * choices while the price is being entered.
+ * The price of an event: none, or an admission price per attendee. EventPricing and Unpriced are
+ * the form's choices while the price is being entered.
  */
 open class Pricing(
     val type: String?,
-    val price: MonetaryValue?,
+    val pricePerUnit: MonetaryValue?,
 ) : Serializable {
     /**
      * A price as typed in the event form.
@@ -23,9 +23,9 @@ open class Pricing(
     }
 
     override fun equals(other: Any?): Boolean =
-        other != null && other.javaClass == javaClass && (other as Pricing).type == type && other.price == price
+        other != null && other.javaClass == javaClass && (other as Pricing).type == type && other.pricePerUnit == pricePerUnit
 
-    override fun hashCode(): Int = 31 * (type?.hashCode() ?: 0) + (price?.hashCode() ?: 0)
+    override fun hashCode(): Int = 31 * (type?.hashCode() ?: 0) + (pricePerUnit?.hashCode() ?: 0)
 
     companion object {
         const val EVENT = "event"

@@ -142,6 +142,17 @@ public class QuickList implements Serializable {
         this.accounts = accounts;
     }
 
+    /**
+     * Whether the company with the given id is in this group.
+     */
+    public boolean hasCompany(String companyId) {
+        if (companies == null || companyId == null) return false;
+        for (Company company : companies) {
+            if (companyId.equals(company.getId())) return true;
+        }
+        return false;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof QuickList && java.util.Objects.equals(id, ((QuickList) o).id);

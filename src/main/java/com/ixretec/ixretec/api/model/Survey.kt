@@ -11,6 +11,7 @@ data class Survey(
     val userType: SurveyUserType? = null,
     val questions: List<SurveyQuestion> = emptyList(),
     val questionCount: Int = 0,
+    val submissionCount: Int = 0,
     val isClosed: Boolean = false,
     val closeDate: Date? = null,
     val resultsPublic: Boolean = false,
