@@ -251,11 +251,11 @@ public final class AppComponentFactory {
         dagger.internal.Provider<app.repository.HomeScreenRepository> homeScreenRepository;
         dagger.internal.Provider<dao.SessionDao> sessionDao;
         dagger.internal.Provider<app.dao.IssueDao> issueDao;
-        dagger.internal.Provider<repository.AccountRepository> accountRepository;
+        dagger.internal.Provider<app.repository.AccountRepository> accountRepository;
         dagger.internal.Provider<IssuesApi> issuesApi;
         dagger.internal.Provider<app.dao.NotificationDao> notificationDao;
-        dagger.internal.Provider<repository.IssuesRepository> issuesRepository;
-        dagger.internal.Provider<app.repository.NotificationRepository> notificationRepository;
+        dagger.internal.Provider<app.repository.IssueRepository2> issuesRepository;
+        dagger.internal.Provider<app.repository.NotificationsRepository> notificationRepository;
         dagger.internal.Provider<dao.CompanyDao> companyDao;
         dagger.internal.Provider<SignupApi> signupApi;
         dagger.internal.Provider<CompanyApi> companyApi;
@@ -277,11 +277,11 @@ public final class AppComponentFactory {
         dagger.internal.Provider<SaltoService> saltoService;
         dagger.internal.Provider<dao.AlarmDao> alarmDao;
         dagger.internal.Provider<String> saltoClientId;
-        dagger.internal.Provider<repository.AlarmRepository> alarmRepository;
+        dagger.internal.Provider<app.repository.AlarmChatRepository> alarmRepository;
         dagger.internal.Provider<String> saltoSdkKey;
         dagger.internal.Provider<dao.AlarmRecipientDao> alarmRecipientDao;
         dagger.internal.Provider<saltosdk.SaltoClient> saltoClient;
-        dagger.internal.Provider<repository.AlarmRecipientRepository> alarmRecipientRepository;
+        dagger.internal.Provider<app.repository.AlarmRecipientsRepository> alarmRecipientRepository;
         dagger.internal.Provider<net.openid.appauth.EndSessionRequest.Builder> saltoAuthRequestBuilder;
         dagger.internal.Provider<CommunityApi> communityApi;
         dagger.internal.Provider<net.openid.appauth.AuthorizationRequest> saltoAuthState;
@@ -310,14 +310,14 @@ public final class AppComponentFactory {
         dagger.internal.Provider<app.dao.EventRegistrationDao> eventRegistrationDao;
         dagger.internal.Provider<OkHttpClient> okHttpClient;
         dagger.internal.Provider<CompleteMessageTransformer> completeMessageTransformer;
-        dagger.internal.Provider<images.ImageLoader> imageLoader;
+        dagger.internal.Provider<coil.ImageLoader> imageLoader;
         dagger.internal.Provider<app.repository.EventRepository> eventRepository;
         dagger.internal.Provider<com.launchdarkly.sdk.android.LDClient> featureFlagClient;
         dagger.internal.Provider<dao.TimelineDao> timelineDao;
-        dagger.internal.Provider<DispatcherProvider> dispatchers;
+        dagger.internal.Provider<app.di.AppExecutors> dispatchers;
         dagger.internal.Provider<TimelineApi> timelineApi;
         dagger.internal.Provider<IxretecDatabase> database;
-        dagger.internal.Provider<repository.TimelineRepository> timelineRepository;
+        dagger.internal.Provider<app.repository.ChannelRepository> timelineRepository;
         dagger.internal.Provider<dao.NotificationStateDao> notificationStateDao;
         dagger.internal.Provider<SurveyApi> surveyApi;
         dagger.internal.Provider<repository.NotificationStateRepository> notificationStateRepository;
@@ -331,11 +331,11 @@ public final class AppComponentFactory {
         dagger.internal.Provider<datastore.DataStore<UserPreferences>> userPreferences;
         dagger.internal.Provider<ReplyApi> replyApi;
         dagger.internal.Provider<net.openid.appauth.AuthorizationServiceConfiguration> authConfiguration;
-        dagger.internal.Provider<repository.PostRepository> postRepository;
+        dagger.internal.Provider<app.repository.MessageReplyRepository> postRepository;
         dagger.internal.Provider<net.openid.appauth.AuthorizationService> authService;
         dagger.internal.Provider<dao.IssueReportDao> issueReportDao;
         dagger.internal.Provider<String> authClientId;
-        dagger.internal.Provider<repository.QuadeRoRepository> quadeRoRepository;
+        dagger.internal.Provider<app.repository.IssueRepository> quadeRoRepository;
         dagger.internal.Provider<net.openid.appauth.AuthorizationRequest> authState;
         dagger.internal.Provider<DiscountsApi> discountsApi;
         dagger.internal.Provider<AccountManager> accountManager;
@@ -345,7 +345,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<Retrofit> retrofit;
         dagger.internal.Provider<GenericResourceTransformer> genericResourceTransformer;
         dagger.internal.Provider<FilesApi> filesApi;
-        dagger.internal.Provider<repository.FileRepository> fileRepository;
+        dagger.internal.Provider<app.repository.FilesRepository> fileRepository;
         dagger.internal.Provider<String> baseUrl;
         dagger.internal.Provider<FootfallApi> footfallApi;
         dagger.internal.Provider<com.ixretec.ixretec.util.LinkResolver> linkResolver;
@@ -733,7 +733,7 @@ public final class AppComponentFactory {
                     // A plain constructor, but still wrapped in DoubleCheck like every other app
                     // binding.
                     case 6:
-                        return (T) new DispatcherProvider();
+                        return (T) new app.di.AppExecutors();
                     case 7:
                         return (T) modules.NotificationStateDaoFactory.provide(component.database.get());
                     case 8:
@@ -795,7 +795,7 @@ public final class AppComponentFactory {
                     // Takes the whole database in addition to its own accountApi, profileDao and
                     // sessionDao. It is the repository injected most widely into view models.
                     case 23:
-                        return (T) new repository.AccountRepository(component.accountApi.get(),
+                        return (T) new app.repository.AccountRepository(component.accountApi.get(),
                                 component.profileDao.get(), component.sessionDao.get(),
                                 component.userPreferences.get(), component.database.get());
                     case 24:
@@ -807,7 +807,7 @@ public final class AppComponentFactory {
                     // Reads accountApi as well as its own DAO. CompanyRepository (case 80) and
                     // deviceRegistration() are other consumers of that same API.
                     case 27:
-                        return (T) new app.repository.NotificationRepository(component.dispatchers.get(),
+                        return (T) new app.repository.NotificationsRepository(component.dispatchers.get(),
                                 component.notificationDao.get(), component.accountApi.get());
                     case 28:
                         return (T) app.di2.AppModule.INSTANCE.provideNotificationDao(component.database.get());
@@ -832,14 +832,14 @@ public final class AppComponentFactory {
                     case 37:
                         // AlarmRepository and AlarmRecipientRepository (case 40) share one
                         // alarmApi but use separate DAOs.
-                        return (T) new repository.AlarmRepository(component.dispatchers.get(),
+                        return (T) new app.repository.AlarmChatRepository(component.dispatchers.get(),
                                 component.alarmApi.get(), component.alarmDao.get());
                     case 38:
                         return (T) app.di2.AlarmApiProvider.provideAlarmApi(component.retrofit.get());
                     case 39:
                         return (T) modules.AlarmDaoFactory.provide(component.database.get());
                     case 40:
-                        return (T) new repository.AlarmRecipientRepository(component.dispatchers.get(),
+                        return (T) new app.repository.AlarmRecipientsRepository(component.dispatchers.get(),
                                 component.alarmApi.get(), component.alarmRecipientDao.get());
                     case 41:
                         return (T) modules.AlarmRecipientDaoFactory.provide(component.database.get());
@@ -884,7 +884,7 @@ public final class AppComponentFactory {
                     case 55:
                         return (T) new CompleteMessageTransformer(component.gson.get());
                     case 56:
-                        return (T) new repository.TimelineRepository(component.dispatchers.get(),
+                        return (T) new app.repository.ChannelRepository(component.dispatchers.get(),
                                 component.timelineDao.get(), component.timelineApi.get());
                     case 57:
                         return (T) modules.TimelineDaoFactory.provide(component.database.get());
@@ -907,7 +907,7 @@ public final class AppComponentFactory {
                     // shared with NestedReplyRepository, InternalReplyRepository and
                     // requestFormsRepository().
                     case 63:
-                        return (T) new repository.PostRepository(component.dispatchers.get(),
+                        return (T) new app.repository.MessageReplyRepository(component.dispatchers.get(),
                                 component.messagesApi.get(), component.quadeRoApi.get(),
                                 component.replyDao.get(), component.messageDao.get(), component.replyApi.get(),
                                 component.database.get());
@@ -916,7 +916,7 @@ public final class AppComponentFactory {
                     case 65:
                         return (T) app.di2.ReplyApiProvider.provideReplyApi(component.retrofit.get());
                     case 66:
-                        return (T) new repository.QuadeRoRepository(component.quadeRoApi.get(),
+                        return (T) new app.repository.IssueRepository(component.quadeRoApi.get(),
                                 component.issueReportDao.get(), component.database.get(),
                                 component.dispatchers.get());
                     case 67:
@@ -929,7 +929,7 @@ public final class AppComponentFactory {
                                 component.replyApi.get(), component.replyDao.get(), component.database.get());
                     // Needs genericResourceTransformer (case 72), which reads gson.
                     case 70:
-                        return (T) new repository.FileRepository(component.dispatchers.get(),
+                        return (T) new app.repository.FilesRepository(component.dispatchers.get(),
                                 component.fileDao.get(), component.filesApi.get(),
                                 component.genericResourceTransformer.get());
                     case 71:
@@ -948,7 +948,7 @@ public final class AppComponentFactory {
                     // Reads messagesApi and messageDao in addition to its own issues bindings, so
                     // it shares the message cache with MessageRepository.
                     case 77:
-                        return (T) new repository.IssuesRepository(component.dispatchers.get(),
+                        return (T) new app.repository.IssueRepository2(component.dispatchers.get(),
                                 component.issueDao.get(), component.issuesApi.get(), component.messagesApi.get(),
                                 component.messageDao.get(), component.completeMessageTransformer.get());
                     case 78:
@@ -1277,7 +1277,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<com.ixretec.ixretec.ui.settings.UserProfileEditViewModel> userProfileEditViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel> createSubmissionViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.quadero.ViewIssueViewModel> viewIssueViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.ReplyViewModel> replyViewModelProvider;
+        dagger.internal.Provider<app.replies.ReplyViewModel> replyViewModelProvider;
         dagger.internal.Provider<PostViewModel> postViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.files.FilesViewModel> filesViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.issues.WarningsViewModel> warningsViewModelProvider;
@@ -1409,7 +1409,7 @@ public final class AppComponentFactory {
          * ActivityComponentImpl.viewModelKeys().
          */
         @Override
-        public Map<Class<?>, inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
+        public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
             return dagger.internal.LazyClassKeyMap.of(com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
                     .put(main.MainViewModelKey.KEY, mainViewModelProvider)
                     .put(com.ixretec.ixretec.ui.chat.ChatViewModelKey.KEY, chatViewModelProvider)
@@ -1431,7 +1431,7 @@ public final class AppComponentFactory {
                     .put(issuereports.IssueFilterViewModelKey.KEY, issueFilterViewModelProvider)
                     .put(com.ixretec.ixretec.ui.booking.form.CreateBookingViewModelKey.KEY, createBookingViewModelProvider)
                     .put(com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModelKey.KEY, createSubmissionViewModelProvider)
-                    .put(com.ixretec.ixretec.ui.messages.ReplyViewModelKey.KEY, replyViewModelProvider)
+                    .put(app.replies.ReplyViewModelKey.KEY, replyViewModelProvider)
                     .put(com.ixretec.ixretec.ui.files.FilesViewModelKey.KEY, filesViewModelProvider)
                     .put(com.ixretec.ixretec.ui.discounts.DiscountViewModelKey.KEY, discountViewModelProvider)
                     .put(com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModelKey.KEY, discountDescriptionViewModelProvider)
@@ -1541,8 +1541,8 @@ public final class AppComponentFactory {
         /**
          * A new wrapper on each call around the shared feature flag client.
          */
-        features.FeatureFlags featureFlags() {
-            return new features.FeatureFlags(appComponent.featureFlagClient.get());
+        featureflag.FeatureFlag featureFlags() {
+            return new featureflag.FeatureFlag(appComponent.featureFlagClient.get());
         }
 
         /**
@@ -1602,8 +1602,8 @@ public final class AppComponentFactory {
                     appComponent.dispatchers.get());
         }
 
-        repository.SurveyRepository surveyRepository() {
-            return new repository.SurveyRepository(appComponent.dispatchers.get(), appComponent.surveyApi.get(),
+        app.repository.SurveyRepository surveyRepository() {
+            return new app.repository.SurveyRepository(appComponent.dispatchers.get(), appComponent.surveyApi.get(),
                     appComponent.surveyDao.get(), appComponent.messagesApi.get(), appComponent.messageDao.get(),
                     appComponent.completeMessageTransformer.get());
         }
@@ -1715,7 +1715,7 @@ public final class AppComponentFactory {
                                 component.requestFormsRepository(), ViewModelComponentImpl.savedStateHandle(component));
                     // Six inputs, two built only for this instance.
                     case 20:
-                        return (T) new com.ixretec.ixretec.ui.messages.ReplyViewModel(app.postRepository.get(),
+                        return (T) new app.replies.ReplyViewModel(app.postRepository.get(),
                                 component.requestFormsRepository(), component.discountRepository(),
                                 app.nestedReplyRepository.get(), app.accountRepository.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
@@ -1986,8 +1986,8 @@ public final class AppComponentFactory {
          * this method through FragmentComponentImpl.internalFactoryFactory().
          */
         @Override
-        public factories.DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
-            return factories.InternalFactoryFactoryCreator.create(viewModelKeys(),
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(),
                     new ViewModelComponentBuilder(appComponent, retainedComponent));
         }
 
@@ -2037,8 +2037,8 @@ public final class AppComponentFactory {
                     com.ixretec.ixretec.ui.booking.form.CreateBookingViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModelEntry.provide())
-                    .put(com.ixretec.ixretec.ui.messages.ReplyViewModelEntryKey.KEY,
-                    com.ixretec.ixretec.ui.messages.ReplyViewModelEntry.provide())
+                    .put(app.replies.ReplyViewModelEntryKey.KEY,
+                    app.replies.ReplyViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.files.FilesViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.files.FilesViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.discounts.DiscountViewModelEntryKey.KEY,
@@ -2165,8 +2165,8 @@ public final class AppComponentFactory {
          * A new wrapper on each call. Fragments call this for feature flags, so each injected
          * fragment gets its own wrapper.
          */
-        features.FeatureFlags featureFlags() {
-            return new features.FeatureFlags(appComponent.featureFlagClient.get());
+        featureflag.FeatureFlag featureFlags() {
+            return new featureflag.FeatureFlag(appComponent.featureFlagClient.get());
         }
 
         push.NotificationCleaner notificationCleaner() {
@@ -2216,27 +2216,27 @@ public final class AppComponentFactory {
          * Remote config comes from the factory with the builder's FirebaseModule. Feature flags
          * come from the activity component, which builds a new wrapper each time.
          */
-        private JournalFragment injectJournalFragment(JournalFragment journalFragment) {
+        private JournalFragment injectJournalFragment2(JournalFragment journalFragment) {
             com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectAnalytics(journalFragment,
                     appComponent.firebaseAnalytics());
             com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectRemoteConfig(journalFragment,
                     app.di2.RemoteConfigProvider.provideRemoteConfig(AppComponentImpl.firebaseModule(appComponent)));
-            com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectFeatureFlags(journalFragment,
+            com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectHelper(journalFragment,
                     activityComponent.featureFlags());
-            com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectFileDownloader(journalFragment,
+            com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectService(journalFragment,
                     appComponent.fileDownloader.get());
             return journalFragment;
         }
 
-        private MemberListFragment injectMemberListFragment(MemberListFragment memberListFragment) {
-            com.ixretec.ixretec.ui.memberlist.MemberListFragmentInjector.injectAnalytics(memberListFragment,
+        private MemberListFragment injectMemberListFragment2(MemberListFragment memberListFragment) {
+            com.ixretec.ixretec.ui.memberlist.MemberListFragmentInjector.setMemberListFragmentAnalytics(memberListFragment,
                     appComponent.firebaseAnalytics());
-            com.ixretec.ixretec.ui.memberlist.MemberListFragmentInjector.injectFeatureFlags(memberListFragment,
+            com.ixretec.ixretec.ui.memberlist.MemberListFragmentInjector.setMemberListFragmentPreferences(memberListFragment,
                     activityComponent.featureFlags());
             return memberListFragment;
         }
 
-        private MessageFormFragment injectMessageFormFragment(MessageFormFragment messageFormFragment) {
+        private MessageFormFragment injectMessageFormFragment2(MessageFormFragment messageFormFragment) {
             com.ixretec.ixretec.ui.message_write.compose.MessageFormFragmentInjector.injectAnalytics(
                     messageFormFragment, appComponent.firebaseAnalytics());
             return messageFormFragment;
@@ -2246,15 +2246,15 @@ public final class AppComponentFactory {
          * Three members. fileDownloader and linkResolver are shared app bindings, while analytics
          * is requested from the factory again.
          */
-        private MessageFragment injectMessageFragment(MessageFragment messageFragment) {
-            MessageFragmentInjector.injectFileDownloader(messageFragment, appComponent.fileDownloader.get());
+        private MessageFragment injectMessageFragment2(MessageFragment messageFragment) {
+            MessageFragmentInjector.injectService(messageFragment, appComponent.fileDownloader.get());
             MessageFragmentInjector.injectAnalytics(messageFragment, appComponent.firebaseAnalytics());
             MessageFragmentInjector.injectLinkResolver(messageFragment, appComponent.linkResolver.get());
             return messageFragment;
         }
 
-        private MessageListFragment injectMessageListFragment(MessageListFragment messageListFragment) {
-            MessageListFragmentInjector.injectChatClient(messageListFragment, appComponent.chatClient.get());
+        private MessageListFragment injectMessageListFragment2(MessageListFragment messageListFragment) {
+            com.ixretec.ixretec.ui.chat.MessageListFieldSetter.setMessageListSource(messageListFragment, appComponent.chatClient.get());
             return messageListFragment;
         }
 
@@ -2267,14 +2267,14 @@ public final class AppComponentFactory {
             return stepFragment;
         }
 
-        private AboutFragment injectAboutFragment(AboutFragment aboutFragment) {
-            com.ixretec.ixretec.ui.help.AboutFragmentInjector.injectAnalytics(aboutFragment,
+        private AboutFragment injectAboutFragment2(AboutFragment aboutFragment) {
+            com.ixretec.ixretec.ui.help.AboutFragmentInjectHelper.injectAnalytics(aboutFragment,
                     appComponent.firebaseAnalytics());
             return aboutFragment;
         }
 
-        private NamingGroupChatFragment injectNamingGroupChatFragment(NamingGroupChatFragment namingFragment) {
-            NamingGroupChatFragmentInjector.injectAnalytics(namingFragment, appComponent.firebaseAnalytics());
+        private NamingGroupChatFragment injectNamingGroupChatFragment2(NamingGroupChatFragment namingFragment) {
+            com.ixretec.ixretec.ui.chat.NamingGroupChatFragmentAnalytics.setAnalytics(namingFragment, appComponent.firebaseAnalytics());
             return namingFragment;
         }
 
@@ -2285,7 +2285,7 @@ public final class AppComponentFactory {
         }
 
         private NestedReplyFragment injectNestedReplyFragment(NestedReplyFragment nestedReplyFragment) {
-            NestedReplyFragmentInjector.injectAnalytics(nestedReplyFragment, appComponent.firebaseAnalytics());
+            com.ixretec.ixretec.ui.messages.NestedReplyInjector.injectAnalytics(nestedReplyFragment, appComponent.firebaseAnalytics());
             return nestedReplyFragment;
         }
 
@@ -2296,16 +2296,16 @@ public final class AppComponentFactory {
             return membersFragment;
         }
 
-        private NewMessageWriteFragment injectNewMessageWriteFragment(NewMessageWriteFragment writeFragment) {
-            com.ixretec.ixretec.ui.message_write.NewMessageWriteFragmentInjector.injectFileUploader(writeFragment,
+        private NewMessageWriteFragment injectNewMessageWriteFragment2(NewMessageWriteFragment writeFragment) {
+            com.ixretec.ixretec.ui.message_write.NewMessageWriteFragmentInjector.injectConfig(writeFragment,
                     fileUploader());
             com.ixretec.ixretec.ui.message_write.NewMessageWriteFragmentInjector.injectAnalytics(writeFragment,
                     appComponent.firebaseAnalytics());
             return writeFragment;
         }
 
-        private AddChatGroupMemberFragment injectAddChatGroupMemberFragment(AddChatGroupMemberFragment addFragment) {
-            com.ixretec.ixretec.ui.chat.AddChatGroupMemberFragmentInjector.injectAnalytics(addFragment,
+        private AddChatGroupMemberFragment injectAddChatGroupMemberFragment2(AddChatGroupMemberFragment addFragment) {
+            com.ixretec.ixretec.ui.chat.AddChatGroupMemberFragmentAnalytics.setAnalytics(addFragment,
                     appComponent.firebaseAnalytics());
             return addFragment;
         }
@@ -2346,24 +2346,24 @@ public final class AppComponentFactory {
         }
 
         private BookableFragment injectBookableFragment(BookableFragment bookableFragment) {
-            com.ixretec.ixretec.ui.booking.BookableFragmentInjector.injectFileDownloader(bookableFragment,
+            com.ixretec.ixretec.ui.booking.BookableSessionSetter.setSessionStore(bookableFragment,
                     appComponent.fileDownloader.get());
             return bookableFragment;
         }
 
         private ReplyActionsBottomSheetDialog injectReplyActionsBottomSheetDialog(ReplyActionsBottomSheetDialog dialog) {
-            ReplyActionsBottomSheetDialogInjector.injectAnalytics(dialog, appComponent.firebaseAnalytics());
+            com.ixretec.ixretec.ui.messages.ReplyActionsInjector.injectAnalytics(dialog, appComponent.firebaseAnalytics());
             return dialog;
         }
 
         private BookingHomeFragment injectBookingHomeFragment(BookingHomeFragment bookingHomeFragment) {
-            com.ixretec.ixretec.ui.booking.BookingHomeFragmentInjector.injectAnalytics(bookingHomeFragment,
+            com.ixretec.ixretec.ui.booking.BookingHomeAnalyticsSetter.setAnalytics(bookingHomeFragment,
                     appComponent.firebaseAnalytics());
             return bookingHomeFragment;
         }
 
         private ReportTurnoverFragment injectReportTurnoverFragment(ReportTurnoverFragment reportFragment) {
-            com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverFragmentInjector.injectAnalytics(reportFragment,
+            com.ixretec.ixretec.ui.turnover.reporting.ReportAnalyticsInjector.injectAnalytics(reportFragment,
                     appComponent.firebaseAnalytics());
             return reportFragment;
         }
@@ -2375,13 +2375,13 @@ public final class AppComponentFactory {
         }
 
         private RequestFormsHomeFragment injectRequestFormsHomeFragment(RequestFormsHomeFragment homeFragment) {
-            com.ixretec.ixretec.ui.forms.RequestFormsHomeFragmentInjector.injectAnalytics(homeFragment,
+            com.ixretec.ixretec.ui.forms.RequestFormsHomeAnalytics.setAnalytics(homeFragment,
                     appComponent.firebaseAnalytics());
             return homeFragment;
         }
 
         private BookingSortByBottomSheet injectBookingSortByBottomSheet(BookingSortByBottomSheet sheet) {
-            com.ixretec.ixretec.ui.booking.BookingSortByBottomSheetInjector.injectAnalytics(sheet,
+            com.ixretec.ixretec.ui.booking.BookingSortByAnalyticsSetter.setAnalytics(sheet,
                     appComponent.firebaseAnalytics());
             return sheet;
         }
@@ -2404,14 +2404,14 @@ public final class AppComponentFactory {
             return saltoLockFragment;
         }
 
-        private ChannelCreationFragment injectChannelCreationFragment(ChannelCreationFragment creationFragment) {
-            com.ixretec.ixretec.ui.chat.ChannelCreationFragmentInjector.injectAnalytics(creationFragment,
+        private ChannelCreationFragment injectChannelCreationFragment2(ChannelCreationFragment creationFragment) {
+            com.ixretec.ixretec.ui.chat.ChannelCreationFragmentAnalytics.setAnalytics(creationFragment,
                     appComponent.firebaseAnalytics());
             return creationFragment;
         }
 
         private SaltoLoginFragment injectSaltoLoginFragment(SaltoLoginFragment saltoLoginFragment) {
-            com.ixretec.ixretec.saltoks.ui.login.SaltoLoginFragmentInjector.injectAnalytics(saltoLoginFragment,
+            com.ixretec.ixretec.saltoks.ui.login.SaltoLoginInjectors.injectAnalytics(saltoLoginFragment,
                     appComponent.firebaseAnalytics());
             return saltoLoginFragment;
         }
@@ -2420,10 +2420,10 @@ public final class AppComponentFactory {
          * The chat client is the shared app instance, the same one MessageListFragment and
          * ChannelListFragment receive.
          */
-        private ChannelInfoFragment injectChannelInfoFragment(ChannelInfoFragment infoFragment) {
-            com.ixretec.ixretec.ui.chat.ChannelInfoFragmentInjector.injectChatClient(infoFragment,
+        private ChannelInfoFragment injectChannelInfoFragment2(ChannelInfoFragment infoFragment) {
+            com.ixretec.ixretec.ui.chat.ChannelInfoFragmentAnalytics.setChannelInfoSource(infoFragment,
                     appComponent.chatClient.get());
-            com.ixretec.ixretec.ui.chat.ChannelInfoFragmentInjector.injectAnalytics(infoFragment,
+            com.ixretec.ixretec.ui.chat.ChannelInfoFragmentAnalytics.setAnalytics(infoFragment,
                     appComponent.firebaseAnalytics());
             return infoFragment;
         }
@@ -2435,14 +2435,14 @@ public final class AppComponentFactory {
             return searchFragment;
         }
 
-        private ChannelListFragment injectChannelListFragment(ChannelListFragment listFragment) {
-            ChannelListFragmentInjector.injectChatClient(listFragment, appComponent.chatClient.get());
-            ChannelListFragmentInjector.injectFeatureFlags(listFragment, activityComponent.featureFlags());
+        private ChannelListFragment injectChannelListFragment2(ChannelListFragment listFragment) {
+            com.ixretec.ixretec.ui.chat.ChannelListFieldSetters.setChannelListSource(listFragment, appComponent.chatClient.get());
+            com.ixretec.ixretec.ui.chat.ChannelListFieldSetters.setChannelListTracker(listFragment, activityComponent.featureFlags());
             return listFragment;
         }
 
-        private SortByBottomSheet injectSortByBottomSheet(SortByBottomSheet sheet) {
-            com.ixretec.ixretec.ui.discounts.SortByBottomSheetInjector.injectAnalytics(sheet,
+        private SortByBottomSheet injectSortByBottomSheet2(SortByBottomSheet sheet) {
+            com.ixretec.ixretec.ui.discounts.SortByBottomSheetAnalyticsSetter.setSortByBottomSheetAnalytics(sheet,
                     appComponent.firebaseAnalytics());
             return sheet;
         }
@@ -2453,7 +2453,7 @@ public final class AppComponentFactory {
         }
 
         private StorebanListFragment injectStorebanListFragment(StorebanListFragment storebanListFragment) {
-            com.ixretec.ixretec.ui.storeban.StorebanListFragmentInjector.injectFeatureFlags(storebanListFragment,
+            com.ixretec.ixretec.ui.storeban.StorebanListBinder.bind(storebanListFragment,
                     activityComponent.featureFlags());
             return storebanListFragment;
         }
@@ -2469,11 +2469,11 @@ public final class AppComponentFactory {
          * same three members in the same order.
          */
         private SubDirectoryFragment injectSubDirectoryFragment(SubDirectoryFragment subDirectoryFragment) {
-            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectFileDownloader(subDirectoryFragment,
+            com.ixretec.ixretec.ui.files.FilesFragmentFieldInjector.setHelper(subDirectoryFragment,
                     appComponent.fileDownloader.get());
-            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectAnalytics(subDirectoryFragment,
+            com.ixretec.ixretec.ui.files.FilesFragmentFieldInjector.setAnalytics(subDirectoryFragment,
                     appComponent.firebaseAnalytics());
-            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectFeatureFlags(subDirectoryFragment,
+            com.ixretec.ixretec.ui.files.FilesFragmentFieldInjector.setDependency(subDirectoryFragment,
                     activityComponent.featureFlags());
             return subDirectoryFragment;
         }
@@ -2518,7 +2518,7 @@ public final class AppComponentFactory {
         }
 
         private ConfirmWorkflowStatusDialog injectConfirmWorkflowStatusDialog(ConfirmWorkflowStatusDialog dialog) {
-            com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialogInjector.injectAnalytics(dialog,
+            com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialogInjection.injectAnalytics(dialog,
                     appComponent.firebaseAnalytics());
             return dialog;
         }
@@ -2566,94 +2566,94 @@ public final class AppComponentFactory {
         }
 
         private CreateSubmissionFragment injectCreateSubmissionFragment(CreateSubmissionFragment submissionFragment) {
-            com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragmentInjector.injectAnalytics(submissionFragment,
+            com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragmentInjection.injectAnalytics(submissionFragment,
                     appComponent.firebaseAnalytics());
             return submissionFragment;
         }
 
         private UserProfileCompanySettingsFragment injectUserProfileCompanySettingsFragment(
                 UserProfileCompanySettingsFragment settingsFragment) {
-            com.ixretec.ixretec.ui.settings.UserProfileCompanySettingsFragmentInjector.injectAnalytics(
+            com.ixretec.ixretec.ui.settings.UserProfileCompanySettingsAnalytics.setAnalytics(
                     settingsFragment, appComponent.firebaseAnalytics());
             return settingsFragment;
         }
 
         private CustomServiceFragment injectCustomServiceFragment(CustomServiceFragment serviceFragment) {
-            com.ixretec.ixretec.ui.services.CustomServiceFragmentInjector.injectAnalytics(serviceFragment,
+            com.ixretec.ixretec.ui.services.CustomServiceFragmentSetters.setAnalytics(serviceFragment,
                     appComponent.firebaseAnalytics());
-            com.ixretec.ixretec.ui.services.CustomServiceFragmentInjector.injectFileDownloader(serviceFragment,
+            com.ixretec.ixretec.ui.services.CustomServiceFragmentSetters.setDependency(serviceFragment,
                     appComponent.fileDownloader.get());
             return serviceFragment;
         }
 
         private UserProfileEditFragment injectUserProfileEditFragment(UserProfileEditFragment editFragment) {
-            com.ixretec.ixretec.ui.settings.UserProfileEditFragmentInjector.injectAnalytics(editFragment,
+            com.ixretec.ixretec.ui.settings.UserProfileEditAnalytics.setAnalytics(editFragment,
                     appComponent.firebaseAnalytics());
             return editFragment;
         }
 
-        private DiscountsFragment injectDiscountsFragment(DiscountsFragment discountsFragment) {
-            com.ixretec.ixretec.ui.discounts.DiscountsFragmentInjector.injectAnalytics(discountsFragment,
+        private DiscountsFragment injectDiscountsFragment2(DiscountsFragment discountsFragment) {
+            com.ixretec.ixretec.ui.discounts.DiscountsAnalyticsSetter.setDiscountsAnalytics(discountsFragment,
                     appComponent.firebaseAnalytics());
             return discountsFragment;
         }
 
-        private ViewDiscountSubmissionFragment injectViewDiscountSubmissionFragment(
+        private ViewDiscountSubmissionFragment injectViewDiscountSubmissionFragment2(
                 ViewDiscountSubmissionFragment submissionFragment) {
-            com.ixretec.ixretec.ui.discounts.ViewDiscountSubmissionFragmentInjector.injectAnalytics(
+            com.ixretec.ixretec.ui.discounts.ViewDiscountSubmissionAnalyticsSetter.setViewDiscountSubmissionAnalytics(
                     submissionFragment, appComponent.firebaseAnalytics());
             return submissionFragment;
         }
 
         private DiscoverFragment injectDiscoverFragment(DiscoverFragment discoverFragment) {
-            com.ixretec.ixretec.ui.discover.DiscoverFragmentInjector.injectAnalytics(discoverFragment,
+            com.ixretec.ixretec.ui.discover.DiscoverFragmentFieldInjector.setAnalytics(discoverFragment,
                     appComponent.firebaseAnalytics());
-            com.ixretec.ixretec.ui.discover.DiscoverFragmentInjector.injectFeatureFlags(discoverFragment,
+            com.ixretec.ixretec.ui.discover.DiscoverFragmentFieldInjector.setDependency(discoverFragment,
                     activityComponent.featureFlags());
             return discoverFragment;
         }
 
         private ViewIssueFragment injectViewIssueFragment(ViewIssueFragment viewIssueFragment) {
-            com.ixretec.ixretec.ui.quadero.ViewIssueFragmentInjector.injectFileDownloader(viewIssueFragment,
+            com.ixretec.ixretec.ui.quadero.ViewIssueInjectHelper.injectStore(viewIssueFragment,
                     appComponent.fileDownloader.get());
-            com.ixretec.ixretec.ui.quadero.ViewIssueFragmentInjector.injectAnalytics(viewIssueFragment,
+            com.ixretec.ixretec.ui.quadero.ViewIssueInjectHelper.injectAnalytics(viewIssueFragment,
                     appComponent.firebaseAnalytics());
             return viewIssueFragment;
         }
 
-        private EditNameGroupChatFragment injectEditNameGroupChatFragment(EditNameGroupChatFragment editFragment) {
-            com.ixretec.ixretec.ui.chat.EditNameGroupChatFragmentInjector.injectAnalytics(editFragment,
+        private EditNameGroupChatFragment injectEditNameGroupChatFragment2(EditNameGroupChatFragment editFragment) {
+            com.ixretec.ixretec.ui.chat.EditNameGroupChatFragmentAnalytics.setAnalytics(editFragment,
                     appComponent.firebaseAnalytics());
             return editFragment;
         }
 
         private ViewRequestSubmissionFragment injectViewRequestSubmissionFragment(
                 ViewRequestSubmissionFragment submissionFragment) {
-            com.ixretec.ixretec.ui.forms.ViewRequestSubmissionFragmentInjector.injectAnalytics(submissionFragment,
+            com.ixretec.ixretec.ui.forms.ViewRequestSubmissionAnalytics.setAnalytics(submissionFragment,
                     appComponent.firebaseAnalytics());
             return submissionFragment;
         }
 
         private EventListFragment injectEventListFragment(EventListFragment eventListFragment) {
-            com.ixretec.ixretec.ui.events.EventListFragmentInjector.injectFeatureFlags(eventListFragment,
+            com.ixretec.ixretec.ui.events.EventListFragmentFieldInjector.setDependency(eventListFragment,
                     activityComponent.featureFlags());
             return eventListFragment;
         }
 
         private ViewStorebanFragment injectViewStorebanFragment(ViewStorebanFragment storebanFragment) {
-            com.ixretec.ixretec.ui.storeban.ViewStorebanFragmentInjector.injectFileDownloader(storebanFragment,
+            com.ixretec.ixretec.ui.storeban.ViewStorebanBinder.bind(storebanFragment,
                     appComponent.fileDownloader.get());
             return storebanFragment;
         }
 
-        private EventRegistrationFragment injectEventRegistrationFragment(EventRegistrationFragment registrationFragment) {
-            com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationFragmentInjector.injectAnalytics(
+        private EventRegistrationFragment injectEventRegistrationFragment2(EventRegistrationFragment registrationFragment) {
+            com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationFragmentAnalyticsInjector.injectFieldAnalytics(
                     registrationFragment, appComponent.firebaseAnalytics());
             return registrationFragment;
         }
 
-        private WarningsFragment injectWarningsFragment(WarningsFragment warningsFragment) {
-            com.ixretec.ixretec.ui.issues.WarningsFragmentInjector.injectAnalytics(warningsFragment,
+        private WarningsFragment injectWarningsFragment2(WarningsFragment warningsFragment) {
+            com.ixretec.ixretec.ui.issues.WarningsFragmentAnalyticsInjector.setWarningsFragmentAnalytics(warningsFragment,
                     appComponent.firebaseAnalytics());
             return warningsFragment;
         }
@@ -2691,17 +2691,17 @@ public final class AppComponentFactory {
         }
 
         private FileViewerFragment injectFileViewerFragment(FileViewerFragment fileViewerFragment) {
-            com.ixretec.ixretec.ui.files.FileViewerFragmentInjector.injectAnalytics(fileViewerFragment,
+            com.ixretec.ixretec.ui.files.FileViewerFragmentFieldInjector.setAnalytics(fileViewerFragment,
                     appComponent.firebaseAnalytics());
             return fileViewerFragment;
         }
 
         private FilesFragment injectFilesFragment(FilesFragment filesFragment) {
-            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectFileDownloader(filesFragment,
+            com.ixretec.ixretec.ui.files.FilesFragmentFieldInjector.setHelper(filesFragment,
                     appComponent.fileDownloader.get());
-            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectAnalytics(filesFragment,
+            com.ixretec.ixretec.ui.files.FilesFragmentFieldInjector.setAnalytics(filesFragment,
                     appComponent.firebaseAnalytics());
-            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectFeatureFlags(filesFragment,
+            com.ixretec.ixretec.ui.files.FilesFragmentFieldInjector.setDependency(filesFragment,
                     activityComponent.featureFlags());
             return filesFragment;
         }
@@ -2720,8 +2720,8 @@ public final class AppComponentFactory {
             return membersFragment;
         }
 
-        private GroupChatMembersFragment injectGroupChatMembersFragment(GroupChatMembersFragment membersFragment) {
-            com.ixretec.ixretec.ui.chat.GroupChatMembersFragmentInjector.injectAnalytics(membersFragment,
+        private GroupChatMembersFragment injectGroupChatMembersFragment2(GroupChatMembersFragment membersFragment) {
+            com.ixretec.ixretec.ui.chat.GroupChatMembersFragmentAnalytics.setAnalytics(membersFragment,
                     appComponent.firebaseAnalytics());
             return membersFragment;
         }
@@ -2734,7 +2734,7 @@ public final class AppComponentFactory {
         }
 
         private GroupFragment injectGroupFragment(GroupFragment groupFragment) {
-            com.ixretec.ixretec.ui.group.GroupFragmentInjector.injectAnalytics(groupFragment,
+            com.ixretec.ixretec.ui.group.GroupFragmentInjection.injectAnalytics(groupFragment,
                     appComponent.firebaseAnalytics());
             return groupFragment;
         }
@@ -2756,7 +2756,7 @@ public final class AppComponentFactory {
          * NavigationHomeAction tied to this component's fragment.
          */
         private HomescreenFragment injectHomescreenFragment(HomescreenFragment homescreenFragment) {
-            com.ixretec.ixretec.ui.homescreen.HomescreenFragmentInjector.injectActionDispatcher(homescreenFragment,
+            com.ixretec.ixretec.ui.homescreen.HomescreenInjectHelper.injectFactory(homescreenFragment,
                     homeActionDispatcher());
             return homescreenFragment;
         }
@@ -2769,7 +2769,7 @@ public final class AppComponentFactory {
         }
 
         private QuadeRoFragment injectQuadeRoFragment(QuadeRoFragment reportingFragment) {
-            com.ixretec.ixretec.ui.quadero.QuadeRoFragmentInjector.injectAnalytics(reportingFragment,
+            com.ixretec.ixretec.ui.quadero.QuadeRoInjectHelper.injectAnalytics(reportingFragment,
                     appComponent.firebaseAnalytics());
             return reportingFragment;
         }
@@ -2786,10 +2786,10 @@ public final class AppComponentFactory {
             return locationFragment;
         }
 
-        private IssueWriteFragment injectIssueWriteFragment(IssueWriteFragment issueWriteFragment) {
-            com.ixretec.ixretec.ui.quadero.write.IssueWriteFragmentInjector.injectFileUploader(
+        private IssueWriteFragment injectIssueWriteFragment2(IssueWriteFragment issueWriteFragment) {
+            com.ixretec.ixretec.ui.quadero.write.IssueWriteInjectors.setConfig(
                     issueWriteFragment, fileUploader());
-            com.ixretec.ixretec.ui.quadero.write.IssueWriteFragmentInjector.injectAnalytics(
+            com.ixretec.ixretec.ui.quadero.write.IssueWriteInjectors.setAnalytics(
                     issueWriteFragment, appComponent.firebaseAnalytics());
             return issueWriteFragment;
         }
@@ -2823,7 +2823,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(MessageFormFragment messageFormFragment) {
-            injectMessageFormFragment(messageFormFragment);
+            injectMessageFormFragment2(messageFormFragment);
         }
 
         @Override
@@ -2839,17 +2839,17 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(MessageFragment messageFragment) {
-            injectMessageFragment(messageFragment);
+            injectMessageFragment2(messageFragment);
         }
 
         @Override
         public void inject(DiscountsFragment discountsFragment) {
-            injectDiscountsFragment(discountsFragment);
+            injectDiscountsFragment2(discountsFragment);
         }
 
         @Override
         public void inject(IssueWriteFragment issueWriteFragment) {
-            injectIssueWriteFragment(issueWriteFragment);
+            injectIssueWriteFragment2(issueWriteFragment);
         }
 
         @Override
@@ -2866,8 +2866,8 @@ public final class AppComponentFactory {
          * New per call. Crashlytics is requested separately here and again in
          * navigationHomeAction().
          */
-        homeactions.HomeActionDispatcher homeActionDispatcher() {
-            return new homeactions.HomeActionDispatcher(ActivityComponentImpl.activity(activityComponent),
+        app.homescreen.actions.ActionDispatcher homeActionDispatcher() {
+            return new app.homescreen.actions.ActionDispatcher(ActivityComponentImpl.activity(activityComponent),
                     appComponent.crashlytics(), homeActions());
         }
 
@@ -2893,7 +2893,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(GroupChatMembersFragment membersFragment) {
-            injectGroupChatMembersFragment(membersFragment);
+            injectGroupChatMembersFragment2(membersFragment);
         }
 
         @Override
@@ -2946,7 +2946,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(ChannelListFragment listFragment) {
-            injectChannelListFragment(listFragment);
+            injectChannelListFragment2(listFragment);
         }
 
         @Override
@@ -2959,12 +2959,12 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(AddChatGroupMemberFragment addFragment) {
-            injectAddChatGroupMemberFragment(addFragment);
+            injectAddChatGroupMemberFragment2(addFragment);
         }
 
         @Override
         public void inject(MessageListFragment messageListFragment) {
-            injectMessageListFragment(messageListFragment);
+            injectMessageListFragment2(messageListFragment);
         }
 
         @Override
@@ -3019,7 +3019,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(ChannelInfoFragment infoFragment) {
-            injectChannelInfoFragment(infoFragment);
+            injectChannelInfoFragment2(infoFragment);
         }
 
         @Override
@@ -3052,7 +3052,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(MemberListFragment memberListFragment) {
-            injectMemberListFragment(memberListFragment);
+            injectMemberListFragment2(memberListFragment);
         }
 
         @Override
@@ -3068,7 +3068,7 @@ public final class AppComponentFactory {
          * tied to the same retained component.
          */
         @Override
-        public factories.DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
             return activityComponent.internalFactoryFactory();
         }
 
@@ -3090,7 +3090,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(NamingGroupChatFragment namingFragment) {
-            injectNamingGroupChatFragment(namingFragment);
+            injectNamingGroupChatFragment2(namingFragment);
         }
 
         @Override
@@ -3134,7 +3134,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(JournalFragment journalFragment) {
-            injectJournalFragment(journalFragment);
+            injectJournalFragment2(journalFragment);
         }
 
         @Override
@@ -3155,12 +3155,12 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(NewMessageWriteFragment writeFragment) {
-            injectNewMessageWriteFragment(writeFragment);
+            injectNewMessageWriteFragment2(writeFragment);
         }
 
         @Override
         public void inject(EventRegistrationFragment registrationFragment) {
-            injectEventRegistrationFragment(registrationFragment);
+            injectEventRegistrationFragment2(registrationFragment);
         }
 
         @Override
@@ -3188,7 +3188,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(WarningsFragment warningsFragment) {
-            injectWarningsFragment(warningsFragment);
+            injectWarningsFragment2(warningsFragment);
         }
 
         @Override
@@ -3201,7 +3201,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(AboutFragment aboutFragment) {
-            injectAboutFragment(aboutFragment);
+            injectAboutFragment2(aboutFragment);
         }
 
         @Override
@@ -3244,7 +3244,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(ViewDiscountSubmissionFragment submissionFragment) {
-            injectViewDiscountSubmissionFragment(submissionFragment);
+            injectViewDiscountSubmissionFragment2(submissionFragment);
         }
 
         @Override
@@ -3256,8 +3256,8 @@ public final class AppComponentFactory {
          * Built for each dispatcher from the activity, this fragment's nav controller and
          * crashlytics.
          */
-        homeactions.NavigationHomeAction navigationHomeAction() {
-            return new homeactions.NavigationHomeAction(ActivityComponentImpl.activity(activityComponent),
+        app.homescreen.actions.NavigationActionHandler navigationHomeAction() {
+            return new app.homescreen.actions.NavigationActionHandler(ActivityComponentImpl.activity(activityComponent),
                     navController(), appComponent.crashlytics());
         }
 
@@ -3277,7 +3277,7 @@ public final class AppComponentFactory {
         /**
          * A single element, so the dispatcher always receives exactly one home action.
          */
-        Set<homeactions.HomeAction> homeActions() {
+        Set<app.homescreen.actions.ConditionalActionHandler> homeActions() {
             return com.google.common.collect.ImmutableSet.of(navigationHomeAction());
         }
 
@@ -3317,7 +3317,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(SortByBottomSheet sheet) {
-            injectSortByBottomSheet(sheet);
+            injectSortByBottomSheet2(sheet);
         }
 
         @Override
@@ -3325,7 +3325,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(EditNameGroupChatFragment editFragment) {
-            injectEditNameGroupChatFragment(editFragment);
+            injectEditNameGroupChatFragment2(editFragment);
         }
 
         @Override
@@ -3351,7 +3351,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(ChannelCreationFragment creationFragment) {
-            injectChannelCreationFragment(creationFragment);
+            injectChannelCreationFragment2(creationFragment);
         }
 
         @Override
