@@ -10,7 +10,7 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 abstract class BaseIssueSheet : BottomSheetDialogFragment(), Observer<Resource<IssueV2>> {
-    var voidResult: ResourceObserver<Resource<Void>>? = null
+    var voidResult: ResourceObserver<Void>? = null
 
     lateinit var issueId: String
     var isInternal: Boolean? = null

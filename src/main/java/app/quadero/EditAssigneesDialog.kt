@@ -110,7 +110,7 @@ class EditAssigneesDialog : AssigneeBase() {
      * Passes each state on to resultObserver when one is set; saving is disabled while loading and
      * enabled again on success.
      */
-    inner class AssigneeLoadObserver : ResourceObserver<Resource<Void>>() {
+    inner class AssigneeLoadObserver : ResourceObserver<Void>() {
         override fun onSuccess(resource: Resource<Void>?) {
             resultObserver?.onSuccess(resource)
             binding.saveButton.isEnabled = true

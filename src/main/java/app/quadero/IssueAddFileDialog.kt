@@ -194,7 +194,7 @@ class IssueAddFileDialog : BaseIssueDialog() {
 
 
         private class UploadResultObserver(private val dialog: IssueAddFileDialog) :
-            ResourceObserver<Resource<Void>>() {
+            ResourceObserver<Void>() {
 
             /**
              * Progress and submit are reset only after the listener has been told.

@@ -68,13 +68,13 @@ class WorkflowTransitionDialog : BaseFormDialog(R.layout.confirm_status_dialog) 
      * The listener is a plain field, not an argument, so it is lost on recreation and has to be
      * set again.
      */
-    private var transitionListener: ResourceObserver<Resource<Void>>? = null
+    private var transitionListener: ResourceObserver<Void>? = null
 
-    fun getTransitionListener(): ResourceObserver<Resource<Void>>? {
+    fun getTransitionListener(): ResourceObserver<Void>? {
         return this.transitionListener
     }
 
-    fun setTransitionListener(listener: ResourceObserver<Resource<Void>>?) {
+    fun setTransitionListener(listener: ResourceObserver<Void>?) {
         this.transitionListener = listener
     }
 
@@ -141,7 +141,7 @@ class WorkflowTransitionDialog : BaseFormDialog(R.layout.confirm_status_dialog) 
     }
 
     private class TransitionObserver(private val dialog: WorkflowTransitionDialog, private val binding: ConfirmStatusDialogBinding) :
-        ResourceObserver<Resource<Void>>() {
+        ResourceObserver<Void>() {
 
 
         /**

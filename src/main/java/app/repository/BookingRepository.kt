@@ -6,7 +6,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.dao.BookingDao
 import app.di.AppExecutors
-import app.util.NetworkBoundResource
+import app.network.NetworkBoundResource
 import com.ixretec.ixretec.api.model.Bookable
 import com.ixretec.ixretec.api.model.BookableCategory
 import com.ixretec.ixretec.api.model.Booking
@@ -200,7 +200,7 @@ class BookingRepository(
         from: Long,
         filterCategories: List<BookableCategory>
     ): LiveData<Resource<List<Bookable>>> {
-        return object: NetworkBoundResource<List<Bookable>>(appExecutors){
+        return object: NetworkBoundResource<List<Bookable>, List<Bookable>>(appExecutors){
             override fun saveCallResult(items: List<Bookable>){
                 // Replacement is scoped to serviceId, so bookables of other services stay stored.
                 bookingDao.replaceBookables(items, serviceId)

@@ -191,7 +191,7 @@ class ChannelRepository(
                                         private val preselected: String?,
                                         private val coroutineScope: CoroutineScope,
                                         private val repository: ChannelRepository,
-                                        private val communityId: String, private val writeOnly: Boolean, appExecutors: AppExecutors) : NetworkBoundResource<List<Channel>>(appExecutors) {
+                                        private val communityId: String, private val writeOnly: Boolean, appExecutors: AppExecutors) : NetworkBoundResource<List<Channel>, List<Channel>>(appExecutors) {
 
         override fun createCall(): Call<List<Channel>> {
             return repository.timelineApi.getChannels(communityId, expand = "message_types,pinned_message,upcoming_message,permissions", all = true)

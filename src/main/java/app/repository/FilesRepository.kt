@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import util.NetworkBoundResource
+import app.network.NetworkBoundResource
 
 class FilesRepository(
     private val appExecutors: AppExecutors,

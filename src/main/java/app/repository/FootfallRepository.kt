@@ -12,6 +12,7 @@ import com.ixretec.ixretec.api.model.FootfallServicePath
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.services.FootfallApi
 import com.ixretec.ixretec.db.IxretecDatabase
+import app.network.NetworkBoundResource2
 import com.ixretec.ixretec.mvp.Resource
 import retrofit2.Call
 

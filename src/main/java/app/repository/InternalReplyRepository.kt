@@ -12,6 +12,7 @@ import com.ixretec.ixretec.api.model.CreateReply
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.api.services.InternalReplyApi
 import com.ixretec.ixretec.db.IxretecDatabase
+import app.network.NetworkBoundResource2
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.Flow
 import retrofit2.Call
@@ -63,7 +64,7 @@ class InternalReplyRepository(
             override fun saveCallResult(response: Reply?) {
                 super.saveCallResult(response)
                 response?.let {
-                    appExecutors.executor().execute {
+                    appExecutors.diskIO().execute {
                         // The order is: set the owner, insert the reply, then call hideReply for
                         // the issue.
                         response.run {

@@ -26,8 +26,8 @@ import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import app.repository.paging.IssueRemoteMediator
 import app.repository.paging.IssuesPagingSource
-import resource.NetworkBoundResource
-import resource.NetworkBoundResource2
+import app.network.NetworkBoundResource
+import app.network.NetworkBoundResource2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -150,7 +150,7 @@ class IssueRepository(
     fun rateIssue(issue: IssueV2, value: Int): LiveData<Resource<RateIssue>> {
         // This marks the passed instance SUBMITTING in the database on the background executor,
         // separately from the network call below.
-        appExecutors.backgroundExecutor().execute { submitRating(issue) }
+        appExecutors.diskIO().execute { submitRating(issue) }
         return object : NetworkBoundResource2<RateIssue>() {
             override fun createCall() = issueApi.rateResolvedIssue(issue.id, RateIssue(value))
             override fun onSuccess(item: RateIssue?) {
@@ -177,7 +177,7 @@ class IssueRepository(
                 if (response.isSuccessful) {
                     // The Retrofit callback runs on the main thread, so the database write is
                     // moved to the background executor.
-                    appExecutors.backgroundExecutor().execute { storeIssue(response) }
+                    appExecutors.diskIO().execute { storeIssue(response) }
                 }
             }
             private fun storeIssue(response: Response<IssueV2>) {
@@ -194,7 +194,7 @@ class IssueRepository(
             override fun onFailure(call: Call<IssueV2>, t: Throwable) { /* silent */ }
             override fun onResponse(call: Call<IssueV2>, response: Response<IssueV2>) {
                 if (response.isSuccessful) {
-                    appExecutors.backgroundExecutor().execute { storeRatedIssue(response) }
+                    appExecutors.diskIO().execute { storeRatedIssue(response) }
                 }
             }
             private fun storeRatedIssue(response: Response<IssueV2>) {
@@ -216,7 +216,7 @@ class IssueRepository(
             super.onSuccess(item)
             // The database writes go to the background executor because this runs after the
             // network result arrives.
-            appExecutors.backgroundExecutor().execute { saveMyIssueState(item!!) }
+            appExecutors.diskIO().execute { saveMyIssueState(item!!) }
         }
 
         // Saves the issue once with myIssue set and once with it cleared.

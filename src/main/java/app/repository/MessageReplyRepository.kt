@@ -15,6 +15,7 @@ import com.ixretec.ixretec.api.services.QuadeRoApi
 import com.ixretec.ixretec.api.services.MessagesApi
 import com.ixretec.ixretec.api.services.ReplyApi
 import com.ixretec.ixretec.db.IxretecDatabase
+import app.network.NetworkBoundResource2
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.Flow
 import retrofit2.Call
@@ -54,7 +55,7 @@ class MessageReplyRepository(
             override fun saveCallResult(response: Reply?) {
                 super.saveCallResult(response)
                 response?.let {
-                    appExecutors.executor().execute {
+                    appExecutors.diskIO().execute {
                         // The owner is set before the insert so that pageAllReplies(msgId, false)
                         // can find the new row.
                         response.ownerId = msgId
@@ -113,7 +114,7 @@ class MessageReplyRepository(
              */
             override fun saveCallResult(response: Void?) {
                 super.saveCallResult(response)
-                appExecutors.executor().execute {
+                appExecutors.diskIO().execute {
                     repliesDao.pinReply(reply.id)
                 }
             }
@@ -132,7 +133,7 @@ class MessageReplyRepository(
              */
             override fun saveCallResult(response: Void?) {
                 super.saveCallResult(response)
-                appExecutors.executor().execute {
+                appExecutors.diskIO().execute {
                     repliesDao.unpinReply(reply.id)
                 }
             }
@@ -152,7 +153,7 @@ class MessageReplyRepository(
                 super.saveCallResult(response)
                 // Both local writes run on the executor, and only after the server delete
                 // succeeds.
-                appExecutors.executor().execute {
+                appExecutors.diskIO().execute {
                     repliesDao.setReplyParent(msgId, replyId)
                     messagesDao.markSent(msgId)
                 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import app.dao.ChannelDao
 import app.dao.CompleteMessageDao
 import app.di.AppExecutors
-import app.resource.NetworkBoundResource
-import app.resource.NetworkBoundResource2
+import app.network.NetworkBoundResource
+import app.network.NetworkBoundResource2
 import com.ixretec.ixretec.api.model.Assignee
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.CompleteMessage

@@ -29,7 +29,7 @@ class NestedReplyRepository(
                 super.saveCallResult(response)
                 // The local pin is written on the app executor, not on the thread that delivered
                 // the result. It runs only after the server call returned a result.
-                appExecutors.executor().execute { repliesDao.pinReply(reply.id) }
+                appExecutors.diskIO().execute { repliesDao.pinReply(reply.id) }
             }
 
             override fun createCall(): Call<Void> {
@@ -43,7 +43,7 @@ class NestedReplyRepository(
         return object : NetworkBoundResource2<Void>() {
             override fun saveCallResult(response: Void?) {
                 super.saveCallResult(response)
-                appExecutors.executor().execute {
+                appExecutors.diskIO().execute {
                     repliesDao.unpinReply(reply.id)
                 }
             }
@@ -88,7 +88,7 @@ class NestedReplyRepository(
             override fun saveCallResult(response: Reply?) {
                 super.saveCallResult(response)
                 response?.let { _reply ->
-                    appExecutors.executor().execute {
+                    appExecutors.diskIO().execute {
                         // ownerId must be set before the insert so the stored row is linked to the
                         // reply it answers.
                         _reply.ownerId = replyId
@@ -128,7 +128,7 @@ class NestedReplyRepository(
 
             override fun saveCallResult(response: Void?) {
                 super.saveCallResult(response)
-                appExecutors.executor().execute {
+                appExecutors.diskIO().execute {
                     // These two DAO writes run in this order within one background task. The
                     // server delete targets replyId, while the local delete targets ownerId.
                     repliesDao.setReplyParent(ownerId, replyId)

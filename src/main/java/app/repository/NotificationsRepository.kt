@@ -4,7 +4,7 @@ import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import app.dao.NotificationDao
 import app.di.AppExecutors
-import app.resource.NetworkBoundResource
+import app.network.NetworkBoundResource
 import com.ixretec.ixretec.api.model.Notification
 import com.ixretec.ixretec.api.services.AccountApi
 import com.ixretec.ixretec.mvp.Resource

@@ -3,7 +3,7 @@ package app.repository
 import androidx.lifecycle.LiveData
 import app.dao.ServiceDao
 import app.di.AppExecutors
-import app.resource.NetworkBoundResource
+import app.network.NetworkBoundResource
 import com.ixretec.ixretec.api.model.IxretecService
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.services.ServicesApi

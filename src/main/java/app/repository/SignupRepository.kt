@@ -3,8 +3,8 @@ package app.repository
 import androidx.lifecycle.LiveData
 import app.dao.SignupRequestDao
 import app.di.AppExecutors
-import app.resource.NetworkBoundResource
-import app.resource.NetworkBoundResource2
+import app.network.NetworkBoundResource
+import app.network.NetworkBoundResource2
 import com.ixretec.ixretec.api.model.EditSignupRequest
 import com.ixretec.ixretec.api.model.EmailConfirmToken
 import com.ixretec.ixretec.api.model.Role

@@ -15,7 +15,7 @@ import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.Flow
 import retrofit2.Call
 import app.di.AppExecutors
-import app.util.NetworkBoundResource
+import app.network.NetworkBoundResource
 
 class StorebanRepository(
         private val db: IxretecDatabase,

@@ -155,7 +155,7 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
         }
         binding.locationAndTime.editTextMessagWhere.editText!!.setOnEditorActionListener { v, actionId, event -> false }
 
-        _vm.issueTypes.observe(viewLifecycleOwner, object : ResourceObserver<Resource<List<IssueType>>>() {
+        _vm.issueTypes.observe(viewLifecycleOwner, object : ResourceObserver<List<IssueType>>() {
             override fun onError(resource: Resource<List<IssueType>>) {}
 
             override fun onSuccess(resource: Resource<List<IssueType>>?) = populateIssueTypes(resource!!.data)

@@ -86,7 +86,7 @@ class FileUploader(
             return // Prevent multiple simultaneous uploads
         }
 
-        appExecutors.ioExecutor().execute {
+        appExecutors.networkIO().execute {
             uploadFiles(files, companyId, listener)
         }
     }

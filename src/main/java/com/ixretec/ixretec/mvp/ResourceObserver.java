@@ -26,4 +26,7 @@ public abstract class ResourceObserver<T> implements Observer<Resource<T>> {
   public abstract void onError(Resource<T> resource);
 
   public abstract void onLoading(Resource<T> resource);
+
+  /** Resource has no empty status, so nothing calls this; observers may still override it. */
+  public void onEmpty(Resource<T> resource) {}
 }

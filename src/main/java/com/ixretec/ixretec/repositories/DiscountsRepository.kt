@@ -24,7 +24,7 @@ import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import network.NetworkBoundResource2
+import app.network.NetworkBoundResource2
 import retrofit2.Call
 
 class DiscountsRepository(private val accountDao: AccountDao, private val discountsApi: DiscountsApi, private val db: IxretecDatabase, private val appExecutors: AppExecutors) {
@@ -268,7 +268,7 @@ class DiscountsRepository(private val accountDao: AccountDao, private val discou
 				super.saveCallResult(response)
 
 				response?.let {
-					appExecutors.backgroundExecutor().execute {
+					appExecutors.diskIO().execute {
 						// ownerId is set before the insert so the reply appears in pageReplies for
 						// this discount. The insert runs on the background executor, so it can
 						// finish after saveCallResult returns.
@@ -307,7 +307,7 @@ class DiscountsRepository(private val accountDao: AccountDao, private val discou
 
 			override fun saveCallResult(response: Void?) {
 				super.saveCallResult(response)
-				val ex = appExecutors.backgroundExecutor()
+				val ex = appExecutors.diskIO()
 				ex.execute {
 					// The local delete runs only from saveCallResult, on the background executor.
 					db.replyDao().deleteReply(discountId, replyId)

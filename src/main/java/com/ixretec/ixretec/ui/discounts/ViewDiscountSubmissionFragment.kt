@@ -126,12 +126,12 @@ class ViewDiscountSubmissionFragment :
                     override fun editReply(reply: Reply) {
                         accountViewModel.updateReply(reply).observe(
                             this@ViewDiscountSubmissionFragment,
-                            object : ResourceObserver() {
-                                override fun onError(resource: Resource) {}
+                            object : ResourceObserver<Any?>() {
+                                override fun onError(resource: Resource<Any?>) {}
 
-                                override fun onLoading(resource: Resource) {}
+                                override fun onLoading(resource: Resource<Any?>) {}
 
-                                override fun onSuccess(resource: Resource) {}
+                                override fun onSuccess(resource: Resource<Any?>) {}
                             },
                         )
                     }
@@ -145,12 +145,12 @@ class ViewDiscountSubmissionFragment :
                     override fun reportReply(reply: Reply) {
                         accountViewModel.removeReply(reply).observe(
                             this@ViewDiscountSubmissionFragment,
-                            object : ResourceObserver() {
-                                override fun onError(resource: Resource) {}
+                            object : ResourceObserver<Any?>() {
+                                override fun onError(resource: Resource<Any?>) {}
 
-                                override fun onLoading(resource: Resource) {}
+                                override fun onLoading(resource: Resource<Any?>) {}
 
-                                override fun onSuccess(resource: Resource) {}
+                                override fun onSuccess(resource: Resource<Any?>) {}
                             },
                         )
                     }

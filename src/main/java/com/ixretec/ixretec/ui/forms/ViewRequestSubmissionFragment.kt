@@ -222,15 +222,15 @@ class ViewRequestSubmissionFragment :
 
             override fun onEditReplyClicked(reply: Reply) {
                 submissionStateViewModel.editReply(reply)
-                    .observe(this@ViewRequestSubmissionFragment, object : ResourceObserver() {
+                    .observe(this@ViewRequestSubmissionFragment, object : ResourceObserver<Any?>() {
 
-                        override fun onSuccess(resource: Resource) {
+                        override fun onSuccess(resource: Resource<Any?>) {
                         }
 
-                        override fun onLoading(resource: Resource) {
+                        override fun onLoading(resource: Resource<Any?>) {
                         }
 
-                        override fun onError(resource: Resource) {
+                        override fun onError(resource: Resource<Any?>) {
                         }
 
                     })
@@ -246,15 +246,15 @@ class ViewRequestSubmissionFragment :
 
             override fun onReportReplyClicked(reply: Reply) {
                 submissionStateViewModel.reportReply(reply)
-                    .observe(this@ViewRequestSubmissionFragment, object : ResourceObserver() {
+                    .observe(this@ViewRequestSubmissionFragment, object : ResourceObserver<Any?>() {
 
-                        override fun onSuccess(resource: Resource) {
+                        override fun onSuccess(resource: Resource<Any?>) {
                         }
 
-                        override fun onLoading(resource: Resource) {
+                        override fun onLoading(resource: Resource<Any?>) {
                         }
 
-                        override fun onError(resource: Resource) {
+                        override fun onError(resource: Resource<Any?>) {
                         }
 
                     })

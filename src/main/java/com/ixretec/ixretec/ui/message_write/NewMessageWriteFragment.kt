@@ -219,7 +219,7 @@ class NewMessageWriteFragment : HiltNewMessageWriteFragment(R.layout.create_mess
                 message!!.attachments = files
                 viewModel.setMessage(message)
 
-                viewModel.send(time).observe(activity!!, object : ResourceObserver<Resource<Message>>() {
+                viewModel.send(time).observe(activity!!, object : ResourceObserver<Message>() {
                     override fun onError(resource: Resource<Message>) {
                         progress.dismiss()
                         showResourceError(resource)

@@ -6,8 +6,8 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 /**
  * Ignores success, loading and error alike, so no result reaches the screen.
  */
-internal class DeleteSecondNoOpCallback : ResourceObserver() {
-    override fun onSuccess(resource: Resource<*>) {}
-    override fun onLoading(resource: Resource<*>) {}
-    override fun onError(resource: Resource<*>)   {}
+internal class DeleteSecondNoOpCallback : ResourceObserver<Any?>() {
+    override fun onSuccess(resource: Resource<Any?>) {}
+    override fun onLoading(resource: Resource<Any?>) {}
+    override fun onError(resource: Resource<Any?>)   {}
 }

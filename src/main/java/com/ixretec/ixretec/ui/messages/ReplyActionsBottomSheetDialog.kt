@@ -126,9 +126,9 @@ class ReplyActionsBottomSheetDialog : HiltReplyActionsBottomSheet() {
      * Keeps both the sheet and the alert so a result can close the alert and then act on the
      * sheet.
      */
-    class DeleteReplyObserver(private val dialog: ReplyActionsBottomSheetDialog, private val di: DialogInterface) : ResourceObserver() {
-        override fun onLoading(resource: Resource<*>) {}
-        override fun onSuccess(resource: Resource<*>) {
+    class DeleteReplyObserver(private val dialog: ReplyActionsBottomSheetDialog, private val di: DialogInterface) : ResourceObserver<Any?>() {
+        override fun onLoading(resource: Resource<Any?>) {}
+        override fun onSuccess(resource: Resource<Any?>) {
             dialog.analytics.logEvent("delete_reply", bundleOf("item_id" to dialog.replyViewModel.reply.value?.id))
             // actionsViewModel is activity-scoped, so this reaches other screens in the same
             // activity.
@@ -138,7 +138,7 @@ class ReplyActionsBottomSheetDialog : HiltReplyActionsBottomSheet() {
             dialog.findNavController().popBackStack()
         }
 
-        override fun onError(resource: Resource<*>) {
+        override fun onError(resource: Resource<Any?>) {
             di.dismiss()
             ClickableSpanHelper.showError(dialog.requireActivity(), resource)
         }

@@ -6,8 +6,8 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 /**
  * Ignores every outcome, so nothing is shown for this request.
  */
-internal class SendFirstNoOpCallback : ResourceObserver() {
-    override fun onSuccess(resource: Resource<*>) {}
-    override fun onLoading(resource: Resource<*>) {}
-    override fun onError(resource: Resource<*>)   {}
+internal class SendFirstNoOpCallback : ResourceObserver<Any?>() {
+    override fun onSuccess(resource: Resource<Any?>) {}
+    override fun onLoading(resource: Resource<Any?>) {}
+    override fun onError(resource: Resource<Any?>)   {}
 }

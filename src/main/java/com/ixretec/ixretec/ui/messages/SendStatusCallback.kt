@@ -7,13 +7,13 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 internal class SendStatusCallback(
     private val fragment: MessageFragment,
     private val status: Status?
-) : ResourceObserver() {
-    override fun onSuccess(resource: Resource<*>) { fragment.handleResource(resource) }
-    override fun onLoading(resource: Resource<*>) {}
+) : ResourceObserver<Any?>() {
+    override fun onSuccess(resource: Resource<Any?>) { fragment.handleResource(resource) }
+    override fun onLoading(resource: Resource<Any?>) {}
     /**
      * A failure shows a formatted text built with the status given at creation, which may be null.
      */
-    override fun onError(resource: Resource<*>)   {
+    override fun onError(resource: Resource<Any?>)   {
         fragment.showFormattedMessage(2132018280, status)
     }
 }

@@ -163,17 +163,17 @@ class SignupRequestSheet : BaseSheetFragment() {
     private fun sendWithoutRoles(signupRequest: SignupRequest) {
         // Observed with the fragment's lifecycle. The loader is hidden on error so the sheet stays
         // open for another try, and the sheet dismisses only on success.
-        viewModel.rejectSignupRequest(signupRequest).observe(this,  object : ResourceObserver() {
+        viewModel.rejectSignupRequest(signupRequest).observe(this,  object : ResourceObserver<Any?>() {
 
-            override fun onError(resource: Resource<*>) {
+            override fun onError(resource: Resource<Any?>) {
                 binding.loader.hide()
             }
 
-            override fun onLoading(resource: Resource<*>) {
+            override fun onLoading(resource: Resource<Any?>) {
                 binding.loader.show()
             }
 
-            override fun onSuccess(resource: Resource<*>) {
+            override fun onSuccess(resource: Resource<Any?>) {
                 dismiss()
             }
 
@@ -181,17 +181,17 @@ class SignupRequestSheet : BaseSheetFragment() {
     }
 
     private fun sendWithRoles(signupRequest: SignupRequest, roles: List<AssignRole>, rights: Account.RightsEnum) {
-        viewModel.assignRoles(signupRequest, roles, rights).observe(this, object : ResourceObserver() {
+        viewModel.assignRoles(signupRequest, roles, rights).observe(this, object : ResourceObserver<Any?>() {
 
-            override fun onError(resource: Resource<*>) {
+            override fun onError(resource: Resource<Any?>) {
                 binding.loader.hide()
             }
 
-            override fun onLoading(resource: Resource<*>) {
+            override fun onLoading(resource: Resource<Any?>) {
                 binding.loader.show()
             }
 
-            override fun onSuccess(resource: Resource<*>) {
+            override fun onSuccess(resource: Resource<Any?>) {
                 dismiss()
             }
         })

@@ -135,7 +135,7 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
             .asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext)
             .observe(viewLifecycleOwner, this::updateProgress)
         surveyViewModel.submissionText().observe(viewLifecycleOwner, this::storeText)
-        surveyViewModel.question().observe(viewLifecycleOwner, object : ResourceObserver<Resource<Question>>() {
+        surveyViewModel.question().observe(viewLifecycleOwner, object : ResourceObserver<Question>() {
             override fun onError(resource: Resource<Question>) {
                 binding.progressBar.hide()
             }
@@ -350,7 +350,7 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
         analytics.logEvent("submit_survey", null)
         surveyViewModel.submit().observe(
             viewLifecycleOwner,
-            object : ResourceObserver<Resource<Any?>>() {
+            object : ResourceObserver<Any?>() {
                 override fun onError(resource: Resource<Any?>) {
                     binding.progressBar.hide()
                     binding.surveySlides.show()

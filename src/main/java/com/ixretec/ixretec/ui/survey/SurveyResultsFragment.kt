@@ -151,7 +151,7 @@ class SurveyResultsFragment : BaseBindingFragment(R.layout.fragment_survey_answe
         // on every swipe.
         binding.viewPager.offscreenPageLimit = 100
         viewModel.questionResource.observe(viewLifecycleOwner, object :
-            ResourceObserver<Resource<Question>>() {
+            ResourceObserver<Question>() {
             override fun onChanged(resource: Resource<Question>) {
                 super.onChanged(resource)
                 resource.data?.let {

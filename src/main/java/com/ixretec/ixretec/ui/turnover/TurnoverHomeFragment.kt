@@ -134,13 +134,13 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
         turnoverViewModel.reporters.observe(viewLifecycleOwner, ::bindReporters)
         turnoverViewModel.hasContact.observe(viewLifecycleOwner, ::setAdaptersEditable)
 
-        turnoverViewModel.openReports.observe(viewLifecycleOwner, object : ResourceObserver() {
-            override fun onLoading(resource: Resource?) {
+        turnoverViewModel.openReports.observe(viewLifecycleOwner, object : ResourceObserver<Any?>() {
+            override fun onLoading(resource: Resource<Any?>?) {
                 // The spinner is switched off only by error or completion, never by success alone.
                 binding.swipeRefreshLayout.isRefreshing = true
             }
 
-            override fun onSuccess(resource: Resource) {
+            override fun onSuccess(resource: Resource<Any?>) {
                 // Missing data is shown as an empty list rather than being skipped.
                 val reports: List<OpenTurnoverReport> = (resource.data as List<OpenTurnoverReport>?) ?: emptyList()
                 openReportsAdapter.submitList(reports)
@@ -158,7 +158,7 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
                 else binding.openCardsIndicator.hide()
             }
 
-            override fun onError(resource: Resource?) {
+            override fun onError(resource: Resource<Any?>?) {
                 binding.swipeRefreshLayout.isRefreshing = false
             }
 
@@ -167,16 +167,16 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
             }
         })
 
-        turnoverViewModel.turnoverReports.observe(viewLifecycleOwner, object : ResourceObserver() {
-            override fun onSuccess(resource: Resource) {
+        turnoverViewModel.turnoverReports.observe(viewLifecycleOwner, object : ResourceObserver<Any?>() {
+            override fun onSuccess(resource: Resource<Any?>) {
                 super.onSuccess(resource)
                 val reports: List<TurnoverReport> = (resource.data as List<TurnoverReport>?) ?: emptyList()
                 historyAdapter.submitList(reports)
             }
 
-            override fun onError(resource: Resource?) {}
+            override fun onError(resource: Resource<Any?>?) {}
 
-            override fun onLoading(resource: Resource?) {}
+            override fun onLoading(resource: Resource<Any?>?) {}
 
             // The history empty state is decided on completion, not on success. Null data counts
             // as non-empty, so the history group stays shown.

@@ -52,10 +52,10 @@ class ConfirmationFragment : BaseFragment() {
         if (token == null || signUpViewModel.isConfirming()) return
         // The observer is bound to viewLifecycleOwner, so callbacks that touch binding stop once
         // the view is destroyed.
-        signUpViewModel.confirm(token).observe(viewLifecycleOwner, object : ResourceObserver() {
-            override fun onLoading(resource: Resource<Nothing>) {}
+        signUpViewModel.confirm(token).observe(viewLifecycleOwner, object : ResourceObserver<Any?>() {
+            override fun onLoading(resource: Resource<Any?>) {}
 
-            override fun onSuccess(resource: Resource<Nothing>) {
+            override fun onSuccess(resource: Resource<Any?>) {
 
                 Bundle().putBoolean("success", true)
 
@@ -66,7 +66,7 @@ class ConfirmationFragment : BaseFragment() {
                 ).show()
             }
 
-            override fun onError(resource: Resource<Nothing>) {
+            override fun onError(resource: Resource<Any?>) {
 
                 Bundle().putBoolean("success", true)
 
@@ -102,17 +102,17 @@ class ConfirmationFragment : BaseFragment() {
         analytics.logEvent("signup_resend_confirm_mail", null)
         // Each click adds another observer for the life of the view, and each one toggles the
         // progress bar on its own.
-        signUpViewModel.resendConfirmationMail().observe(viewLifecycleOwner, object : ResourceObserver() {
+        signUpViewModel.resendConfirmationMail().observe(viewLifecycleOwner, object : ResourceObserver<Any?>() {
 
-            override fun onLoading(resource: Resource<Nothing>) {
+            override fun onLoading(resource: Resource<Any?>) {
                 binding.progressBar.show()
             }
 
-            override fun onSuccess(resource: Resource<Nothing>) {
+            override fun onSuccess(resource: Resource<Any?>) {
                 binding.progressBar.hide()
             }
 
-            override fun onError(resource: Resource<Nothing>) {
+            override fun onError(resource: Resource<Any?>) {
                 binding.progressBar.hide()
 
                 Snackbar.make(

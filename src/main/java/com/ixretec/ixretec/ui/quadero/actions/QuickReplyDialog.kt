@@ -29,7 +29,7 @@ class QuickReplyDialog : ActionsHiltFragment(R.layout.dialog_quick_reply) {
 
     private lateinit var binding: DialogQuickReplyBinding
 
-    var resultCallback: ResourceObserver<Resource<Reply>>? = null
+    var resultCallback: ResourceObserver<Reply>? = null
 
     private val viewModel by viewModels<IssueActionViewModel>()
 
@@ -91,7 +91,7 @@ class QuickReplyDialog : ActionsHiltFragment(R.layout.dialog_quick_reply) {
      * and hides when finished.
      */
     private class ProgressResultObserver(private val dialog: QuickReplyDialog) :
-        ResourceObserver<Resource<Reply>>() {
+        ResourceObserver<Reply>() {
 
         override fun onSuccess(data: Resource<Reply>) {
             // The dialog closes before the callback sees the created reply.
