@@ -70,7 +70,7 @@ import com.ixretec.ixretec.ui.chat.ChannelCreationFragment;
 import com.ixretec.ixretec.ui.chat.ChannelInfoFragment;
 import com.ixretec.ixretec.ui.chat.ChannelListFragment;
 import com.ixretec.ixretec.ui.chat.ChannelListFragmentInjector;
-import com.ixretec.ixretec.ui.messages.ChannelListViewModel;
+import com.ixretec.ixretec.ui.chat.ChannelViewModel;
 import com.ixretec.ixretec.ui.chat.ChatUserRedirectFragment;
 import com.ixretec.ixretec.ui.chat.EditNameGroupChatFragment;
 import com.ixretec.ixretec.ui.chat.GroupChatMembersFragment;
@@ -119,10 +119,10 @@ import com.ixretec.ixretec.ui.memberlist.MemberListFragment;
 import com.ixretec.ixretec.ui.message_write.NewMessageWriteFragment;
 import com.ixretec.ixretec.ui.message_write.compose.MessageFormFragment;
 import com.ixretec.ixretec.ui.messages.JournalFragment;
-import com.ixretec.ixretec.ui.messages.MessageDeepLinkResolver;
+import com.ixretec.ixretec.ui.messages.MessageNavArgumentsMapper;
 import com.ixretec.ixretec.ui.messages.MessageFragment;
 import com.ixretec.ixretec.ui.messages.MessageFragmentInjector;
-import com.ixretec.ixretec.ui.messages.MessageViewModel;
+import com.ixretec.ixretec.ui.messages.MessageTimelineViewModel;
 import com.ixretec.ixretec.ui.messages.MessageViewModelEntry;
 import com.ixretec.ixretec.ui.messages.MessageViewModelEntryKey;
 import com.ixretec.ixretec.ui.messages.MessageViewModelKey;
@@ -132,7 +132,7 @@ import com.ixretec.ixretec.ui.messages.NestedReplyViewModel;
 import com.ixretec.ixretec.ui.messages.NestedReplyViewModelEntry;
 import com.ixretec.ixretec.ui.messages.NestedReplyViewModelEntryKey;
 import com.ixretec.ixretec.ui.messages.NestedReplyViewModelKey;
-import com.ixretec.ixretec.ui.messages.PostViewModel;
+import com.ixretec.ixretec.ui.messages.MessageDetailViewModel;
 import com.ixretec.ixretec.ui.messages.PostViewModelEntry;
 import com.ixretec.ixretec.ui.messages.PostViewModelEntryKey;
 import com.ixretec.ixretec.ui.messages.PostViewModelKey;
@@ -879,7 +879,7 @@ public final class AppComponentFactory {
                     case 54:
                         return (T) app.di2.EventRegistrationDaoProvider.provideDao(component.database.get());
                     // One transformer built from gson. It is shared by the event, message, issues
-                    // and survey repositories and by MessageViewModel, PostViewModel and both
+                    // and survey repositories and by MessageTimelineViewModel, MessageDetailViewModel and both
                     // survey view models.
                     case 55:
                         return (T) new CompleteMessageTransformer(component.gson.get());
@@ -1206,15 +1206,15 @@ public final class AppComponentFactory {
      * Repositories held in the app component's provider fields are still shared.
      */
     private static final class ViewModelComponentImpl extends ViewModelComponent {
-        dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountViewModel> discountViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountSubmissionViewModel> discountViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.you.YouViewModel> youViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModel> discountDescriptionViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountViewModel> discountDescriptionViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountsViewModel> discountsViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.mfa.EnrollTotpViewModel> enrollTotpViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel> eventRegistrationViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel2> eventRegistrationViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.files.FileViewerViewModel> fileViewerViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallViewModel> footfallViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallDetailViewModel> footfallDetailViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallReportViewModel> footfallViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallViewModel> footfallDetailViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.chat.GroupChatMembersViewModel> groupChatMembersViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.group.GroupViewModel> groupViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.homescreen.HomescreenViewModel> homescreenViewModelProvider;
@@ -1227,50 +1227,50 @@ public final class AppComponentFactory {
         dagger.internal.Provider<com.ixretec.ixretec.ui.mfa.VerifyPromptViewModel> verifyPromptViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.memberlist.MemberListViewModel> memberListViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.message_write.compose.MessageFormViewModel> messageFormViewModelProvider;
-        dagger.internal.Provider<MessageViewModel> messageViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.message_write.NewMessageWriteViewModel> newMessageWriteViewModelProvider;
+        dagger.internal.Provider<MessageTimelineViewModel> messageViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.message_write.MessageWriteViewModel2> newMessageWriteViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsViewModel> myEventRegistrationsViewModelProvider;
         dagger.internal.Provider<NestedReplyViewModel> nestedReplyViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.login.LoginViewModel> loginViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.notifications.NotificationsViewModel> notificationsViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.profile.CompanyViewModel> companyViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.RequestFormsHomeViewModel> requestFormsHomeViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.ViewRequestSubmissionViewModel> viewRequestSubmissionViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.profile.ProfileViewModel> companyViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.RequestFormsViewModel> requestFormsHomeViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.RequestSubmissionViewModel> viewRequestSubmissionViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.saltoks.ui.home.SaltoHomeViewModel> saltoHomeViewModelProvider;
         dagger.internal.Provider<main.MainViewModel> mainViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.saltoks.ui.lock.SaltoLockViewModel> saltoLockViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChatViewModel> chatViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.chat.AddGroupChatMemberViewModel> chatViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.saltoks.ui.login.SaltoLoginViewModel> saltoLoginViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmViewModel> alarmViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmChatViewModel> alarmViewModelProvider;
         dagger.internal.Provider<app.search.state.SearchViewModel> searchViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel> alarmRecipientsViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel2> alarmRecipientsViewModelProvider;
         dagger.internal.Provider<ServiceAuthenticationViewModel> serviceAuthenticationViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmListViewModel> alarmListViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.services.ServicesListViewModel> servicesListViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.dialog.WorkflowStatusViewModel> workflowStatusViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmViewModel> alarmListViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.services.ServicesViewModel> servicesListViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.dialog.ApprovalFlowStatusViewModel> workflowStatusViewModelProvider;
         dagger.internal.Provider<confirmation.ConfirmationViewModel> confirmationViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.storeban.ViewStorebanViewModel> viewStorebanViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.SingleBookingViewModel> singleBookingViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.BookingViewModel> bookingViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.storeban.StorebanViewModel> viewStorebanViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.BookingViewModel> singleBookingViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.BookingViewModel2> bookingViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.storeban.StorebanListViewModel> storebanListViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.events.EventListViewModel> eventListViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.events.CalendarViewModel> eventListViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.SubmitDiscountViewModel> submitDiscountViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChannelCreationViewModel> channelCreationViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.survey.SurveyAnswerViewModel> surveyAnswerViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.survey.SurveyQuestionViewModel> surveyAnswerViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChannelInfoViewModel> channelInfoViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.survey.SurveyResultsViewModel> surveyResultsViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.TimelineViewModel> timelineViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.survey.SurveySubmitViewModel> surveyResultsViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.ChannelListViewModel> timelineViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.switchenvironment.SwitchEnvironmentViewModel> switchEnvironmentViewModelProvider;
-        dagger.internal.Provider<ChannelListViewModel> channelListViewModelProvider;
+        dagger.internal.Provider<ChannelViewModel> channelListViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.targeting.TargetingOptionsViewModel> targetingOptionsViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChatUserRedirectViewModel> chatUserRedirectViewModelProvider;
         dagger.internal.Provider<TargetingViewModel> targetingViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.dialogs.CompanyListViewModel> companyListViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.turnover.TurnoverHomeViewModel> turnoverHomeViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.dialog.BookingDialogViewModel> bookingDialogViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.turnover.TurnoverListViewModel> turnoverHomeViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.dialog.ConfirmBookingViewModel> bookingDialogViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.turnover.report.TurnoverReportViewModel> turnoverReportViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.dialog.RequestFormsDialogViewModel> requestFormsDialogViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverViewModel> reportTurnoverViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowViewModel> requestFormsDialogViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportingViewModel> reportTurnoverViewModelProvider;
         dagger.internal.Provider<app.issuefilter.ui.IssueFilterViewModel> issueFilterViewModelProvider;
         dagger.internal.Provider<app.files.UploadViewModel> uploadViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.booking.form.CreateBookingViewModel> createBookingViewModelProvider;
@@ -1278,9 +1278,9 @@ public final class AppComponentFactory {
         dagger.internal.Provider<com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel> createSubmissionViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.quadero.ViewIssueViewModel> viewIssueViewModelProvider;
         dagger.internal.Provider<app.replies.ReplyViewModel> replyViewModelProvider;
-        dagger.internal.Provider<PostViewModel> postViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.files.FilesViewModel> filesViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.issues.WarningsViewModel> warningsViewModelProvider;
+        dagger.internal.Provider<MessageDetailViewModel> postViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.files.DirectoryViewModel> filesViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.issues.WarningListViewModel> warningsViewModelProvider;
         private final ViewModelComponentImpl viewModelComponent = this;
         private final AppComponentImpl appComponent;
         private final ActivityRetainedComponentImpl retainedComponent;
@@ -1533,8 +1533,8 @@ public final class AppComponentFactory {
                     appComponent.discountsApi.get(), appComponent.database.get(), appComponent.dispatchers.get());
         }
 
-        com.ixretec.ixretec.ui.events.EventFeedLoader eventFeedLoader() {
-            return new com.ixretec.ixretec.ui.events.EventFeedLoader(appComponent.eventRepository.get(),
+        com.ixretec.ixretec.ui.events.EventsDataLoader eventFeedLoader() {
+            return new com.ixretec.ixretec.ui.events.EventsDataLoader(appComponent.eventRepository.get(),
                     appComponent.accountRepository.get());
         }
 
@@ -1558,8 +1558,8 @@ public final class AppComponentFactory {
         /**
          * New per call; seven view models take one: cases 18, 19, 41, 62, 68, 69 and 70.
          */
-        fileio.AttachmentUploader attachmentUploader() {
-            return new fileio.AttachmentUploader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+        app.file.transfer.FileUploaderV2 attachmentUploader() {
+            return new app.file.transfer.FileUploaderV2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                     AppComponentImpl.applicationContextModule(appComponent)), appComponent.filesApi.get());
         }
 
@@ -1647,32 +1647,32 @@ public final class AppComponentFactory {
                                 component.chatSession(), component.featureFlags(), app.deviceId());
                     // Shares the app-wide chat client but gets a new ChatRepository.
                     case 1:
-                        return (T) new com.ixretec.ixretec.ui.chat.ChatViewModel(app.accountRepository.get(),
+                        return (T) new com.ixretec.ixretec.ui.chat.AddGroupChatMemberViewModel(app.accountRepository.get(),
                                 component.chatRepository(), app.chatClient.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 2:
-                        return (T) new com.ixretec.ixretec.ui.alarm.AlarmViewModel(
+                        return (T) new com.ixretec.ixretec.ui.alarm.AlarmChatViewModel(
                                 ViewModelComponentImpl.savedStateHandle(component), app.accountRepository.get(),
                                 app.alarmRepository.get(), app.userPreferences.get());
                     case 3:
-                        return (T) new com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel(
+                        return (T) new com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel2(
                                 app.alarmRecipientRepository.get(), app.accountRepository.get(),
                                 app.communityRepository.get(), app.servicesRepository.get());
                     case 4:
-                        return (T) new com.ixretec.ixretec.ui.alarm.AlarmListViewModel(app.accountRepository.get(),
+                        return (T) new com.ixretec.ixretec.ui.alarm.AlarmViewModel(app.accountRepository.get(),
                                 app.alarmRepository.get());
                     case 5:
-                        return (T) new com.ixretec.ixretec.ui.forms.dialog.WorkflowStatusViewModel(
+                        return (T) new com.ixretec.ixretec.ui.forms.dialog.ApprovalFlowStatusViewModel(
                                 ViewModelComponentImpl.savedStateHandle(component), component.requestFormsRepository());
                     case 6:
-                        return (T) new com.ixretec.ixretec.ui.storeban.ViewStorebanViewModel(
+                        return (T) new com.ixretec.ixretec.ui.storeban.StorebanViewModel(
                                 component.storebanRepository(), app.accountRepository.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 7:
-                        return (T) new com.ixretec.ixretec.ui.booking.BookingViewModel(app.servicesRepository.get(),
+                        return (T) new com.ixretec.ixretec.ui.booking.BookingViewModel2(app.servicesRepository.get(),
                                 component.bookingRepository(), app.accountRepository.get());
                     case 8:
-                        return (T) new com.ixretec.ixretec.ui.events.EventListViewModel(component.eventFeedLoader());
+                        return (T) new com.ixretec.ixretec.ui.events.CalendarViewModel(component.eventFeedLoader());
                     case 9:
                         return (T) new com.ixretec.ixretec.ui.chat.ChannelCreationViewModel(
                                 app.accountRepository.get(), component.chatRepository());
@@ -1681,10 +1681,10 @@ public final class AppComponentFactory {
                                 app.servicesRepository.get(), component.chatRepository(), app.chatClient.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 11:
-                        return (T) new com.ixretec.ixretec.ui.messages.TimelineViewModel(
+                        return (T) new com.ixretec.ixretec.ui.messages.ChannelListViewModel(
                                 app.timelineRepository.get(), app.accountRepository.get());
                     case 12:
-                        return (T) new ChannelListViewModel(component.chatRepository(), app.chatClient.get(),
+                        return (T) new ChannelViewModel(component.chatRepository(), app.chatClient.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 13:
                         return (T) new com.ixretec.ixretec.ui.chat.ChatUserRedirectViewModel(
@@ -1696,10 +1696,10 @@ public final class AppComponentFactory {
                                 component.surveyRepository(), app.messageRepository.get(), app.eventRepository.get(),
                                 app.postRepository.get());
                     case 15:
-                        return (T) new com.ixretec.ixretec.ui.booking.dialog.BookingDialogViewModel(
+                        return (T) new com.ixretec.ixretec.ui.booking.dialog.ConfirmBookingViewModel(
                                 component.bookingRepository());
                     case 16:
-                        return (T) new com.ixretec.ixretec.ui.forms.dialog.RequestFormsDialogViewModel(
+                        return (T) new com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowViewModel(
                                 component.requestFormsRepository());
                     case 17:
                         return (T) new app.issuefilter.ui.IssueFilterViewModel(app.quadeRoRepository.get());
@@ -1720,14 +1720,14 @@ public final class AppComponentFactory {
                                 app.nestedReplyRepository.get(), app.accountRepository.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 21:
-                        return (T) new com.ixretec.ixretec.ui.files.FilesViewModel(app.accountRepository.get(),
+                        return (T) new com.ixretec.ixretec.ui.files.DirectoryViewModel(app.accountRepository.get(),
                                 app.fileRepository.get());
                     case 22:
-                        return (T) new com.ixretec.ixretec.ui.discounts.DiscountViewModel(
+                        return (T) new com.ixretec.ixretec.ui.discounts.DiscountSubmissionViewModel(
                                 ViewModelComponentImpl.savedStateHandle(component), app.accountRepository.get(),
                                 app.postRepository.get(), component.discountRepository());
                     case 23:
-                        return (T) new com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModel(
+                        return (T) new com.ixretec.ixretec.ui.discounts.DiscountViewModel(
                                 component.discountRepository(), app.accountRepository.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 24:
@@ -1738,7 +1738,7 @@ public final class AppComponentFactory {
                         return (T) new com.ixretec.ixretec.ui.mfa.EnrollTotpViewModel(
                                 component.multiFactorRepository());
                     case 26:
-                        return (T) new com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel(
+                        return (T) new com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel2(
                                 app.accountRepository.get(), app.eventRepository.get(), app.messageRepository.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 27:
@@ -1746,10 +1746,10 @@ public final class AppComponentFactory {
                                 app.accountRepository.get(), app.fileDownloader.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 28:
-                        return (T) new com.ixretec.ixretec.ui.footfall.FootfallViewModel(
+                        return (T) new com.ixretec.ixretec.ui.footfall.FootfallReportViewModel(
                                 component.footfallRepository());
                     case 29:
-                        return (T) new com.ixretec.ixretec.ui.footfall.FootfallDetailViewModel(
+                        return (T) new com.ixretec.ixretec.ui.footfall.FootfallViewModel(
                                 app.servicesRepository.get(), app.accountRepository.get(),
                                 component.footfallRepository(), ViewModelComponentImpl.savedStateHandle(component));
                     case 30:
@@ -1800,12 +1800,12 @@ public final class AppComponentFactory {
                     // Nine inputs; only featureFlags() is built new, the rest are shared app
                     // bindings.
                     case 42:
-                        return (T) new MessageViewModel(app.messageRepository.get(), app.eventRepository.get(),
+                        return (T) new MessageTimelineViewModel(app.messageRepository.get(), app.eventRepository.get(),
                                 app.accountRepository.get(), app.issuesRepository.get(),
                                 app.completeMessageTransformer.get(), app.timelineRepository.get(),
                                 app.postRepository.get(), app.servicesRepository.get(), component.featureFlags());
                     case 43:
-                        return (T) new com.ixretec.ixretec.ui.message_write.NewMessageWriteViewModel(
+                        return (T) new com.ixretec.ixretec.ui.message_write.MessageWriteViewModel2(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         AppComponentImpl.applicationContextModule(app)),
                                 app.accountRepository.get(), app.messageRepository.get(), app.communityRepository.get(),
@@ -1828,14 +1828,14 @@ public final class AppComponentFactory {
                                 app.notificationRepository.get(), app.accountRepository.get(),
                                 app.signupRepository.get());
                     case 48:
-                        return (T) new com.ixretec.ixretec.ui.profile.CompanyViewModel(app.companyRepository.get(),
+                        return (T) new com.ixretec.ixretec.ui.profile.ProfileViewModel(app.companyRepository.get(),
                                 app.accountRepository.get());
                     case 49:
-                        return (T) new com.ixretec.ixretec.ui.forms.RequestFormsHomeViewModel(
+                        return (T) new com.ixretec.ixretec.ui.forms.RequestFormsViewModel(
                                 app.servicesRepository.get(), component.requestFormsRepository(),
                                 app.accountRepository.get());
                     case 50:
-                        return (T) new com.ixretec.ixretec.ui.forms.ViewRequestSubmissionViewModel(
+                        return (T) new com.ixretec.ixretec.ui.forms.RequestSubmissionViewModel(
                                 ViewModelComponentImpl.savedStateHandle(component), app.accountRepository.get(),
                                 app.postRepository.get(), component.requestFormsRepository());
                     // Also takes saltoAuthRequestBuilder, which only this view model reads.
@@ -1859,13 +1859,13 @@ public final class AppComponentFactory {
                                 AppComponentImpl.applicationContextModule(app)), app.accountRepository.get(),
                                 app.userPreferences.get());
                     case 56:
-                        return (T) new com.ixretec.ixretec.ui.services.ServicesListViewModel(
+                        return (T) new com.ixretec.ixretec.ui.services.ServicesViewModel(
                                 app.servicesRepository.get(), app.accountRepository.get());
                     case 57:
                         return (T) new confirmation.ConfirmationViewModel(app.accountRepository.get(),
                                 app.signupRepository.get());
                     case 58:
-                        return (T) new com.ixretec.ixretec.ui.booking.SingleBookingViewModel(
+                        return (T) new com.ixretec.ixretec.ui.booking.BookingViewModel(
                                 ViewModelComponentImpl.savedStateHandle(component), component.bookingRepository());
                     case 59:
                         return (T) new com.ixretec.ixretec.ui.storeban.StorebanListViewModel(
@@ -1875,11 +1875,11 @@ public final class AppComponentFactory {
                         return (T) new com.ixretec.ixretec.ui.discounts.SubmitDiscountViewModel(
                                 component.discountRepository());
                     case 61:
-                        return (T) new com.ixretec.ixretec.ui.survey.SurveyAnswerViewModel(
+                        return (T) new com.ixretec.ixretec.ui.survey.SurveyQuestionViewModel(
                                 app.messageRepository.get(), app.completeMessageTransformer.get(),
                                 component.surveyRepository(), ViewModelComponentImpl.savedStateHandle(component));
                     case 62:
-                        return (T) new com.ixretec.ixretec.ui.survey.SurveyResultsViewModel(
+                        return (T) new com.ixretec.ixretec.ui.survey.SurveySubmitViewModel(
                                 component.attachmentUploader(), app.messageRepository.get(),
                                 app.completeMessageTransformer.get(), component.surveyRepository(),
                                 app.accountRepository.get(), ViewModelComponentImpl.savedStateHandle(component));
@@ -1893,14 +1893,14 @@ public final class AppComponentFactory {
                     case 65:
                         return (T) new TargetingViewModel(app.targetingApi.get(), app.targetingDependencies());
                     case 66:
-                        return (T) new com.ixretec.ixretec.ui.turnover.TurnoverHomeViewModel(
+                        return (T) new com.ixretec.ixretec.ui.turnover.TurnoverListViewModel(
                                 app.accountRepository.get(), app.turnoverRepository.get(),
                                 app.servicesRepository.get(), app.companyRepository.get());
                     case 67:
                         return (T) new com.ixretec.ixretec.ui.turnover.report.TurnoverReportViewModel(
                                 app.turnoverRepository.get());
                     case 68:
-                        return (T) new com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverViewModel(
+                        return (T) new com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportingViewModel(
                                 component.attachmentUploader(), app.turnoverRepository.get(),
                                 app.accountRepository.get());
                     // Both uploaders are new and independent of any other view model's uploaders.
@@ -1920,12 +1920,12 @@ public final class AppComponentFactory {
                                 app.postRepository.get(), app.internalReplyRepository.get(),
                                 app.quadeRoRepository.get(), app.servicesRepository.get());
                     case 72:
-                        return (T) new PostViewModel(app.messageRepository.get(), app.eventRepository.get(),
+                        return (T) new MessageDetailViewModel(app.messageRepository.get(), app.eventRepository.get(),
                                 app.accountRepository.get(), app.issuesRepository.get(),
                                 ViewModelComponentImpl.savedStateHandle(component), app.postRepository.get(),
                                 app.completeMessageTransformer.get());
                     case 73:
-                        return (T) new com.ixretec.ixretec.ui.issues.WarningsViewModel(
+                        return (T) new com.ixretec.ixretec.ui.issues.WarningListViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         AppComponentImpl.applicationContextModule(app)),
                                 app.issuesRepository.get(), app.accountRepository.get());
@@ -2157,8 +2157,8 @@ public final class AppComponentFactory {
         /**
          * New per call. It takes the resolver set and its own analytics result.
          */
-        deeplinks.DeepLinkRouter deepLinkRouter() {
-            return new deeplinks.DeepLinkRouter(deepLinkResolvers(), appComponent.firebaseAnalytics());
+        navigation.AnalyticsNavListener deepLinkRouter() {
+            return new navigation.AnalyticsNavListener(deepLinkResolvers(), appComponent.firebaseAnalytics());
         }
 
         /**
@@ -2181,16 +2181,16 @@ public final class AppComponentFactory {
          * overload of of() takes six fixed arguments before it. Reordering this list changes the
          * order in which DeepLinkRouter receives the resolvers.
          */
-        Set<deeplinks.DeepLinkResolver> deepLinkResolvers() {
-            return com.google.common.collect.ImmutableSet.of(new links.GeneralDeepLinkResolver(),
-                    new com.ixretec.ixretec.ui.booking.BookingDeepLinkResolver(),
-                    new com.ixretec.ixretec.ui.discounts.DiscountDeepLinkResolver(),
-                    new com.ixretec.ixretec.ui.forms.RequestFormDeepLinkResolver(),
-                    new com.ixretec.ixretec.ui.quadero.IssueReportDeepLinkResolver(),
-                    new com.ixretec.ixretec.ui.footfall.FootfallDeepLinkResolver(),
-                    new deeplinks.DeepLinkResolver[]{new com.ixretec.ixretec.ui.turnover.TurnoverDeepLinkResolver(),
-                    new deeplinks.DefaultDeepLinkResolver(), new accesslinks.AccessDeepLinkResolver(),
-                    new com.ixretec.ixretec.ui.chat.ChatDeepLinkResolver(), new MessageDeepLinkResolver()});
+        Set<navigation.EventMapper> deepLinkResolvers() {
+            return com.google.common.collect.ImmutableSet.of(new navigation.DestinationEventMapper(),
+                    new com.ixretec.ixretec.ui.booking.BookingNavigationResolver(),
+                    new com.ixretec.ixretec.ui.discounts.DiscountNavigationHandler(),
+                    new com.ixretec.ixretec.ui.forms.FormsActionResolver(),
+                    new com.ixretec.ixretec.ui.quadero.QuadeRoDeepLinkResolver(),
+                    new com.ixretec.ixretec.ui.footfall.FootfallNavigationResolver(),
+                    new navigation.EventMapper[]{new com.ixretec.ixretec.ui.turnover.TurnoverScreenEventResolver(),
+                    new navigation.routing.AlarmRouteResolver(), new app.navigation.SaltoksRouteMapper(),
+                    new com.ixretec.ixretec.ui.chat.ChatDeepLinkResolver(), new MessageNavArgumentsMapper()});
         }
     }
 

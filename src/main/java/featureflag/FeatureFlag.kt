@@ -1,6 +1,7 @@
 package featureflag
 
 import com.ixretec.ixretec.api.model.Environment
+import com.ixretec.ixretec.featureflag.Flag
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.await
 import com.google.firebase.crashlytics.CustomKeysAndValues

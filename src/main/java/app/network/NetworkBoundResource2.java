@@ -26,6 +26,9 @@ public abstract class NetworkBoundResource2<T> {
   /** Runs on the main thread with the body of a successful response, before SUCCESS is set. */
   protected void saveCallResult(T item) {}
 
+  /** Called on the main thread after saveCallResult, with the same body. */
+  protected void onSuccess(T item) {}
+
   public LiveData<Resource<T>> asLiveData() {
     return getAsLiveData();
   }
@@ -39,6 +42,7 @@ public abstract class NetworkBoundResource2<T> {
         public void onResponse(Call<T> call, Response<T> response) {
           if (response.isSuccessful()) {
             saveCallResult(response.body());
+            onSuccess(response.body());
             result.setValue(Resource.success(response.body()));
           } else {
             fail(new ApiResponse<T>(null, response).getError());

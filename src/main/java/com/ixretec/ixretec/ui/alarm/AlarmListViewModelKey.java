@@ -4,7 +4,7 @@ package com.ixretec.ixretec.ui.alarm;
  * Map key of the view model's provider, as Hilt generates it: the view model's class name.
  */
 public final class AlarmListViewModelKey {
-  public static final String KEY = com.ixretec.ixretec.ui.alarm.AlarmListViewModel.class.getName();
+  public static final String KEY = com.ixretec.ixretec.ui.alarm.AlarmViewModel.class.getName();
 
   private AlarmListViewModelKey() {}
 }

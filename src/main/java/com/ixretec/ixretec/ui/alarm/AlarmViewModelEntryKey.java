@@ -4,7 +4,7 @@ package com.ixretec.ixretec.ui.alarm;
  * Map key that marks the view model as a Hilt view model, as Hilt generates it.
  */
 public final class AlarmViewModelEntryKey {
-  public static final String KEY = com.ixretec.ixretec.ui.alarm.AlarmViewModel.class.getName();
+  public static final String KEY = com.ixretec.ixretec.ui.alarm.AlarmChatViewModel.class.getName();
 
   private AlarmViewModelEntryKey() {}
 }

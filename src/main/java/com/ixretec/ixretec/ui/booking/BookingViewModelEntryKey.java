@@ -4,7 +4,7 @@ package com.ixretec.ixretec.ui.booking;
  * Map key that marks the view model as a Hilt view model, as Hilt generates it.
  */
 public final class BookingViewModelEntryKey {
-  public static final String KEY = com.ixretec.ixretec.ui.booking.BookingViewModel.class.getName();
+  public static final String KEY = com.ixretec.ixretec.ui.booking.BookingViewModel2.class.getName();
 
   private BookingViewModelEntryKey() {}
 }

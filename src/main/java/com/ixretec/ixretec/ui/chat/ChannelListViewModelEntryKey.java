@@ -4,7 +4,7 @@ package com.ixretec.ixretec.ui.chat;
  * Map key that marks the view model as a Hilt view model, as Hilt generates it.
  */
 public final class ChannelListViewModelEntryKey {
-  public static final String KEY = com.ixretec.ixretec.ui.messages.ChannelListViewModel.class.getName();
+  public static final String KEY = com.ixretec.ixretec.ui.chat.ChannelViewModel.class.getName();
 
   private ChannelListViewModelEntryKey() {}
 }

@@ -4,7 +4,7 @@ package com.ixretec.ixretec.ui.footfall;
  * Map key that marks the view model as a Hilt view model, as Hilt generates it.
  */
 public final class FootfallViewModelEntryKey {
-  public static final String KEY = com.ixretec.ixretec.ui.footfall.FootfallViewModel.class.getName();
+  public static final String KEY = com.ixretec.ixretec.ui.footfall.FootfallReportViewModel.class.getName();
 
   private FootfallViewModelEntryKey() {}
 }

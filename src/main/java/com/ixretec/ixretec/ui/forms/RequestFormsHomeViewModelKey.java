@@ -4,7 +4,7 @@ package com.ixretec.ixretec.ui.forms;
  * Map key of the view model's provider, as Hilt generates it: the view model's class name.
  */
 public final class RequestFormsHomeViewModelKey {
-  public static final String KEY = com.ixretec.ixretec.ui.forms.RequestFormsHomeViewModel.class.getName();
+  public static final String KEY = com.ixretec.ixretec.ui.forms.RequestFormsViewModel.class.getName();
 
   private RequestFormsHomeViewModelKey() {}
 }

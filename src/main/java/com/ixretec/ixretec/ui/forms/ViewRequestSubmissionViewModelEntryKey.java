@@ -4,7 +4,7 @@ package com.ixretec.ixretec.ui.forms;
  * Map key that marks the view model as a Hilt view model, as Hilt generates it.
  */
 public final class ViewRequestSubmissionViewModelEntryKey {
-  public static final String KEY = com.ixretec.ixretec.ui.forms.ViewRequestSubmissionViewModel.class.getName();
+  public static final String KEY = com.ixretec.ixretec.ui.forms.RequestSubmissionViewModel.class.getName();
 
   private ViewRequestSubmissionViewModelEntryKey() {}
 }

@@ -4,7 +4,7 @@ package com.ixretec.ixretec.ui.issues;
  * Map key that marks the view model as a Hilt view model, as Hilt generates it.
  */
 public final class WarningsViewModelEntryKey {
-  public static final String KEY = com.ixretec.ixretec.ui.issues.WarningsViewModel.class.getName();
+  public static final String KEY = com.ixretec.ixretec.ui.issues.WarningListViewModel.class.getName();
 
   private WarningsViewModelEntryKey() {}
 }

@@ -4,7 +4,7 @@ package com.ixretec.ixretec.ui.messages;
  * Map key that marks the view model as a Hilt view model, as Hilt generates it.
  */
 public final class MessageViewModelEntryKey {
-  public static final String KEY = com.ixretec.ixretec.ui.messages.MessageViewModel.class.getName();
+  public static final String KEY = com.ixretec.ixretec.ui.messages.MessageTimelineViewModel.class.getName();
 
   private MessageViewModelEntryKey() {}
 }

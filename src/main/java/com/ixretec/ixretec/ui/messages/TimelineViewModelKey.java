@@ -4,7 +4,7 @@ package com.ixretec.ixretec.ui.messages;
  * Map key of the view model's provider, as Hilt generates it: the view model's class name.
  */
 public final class TimelineViewModelKey {
-  public static final String KEY = com.ixretec.ixretec.ui.messages.TimelineViewModel.class.getName();
+  public static final String KEY = com.ixretec.ixretec.ui.messages.ChannelListViewModel.class.getName();
 
   private TimelineViewModelKey() {}
 }
