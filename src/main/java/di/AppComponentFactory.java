@@ -328,7 +328,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<app.repository.MessageRepository> messageRepository;
         dagger.internal.Provider<Gson> preferencesGson;
         dagger.internal.Provider<QuadeRoApi> quadeRoApi;
-        dagger.internal.Provider<datastore.DataStore<UserPreferences>> userPreferences;
+        dagger.internal.Provider<androidx.datastore.core.DataStore<UserPreferences>> userPreferences;
         dagger.internal.Provider<ReplyApi> replyApi;
         dagger.internal.Provider<net.openid.appauth.AuthorizationServiceConfiguration> authConfiguration;
         dagger.internal.Provider<app.repository.MessageReplyRepository> postRepository;
@@ -592,8 +592,8 @@ public final class AppComponentFactory {
          * Retrofit (case 11) calls authInterceptor(), which calls this method, so such a
          * dependency would make building retrofit require retrofit.
          */
-        auth.AuthManager authManager() {
-            return new auth.AuthManager(userPreferences.get(), authConfiguration.get(), authService.get(),
+        app.auth.AuthRepository authManager() {
+            return new app.auth.AuthRepository(userPreferences.get(), authConfiguration.get(), authService.get(),
                     authClientId.get(), authState.get(), accountStore(), gson.get());
         }
 
@@ -669,8 +669,8 @@ public final class AppComponentFactory {
          * Reads authService and authState from the same providers that authManager() reads, so the
          * interceptor and the manager it wraps take those objects from one source.
          */
-        auth.AuthInterceptor authInterceptor() {
-            return new auth.AuthInterceptor(authManager(), authService.get(), authState.get());
+        app.auth.RetrofitAuthInterceptor2 authInterceptor() {
+            return new app.auth.RetrofitAuthInterceptor2(authManager(), authService.get(), authState.get());
         }
 
         /**
@@ -1126,8 +1126,8 @@ public final class AppComponentFactory {
          * A new wrapper around the shared accountApi on each call. The view-model component has
          * its own copy of this method.
          */
-        auth.DeviceRegistration deviceRegistration() {
-            return new auth.DeviceRegistration(appComponent.accountApi.get());
+        app.auth.DeviceTokenManager deviceRegistration() {
+            return new app.auth.DeviceTokenManager(appComponent.accountApi.get());
         }
 
         /**
@@ -1231,7 +1231,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<com.ixretec.ixretec.ui.message_write.MessageWriteViewModel2> newMessageWriteViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsViewModel> myEventRegistrationsViewModelProvider;
         dagger.internal.Provider<NestedReplyViewModel> nestedReplyViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.login.LoginViewModel> loginViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.login.NewLoginViewModel> loginViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.notifications.NotificationsViewModel> notificationsViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.profile.ProfileViewModel> companyViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.forms.RequestFormsViewModel> requestFormsHomeViewModelProvider;
@@ -1263,7 +1263,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<com.ixretec.ixretec.ui.switchenvironment.SwitchEnvironmentViewModel> switchEnvironmentViewModelProvider;
         dagger.internal.Provider<ChannelViewModel> channelListViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.targeting.TargetingOptionsViewModel> targetingOptionsViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChatUserRedirectViewModel> chatUserRedirectViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChatChannelListViewModel> chatUserRedirectViewModelProvider;
         dagger.internal.Provider<TargetingViewModel> targetingViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.dialogs.CompanyListViewModel> companyListViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.turnover.TurnoverListViewModel> turnoverHomeViewModelProvider;
@@ -1508,8 +1508,8 @@ public final class AppComponentFactory {
         /**
          * Each call also builds a new ChatTokenProvider; only the chat client is shared.
          */
-        chatsupport.ChatSession chatSession() {
-            return new chatsupport.ChatSession(appComponent.chatClient.get(), chatTokenProvider());
+        chat.ChatConnectionManager chatSession() {
+            return new chat.ChatConnectionManager(appComponent.chatClient.get(), chatTokenProvider());
         }
 
         /**
@@ -1520,8 +1520,8 @@ public final class AppComponentFactory {
             return new app.repository.ChatRepository(appComponent.chatApi.get());
         }
 
-        auth.DeviceRegistration deviceRegistration() {
-            return new auth.DeviceRegistration(appComponent.accountApi.get());
+        app.auth.DeviceTokenManager deviceRegistration() {
+            return new app.auth.DeviceTokenManager(appComponent.accountApi.get());
         }
 
         /**
@@ -1687,7 +1687,7 @@ public final class AppComponentFactory {
                         return (T) new ChannelViewModel(component.chatRepository(), app.chatClient.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 13:
-                        return (T) new com.ixretec.ixretec.ui.chat.ChatUserRedirectViewModel(
+                        return (T) new com.ixretec.ixretec.ui.chat.ChatChannelListViewModel(
                                 app.accountRepository.get(), component.chatSession());
                     // Built from the survey, message, event and post repositories; only
                     // surveyRepository() is new.
@@ -1821,7 +1821,7 @@ public final class AppComponentFactory {
                     // Gets a new AuthManager, but the same authService and authState providers
                     // that AuthManager was itself built from.
                     case 46:
-                        return (T) new com.ixretec.ixretec.ui.login.LoginViewModel(app.authManager(),
+                        return (T) new com.ixretec.ixretec.ui.login.NewLoginViewModel(app.authManager(),
                                 app.authService.get(), app.authState.get());
                     case 47:
                         return (T) new com.ixretec.ixretec.ui.notifications.NotificationsViewModel(

@@ -4,7 +4,7 @@ package com.ixretec.ixretec.ui.chat;
  * Map key that marks the view model as a Hilt view model, as Hilt generates it.
  */
 public final class ChatUserRedirectViewModelEntryKey {
-  public static final String KEY = com.ixretec.ixretec.ui.chat.ChatUserRedirectViewModel.class.getName();
+  public static final String KEY = com.ixretec.ixretec.ui.chat.ChatChannelListViewModel.class.getName();
 
   private ChatUserRedirectViewModelEntryKey() {}
 }
