@@ -348,7 +348,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<app.repository.FilesRepository> fileRepository;
         dagger.internal.Provider<String> baseUrl;
         dagger.internal.Provider<FootfallApi> footfallApi;
-        dagger.internal.Provider<com.ixretec.ixretec.util.LinkResolver> linkResolver;
+        dagger.internal.Provider<com.ixretec.ixretec.util.EventRegistrationHelper> linkResolver;
         dagger.internal.Provider<dao.HomeScreenDao> homeScreenDao;
         /**
          * Self-reference passed into every SwitchingProvider so that the switch cases can read
@@ -2176,10 +2176,10 @@ public final class AppComponentFactory {
 
         /**
          * All eleven resolvers are new objects on each call. Guava's ImmutableSet keeps insertion
-         * order, so iteration starts at GeneralDeepLinkResolver and ends at
-         * MessageDeepLinkResolver. The last five go through the varargs array because this
+         * order, so iteration starts at DestinationEventMapper and ends at
+         * MessageNavArgumentsMapper. The last five go through the varargs array because this
          * overload of of() takes six fixed arguments before it. Reordering this list changes the
-         * order in which DeepLinkRouter receives the resolvers.
+         * order in which AnalyticsNavListener receives the resolvers.
          */
         Set<navigation.EventMapper> deepLinkResolvers() {
             return com.google.common.collect.ImmutableSet.of(new navigation.DestinationEventMapper(),
@@ -2249,7 +2249,7 @@ public final class AppComponentFactory {
         private MessageFragment injectMessageFragment2(MessageFragment messageFragment) {
             MessageFragmentInjector.injectService(messageFragment, appComponent.fileDownloader.get());
             MessageFragmentInjector.injectAnalytics(messageFragment, appComponent.firebaseAnalytics());
-            MessageFragmentInjector.injectLinkResolver(messageFragment, appComponent.linkResolver.get());
+            MessageFragmentInjector.injectHelper(messageFragment, appComponent.linkResolver.get());
             return messageFragment;
         }
 
@@ -2658,10 +2658,10 @@ public final class AppComponentFactory {
             return warningsFragment;
         }
 
-        private com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationDetailsFragment injectEventRegistrationDetailsFragment(
-                com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationDetailsFragment detailsFragment) {
-            com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationDetailsFragmentInjector
-                    .injectLinkResolver(detailsFragment, appComponent.linkResolver.get());
+        private com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationBottomSheet injectEventRegistrationDetailsFragment(
+                com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationBottomSheet detailsFragment) {
+            com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationBottomSheetHelperInjector
+                    .injectFieldHelper(detailsFragment, appComponent.linkResolver.get());
             return detailsFragment;
         }
 
@@ -3308,7 +3308,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(
-                com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationDetailsFragment detailsFragment) {
+                com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationBottomSheet detailsFragment) {
             injectEventRegistrationDetailsFragment(detailsFragment);
         }
 

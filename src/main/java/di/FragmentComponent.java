@@ -44,6 +44,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         com.ixretec.ixretec.ui.chat.GroupChatMembersFragmentEntryPoint,
         com.ixretec.ixretec.ui.chat.ChatUserRedirectFragmentEntryPoint,
         com.ixretec.ixretec.ui.chat.ChannelInfoFragmentEntryPoint,
+        com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationBottomSheetInjector,
         com.ixretec.ixretec.ui.chat.EditNameGroupChatFragmentEntryPoint,
         com.ixretec.ixretec.ui.events.EventListFragmentInjector,
         com.ixretec.ixretec.ui.discounts.ViewDiscountSubmissionInjector,
@@ -268,7 +269,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.profile.AccountFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationDetailsFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationBottomSheet fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.discounts.SortByBottomSheet fragment);
 
@@ -398,6 +399,10 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         inject(fragment);
     }
 
+    @Override
+    public void injectEventRegistrationBottomSheet(com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationBottomSheet fragment) {
+        inject(fragment);
+    }
     @Override
     public void injectMessageListFragment(com.ixretec.ixretec.ui.chat.MessageListFragment fragment) {
         inject(fragment);
