@@ -10,6 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.remoteConfig
 import com.launchdarkly.sdk.android.LDClient
 import di.AppComponent
+import io.getstream.chat.android.client.ChatClient
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 
@@ -17,6 +18,7 @@ class App : BaseApplication(), ImageLoaderFactory {
     lateinit var imageLoader: ImageLoader
     lateinit var appComponent: AppComponent
     lateinit var launchDarklyClient: LDClient
+    lateinit var chatClient: ChatClient
 
     override fun newImageLoader(): ImageLoader = imageLoader
 
