@@ -1134,8 +1134,8 @@ public final class AppComponentFactory {
          * Built per call; it pairs the shared notification state repository with a
          * NotificationManager from the factory.
          */
-        push.NotificationCleaner notificationCleaner() {
-            return new push.NotificationCleaner(appComponent.notificationStateRepository.get(),
+        notification.NotificationHandler notificationCleaner() {
+            return new notification.NotificationHandler(appComponent.notificationStateRepository.get(),
                     appComponent.notificationManager());
         }
     }
@@ -1567,8 +1567,8 @@ public final class AppComponentFactory {
             return new app.repository.FootfallRepository(appComponent.footfallApi.get(), appComponent.database.get());
         }
 
-        com.ixretec.ixretec.ui.homescreen.HomescreenLoader homescreenLoader() {
-            return new com.ixretec.ixretec.ui.homescreen.HomescreenLoader(appComponent.homeScreenRepository.get(),
+        com.ixretec.ixretec.ui.homescreen.HomescreenDataLoader homescreenLoader() {
+            return new com.ixretec.ixretec.ui.homescreen.HomescreenDataLoader(appComponent.homeScreenRepository.get(),
                     appComponent.accountRepository.get());
         }
 
@@ -2169,8 +2169,8 @@ public final class AppComponentFactory {
             return new featureflag.FeatureFlag(appComponent.featureFlagClient.get());
         }
 
-        push.NotificationCleaner notificationCleaner() {
-            return new push.NotificationCleaner(appComponent.notificationStateRepository.get(),
+        notification.NotificationHandler notificationCleaner() {
+            return new notification.NotificationHandler(appComponent.notificationStateRepository.get(),
                     appComponent.notificationManager());
         }
 
