@@ -69,7 +69,7 @@ import com.ixretec.ixretec.ui.chat.AddChatGroupMemberFragment;
 import com.ixretec.ixretec.ui.chat.ChannelCreationFragment;
 import com.ixretec.ixretec.ui.chat.ChannelInfoFragment;
 import com.ixretec.ixretec.ui.chat.ChannelListFragment;
-import com.ixretec.ixretec.ui.chat.ChannelListFragmentInjector;
+import com.ixretec.ixretec.ui.chat.ChannelListFieldSetters;
 import com.ixretec.ixretec.ui.chat.ChannelViewModel;
 import com.ixretec.ixretec.ui.chat.ChatUserRedirectFragment;
 import com.ixretec.ixretec.ui.chat.EditNameGroupChatFragment;
@@ -77,9 +77,9 @@ import com.ixretec.ixretec.ui.chat.GroupChatMembersFragment;
 import com.ixretec.ixretec.ui.chat.GroupChatMembersViewModelEntry;
 import com.ixretec.ixretec.ui.chat.GroupChatMembersViewModelKey;
 import com.ixretec.ixretec.ui.chat.MessageListFragment;
-import com.ixretec.ixretec.ui.chat.MessageListFragmentInjector;
+import com.ixretec.ixretec.ui.chat.MessageListFieldSetter;
 import com.ixretec.ixretec.ui.chat.NamingGroupChatFragment;
-import com.ixretec.ixretec.ui.chat.NamingGroupChatFragmentInjector;
+import com.ixretec.ixretec.ui.chat.NamingGroupChatFragmentAnalytics;
 import com.ixretec.ixretec.ui.common.ServiceAuthenticationViewModel;
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment;
 import com.ixretec.ixretec.ui.discounts.DiscountDescriptionFragment;
@@ -127,7 +127,7 @@ import com.ixretec.ixretec.ui.messages.MessageViewModelEntry;
 import com.ixretec.ixretec.ui.messages.MessageViewModelEntryKey;
 import com.ixretec.ixretec.ui.messages.MessageViewModelKey;
 import com.ixretec.ixretec.ui.messages.NestedReplyFragment;
-import com.ixretec.ixretec.ui.messages.NestedReplyFragmentInjector;
+import com.ixretec.ixretec.ui.messages.NestedReplyInjector;
 import com.ixretec.ixretec.ui.messages.NestedReplyViewModel;
 import com.ixretec.ixretec.ui.messages.NestedReplyViewModelEntry;
 import com.ixretec.ixretec.ui.messages.NestedReplyViewModelEntryKey;
@@ -137,7 +137,7 @@ import com.ixretec.ixretec.ui.messages.PostViewModelEntry;
 import com.ixretec.ixretec.ui.messages.PostViewModelEntryKey;
 import com.ixretec.ixretec.ui.messages.PostViewModelKey;
 import com.ixretec.ixretec.ui.messages.ReplyActionsBottomSheetDialog;
-import com.ixretec.ixretec.ui.messages.ReplyActionsBottomSheetDialogInjector;
+import com.ixretec.ixretec.ui.messages.ReplyActionsInjector;
 import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationFragment;
 import com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsFragment;
 import com.ixretec.ixretec.ui.mfa.EnrollTOTPFragment;
@@ -2254,7 +2254,7 @@ public final class AppComponentFactory {
         }
 
         private MessageListFragment injectMessageListFragment2(MessageListFragment messageListFragment) {
-            com.ixretec.ixretec.ui.chat.MessageListFieldSetter.setMessageListSource(messageListFragment, appComponent.chatClient.get());
+            MessageListFieldSetter.setMessageListSource(messageListFragment, appComponent.chatClient.get());
             return messageListFragment;
         }
 
@@ -2274,7 +2274,7 @@ public final class AppComponentFactory {
         }
 
         private NamingGroupChatFragment injectNamingGroupChatFragment2(NamingGroupChatFragment namingFragment) {
-            com.ixretec.ixretec.ui.chat.NamingGroupChatFragmentAnalytics.setAnalytics(namingFragment, appComponent.firebaseAnalytics());
+            NamingGroupChatFragmentAnalytics.setAnalytics(namingFragment, appComponent.firebaseAnalytics());
             return namingFragment;
         }
 
@@ -2285,7 +2285,7 @@ public final class AppComponentFactory {
         }
 
         private NestedReplyFragment injectNestedReplyFragment(NestedReplyFragment nestedReplyFragment) {
-            com.ixretec.ixretec.ui.messages.NestedReplyInjector.injectAnalytics(nestedReplyFragment, appComponent.firebaseAnalytics());
+            NestedReplyInjector.injectAnalytics(nestedReplyFragment, appComponent.firebaseAnalytics());
             return nestedReplyFragment;
         }
 
@@ -2352,7 +2352,7 @@ public final class AppComponentFactory {
         }
 
         private ReplyActionsBottomSheetDialog injectReplyActionsBottomSheetDialog(ReplyActionsBottomSheetDialog dialog) {
-            com.ixretec.ixretec.ui.messages.ReplyActionsInjector.injectAnalytics(dialog, appComponent.firebaseAnalytics());
+            ReplyActionsInjector.injectAnalytics(dialog, appComponent.firebaseAnalytics());
             return dialog;
         }
 
@@ -2436,8 +2436,8 @@ public final class AppComponentFactory {
         }
 
         private ChannelListFragment injectChannelListFragment2(ChannelListFragment listFragment) {
-            com.ixretec.ixretec.ui.chat.ChannelListFieldSetters.setChannelListSource(listFragment, appComponent.chatClient.get());
-            com.ixretec.ixretec.ui.chat.ChannelListFieldSetters.setChannelListTracker(listFragment, activityComponent.featureFlags());
+            ChannelListFieldSetters.setChannelListSource(listFragment, appComponent.chatClient.get());
+            ChannelListFieldSetters.setChannelListTracker(listFragment, activityComponent.featureFlags());
             return listFragment;
         }
 
