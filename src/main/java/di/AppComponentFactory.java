@@ -69,17 +69,17 @@ import com.ixretec.ixretec.ui.chat.AddChatGroupMemberFragment;
 import com.ixretec.ixretec.ui.chat.ChannelCreationFragment;
 import com.ixretec.ixretec.ui.chat.ChannelInfoFragment;
 import com.ixretec.ixretec.ui.chat.ChannelListFragment;
-import com.ixretec.ixretec.ui.chat.ChannelListFragmentInjector;
-import com.ixretec.ixretec.ui.messages.ChannelListViewModel;
+import com.ixretec.ixretec.ui.chat.ChannelListFieldSetters;
+import com.ixretec.ixretec.ui.chat.ChannelViewModel;
 import com.ixretec.ixretec.ui.chat.ChatUserRedirectFragment;
 import com.ixretec.ixretec.ui.chat.EditNameGroupChatFragment;
 import com.ixretec.ixretec.ui.chat.GroupChatMembersFragment;
 import com.ixretec.ixretec.ui.chat.GroupChatMembersViewModelEntry;
 import com.ixretec.ixretec.ui.chat.GroupChatMembersViewModelKey;
 import com.ixretec.ixretec.ui.chat.MessageListFragment;
-import com.ixretec.ixretec.ui.chat.MessageListFragmentInjector;
+import com.ixretec.ixretec.ui.chat.MessageListFieldSetter;
 import com.ixretec.ixretec.ui.chat.NamingGroupChatFragment;
-import com.ixretec.ixretec.ui.chat.NamingGroupChatFragmentInjector;
+import com.ixretec.ixretec.ui.chat.NamingGroupChatFragmentAnalytics;
 import com.ixretec.ixretec.ui.common.ServiceAuthenticationViewModel;
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment;
 import com.ixretec.ixretec.ui.discounts.DiscountDescriptionFragment;
@@ -119,25 +119,25 @@ import com.ixretec.ixretec.ui.memberlist.MemberListFragment;
 import com.ixretec.ixretec.ui.message_write.NewMessageWriteFragment;
 import com.ixretec.ixretec.ui.message_write.compose.MessageFormFragment;
 import com.ixretec.ixretec.ui.messages.JournalFragment;
-import com.ixretec.ixretec.ui.messages.MessageDeepLinkResolver;
+import com.ixretec.ixretec.ui.messages.MessageNavArgumentsMapper;
 import com.ixretec.ixretec.ui.messages.MessageFragment;
 import com.ixretec.ixretec.ui.messages.MessageFragmentInjector;
-import com.ixretec.ixretec.ui.messages.MessageViewModel;
+import com.ixretec.ixretec.ui.messages.MessageTimelineViewModel;
 import com.ixretec.ixretec.ui.messages.MessageViewModelEntry;
 import com.ixretec.ixretec.ui.messages.MessageViewModelEntryKey;
 import com.ixretec.ixretec.ui.messages.MessageViewModelKey;
 import com.ixretec.ixretec.ui.messages.NestedReplyFragment;
-import com.ixretec.ixretec.ui.messages.NestedReplyFragmentInjector;
+import com.ixretec.ixretec.ui.messages.NestedReplyInjector;
 import com.ixretec.ixretec.ui.messages.NestedReplyViewModel;
 import com.ixretec.ixretec.ui.messages.NestedReplyViewModelEntry;
 import com.ixretec.ixretec.ui.messages.NestedReplyViewModelEntryKey;
 import com.ixretec.ixretec.ui.messages.NestedReplyViewModelKey;
-import com.ixretec.ixretec.ui.messages.PostViewModel;
+import com.ixretec.ixretec.ui.messages.MessageDetailViewModel;
 import com.ixretec.ixretec.ui.messages.PostViewModelEntry;
 import com.ixretec.ixretec.ui.messages.PostViewModelEntryKey;
 import com.ixretec.ixretec.ui.messages.PostViewModelKey;
 import com.ixretec.ixretec.ui.messages.ReplyActionsBottomSheetDialog;
-import com.ixretec.ixretec.ui.messages.ReplyActionsBottomSheetDialogInjector;
+import com.ixretec.ixretec.ui.messages.ReplyActionsInjector;
 import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationFragment;
 import com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsFragment;
 import com.ixretec.ixretec.ui.mfa.EnrollTOTPFragment;
@@ -251,11 +251,11 @@ public final class AppComponentFactory {
         dagger.internal.Provider<app.repository.HomeScreenRepository> homeScreenRepository;
         dagger.internal.Provider<dao.SessionDao> sessionDao;
         dagger.internal.Provider<app.dao.IssueDao> issueDao;
-        dagger.internal.Provider<repository.AccountRepository> accountRepository;
+        dagger.internal.Provider<app.repository.AccountRepository> accountRepository;
         dagger.internal.Provider<IssuesApi> issuesApi;
         dagger.internal.Provider<app.dao.NotificationDao> notificationDao;
-        dagger.internal.Provider<repository.IssuesRepository> issuesRepository;
-        dagger.internal.Provider<app.repository.NotificationRepository> notificationRepository;
+        dagger.internal.Provider<app.repository.IssueRepository2> issuesRepository;
+        dagger.internal.Provider<app.repository.NotificationsRepository> notificationRepository;
         dagger.internal.Provider<dao.CompanyDao> companyDao;
         dagger.internal.Provider<SignupApi> signupApi;
         dagger.internal.Provider<CompanyApi> companyApi;
@@ -277,11 +277,11 @@ public final class AppComponentFactory {
         dagger.internal.Provider<SaltoService> saltoService;
         dagger.internal.Provider<dao.AlarmDao> alarmDao;
         dagger.internal.Provider<String> saltoClientId;
-        dagger.internal.Provider<repository.AlarmRepository> alarmRepository;
+        dagger.internal.Provider<app.repository.AlarmChatRepository> alarmRepository;
         dagger.internal.Provider<String> saltoSdkKey;
         dagger.internal.Provider<dao.AlarmRecipientDao> alarmRecipientDao;
         dagger.internal.Provider<saltosdk.SaltoClient> saltoClient;
-        dagger.internal.Provider<repository.AlarmRecipientRepository> alarmRecipientRepository;
+        dagger.internal.Provider<app.repository.AlarmRecipientsRepository> alarmRecipientRepository;
         dagger.internal.Provider<net.openid.appauth.EndSessionRequest.Builder> saltoAuthRequestBuilder;
         dagger.internal.Provider<CommunityApi> communityApi;
         dagger.internal.Provider<net.openid.appauth.AuthorizationRequest> saltoAuthState;
@@ -310,14 +310,14 @@ public final class AppComponentFactory {
         dagger.internal.Provider<app.dao.EventRegistrationDao> eventRegistrationDao;
         dagger.internal.Provider<OkHttpClient> okHttpClient;
         dagger.internal.Provider<CompleteMessageTransformer> completeMessageTransformer;
-        dagger.internal.Provider<images.ImageLoader> imageLoader;
+        dagger.internal.Provider<coil.ImageLoader> imageLoader;
         dagger.internal.Provider<app.repository.EventRepository> eventRepository;
         dagger.internal.Provider<com.launchdarkly.sdk.android.LDClient> featureFlagClient;
         dagger.internal.Provider<dao.TimelineDao> timelineDao;
-        dagger.internal.Provider<DispatcherProvider> dispatchers;
+        dagger.internal.Provider<app.di.AppExecutors> dispatchers;
         dagger.internal.Provider<TimelineApi> timelineApi;
         dagger.internal.Provider<IxretecDatabase> database;
-        dagger.internal.Provider<repository.TimelineRepository> timelineRepository;
+        dagger.internal.Provider<app.repository.ChannelRepository> timelineRepository;
         dagger.internal.Provider<dao.NotificationStateDao> notificationStateDao;
         dagger.internal.Provider<SurveyApi> surveyApi;
         dagger.internal.Provider<repository.NotificationStateRepository> notificationStateRepository;
@@ -328,14 +328,14 @@ public final class AppComponentFactory {
         dagger.internal.Provider<app.repository.MessageRepository> messageRepository;
         dagger.internal.Provider<Gson> preferencesGson;
         dagger.internal.Provider<QuadeRoApi> quadeRoApi;
-        dagger.internal.Provider<datastore.DataStore<UserPreferences>> userPreferences;
+        dagger.internal.Provider<androidx.datastore.core.DataStore<UserPreferences>> userPreferences;
         dagger.internal.Provider<ReplyApi> replyApi;
         dagger.internal.Provider<net.openid.appauth.AuthorizationServiceConfiguration> authConfiguration;
-        dagger.internal.Provider<repository.PostRepository> postRepository;
+        dagger.internal.Provider<app.repository.MessageReplyRepository> postRepository;
         dagger.internal.Provider<net.openid.appauth.AuthorizationService> authService;
         dagger.internal.Provider<dao.IssueReportDao> issueReportDao;
         dagger.internal.Provider<String> authClientId;
-        dagger.internal.Provider<repository.QuadeRoRepository> quadeRoRepository;
+        dagger.internal.Provider<app.repository.IssueRepository> quadeRoRepository;
         dagger.internal.Provider<net.openid.appauth.AuthorizationRequest> authState;
         dagger.internal.Provider<DiscountsApi> discountsApi;
         dagger.internal.Provider<AccountManager> accountManager;
@@ -345,10 +345,10 @@ public final class AppComponentFactory {
         dagger.internal.Provider<Retrofit> retrofit;
         dagger.internal.Provider<GenericResourceTransformer> genericResourceTransformer;
         dagger.internal.Provider<FilesApi> filesApi;
-        dagger.internal.Provider<repository.FileRepository> fileRepository;
+        dagger.internal.Provider<app.repository.FilesRepository> fileRepository;
         dagger.internal.Provider<String> baseUrl;
         dagger.internal.Provider<FootfallApi> footfallApi;
-        dagger.internal.Provider<com.ixretec.ixretec.util.LinkResolver> linkResolver;
+        dagger.internal.Provider<com.ixretec.ixretec.util.EventRegistrationHelper> linkResolver;
         dagger.internal.Provider<dao.HomeScreenDao> homeScreenDao;
         /**
          * Self-reference passed into every SwitchingProvider so that the switch cases can read
@@ -592,8 +592,8 @@ public final class AppComponentFactory {
          * Retrofit (case 11) calls authInterceptor(), which calls this method, so such a
          * dependency would make building retrofit require retrofit.
          */
-        auth.AuthManager authManager() {
-            return new auth.AuthManager(userPreferences.get(), authConfiguration.get(), authService.get(),
+        app.auth.AuthRepository authManager() {
+            return new app.auth.AuthRepository(userPreferences.get(), authConfiguration.get(), authService.get(),
                     authClientId.get(), authState.get(), accountStore(), gson.get());
         }
 
@@ -669,8 +669,8 @@ public final class AppComponentFactory {
          * Reads authService and authState from the same providers that authManager() reads, so the
          * interceptor and the manager it wraps take those objects from one source.
          */
-        auth.AuthInterceptor authInterceptor() {
-            return new auth.AuthInterceptor(authManager(), authService.get(), authState.get());
+        app.auth.RetrofitAuthInterceptor2 authInterceptor() {
+            return new app.auth.RetrofitAuthInterceptor2(authManager(), authService.get(), authState.get());
         }
 
         /**
@@ -733,7 +733,7 @@ public final class AppComponentFactory {
                     // A plain constructor, but still wrapped in DoubleCheck like every other app
                     // binding.
                     case 6:
-                        return (T) new DispatcherProvider();
+                        return (T) new app.di.AppExecutors();
                     case 7:
                         return (T) modules.NotificationStateDaoFactory.provide(component.database.get());
                     case 8:
@@ -795,7 +795,7 @@ public final class AppComponentFactory {
                     // Takes the whole database in addition to its own accountApi, profileDao and
                     // sessionDao. It is the repository injected most widely into view models.
                     case 23:
-                        return (T) new repository.AccountRepository(component.accountApi.get(),
+                        return (T) new app.repository.AccountRepository(component.accountApi.get(),
                                 component.profileDao.get(), component.sessionDao.get(),
                                 component.userPreferences.get(), component.database.get());
                     case 24:
@@ -807,7 +807,7 @@ public final class AppComponentFactory {
                     // Reads accountApi as well as its own DAO. CompanyRepository (case 80) and
                     // deviceRegistration() are other consumers of that same API.
                     case 27:
-                        return (T) new app.repository.NotificationRepository(component.dispatchers.get(),
+                        return (T) new app.repository.NotificationsRepository(component.dispatchers.get(),
                                 component.notificationDao.get(), component.accountApi.get());
                     case 28:
                         return (T) app.di2.AppModule.INSTANCE.provideNotificationDao(component.database.get());
@@ -832,14 +832,14 @@ public final class AppComponentFactory {
                     case 37:
                         // AlarmRepository and AlarmRecipientRepository (case 40) share one
                         // alarmApi but use separate DAOs.
-                        return (T) new repository.AlarmRepository(component.dispatchers.get(),
+                        return (T) new app.repository.AlarmChatRepository(component.dispatchers.get(),
                                 component.alarmApi.get(), component.alarmDao.get());
                     case 38:
                         return (T) app.di2.AlarmApiProvider.provideAlarmApi(component.retrofit.get());
                     case 39:
                         return (T) modules.AlarmDaoFactory.provide(component.database.get());
                     case 40:
-                        return (T) new repository.AlarmRecipientRepository(component.dispatchers.get(),
+                        return (T) new app.repository.AlarmRecipientsRepository(component.dispatchers.get(),
                                 component.alarmApi.get(), component.alarmRecipientDao.get());
                     case 41:
                         return (T) modules.AlarmRecipientDaoFactory.provide(component.database.get());
@@ -879,12 +879,12 @@ public final class AppComponentFactory {
                     case 54:
                         return (T) app.di2.EventRegistrationDaoProvider.provideDao(component.database.get());
                     // One transformer built from gson. It is shared by the event, message, issues
-                    // and survey repositories and by MessageViewModel, PostViewModel and both
+                    // and survey repositories and by MessageTimelineViewModel, MessageDetailViewModel and both
                     // survey view models.
                     case 55:
                         return (T) new CompleteMessageTransformer(component.gson.get());
                     case 56:
-                        return (T) new repository.TimelineRepository(component.dispatchers.get(),
+                        return (T) new app.repository.ChannelRepository(component.dispatchers.get(),
                                 component.timelineDao.get(), component.timelineApi.get());
                     case 57:
                         return (T) modules.TimelineDaoFactory.provide(component.database.get());
@@ -907,7 +907,7 @@ public final class AppComponentFactory {
                     // shared with NestedReplyRepository, InternalReplyRepository and
                     // requestFormsRepository().
                     case 63:
-                        return (T) new repository.PostRepository(component.dispatchers.get(),
+                        return (T) new app.repository.MessageReplyRepository(component.dispatchers.get(),
                                 component.messagesApi.get(), component.quadeRoApi.get(),
                                 component.replyDao.get(), component.messageDao.get(), component.replyApi.get(),
                                 component.database.get());
@@ -916,7 +916,7 @@ public final class AppComponentFactory {
                     case 65:
                         return (T) app.di2.ReplyApiProvider.provideReplyApi(component.retrofit.get());
                     case 66:
-                        return (T) new repository.QuadeRoRepository(component.quadeRoApi.get(),
+                        return (T) new app.repository.IssueRepository(component.quadeRoApi.get(),
                                 component.issueReportDao.get(), component.database.get(),
                                 component.dispatchers.get());
                     case 67:
@@ -929,7 +929,7 @@ public final class AppComponentFactory {
                                 component.replyApi.get(), component.replyDao.get(), component.database.get());
                     // Needs genericResourceTransformer (case 72), which reads gson.
                     case 70:
-                        return (T) new repository.FileRepository(component.dispatchers.get(),
+                        return (T) new app.repository.FilesRepository(component.dispatchers.get(),
                                 component.fileDao.get(), component.filesApi.get(),
                                 component.genericResourceTransformer.get());
                     case 71:
@@ -948,7 +948,7 @@ public final class AppComponentFactory {
                     // Reads messagesApi and messageDao in addition to its own issues bindings, so
                     // it shares the message cache with MessageRepository.
                     case 77:
-                        return (T) new repository.IssuesRepository(component.dispatchers.get(),
+                        return (T) new app.repository.IssueRepository2(component.dispatchers.get(),
                                 component.issueDao.get(), component.issuesApi.get(), component.messagesApi.get(),
                                 component.messageDao.get(), component.completeMessageTransformer.get());
                     case 78:
@@ -1126,16 +1126,16 @@ public final class AppComponentFactory {
          * A new wrapper around the shared accountApi on each call. The view-model component has
          * its own copy of this method.
          */
-        auth.DeviceRegistration deviceRegistration() {
-            return new auth.DeviceRegistration(appComponent.accountApi.get());
+        app.auth.DeviceTokenManager deviceRegistration() {
+            return new app.auth.DeviceTokenManager(appComponent.accountApi.get());
         }
 
         /**
          * Built per call; it pairs the shared notification state repository with a
          * NotificationManager from the factory.
          */
-        push.NotificationCleaner notificationCleaner() {
-            return new push.NotificationCleaner(appComponent.notificationStateRepository.get(),
+        notification.NotificationHandler notificationCleaner() {
+            return new notification.NotificationHandler(appComponent.notificationStateRepository.get(),
                     appComponent.notificationManager());
         }
     }
@@ -1206,15 +1206,15 @@ public final class AppComponentFactory {
      * Repositories held in the app component's provider fields are still shared.
      */
     private static final class ViewModelComponentImpl extends ViewModelComponent {
-        dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountViewModel> discountViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountSubmissionViewModel> discountViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.you.YouViewModel> youViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModel> discountDescriptionViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountViewModel> discountDescriptionViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountsViewModel> discountsViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.mfa.EnrollTotpViewModel> enrollTotpViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel> eventRegistrationViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel2> eventRegistrationViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.files.FileViewerViewModel> fileViewerViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallViewModel> footfallViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallDetailViewModel> footfallDetailViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallReportViewModel> footfallViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallViewModel> footfallDetailViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.chat.GroupChatMembersViewModel> groupChatMembersViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.group.GroupViewModel> groupViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.homescreen.HomescreenViewModel> homescreenViewModelProvider;
@@ -1227,60 +1227,60 @@ public final class AppComponentFactory {
         dagger.internal.Provider<com.ixretec.ixretec.ui.mfa.VerifyPromptViewModel> verifyPromptViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.memberlist.MemberListViewModel> memberListViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.message_write.compose.MessageFormViewModel> messageFormViewModelProvider;
-        dagger.internal.Provider<MessageViewModel> messageViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.message_write.NewMessageWriteViewModel> newMessageWriteViewModelProvider;
+        dagger.internal.Provider<MessageTimelineViewModel> messageViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.message_write.MessageWriteViewModel2> newMessageWriteViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsViewModel> myEventRegistrationsViewModelProvider;
         dagger.internal.Provider<NestedReplyViewModel> nestedReplyViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.login.LoginViewModel> loginViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.login.NewLoginViewModel> loginViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.notifications.NotificationsViewModel> notificationsViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.profile.CompanyViewModel> companyViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.RequestFormsHomeViewModel> requestFormsHomeViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.ViewRequestSubmissionViewModel> viewRequestSubmissionViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.profile.ProfileViewModel> companyViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.RequestFormsViewModel> requestFormsHomeViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.RequestSubmissionViewModel> viewRequestSubmissionViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.saltoks.ui.home.SaltoHomeViewModel> saltoHomeViewModelProvider;
         dagger.internal.Provider<main.MainViewModel> mainViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.saltoks.ui.lock.SaltoLockViewModel> saltoLockViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChatViewModel> chatViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.chat.AddGroupChatMemberViewModel> chatViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.saltoks.ui.login.SaltoLoginViewModel> saltoLoginViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmViewModel> alarmViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmChatViewModel> alarmViewModelProvider;
         dagger.internal.Provider<app.search.state.SearchViewModel> searchViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel> alarmRecipientsViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel2> alarmRecipientsViewModelProvider;
         dagger.internal.Provider<ServiceAuthenticationViewModel> serviceAuthenticationViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmListViewModel> alarmListViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.services.ServicesListViewModel> servicesListViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.dialog.WorkflowStatusViewModel> workflowStatusViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmViewModel> alarmListViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.services.ServicesViewModel> servicesListViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.dialog.ApprovalFlowStatusViewModel> workflowStatusViewModelProvider;
         dagger.internal.Provider<confirmation.ConfirmationViewModel> confirmationViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.storeban.ViewStorebanViewModel> viewStorebanViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.SingleBookingViewModel> singleBookingViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.BookingViewModel> bookingViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.storeban.StorebanViewModel> viewStorebanViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.BookingViewModel> singleBookingViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.BookingViewModel2> bookingViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.storeban.StorebanListViewModel> storebanListViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.events.EventListViewModel> eventListViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.events.CalendarViewModel> eventListViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.SubmitDiscountViewModel> submitDiscountViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChannelCreationViewModel> channelCreationViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.survey.SurveyAnswerViewModel> surveyAnswerViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.survey.SurveyQuestionViewModel> surveyAnswerViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChannelInfoViewModel> channelInfoViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.survey.SurveyResultsViewModel> surveyResultsViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.TimelineViewModel> timelineViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.survey.SurveySubmitViewModel> surveyResultsViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.ChannelListViewModel> timelineViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.switchenvironment.SwitchEnvironmentViewModel> switchEnvironmentViewModelProvider;
-        dagger.internal.Provider<ChannelListViewModel> channelListViewModelProvider;
+        dagger.internal.Provider<ChannelViewModel> channelListViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.targeting.TargetingOptionsViewModel> targetingOptionsViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChatUserRedirectViewModel> chatUserRedirectViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.chat.ChatChannelListViewModel> chatUserRedirectViewModelProvider;
         dagger.internal.Provider<TargetingViewModel> targetingViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.dialogs.CompanyListViewModel> companyListViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.turnover.TurnoverHomeViewModel> turnoverHomeViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.dialog.BookingDialogViewModel> bookingDialogViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.turnover.TurnoverListViewModel> turnoverHomeViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.booking.dialog.ConfirmBookingViewModel> bookingDialogViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.turnover.report.TurnoverReportViewModel> turnoverReportViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.dialog.RequestFormsDialogViewModel> requestFormsDialogViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverViewModel> reportTurnoverViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowViewModel> requestFormsDialogViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportingViewModel> reportTurnoverViewModelProvider;
         dagger.internal.Provider<app.issuefilter.ui.IssueFilterViewModel> issueFilterViewModelProvider;
         dagger.internal.Provider<app.files.UploadViewModel> uploadViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.booking.form.CreateBookingViewModel> createBookingViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.settings.UserProfileEditViewModel> userProfileEditViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel> createSubmissionViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.quadero.ViewIssueViewModel> viewIssueViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.ReplyViewModel> replyViewModelProvider;
-        dagger.internal.Provider<PostViewModel> postViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.files.FilesViewModel> filesViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.issues.WarningsViewModel> warningsViewModelProvider;
+        dagger.internal.Provider<app.replies.ReplyViewModel> replyViewModelProvider;
+        dagger.internal.Provider<MessageDetailViewModel> postViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.files.DirectoryViewModel> filesViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.issues.WarningListViewModel> warningsViewModelProvider;
         private final ViewModelComponentImpl viewModelComponent = this;
         private final AppComponentImpl appComponent;
         private final ActivityRetainedComponentImpl retainedComponent;
@@ -1409,7 +1409,7 @@ public final class AppComponentFactory {
          * ActivityComponentImpl.viewModelKeys().
          */
         @Override
-        public Map<Class<?>, inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
+        public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
             return dagger.internal.LazyClassKeyMap.of(com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
                     .put(main.MainViewModelKey.KEY, mainViewModelProvider)
                     .put(com.ixretec.ixretec.ui.chat.ChatViewModelKey.KEY, chatViewModelProvider)
@@ -1431,7 +1431,7 @@ public final class AppComponentFactory {
                     .put(issuereports.IssueFilterViewModelKey.KEY, issueFilterViewModelProvider)
                     .put(com.ixretec.ixretec.ui.booking.form.CreateBookingViewModelKey.KEY, createBookingViewModelProvider)
                     .put(com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModelKey.KEY, createSubmissionViewModelProvider)
-                    .put(com.ixretec.ixretec.ui.messages.ReplyViewModelKey.KEY, replyViewModelProvider)
+                    .put(app.replies.ReplyViewModelKey.KEY, replyViewModelProvider)
                     .put(com.ixretec.ixretec.ui.files.FilesViewModelKey.KEY, filesViewModelProvider)
                     .put(com.ixretec.ixretec.ui.discounts.DiscountViewModelKey.KEY, discountViewModelProvider)
                     .put(com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModelKey.KEY, discountDescriptionViewModelProvider)
@@ -1508,8 +1508,8 @@ public final class AppComponentFactory {
         /**
          * Each call also builds a new ChatTokenProvider; only the chat client is shared.
          */
-        chatsupport.ChatSession chatSession() {
-            return new chatsupport.ChatSession(appComponent.chatClient.get(), chatTokenProvider());
+        chat.ChatConnectionManager chatSession() {
+            return new chat.ChatConnectionManager(appComponent.chatClient.get(), chatTokenProvider());
         }
 
         /**
@@ -1520,8 +1520,8 @@ public final class AppComponentFactory {
             return new app.repository.ChatRepository(appComponent.chatApi.get());
         }
 
-        auth.DeviceRegistration deviceRegistration() {
-            return new auth.DeviceRegistration(appComponent.accountApi.get());
+        app.auth.DeviceTokenManager deviceRegistration() {
+            return new app.auth.DeviceTokenManager(appComponent.accountApi.get());
         }
 
         /**
@@ -1533,16 +1533,16 @@ public final class AppComponentFactory {
                     appComponent.discountsApi.get(), appComponent.database.get(), appComponent.dispatchers.get());
         }
 
-        com.ixretec.ixretec.ui.events.EventFeedLoader eventFeedLoader() {
-            return new com.ixretec.ixretec.ui.events.EventFeedLoader(appComponent.eventRepository.get(),
+        com.ixretec.ixretec.ui.events.EventsDataLoader eventFeedLoader() {
+            return new com.ixretec.ixretec.ui.events.EventsDataLoader(appComponent.eventRepository.get(),
                     appComponent.accountRepository.get());
         }
 
         /**
          * A new wrapper on each call around the shared feature flag client.
          */
-        features.FeatureFlags featureFlags() {
-            return new features.FeatureFlags(appComponent.featureFlagClient.get());
+        featureflag.FeatureFlag featureFlags() {
+            return new featureflag.FeatureFlag(appComponent.featureFlagClient.get());
         }
 
         /**
@@ -1558,8 +1558,8 @@ public final class AppComponentFactory {
         /**
          * New per call; seven view models take one: cases 18, 19, 41, 62, 68, 69 and 70.
          */
-        fileio.AttachmentUploader attachmentUploader() {
-            return new fileio.AttachmentUploader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+        app.file.transfer.FileUploaderV2 attachmentUploader() {
+            return new app.file.transfer.FileUploaderV2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                     AppComponentImpl.applicationContextModule(appComponent)), appComponent.filesApi.get());
         }
 
@@ -1567,8 +1567,8 @@ public final class AppComponentFactory {
             return new app.repository.FootfallRepository(appComponent.footfallApi.get(), appComponent.database.get());
         }
 
-        com.ixretec.ixretec.ui.homescreen.HomescreenLoader homescreenLoader() {
-            return new com.ixretec.ixretec.ui.homescreen.HomescreenLoader(appComponent.homeScreenRepository.get(),
+        com.ixretec.ixretec.ui.homescreen.HomescreenDataLoader homescreenLoader() {
+            return new com.ixretec.ixretec.ui.homescreen.HomescreenDataLoader(appComponent.homeScreenRepository.get(),
                     appComponent.accountRepository.get());
         }
 
@@ -1602,8 +1602,8 @@ public final class AppComponentFactory {
                     appComponent.dispatchers.get());
         }
 
-        repository.SurveyRepository surveyRepository() {
-            return new repository.SurveyRepository(appComponent.dispatchers.get(), appComponent.surveyApi.get(),
+        app.repository.SurveyRepository surveyRepository() {
+            return new app.repository.SurveyRepository(appComponent.dispatchers.get(), appComponent.surveyApi.get(),
                     appComponent.surveyDao.get(), appComponent.messagesApi.get(), appComponent.messageDao.get(),
                     appComponent.completeMessageTransformer.get());
         }
@@ -1647,32 +1647,32 @@ public final class AppComponentFactory {
                                 component.chatSession(), component.featureFlags(), app.deviceId());
                     // Shares the app-wide chat client but gets a new ChatRepository.
                     case 1:
-                        return (T) new com.ixretec.ixretec.ui.chat.ChatViewModel(app.accountRepository.get(),
+                        return (T) new com.ixretec.ixretec.ui.chat.AddGroupChatMemberViewModel(app.accountRepository.get(),
                                 component.chatRepository(), app.chatClient.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 2:
-                        return (T) new com.ixretec.ixretec.ui.alarm.AlarmViewModel(
+                        return (T) new com.ixretec.ixretec.ui.alarm.AlarmChatViewModel(
                                 ViewModelComponentImpl.savedStateHandle(component), app.accountRepository.get(),
                                 app.alarmRepository.get(), app.userPreferences.get());
                     case 3:
-                        return (T) new com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel(
+                        return (T) new com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel2(
                                 app.alarmRecipientRepository.get(), app.accountRepository.get(),
                                 app.communityRepository.get(), app.servicesRepository.get());
                     case 4:
-                        return (T) new com.ixretec.ixretec.ui.alarm.AlarmListViewModel(app.accountRepository.get(),
+                        return (T) new com.ixretec.ixretec.ui.alarm.AlarmViewModel(app.accountRepository.get(),
                                 app.alarmRepository.get());
                     case 5:
-                        return (T) new com.ixretec.ixretec.ui.forms.dialog.WorkflowStatusViewModel(
+                        return (T) new com.ixretec.ixretec.ui.forms.dialog.ApprovalFlowStatusViewModel(
                                 ViewModelComponentImpl.savedStateHandle(component), component.requestFormsRepository());
                     case 6:
-                        return (T) new com.ixretec.ixretec.ui.storeban.ViewStorebanViewModel(
+                        return (T) new com.ixretec.ixretec.ui.storeban.StorebanViewModel(
                                 component.storebanRepository(), app.accountRepository.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 7:
-                        return (T) new com.ixretec.ixretec.ui.booking.BookingViewModel(app.servicesRepository.get(),
+                        return (T) new com.ixretec.ixretec.ui.booking.BookingViewModel2(app.servicesRepository.get(),
                                 component.bookingRepository(), app.accountRepository.get());
                     case 8:
-                        return (T) new com.ixretec.ixretec.ui.events.EventListViewModel(component.eventFeedLoader());
+                        return (T) new com.ixretec.ixretec.ui.events.CalendarViewModel(component.eventFeedLoader());
                     case 9:
                         return (T) new com.ixretec.ixretec.ui.chat.ChannelCreationViewModel(
                                 app.accountRepository.get(), component.chatRepository());
@@ -1681,13 +1681,13 @@ public final class AppComponentFactory {
                                 app.servicesRepository.get(), component.chatRepository(), app.chatClient.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 11:
-                        return (T) new com.ixretec.ixretec.ui.messages.TimelineViewModel(
+                        return (T) new com.ixretec.ixretec.ui.messages.ChannelListViewModel(
                                 app.timelineRepository.get(), app.accountRepository.get());
                     case 12:
-                        return (T) new ChannelListViewModel(component.chatRepository(), app.chatClient.get(),
+                        return (T) new ChannelViewModel(component.chatRepository(), app.chatClient.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 13:
-                        return (T) new com.ixretec.ixretec.ui.chat.ChatUserRedirectViewModel(
+                        return (T) new com.ixretec.ixretec.ui.chat.ChatChannelListViewModel(
                                 app.accountRepository.get(), component.chatSession());
                     // Built from the survey, message, event and post repositories; only
                     // surveyRepository() is new.
@@ -1696,10 +1696,10 @@ public final class AppComponentFactory {
                                 component.surveyRepository(), app.messageRepository.get(), app.eventRepository.get(),
                                 app.postRepository.get());
                     case 15:
-                        return (T) new com.ixretec.ixretec.ui.booking.dialog.BookingDialogViewModel(
+                        return (T) new com.ixretec.ixretec.ui.booking.dialog.ConfirmBookingViewModel(
                                 component.bookingRepository());
                     case 16:
-                        return (T) new com.ixretec.ixretec.ui.forms.dialog.RequestFormsDialogViewModel(
+                        return (T) new com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowViewModel(
                                 component.requestFormsRepository());
                     case 17:
                         return (T) new app.issuefilter.ui.IssueFilterViewModel(app.quadeRoRepository.get());
@@ -1715,19 +1715,19 @@ public final class AppComponentFactory {
                                 component.requestFormsRepository(), ViewModelComponentImpl.savedStateHandle(component));
                     // Six inputs, two built only for this instance.
                     case 20:
-                        return (T) new com.ixretec.ixretec.ui.messages.ReplyViewModel(app.postRepository.get(),
+                        return (T) new app.replies.ReplyViewModel(app.postRepository.get(),
                                 component.requestFormsRepository(), component.discountRepository(),
                                 app.nestedReplyRepository.get(), app.accountRepository.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 21:
-                        return (T) new com.ixretec.ixretec.ui.files.FilesViewModel(app.accountRepository.get(),
+                        return (T) new com.ixretec.ixretec.ui.files.DirectoryViewModel(app.accountRepository.get(),
                                 app.fileRepository.get());
                     case 22:
-                        return (T) new com.ixretec.ixretec.ui.discounts.DiscountViewModel(
+                        return (T) new com.ixretec.ixretec.ui.discounts.DiscountSubmissionViewModel(
                                 ViewModelComponentImpl.savedStateHandle(component), app.accountRepository.get(),
                                 app.postRepository.get(), component.discountRepository());
                     case 23:
-                        return (T) new com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModel(
+                        return (T) new com.ixretec.ixretec.ui.discounts.DiscountViewModel(
                                 component.discountRepository(), app.accountRepository.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 24:
@@ -1738,7 +1738,7 @@ public final class AppComponentFactory {
                         return (T) new com.ixretec.ixretec.ui.mfa.EnrollTotpViewModel(
                                 component.multiFactorRepository());
                     case 26:
-                        return (T) new com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel(
+                        return (T) new com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel2(
                                 app.accountRepository.get(), app.eventRepository.get(), app.messageRepository.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 27:
@@ -1746,10 +1746,10 @@ public final class AppComponentFactory {
                                 app.accountRepository.get(), app.fileDownloader.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
                     case 28:
-                        return (T) new com.ixretec.ixretec.ui.footfall.FootfallViewModel(
+                        return (T) new com.ixretec.ixretec.ui.footfall.FootfallReportViewModel(
                                 component.footfallRepository());
                     case 29:
-                        return (T) new com.ixretec.ixretec.ui.footfall.FootfallDetailViewModel(
+                        return (T) new com.ixretec.ixretec.ui.footfall.FootfallViewModel(
                                 app.servicesRepository.get(), app.accountRepository.get(),
                                 component.footfallRepository(), ViewModelComponentImpl.savedStateHandle(component));
                     case 30:
@@ -1800,12 +1800,12 @@ public final class AppComponentFactory {
                     // Nine inputs; only featureFlags() is built new, the rest are shared app
                     // bindings.
                     case 42:
-                        return (T) new MessageViewModel(app.messageRepository.get(), app.eventRepository.get(),
+                        return (T) new MessageTimelineViewModel(app.messageRepository.get(), app.eventRepository.get(),
                                 app.accountRepository.get(), app.issuesRepository.get(),
                                 app.completeMessageTransformer.get(), app.timelineRepository.get(),
                                 app.postRepository.get(), app.servicesRepository.get(), component.featureFlags());
                     case 43:
-                        return (T) new com.ixretec.ixretec.ui.message_write.NewMessageWriteViewModel(
+                        return (T) new com.ixretec.ixretec.ui.message_write.MessageWriteViewModel2(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         AppComponentImpl.applicationContextModule(app)),
                                 app.accountRepository.get(), app.messageRepository.get(), app.communityRepository.get(),
@@ -1821,21 +1821,21 @@ public final class AppComponentFactory {
                     // Gets a new AuthManager, but the same authService and authState providers
                     // that AuthManager was itself built from.
                     case 46:
-                        return (T) new com.ixretec.ixretec.ui.login.LoginViewModel(app.authManager(),
+                        return (T) new com.ixretec.ixretec.ui.login.NewLoginViewModel(app.authManager(),
                                 app.authService.get(), app.authState.get());
                     case 47:
                         return (T) new com.ixretec.ixretec.ui.notifications.NotificationsViewModel(
                                 app.notificationRepository.get(), app.accountRepository.get(),
                                 app.signupRepository.get());
                     case 48:
-                        return (T) new com.ixretec.ixretec.ui.profile.CompanyViewModel(app.companyRepository.get(),
+                        return (T) new com.ixretec.ixretec.ui.profile.ProfileViewModel(app.companyRepository.get(),
                                 app.accountRepository.get());
                     case 49:
-                        return (T) new com.ixretec.ixretec.ui.forms.RequestFormsHomeViewModel(
+                        return (T) new com.ixretec.ixretec.ui.forms.RequestFormsViewModel(
                                 app.servicesRepository.get(), component.requestFormsRepository(),
                                 app.accountRepository.get());
                     case 50:
-                        return (T) new com.ixretec.ixretec.ui.forms.ViewRequestSubmissionViewModel(
+                        return (T) new com.ixretec.ixretec.ui.forms.RequestSubmissionViewModel(
                                 ViewModelComponentImpl.savedStateHandle(component), app.accountRepository.get(),
                                 app.postRepository.get(), component.requestFormsRepository());
                     // Also takes saltoAuthRequestBuilder, which only this view model reads.
@@ -1859,13 +1859,13 @@ public final class AppComponentFactory {
                                 AppComponentImpl.applicationContextModule(app)), app.accountRepository.get(),
                                 app.userPreferences.get());
                     case 56:
-                        return (T) new com.ixretec.ixretec.ui.services.ServicesListViewModel(
+                        return (T) new com.ixretec.ixretec.ui.services.ServicesViewModel(
                                 app.servicesRepository.get(), app.accountRepository.get());
                     case 57:
                         return (T) new confirmation.ConfirmationViewModel(app.accountRepository.get(),
                                 app.signupRepository.get());
                     case 58:
-                        return (T) new com.ixretec.ixretec.ui.booking.SingleBookingViewModel(
+                        return (T) new com.ixretec.ixretec.ui.booking.BookingViewModel(
                                 ViewModelComponentImpl.savedStateHandle(component), component.bookingRepository());
                     case 59:
                         return (T) new com.ixretec.ixretec.ui.storeban.StorebanListViewModel(
@@ -1875,11 +1875,11 @@ public final class AppComponentFactory {
                         return (T) new com.ixretec.ixretec.ui.discounts.SubmitDiscountViewModel(
                                 component.discountRepository());
                     case 61:
-                        return (T) new com.ixretec.ixretec.ui.survey.SurveyAnswerViewModel(
+                        return (T) new com.ixretec.ixretec.ui.survey.SurveyQuestionViewModel(
                                 app.messageRepository.get(), app.completeMessageTransformer.get(),
                                 component.surveyRepository(), ViewModelComponentImpl.savedStateHandle(component));
                     case 62:
-                        return (T) new com.ixretec.ixretec.ui.survey.SurveyResultsViewModel(
+                        return (T) new com.ixretec.ixretec.ui.survey.SurveySubmitViewModel(
                                 component.attachmentUploader(), app.messageRepository.get(),
                                 app.completeMessageTransformer.get(), component.surveyRepository(),
                                 app.accountRepository.get(), ViewModelComponentImpl.savedStateHandle(component));
@@ -1893,14 +1893,14 @@ public final class AppComponentFactory {
                     case 65:
                         return (T) new TargetingViewModel(app.targetingApi.get(), app.targetingDependencies());
                     case 66:
-                        return (T) new com.ixretec.ixretec.ui.turnover.TurnoverHomeViewModel(
+                        return (T) new com.ixretec.ixretec.ui.turnover.TurnoverListViewModel(
                                 app.accountRepository.get(), app.turnoverRepository.get(),
                                 app.servicesRepository.get(), app.companyRepository.get());
                     case 67:
                         return (T) new com.ixretec.ixretec.ui.turnover.report.TurnoverReportViewModel(
                                 app.turnoverRepository.get());
                     case 68:
-                        return (T) new com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverViewModel(
+                        return (T) new com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportingViewModel(
                                 component.attachmentUploader(), app.turnoverRepository.get(),
                                 app.accountRepository.get());
                     // Both uploaders are new and independent of any other view model's uploaders.
@@ -1920,12 +1920,12 @@ public final class AppComponentFactory {
                                 app.postRepository.get(), app.internalReplyRepository.get(),
                                 app.quadeRoRepository.get(), app.servicesRepository.get());
                     case 72:
-                        return (T) new PostViewModel(app.messageRepository.get(), app.eventRepository.get(),
+                        return (T) new MessageDetailViewModel(app.messageRepository.get(), app.eventRepository.get(),
                                 app.accountRepository.get(), app.issuesRepository.get(),
                                 ViewModelComponentImpl.savedStateHandle(component), app.postRepository.get(),
                                 app.completeMessageTransformer.get());
                     case 73:
-                        return (T) new com.ixretec.ixretec.ui.issues.WarningsViewModel(
+                        return (T) new com.ixretec.ixretec.ui.issues.WarningListViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         AppComponentImpl.applicationContextModule(app)),
                                 app.issuesRepository.get(), app.accountRepository.get());
@@ -1986,8 +1986,8 @@ public final class AppComponentFactory {
          * this method through FragmentComponentImpl.internalFactoryFactory().
          */
         @Override
-        public factories.DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
-            return factories.InternalFactoryFactoryCreator.create(viewModelKeys(),
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(),
                     new ViewModelComponentBuilder(appComponent, retainedComponent));
         }
 
@@ -2037,8 +2037,8 @@ public final class AppComponentFactory {
                     com.ixretec.ixretec.ui.booking.form.CreateBookingViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModelEntry.provide())
-                    .put(com.ixretec.ixretec.ui.messages.ReplyViewModelEntryKey.KEY,
-                    com.ixretec.ixretec.ui.messages.ReplyViewModelEntry.provide())
+                    .put(app.replies.ReplyViewModelEntryKey.KEY,
+                    app.replies.ReplyViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.files.FilesViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.files.FilesViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.discounts.DiscountViewModelEntryKey.KEY,
@@ -2157,40 +2157,40 @@ public final class AppComponentFactory {
         /**
          * New per call. It takes the resolver set and its own analytics result.
          */
-        deeplinks.DeepLinkRouter deepLinkRouter() {
-            return new deeplinks.DeepLinkRouter(deepLinkResolvers(), appComponent.firebaseAnalytics());
+        navigation.AnalyticsNavListener deepLinkRouter() {
+            return new navigation.AnalyticsNavListener(deepLinkResolvers(), appComponent.firebaseAnalytics());
         }
 
         /**
          * A new wrapper on each call. Fragments call this for feature flags, so each injected
          * fragment gets its own wrapper.
          */
-        features.FeatureFlags featureFlags() {
-            return new features.FeatureFlags(appComponent.featureFlagClient.get());
+        featureflag.FeatureFlag featureFlags() {
+            return new featureflag.FeatureFlag(appComponent.featureFlagClient.get());
         }
 
-        push.NotificationCleaner notificationCleaner() {
-            return new push.NotificationCleaner(appComponent.notificationStateRepository.get(),
+        notification.NotificationHandler notificationCleaner() {
+            return new notification.NotificationHandler(appComponent.notificationStateRepository.get(),
                     appComponent.notificationManager());
         }
 
         /**
          * All eleven resolvers are new objects on each call. Guava's ImmutableSet keeps insertion
-         * order, so iteration starts at GeneralDeepLinkResolver and ends at
-         * MessageDeepLinkResolver. The last five go through the varargs array because this
+         * order, so iteration starts at DestinationEventMapper and ends at
+         * MessageNavArgumentsMapper. The last five go through the varargs array because this
          * overload of of() takes six fixed arguments before it. Reordering this list changes the
-         * order in which DeepLinkRouter receives the resolvers.
+         * order in which AnalyticsNavListener receives the resolvers.
          */
-        Set<deeplinks.DeepLinkResolver> deepLinkResolvers() {
-            return com.google.common.collect.ImmutableSet.of(new links.GeneralDeepLinkResolver(),
-                    new com.ixretec.ixretec.ui.booking.BookingDeepLinkResolver(),
-                    new com.ixretec.ixretec.ui.discounts.DiscountDeepLinkResolver(),
-                    new com.ixretec.ixretec.ui.forms.RequestFormDeepLinkResolver(),
-                    new com.ixretec.ixretec.ui.quadero.IssueReportDeepLinkResolver(),
-                    new com.ixretec.ixretec.ui.footfall.FootfallDeepLinkResolver(),
-                    new deeplinks.DeepLinkResolver[]{new com.ixretec.ixretec.ui.turnover.TurnoverDeepLinkResolver(),
-                    new deeplinks.DefaultDeepLinkResolver(), new accesslinks.AccessDeepLinkResolver(),
-                    new com.ixretec.ixretec.ui.chat.ChatDeepLinkResolver(), new MessageDeepLinkResolver()});
+        Set<navigation.EventMapper> deepLinkResolvers() {
+            return com.google.common.collect.ImmutableSet.of(new navigation.DestinationEventMapper(),
+                    new com.ixretec.ixretec.ui.booking.BookingNavigationResolver(),
+                    new com.ixretec.ixretec.ui.discounts.DiscountNavigationHandler(),
+                    new com.ixretec.ixretec.ui.forms.FormsActionResolver(),
+                    new com.ixretec.ixretec.ui.quadero.QuadeRoDeepLinkResolver(),
+                    new com.ixretec.ixretec.ui.footfall.FootfallNavigationResolver(),
+                    new navigation.EventMapper[]{new com.ixretec.ixretec.ui.turnover.TurnoverScreenEventResolver(),
+                    new navigation.routing.AlarmRouteResolver(), new app.navigation.SaltoksRouteMapper(),
+                    new com.ixretec.ixretec.ui.chat.ChatDeepLinkResolver(), new MessageNavArgumentsMapper()});
         }
     }
 
@@ -2216,27 +2216,27 @@ public final class AppComponentFactory {
          * Remote config comes from the factory with the builder's FirebaseModule. Feature flags
          * come from the activity component, which builds a new wrapper each time.
          */
-        private JournalFragment injectJournalFragment(JournalFragment journalFragment) {
+        private JournalFragment injectJournalFragment2(JournalFragment journalFragment) {
             com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectAnalytics(journalFragment,
                     appComponent.firebaseAnalytics());
             com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectRemoteConfig(journalFragment,
                     app.di2.RemoteConfigProvider.provideRemoteConfig(AppComponentImpl.firebaseModule(appComponent)));
-            com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectFeatureFlags(journalFragment,
+            com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectHelper(journalFragment,
                     activityComponent.featureFlags());
-            com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectFileDownloader(journalFragment,
+            com.ixretec.ixretec.ui.messages.JournalFragmentInjector.injectService(journalFragment,
                     appComponent.fileDownloader.get());
             return journalFragment;
         }
 
-        private MemberListFragment injectMemberListFragment(MemberListFragment memberListFragment) {
-            com.ixretec.ixretec.ui.memberlist.MemberListFragmentInjector.injectAnalytics(memberListFragment,
+        private MemberListFragment injectMemberListFragment2(MemberListFragment memberListFragment) {
+            com.ixretec.ixretec.ui.memberlist.MemberListFragmentInjector.setMemberListFragmentAnalytics(memberListFragment,
                     appComponent.firebaseAnalytics());
-            com.ixretec.ixretec.ui.memberlist.MemberListFragmentInjector.injectFeatureFlags(memberListFragment,
+            com.ixretec.ixretec.ui.memberlist.MemberListFragmentInjector.setMemberListFragmentPreferences(memberListFragment,
                     activityComponent.featureFlags());
             return memberListFragment;
         }
 
-        private MessageFormFragment injectMessageFormFragment(MessageFormFragment messageFormFragment) {
+        private MessageFormFragment injectMessageFormFragment2(MessageFormFragment messageFormFragment) {
             com.ixretec.ixretec.ui.message_write.compose.MessageFormFragmentInjector.injectAnalytics(
                     messageFormFragment, appComponent.firebaseAnalytics());
             return messageFormFragment;
@@ -2246,15 +2246,15 @@ public final class AppComponentFactory {
          * Three members. fileDownloader and linkResolver are shared app bindings, while analytics
          * is requested from the factory again.
          */
-        private MessageFragment injectMessageFragment(MessageFragment messageFragment) {
-            MessageFragmentInjector.injectFileDownloader(messageFragment, appComponent.fileDownloader.get());
+        private MessageFragment injectMessageFragment2(MessageFragment messageFragment) {
+            MessageFragmentInjector.injectService(messageFragment, appComponent.fileDownloader.get());
             MessageFragmentInjector.injectAnalytics(messageFragment, appComponent.firebaseAnalytics());
-            MessageFragmentInjector.injectLinkResolver(messageFragment, appComponent.linkResolver.get());
+            MessageFragmentInjector.injectHelper(messageFragment, appComponent.linkResolver.get());
             return messageFragment;
         }
 
-        private MessageListFragment injectMessageListFragment(MessageListFragment messageListFragment) {
-            MessageListFragmentInjector.injectChatClient(messageListFragment, appComponent.chatClient.get());
+        private MessageListFragment injectMessageListFragment2(MessageListFragment messageListFragment) {
+            MessageListFieldSetter.setMessageListSource(messageListFragment, appComponent.chatClient.get());
             return messageListFragment;
         }
 
@@ -2267,14 +2267,14 @@ public final class AppComponentFactory {
             return stepFragment;
         }
 
-        private AboutFragment injectAboutFragment(AboutFragment aboutFragment) {
-            com.ixretec.ixretec.ui.help.AboutFragmentInjector.injectAnalytics(aboutFragment,
+        private AboutFragment injectAboutFragment2(AboutFragment aboutFragment) {
+            com.ixretec.ixretec.ui.help.AboutFragmentInjectHelper.injectAnalytics(aboutFragment,
                     appComponent.firebaseAnalytics());
             return aboutFragment;
         }
 
-        private NamingGroupChatFragment injectNamingGroupChatFragment(NamingGroupChatFragment namingFragment) {
-            NamingGroupChatFragmentInjector.injectAnalytics(namingFragment, appComponent.firebaseAnalytics());
+        private NamingGroupChatFragment injectNamingGroupChatFragment2(NamingGroupChatFragment namingFragment) {
+            NamingGroupChatFragmentAnalytics.setAnalytics(namingFragment, appComponent.firebaseAnalytics());
             return namingFragment;
         }
 
@@ -2285,7 +2285,7 @@ public final class AppComponentFactory {
         }
 
         private NestedReplyFragment injectNestedReplyFragment(NestedReplyFragment nestedReplyFragment) {
-            NestedReplyFragmentInjector.injectAnalytics(nestedReplyFragment, appComponent.firebaseAnalytics());
+            NestedReplyInjector.injectAnalytics(nestedReplyFragment, appComponent.firebaseAnalytics());
             return nestedReplyFragment;
         }
 
@@ -2296,16 +2296,16 @@ public final class AppComponentFactory {
             return membersFragment;
         }
 
-        private NewMessageWriteFragment injectNewMessageWriteFragment(NewMessageWriteFragment writeFragment) {
-            com.ixretec.ixretec.ui.message_write.NewMessageWriteFragmentInjector.injectFileUploader(writeFragment,
+        private NewMessageWriteFragment injectNewMessageWriteFragment2(NewMessageWriteFragment writeFragment) {
+            com.ixretec.ixretec.ui.message_write.NewMessageWriteFragmentInjector.injectConfig(writeFragment,
                     fileUploader());
             com.ixretec.ixretec.ui.message_write.NewMessageWriteFragmentInjector.injectAnalytics(writeFragment,
                     appComponent.firebaseAnalytics());
             return writeFragment;
         }
 
-        private AddChatGroupMemberFragment injectAddChatGroupMemberFragment(AddChatGroupMemberFragment addFragment) {
-            com.ixretec.ixretec.ui.chat.AddChatGroupMemberFragmentInjector.injectAnalytics(addFragment,
+        private AddChatGroupMemberFragment injectAddChatGroupMemberFragment2(AddChatGroupMemberFragment addFragment) {
+            com.ixretec.ixretec.ui.chat.AddChatGroupMemberFragmentAnalytics.setAnalytics(addFragment,
                     appComponent.firebaseAnalytics());
             return addFragment;
         }
@@ -2346,24 +2346,24 @@ public final class AppComponentFactory {
         }
 
         private BookableFragment injectBookableFragment(BookableFragment bookableFragment) {
-            com.ixretec.ixretec.ui.booking.BookableFragmentInjector.injectFileDownloader(bookableFragment,
+            com.ixretec.ixretec.ui.booking.BookableSessionSetter.setSessionStore(bookableFragment,
                     appComponent.fileDownloader.get());
             return bookableFragment;
         }
 
         private ReplyActionsBottomSheetDialog injectReplyActionsBottomSheetDialog(ReplyActionsBottomSheetDialog dialog) {
-            ReplyActionsBottomSheetDialogInjector.injectAnalytics(dialog, appComponent.firebaseAnalytics());
+            ReplyActionsInjector.injectAnalytics(dialog, appComponent.firebaseAnalytics());
             return dialog;
         }
 
         private BookingHomeFragment injectBookingHomeFragment(BookingHomeFragment bookingHomeFragment) {
-            com.ixretec.ixretec.ui.booking.BookingHomeFragmentInjector.injectAnalytics(bookingHomeFragment,
+            com.ixretec.ixretec.ui.booking.BookingHomeAnalyticsSetter.setAnalytics(bookingHomeFragment,
                     appComponent.firebaseAnalytics());
             return bookingHomeFragment;
         }
 
         private ReportTurnoverFragment injectReportTurnoverFragment(ReportTurnoverFragment reportFragment) {
-            com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverFragmentInjector.injectAnalytics(reportFragment,
+            com.ixretec.ixretec.ui.turnover.reporting.ReportAnalyticsInjector.injectAnalytics(reportFragment,
                     appComponent.firebaseAnalytics());
             return reportFragment;
         }
@@ -2375,13 +2375,13 @@ public final class AppComponentFactory {
         }
 
         private RequestFormsHomeFragment injectRequestFormsHomeFragment(RequestFormsHomeFragment homeFragment) {
-            com.ixretec.ixretec.ui.forms.RequestFormsHomeFragmentInjector.injectAnalytics(homeFragment,
+            com.ixretec.ixretec.ui.forms.RequestFormsHomeAnalytics.setAnalytics(homeFragment,
                     appComponent.firebaseAnalytics());
             return homeFragment;
         }
 
         private BookingSortByBottomSheet injectBookingSortByBottomSheet(BookingSortByBottomSheet sheet) {
-            com.ixretec.ixretec.ui.booking.BookingSortByBottomSheetInjector.injectAnalytics(sheet,
+            com.ixretec.ixretec.ui.booking.BookingSortByAnalyticsSetter.setAnalytics(sheet,
                     appComponent.firebaseAnalytics());
             return sheet;
         }
@@ -2404,14 +2404,14 @@ public final class AppComponentFactory {
             return saltoLockFragment;
         }
 
-        private ChannelCreationFragment injectChannelCreationFragment(ChannelCreationFragment creationFragment) {
-            com.ixretec.ixretec.ui.chat.ChannelCreationFragmentInjector.injectAnalytics(creationFragment,
+        private ChannelCreationFragment injectChannelCreationFragment2(ChannelCreationFragment creationFragment) {
+            com.ixretec.ixretec.ui.chat.ChannelCreationFragmentAnalytics.setAnalytics(creationFragment,
                     appComponent.firebaseAnalytics());
             return creationFragment;
         }
 
         private SaltoLoginFragment injectSaltoLoginFragment(SaltoLoginFragment saltoLoginFragment) {
-            com.ixretec.ixretec.saltoks.ui.login.SaltoLoginFragmentInjector.injectAnalytics(saltoLoginFragment,
+            com.ixretec.ixretec.saltoks.ui.login.SaltoLoginInjectors.injectAnalytics(saltoLoginFragment,
                     appComponent.firebaseAnalytics());
             return saltoLoginFragment;
         }
@@ -2420,10 +2420,10 @@ public final class AppComponentFactory {
          * The chat client is the shared app instance, the same one MessageListFragment and
          * ChannelListFragment receive.
          */
-        private ChannelInfoFragment injectChannelInfoFragment(ChannelInfoFragment infoFragment) {
-            com.ixretec.ixretec.ui.chat.ChannelInfoFragmentInjector.injectChatClient(infoFragment,
+        private ChannelInfoFragment injectChannelInfoFragment2(ChannelInfoFragment infoFragment) {
+            com.ixretec.ixretec.ui.chat.ChannelInfoFragmentAnalytics.setChannelInfoSource(infoFragment,
                     appComponent.chatClient.get());
-            com.ixretec.ixretec.ui.chat.ChannelInfoFragmentInjector.injectAnalytics(infoFragment,
+            com.ixretec.ixretec.ui.chat.ChannelInfoFragmentAnalytics.setAnalytics(infoFragment,
                     appComponent.firebaseAnalytics());
             return infoFragment;
         }
@@ -2435,14 +2435,14 @@ public final class AppComponentFactory {
             return searchFragment;
         }
 
-        private ChannelListFragment injectChannelListFragment(ChannelListFragment listFragment) {
-            ChannelListFragmentInjector.injectChatClient(listFragment, appComponent.chatClient.get());
-            ChannelListFragmentInjector.injectFeatureFlags(listFragment, activityComponent.featureFlags());
+        private ChannelListFragment injectChannelListFragment2(ChannelListFragment listFragment) {
+            ChannelListFieldSetters.setChannelListSource(listFragment, appComponent.chatClient.get());
+            ChannelListFieldSetters.setChannelListTracker(listFragment, activityComponent.featureFlags());
             return listFragment;
         }
 
-        private SortByBottomSheet injectSortByBottomSheet(SortByBottomSheet sheet) {
-            com.ixretec.ixretec.ui.discounts.SortByBottomSheetInjector.injectAnalytics(sheet,
+        private SortByBottomSheet injectSortByBottomSheet2(SortByBottomSheet sheet) {
+            com.ixretec.ixretec.ui.discounts.SortByBottomSheetAnalyticsSetter.setSortByBottomSheetAnalytics(sheet,
                     appComponent.firebaseAnalytics());
             return sheet;
         }
@@ -2453,7 +2453,7 @@ public final class AppComponentFactory {
         }
 
         private StorebanListFragment injectStorebanListFragment(StorebanListFragment storebanListFragment) {
-            com.ixretec.ixretec.ui.storeban.StorebanListFragmentInjector.injectFeatureFlags(storebanListFragment,
+            com.ixretec.ixretec.ui.storeban.StorebanListBinder.bind(storebanListFragment,
                     activityComponent.featureFlags());
             return storebanListFragment;
         }
@@ -2469,11 +2469,11 @@ public final class AppComponentFactory {
          * same three members in the same order.
          */
         private SubDirectoryFragment injectSubDirectoryFragment(SubDirectoryFragment subDirectoryFragment) {
-            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectFileDownloader(subDirectoryFragment,
+            com.ixretec.ixretec.ui.files.FilesFragmentFieldInjector.setHelper(subDirectoryFragment,
                     appComponent.fileDownloader.get());
-            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectAnalytics(subDirectoryFragment,
+            com.ixretec.ixretec.ui.files.FilesFragmentFieldInjector.setAnalytics(subDirectoryFragment,
                     appComponent.firebaseAnalytics());
-            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectFeatureFlags(subDirectoryFragment,
+            com.ixretec.ixretec.ui.files.FilesFragmentFieldInjector.setDependency(subDirectoryFragment,
                     activityComponent.featureFlags());
             return subDirectoryFragment;
         }
@@ -2518,7 +2518,7 @@ public final class AppComponentFactory {
         }
 
         private ConfirmWorkflowStatusDialog injectConfirmWorkflowStatusDialog(ConfirmWorkflowStatusDialog dialog) {
-            com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialogInjector.injectAnalytics(dialog,
+            com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialogInjection.injectAnalytics(dialog,
                     appComponent.firebaseAnalytics());
             return dialog;
         }
@@ -2566,102 +2566,102 @@ public final class AppComponentFactory {
         }
 
         private CreateSubmissionFragment injectCreateSubmissionFragment(CreateSubmissionFragment submissionFragment) {
-            com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragmentInjector.injectAnalytics(submissionFragment,
+            com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragmentInjection.injectAnalytics(submissionFragment,
                     appComponent.firebaseAnalytics());
             return submissionFragment;
         }
 
         private UserProfileCompanySettingsFragment injectUserProfileCompanySettingsFragment(
                 UserProfileCompanySettingsFragment settingsFragment) {
-            com.ixretec.ixretec.ui.settings.UserProfileCompanySettingsFragmentInjector.injectAnalytics(
+            com.ixretec.ixretec.ui.settings.UserProfileCompanySettingsAnalytics.setAnalytics(
                     settingsFragment, appComponent.firebaseAnalytics());
             return settingsFragment;
         }
 
         private CustomServiceFragment injectCustomServiceFragment(CustomServiceFragment serviceFragment) {
-            com.ixretec.ixretec.ui.services.CustomServiceFragmentInjector.injectAnalytics(serviceFragment,
+            com.ixretec.ixretec.ui.services.CustomServiceFragmentSetters.setAnalytics(serviceFragment,
                     appComponent.firebaseAnalytics());
-            com.ixretec.ixretec.ui.services.CustomServiceFragmentInjector.injectFileDownloader(serviceFragment,
+            com.ixretec.ixretec.ui.services.CustomServiceFragmentSetters.setDependency(serviceFragment,
                     appComponent.fileDownloader.get());
             return serviceFragment;
         }
 
         private UserProfileEditFragment injectUserProfileEditFragment(UserProfileEditFragment editFragment) {
-            com.ixretec.ixretec.ui.settings.UserProfileEditFragmentInjector.injectAnalytics(editFragment,
+            com.ixretec.ixretec.ui.settings.UserProfileEditAnalytics.setAnalytics(editFragment,
                     appComponent.firebaseAnalytics());
             return editFragment;
         }
 
-        private DiscountsFragment injectDiscountsFragment(DiscountsFragment discountsFragment) {
-            com.ixretec.ixretec.ui.discounts.DiscountsFragmentInjector.injectAnalytics(discountsFragment,
+        private DiscountsFragment injectDiscountsFragment2(DiscountsFragment discountsFragment) {
+            com.ixretec.ixretec.ui.discounts.DiscountsAnalyticsSetter.setDiscountsAnalytics(discountsFragment,
                     appComponent.firebaseAnalytics());
             return discountsFragment;
         }
 
-        private ViewDiscountSubmissionFragment injectViewDiscountSubmissionFragment(
+        private ViewDiscountSubmissionFragment injectViewDiscountSubmissionFragment2(
                 ViewDiscountSubmissionFragment submissionFragment) {
-            com.ixretec.ixretec.ui.discounts.ViewDiscountSubmissionFragmentInjector.injectAnalytics(
+            com.ixretec.ixretec.ui.discounts.ViewDiscountSubmissionAnalyticsSetter.setViewDiscountSubmissionAnalytics(
                     submissionFragment, appComponent.firebaseAnalytics());
             return submissionFragment;
         }
 
         private DiscoverFragment injectDiscoverFragment(DiscoverFragment discoverFragment) {
-            com.ixretec.ixretec.ui.discover.DiscoverFragmentInjector.injectAnalytics(discoverFragment,
+            com.ixretec.ixretec.ui.discover.DiscoverFragmentFieldInjector.setAnalytics(discoverFragment,
                     appComponent.firebaseAnalytics());
-            com.ixretec.ixretec.ui.discover.DiscoverFragmentInjector.injectFeatureFlags(discoverFragment,
+            com.ixretec.ixretec.ui.discover.DiscoverFragmentFieldInjector.setDependency(discoverFragment,
                     activityComponent.featureFlags());
             return discoverFragment;
         }
 
         private ViewIssueFragment injectViewIssueFragment(ViewIssueFragment viewIssueFragment) {
-            com.ixretec.ixretec.ui.quadero.ViewIssueFragmentInjector.injectFileDownloader(viewIssueFragment,
+            com.ixretec.ixretec.ui.quadero.ViewIssueInjectHelper.injectStore(viewIssueFragment,
                     appComponent.fileDownloader.get());
-            com.ixretec.ixretec.ui.quadero.ViewIssueFragmentInjector.injectAnalytics(viewIssueFragment,
+            com.ixretec.ixretec.ui.quadero.ViewIssueInjectHelper.injectAnalytics(viewIssueFragment,
                     appComponent.firebaseAnalytics());
             return viewIssueFragment;
         }
 
-        private EditNameGroupChatFragment injectEditNameGroupChatFragment(EditNameGroupChatFragment editFragment) {
-            com.ixretec.ixretec.ui.chat.EditNameGroupChatFragmentInjector.injectAnalytics(editFragment,
+        private EditNameGroupChatFragment injectEditNameGroupChatFragment2(EditNameGroupChatFragment editFragment) {
+            com.ixretec.ixretec.ui.chat.EditNameGroupChatFragmentAnalytics.setAnalytics(editFragment,
                     appComponent.firebaseAnalytics());
             return editFragment;
         }
 
         private ViewRequestSubmissionFragment injectViewRequestSubmissionFragment(
                 ViewRequestSubmissionFragment submissionFragment) {
-            com.ixretec.ixretec.ui.forms.ViewRequestSubmissionFragmentInjector.injectAnalytics(submissionFragment,
+            com.ixretec.ixretec.ui.forms.ViewRequestSubmissionAnalytics.setAnalytics(submissionFragment,
                     appComponent.firebaseAnalytics());
             return submissionFragment;
         }
 
         private EventListFragment injectEventListFragment(EventListFragment eventListFragment) {
-            com.ixretec.ixretec.ui.events.EventListFragmentInjector.injectFeatureFlags(eventListFragment,
+            com.ixretec.ixretec.ui.events.EventListFragmentFieldInjector.setDependency(eventListFragment,
                     activityComponent.featureFlags());
             return eventListFragment;
         }
 
         private ViewStorebanFragment injectViewStorebanFragment(ViewStorebanFragment storebanFragment) {
-            com.ixretec.ixretec.ui.storeban.ViewStorebanFragmentInjector.injectFileDownloader(storebanFragment,
+            com.ixretec.ixretec.ui.storeban.ViewStorebanBinder.bind(storebanFragment,
                     appComponent.fileDownloader.get());
             return storebanFragment;
         }
 
-        private EventRegistrationFragment injectEventRegistrationFragment(EventRegistrationFragment registrationFragment) {
-            com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationFragmentInjector.injectAnalytics(
+        private EventRegistrationFragment injectEventRegistrationFragment2(EventRegistrationFragment registrationFragment) {
+            com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationFragmentAnalyticsInjector.injectFieldAnalytics(
                     registrationFragment, appComponent.firebaseAnalytics());
             return registrationFragment;
         }
 
-        private WarningsFragment injectWarningsFragment(WarningsFragment warningsFragment) {
-            com.ixretec.ixretec.ui.issues.WarningsFragmentInjector.injectAnalytics(warningsFragment,
+        private WarningsFragment injectWarningsFragment2(WarningsFragment warningsFragment) {
+            com.ixretec.ixretec.ui.issues.WarningsFragmentAnalyticsInjector.setWarningsFragmentAnalytics(warningsFragment,
                     appComponent.firebaseAnalytics());
             return warningsFragment;
         }
 
-        private com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationDetailsFragment injectEventRegistrationDetailsFragment(
-                com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationDetailsFragment detailsFragment) {
-            com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationDetailsFragmentInjector
-                    .injectLinkResolver(detailsFragment, appComponent.linkResolver.get());
+        private com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationBottomSheet injectEventRegistrationDetailsFragment(
+                com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationBottomSheet detailsFragment) {
+            com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationBottomSheetHelperInjector
+                    .injectFieldHelper(detailsFragment, appComponent.linkResolver.get());
             return detailsFragment;
         }
 
@@ -2691,17 +2691,17 @@ public final class AppComponentFactory {
         }
 
         private FileViewerFragment injectFileViewerFragment(FileViewerFragment fileViewerFragment) {
-            com.ixretec.ixretec.ui.files.FileViewerFragmentInjector.injectAnalytics(fileViewerFragment,
+            com.ixretec.ixretec.ui.files.FileViewerFragmentFieldInjector.setAnalytics(fileViewerFragment,
                     appComponent.firebaseAnalytics());
             return fileViewerFragment;
         }
 
         private FilesFragment injectFilesFragment(FilesFragment filesFragment) {
-            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectFileDownloader(filesFragment,
+            com.ixretec.ixretec.ui.files.FilesFragmentFieldInjector.setHelper(filesFragment,
                     appComponent.fileDownloader.get());
-            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectAnalytics(filesFragment,
+            com.ixretec.ixretec.ui.files.FilesFragmentFieldInjector.setAnalytics(filesFragment,
                     appComponent.firebaseAnalytics());
-            com.ixretec.ixretec.ui.files.FilesBaseFragmentInjector.injectFeatureFlags(filesFragment,
+            com.ixretec.ixretec.ui.files.FilesFragmentFieldInjector.setDependency(filesFragment,
                     activityComponent.featureFlags());
             return filesFragment;
         }
@@ -2720,8 +2720,8 @@ public final class AppComponentFactory {
             return membersFragment;
         }
 
-        private GroupChatMembersFragment injectGroupChatMembersFragment(GroupChatMembersFragment membersFragment) {
-            com.ixretec.ixretec.ui.chat.GroupChatMembersFragmentInjector.injectAnalytics(membersFragment,
+        private GroupChatMembersFragment injectGroupChatMembersFragment2(GroupChatMembersFragment membersFragment) {
+            com.ixretec.ixretec.ui.chat.GroupChatMembersFragmentAnalytics.setAnalytics(membersFragment,
                     appComponent.firebaseAnalytics());
             return membersFragment;
         }
@@ -2734,7 +2734,7 @@ public final class AppComponentFactory {
         }
 
         private GroupFragment injectGroupFragment(GroupFragment groupFragment) {
-            com.ixretec.ixretec.ui.group.GroupFragmentInjector.injectAnalytics(groupFragment,
+            com.ixretec.ixretec.ui.group.GroupFragmentInjection.injectAnalytics(groupFragment,
                     appComponent.firebaseAnalytics());
             return groupFragment;
         }
@@ -2756,7 +2756,7 @@ public final class AppComponentFactory {
          * NavigationHomeAction tied to this component's fragment.
          */
         private HomescreenFragment injectHomescreenFragment(HomescreenFragment homescreenFragment) {
-            com.ixretec.ixretec.ui.homescreen.HomescreenFragmentInjector.injectActionDispatcher(homescreenFragment,
+            com.ixretec.ixretec.ui.homescreen.HomescreenInjectHelper.injectFactory(homescreenFragment,
                     homeActionDispatcher());
             return homescreenFragment;
         }
@@ -2769,7 +2769,7 @@ public final class AppComponentFactory {
         }
 
         private QuadeRoFragment injectQuadeRoFragment(QuadeRoFragment reportingFragment) {
-            com.ixretec.ixretec.ui.quadero.QuadeRoFragmentInjector.injectAnalytics(reportingFragment,
+            com.ixretec.ixretec.ui.quadero.QuadeRoInjectHelper.injectAnalytics(reportingFragment,
                     appComponent.firebaseAnalytics());
             return reportingFragment;
         }
@@ -2786,10 +2786,10 @@ public final class AppComponentFactory {
             return locationFragment;
         }
 
-        private IssueWriteFragment injectIssueWriteFragment(IssueWriteFragment issueWriteFragment) {
-            com.ixretec.ixretec.ui.quadero.write.IssueWriteFragmentInjector.injectFileUploader(
+        private IssueWriteFragment injectIssueWriteFragment2(IssueWriteFragment issueWriteFragment) {
+            com.ixretec.ixretec.ui.quadero.write.IssueWriteInjectors.setConfig(
                     issueWriteFragment, fileUploader());
-            com.ixretec.ixretec.ui.quadero.write.IssueWriteFragmentInjector.injectAnalytics(
+            com.ixretec.ixretec.ui.quadero.write.IssueWriteInjectors.setAnalytics(
                     issueWriteFragment, appComponent.firebaseAnalytics());
             return issueWriteFragment;
         }
@@ -2823,7 +2823,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(MessageFormFragment messageFormFragment) {
-            injectMessageFormFragment(messageFormFragment);
+            injectMessageFormFragment2(messageFormFragment);
         }
 
         @Override
@@ -2839,17 +2839,17 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(MessageFragment messageFragment) {
-            injectMessageFragment(messageFragment);
+            injectMessageFragment2(messageFragment);
         }
 
         @Override
         public void inject(DiscountsFragment discountsFragment) {
-            injectDiscountsFragment(discountsFragment);
+            injectDiscountsFragment2(discountsFragment);
         }
 
         @Override
         public void inject(IssueWriteFragment issueWriteFragment) {
-            injectIssueWriteFragment(issueWriteFragment);
+            injectIssueWriteFragment2(issueWriteFragment);
         }
 
         @Override
@@ -2866,8 +2866,8 @@ public final class AppComponentFactory {
          * New per call. Crashlytics is requested separately here and again in
          * navigationHomeAction().
          */
-        homeactions.HomeActionDispatcher homeActionDispatcher() {
-            return new homeactions.HomeActionDispatcher(ActivityComponentImpl.activity(activityComponent),
+        app.homescreen.actions.ActionDispatcher homeActionDispatcher() {
+            return new app.homescreen.actions.ActionDispatcher(ActivityComponentImpl.activity(activityComponent),
                     appComponent.crashlytics(), homeActions());
         }
 
@@ -2893,7 +2893,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(GroupChatMembersFragment membersFragment) {
-            injectGroupChatMembersFragment(membersFragment);
+            injectGroupChatMembersFragment2(membersFragment);
         }
 
         @Override
@@ -2946,7 +2946,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(ChannelListFragment listFragment) {
-            injectChannelListFragment(listFragment);
+            injectChannelListFragment2(listFragment);
         }
 
         @Override
@@ -2959,12 +2959,12 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(AddChatGroupMemberFragment addFragment) {
-            injectAddChatGroupMemberFragment(addFragment);
+            injectAddChatGroupMemberFragment2(addFragment);
         }
 
         @Override
         public void inject(MessageListFragment messageListFragment) {
-            injectMessageListFragment(messageListFragment);
+            injectMessageListFragment2(messageListFragment);
         }
 
         @Override
@@ -3019,7 +3019,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(ChannelInfoFragment infoFragment) {
-            injectChannelInfoFragment(infoFragment);
+            injectChannelInfoFragment2(infoFragment);
         }
 
         @Override
@@ -3052,7 +3052,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(MemberListFragment memberListFragment) {
-            injectMemberListFragment(memberListFragment);
+            injectMemberListFragment2(memberListFragment);
         }
 
         @Override
@@ -3068,7 +3068,7 @@ public final class AppComponentFactory {
          * tied to the same retained component.
          */
         @Override
-        public factories.DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
             return activityComponent.internalFactoryFactory();
         }
 
@@ -3090,7 +3090,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(NamingGroupChatFragment namingFragment) {
-            injectNamingGroupChatFragment(namingFragment);
+            injectNamingGroupChatFragment2(namingFragment);
         }
 
         @Override
@@ -3134,7 +3134,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(JournalFragment journalFragment) {
-            injectJournalFragment(journalFragment);
+            injectJournalFragment2(journalFragment);
         }
 
         @Override
@@ -3155,12 +3155,12 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(NewMessageWriteFragment writeFragment) {
-            injectNewMessageWriteFragment(writeFragment);
+            injectNewMessageWriteFragment2(writeFragment);
         }
 
         @Override
         public void inject(EventRegistrationFragment registrationFragment) {
-            injectEventRegistrationFragment(registrationFragment);
+            injectEventRegistrationFragment2(registrationFragment);
         }
 
         @Override
@@ -3188,7 +3188,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(WarningsFragment warningsFragment) {
-            injectWarningsFragment(warningsFragment);
+            injectWarningsFragment2(warningsFragment);
         }
 
         @Override
@@ -3201,7 +3201,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(AboutFragment aboutFragment) {
-            injectAboutFragment(aboutFragment);
+            injectAboutFragment2(aboutFragment);
         }
 
         @Override
@@ -3244,7 +3244,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(ViewDiscountSubmissionFragment submissionFragment) {
-            injectViewDiscountSubmissionFragment(submissionFragment);
+            injectViewDiscountSubmissionFragment2(submissionFragment);
         }
 
         @Override
@@ -3256,8 +3256,8 @@ public final class AppComponentFactory {
          * Built for each dispatcher from the activity, this fragment's nav controller and
          * crashlytics.
          */
-        homeactions.NavigationHomeAction navigationHomeAction() {
-            return new homeactions.NavigationHomeAction(ActivityComponentImpl.activity(activityComponent),
+        app.homescreen.actions.NavigationActionHandler navigationHomeAction() {
+            return new app.homescreen.actions.NavigationActionHandler(ActivityComponentImpl.activity(activityComponent),
                     navController(), appComponent.crashlytics());
         }
 
@@ -3277,7 +3277,7 @@ public final class AppComponentFactory {
         /**
          * A single element, so the dispatcher always receives exactly one home action.
          */
-        Set<homeactions.HomeAction> homeActions() {
+        Set<app.homescreen.actions.ConditionalActionHandler> homeActions() {
             return com.google.common.collect.ImmutableSet.of(navigationHomeAction());
         }
 
@@ -3308,7 +3308,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(
-                com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationDetailsFragment detailsFragment) {
+                com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationBottomSheet detailsFragment) {
             injectEventRegistrationDetailsFragment(detailsFragment);
         }
 
@@ -3317,7 +3317,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(SortByBottomSheet sheet) {
-            injectSortByBottomSheet(sheet);
+            injectSortByBottomSheet2(sheet);
         }
 
         @Override
@@ -3325,7 +3325,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(EditNameGroupChatFragment editFragment) {
-            injectEditNameGroupChatFragment(editFragment);
+            injectEditNameGroupChatFragment2(editFragment);
         }
 
         @Override
@@ -3351,7 +3351,7 @@ public final class AppComponentFactory {
 
         @Override
         public void inject(ChannelCreationFragment creationFragment) {
-            injectChannelCreationFragment(creationFragment);
+            injectChannelCreationFragment2(creationFragment);
         }
 
         @Override
