@@ -661,8 +661,8 @@ public final class AppComponentFactory {
         /**
          * A new store on each call; only accountManager and accountType are shared.
          */
-        accounts.AccountStore accountStore() {
-            return new accounts.AccountStore(accountManager.get(), accountType.get());
+        app.account.AccountRepository accountStore() {
+            return new app.account.AccountRepository(accountManager.get(), accountType.get());
         }
 
         /**
@@ -1237,7 +1237,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<com.ixretec.ixretec.ui.forms.RequestFormsViewModel> requestFormsHomeViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.forms.RequestSubmissionViewModel> viewRequestSubmissionViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.saltoks.ui.home.SaltoHomeViewModel> saltoHomeViewModelProvider;
-        dagger.internal.Provider<main.MainViewModel> mainViewModelProvider;
+        dagger.internal.Provider<ui.account.AccountViewModel> mainViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.saltoks.ui.lock.SaltoLockViewModel> saltoLockViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.chat.AddGroupChatMemberViewModel> chatViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.saltoks.ui.login.SaltoLoginViewModel> saltoLoginViewModelProvider;
@@ -1641,7 +1641,7 @@ public final class AppComponentFactory {
                     // deviceRegistration(), authManager(), multiFactorRepository(), chatSession()
                     // and featureFlags(). deviceId() is computed again as well.
                     case 0:
-                        return (T) new main.MainViewModel(app.accountRepository.get(), app.notificationRepository.get(),
+                        return (T) new ui.account.AccountViewModel(app.accountRepository.get(), app.notificationRepository.get(),
                                 app.signupRepository.get(), app.servicesRepository.get(), component.deviceRegistration(),
                                 app.authManager(), component.multiFactorRepository(), app.userPreferences.get(),
                                 component.chatSession(), component.featureFlags(), app.deviceId());
