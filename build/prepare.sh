@@ -24,10 +24,14 @@ fi
 rm -rf $T/src-main; mkdir -p $T/src-main
 cp -r src/main/java/. $T/src-main/
 [ -d stubs/lib ] && cp -r stubs/lib/. $T/src-main/
+rm -rf $T/src-test; mkdir -p $T/src-test
+[ -d src/test/java ] && cp -r src/test/java/. $T/src-test/
+# entries name paths under src/main/java, or under src/test/java with the prefix test/
 excluded=0
 while IFS= read -r f; do
   f=${f%%#*}; f=$(echo "$f" | xargs); [ -z "$f" ] && continue
-  rm -f "$T/src-main/$f"; excluded=$((excluded+1))
+  case "$f" in test/*) rm -f "$T/src-test/${f#test/}" ;; *) rm -f "$T/src-main/$f" ;; esac
+  excluded=$((excluded+1))
 done < build/excluded-sources.txt
 echo "prepare: $excluded source files left out of the build (build/excluded-sources.txt)"
 
