@@ -33,7 +33,7 @@ interface BookingDao {
     @Query("SELECT * FROM booking where service = :serviceId ORDER BY _rowid_")
     fun getBookings(serviceId: String): PagingSource<Int, Booking>
 
-    @Query("SELECT * FROM booking where service = :serviceId ORDER BY `:sortOn`")
+    @Query("SELECT * FROM booking where service = :serviceId ORDER BY :sortOn")
     fun getBookingsSorted(serviceId: String, sortOn: String): PagingSource<Int, Booking>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)

@@ -26,8 +26,8 @@ abstract class IssueDao {
     @Query("SELECT * FROM issue_category where parent = :parent")
     abstract fun getCategories(parent: String): LiveData<List<IssueCategory>>
 
-    @get:Query("SELECT * FROM issue_category")
-    abstract val allCategories: LiveData<List<IssueCategory>>
+    @Query("SELECT * FROM issue_category")
+    abstract fun allCategories(): LiveData<List<IssueCategory>>
 
     /**
      * Pages one half, my issues or others, with the most recently modified first.

@@ -694,4 +694,11 @@ class ModelJsonConverter {
     fun parseAccountRights(value: String?): Account.RightsEnum? = value?.let { Account.RightsEnum.valueOf(it) }
 
     fun accountRightsName(rights: Account.RightsEnum?): String? = rights?.name
+
+    /**
+     * Any other stored object, as the JSON text of its declared type.
+     */
+    fun toJson(value: Any?): String? = value?.let { gson.toJson(it) }
+
+    fun <T> fromJson(json: String?, type: java.lang.reflect.Type): T? = json?.let { gson.fromJson<T>(it, type) }
 }

@@ -60,6 +60,7 @@ abstract class IxretecDatabase : RoomDatabase() {
     abstract fun membersDao(): MemberCompanyDao
     abstract fun messagesDao(): CompleteMessageDao
     abstract fun notifcationsDao(): NotificationDao
+    abstract fun platformNotificationDao(): NotificationDao
     abstract fun quicklistDao(): QuickListDao
     abstract fun recipientsDao(): AlarmRecipientCompanyDao
     abstract fun remoteKeysDao(): RemoteKeysDao

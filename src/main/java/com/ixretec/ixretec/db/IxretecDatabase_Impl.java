@@ -1,6 +1,16 @@
 package com.ixretec.ixretec.db;
 
 import app.dao.AccountDao_Impl;
+import app.dao.BookingDao_Impl;
+import app.dao.ChannelDao_Impl;
+import app.dao.ChatDao_Impl;
+import app.dao.DiscountDao_Impl;
+import app.dao.DiscountSubmissionDao_Impl;
+import app.dao.EventRegistrationDao_Impl;
+import app.dao.EventDao_Impl;
+import app.dao.IssueDao_Impl;
+import app.dao.IssueDao2_Impl;
+import app.dao.CompleteMessageDao_Impl;
 import app.dao.AlarmRecipientDaoImpl;
 import app.dao.HomeScreenDaoImpl;
 import app.dao.ResourceDaoImpl;
@@ -39,19 +49,35 @@ import java.util.Set;
 /**
  * Written by hand in the form Room's generator gives, since no Room compiler runs in this build.
  * The tables are the ones the DAO implementations in app.dao read and write: their columns, types
- * and keys come from those classes' insert, update and delete statements. A DAO type that has no
- * implementation class yet throws UnsupportedOperationException from its accessor.
+ * and keys come from those classes' insert, update and delete statements.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class IxretecDatabase_Impl extends IxretecDatabase {
-  private static final String[] TABLES = {"account_user", "alarm_recipients", "environment", "footfall_reports", "homescreen", "last_opened_search", "member_account", "members", "memberCompanies", "notification", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "resources", "search", "search_companies", "search_accounts", "services", "signup_requests", "storebans", "survey_submissions", "survey_answers", "turnover_reports"};
+  private static final String[] TABLES = {"account_user", "alarm_recipients", "bookable", "bookableCategory", "booking", "channel", "ChannelGroup", "ChannelMessageLocal", "ChatChannel", "ChatMessageLocal", "completeMessage", "discount", "DiscountSubmission", "environment", "event", "event_registration", "footfall_reports", "group", "homescreen", "issue", "issue_category", "issues", "last_opened_search", "member_account", "members", "memberCompanies", "notification", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "resources", "search", "search_companies", "search_accounts", "services", "signup_requests", "storebans", "survey_submissions", "survey_answers", "turnover_reports"};
 
   private static final String[] CREATE_TABLES = {
       "CREATE TABLE IF NOT EXISTS `account_user` (`id` TEXT NOT NULL, `name` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `locale` TEXT, `rights` TEXT, `visibility` TEXT, `timeZone` TEXT, `activeCompany` TEXT, `communities` TEXT, `companies` TEXT, `image` TEXT, `function` TEXT, `functions` TEXT, `signupRequest` TEXT, `privacy` TEXT, `permissions` TEXT, `roles` TEXT, `hasMFAEnabled` INTEGER, `hasChatEnabled` INTEGER, `activeGroup` TEXT, `c_phone` TEXT, `c_website` TEXT, `c_isWebshop` INTEGER, `c_email` TEXT, `c_remark` TEXT, `c_socialMedia` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `alarm_recipients` (`isPersonal` INTEGER, `isDefault` INTEGER, `appUsersCount` INTEGER, `permissions` TEXT, `id` TEXT NOT NULL, `name` TEXT, `createdAt` TEXT, `entityType` TEXT, `isIxretec` INTEGER, `logoResource` TEXT, `logoResourceSquare` TEXT, `appUsers` TEXT, `covers` TEXT, `addressLine` TEXT, `customFields` TEXT, `aboutText` TEXT, `mission` TEXT, `founded` INTEGER, `hours` TEXT, `specialHours` TEXT, `hoursComment` TEXT, `phone` TEXT, `website` TEXT, `isWebshop` INTEGER, `email` TEXT, `remark` TEXT, `socialMedia` TEXT, `street` TEXT, `number` TEXT, `unit` TEXT, `zipcode` TEXT, `city` TEXT, `state` TEXT, `countryCode` TEXT, `latitude` REAL, `longitude` REAL, `geohash` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `bookable` (`id` TEXT NOT NULL, `service` TEXT, `communityId` TEXT, `name` TEXT, `description` TEXT, `note` TEXT, `policy` TEXT, `location` TEXT, `capacity` INTEGER, `coverImage` TEXT, `attachments` TEXT, `media` TEXT, `pricing` TEXT, `upcomingSlots` TEXT, `isApprovalRequired` INTEGER, `scheme` TEXT, `questions` TEXT, `categoryId` TEXT, `categoryName` TEXT, `categoryIcon` TEXT, `categoryServiceId` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `bookableCategory` (`id` TEXT NOT NULL, `name` TEXT, `icon` TEXT, `serviceId` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `booking` (`id` TEXT NOT NULL, `communityId` TEXT, `service` TEXT, `bookable` TEXT, `account` TEXT, `company` TEXT, `startDate` INTEGER, `endDate` INTEGER, `formattedDate` TEXT, `duration` TEXT, `price` TEXT, `approvalState` TEXT, `bookingPrefixNumber` TEXT, `bookingAnswers` TEXT, `permissions` TEXT, `FIELD1` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `channel` (`id` TEXT NOT NULL, `name` TEXT, `communityId` TEXT NOT NULL, `description` TEXT, `image` TEXT, `isFollowing` INTEGER, `canUnfollow` INTEGER, `canWrite` INTEGER, `newCount` INTEGER, `followCount` INTEGER, `targetGroups` TEXT, `defaultTargetId` TEXT, `limitTargetId` TEXT, `messageTypes` TEXT, `repliesDisabled` INTEGER, `pinnedMessage` TEXT, `isSystem` INTEGER, `draftCount` INTEGER, `scheduledCount` INTEGER, `upcomingMessage` TEXT, `selected` INTEGER, `permissions` TEXT, `groupId` TEXT, PRIMARY KEY(`id`, `communityId`))",
+      "CREATE TABLE IF NOT EXISTS `ChannelGroup` (`id` TEXT NOT NULL, `name` TEXT, `communityId` TEXT NOT NULL, `description` TEXT, `image` TEXT, `isFollowing` INTEGER, `canUnfollow` INTEGER, `canWrite` INTEGER, `newCount` INTEGER, `followCount` INTEGER, `targetGroups` TEXT, `defaultTargetId` TEXT, `limitTargetId` TEXT, `messageTypes` TEXT, `repliesDisabled` INTEGER, `pinnedMessage` TEXT, `isSystem` INTEGER, `draftCount` INTEGER, `scheduledCount` INTEGER, `upcomingMessage` TEXT, `selected` INTEGER, `permissions` TEXT, `groupId` TEXT, `position` INTEGER, PRIMARY KEY(`id`, `communityId`))",
+      "CREATE TABLE IF NOT EXISTS `ChannelMessageLocal` (`id` TEXT NOT NULL, `msgType` TEXT, `inGroupId` TEXT, `channelId` TEXT, `channel` TEXT, `title` TEXT, `content` TEXT, `targets` TEXT, `publishStatus` TEXT, `scheduledAt` TEXT, `repliesDisabled` INTEGER, `attachments` TEXT, `attachmentsInternal` TEXT, `account` TEXT, `company` TEXT, `createdAt` INTEGER, `embeds` TEXT, `inMyTimeline` INTEGER, `interestCount` INTEGER, `isInterested` INTEGER, `isPrivate` INTEGER, `isFollowing` INTEGER, `pinned` INTEGER, `latestReplies` TEXT, `replyCount` INTEGER, `permissions` TEXT, `poll` TEXT, `survey` TEXT, `calendarOnly` INTEGER, `communityId` TEXT, `sentAt` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `ChatChannel` (`id` TEXT NOT NULL, `name` TEXT, `type` TEXT, `account` TEXT, `company` TEXT, `participants` TEXT, `onMyWay` TEXT, `isClosed` INTEGER, `createdAt` INTEGER, `lastActivity` INTEGER, `lastMessage` TEXT, `lastMessage_sentAt` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `ChatMessageLocal` (`id` TEXT NOT NULL, `createdAt` INTEGER, `type` TEXT, `message` TEXT, `chatId` TEXT, `company` TEXT, `account` TEXT, `status` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `completeMessage` (`id` TEXT NOT NULL, `msgType` TEXT, `inGroupId` TEXT, `channelId` TEXT, `channel` TEXT, `title` TEXT, `content` TEXT, `targets` TEXT, `publishStatus` TEXT, `scheduledAt` TEXT, `repliesDisabled` INTEGER, `attachments` TEXT, `attachmentsInternal` TEXT, `account` TEXT, `company` TEXT, `createdAt` INTEGER, `embeds` TEXT, `inMyTimeline` INTEGER, `interestCount` INTEGER, `isInterested` INTEGER, `isPrivate` INTEGER, `isFollowing` INTEGER, `pinned` INTEGER, `replies` TEXT, `replyCount` INTEGER, `permissions` TEXT, `poll` TEXT, `survey` TEXT, `calendarOnly` INTEGER, `score` REAL, `startDateTime` TEXT, `endDateTime` TEXT, `isFullDayEvent` INTEGER, `place` TEXT, `pricing` TEXT, `startDate` TEXT, `endDate` TEXT, `tags` TEXT, `type` TEXT, `issueTime` TEXT, `locationString` TEXT, `location` TEXT, `groupId` TEXT, `sent` INTEGER, `kind` TEXT, `UserId` TEXT, `reply` TEXT, `unread` INTEGER, `removed` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `discount` (`id` TEXT NOT NULL, `service_id` TEXT, `title` TEXT, `description` TEXT, `terms` TEXT, `discount` TEXT, `expirationDate` TEXT, `createdAt` INTEGER, `fromMember` TEXT, `favorite` INTEGER, `isNew` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `DiscountSubmission` (`id` TEXT NOT NULL, `serviceId` TEXT, `title` TEXT, `description` TEXT, `terms` TEXT, `value` TEXT, `expirationDate` TEXT, `created_at` INTEGER, `fromMember` TEXT, `status` TEXT, `transitions` TEXT, `permissions` TEXT, `active` INTEGER, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `environment` (`id` TEXT NOT NULL, `communityId` TEXT, `companyId` TEXT, `community` TEXT, `company` TEXT, `isActive` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `event` (`id` TEXT NOT NULL, `msgType` TEXT, `inGroupId` TEXT, `channelId` TEXT, `channel` TEXT, `title` TEXT, `content` TEXT, `targets` TEXT, `publishStatus` TEXT, `scheduledAt` TEXT, `repliesDisabled` INTEGER, `attachments` TEXT, `attachmentsInternal` TEXT, `account` TEXT, `company` TEXT, `createdAt` INTEGER, `embeds` TEXT, `inMyTimeline` INTEGER, `interestCount` INTEGER, `isInterested` INTEGER, `isPrivate` INTEGER, `isFollowing` INTEGER, `pinned` INTEGER, `latestReplies` TEXT, `replyCount` INTEGER, `permissions` TEXT, `poll` TEXT, `survey` TEXT, `calendarOnly` INTEGER, `startDateTime` TEXT, `endDateTime` TEXT, `isFullDayEvent` INTEGER, `canRegister` INTEGER, `place` TEXT, `videoUrl` TEXT, `closeDate` TEXT, `maxAttendees` INTEGER, `pricing` TEXT, `isPresent` INTEGER, `presentCount` INTEGER, `myRegistration` TEXT, `myRegistrationsCount` INTEGER, `ownerCommunity` TEXT, `isAdmin` INTEGER, `published` INTEGER, `mygroup` TEXT, `start` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `event_registration` (`id` TEXT NOT NULL, `status` TEXT, `paymentStatus` TEXT, `attendees` TEXT, `comment` TEXT, `createdAt` INTEGER, `account` TEXT, `fromAccount` TEXT, `company` TEXT, `paymentUrl` TEXT, `transitions` TEXT, `event` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `footfall_reports` (`id` TEXT NOT NULL, `title` TEXT, `description` TEXT, `createdAt` INTEGER, `communityId` TEXT, `serviceId` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `group` (`id` TEXT NOT NULL, `members_requested` TEXT, `isMyMessages` INTEGER, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `homescreen` (`communityId` TEXT NOT NULL, `page` TEXT, PRIMARY KEY(`communityId`))",
+      "CREATE TABLE IF NOT EXISTS `issue` (`id` TEXT NOT NULL, `msgType` TEXT, `inGroupId` TEXT, `channelId` TEXT, `channel` TEXT, `title` TEXT, `content` TEXT, `targets` TEXT, `publishStatus` TEXT, `scheduledAt` TEXT, `repliesDisabled` INTEGER, `attachments` TEXT, `attachmentsInternal` TEXT, `account` TEXT, `company` TEXT, `createdAt` INTEGER, `embeds` TEXT, `inMyTimeline` INTEGER, `interestCount` INTEGER, `isInterested` INTEGER, `isPrivate` INTEGER, `isFollowing` INTEGER, `pinned` INTEGER, `latestReplies` TEXT, `replyCount` INTEGER, `permissions` TEXT, `poll` TEXT, `survey` TEXT, `calendarOnly` INTEGER, `category` TEXT, `location` TEXT, `locationCoordinates` TEXT, `locationType` TEXT, `status` TEXT, `myIssue` INTEGER, `ratingState` TEXT, `rating` INTEGER, `issueNumber` TEXT, `issuePrefix` TEXT, `externalIssue` TEXT, `assignees` TEXT, `transitions` TEXT, `customFieldEntries` TEXT, `isInactive` INTEGER, `isUnresolved` INTEGER, `modified` INTEGER, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `issue_category` (`id` TEXT NOT NULL, `name` TEXT, `note` TEXT, `value` TEXT, `hasChildren` INTEGER, `hasStatus` INTEGER, `children` TEXT, `visibility` TEXT, `parent` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `issues` (`id` TEXT NOT NULL, `msgType` TEXT, `inGroupId` TEXT, `channelId` TEXT, `channel` TEXT, `title` TEXT, `content` TEXT, `targets` TEXT, `publishStatus` TEXT, `scheduledAt` TEXT, `repliesDisabled` INTEGER, `attachments` TEXT, `attachmentsInternal` TEXT, `account` TEXT, `company` TEXT, `createdAt` INTEGER, `embeds` TEXT, `inMyTimeline` INTEGER, `interestCount` INTEGER, `isInterested` INTEGER, `isPrivate` INTEGER, `isFollowing` INTEGER, `pinned` INTEGER, `latestReplies` TEXT, `replyCount` INTEGER, `permissions` TEXT, `poll` TEXT, `survey` TEXT, `calendarOnly` INTEGER, `type` TEXT, `issueTime` TEXT, `locationString` TEXT, `location` TEXT, `locationType` TEXT, `status` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `last_opened_search` (`itemId` TEXT NOT NULL, `communityId` TEXT, `categoryName` TEXT, `item` TEXT, `timestamp` INTEGER, PRIMARY KEY(`itemId`))",
       "CREATE TABLE IF NOT EXISTS `member_account` (`id` TEXT NOT NULL, `company` TEXT, `name` TEXT, `email` TEXT, `function` TEXT, `functions` TEXT, `image` TEXT, `companies` TEXT, `communities` TEXT, `roles` TEXT, `permissions` TEXT, `c_phone` TEXT, `c_website` TEXT, `c_isWebshop` INTEGER, `c_email` TEXT, `c_remark` TEXT, `c_socialMedia` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `members` (`id` TEXT NOT NULL, `chainType` TEXT, PRIMARY KEY(`id`))",
@@ -75,6 +101,26 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
   };
 
   private volatile AccountDao_Impl _accountDao;
+
+  private volatile BookingDao_Impl _bookingDao;
+
+  private volatile ChannelDao_Impl _channelDao;
+
+  private volatile ChatDao_Impl _chatDao;
+
+  private volatile DiscountDao_Impl _discountDao;
+
+  private volatile DiscountSubmissionDao_Impl _discountSubmissionDao;
+
+  private volatile EventRegistrationDao_Impl _eventRegistrationDao;
+
+  private volatile EventDao_Impl _eventDao;
+
+  private volatile IssueDao_Impl _issueDao;
+
+  private volatile IssueDao2_Impl _issueDao2;
+
+  private volatile CompleteMessageDao_Impl _completeMessageDao;
 
   private volatile AlarmRecipientDaoImpl _alarmRecipientCompanyDao;
 
@@ -118,14 +164,14 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   protected RoomOpenDelegate createOpenDelegate() {
-    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "8b7a5054684747076e6a4a914f099ce6", "8b7a5054684747076e6a4a914f099ce6") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "9dc3fd9d7b347db4df459380ec82f485", "9dc3fd9d7b347db4df459380ec82f485") {
       @Override
       public void createAllTables(final SQLiteConnection connection) {
         for (String _sql : CREATE_TABLES) {
           SQLite.execSQL(connection, _sql);
         }
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8b7a5054684747076e6a4a914f099ce6')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9dc3fd9d7b347db4df459380ec82f485')");
       }
 
       @Override
@@ -230,32 +276,86 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   public app.dao.BookingDao bookingDao() {
-    throw new UnsupportedOperationException("bookingDao: no implementation of app.dao.BookingDao in this build yet");
+    if (_bookingDao != null) {
+      return _bookingDao;
+    } else {
+      synchronized(this) {
+        if(_bookingDao == null) {
+          _bookingDao = new BookingDao_Impl(this);
+        }
+        return _bookingDao;
+      }
+    }
   }
 
   @Override
   public app.dao.ChannelDao channelDao() {
-    throw new UnsupportedOperationException("channelDao: no implementation of app.dao.ChannelDao in this build yet");
+    if (_channelDao != null) {
+      return _channelDao;
+    } else {
+      synchronized(this) {
+        if(_channelDao == null) {
+          _channelDao = new ChannelDao_Impl(this);
+        }
+        return _channelDao;
+      }
+    }
   }
 
   @Override
   public app.dao.ChatDao chatDao() {
-    throw new UnsupportedOperationException("chatDao: no implementation of app.dao.ChatDao in this build yet");
+    if (_chatDao != null) {
+      return _chatDao;
+    } else {
+      synchronized(this) {
+        if(_chatDao == null) {
+          _chatDao = new ChatDao_Impl(this);
+        }
+        return _chatDao;
+      }
+    }
   }
 
   @Override
   public app.dao.DiscountDao discountDao() {
-    throw new UnsupportedOperationException("discountDao: no implementation of app.dao.DiscountDao in this build yet");
+    if (_discountDao != null) {
+      return _discountDao;
+    } else {
+      synchronized(this) {
+        if(_discountDao == null) {
+          _discountDao = new DiscountDao_Impl(this);
+        }
+        return _discountDao;
+      }
+    }
   }
 
   @Override
   public app.dao.DiscountSubmissionDao discountSubmissionDao() {
-    throw new UnsupportedOperationException("discountSubmissionDao: no implementation of app.dao.DiscountSubmissionDao in this build yet");
+    if (_discountSubmissionDao != null) {
+      return _discountSubmissionDao;
+    } else {
+      synchronized(this) {
+        if(_discountSubmissionDao == null) {
+          _discountSubmissionDao = new DiscountSubmissionDao_Impl(this);
+        }
+        return _discountSubmissionDao;
+      }
+    }
   }
 
   @Override
   public app.dao.DiscountSubmissionDao submissionDao() {
-    throw new UnsupportedOperationException("submissionDao: no implementation of app.dao.DiscountSubmissionDao in this build yet");
+    if (_discountSubmissionDao != null) {
+      return _discountSubmissionDao;
+    } else {
+      synchronized(this) {
+        if(_discountSubmissionDao == null) {
+          _discountSubmissionDao = new DiscountSubmissionDao_Impl(this);
+        }
+        return _discountSubmissionDao;
+      }
+    }
   }
 
   @Override
@@ -274,12 +374,30 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   public app.dao.EventRegistrationDao eventRegistrationDao() {
-    throw new UnsupportedOperationException("eventRegistrationDao: no implementation of app.dao.EventRegistrationDao in this build yet");
+    if (_eventRegistrationDao != null) {
+      return _eventRegistrationDao;
+    } else {
+      synchronized(this) {
+        if(_eventRegistrationDao == null) {
+          _eventRegistrationDao = new EventRegistrationDao_Impl(this);
+        }
+        return _eventRegistrationDao;
+      }
+    }
   }
 
   @Override
   public app.dao.EventDao eventsDao() {
-    throw new UnsupportedOperationException("eventsDao: no implementation of app.dao.EventDao in this build yet");
+    if (_eventDao != null) {
+      return _eventDao;
+    } else {
+      synchronized(this) {
+        if(_eventDao == null) {
+          _eventDao = new EventDao_Impl(this);
+        }
+        return _eventDao;
+      }
+    }
   }
 
   @Override
@@ -326,17 +444,44 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   public app.dao.IssueDao issueDao() {
-    throw new UnsupportedOperationException("issueDao: no implementation of app.dao.IssueDao in this build yet");
+    if (_issueDao != null) {
+      return _issueDao;
+    } else {
+      synchronized(this) {
+        if(_issueDao == null) {
+          _issueDao = new IssueDao_Impl(this);
+        }
+        return _issueDao;
+      }
+    }
   }
 
   @Override
   public app.dao.IssueDao quadeRoDao() {
-    throw new UnsupportedOperationException("quadeRoDao: no implementation of app.dao.IssueDao in this build yet");
+    if (_issueDao != null) {
+      return _issueDao;
+    } else {
+      synchronized(this) {
+        if(_issueDao == null) {
+          _issueDao = new IssueDao_Impl(this);
+        }
+        return _issueDao;
+      }
+    }
   }
 
   @Override
   public app.dao.IssueDao2 issuesDao() {
-    throw new UnsupportedOperationException("issuesDao: no implementation of app.dao.IssueDao2 in this build yet");
+    if (_issueDao2 != null) {
+      return _issueDao2;
+    } else {
+      synchronized(this) {
+        if(_issueDao2 == null) {
+          _issueDao2 = new IssueDao2_Impl(this);
+        }
+        return _issueDao2;
+      }
+    }
   }
 
   @Override
@@ -369,7 +514,21 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
 
   @Override
   public app.dao.CompleteMessageDao messagesDao() {
-    throw new UnsupportedOperationException("messagesDao: no implementation of app.dao.CompleteMessageDao in this build yet");
+    if (_completeMessageDao != null) {
+      return _completeMessageDao;
+    } else {
+      synchronized(this) {
+        if(_completeMessageDao == null) {
+          _completeMessageDao = new CompleteMessageDao_Impl(this);
+        }
+        return _completeMessageDao;
+      }
+    }
+  }
+
+  @Override
+  public app.dao.NotificationDao platformNotificationDao() {
+    return notifcationsDao();
   }
 
   @Override
