@@ -2,7 +2,15 @@ package app.dao
 
 import android.app.Application
 import app.di2.AppModule
+import androidx.paging.PagingSource
 import com.ixretec.ixretec.api.model.Account
+import com.ixretec.ixretec.api.model.Bookable
+import com.ixretec.ixretec.api.model.BookableCategory
+import com.ixretec.ixretec.api.model.Booking
+import com.ixretec.ixretec.api.model.ChatChannel
+import com.ixretec.ixretec.api.model.Discount
+import com.ixretec.ixretec.api.model.DiscountSubmission
+import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.api.model.CommunityEntity
 import com.ixretec.ixretec.api.model.Environment
 import com.ixretec.ixretec.api.model.FullCompany
@@ -17,6 +25,7 @@ import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,5 +119,81 @@ class IxretecDatabaseTest {
         dao.deleteByServiceId("s1")
         assertNull(dao.getReport("r1"))
         assertEquals("r2", dao.getReport("r2")?.id)
+    }
+
+    private suspend fun <T : Any> PagingSource<Int, T>.all() =
+        (load(PagingSource.LoadParams.Refresh(null, 50, false)) as PagingSource.LoadResult.Page).data
+
+    @Test
+    fun upsertingABookingUpdatesTheStoredOneAndServicesAreClearedApart() = runBlocking {
+        val dao = db.bookingDao()
+        dao.upsertBooking(booking("b1", "s1", "1h"))
+        dao.upsertBooking(booking("b1", "s1", "2h"))
+        dao.upsertBooking(booking("b2", "s2", "1h"))
+        assertEquals(listOf("2h"), dao.getBookings("s1").all().map { it.duration })
+        withContext(Dispatchers.IO) { dao.deleteByServiceId("s1") }
+        assertEquals(0, dao.getBookings("s1").all().size)
+        assertEquals("Room", dao.getBookings("s2").all().single().bookable.category.name)
+    }
+
+    private fun booking(id: String, serviceId: String, duration: String) = Booking(
+        id, "c1", serviceId,
+        Bookable("k1", serviceId, "c1", "Hall", null, null, null, null, 10, BookableCategory("cat", "Room", null), null, null, null, null, null),
+        null, null, Date(0), Date(3_600_000), null, duration, null, Booking.ApprovalState.PENDING, null, null
+    )
+
+    @Test
+    fun discountInsertRefusesADuplicateWhileInsertAllReplacesIt() = runBlocking {
+        val dao = db.discountDao()
+        dao.insert(discount("Old"))
+        assertThrows(android.database.sqlite.SQLiteConstraintException::class.java) { runBlocking { dao.insert(discount("New")) } }
+        dao.insertAll(listOf(discount("New")))
+        assertEquals("New", dao.getDiscount("d1").first().title)
+    }
+
+    private fun discount(title: String) =
+        Discount("d1", "s1", title, null, null, "10%", null, Date(0), com.ixretec.ixretec.api.model.Company())
+
+    @Test
+    fun submissionUpsertUpdatesInPlaceAndPagesOnlyMyOwn() = runBlocking {
+        val dao = db.submissionDao()
+        dao.upsertSubmission(submission("Draft", mine = true))
+        dao.upsertSubmission(submission("Final", mine = true))
+        assertEquals("Final", dao.observeSubmission("ds1").first()?.title)
+        assertEquals("s1", dao.getSubmissionServiceId("ds1"))
+        assertEquals(1, dao.pageSubmissions("s1", true).all().size)
+        assertEquals(0, dao.pageSubmissions("s1", false).all().size)
+    }
+
+    private fun submission(title: String, mine: Boolean) = DiscountSubmission(
+        "ds1", "s1", title, null, null, null, null, Date(0), null, null, mySubmission = mine
+    )
+
+    @Test
+    fun refreshingMyIssuesKeepsOthersAndSavingNeverOverwrites() = runBlocking {
+        val dao = db.issueDao()
+        withContext(Dispatchers.IO) {
+            dao.refreshIssues(listOf(issue("mine1", "A")), true)
+            dao.refreshIssues(listOf(issue("other", "B")), false)
+            dao.refreshIssues(listOf(issue("mine2", "C")), true)
+            dao.saveIssue(issue("other", "changed"))
+            dao.saveIssue(issue("new", "N"))
+        }
+        assertEquals(listOf("mine2"), dao.getIssuesFactory(true).all().map { it.id })
+        assertEquals(setOf("B", "N"), dao.getIssuesFactory(false).all().map { it.title }.toSet())
+    }
+
+    private fun issue(id: String, title: String) = IssueV2().apply {
+        this.id = id
+        this.title = title
+    }
+
+    @Test
+    fun addingAnAccountOnMyWayAppendsToTheStoredChat() = runBlocking {
+        val dao = db.chatDao()
+        withContext(Dispatchers.IO) { dao.replaceChats(listOf(ChatChannel("chat1", "Alarm", null, null, null))) }
+        dao.addAccountOnMyWay("chat1", Account().apply { id = "a1" })
+        dao.addAccountOnMyWay("chat1", Account().apply { id = "a2" })
+        assertEquals(listOf("a1", "a2"), dao.findChat("chat1")?.onMyWay?.map { it.id })
     }
 }
