@@ -1,0 +1,50 @@
+// View binding for layout contact_management.xml, written by hand in the form the view binding generator gives.
+package com.ixretec.ixretec.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.ixretec.ixretec.R;
+
+public final class ContactManagementBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+
+  private ContactManagementBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ContactManagementBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ContactManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.contact_management, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ContactManagementBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ContactManagementBinding((LinearLayout) rootView);
+  }
+}

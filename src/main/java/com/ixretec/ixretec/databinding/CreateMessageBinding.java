@@ -1,0 +1,74 @@
+// View binding for layout create_message.xml, written by hand in the form the view binding generator gives.
+package com.ixretec.ixretec.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ixretec.ixretec.R;
+
+public final class CreateMessageBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final databinding.MultiStepFormBinding multiStepForm;
+
+  @NonNull
+  public final databinding.ToolbarBinding toolbarLayout;
+
+  private CreateMessageBinding(@NonNull LinearLayout rootView, @NonNull databinding.MultiStepFormBinding multiStepForm, @NonNull databinding.ToolbarBinding toolbarLayout) {
+    this.rootView = rootView;
+    this.multiStepForm = multiStepForm;
+    this.toolbarLayout = toolbarLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CreateMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CreateMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.create_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CreateMessageBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.multiStepForm;
+      View multiStepForm = ViewBindings.findChildViewById(rootView, id);
+      if (multiStepForm == null) {
+        break missingId;
+      }
+      databinding.MultiStepFormBinding binding_multiStepForm = databinding.MultiStepFormBinding.bind(multiStepForm);
+
+      id = R.id.toolbarLayout;
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+      databinding.ToolbarBinding binding_toolbarLayout = databinding.ToolbarBinding.bind(toolbarLayout);
+      return new CreateMessageBinding((LinearLayout) rootView, binding_multiStepForm, binding_toolbarLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,128 @@
+// View binding for layout fragment_message.xml, written by hand in the form the view binding generator gives.
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ixretec.ixretec.R;
+
+public final class FragmentMessageBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final com.ixretec.ixretec.databinding.AppBarBinding appBarWrapper;
+
+  @NonNull
+  public final LinearLayout messageContainer;
+
+  @NonNull
+  public final NestedScrollView messageScrollView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ReplyBoxWrapperBinding replyBoxWrapper;
+
+  @NonNull
+  public final ReplyListBinding replyListWrapper;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  private FragmentMessageBinding(@NonNull LinearLayout rootView, @NonNull com.ixretec.ixretec.databinding.AppBarBinding appBarWrapper, @NonNull LinearLayout messageContainer, @NonNull NestedScrollView messageScrollView, @NonNull RecyclerView recyclerView, @NonNull ReplyBoxWrapperBinding replyBoxWrapper, @NonNull ReplyListBinding replyListWrapper, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+    this.rootView = rootView;
+    this.appBarWrapper = appBarWrapper;
+    this.messageContainer = messageContainer;
+    this.messageScrollView = messageScrollView;
+    this.recyclerView = recyclerView;
+    this.replyBoxWrapper = replyBoxWrapper;
+    this.replyListWrapper = replyListWrapper;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMessageBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.appBarWrapper;
+      View appBarWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (appBarWrapper == null) {
+        break missingId;
+      }
+      com.ixretec.ixretec.databinding.AppBarBinding binding_appBarWrapper = com.ixretec.ixretec.databinding.AppBarBinding.bind(appBarWrapper);
+
+      id = R.id.messageContainer;
+      LinearLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
+      if (messageContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.messageScrollView;
+      NestedScrollView messageScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (messageScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.replyBoxWrapper;
+      View replyBoxWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (replyBoxWrapper == null) {
+        break missingId;
+      }
+      ReplyBoxWrapperBinding binding_replyBoxWrapper = ReplyBoxWrapperBinding.bind(replyBoxWrapper);
+
+      id = R.id.replyListWrapper;
+      View replyListWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (replyListWrapper == null) {
+        break missingId;
+      }
+      ReplyListBinding binding_replyListWrapper = ReplyListBinding.bind(replyListWrapper);
+
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+      return new FragmentMessageBinding((LinearLayout) rootView, binding_appBarWrapper, messageContainer, messageScrollView, recyclerView, binding_replyBoxWrapper, binding_replyListWrapper, swipeRefreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

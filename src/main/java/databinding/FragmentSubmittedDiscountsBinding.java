@@ -1,0 +1,95 @@
+// View binding for layout fragment_submitted_discounts.xml, written by hand in the form the view binding generator gives.
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ixretec.ixretec.R;
+
+public final class FragmentSubmittedDiscountsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView discountsRecycler;
+
+  @NonNull
+  public final ComposeView emptyStateView;
+
+  @NonNull
+  public final View inflate;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  private FragmentSubmittedDiscountsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView discountsRecycler, @NonNull ComposeView emptyStateView, @NonNull View inflate, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+    this.rootView = rootView;
+    this.discountsRecycler = discountsRecycler;
+    this.emptyStateView = emptyStateView;
+    this.inflate = inflate;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSubmittedDiscountsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSubmittedDiscountsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_submitted_discounts, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSubmittedDiscountsBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.discountsRecycler;
+      RecyclerView discountsRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (discountsRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyStateView;
+      ComposeView emptyStateView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateView == null) {
+        break missingId;
+      }
+
+      id = R.id.inflate;
+      View inflate = ViewBindings.findChildViewById(rootView, id);
+      if (inflate == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+      return new FragmentSubmittedDiscountsBinding((LinearLayout) rootView, discountsRecycler, emptyStateView, inflate, swipeRefreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,63 @@
+// View binding for layout open_cards_indicator.xml, written by hand in the form the view binding generator gives.
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ixretec.ixretec.R;
+
+public final class OpenCardsIndicatorBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView attachToRecyclerView;
+
+  private OpenCardsIndicatorBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView attachToRecyclerView) {
+    this.rootView = rootView;
+    this.attachToRecyclerView = attachToRecyclerView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OpenCardsIndicatorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static OpenCardsIndicatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.open_cards_indicator, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OpenCardsIndicatorBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.attachToRecyclerView;
+      RecyclerView attachToRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (attachToRecyclerView == null) {
+        break missingId;
+      }
+      return new OpenCardsIndicatorBinding((LinearLayout) rootView, attachToRecyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
