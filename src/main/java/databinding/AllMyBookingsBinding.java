@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
@@ -16,11 +19,27 @@ public final class AllMyBookingsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final AppBarBinding appBar;
+
+  @NonNull
+  public final RecyclerView bookingsRecycler;
+
+  @NonNull
+  public final ComposeView emptyStateView;
+
+  @NonNull
   public final View inflate;
 
-  private AllMyBookingsBinding(@NonNull LinearLayout rootView, @NonNull View inflate) {
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  private AllMyBookingsBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull RecyclerView bookingsRecycler, @NonNull ComposeView emptyStateView, @NonNull View inflate, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
+    this.appBar = appBar;
+    this.bookingsRecycler = bookingsRecycler;
+    this.emptyStateView = emptyStateView;
     this.inflate = inflate;
+    this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
   @Override
@@ -49,12 +68,37 @@ public final class AllMyBookingsBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.appBar;
+      View appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+
+      id = R.id.bookingsRecycler;
+      RecyclerView bookingsRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (bookingsRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyStateView;
+      ComposeView emptyStateView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateView == null) {
+        break missingId;
+      }
+
       id = R.id.inflate;
       View inflate = ViewBindings.findChildViewById(rootView, id);
       if (inflate == null) {
         break missingId;
       }
-      return new AllMyBookingsBinding((LinearLayout) rootView, inflate);
+
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+      return new AllMyBookingsBinding((LinearLayout) rootView, binding_appBar, bookingsRecycler, emptyStateView, inflate, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

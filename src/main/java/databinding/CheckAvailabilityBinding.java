@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
 
@@ -17,14 +18,22 @@ public final class CheckAvailabilityBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final MaterialButton confirmButton;
+
+  @NonNull
   public final TextInputLayout dateInput;
+
+  @NonNull
+  public final MaterialButton nowButton;
 
   @NonNull
   public final TextInputLayout timeInput;
 
-  private CheckAvailabilityBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout dateInput, @NonNull TextInputLayout timeInput) {
+  private CheckAvailabilityBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton confirmButton, @NonNull TextInputLayout dateInput, @NonNull MaterialButton nowButton, @NonNull TextInputLayout timeInput) {
     this.rootView = rootView;
+    this.confirmButton = confirmButton;
     this.dateInput = dateInput;
+    this.nowButton = nowButton;
     this.timeInput = timeInput;
   }
 
@@ -54,9 +63,21 @@ public final class CheckAvailabilityBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.confirmButton;
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
       id = R.id.dateInput;
       TextInputLayout dateInput = ViewBindings.findChildViewById(rootView, id);
       if (dateInput == null) {
+        break missingId;
+      }
+
+      id = R.id.nowButton;
+      MaterialButton nowButton = ViewBindings.findChildViewById(rootView, id);
+      if (nowButton == null) {
         break missingId;
       }
 
@@ -65,7 +86,7 @@ public final class CheckAvailabilityBinding implements ViewBinding {
       if (timeInput == null) {
         break missingId;
       }
-      return new CheckAvailabilityBinding((LinearLayout) rootView, dateInput, timeInput);
+      return new CheckAvailabilityBinding((LinearLayout) rootView, confirmButton, dateInput, nowButton, timeInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,15 +17,35 @@ public final class DeltaRowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView deadlineText;
+
+  @NonNull
   public final TextView deltaValue;
+
+  @NonNull
+  public final LinearLayout deltas;
+
+  @NonNull
+  public final View dismiss;
 
   @NonNull
   public final TextView fieldDelta;
 
-  private DeltaRowBinding(@NonNull LinearLayout rootView, @NonNull TextView deltaValue, @NonNull TextView fieldDelta) {
+  @NonNull
+  public final View line1;
+
+  @NonNull
+  public final View line2;
+
+  private DeltaRowBinding(@NonNull LinearLayout rootView, @NonNull TextView deadlineText, @NonNull TextView deltaValue, @NonNull LinearLayout deltas, @NonNull View dismiss, @NonNull TextView fieldDelta, @NonNull View line1, @NonNull View line2) {
     this.rootView = rootView;
+    this.deadlineText = deadlineText;
     this.deltaValue = deltaValue;
+    this.deltas = deltas;
+    this.dismiss = dismiss;
     this.fieldDelta = fieldDelta;
+    this.line1 = line1;
+    this.line2 = line2;
   }
 
   @Override
@@ -54,9 +74,27 @@ public final class DeltaRowBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.deadlineText;
+      TextView deadlineText = ViewBindings.findChildViewById(rootView, id);
+      if (deadlineText == null) {
+        break missingId;
+      }
+
       id = R.id.deltaValue;
       TextView deltaValue = ViewBindings.findChildViewById(rootView, id);
       if (deltaValue == null) {
+        break missingId;
+      }
+
+      id = R.id.deltas;
+      LinearLayout deltas = ViewBindings.findChildViewById(rootView, id);
+      if (deltas == null) {
+        break missingId;
+      }
+
+      id = R.id.dismiss;
+      View dismiss = ViewBindings.findChildViewById(rootView, id);
+      if (dismiss == null) {
         break missingId;
       }
 
@@ -65,7 +103,19 @@ public final class DeltaRowBinding implements ViewBinding {
       if (fieldDelta == null) {
         break missingId;
       }
-      return new DeltaRowBinding((LinearLayout) rootView, deltaValue, fieldDelta);
+
+      id = R.id.line1;
+      View line1 = ViewBindings.findChildViewById(rootView, id);
+      if (line1 == null) {
+        break missingId;
+      }
+
+      id = R.id.line2;
+      View line2 = ViewBindings.findChildViewById(rootView, id);
+      if (line2 == null) {
+        break missingId;
+      }
+      return new DeltaRowBinding((LinearLayout) rootView, deadlineText, deltaValue, deltas, dismiss, fieldDelta, line1, line2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

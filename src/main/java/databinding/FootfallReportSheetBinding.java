@@ -5,19 +5,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
 
 public final class FootfallReportSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final TextView description;
 
-  private FootfallReportSheetBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView title;
+
+  private FootfallReportSheetBinding(@NonNull LinearLayout rootView, @NonNull TextView description, @NonNull TextView title) {
     this.rootView = rootView;
-
+    this.description = description;
+    this.title = title;
   }
 
   @Override
@@ -42,9 +50,24 @@ public final class FootfallReportSheetBinding implements ViewBinding {
 
   @NonNull
   public static FootfallReportSheetBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+      return new FootfallReportSheetBinding((LinearLayout) rootView, description, title);
     }
-    return new FootfallReportSheetBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -20,7 +20,7 @@ public final class FragmentBookableBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final com.ixretec.ixretec.databinding.AppBarBinding appBar;
+  public final AppBarBinding appBar;
 
   @NonNull
   public final LinearLayout approvalGroup;
@@ -79,7 +79,7 @@ public final class FragmentBookableBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private FragmentBookableBinding(@NonNull LinearLayout rootView, @NonNull com.ixretec.ixretec.databinding.AppBarBinding appBar, @NonNull LinearLayout approvalGroup, @NonNull RecyclerView attachmentRecycler, @NonNull AttachmentsBinding attachments, @NonNull BookableBottomSheetBinding bookableBottomSheet, @NonNull LinearLayout bookableWrapper, @NonNull LinearLayout capacityGroup, @NonNull TextView capacityText, @NonNull ImageView categoryIcon, @NonNull TextView categoryName, @NonNull TextView description, @NonNull LinearLayout filesGroup, @NonNull LinearLayout locationGroup, @NonNull TextView locationText, @NonNull TextView pricing, @NonNull TextView pricingHeader, @NonNull TextView pricingInfo, @NonNull View pricingSeperator, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView title) {
+  private FragmentBookableBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull LinearLayout approvalGroup, @NonNull RecyclerView attachmentRecycler, @NonNull AttachmentsBinding attachments, @NonNull BookableBottomSheetBinding bookableBottomSheet, @NonNull LinearLayout bookableWrapper, @NonNull LinearLayout capacityGroup, @NonNull TextView capacityText, @NonNull ImageView categoryIcon, @NonNull TextView categoryName, @NonNull TextView description, @NonNull LinearLayout filesGroup, @NonNull LinearLayout locationGroup, @NonNull TextView locationText, @NonNull TextView pricing, @NonNull TextView pricingHeader, @NonNull TextView pricingInfo, @NonNull View pricingSeperator, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView title) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.approvalGroup = approvalGroup;
@@ -134,7 +134,7 @@ public final class FragmentBookableBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      com.ixretec.ixretec.databinding.AppBarBinding binding_appBar = com.ixretec.ixretec.databinding.AppBarBinding.bind(appBar);
+      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
 
       id = R.id.approvalGroup;
       LinearLayout approvalGroup = ViewBindings.findChildViewById(rootView, id);

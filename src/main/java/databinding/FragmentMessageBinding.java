@@ -19,7 +19,7 @@ public final class FragmentMessageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final com.ixretec.ixretec.databinding.AppBarBinding appBarWrapper;
+  public final AppBarBinding appBarWrapper;
 
   @NonNull
   public final LinearLayout messageContainer;
@@ -39,7 +39,7 @@ public final class FragmentMessageBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private FragmentMessageBinding(@NonNull LinearLayout rootView, @NonNull com.ixretec.ixretec.databinding.AppBarBinding appBarWrapper, @NonNull LinearLayout messageContainer, @NonNull NestedScrollView messageScrollView, @NonNull RecyclerView recyclerView, @NonNull ReplyBoxWrapperBinding replyBoxWrapper, @NonNull ReplyListBinding replyListWrapper, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private FragmentMessageBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBarWrapper, @NonNull LinearLayout messageContainer, @NonNull NestedScrollView messageScrollView, @NonNull RecyclerView recyclerView, @NonNull ReplyBoxWrapperBinding replyBoxWrapper, @NonNull ReplyListBinding replyListWrapper, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.appBarWrapper = appBarWrapper;
     this.messageContainer = messageContainer;
@@ -81,7 +81,7 @@ public final class FragmentMessageBinding implements ViewBinding {
       if (appBarWrapper == null) {
         break missingId;
       }
-      com.ixretec.ixretec.databinding.AppBarBinding binding_appBarWrapper = com.ixretec.ixretec.databinding.AppBarBinding.bind(appBarWrapper);
+      AppBarBinding binding_appBarWrapper = AppBarBinding.bind(appBarWrapper);
 
       id = R.id.messageContainer;
       LinearLayout messageContainer = ViewBindings.findChildViewById(rootView, id);

@@ -5,19 +5,42 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
 import com.ixretec.ixretec.R;
 
 public final class IssueReportingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final AppBarBinding appBar;
 
-  private IssueReportingBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final FloatingActionButton issueFab;
+
+  @NonNull
+  public final TextView noteGeneral;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  private IssueReportingBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull FloatingActionButton issueFab, @NonNull TextView noteGeneral, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-
+    this.appBar = appBar;
+    this.issueFab = issueFab;
+    this.noteGeneral = noteGeneral;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -42,9 +65,43 @@ public final class IssueReportingBinding implements ViewBinding {
 
   @NonNull
   public static IssueReportingBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.appBar;
+      View appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+
+      id = R.id.issueFab;
+      FloatingActionButton issueFab = ViewBindings.findChildViewById(rootView, id);
+      if (issueFab == null) {
+        break missingId;
+      }
+
+      id = R.id.noteGeneral;
+      TextView noteGeneral = ViewBindings.findChildViewById(rootView, id);
+      if (noteGeneral == null) {
+        break missingId;
+      }
+
+      id = R.id.tabLayout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.viewPager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+      return new IssueReportingBinding((LinearLayout) rootView, binding_appBar, issueFab, noteGeneral, tabLayout, viewPager);
     }
-    return new IssueReportingBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,19 +5,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
 
 public final class ParticipantsSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final RecyclerView recyclerView;
 
-  private ParticipantsSheetBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView title;
+
+  private ParticipantsSheetBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull TextView title) {
     this.rootView = rootView;
-
+    this.recyclerView = recyclerView;
+    this.title = title;
   }
 
   @Override
@@ -42,9 +51,24 @@ public final class ParticipantsSheetBinding implements ViewBinding {
 
   @NonNull
   public static ParticipantsSheetBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+      return new ParticipantsSheetBinding((LinearLayout) rootView, recyclerView, title);
     }
-    return new ParticipantsSheetBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
@@ -16,11 +19,23 @@ public final class RequestFormListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ComposeView emptyStateView;
+
+  @NonNull
   public final View inflate;
 
-  private RequestFormListBinding(@NonNull LinearLayout rootView, @NonNull View inflate) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  private RequestFormListBinding(@NonNull LinearLayout rootView, @NonNull ComposeView emptyStateView, @NonNull View inflate, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
+    this.emptyStateView = emptyStateView;
     this.inflate = inflate;
+    this.recyclerView = recyclerView;
+    this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
   @Override
@@ -49,12 +64,30 @@ public final class RequestFormListBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.emptyStateView;
+      ComposeView emptyStateView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateView == null) {
+        break missingId;
+      }
+
       id = R.id.inflate;
       View inflate = ViewBindings.findChildViewById(rootView, id);
       if (inflate == null) {
         break missingId;
       }
-      return new RequestFormListBinding((LinearLayout) rootView, inflate);
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+      return new RequestFormListBinding((LinearLayout) rootView, emptyStateView, inflate, recyclerView, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,19 +5,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
 
 public final class RequestFormsServiceDescriptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final TextView noteTextView;
 
-  private RequestFormsServiceDescriptionBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView serviceNameView;
+
+  private RequestFormsServiceDescriptionBinding(@NonNull LinearLayout rootView, @NonNull TextView noteTextView, @NonNull TextView serviceNameView) {
     this.rootView = rootView;
-
+    this.noteTextView = noteTextView;
+    this.serviceNameView = serviceNameView;
   }
 
   @Override
@@ -42,9 +50,24 @@ public final class RequestFormsServiceDescriptionBinding implements ViewBinding 
 
   @NonNull
   public static RequestFormsServiceDescriptionBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.noteTextView;
+      TextView noteTextView = ViewBindings.findChildViewById(rootView, id);
+      if (noteTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.serviceNameView;
+      TextView serviceNameView = ViewBindings.findChildViewById(rootView, id);
+      if (serviceNameView == null) {
+        break missingId;
+      }
+      return new RequestFormsServiceDescriptionBinding((LinearLayout) rootView, noteTextView, serviceNameView);
     }
-    return new RequestFormsServiceDescriptionBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,17 +7,21 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
 
 public final class RequestSubmissionApprovalStatusBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final RecyclerView approvalSteps;
 
-  private RequestSubmissionApprovalStatusBinding(@NonNull LinearLayout rootView) {
+  private RequestSubmissionApprovalStatusBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView approvalSteps) {
     this.rootView = rootView;
-
+    this.approvalSteps = approvalSteps;
   }
 
   @Override
@@ -42,9 +46,18 @@ public final class RequestSubmissionApprovalStatusBinding implements ViewBinding
 
   @NonNull
   public static RequestSubmissionApprovalStatusBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.approvalSteps;
+      RecyclerView approvalSteps = ViewBindings.findChildViewById(rootView, id);
+      if (approvalSteps == null) {
+        break missingId;
+      }
+      return new RequestSubmissionApprovalStatusBinding((LinearLayout) rootView, approvalSteps);
     }
-    return new RequestSubmissionApprovalStatusBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

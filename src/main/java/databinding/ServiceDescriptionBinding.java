@@ -5,19 +5,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
 
 public final class ServiceDescriptionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final TextView nameText;
 
-  private ServiceDescriptionBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView noteText;
+
+  private ServiceDescriptionBinding(@NonNull LinearLayout rootView, @NonNull TextView nameText, @NonNull TextView noteText) {
     this.rootView = rootView;
-
+    this.nameText = nameText;
+    this.noteText = noteText;
   }
 
   @Override
@@ -42,9 +50,24 @@ public final class ServiceDescriptionBinding implements ViewBinding {
 
   @NonNull
   public static ServiceDescriptionBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.nameText;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.noteText;
+      TextView noteText = ViewBindings.findChildViewById(rootView, id);
+      if (noteText == null) {
+        break missingId;
+      }
+      return new ServiceDescriptionBinding((LinearLayout) rootView, nameText, noteText);
     }
-    return new ServiceDescriptionBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

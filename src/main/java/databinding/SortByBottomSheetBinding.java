@@ -5,19 +5,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
 
 public final class SortByBottomSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final RadioGroup sortGroup;
 
-  private SortByBottomSheetBinding(@NonNull LinearLayout rootView) {
+  private SortByBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull RadioGroup sortGroup) {
     this.rootView = rootView;
-
+    this.sortGroup = sortGroup;
   }
 
   @Override
@@ -42,9 +46,18 @@ public final class SortByBottomSheetBinding implements ViewBinding {
 
   @NonNull
   public static SortByBottomSheetBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.sortGroup;
+      RadioGroup sortGroup = ViewBindings.findChildViewById(rootView, id);
+      if (sortGroup == null) {
+        break missingId;
+      }
+      return new SortByBottomSheetBinding((LinearLayout) rootView, sortGroup);
     }
-    return new SortByBottomSheetBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -17,9 +17,6 @@ public final class StorebanItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View itemView;
-
-  @NonNull
   public final TextView name;
 
   @NonNull
@@ -31,9 +28,8 @@ public final class StorebanItemBinding implements ViewBinding {
   @NonNull
   public final TextView watermark;
 
-  private StorebanItemBinding(@NonNull LinearLayout rootView, @NonNull View itemView, @NonNull TextView name, @NonNull TextView status, @NonNull TextView typeLabel, @NonNull TextView watermark) {
+  private StorebanItemBinding(@NonNull LinearLayout rootView, @NonNull TextView name, @NonNull TextView status, @NonNull TextView typeLabel, @NonNull TextView watermark) {
     this.rootView = rootView;
-    this.itemView = itemView;
     this.name = name;
     this.status = status;
     this.typeLabel = typeLabel;
@@ -66,12 +62,6 @@ public final class StorebanItemBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.itemView;
-      View itemView = ViewBindings.findChildViewById(rootView, id);
-      if (itemView == null) {
-        break missingId;
-      }
-
       id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
@@ -95,7 +85,7 @@ public final class StorebanItemBinding implements ViewBinding {
       if (watermark == null) {
         break missingId;
       }
-      return new StorebanItemBinding((LinearLayout) rootView, itemView, name, status, typeLabel, watermark);
+      return new StorebanItemBinding((LinearLayout) rootView, name, status, typeLabel, watermark);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

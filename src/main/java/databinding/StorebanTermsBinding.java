@@ -5,19 +5,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
 public final class StorebanTermsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final MaterialButton buttonAccept;
 
-  private StorebanTermsBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView textTerms;
+
+  private StorebanTermsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonAccept, @NonNull ProgressBar progressBar, @NonNull TextView textTerms) {
     this.rootView = rootView;
-
+    this.buttonAccept = buttonAccept;
+    this.progressBar = progressBar;
+    this.textTerms = textTerms;
   }
 
   @Override
@@ -42,9 +56,30 @@ public final class StorebanTermsBinding implements ViewBinding {
 
   @NonNull
   public static StorebanTermsBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.buttonAccept;
+      MaterialButton buttonAccept = ViewBindings.findChildViewById(rootView, id);
+      if (buttonAccept == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.textTerms;
+      TextView textTerms = ViewBindings.findChildViewById(rootView, id);
+      if (textTerms == null) {
+        break missingId;
+      }
+      return new StorebanTermsBinding((LinearLayout) rootView, buttonAccept, progressBar, textTerms);
     }
-    return new StorebanTermsBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -19,7 +19,7 @@ public final class TurnoverHistoryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final com.ixretec.ixretec.databinding.AppBarBinding appBar;
+  public final AppBarBinding appBar;
 
   @NonNull
   public final ComposeView emptyStateView;
@@ -30,7 +30,7 @@ public final class TurnoverHistoryBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private TurnoverHistoryBinding(@NonNull LinearLayout rootView, @NonNull com.ixretec.ixretec.databinding.AppBarBinding appBar, @NonNull ComposeView emptyStateView, @NonNull RecyclerView fullHistoryRecycler, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private TurnoverHistoryBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull ComposeView emptyStateView, @NonNull RecyclerView fullHistoryRecycler, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.emptyStateView = emptyStateView;
@@ -69,7 +69,7 @@ public final class TurnoverHistoryBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      com.ixretec.ixretec.databinding.AppBarBinding binding_appBar = com.ixretec.ixretec.databinding.AppBarBinding.bind(appBar);
+      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
 
       id = R.id.emptyStateView;
       ComposeView emptyStateView = ViewBindings.findChildViewById(rootView, id);

@@ -5,19 +5,39 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
 
 public final class TurnoverReportSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final TextView deadlineText;
 
-  private TurnoverReportSheetBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final LinearLayout deltas;
+
+  @NonNull
+  public final View dismiss;
+
+  @NonNull
+  public final View line1;
+
+  @NonNull
+  public final View line2;
+
+  private TurnoverReportSheetBinding(@NonNull LinearLayout rootView, @NonNull TextView deadlineText, @NonNull LinearLayout deltas, @NonNull View dismiss, @NonNull View line1, @NonNull View line2) {
     this.rootView = rootView;
-
+    this.deadlineText = deadlineText;
+    this.deltas = deltas;
+    this.dismiss = dismiss;
+    this.line1 = line1;
+    this.line2 = line2;
   }
 
   @Override
@@ -42,9 +62,42 @@ public final class TurnoverReportSheetBinding implements ViewBinding {
 
   @NonNull
   public static TurnoverReportSheetBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.deadlineText;
+      TextView deadlineText = ViewBindings.findChildViewById(rootView, id);
+      if (deadlineText == null) {
+        break missingId;
+      }
+
+      id = R.id.deltas;
+      LinearLayout deltas = ViewBindings.findChildViewById(rootView, id);
+      if (deltas == null) {
+        break missingId;
+      }
+
+      id = R.id.dismiss;
+      View dismiss = ViewBindings.findChildViewById(rootView, id);
+      if (dismiss == null) {
+        break missingId;
+      }
+
+      id = R.id.line1;
+      View line1 = ViewBindings.findChildViewById(rootView, id);
+      if (line1 == null) {
+        break missingId;
+      }
+
+      id = R.id.line2;
+      View line2 = ViewBindings.findChildViewById(rootView, id);
+      if (line2 == null) {
+        break missingId;
+      }
+      return new TurnoverReportSheetBinding((LinearLayout) rootView, deadlineText, deltas, dismiss, line1, line2);
     }
-    return new TurnoverReportSheetBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

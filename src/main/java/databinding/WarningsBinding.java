@@ -18,7 +18,7 @@ public final class WarningsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final com.ixretec.ixretec.databinding.AppBarBinding appBar;
+  public final AppBarBinding appBar;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public final class WarningsBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private WarningsBinding(@NonNull LinearLayout rootView, @NonNull com.ixretec.ixretec.databinding.AppBarBinding appBar, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private WarningsBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.recyclerView = recyclerView;
@@ -64,7 +64,7 @@ public final class WarningsBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      com.ixretec.ixretec.databinding.AppBarBinding binding_appBar = com.ixretec.ixretec.databinding.AppBarBinding.bind(appBar);
+      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
 
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -17,7 +17,7 @@ public final class ActivityAboutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final databinding.AppBarBinding appBar;
 
   @NonNull
   public final LinearLayout poweredByGroup;
@@ -28,7 +28,7 @@ public final class ActivityAboutBinding implements ViewBinding {
   @NonNull
   public final TextView version;
 
-  private ActivityAboutBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull LinearLayout poweredByGroup, @NonNull View terms, @NonNull TextView version) {
+  private ActivityAboutBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull LinearLayout poweredByGroup, @NonNull View terms, @NonNull TextView version) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.poweredByGroup = poweredByGroup;
@@ -67,7 +67,7 @@ public final class ActivityAboutBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+      databinding.AppBarBinding binding_appBar = databinding.AppBarBinding.bind(appBar);
 
       id = R.id.poweredByGroup;
       LinearLayout poweredByGroup = ViewBindings.findChildViewById(rootView, id);

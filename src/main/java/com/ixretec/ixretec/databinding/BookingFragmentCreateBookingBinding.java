@@ -16,7 +16,7 @@ public final class BookingFragmentCreateBookingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final databinding.AppBarBinding appBar;
 
   @NonNull
   public final LinearLayout content;
@@ -24,7 +24,7 @@ public final class BookingFragmentCreateBookingBinding implements ViewBinding {
   @NonNull
   public final TurnoverFormBinding turnoverForm;
 
-  private BookingFragmentCreateBookingBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull LinearLayout content, @NonNull TurnoverFormBinding turnoverForm) {
+  private BookingFragmentCreateBookingBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull LinearLayout content, @NonNull TurnoverFormBinding turnoverForm) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.content = content;
@@ -62,7 +62,7 @@ public final class BookingFragmentCreateBookingBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+      databinding.AppBarBinding binding_appBar = databinding.AppBarBinding.bind(appBar);
 
       id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);

@@ -18,7 +18,7 @@ public final class BookingHomeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final databinding.AppBarBinding appBar;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -26,7 +26,7 @@ public final class BookingHomeBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private BookingHomeBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+  private BookingHomeBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.tabLayout = tabLayout;
@@ -64,7 +64,7 @@ public final class BookingHomeBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+      databinding.AppBarBinding binding_appBar = databinding.AppBarBinding.bind(appBar);
 
       id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);

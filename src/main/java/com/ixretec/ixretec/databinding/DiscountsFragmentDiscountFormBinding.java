@@ -19,7 +19,7 @@ public final class DiscountsFragmentDiscountFormBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBarWrapper;
+  public final databinding.AppBarBinding appBarWrapper;
 
   @NonNull
   public final TextInputLayout discountDescriptionLayout;
@@ -39,7 +39,7 @@ public final class DiscountsFragmentDiscountFormBinding implements ViewBinding {
   @NonNull
   public final MaterialButton saveDiscountBtn;
 
-  private DiscountsFragmentDiscountFormBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBarWrapper, @NonNull TextInputLayout discountDescriptionLayout, @NonNull TextInputLayout discountExpireDateLayout, @NonNull TextInputLayout discountTermsLayout, @NonNull TextInputLayout discountTitleLayout, @NonNull ProgressBar progressBar, @NonNull MaterialButton saveDiscountBtn) {
+  private DiscountsFragmentDiscountFormBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBarWrapper, @NonNull TextInputLayout discountDescriptionLayout, @NonNull TextInputLayout discountExpireDateLayout, @NonNull TextInputLayout discountTermsLayout, @NonNull TextInputLayout discountTitleLayout, @NonNull ProgressBar progressBar, @NonNull MaterialButton saveDiscountBtn) {
     this.rootView = rootView;
     this.appBarWrapper = appBarWrapper;
     this.discountDescriptionLayout = discountDescriptionLayout;
@@ -81,7 +81,7 @@ public final class DiscountsFragmentDiscountFormBinding implements ViewBinding {
       if (appBarWrapper == null) {
         break missingId;
       }
-      AppBarBinding binding_appBarWrapper = AppBarBinding.bind(appBarWrapper);
+      databinding.AppBarBinding binding_appBarWrapper = databinding.AppBarBinding.bind(appBarWrapper);
 
       id = R.id.discountDescriptionLayout;
       TextInputLayout discountDescriptionLayout = ViewBindings.findChildViewById(rootView, id);

@@ -7,17 +7,35 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
 
 public final class FragmentDashboardAllSubmissionsListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final databinding.AppBarBinding appBar;
 
-  private FragmentDashboardAllSubmissionsListBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final RecyclerView bookingsRecycler;
+
+  @NonNull
+  public final ComposeView emptyStateView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  private FragmentDashboardAllSubmissionsListBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull RecyclerView bookingsRecycler, @NonNull ComposeView emptyStateView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
-
+    this.appBar = appBar;
+    this.bookingsRecycler = bookingsRecycler;
+    this.emptyStateView = emptyStateView;
+    this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
   @Override
@@ -42,9 +60,37 @@ public final class FragmentDashboardAllSubmissionsListBinding implements ViewBin
 
   @NonNull
   public static FragmentDashboardAllSubmissionsListBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.appBar;
+      View appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+      databinding.AppBarBinding binding_appBar = databinding.AppBarBinding.bind(appBar);
+
+      id = R.id.bookingsRecycler;
+      RecyclerView bookingsRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (bookingsRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyStateView;
+      ComposeView emptyStateView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyStateView == null) {
+        break missingId;
+      }
+
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+      return new FragmentDashboardAllSubmissionsListBinding((LinearLayout) rootView, binding_appBar, bookingsRecycler, emptyStateView, swipeRefreshLayout);
     }
-    return new FragmentDashboardAllSubmissionsListBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

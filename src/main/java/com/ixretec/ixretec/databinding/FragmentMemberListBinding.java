@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
@@ -18,9 +19,13 @@ public final class FragmentMemberListBinding implements ViewBinding {
   @NonNull
   public final View inflate;
 
-  private FragmentMemberListBinding(@NonNull LinearLayout rootView, @NonNull View inflate) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private FragmentMemberListBinding(@NonNull LinearLayout rootView, @NonNull View inflate, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.inflate = inflate;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -54,7 +59,13 @@ public final class FragmentMemberListBinding implements ViewBinding {
       if (inflate == null) {
         break missingId;
       }
-      return new FragmentMemberListBinding((LinearLayout) rootView, inflate);
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+      return new FragmentMemberListBinding((LinearLayout) rootView, inflate, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ public final class FragmentPrelaunchPlaceholderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final databinding.AppBarBinding appBar;
 
   @NonNull
   public final MaterialButton backButton;
@@ -33,7 +33,7 @@ public final class FragmentPrelaunchPlaceholderBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private FragmentPrelaunchPlaceholderBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull MaterialButton backButton, @NonNull ImageView image, @NonNull TextView message, @NonNull TextView title) {
+  private FragmentPrelaunchPlaceholderBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull MaterialButton backButton, @NonNull ImageView image, @NonNull TextView message, @NonNull TextView title) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.backButton = backButton;
@@ -73,7 +73,7 @@ public final class FragmentPrelaunchPlaceholderBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+      databinding.AppBarBinding binding_appBar = databinding.AppBarBinding.bind(appBar);
 
       id = R.id.backButton;
       MaterialButton backButton = ViewBindings.findChildViewById(rootView, id);

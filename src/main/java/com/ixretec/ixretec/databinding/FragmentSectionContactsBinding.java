@@ -19,7 +19,7 @@ public final class FragmentSectionContactsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final databinding.AppBarBinding appBar;
 
   @NonNull
   public final LinearLayout content;
@@ -36,7 +36,7 @@ public final class FragmentSectionContactsBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private FragmentSectionContactsBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull LinearLayout content, @NonNull RecyclerView favorites, @NonNull View searchFragment, @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager) {
+  private FragmentSectionContactsBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull LinearLayout content, @NonNull RecyclerView favorites, @NonNull View searchFragment, @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.content = content;
@@ -77,7 +77,7 @@ public final class FragmentSectionContactsBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+      databinding.AppBarBinding binding_appBar = databinding.AppBarBinding.bind(appBar);
 
       id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);

@@ -18,7 +18,7 @@ public final class FragmentWrongBrandBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final databinding.AppBarBinding appBar;
 
   @NonNull
   public final MaterialButton logoutButton;
@@ -26,7 +26,7 @@ public final class FragmentWrongBrandBinding implements ViewBinding {
   @NonNull
   public final TextView message;
 
-  private FragmentWrongBrandBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull MaterialButton logoutButton, @NonNull TextView message) {
+  private FragmentWrongBrandBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull MaterialButton logoutButton, @NonNull TextView message) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.logoutButton = logoutButton;
@@ -64,7 +64,7 @@ public final class FragmentWrongBrandBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+      databinding.AppBarBinding binding_appBar = databinding.AppBarBinding.bind(appBar);
 
       id = R.id.logoutButton;
       MaterialButton logoutButton = ViewBindings.findChildViewById(rootView, id);

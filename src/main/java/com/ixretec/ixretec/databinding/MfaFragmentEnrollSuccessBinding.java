@@ -19,7 +19,7 @@ public final class MfaFragmentEnrollSuccessBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final databinding.AppBarBinding appBar;
 
   @NonNull
   public final TextView codesColumnLeft;
@@ -39,7 +39,7 @@ public final class MfaFragmentEnrollSuccessBinding implements ViewBinding {
   @NonNull
   public final LinearLayout recoveryCodesGroup;
 
-  private MfaFragmentEnrollSuccessBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull TextView codesColumnLeft, @NonNull TextView codesColumnRight, @NonNull MaterialButton copyCodesButton, @NonNull MaterialButton doneButton, @NonNull ProgressBar progressBar, @NonNull LinearLayout recoveryCodesGroup) {
+  private MfaFragmentEnrollSuccessBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull TextView codesColumnLeft, @NonNull TextView codesColumnRight, @NonNull MaterialButton copyCodesButton, @NonNull MaterialButton doneButton, @NonNull ProgressBar progressBar, @NonNull LinearLayout recoveryCodesGroup) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.codesColumnLeft = codesColumnLeft;
@@ -81,7 +81,7 @@ public final class MfaFragmentEnrollSuccessBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+      databinding.AppBarBinding binding_appBar = databinding.AppBarBinding.bind(appBar);
 
       id = R.id.codesColumnLeft;
       TextView codesColumnLeft = ViewBindings.findChildViewById(rootView, id);

@@ -18,7 +18,7 @@ public final class RequestsFragmentHomeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final databinding.AppBarBinding appBar;
 
   @NonNull
   public final ViewPager2 pager;
@@ -26,7 +26,7 @@ public final class RequestsFragmentHomeBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabs;
 
-  private RequestsFragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull ViewPager2 pager, @NonNull TabLayout tabs) {
+  private RequestsFragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull ViewPager2 pager, @NonNull TabLayout tabs) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.pager = pager;
@@ -64,7 +64,7 @@ public final class RequestsFragmentHomeBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+      databinding.AppBarBinding binding_appBar = databinding.AppBarBinding.bind(appBar);
 
       id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);

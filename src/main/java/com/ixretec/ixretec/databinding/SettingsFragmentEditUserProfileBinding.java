@@ -21,7 +21,7 @@ public final class SettingsFragmentEditUserProfileBinding implements ViewBinding
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final databinding.AppBarBinding appBar;
 
   @NonNull
   public final TextInputEditText commentField;
@@ -74,7 +74,7 @@ public final class SettingsFragmentEditUserProfileBinding implements ViewBinding
   @NonNull
   public final ProgressBar progressView;
 
-  private SettingsFragmentEditUserProfileBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull TextInputEditText commentField, @NonNull TextView communityListHeader, @NonNull RecyclerView communityRecyclerView, @NonNull TextView companyListHeader, @NonNull RecyclerView companyRecyclerView, @NonNull TextInputEditText emailField, @NonNull SwitchMaterial emailVisibilitySwitch, @NonNull TextInputEditText firstNameField, @NonNull View inputContactComment, @NonNull TextView inputEmail, @NonNull TextView inputFirstName, @NonNull TextView inputLastName, @NonNull TextView inputPhone, @NonNull TextInputEditText lastNameField, @NonNull TextInputEditText phoneField, @NonNull SwitchMaterial phoneVisibilitySwitch, @NonNull ProgressBar progressView) {
+  private SettingsFragmentEditUserProfileBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull TextInputEditText commentField, @NonNull TextView communityListHeader, @NonNull RecyclerView communityRecyclerView, @NonNull TextView companyListHeader, @NonNull RecyclerView companyRecyclerView, @NonNull TextInputEditText emailField, @NonNull SwitchMaterial emailVisibilitySwitch, @NonNull TextInputEditText firstNameField, @NonNull View inputContactComment, @NonNull TextView inputEmail, @NonNull TextView inputFirstName, @NonNull TextView inputLastName, @NonNull TextView inputPhone, @NonNull TextInputEditText lastNameField, @NonNull TextInputEditText phoneField, @NonNull SwitchMaterial phoneVisibilitySwitch, @NonNull ProgressBar progressView) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.commentField = commentField;
@@ -127,7 +127,7 @@ public final class SettingsFragmentEditUserProfileBinding implements ViewBinding
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+      databinding.AppBarBinding binding_appBar = databinding.AppBarBinding.bind(appBar);
 
       id = R.id.commentField;
       TextInputEditText commentField = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,5 @@
-// View binding for layout app_bar.xml, written by hand in the form the view binding generator gives.
-package com.ixretec.ixretec.databinding;
+// View binding for layout top_bar.xml, written by hand in the form the view binding generator gives.
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.ixretec.ixretec.R;
 
-public final class AppBarBinding implements ViewBinding {
+public final class TopBarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -21,19 +21,11 @@ public final class AppBarBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
-
-  @NonNull
-  public final AppBarLayout statusBar;
-
-  @NonNull
   public final MaterialToolbar toolbar;
 
-  private AppBarBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull AppBarLayout appBarLayout, @NonNull AppBarLayout statusBar, @NonNull MaterialToolbar toolbar) {
+  private TopBarBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.appBarLayout = appBarLayout;
-    this.statusBar = statusBar;
     this.toolbar = toolbar;
   }
 
@@ -44,13 +36,13 @@ public final class AppBarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AppBarBinding inflate(@NonNull LayoutInflater inflater) {
+  public static TopBarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AppBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.app_bar, parent, false);
+  public static TopBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.top_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +50,7 @@ public final class AppBarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AppBarBinding bind(@NonNull View rootView) {
+  public static TopBarBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -69,24 +61,12 @@ public final class AppBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (appBarLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.statusBar;
-      AppBarLayout statusBar = ViewBindings.findChildViewById(rootView, id);
-      if (statusBar == null) {
-        break missingId;
-      }
-
       id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
-      return new AppBarBinding((LinearLayout) rootView, appBar, appBarLayout, statusBar, toolbar);
+      return new TopBarBinding((LinearLayout) rootView, appBar, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
