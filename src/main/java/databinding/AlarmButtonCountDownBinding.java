@@ -4,7 +4,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -14,7 +13,7 @@ import com.ixretec.ixretec.R;
 
 public final class AlarmButtonCountDownBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final View cancelHint;
@@ -25,7 +24,7 @@ public final class AlarmButtonCountDownBinding implements ViewBinding {
   @NonNull
   public final View testSwitch;
 
-  private AlarmButtonCountDownBinding(@NonNull LinearLayout rootView, @NonNull View cancelHint, @NonNull MaterialButton countdownButton, @NonNull View testSwitch) {
+  private AlarmButtonCountDownBinding(@NonNull View rootView, @NonNull View cancelHint, @NonNull MaterialButton countdownButton, @NonNull View testSwitch) {
     this.rootView = rootView;
     this.cancelHint = cancelHint;
     this.countdownButton = countdownButton;
@@ -34,22 +33,17 @@ public final class AlarmButtonCountDownBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static AlarmButtonCountDownBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static AlarmButtonCountDownBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.alarm_button_count_down, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static AlarmButtonCountDownBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.alarm_button_count_down, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -75,7 +69,7 @@ public final class AlarmButtonCountDownBinding implements ViewBinding {
       if (testSwitch == null) {
         break missingId;
       }
-      return new AlarmButtonCountDownBinding((LinearLayout) rootView, cancelHint, countdownButton, testSwitch);
+      return new AlarmButtonCountDownBinding((View) rootView, cancelHint, countdownButton, testSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,17 +28,13 @@ public final class AllMyBookingsBinding implements ViewBinding {
   public final ComposeView emptyStateView;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private AllMyBookingsBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull RecyclerView bookingsRecycler, @NonNull ComposeView emptyStateView, @NonNull View inflate, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private AllMyBookingsBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBar, @NonNull RecyclerView bookingsRecycler, @NonNull ComposeView emptyStateView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.bookingsRecycler = bookingsRecycler;
     this.emptyStateView = emptyStateView;
-    this.inflate = inflate;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
@@ -87,18 +83,12 @@ public final class AllMyBookingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
-      return new AllMyBookingsBinding((LinearLayout) rootView, binding_appBar, bookingsRecycler, emptyStateView, inflate, swipeRefreshLayout);
+      return new AllMyBookingsBinding((LinearLayout) rootView, binding_appBar, bookingsRecycler, emptyStateView, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,19 +24,15 @@ public final class BookingConfirmationBinding implements ViewBinding {
   public final MaterialButton confirmButton;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final View thankYouApproval;
 
   @NonNull
   public final TextView title;
 
-  private BookingConfirmationBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton closeButton, @NonNull MaterialButton confirmButton, @NonNull View inflate, @NonNull View thankYouApproval, @NonNull TextView title) {
+  private BookingConfirmationBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton closeButton, @NonNull MaterialButton confirmButton, @NonNull View thankYouApproval, @NonNull TextView title) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.confirmButton = confirmButton;
-    this.inflate = inflate;
     this.thankYouApproval = thankYouApproval;
     this.title = title;
   }
@@ -79,12 +75,6 @@ public final class BookingConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.thankYouApproval;
       View thankYouApproval = ViewBindings.findChildViewById(rootView, id);
       if (thankYouApproval == null) {
@@ -96,7 +86,7 @@ public final class BookingConfirmationBinding implements ViewBinding {
       if (title == null) {
         break missingId;
       }
-      return new BookingConfirmationBinding((LinearLayout) rootView, closeButton, confirmButton, inflate, thankYouApproval, title);
+      return new BookingConfirmationBinding((LinearLayout) rootView, closeButton, confirmButton, thankYouApproval, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -26,9 +27,9 @@ public final class BookingSlotItemBinding implements ViewBinding {
   public final TextView reason;
 
   @NonNull
-  public final View slotState;
+  public final ImageView slotState;
 
-  private BookingSlotItemBinding(@NonNull LinearLayout rootView, @NonNull TextView amountLabel, @NonNull TextView name, @NonNull TextView reason, @NonNull View slotState) {
+  private BookingSlotItemBinding(@NonNull LinearLayout rootView, @NonNull TextView amountLabel, @NonNull TextView name, @NonNull TextView reason, @NonNull ImageView slotState) {
     this.rootView = rootView;
     this.amountLabel = amountLabel;
     this.name = name;
@@ -81,7 +82,7 @@ public final class BookingSlotItemBinding implements ViewBinding {
       }
 
       id = R.id.slotState;
-      View slotState = ViewBindings.findChildViewById(rootView, id);
+      ImageView slotState = ViewBindings.findChildViewById(rootView, id);
       if (slotState == null) {
         break missingId;
       }

@@ -17,14 +17,10 @@ public final class BookingSortBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final RadioGroup sortGroup;
 
-  private BookingSortBinding(@NonNull LinearLayout rootView, @NonNull View inflate, @NonNull RadioGroup sortGroup) {
+  private BookingSortBinding(@NonNull LinearLayout rootView, @NonNull RadioGroup sortGroup) {
     this.rootView = rootView;
-    this.inflate = inflate;
     this.sortGroup = sortGroup;
   }
 
@@ -54,18 +50,12 @@ public final class BookingSortBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.sortGroup;
       RadioGroup sortGroup = ViewBindings.findChildViewById(rootView, id);
       if (sortGroup == null) {
         break missingId;
       }
-      return new BookingSortBinding((LinearLayout) rootView, inflate, sortGroup);
+      return new BookingSortBinding((LinearLayout) rootView, sortGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,7 +15,7 @@ import com.ixretec.ixretec.R;
 
 public final class ChartMarkerBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final View chart;
@@ -54,7 +53,7 @@ public final class ChartMarkerBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
-  private ChartMarkerBinding(@NonNull LinearLayout rootView, @NonNull View chart, @NonNull TextView delta, @NonNull Spinner filterInterval, @NonNull Spinner filterRange, @NonNull Spinner filterZone, @NonNull TextView lastSyncText, @NonNull TextView periodText, @NonNull TextView previousPeriodText, @NonNull TextView previousValueText, @NonNull ImageView providerLogo, @NonNull TextView providerNameText, @NonNull TextView valueText) {
+  private ChartMarkerBinding(@NonNull View rootView, @NonNull View chart, @NonNull TextView delta, @NonNull Spinner filterInterval, @NonNull Spinner filterRange, @NonNull Spinner filterZone, @NonNull TextView lastSyncText, @NonNull TextView periodText, @NonNull TextView previousPeriodText, @NonNull TextView previousValueText, @NonNull ImageView providerLogo, @NonNull TextView providerNameText, @NonNull TextView valueText) {
     this.rootView = rootView;
     this.chart = chart;
     this.delta = delta;
@@ -72,22 +71,17 @@ public final class ChartMarkerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static ChartMarkerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ChartMarkerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.chart_marker, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static ChartMarkerBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.chart_marker, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -167,7 +161,7 @@ public final class ChartMarkerBinding implements ViewBinding {
       if (valueText == null) {
         break missingId;
       }
-      return new ChartMarkerBinding((LinearLayout) rootView, chart, delta, filterInterval, filterRange, filterZone, lastSyncText, periodText, previousPeriodText, previousValueText, providerLogo, providerNameText, valueText);
+      return new ChartMarkerBinding((View) rootView, chart, delta, filterInterval, filterRange, filterZone, lastSyncText, periodText, previousPeriodText, previousValueText, providerLogo, providerNameText, valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,9 +23,6 @@ public final class DialogTargetingDropdownBinding implements ViewBinding {
   public final MaterialButton clearButton;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final LinearLayout modeToggleGroup;
 
   @NonNull
@@ -49,10 +46,9 @@ public final class DialogTargetingDropdownBinding implements ViewBinding {
   @NonNull
   public final View summaryLine;
 
-  private DialogTargetingDropdownBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton clearButton, @NonNull View inflate, @NonNull LinearLayout modeToggleGroup, @NonNull RecyclerView recyclerView, @NonNull LinearLayout searchContainer, @NonNull SearchView searchView, @NonNull MaterialButton selectButton, @NonNull TextView summaryDetails, @NonNull TextView summaryHeadline, @NonNull View summaryLine) {
+  private DialogTargetingDropdownBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton clearButton, @NonNull LinearLayout modeToggleGroup, @NonNull RecyclerView recyclerView, @NonNull LinearLayout searchContainer, @NonNull SearchView searchView, @NonNull MaterialButton selectButton, @NonNull TextView summaryDetails, @NonNull TextView summaryHeadline, @NonNull View summaryLine) {
     this.rootView = rootView;
     this.clearButton = clearButton;
-    this.inflate = inflate;
     this.modeToggleGroup = modeToggleGroup;
     this.recyclerView = recyclerView;
     this.searchContainer = searchContainer;
@@ -92,12 +88,6 @@ public final class DialogTargetingDropdownBinding implements ViewBinding {
       id = R.id.clearButton;
       MaterialButton clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
-        break missingId;
-      }
-
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
         break missingId;
       }
 
@@ -148,7 +138,7 @@ public final class DialogTargetingDropdownBinding implements ViewBinding {
       if (summaryLine == null) {
         break missingId;
       }
-      return new DialogTargetingDropdownBinding((LinearLayout) rootView, clearButton, inflate, modeToggleGroup, recyclerView, searchContainer, searchView, selectButton, summaryDetails, summaryHeadline, summaryLine);
+      return new DialogTargetingDropdownBinding((LinearLayout) rootView, clearButton, modeToggleGroup, recyclerView, searchContainer, searchView, selectButton, summaryDetails, summaryHeadline, summaryLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -24,9 +25,9 @@ public final class FavoriteButtonBinding implements ViewBinding {
   public final ImageView favoriteIcon;
 
   @NonNull
-  public final ImageView iconContainer;
+  public final FrameLayout iconContainer;
 
-  private FavoriteButtonBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonText, @NonNull ImageView favoriteIcon, @NonNull ImageView iconContainer) {
+  private FavoriteButtonBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonText, @NonNull ImageView favoriteIcon, @NonNull FrameLayout iconContainer) {
     this.rootView = rootView;
     this.buttonText = buttonText;
     this.favoriteIcon = favoriteIcon;
@@ -72,7 +73,7 @@ public final class FavoriteButtonBinding implements ViewBinding {
       }
 
       id = R.id.iconContainer;
-      ImageView iconContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }

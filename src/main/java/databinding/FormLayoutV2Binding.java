@@ -4,6 +4,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public final class FormLayoutV2Binding implements ViewBinding {
   public final ViewPager2 formStepPager;
 
   @NonNull
-  public final TextView headerArea;
+  public final FrameLayout headerArea;
 
   @NonNull
   public final MaterialButton nextButton;
@@ -50,7 +51,7 @@ public final class FormLayoutV2Binding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private FormLayoutV2Binding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton, @NonNull MaterialButton confirmButton, @NonNull LinearLayout formLinearLayout, @NonNull ViewPager2 formStepPager, @NonNull TextView headerArea, @NonNull MaterialButton nextButton, @NonNull ProgressBar progressBar, @NonNull NestedScrollView scrollView, @NonNull StepIndicatorBinding stepIndicator, @NonNull TextView titleText) {
+  private FormLayoutV2Binding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton, @NonNull MaterialButton confirmButton, @NonNull LinearLayout formLinearLayout, @NonNull ViewPager2 formStepPager, @NonNull FrameLayout headerArea, @NonNull MaterialButton nextButton, @NonNull ProgressBar progressBar, @NonNull NestedScrollView scrollView, @NonNull StepIndicatorBinding stepIndicator, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.confirmButton = confirmButton;
@@ -115,7 +116,7 @@ public final class FormLayoutV2Binding implements ViewBinding {
       }
 
       id = R.id.headerArea;
-      TextView headerArea = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout headerArea = ViewBindings.findChildViewById(rootView, id);
       if (headerArea == null) {
         break missingId;
       }

@@ -20,15 +20,11 @@ public final class FragmentDiscountDescriptionBinding implements ViewBinding {
   public final TextView descriptionText;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final TextView termsText;
 
-  private FragmentDiscountDescriptionBinding(@NonNull LinearLayout rootView, @NonNull TextView descriptionText, @NonNull View inflate, @NonNull TextView termsText) {
+  private FragmentDiscountDescriptionBinding(@NonNull LinearLayout rootView, @NonNull TextView descriptionText, @NonNull TextView termsText) {
     this.rootView = rootView;
     this.descriptionText = descriptionText;
-    this.inflate = inflate;
     this.termsText = termsText;
   }
 
@@ -64,18 +60,12 @@ public final class FragmentDiscountDescriptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.termsText;
       TextView termsText = ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }
-      return new FragmentDiscountDescriptionBinding((LinearLayout) rootView, descriptionText, inflate, termsText);
+      return new FragmentDiscountDescriptionBinding((LinearLayout) rootView, descriptionText, termsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,9 +29,6 @@ public final class FragmentManageSubmissionsBinding implements ViewBinding {
   public final RecyclerView historyRecycler;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final LinearLayout submissionsInputGroup;
 
   @NonNull
@@ -40,12 +37,11 @@ public final class FragmentManageSubmissionsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView waitingRecycler;
 
-  private FragmentManageSubmissionsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton createSubmissionButton, @NonNull ComposeView emptyStateView, @NonNull RecyclerView historyRecycler, @NonNull View inflate, @NonNull LinearLayout submissionsInputGroup, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView waitingRecycler) {
+  private FragmentManageSubmissionsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton createSubmissionButton, @NonNull ComposeView emptyStateView, @NonNull RecyclerView historyRecycler, @NonNull LinearLayout submissionsInputGroup, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView waitingRecycler) {
     this.rootView = rootView;
     this.createSubmissionButton = createSubmissionButton;
     this.emptyStateView = emptyStateView;
     this.historyRecycler = historyRecycler;
-    this.inflate = inflate;
     this.submissionsInputGroup = submissionsInputGroup;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.waitingRecycler = waitingRecycler;
@@ -95,12 +91,6 @@ public final class FragmentManageSubmissionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.submissionsInputGroup;
       LinearLayout submissionsInputGroup = ViewBindings.findChildViewById(rootView, id);
       if (submissionsInputGroup == null) {
@@ -118,7 +108,7 @@ public final class FragmentManageSubmissionsBinding implements ViewBinding {
       if (waitingRecycler == null) {
         break missingId;
       }
-      return new FragmentManageSubmissionsBinding((LinearLayout) rootView, createSubmissionButton, emptyStateView, historyRecycler, inflate, submissionsInputGroup, swipeRefreshLayout, waitingRecycler);
+      return new FragmentManageSubmissionsBinding((LinearLayout) rootView, createSubmissionButton, emptyStateView, historyRecycler, submissionsInputGroup, swipeRefreshLayout, waitingRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,9 +58,6 @@ public final class FragmentSingleBookingBinding implements ViewBinding {
   public final TextView headerTitleLabel;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final TextView noteLabel;
 
   @NonNull
@@ -93,7 +90,7 @@ public final class FragmentSingleBookingBinding implements ViewBinding {
   @NonNull
   public final TopBarBinding topBar;
 
-  private FragmentSingleBookingBinding(@NonNull LinearLayout rootView, @NonNull TextView accountNameTextView, @NonNull View approvalButtons, @NonNull MaterialButton approveActionMaterialButton, @NonNull BookableDetailsBinding bookableDetails, @NonNull TextView bookableDetailsPrice, @NonNull TextView bookingDateLabel, @NonNull TextView bookingDay, @NonNull TextView bookingDayLabel, @NonNull TextView bookingDuration, @NonNull TextView bookingEndDateLabel, @NonNull TextView bookingEndDayLabel, @NonNull TextView bookingId, @NonNull TextView headerTitleLabel, @NonNull View inflate, @NonNull TextView noteLabel, @NonNull View noticeNote, @NonNull View noticePolicy, @NonNull TextView policyLabel, @NonNull TextView priceRow, @NonNull MaterialButton rejectActionMaterialButton, @NonNull LinearLayout reportTable, @NonNull TextView status, @NonNull TextView statusRow, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TopBarBinding topBar) {
+  private FragmentSingleBookingBinding(@NonNull LinearLayout rootView, @NonNull TextView accountNameTextView, @NonNull View approvalButtons, @NonNull MaterialButton approveActionMaterialButton, @NonNull BookableDetailsBinding bookableDetails, @NonNull TextView bookableDetailsPrice, @NonNull TextView bookingDateLabel, @NonNull TextView bookingDay, @NonNull TextView bookingDayLabel, @NonNull TextView bookingDuration, @NonNull TextView bookingEndDateLabel, @NonNull TextView bookingEndDayLabel, @NonNull TextView bookingId, @NonNull TextView headerTitleLabel, @NonNull TextView noteLabel, @NonNull View noticeNote, @NonNull View noticePolicy, @NonNull TextView policyLabel, @NonNull TextView priceRow, @NonNull MaterialButton rejectActionMaterialButton, @NonNull LinearLayout reportTable, @NonNull TextView status, @NonNull TextView statusRow, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TopBarBinding topBar) {
     this.rootView = rootView;
     this.accountNameTextView = accountNameTextView;
     this.approvalButtons = approvalButtons;
@@ -108,7 +105,6 @@ public final class FragmentSingleBookingBinding implements ViewBinding {
     this.bookingEndDayLabel = bookingEndDayLabel;
     this.bookingId = bookingId;
     this.headerTitleLabel = headerTitleLabel;
-    this.inflate = inflate;
     this.noteLabel = noteLabel;
     this.noticeNote = noticeNote;
     this.noticePolicy = noticePolicy;
@@ -227,12 +223,6 @@ public final class FragmentSingleBookingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.noteLabel;
       TextView noteLabel = ViewBindings.findChildViewById(rootView, id);
       if (noteLabel == null) {
@@ -299,7 +289,7 @@ public final class FragmentSingleBookingBinding implements ViewBinding {
         break missingId;
       }
       TopBarBinding binding_topBar = TopBarBinding.bind(topBar);
-      return new FragmentSingleBookingBinding((LinearLayout) rootView, accountNameTextView, approvalButtons, approveActionMaterialButton, binding_bookableDetails, bookableDetailsPrice, bookingDateLabel, bookingDay, bookingDayLabel, bookingDuration, bookingEndDateLabel, bookingEndDayLabel, bookingId, headerTitleLabel, inflate, noteLabel, noticeNote, noticePolicy, policyLabel, priceRow, rejectActionMaterialButton, reportTable, status, statusRow, swipeRefreshLayout, binding_topBar);
+      return new FragmentSingleBookingBinding((LinearLayout) rootView, accountNameTextView, approvalButtons, approveActionMaterialButton, binding_bookableDetails, bookableDetailsPrice, bookingDateLabel, bookingDay, bookingDayLabel, bookingDuration, bookingEndDateLabel, bookingEndDayLabel, bookingId, headerTitleLabel, noteLabel, noticeNote, noticePolicy, policyLabel, priceRow, rejectActionMaterialButton, reportTable, status, statusRow, swipeRefreshLayout, binding_topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,16 +25,12 @@ public final class FragmentSubmittedDiscountsBinding implements ViewBinding {
   public final ComposeView emptyStateView;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private FragmentSubmittedDiscountsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView discountsRecycler, @NonNull ComposeView emptyStateView, @NonNull View inflate, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private FragmentSubmittedDiscountsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView discountsRecycler, @NonNull ComposeView emptyStateView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.discountsRecycler = discountsRecycler;
     this.emptyStateView = emptyStateView;
-    this.inflate = inflate;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
@@ -76,18 +72,12 @@ public final class FragmentSubmittedDiscountsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
-      return new FragmentSubmittedDiscountsBinding((LinearLayout) rootView, discountsRecycler, emptyStateView, inflate, swipeRefreshLayout);
+      return new FragmentSubmittedDiscountsBinding((LinearLayout) rootView, discountsRecycler, emptyStateView, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,19 +26,15 @@ public final class IssueListBinding implements ViewBinding {
   public final ComposeView emptyStateView;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private IssueListBinding(@NonNull LinearLayout rootView, @NonNull ChipGroup chipGroup, @NonNull ComposeView emptyStateView, @NonNull View inflate, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private IssueListBinding(@NonNull LinearLayout rootView, @NonNull ChipGroup chipGroup, @NonNull ComposeView emptyStateView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.chipGroup = chipGroup;
     this.emptyStateView = emptyStateView;
-    this.inflate = inflate;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
@@ -81,12 +77,6 @@ public final class IssueListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -98,7 +88,7 @@ public final class IssueListBinding implements ViewBinding {
       if (swipeRefreshLayout == null) {
         break missingId;
       }
-      return new IssueListBinding((LinearLayout) rootView, chipGroup, emptyStateView, inflate, recyclerView, swipeRefreshLayout);
+      return new IssueListBinding((LinearLayout) rootView, chipGroup, emptyStateView, recyclerView, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

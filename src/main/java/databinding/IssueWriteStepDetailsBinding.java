@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
 
@@ -26,7 +27,7 @@ public final class IssueWriteStepDetailsBinding implements ViewBinding {
   public final LinearLayout issueContentLayout;
 
   @NonNull
-  public final View locationModeToggle;
+  public final MaterialButtonToggleGroup locationModeToggle;
 
   @NonNull
   public final LinearLayout mapFrame;
@@ -37,7 +38,7 @@ public final class IssueWriteStepDetailsBinding implements ViewBinding {
   @NonNull
   public final View tvChangeMapPin;
 
-  private IssueWriteStepDetailsBinding(@NonNull LinearLayout rootView, @NonNull View categorySelector, @NonNull TextInputLayout editTextMessageWhere, @NonNull LinearLayout issueContentLayout, @NonNull View locationModeToggle, @NonNull LinearLayout mapFrame, @NonNull View noticePrivacy, @NonNull View tvChangeMapPin) {
+  private IssueWriteStepDetailsBinding(@NonNull LinearLayout rootView, @NonNull View categorySelector, @NonNull TextInputLayout editTextMessageWhere, @NonNull LinearLayout issueContentLayout, @NonNull MaterialButtonToggleGroup locationModeToggle, @NonNull LinearLayout mapFrame, @NonNull View noticePrivacy, @NonNull View tvChangeMapPin) {
     this.rootView = rootView;
     this.categorySelector = categorySelector;
     this.editTextMessageWhere = editTextMessageWhere;
@@ -93,7 +94,7 @@ public final class IssueWriteStepDetailsBinding implements ViewBinding {
       }
 
       id = R.id.locationModeToggle;
-      View locationModeToggle = ViewBindings.findChildViewById(rootView, id);
+      MaterialButtonToggleGroup locationModeToggle = ViewBindings.findChildViewById(rootView, id);
       if (locationModeToggle == null) {
         break missingId;
       }

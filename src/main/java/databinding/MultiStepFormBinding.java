@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
 
@@ -44,9 +44,9 @@ public final class MultiStepFormBinding implements ViewBinding {
   public final TextView stepText;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
-  private MultiStepFormBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton, @NonNull MaterialButton confirmButton, @NonNull TextView confirmButtonText, @NonNull LinearLayout formLinearLayout, @NonNull MaterialButton nextButton, @NonNull ProgressBar progressBar, @NonNull MaterialButton secondaryButton, @NonNull TextView stepText, @NonNull ViewPager2 viewPager) {
+  private MultiStepFormBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton, @NonNull MaterialButton confirmButton, @NonNull TextView confirmButtonText, @NonNull LinearLayout formLinearLayout, @NonNull MaterialButton nextButton, @NonNull ProgressBar progressBar, @NonNull MaterialButton secondaryButton, @NonNull TextView stepText, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.confirmButton = confirmButton;
@@ -134,7 +134,7 @@ public final class MultiStepFormBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

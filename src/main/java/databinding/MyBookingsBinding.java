@@ -29,9 +29,6 @@ public final class MyBookingsBinding implements ViewBinding {
   public final ComposeView emptyStateView;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
@@ -43,12 +40,11 @@ public final class MyBookingsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView upcomingRecycler;
 
-  private MyBookingsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView allBookingsRecycler, @NonNull MaterialButton bookNowButton, @NonNull ComposeView emptyStateView, @NonNull View inflate, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull LinearLayout turnoverHistoryGroup, @NonNull LinearLayout upcomingBookingsGroup, @NonNull RecyclerView upcomingRecycler) {
+  private MyBookingsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView allBookingsRecycler, @NonNull MaterialButton bookNowButton, @NonNull ComposeView emptyStateView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull LinearLayout turnoverHistoryGroup, @NonNull LinearLayout upcomingBookingsGroup, @NonNull RecyclerView upcomingRecycler) {
     this.rootView = rootView;
     this.allBookingsRecycler = allBookingsRecycler;
     this.bookNowButton = bookNowButton;
     this.emptyStateView = emptyStateView;
-    this.inflate = inflate;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.turnoverHistoryGroup = turnoverHistoryGroup;
     this.upcomingBookingsGroup = upcomingBookingsGroup;
@@ -99,12 +95,6 @@ public final class MyBookingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
@@ -128,7 +118,7 @@ public final class MyBookingsBinding implements ViewBinding {
       if (upcomingRecycler == null) {
         break missingId;
       }
-      return new MyBookingsBinding((LinearLayout) rootView, allBookingsRecycler, bookNowButton, emptyStateView, inflate, swipeRefreshLayout, turnoverHistoryGroup, upcomingBookingsGroup, upcomingRecycler);
+      return new MyBookingsBinding((LinearLayout) rootView, allBookingsRecycler, bookNowButton, emptyStateView, swipeRefreshLayout, turnoverHistoryGroup, upcomingBookingsGroup, upcomingRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,18 +21,14 @@ public final class ProfileListBinding implements ViewBinding {
   public final View emptyStateView;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private ProfileListBinding(@NonNull LinearLayout rootView, @NonNull View emptyStateView, @NonNull View inflate, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private ProfileListBinding(@NonNull LinearLayout rootView, @NonNull View emptyStateView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.emptyStateView = emptyStateView;
-    this.inflate = inflate;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
@@ -69,12 +65,6 @@ public final class ProfileListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -86,7 +76,7 @@ public final class ProfileListBinding implements ViewBinding {
       if (swipeRefreshLayout == null) {
         break missingId;
       }
-      return new ProfileListBinding((LinearLayout) rootView, emptyStateView, inflate, recyclerView, swipeRefreshLayout);
+      return new ProfileListBinding((LinearLayout) rootView, emptyStateView, recyclerView, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

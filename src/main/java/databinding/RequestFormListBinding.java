@@ -22,18 +22,14 @@ public final class RequestFormListBinding implements ViewBinding {
   public final ComposeView emptyStateView;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private RequestFormListBinding(@NonNull LinearLayout rootView, @NonNull ComposeView emptyStateView, @NonNull View inflate, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private RequestFormListBinding(@NonNull LinearLayout rootView, @NonNull ComposeView emptyStateView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.emptyStateView = emptyStateView;
-    this.inflate = inflate;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
@@ -70,12 +66,6 @@ public final class RequestFormListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -87,7 +77,7 @@ public final class RequestFormListBinding implements ViewBinding {
       if (swipeRefreshLayout == null) {
         break missingId;
       }
-      return new RequestFormListBinding((LinearLayout) rootView, emptyStateView, inflate, recyclerView, swipeRefreshLayout);
+      return new RequestFormListBinding((LinearLayout) rootView, emptyStateView, recyclerView, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,9 +46,6 @@ public final class TurnoverHomeBinding implements ViewBinding {
   public final ComposeView emptyStateView;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final MaterialButton newReportButton;
 
   @NonNull
@@ -75,7 +72,7 @@ public final class TurnoverHomeBinding implements ViewBinding {
   @NonNull
   public final RecyclerView turnoverHistoryList;
 
-  private TurnoverHomeBinding(@NonNull LinearLayout rootView, @NonNull TextView authorizedUsers, @NonNull TextView authorizedUsersBadge, @NonNull TextView companyAddress, @NonNull ImageView companyLogo, @NonNull TextView companyName, @NonNull MaterialButton createReportButton, @NonNull EmptyOpenReportsCardBinding emptyOpenReportsCard, @NonNull ComposeView emptyStateView, @NonNull View inflate, @NonNull MaterialButton newReportButton, @NonNull LinearLayout openCardsGroup, @NonNull OpenCardsIndicatorBinding openCardsIndicator, @NonNull RecyclerView openCardsList, @NonNull ImageView profileImage, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ToolbarBinding toolbarLayout, @NonNull LinearLayout turnoverHistoryGroup, @NonNull RecyclerView turnoverHistoryList) {
+  private TurnoverHomeBinding(@NonNull LinearLayout rootView, @NonNull TextView authorizedUsers, @NonNull TextView authorizedUsersBadge, @NonNull TextView companyAddress, @NonNull ImageView companyLogo, @NonNull TextView companyName, @NonNull MaterialButton createReportButton, @NonNull EmptyOpenReportsCardBinding emptyOpenReportsCard, @NonNull ComposeView emptyStateView, @NonNull MaterialButton newReportButton, @NonNull LinearLayout openCardsGroup, @NonNull OpenCardsIndicatorBinding openCardsIndicator, @NonNull RecyclerView openCardsList, @NonNull ImageView profileImage, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ToolbarBinding toolbarLayout, @NonNull LinearLayout turnoverHistoryGroup, @NonNull RecyclerView turnoverHistoryList) {
     this.rootView = rootView;
     this.authorizedUsers = authorizedUsers;
     this.authorizedUsersBadge = authorizedUsersBadge;
@@ -85,7 +82,6 @@ public final class TurnoverHomeBinding implements ViewBinding {
     this.createReportButton = createReportButton;
     this.emptyOpenReportsCard = emptyOpenReportsCard;
     this.emptyStateView = emptyStateView;
-    this.inflate = inflate;
     this.newReportButton = newReportButton;
     this.openCardsGroup = openCardsGroup;
     this.openCardsIndicator = openCardsIndicator;
@@ -172,12 +168,6 @@ public final class TurnoverHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.newReportButton;
       MaterialButton newReportButton = ViewBindings.findChildViewById(rootView, id);
       if (newReportButton == null) {
@@ -233,7 +223,7 @@ public final class TurnoverHomeBinding implements ViewBinding {
       if (turnoverHistoryList == null) {
         break missingId;
       }
-      return new TurnoverHomeBinding((LinearLayout) rootView, authorizedUsers, authorizedUsersBadge, companyAddress, companyLogo, companyName, createReportButton, binding_emptyOpenReportsCard, emptyStateView, inflate, newReportButton, openCardsGroup, binding_openCardsIndicator, openCardsList, profileImage, swipeRefreshLayout, binding_toolbarLayout, turnoverHistoryGroup, turnoverHistoryList);
+      return new TurnoverHomeBinding((LinearLayout) rootView, authorizedUsers, authorizedUsersBadge, companyAddress, companyLogo, companyName, createReportButton, binding_emptyOpenReportsCard, emptyStateView, newReportButton, openCardsGroup, binding_openCardsIndicator, openCardsList, profileImage, swipeRefreshLayout, binding_toolbarLayout, turnoverHistoryGroup, turnoverHistoryList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -64,12 +65,12 @@ public final class ViewRequestSubmissionBinding implements ViewBinding {
   public final ToolbarBinding toolbarLayout;
 
   @NonNull
-  public final View transitionBarrier;
+  public final Barrier transitionBarrier;
 
   @NonNull
   public final LinearLayout transitionButtons;
 
-  private ViewRequestSubmissionBinding(@NonNull LinearLayout rootView, @NonNull TextView accountCompany, @NonNull LinearLayout approvalFlow, @NonNull LinearLayout changeStatusWrapper, @NonNull TextView createdAt, @NonNull TextView formName, @NonNull ReplyBoxWrapperBinding replyBoxWrapper, @NonNull ReplyListBinding replyListWrapper, @NonNull LinearLayout reportTable, @NonNull NestedScrollView scrollView, @NonNull TextView status, @NonNull LinearLayout statusContainer, @NonNull TextView statusRow, @NonNull TextView submissionNumber, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ToolbarBinding toolbarLayout, @NonNull View transitionBarrier, @NonNull LinearLayout transitionButtons) {
+  private ViewRequestSubmissionBinding(@NonNull LinearLayout rootView, @NonNull TextView accountCompany, @NonNull LinearLayout approvalFlow, @NonNull LinearLayout changeStatusWrapper, @NonNull TextView createdAt, @NonNull TextView formName, @NonNull ReplyBoxWrapperBinding replyBoxWrapper, @NonNull ReplyListBinding replyListWrapper, @NonNull LinearLayout reportTable, @NonNull NestedScrollView scrollView, @NonNull TextView status, @NonNull LinearLayout statusContainer, @NonNull TextView statusRow, @NonNull TextView submissionNumber, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ToolbarBinding toolbarLayout, @NonNull Barrier transitionBarrier, @NonNull LinearLayout transitionButtons) {
     this.rootView = rootView;
     this.accountCompany = accountCompany;
     this.approvalFlow = approvalFlow;
@@ -210,7 +211,7 @@ public final class ViewRequestSubmissionBinding implements ViewBinding {
       ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
 
       id = R.id.transitionBarrier;
-      View transitionBarrier = ViewBindings.findChildViewById(rootView, id);
+      Barrier transitionBarrier = ViewBindings.findChildViewById(rootView, id);
       if (transitionBarrier == null) {
         break missingId;
       }

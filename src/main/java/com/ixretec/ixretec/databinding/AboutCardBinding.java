@@ -4,7 +4,7 @@ package com.ixretec.ixretec.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +14,7 @@ import com.ixretec.ixretec.R;
 
 public final class AboutCardBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final TextView aboutText;
@@ -25,31 +25,30 @@ public final class AboutCardBinding implements ViewBinding {
   @NonNull
   public final TextView missionText;
 
-  private AboutCardBinding(@NonNull LinearLayout rootView, @NonNull TextView aboutText, @NonNull TextView addressLine, @NonNull TextView missionText) {
+  @NonNull
+  public final ImageView ImageViewProfile;
+
+  private AboutCardBinding(@NonNull View rootView, @NonNull TextView aboutText, @NonNull TextView addressLine, @NonNull TextView missionText, @NonNull ImageView ImageViewProfile) {
     this.rootView = rootView;
     this.aboutText = aboutText;
     this.addressLine = addressLine;
     this.missionText = missionText;
+    this.ImageViewProfile = ImageViewProfile;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static AboutCardBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static AboutCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.about_card, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static AboutCardBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.about_card, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -75,7 +74,13 @@ public final class AboutCardBinding implements ViewBinding {
       if (missionText == null) {
         break missingId;
       }
-      return new AboutCardBinding((LinearLayout) rootView, aboutText, addressLine, missionText);
+
+      id = R.id.ImageViewProfile;
+      ImageView ImageViewProfile = ViewBindings.findChildViewById(rootView, id);
+      if (ImageViewProfile == null) {
+        break missingId;
+      }
+      return new AboutCardBinding((View) rootView, aboutText, addressLine, missionText, ImageViewProfile);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ package com.ixretec.ixretec.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,19 +15,21 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.ui.profile.views.ContactCard;
+import com.ixretec.ixretec.ui.profile.views.ContactListCard;
 
 public final class ActivityAccountFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View cardCommunities;
+  public final ContactListCard cardCommunities;
 
   @NonNull
-  public final View cardCommunityManagerOf;
+  public final ContactListCard cardCommunityManagerOf;
 
   @NonNull
-  public final View cardUserOf;
+  public final ContactListCard cardUserOf;
 
   @NonNull
   public final MaterialToolbar companyToolbar;
@@ -35,10 +38,10 @@ public final class ActivityAccountFragmentBinding implements ViewBinding {
   public final MaterialToolbar companyToolbarHeader;
 
   @NonNull
-  public final MaterialToolbar companyToolbarTypeImage;
+  public final ImageView companyToolbarTypeImage;
 
   @NonNull
-  public final View contactOverview;
+  public final ContactCard contactOverview;
 
   @NonNull
   public final CollapsingToolbarLayout ctlLayout;
@@ -55,7 +58,7 @@ public final class ActivityAccountFragmentBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private ActivityAccountFragmentBinding(@NonNull LinearLayout rootView, @NonNull View cardCommunities, @NonNull View cardCommunityManagerOf, @NonNull View cardUserOf, @NonNull MaterialToolbar companyToolbar, @NonNull MaterialToolbar companyToolbarHeader, @NonNull MaterialToolbar companyToolbarTypeImage, @NonNull View contactOverview, @NonNull CollapsingToolbarLayout ctlLayout, @NonNull FloatingActionButton fabChat, @NonNull LinearLayout mainContent, @NonNull View scrimTop, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private ActivityAccountFragmentBinding(@NonNull LinearLayout rootView, @NonNull ContactListCard cardCommunities, @NonNull ContactListCard cardCommunityManagerOf, @NonNull ContactListCard cardUserOf, @NonNull MaterialToolbar companyToolbar, @NonNull MaterialToolbar companyToolbarHeader, @NonNull ImageView companyToolbarTypeImage, @NonNull ContactCard contactOverview, @NonNull CollapsingToolbarLayout ctlLayout, @NonNull FloatingActionButton fabChat, @NonNull LinearLayout mainContent, @NonNull View scrimTop, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.cardCommunities = cardCommunities;
     this.cardCommunityManagerOf = cardCommunityManagerOf;
@@ -98,19 +101,19 @@ public final class ActivityAccountFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cardCommunities;
-      View cardCommunities = ViewBindings.findChildViewById(rootView, id);
+      ContactListCard cardCommunities = ViewBindings.findChildViewById(rootView, id);
       if (cardCommunities == null) {
         break missingId;
       }
 
       id = R.id.cardCommunityManagerOf;
-      View cardCommunityManagerOf = ViewBindings.findChildViewById(rootView, id);
+      ContactListCard cardCommunityManagerOf = ViewBindings.findChildViewById(rootView, id);
       if (cardCommunityManagerOf == null) {
         break missingId;
       }
 
       id = R.id.cardUserOf;
-      View cardUserOf = ViewBindings.findChildViewById(rootView, id);
+      ContactListCard cardUserOf = ViewBindings.findChildViewById(rootView, id);
       if (cardUserOf == null) {
         break missingId;
       }
@@ -128,13 +131,13 @@ public final class ActivityAccountFragmentBinding implements ViewBinding {
       }
 
       id = R.id.companyToolbarTypeImage;
-      MaterialToolbar companyToolbarTypeImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView companyToolbarTypeImage = ViewBindings.findChildViewById(rootView, id);
       if (companyToolbarTypeImage == null) {
         break missingId;
       }
 
       id = R.id.contactOverview;
-      View contactOverview = ViewBindings.findChildViewById(rootView, id);
+      ContactCard contactOverview = ViewBindings.findChildViewById(rootView, id);
       if (contactOverview == null) {
         break missingId;
       }

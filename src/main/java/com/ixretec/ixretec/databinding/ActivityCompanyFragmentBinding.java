@@ -4,6 +4,7 @@ package com.ixretec.ixretec.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,16 +16,21 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.ui.profile.views.AboutCard;
+import com.ixretec.ixretec.ui.profile.views.AdditionalInfoCard;
+import com.ixretec.ixretec.ui.profile.views.ContactCard;
+import com.ixretec.ixretec.ui.profile.views.ContactListCard;
+import com.ixretec.ixretec.ui.profile.views.OpeningHoursCard;
 
 public final class ActivityCompanyFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialCardView aboutCard;
+  public final OpeningHoursCard aboutCard;
 
   @NonNull
-  public final MaterialCardView additionalInfoCard;
+  public final AdditionalInfoCard additionalInfoCard;
 
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
@@ -36,22 +42,22 @@ public final class ActivityCompanyFragmentBinding implements ViewBinding {
   public final MaterialToolbar companyToolbarHeader;
 
   @NonNull
-  public final MaterialToolbar companyToolbarTypeImage;
+  public final ImageView companyToolbarTypeImage;
 
   @NonNull
-  public final MaterialCardView contactCard;
+  public final ContactCard contactCard;
 
   @NonNull
   public final FloatingActionButton contactFab;
 
   @NonNull
-  public final MaterialCardView contactListCard;
+  public final ContactListCard contactListCard;
 
   @NonNull
   public final MaterialCardView mapCard;
 
   @NonNull
-  public final MaterialCardView profileCard;
+  public final AboutCard profileCard;
 
   @NonNull
   public final LinearLayout profileContent;
@@ -62,7 +68,7 @@ public final class ActivityCompanyFragmentBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private ActivityCompanyFragmentBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView aboutCard, @NonNull MaterialCardView additionalInfoCard, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull MaterialToolbar companyToolbar, @NonNull MaterialToolbar companyToolbarHeader, @NonNull MaterialToolbar companyToolbarTypeImage, @NonNull MaterialCardView contactCard, @NonNull FloatingActionButton contactFab, @NonNull MaterialCardView contactListCard, @NonNull MaterialCardView mapCard, @NonNull MaterialCardView profileCard, @NonNull LinearLayout profileContent, @NonNull View scrimTop, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private ActivityCompanyFragmentBinding(@NonNull LinearLayout rootView, @NonNull OpeningHoursCard aboutCard, @NonNull AdditionalInfoCard additionalInfoCard, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull MaterialToolbar companyToolbar, @NonNull MaterialToolbar companyToolbarHeader, @NonNull ImageView companyToolbarTypeImage, @NonNull ContactCard contactCard, @NonNull FloatingActionButton contactFab, @NonNull ContactListCard contactListCard, @NonNull MaterialCardView mapCard, @NonNull AboutCard profileCard, @NonNull LinearLayout profileContent, @NonNull View scrimTop, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.aboutCard = aboutCard;
     this.additionalInfoCard = additionalInfoCard;
@@ -107,13 +113,13 @@ public final class ActivityCompanyFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aboutCard;
-      MaterialCardView aboutCard = ViewBindings.findChildViewById(rootView, id);
+      OpeningHoursCard aboutCard = ViewBindings.findChildViewById(rootView, id);
       if (aboutCard == null) {
         break missingId;
       }
 
       id = R.id.additionalInfoCard;
-      MaterialCardView additionalInfoCard = ViewBindings.findChildViewById(rootView, id);
+      AdditionalInfoCard additionalInfoCard = ViewBindings.findChildViewById(rootView, id);
       if (additionalInfoCard == null) {
         break missingId;
       }
@@ -137,13 +143,13 @@ public final class ActivityCompanyFragmentBinding implements ViewBinding {
       }
 
       id = R.id.companyToolbarTypeImage;
-      MaterialToolbar companyToolbarTypeImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView companyToolbarTypeImage = ViewBindings.findChildViewById(rootView, id);
       if (companyToolbarTypeImage == null) {
         break missingId;
       }
 
       id = R.id.contactCard;
-      MaterialCardView contactCard = ViewBindings.findChildViewById(rootView, id);
+      ContactCard contactCard = ViewBindings.findChildViewById(rootView, id);
       if (contactCard == null) {
         break missingId;
       }
@@ -155,7 +161,7 @@ public final class ActivityCompanyFragmentBinding implements ViewBinding {
       }
 
       id = R.id.contactListCard;
-      MaterialCardView contactListCard = ViewBindings.findChildViewById(rootView, id);
+      ContactListCard contactListCard = ViewBindings.findChildViewById(rootView, id);
       if (contactListCard == null) {
         break missingId;
       }
@@ -167,7 +173,7 @@ public final class ActivityCompanyFragmentBinding implements ViewBinding {
       }
 
       id = R.id.profileCard;
-      MaterialCardView profileCard = ViewBindings.findChildViewById(rootView, id);
+      AboutCard profileCard = ViewBindings.findChildViewById(rootView, id);
       if (profileCard == null) {
         break missingId;
       }

@@ -36,9 +36,6 @@ public final class ActivityServiceFragmentBinding implements ViewBinding {
   public final ImageView coverImage;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
@@ -47,14 +44,13 @@ public final class ActivityServiceFragmentBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private ActivityServiceFragmentBinding(@NonNull LinearLayout rootView, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull MaterialToolbar companyCollapseToolbar, @NonNull MaterialToolbar companyToolbar, @NonNull LinearLayout coverContainer, @NonNull ImageView coverImage, @NonNull View inflate, @NonNull RecyclerView recyclerView, @NonNull ImageView serviceImage, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private ActivityServiceFragmentBinding(@NonNull LinearLayout rootView, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull MaterialToolbar companyCollapseToolbar, @NonNull MaterialToolbar companyToolbar, @NonNull LinearLayout coverContainer, @NonNull ImageView coverImage, @NonNull RecyclerView recyclerView, @NonNull ImageView serviceImage, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.collapsingToolbar = collapsingToolbar;
     this.companyCollapseToolbar = companyCollapseToolbar;
     this.companyToolbar = companyToolbar;
     this.coverContainer = coverContainer;
     this.coverImage = coverImage;
-    this.inflate = inflate;
     this.recyclerView = recyclerView;
     this.serviceImage = serviceImage;
     this.swipeRefreshLayout = swipeRefreshLayout;
@@ -116,12 +112,6 @@ public final class ActivityServiceFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -139,7 +129,7 @@ public final class ActivityServiceFragmentBinding implements ViewBinding {
       if (swipeRefreshLayout == null) {
         break missingId;
       }
-      return new ActivityServiceFragmentBinding((LinearLayout) rootView, collapsingToolbar, companyCollapseToolbar, companyToolbar, coverContainer, coverImage, inflate, recyclerView, serviceImage, swipeRefreshLayout);
+      return new ActivityServiceFragmentBinding((LinearLayout) rootView, collapsingToolbar, companyCollapseToolbar, companyToolbar, coverContainer, coverImage, recyclerView, serviceImage, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.ui.form.v2.MultiStepFormLayoutV2;
 
 public final class BookingFragmentCreateBookingBinding implements ViewBinding {
   @NonNull
@@ -22,9 +23,9 @@ public final class BookingFragmentCreateBookingBinding implements ViewBinding {
   public final LinearLayout content;
 
   @NonNull
-  public final TurnoverFormBinding turnoverForm;
+  public final MultiStepFormLayoutV2 turnoverForm;
 
-  private BookingFragmentCreateBookingBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull LinearLayout content, @NonNull TurnoverFormBinding turnoverForm) {
+  private BookingFragmentCreateBookingBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull LinearLayout content, @NonNull MultiStepFormLayoutV2 turnoverForm) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.content = content;
@@ -71,12 +72,11 @@ public final class BookingFragmentCreateBookingBinding implements ViewBinding {
       }
 
       id = R.id.turnoverForm;
-      View turnoverForm = ViewBindings.findChildViewById(rootView, id);
+      MultiStepFormLayoutV2 turnoverForm = ViewBindings.findChildViewById(rootView, id);
       if (turnoverForm == null) {
         break missingId;
       }
-      TurnoverFormBinding binding_turnoverForm = TurnoverFormBinding.bind(turnoverForm);
-      return new BookingFragmentCreateBookingBinding((LinearLayout) rootView, binding_appBar, content, binding_turnoverForm);
+      return new BookingFragmentCreateBookingBinding((LinearLayout) rootView, binding_appBar, content, turnoverForm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,17 +7,21 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
 
 public final class ChatFragmentMessageListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final ComposeView composeView;
 
-  private ChatFragmentMessageListBinding(@NonNull LinearLayout rootView) {
+  private ChatFragmentMessageListBinding(@NonNull LinearLayout rootView, @NonNull ComposeView composeView) {
     this.rootView = rootView;
-
+    this.composeView = composeView;
   }
 
   @Override
@@ -42,9 +46,18 @@ public final class ChatFragmentMessageListBinding implements ViewBinding {
 
   @NonNull
   public static ChatFragmentMessageListBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.composeView;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+      return new ChatFragmentMessageListBinding((LinearLayout) rootView, composeView);
     }
-    return new ChatFragmentMessageListBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,7 +15,7 @@ import com.ixretec.ixretec.R;
 
 public final class ContactCardBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final MaterialButton btnFacebook;
@@ -53,7 +53,7 @@ public final class ContactCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout socialMediaWrapper;
 
-  private ContactCardBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnFacebook, @NonNull MaterialButton btnInstagram, @NonNull MaterialButton btnLinkedin, @NonNull MaterialButton btnTwitter, @NonNull TextView contactMail, @NonNull LinearLayout contactMailWrapper, @NonNull TextView contactPhone, @NonNull LinearLayout contactPhoneWrapper, @NonNull TextView contactRemark, @NonNull TextView contactWeb, @NonNull LinearLayout contactWebWrapper, @NonNull LinearLayout socialMediaWrapper) {
+  private ContactCardBinding(@NonNull View rootView, @NonNull MaterialButton btnFacebook, @NonNull MaterialButton btnInstagram, @NonNull MaterialButton btnLinkedin, @NonNull MaterialButton btnTwitter, @NonNull TextView contactMail, @NonNull LinearLayout contactMailWrapper, @NonNull TextView contactPhone, @NonNull LinearLayout contactPhoneWrapper, @NonNull TextView contactRemark, @NonNull TextView contactWeb, @NonNull LinearLayout contactWebWrapper, @NonNull LinearLayout socialMediaWrapper) {
     this.rootView = rootView;
     this.btnFacebook = btnFacebook;
     this.btnInstagram = btnInstagram;
@@ -71,22 +71,17 @@ public final class ContactCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static ContactCardBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ContactCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.contact_card, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static ContactCardBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.contact_card, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -166,7 +161,7 @@ public final class ContactCardBinding implements ViewBinding {
       if (socialMediaWrapper == null) {
         break missingId;
       }
-      return new ContactCardBinding((LinearLayout) rootView, btnFacebook, btnInstagram, btnLinkedin, btnTwitter, contactMail, contactMailWrapper, contactPhone, contactPhoneWrapper, contactRemark, contactWeb, contactWebWrapper, socialMediaWrapper);
+      return new ContactCardBinding((View) rootView, btnFacebook, btnInstagram, btnLinkedin, btnTwitter, contactMail, contactMailWrapper, contactPhone, contactPhoneWrapper, contactRemark, contactWeb, contactWebWrapper, socialMediaWrapper);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,6 @@ package com.ixretec.ixretec.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +14,7 @@ import com.ixretec.ixretec.R;
 
 public final class ContactListCardBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final TextView header;
@@ -23,7 +22,7 @@ public final class ContactListCardBinding implements ViewBinding {
   @NonNull
   public final RecyclerView profileList;
 
-  private ContactListCardBinding(@NonNull LinearLayout rootView, @NonNull TextView header, @NonNull RecyclerView profileList) {
+  private ContactListCardBinding(@NonNull View rootView, @NonNull TextView header, @NonNull RecyclerView profileList) {
     this.rootView = rootView;
     this.header = header;
     this.profileList = profileList;
@@ -31,22 +30,17 @@ public final class ContactListCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static ContactListCardBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ContactListCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.contact_list_card, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+  public static ContactListCardBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.contact_list_card, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -66,7 +60,7 @@ public final class ContactListCardBinding implements ViewBinding {
       if (profileList == null) {
         break missingId;
       }
-      return new ContactListCardBinding((LinearLayout) rootView, header, profileList);
+      return new ContactListCardBinding((View) rootView, header, profileList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

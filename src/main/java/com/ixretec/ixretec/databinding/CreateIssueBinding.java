@@ -4,25 +4,25 @@ package com.ixretec.ixretec.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.ui.form.MultiStepFormLayout;
 
 public final class CreateIssueBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final WebView multiStepForm;
+  public final MultiStepFormLayout multiStepForm;
 
   @NonNull
   public final databinding.ToolbarBinding toolbarLayout;
 
-  private CreateIssueBinding(@NonNull LinearLayout rootView, @NonNull WebView multiStepForm, @NonNull databinding.ToolbarBinding toolbarLayout) {
+  private CreateIssueBinding(@NonNull LinearLayout rootView, @NonNull MultiStepFormLayout multiStepForm, @NonNull databinding.ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.multiStepForm = multiStepForm;
     this.toolbarLayout = toolbarLayout;
@@ -55,7 +55,7 @@ public final class CreateIssueBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.multiStepForm;
-      WebView multiStepForm = ViewBindings.findChildViewById(rootView, id);
+      MultiStepFormLayout multiStepForm = ViewBindings.findChildViewById(rootView, id);
       if (multiStepForm == null) {
         break missingId;
       }

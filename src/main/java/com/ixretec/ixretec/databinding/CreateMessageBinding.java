@@ -10,18 +10,19 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.ui.form.MultiStepFormLayout;
 
 public final class CreateMessageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final databinding.MultiStepFormBinding multiStepForm;
+  public final MultiStepFormLayout multiStepForm;
 
   @NonNull
   public final databinding.ToolbarBinding toolbarLayout;
 
-  private CreateMessageBinding(@NonNull LinearLayout rootView, @NonNull databinding.MultiStepFormBinding multiStepForm, @NonNull databinding.ToolbarBinding toolbarLayout) {
+  private CreateMessageBinding(@NonNull LinearLayout rootView, @NonNull MultiStepFormLayout multiStepForm, @NonNull databinding.ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.multiStepForm = multiStepForm;
     this.toolbarLayout = toolbarLayout;
@@ -54,11 +55,10 @@ public final class CreateMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.multiStepForm;
-      View multiStepForm = ViewBindings.findChildViewById(rootView, id);
+      MultiStepFormLayout multiStepForm = ViewBindings.findChildViewById(rootView, id);
       if (multiStepForm == null) {
         break missingId;
       }
-      databinding.MultiStepFormBinding binding_multiStepForm = databinding.MultiStepFormBinding.bind(multiStepForm);
 
       id = R.id.toolbarLayout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -66,7 +66,7 @@ public final class CreateMessageBinding implements ViewBinding {
         break missingId;
       }
       databinding.ToolbarBinding binding_toolbarLayout = databinding.ToolbarBinding.bind(toolbarLayout);
-      return new CreateMessageBinding((LinearLayout) rootView, binding_multiStepForm, binding_toolbarLayout);
+      return new CreateMessageBinding((LinearLayout) rootView, multiStepForm, binding_toolbarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,14 +17,10 @@ public final class FragmentMemberListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentMemberListBinding(@NonNull LinearLayout rootView, @NonNull View inflate, @NonNull RecyclerView recyclerView) {
+  private FragmentMemberListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.inflate = inflate;
     this.recyclerView = recyclerView;
   }
 
@@ -54,18 +50,12 @@ public final class FragmentMemberListBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(rootView, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
-      return new FragmentMemberListBinding((LinearLayout) rootView, inflate, recyclerView);
+      return new FragmentMemberListBinding((LinearLayout) rootView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.ixretec.ixretec.R;
 
@@ -19,9 +20,13 @@ public final class IncludeAlarmHelpHeaderBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private IncludeAlarmHelpHeaderBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbar) {
+  @NonNull
+  public final AppBarLayout appbar;
+
+  private IncludeAlarmHelpHeaderBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull AppBarLayout appbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.appbar = appbar;
   }
 
   @Override
@@ -55,7 +60,13 @@ public final class IncludeAlarmHelpHeaderBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      return new IncludeAlarmHelpHeaderBinding((LinearLayout) rootView, toolbar);
+
+      id = R.id.appbar;
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
+        break missingId;
+      }
+      return new IncludeAlarmHelpHeaderBinding((LinearLayout) rootView, toolbar, appbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
