@@ -33,12 +33,12 @@ public final class EventFormBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final View summaryLine;
+  public final com.ixretec.ixretec.databinding.SummaryLineView summaryLine;
 
   @NonNull
   public final TitleSectionLayoutBinding titleSectionLayout;
 
-  private EventFormBinding(@NonNull LinearLayout rootView, @NonNull com.ixretec.ixretec.databinding.AdvancedSettingsView advancedSettings, @NonNull DateTimeSectionLayoutBinding dateTimeSectionLayout, @NonNull TextInputLayout editTextVideoUrl, @NonNull LocationSectionLayoutBinding locationSectionLayout, @NonNull NestedScrollView scrollView, @NonNull View summaryLine, @NonNull TitleSectionLayoutBinding titleSectionLayout) {
+  private EventFormBinding(@NonNull LinearLayout rootView, @NonNull com.ixretec.ixretec.databinding.AdvancedSettingsView advancedSettings, @NonNull DateTimeSectionLayoutBinding dateTimeSectionLayout, @NonNull TextInputLayout editTextVideoUrl, @NonNull LocationSectionLayoutBinding locationSectionLayout, @NonNull NestedScrollView scrollView, @NonNull com.ixretec.ixretec.databinding.SummaryLineView summaryLine, @NonNull TitleSectionLayoutBinding titleSectionLayout) {
     this.rootView = rootView;
     this.advancedSettings = advancedSettings;
     this.dateTimeSectionLayout = dateTimeSectionLayout;
@@ -113,6 +113,7 @@ public final class EventFormBinding implements ViewBinding {
       if (summaryLine == null) {
         break missingId;
       }
+      com.ixretec.ixretec.databinding.SummaryLineView binding_summaryLine = com.ixretec.ixretec.databinding.SummaryLineView.bind(summaryLine);
 
       id = R.id.titleSectionLayout;
       View titleSectionLayout = ViewBindings.findChildViewById(rootView, id);
@@ -120,7 +121,7 @@ public final class EventFormBinding implements ViewBinding {
         break missingId;
       }
       TitleSectionLayoutBinding binding_titleSectionLayout = TitleSectionLayoutBinding.bind(titleSectionLayout);
-      return new EventFormBinding((LinearLayout) rootView, binding_advancedSettings, binding_dateTimeSectionLayout, editTextVideoUrl, binding_locationSectionLayout, scrollView, summaryLine, binding_titleSectionLayout);
+      return new EventFormBinding((LinearLayout) rootView, binding_advancedSettings, binding_dateTimeSectionLayout, editTextVideoUrl, binding_locationSectionLayout, scrollView, binding_summaryLine, binding_titleSectionLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

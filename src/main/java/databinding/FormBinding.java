@@ -8,16 +8,23 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
 
 public final class FormBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final com.ixretec.ixretec.databinding.AdvancedSettingsView advancedSettings;
 
-  private FormBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final com.ixretec.ixretec.databinding.SummaryLineView summaryLine;
+
+  private FormBinding(@NonNull LinearLayout rootView, @NonNull com.ixretec.ixretec.databinding.AdvancedSettingsView advancedSettings, @NonNull com.ixretec.ixretec.databinding.SummaryLineView summaryLine) {
     this.rootView = rootView;
-
+    this.advancedSettings = advancedSettings;
+    this.summaryLine = summaryLine;
   }
 
   @Override
@@ -42,9 +49,26 @@ public final class FormBinding implements ViewBinding {
 
   @NonNull
   public static FormBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.advancedSettings;
+      View advancedSettings = ViewBindings.findChildViewById(rootView, id);
+      if (advancedSettings == null) {
+        break missingId;
+      }
+      com.ixretec.ixretec.databinding.AdvancedSettingsView binding_advancedSettings = com.ixretec.ixretec.databinding.AdvancedSettingsView.bind(advancedSettings);
+
+      id = R.id.summaryLine;
+      View summaryLine = ViewBindings.findChildViewById(rootView, id);
+      if (summaryLine == null) {
+        break missingId;
+      }
+      com.ixretec.ixretec.databinding.SummaryLineView binding_summaryLine = com.ixretec.ixretec.databinding.SummaryLineView.bind(summaryLine);
+      return new FormBinding((LinearLayout) rootView, binding_advancedSettings, binding_summaryLine);
     }
-    return new FormBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,15 +10,16 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.view.channels.MessageWriteSummaryLine;
 
 public final class GroupSummaryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View summaryLine;
+  public final MessageWriteSummaryLine summaryLine;
 
-  private GroupSummaryBinding(@NonNull LinearLayout rootView, @NonNull View summaryLine) {
+  private GroupSummaryBinding(@NonNull LinearLayout rootView, @NonNull MessageWriteSummaryLine summaryLine) {
     this.rootView = rootView;
     this.summaryLine = summaryLine;
   }
@@ -50,7 +51,7 @@ public final class GroupSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.summaryLine;
-      View summaryLine = ViewBindings.findChildViewById(rootView, id);
+      MessageWriteSummaryLine summaryLine = ViewBindings.findChildViewById(rootView, id);
       if (summaryLine == null) {
         break missingId;
       }

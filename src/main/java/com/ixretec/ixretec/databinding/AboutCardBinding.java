@@ -17,6 +17,9 @@ public final class AboutCardBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
+  public final ImageView ImageViewProfile;
+
+  @NonNull
   public final TextView aboutText;
 
   @NonNull
@@ -25,15 +28,12 @@ public final class AboutCardBinding implements ViewBinding {
   @NonNull
   public final TextView missionText;
 
-  @NonNull
-  public final ImageView ImageViewProfile;
-
-  private AboutCardBinding(@NonNull View rootView, @NonNull TextView aboutText, @NonNull TextView addressLine, @NonNull TextView missionText, @NonNull ImageView ImageViewProfile) {
+  private AboutCardBinding(@NonNull View rootView, @NonNull ImageView ImageViewProfile, @NonNull TextView aboutText, @NonNull TextView addressLine, @NonNull TextView missionText) {
     this.rootView = rootView;
+    this.ImageViewProfile = ImageViewProfile;
     this.aboutText = aboutText;
     this.addressLine = addressLine;
     this.missionText = missionText;
-    this.ImageViewProfile = ImageViewProfile;
   }
 
   @Override
@@ -57,6 +57,12 @@ public final class AboutCardBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.ImageViewProfile;
+      ImageView ImageViewProfile = ViewBindings.findChildViewById(rootView, id);
+      if (ImageViewProfile == null) {
+        break missingId;
+      }
+
       id = R.id.aboutText;
       TextView aboutText = ViewBindings.findChildViewById(rootView, id);
       if (aboutText == null) {
@@ -74,13 +80,7 @@ public final class AboutCardBinding implements ViewBinding {
       if (missionText == null) {
         break missingId;
       }
-
-      id = R.id.ImageViewProfile;
-      ImageView ImageViewProfile = ViewBindings.findChildViewById(rootView, id);
-      if (ImageViewProfile == null) {
-        break missingId;
-      }
-      return new AboutCardBinding((View) rootView, aboutText, addressLine, missionText, ImageViewProfile);
+      return new AboutCardBinding((View) rootView, ImageViewProfile, aboutText, addressLine, missionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,10 +18,19 @@ public final class AdvancedSettingsView implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final SwitchMaterial addToCalendarLabel;
+
+  @NonNull
   public final SwitchMaterial canRegisterLabel;
 
   @NonNull
+  public final SwitchMaterial capacityLabel;
+
+  @NonNull
   public final SwitchMaterial eventDateTime;
+
+  @NonNull
+  public final SwitchMaterial eventDateTimeLabel;
 
   @NonNull
   public final SwitchMaterial eventSwitch;
@@ -56,10 +65,13 @@ public final class AdvancedSettingsView implements ViewBinding {
   @NonNull
   public final TextInputLayout textViewEventTime;
 
-  private AdvancedSettingsView(@NonNull LinearLayout rootView, @NonNull SwitchMaterial canRegisterLabel, @NonNull SwitchMaterial eventDateTime, @NonNull SwitchMaterial eventSwitch, @NonNull View noticeView, @NonNull SwitchMaterial settingDisableReplies, @NonNull SwitchMaterial settingSilent, @NonNull View settingsEvents, @NonNull View settingsSignUpEvents, @NonNull View settingsToggle, @NonNull SwitchMaterial switchCapacity, @NonNull TextInputLayout textViewCapacity, @NonNull TextInputLayout textViewEventDate, @NonNull TextInputLayout textViewEventTime) {
+  private AdvancedSettingsView(@NonNull LinearLayout rootView, @NonNull SwitchMaterial addToCalendarLabel, @NonNull SwitchMaterial canRegisterLabel, @NonNull SwitchMaterial capacityLabel, @NonNull SwitchMaterial eventDateTime, @NonNull SwitchMaterial eventDateTimeLabel, @NonNull SwitchMaterial eventSwitch, @NonNull View noticeView, @NonNull SwitchMaterial settingDisableReplies, @NonNull SwitchMaterial settingSilent, @NonNull View settingsEvents, @NonNull View settingsSignUpEvents, @NonNull View settingsToggle, @NonNull SwitchMaterial switchCapacity, @NonNull TextInputLayout textViewCapacity, @NonNull TextInputLayout textViewEventDate, @NonNull TextInputLayout textViewEventTime) {
     this.rootView = rootView;
+    this.addToCalendarLabel = addToCalendarLabel;
     this.canRegisterLabel = canRegisterLabel;
+    this.capacityLabel = capacityLabel;
     this.eventDateTime = eventDateTime;
+    this.eventDateTimeLabel = eventDateTimeLabel;
     this.eventSwitch = eventSwitch;
     this.noticeView = noticeView;
     this.settingDisableReplies = settingDisableReplies;
@@ -99,15 +111,33 @@ public final class AdvancedSettingsView implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.addToCalendarLabel;
+      SwitchMaterial addToCalendarLabel = ViewBindings.findChildViewById(rootView, id);
+      if (addToCalendarLabel == null) {
+        break missingId;
+      }
+
       id = R.id.canRegisterLabel;
       SwitchMaterial canRegisterLabel = ViewBindings.findChildViewById(rootView, id);
       if (canRegisterLabel == null) {
         break missingId;
       }
 
+      id = R.id.capacityLabel;
+      SwitchMaterial capacityLabel = ViewBindings.findChildViewById(rootView, id);
+      if (capacityLabel == null) {
+        break missingId;
+      }
+
       id = R.id.eventDateTime;
       SwitchMaterial eventDateTime = ViewBindings.findChildViewById(rootView, id);
       if (eventDateTime == null) {
+        break missingId;
+      }
+
+      id = R.id.eventDateTimeLabel;
+      SwitchMaterial eventDateTimeLabel = ViewBindings.findChildViewById(rootView, id);
+      if (eventDateTimeLabel == null) {
         break missingId;
       }
 
@@ -176,7 +206,7 @@ public final class AdvancedSettingsView implements ViewBinding {
       if (textViewEventTime == null) {
         break missingId;
       }
-      return new AdvancedSettingsView((LinearLayout) rootView, canRegisterLabel, eventDateTime, eventSwitch, noticeView, settingDisableReplies, settingSilent, settingsEvents, settingsSignUpEvents, settingsToggle, switchCapacity, textViewCapacity, textViewEventDate, textViewEventTime);
+      return new AdvancedSettingsView((LinearLayout) rootView, addToCalendarLabel, canRegisterLabel, capacityLabel, eventDateTime, eventDateTimeLabel, eventSwitch, noticeView, settingDisableReplies, settingSilent, settingsEvents, settingsSignUpEvents, settingsToggle, switchCapacity, textViewCapacity, textViewEventDate, textViewEventTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

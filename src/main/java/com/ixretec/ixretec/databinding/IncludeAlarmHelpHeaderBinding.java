@@ -18,15 +18,15 @@ public final class IncludeAlarmHelpHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialToolbar toolbar;
-
-  @NonNull
   public final AppBarLayout appbar;
 
-  private IncludeAlarmHelpHeaderBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull AppBarLayout appbar) {
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private IncludeAlarmHelpHeaderBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appbar, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.toolbar = toolbar;
     this.appbar = appbar;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -55,18 +55,18 @@ public final class IncludeAlarmHelpHeaderBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.toolbar;
-      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
-        break missingId;
-      }
-
       id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
-      return new IncludeAlarmHelpHeaderBinding((LinearLayout) rootView, toolbar, appbar);
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new IncludeAlarmHelpHeaderBinding((LinearLayout) rootView, appbar, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ public final class SurveyStepBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View advancedSettings;
+  public final AdvancedSettingsView advancedSettings;
 
   @NonNull
   public final TextInputEditText answer;
@@ -30,9 +30,9 @@ public final class SurveyStepBinding implements ViewBinding {
   public final TextView number;
 
   @NonNull
-  public final View summaryLine;
+  public final SummaryLineView summaryLine;
 
-  private SurveyStepBinding(@NonNull LinearLayout rootView, @NonNull View advancedSettings, @NonNull TextInputEditText answer, @NonNull MessageFormBinding messageForm, @NonNull TextView number, @NonNull View summaryLine) {
+  private SurveyStepBinding(@NonNull LinearLayout rootView, @NonNull AdvancedSettingsView advancedSettings, @NonNull TextInputEditText answer, @NonNull MessageFormBinding messageForm, @NonNull TextView number, @NonNull SummaryLineView summaryLine) {
     this.rootView = rootView;
     this.advancedSettings = advancedSettings;
     this.answer = answer;
@@ -72,6 +72,7 @@ public final class SurveyStepBinding implements ViewBinding {
       if (advancedSettings == null) {
         break missingId;
       }
+      AdvancedSettingsView binding_advancedSettings = AdvancedSettingsView.bind(advancedSettings);
 
       id = R.id.answer;
       TextInputEditText answer = ViewBindings.findChildViewById(rootView, id);
@@ -97,7 +98,8 @@ public final class SurveyStepBinding implements ViewBinding {
       if (summaryLine == null) {
         break missingId;
       }
-      return new SurveyStepBinding((LinearLayout) rootView, advancedSettings, answer, binding_messageForm, number, summaryLine);
+      SummaryLineView binding_summaryLine = SummaryLineView.bind(summaryLine);
+      return new SurveyStepBinding((LinearLayout) rootView, binding_advancedSettings, answer, binding_messageForm, number, binding_summaryLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
