@@ -17,9 +17,9 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.DynamicSupply
 import com.google.android.material.snackbar.Snackbar
 import com.mobsandgeeks.saripaar.Validator
-import databinding.AdvancedSettingsView
+import com.ixretec.ixretec.databinding.AdvancedSettingsView
 import databinding.FormBinding
-import databinding.SummaryLineView
+import com.ixretec.ixretec.databinding.SummaryLineView
 import app.datetime.DateTimeHelper
 import java.time.LocalDate
 import java.time.LocalTime

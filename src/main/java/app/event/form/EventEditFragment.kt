@@ -22,9 +22,9 @@ import com.mobsandgeeks.saripaar.Validator
 import com.mobsandgeeks.saripaar.annotation.Length
 import com.mobsandgeeks.saripaar.annotation.NotEmpty
 import com.mobsandgeeks.saripaar.annotation.Url
-import databinding.AdvancedSettingsView
+import com.ixretec.ixretec.databinding.AdvancedSettingsView
 import databinding.EventFormBinding
-import databinding.SummaryLineView
+import com.ixretec.ixretec.databinding.SummaryLineView
 import fields.InputLayoutBuilder
 import forms.FormBuilder
 import java.time.LocalDate

@@ -16,8 +16,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import bindings.AdvancedSettingsView
-import bindings.SummaryLineView
+import com.ixretec.ixretec.databinding.AdvancedSettingsView
+import com.ixretec.ixretec.databinding.SummaryLineView
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Channel

@@ -18,8 +18,8 @@ import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.makeClickable
 import components.showReplyHeader
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import databinding.ReplyBinding
-import databinding.SystemReplyBinding
+import com.ixretec.ixretec.databinding.ReplyBinding
+import com.ixretec.ixretec.databinding.SystemReplyBinding
 import dates.createDateFormat
 import androidx.appcompat.content.res.AppCompatResources
 import org.ocpsoft.prettytime.PrettyTime

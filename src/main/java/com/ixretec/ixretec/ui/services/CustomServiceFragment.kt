@@ -34,7 +34,7 @@ import com.ixretec.ixretec.util.ThemeUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import saschpe.android.customtabs.WebViewFallback
 import saschpe.android.customtabs.CustomTabsHelper
-import databinding.ActivityServiceFragmentBinding
+import com.ixretec.ixretec.databinding.ActivityServiceFragmentBinding
 import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
 import dev.chrisbanes.insetter.applyInsetter

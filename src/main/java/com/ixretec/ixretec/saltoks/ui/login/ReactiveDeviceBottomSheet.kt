@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.clickListenerNavigator
-import q5.ReactiveDeviceBottomSheetBinding
+import com.ixretec.ixretec.databinding.ReactiveDeviceBottomSheetBinding
 import v6.disabled
 import v6.show
 

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.mvp.Resource
-import databinding.ConfirmStatusDialogBinding
+import com.ixretec.ixretec.databinding.ConfirmStatusDialogBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import fields.InputLayoutBuilder
 import forms.form

@@ -14,7 +14,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.mvp.Resource
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ConfirmStatusDialogBinding
+import com.ixretec.ixretec.databinding.ConfirmStatusDialogBinding
 import extensions.hide
 import extensions.show
 import javax.inject.Inject

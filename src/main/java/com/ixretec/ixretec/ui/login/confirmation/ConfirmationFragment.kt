@@ -24,7 +24,7 @@ import ui.account.AccountViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
-import q5.FragmentSignUpConfirmationBinding
+import com.ixretec.ixretec.databinding.FragmentSignUpConfirmationBinding
 import v6.hide
 import v6.setupToolbar
 import v6.show

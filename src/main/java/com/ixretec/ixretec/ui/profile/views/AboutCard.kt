@@ -8,7 +8,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.FullCompany
 import com.ixretec.ixretec.util.HtmlUtils
 import g.ContextDrawables
-import q5.AboutCardBinding
+import com.ixretec.ixretec.databinding.AboutCardBinding
 import v6.hide
 import v6.show
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import com.ixretec.ixretec.api.model.Company
 import app.attachments.CustomFieldAdapter
-import q5.AdditionalInfoCardBinding
+import com.ixretec.ixretec.databinding.AdditionalInfoCardBinding
 import v6.hide
 import v6.show
 

@@ -12,7 +12,7 @@ import com.ixretec.ixretec.api.model.Contact
 import com.ixretec.ixretec.api.model.SocialMediaProfile
 import com.ixretec.ixretec.api.model.SocialMediaProfiles
 import com.ixretec.ixretec.util.HtmlUtils
-import q5.ContactCardBinding
+import com.ixretec.ixretec.databinding.ContactCardBinding
 import v6.hide
 import v6.show
 

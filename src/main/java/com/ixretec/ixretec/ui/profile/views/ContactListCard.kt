@@ -10,7 +10,7 @@ import com.ixretec.ixretec.adapter.ProfileListAdapter
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.ui.profile.AccountActionListener
 import app.di.AttrIds
-import q5.ContactListCardBinding
+import com.ixretec.ixretec.databinding.ContactListCardBinding
 import v6.hide
 import v6.show
 

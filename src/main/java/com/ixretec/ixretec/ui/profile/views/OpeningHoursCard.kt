@@ -12,8 +12,8 @@ import com.ixretec.ixretec.api.model.AboutHours
 import com.ixretec.ixretec.util.DirectoryViews
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.ThemeUtils
-import q5.OpeningHoursCardBinding
-import q5.OpeningHoursRowBinding
+import com.ixretec.ixretec.databinding.OpeningHoursCardBinding
+import com.ixretec.ixretec.databinding.OpeningHoursRowBinding
 import app.datetime.DateTimeHelper
 import v6.hide
 import v6.show

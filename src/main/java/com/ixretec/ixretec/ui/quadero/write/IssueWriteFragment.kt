@@ -28,7 +28,7 @@ import javax.inject.Inject
 import app.files.SelectedFile
 import n8.StatusBarInsets
 import dev.chrisbanes.insetter.applyInsetter
-import q5.CreateIssueBinding
+import com.ixretec.ixretec.databinding.CreateIssueBinding
 import app.file.transfer.FileUploader
 import app.file.transfer.UploadResult
 import v6.viewBinding
