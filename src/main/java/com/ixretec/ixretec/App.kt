@@ -29,7 +29,7 @@ class App : BaseApplication(), ImageLoaderFactory {
         // the is_managed_profile key.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val userManager = getSystemService(UserManager::class.java)
-            FirebaseCrashlytics.getInstance().setCustomKey("is_managed_profile", userManager.isManagedProfile())
+            FirebaseCrashlytics.getInstance().setCustomKey("is_managed_profile", userManager!!.isManagedProfile())
         }
     }
 

@@ -61,12 +61,12 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader
-import com.ixretec.ixretec.activity.DrawerImageLoader
+import com.mikepenz.materialdrawer.util.DrawerImageLoader
 import community.CommunityPreset
 import databinding.ActivityMainBinding
 import app.di.GlobalDirections
 import featureflag.FeatureFlag
-import image.withAvatarStyle
+import imageloading.circleCrop
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
@@ -79,9 +79,9 @@ import navigation.AnalyticsNavListener
 import navigation.TabsBuilder
 import navigation.isOnBackStack
 import notification.NotificationHandler
-import theme.AppTheme
-import ui.gone
-import ui.visible
+import app.ixretec.compose.IxretecTheme
+import viewextensions.hide
+import viewextensions.show
 
 class MainActivity : BaseActivity() {
 
@@ -150,10 +150,10 @@ class MainActivity : BaseActivity() {
                         // destinations.
                         val currentTab = viewModel.bottomTabs.value.find {
                             val graph = findNavController().currentBackStackEntry?.destination?.parent
-                            if (currentDestinationId == it.destinationId) {
+                            if (currentDestinationId == it.id) {
                                 return@find true
                             }
-                            return@find graph != null && graph.id == it.destinationId &&
+                            return@find graph != null && graph.id == it.id &&
                                     currentDestinationId == graph.startDestinationId
                         }
                         val tabsVisible = binding.navigationTabs.visibility == View.VISIBLE
@@ -345,7 +345,7 @@ class MainActivity : BaseActivity() {
                 }
                 if (tag == "PROFILE" || tag == "PROFILE_DRAWER_ITEM") {
                     glideManager!!.load(uri).placeholder(ph).fitCenter()
-                            .withAvatarStyle(true, imageView.context)
+                            .circleCrop(true, imageView.context)
                             .into(imageView)
                 } else {
                     glideManager!!.load(uri).placeholder(ph).error(ph).into(imageView)
@@ -394,7 +394,7 @@ class MainActivity : BaseActivity() {
             val tabs by viewModel.bottomTabs.collectAsState(initial = emptyList())
             // The value stays null until the controller emits a back stack entry.
             val dest by findNavController().currentBackStackEntryFlow.collectAsState(null)
-            AppTheme {
+            IxretecTheme {
                 NavigationTabs(tabs, dest)
             }
         }
@@ -475,7 +475,7 @@ class MainActivity : BaseActivity() {
                         welcome.termsUrl!!
                 )
                 termsText.movementMethod = LinkMovementMethod.getInstance()
-                termsText.visible()
+                termsText.show()
             }
             MaterialAlertDialogBuilder(activity)
                     .setTitle(HtmlUtils.fromHtml(welcome.header!!))
@@ -518,7 +518,7 @@ class MainActivity : BaseActivity() {
     private fun openBrandApp(brand: Brand, activity: MainActivity, di: DialogInterface, i: Int) {
         val intent = Intent(Intent.ACTION_VIEW)
         // The brand's android app link is opened as a view intent.
-        intent.data = Uri.parse(brand.appLinks.android)
+        intent.data = Uri.parse(brand.appLinks?.android)
         activity.startActivity(intent)
     }
 
@@ -551,7 +551,7 @@ class MainActivity : BaseActivity() {
                 val adapter = ProfileListAdapter(
                         this,
                         object : ProfileItemClickListener {
-                            override fun onItemClick(item: ProfileListItem, sharedElement: View) {
+                            override fun onClick(item: ProfileListItem, sharedElement: View) {
                                 mFirebaseAnalytics.logEvent(
                                     "switch_company", bundleOf("origin" to "no_communities")
                                 )
@@ -564,7 +564,7 @@ class MainActivity : BaseActivity() {
                         }
                 )
                 val text = dialogView.findViewById<TextView>(R.id.textView)
-                pBar.gone()
+                pBar.hide()
                 text.setText(R.string.companyListSwitchingCompany)
                 val recyclerView = dialogView.findViewById<RecyclerView>(R.id.recyclerView)
                 recyclerView.adapter = adapter
@@ -591,9 +591,9 @@ class MainActivity : BaseActivity() {
      */
     private fun updateProgress(bar: ProgressBar, activity: MainActivity, resource: Resource<*>?) {
         if (resource!!.status == Resource.Status.LOADING) {
-            bar.visible()
+            bar.show()
         } else {
-            bar.gone()
+            bar.hide()
         }
         if (resource.status == Resource.Status.SUCCESS) {
             activity.companySwitchDialog?.dismiss()
@@ -622,7 +622,7 @@ class MainActivity : BaseActivity() {
      * The previous handler is released before it is replaced. Passing null only releases it.
      */
     private fun replaceDrawerHolder(value: DrawerMenuHandler?) {
-        drawerHolder?.release()
+        drawerHolder?.dispose()
         drawerHolder = value
     }
 }
