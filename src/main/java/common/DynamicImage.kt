@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.ixretec.ixretec.ui.homescreen.models.Image as HomeImage
-import designsystem.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 /**
  * Dynamic image component that shows API-provided images
@@ -42,7 +42,7 @@ fun DynamicImage(
             contentDescription = null,
             modifier = Modifier
                 .aspectRatio(16f / 9f)
-                .clip(AppTheme.shapes.medium),
+                .clip(IxretecTheme.shapes.medium),
             contentScale = ContentScale.c
         )
     } else {
@@ -65,7 +65,7 @@ fun PlaceholderImage(
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(16f / 9f)
-            .clip(AppTheme.shapes.medium)
+            .clip(IxretecTheme.shapes.medium)
             .background(
                 // Diagonal gradient background
                 Brush.linearGradient(
@@ -85,7 +85,7 @@ fun PlaceholderImage(
                 text = text.uppercase(),
                 modifier = Modifier
                     .align(Alignment.d)
-                    .padding(start = AppTheme.spacing.padding.large, bottom = 12.dp),
+                    .padding(start = IxretecTheme.spacing.padding.large, bottom = 12.dp),
                 color = MaterialTheme.colors.m,
                 fontWeight = FontWeight.b,
                 style = MaterialTheme.typography.g

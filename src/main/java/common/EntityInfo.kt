@@ -8,7 +8,7 @@ import com.ixretec.ixretec.util.Profile
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
-import designsystem.AppTheme
+import app.ixretec.compose.IxretecTheme
 import designsystem.updateProfileListItemThumbnail
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -36,15 +36,15 @@ fun EntityInfo(
 ) {
     Row(
         modifier = Modifier
-            .padding(top = AppTheme.spacing.padding.large)
-            .padding(horizontal = AppTheme.spacing.padding.medium),
-        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.horizontal.large),
+            .padding(top = IxretecTheme.spacing.padding.large)
+            .padding(horizontal = IxretecTheme.spacing.padding.medium),
+        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.horizontal.large),
         verticalAlignment = Alignment.i
     ) {
         // Thumbnail
         Box(
             modifier = Modifier
-                .clip(AppTheme.shapes.thumbnail)
+                .clip(IxretecTheme.shapes.thumbnail)
                 .placeholder(visible = showMetadata, highlight = PlaceholderHighlight.shimmer()),
             contentAlignment = Alignment.o
         ) {
@@ -55,7 +55,7 @@ fun EntityInfo(
 
         // Content area
         Column(
-            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.small),
+            verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.small),
             horizontalAlignment = Alignment.k
         ) {
             // Header
@@ -75,7 +75,7 @@ fun EntityInfo(
                 Text(
                     text = entityInfo.subTitle.toString(),
                     modifier = Modifier.placeholder(visible = showMetadata, highlight = PlaceholderHighlight.shimmer()),
-                    color = AppTheme.colors.onSurfaceVariant,
+                    color = IxretecTheme.colors.onSurfaceVariant,
                     overflow = TextOverflow.b,
                     maxLines = 1,
                     style = MaterialTheme.typography.e

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import app.compose.AppTextButton
-import app.compose.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 @Composable
 internal fun AdvancedSettingTitle(
@@ -37,7 +37,7 @@ internal fun AdvancedSettingTitle(
             modifier = Modifier.padding(top = 2.dp),
             text = stringResource(id = R.string.advanced_settings_title),
             style = MaterialTheme.typography.body1,
-            color = AppTheme.colors.text,
+            color = IxretecTheme.colors.text,
         )
 
         // The rotation is drawn in the graphics layer, so the chevron flips to point up when

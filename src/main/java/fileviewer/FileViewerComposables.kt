@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import designsystem.AppTheme
+import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.EmptyState
 
 /**
@@ -41,7 +41,7 @@ object FileViewerComposables {
                 Modifier
                     .fillMaxSize()
                     .padding(padding)
-                    .background(AppTheme.colors.background),
+                    .background(IxretecTheme.colors.background),
             contentAlignment = Alignment.Center,
         ) {
             // No action is passed, and the empty-state icon is given as a raw resource id rather

@@ -54,7 +54,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import common.AppTheme
+import app.ixretec.compose.IxretecTheme
 import common.ellipsize
 import common.showSwitchCompanyDialog
 import com.ixretec.ixretec.api.model.File
@@ -138,7 +138,7 @@ fun FileViewerCarousel(
     // Fullscreen viewing (sheet visible, controls hidden) uses a fixed backdrop colour
     val bgColor = when {
         isSheetVisible && !showControls -> Color.Black
-        else -> AppTheme.colors.background
+        else -> IxretecTheme.colors.background
     }
 
     Column(
@@ -146,7 +146,7 @@ fun FileViewerCarousel(
             .fillMaxSize()
             .background(bgColor),
         verticalArrangement = Arrangement.spacedBy(
-            AppTheme.spacing.medium.vertical
+            IxretecTheme.spacing.medium.vertical
         )
     ) {
         HorizontalPager(
@@ -211,7 +211,7 @@ private fun FileViewerCarouselIndicators(
             )
             Box(
                 modifier = Modifier
-                    .padding(horizontal = AppTheme.spacing.small.horizontal / 2)
+                    .padding(horizontal = IxretecTheme.spacing.small.horizontal / 2)
                     .background(color, CircleShape)
                     .size(size)
             )

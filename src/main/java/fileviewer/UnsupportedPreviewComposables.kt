@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import designsystem.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 /**
  * Composable lambdas used by the unsupported file preview.
@@ -24,7 +24,7 @@ object UnsupportedPreviewComposables {
         Icon(
             painter = painterResource(R.drawable.share_24),
             contentDescription = "download button",
-            modifier = Modifier.padding(end = AppTheme.spacing.content.small),
+            modifier = Modifier.padding(end = IxretecTheme.spacing.content.small),
             tint = MaterialTheme.colors.surface,
         )
         Text(text = stringResource(R.string.file_viewer_download_button))

@@ -32,7 +32,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.ui.homescreen.models.ScreenSize
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 import android.content.Context
 
 @Composable
@@ -115,7 +115,7 @@ fun PlayableMediaContent(
 
     // Fades to black over 300 ms when focused and back over 150 ms when not.
     val animatedBackground by animateColorAsState(
-        targetValue = if (isFocused) Color.Black else AppTheme.colors.background,
+        targetValue = if (isFocused) Color.Black else IxretecTheme.colors.background,
         animationSpec = tween(durationMillis = if (isFocused) 300 else 150),
     )
 

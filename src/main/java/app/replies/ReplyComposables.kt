@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
-import components.AppTheme
+import app.ixretec.compose.IxretecTheme
 import components.AuthTheme
 import app.ixretec.compose.EmptyState
 
@@ -26,7 +26,7 @@ internal object ReplyComposables {
         Text(
             text = stringResource(R.string.replies_title),
             modifier = Modifier.padding(start = 16.dp),
-            color = AppTheme.colors.foreground,
+            color = IxretecTheme.colors.foreground,
             style = MaterialTheme.typography.body1
         )
     }
@@ -37,7 +37,7 @@ internal object ReplyComposables {
         EmptyState(
             iconResourceId = R.drawable.ic_arrow_forward_black_24dp,
             iconSize = 24.dp,
-            iconTint = AppTheme.colors.foreground,
+            iconTint = IxretecTheme.colors.foreground,
             null,
             stringResource(R.string.oa_reply)
         )

@@ -65,7 +65,7 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import kotlinx.coroutines.launch
-import ui.AppTheme
+import app.ixretec.compose.IxretecTheme
 import ui.EmptyStateView
 import java.time.Instant
 import java.time.format.DateTimeFormatter
@@ -89,7 +89,7 @@ fun HeaderItemView(item: HeaderItem, isFirst: Boolean) {
             text = item.title,
             modifier = Modifier
                 .padding(top = if (!isFirst) 12.dp else 4.dp),
-            color = AppTheme.colors.onSurfaceVariant,
+            color = IxretecTheme.colors.onSurfaceVariant,
             style = MaterialTheme.typography.h5
         )
     }
@@ -230,7 +230,7 @@ fun EventItemView(
                     .padding(top = 2.dp)
                     .alpha(inactiveAlpha)
                     .placeholder(visible = event.isLoading, highlight = PlaceholderHighlight.shimmer()),
-                color = AppTheme.colors.onSurfaceVariant,
+                color = IxretecTheme.colors.onSurfaceVariant,
                 fontSize = 16.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

@@ -63,7 +63,7 @@ import com.ixretec.ixretec.api.model.UniversalSearchResult
 import com.ixretec.ixretec.util.HtmlUtils
 import app.search.state.SearchState
 import app.theme.AppTextButton
-import app.theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 import app.homescreen.components.ColumnPagingPolicy
 import app.homescreen.components.DiscoverCard
 import common.DynamicIcon
@@ -82,7 +82,7 @@ private fun SearchState.Searching.searchResultSection(
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.large),
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.large),
     ) {
         // Keyed on the category name, so the cross-fade runs only when the name changes, not when
         // results update under the same category.
@@ -96,10 +96,10 @@ private fun SearchState.Searching.searchResultSection(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            horizontal = AppTheme.spacing.padding.medium,
-                            vertical = AppTheme.spacing.padding.large,
+                            horizontal = IxretecTheme.spacing.padding.medium,
+                            vertical = IxretecTheme.spacing.padding.large,
                         ),
-                    shape = AppTheme.shapes.card,
+                    shape = IxretecTheme.shapes.card,
                     elevation = 0.dp,
                 ) {
                     Column(modifier = Modifier.fillMaxWidth()) {
@@ -116,7 +116,7 @@ private fun SearchState.Searching.searchResultSection(
                                 Divider(
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .padding(horizontal = AppTheme.spacing.padding.large),
+                                        .padding(horizontal = IxretecTheme.spacing.padding.large),
                                 )
                             }
                         }
@@ -165,10 +165,10 @@ fun categoryChipGroup(
     LazyRow(
         modifier = Modifier
             .fillMaxWidth()
-            .background(color = AppTheme.colors.background),
+            .background(color = IxretecTheme.colors.background),
         state = listState,
-        contentPadding = PaddingValues(horizontal = AppTheme.spacing.padding.small),
-        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.horizontal.small),
+        contentPadding = PaddingValues(horizontal = IxretecTheme.spacing.padding.small),
+        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.horizontal.small),
     ) {
         items(categories) { category ->
             val isSelected = category.type == selectedCategory?.type
@@ -197,20 +197,20 @@ fun categoryChipGroup(
                 Text(
                     text = category.name,
                     modifier = Modifier
-                        .padding(vertical = AppTheme.spacing.padding.small)
+                        .padding(vertical = IxretecTheme.spacing.padding.small)
                         .then(
                             if (isSelected) {
                                 // The selected chip's text gets a smaller start padding because
                                 // the check icon already sits before it.
                                 Modifier.padding(
-                                    start = AppTheme.spacing.horizontal.small,
-                                    end = AppTheme.spacing.padding.medium,
+                                    start = IxretecTheme.spacing.horizontal.small,
+                                    end = IxretecTheme.spacing.padding.medium,
                                 )
                             } else {
                                 // Unselected chips have no icon, so the text is padded equally on
                                 // both sides.
                                 Modifier.padding(
-                                    horizontal = AppTheme.spacing.padding.medium,
+                                    horizontal = IxretecTheme.spacing.padding.medium,
                                 )
                             },
                         ),
@@ -228,13 +228,13 @@ private fun SearchState.DataState.discoverSection(onDiscoverItemClick: (Discover
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = AppTheme.spacing.padding.medium),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.large),
+            .padding(vertical = IxretecTheme.spacing.padding.medium),
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.large),
     ) {
         Text(
             text = stringResource(R.string.search_suggestions_discover_label),
-            modifier = Modifier.padding(start = AppTheme.spacing.padding.medium),
-            color = AppTheme.colors.onBackground,
+            modifier = Modifier.padding(start = IxretecTheme.spacing.padding.medium),
+            color = IxretecTheme.colors.onBackground,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.subtitle1,
         )
@@ -243,7 +243,7 @@ private fun SearchState.DataState.discoverSection(onDiscoverItemClick: (Discover
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxWidth(),
-            contentPadding = PaddingValues(horizontal = AppTheme.spacing.padding.medium),
+            contentPadding = PaddingValues(horizontal = IxretecTheme.spacing.padding.medium),
             pageSize = ColumnPagingPolicy(1.5f),
             flingBehavior = PagerDefaults.flingBehavior(
                 state = pagerState,
@@ -287,8 +287,8 @@ private fun SearchState.DataState.lastOpenedSection(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppTheme.spacing.padding.medium),
-            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.large),
+                .padding(horizontal = IxretecTheme.spacing.padding.medium),
+            verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.large),
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -297,7 +297,7 @@ private fun SearchState.DataState.lastOpenedSection(
             ) {
                 Text(
                     text = stringResource(R.string.search_suggestions_last_opened_label),
-                    color = AppTheme.colors.onBackground,
+                    color = IxretecTheme.colors.onBackground,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.subtitle1,
                 )
@@ -312,7 +312,7 @@ private fun SearchState.DataState.lastOpenedSection(
             Column(modifier = Modifier.fillMaxWidth()) {
                 Card(
                     modifier = Modifier.fillMaxWidth(),
-                    shape = AppTheme.shapes.card,
+                    shape = IxretecTheme.shapes.card,
                     elevation = 0.dp,
                 ) {
                     Column(modifier = Modifier.fillMaxWidth()) {
@@ -328,7 +328,7 @@ private fun SearchState.DataState.lastOpenedSection(
                                 Divider(
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .padding(horizontal = AppTheme.spacing.padding.large),
+                                        .padding(horizontal = IxretecTheme.spacing.padding.large),
                                 )
                             }
                         }
@@ -360,7 +360,7 @@ fun searchBarContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = AppTheme.colors.background)
+            .background(color = IxretecTheme.colors.background)
             .padding(paddingValues),
     ) {
         // Any SearchState other than these three renders an empty background column.
@@ -371,10 +371,10 @@ fun searchBarContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .verticalScroll(rememberScrollState())
-                        .background(color = AppTheme.colors.background)
+                        .background(color = IxretecTheme.colors.background)
                         .animateContentSize()
                         .imePadding(),
-                    verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.small),
+                    verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.small),
                 ) {
                     // The discover section comes first, so the last-opened list appears below it.
                     uiState.discoverSection(onDiscoverItemClick)
@@ -387,7 +387,7 @@ fun searchBarContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .animateContentSize(),
-                    verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.medium),
+                    verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.medium),
                 ) {
                     // The chip row stays pinned at the top while results scroll under it.
                     stickyHeader {
@@ -410,10 +410,10 @@ fun searchBarContent(
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(color = AppTheme.colors.background)
+                        .background(color = IxretecTheme.colors.background)
                         .animateContentSize()
                         .verticalScroll(rememberScrollState()),
-                    verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.medium),
+                    verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.medium),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // searchEmptyState draws nothing unless the receiver is EmptyState, so calling
@@ -434,24 +434,24 @@ private fun SearchState.searchEmptyState() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppTheme.spacing.padding.medium),
-            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.large),
+                .padding(horizontal = IxretecTheme.spacing.padding.medium),
+            verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.large),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_search_empty),
                 contentDescription = "empty search icon",
-                tint = AppTheme.colors.onBackground,
+                tint = IxretecTheme.colors.onBackground,
             )
             Text(
                 text = stringResource(R.string.search_suggestions_empty_title),
-                color = AppTheme.colors.onBackground,
+                color = IxretecTheme.colors.onBackground,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.h6,
             )
             Text(
                 text = stringResource(R.string.search_suggestions_empty_description),
-                color = AppTheme.colors.onBackground,
+                color = IxretecTheme.colors.onBackground,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.body1,
             )
@@ -470,10 +470,10 @@ private fun UniversalSearchResult.searchResultItem(
                 .fillMaxWidth()
                 .clickable { onClick(this@searchResultItem) }
                 .padding(
-                    horizontal = AppTheme.spacing.padding.large,
-                    vertical = AppTheme.spacing.padding.medium,
+                    horizontal = IxretecTheme.spacing.padding.large,
+                    vertical = IxretecTheme.spacing.padding.medium,
                 ),
-            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.horizontal.large),
+            horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.horizontal.large),
         ) {
             // The icon uses the title as its content description, and the icon shimmers with the
             // text while loading.
@@ -488,7 +488,7 @@ private fun UniversalSearchResult.searchResultItem(
             )
             Column(
                 modifier = Modifier.wrapContentHeight(),
-                verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.extraSmall),
+                verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.extraSmall),
             ) {
                 Text(
                     text = HtmlUtils.plainText(title).toString(),
@@ -510,7 +510,7 @@ private fun UniversalSearchResult.searchResultItem(
                             visible = showShimmer,
                             highlight = PlaceholderHighlight.shimmer(),
                         ),
-                    color = AppTheme.colors.onBackground,
+                    color = IxretecTheme.colors.onBackground,
                     fontWeight = FontWeight.Normal,
                     style = MaterialTheme.typography.caption,
                 )

@@ -19,7 +19,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import state.SearchCategories
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 /**
  * Lambdas are created once, when the object initialises, so callers get the same instance on every
@@ -53,7 +53,7 @@ internal object SearchBarContentSingletons {
         // labelLarge style.
         composer.call(196608) { Text(
             label,
-            color = AppTheme.colors.primary,
+            color = IxretecTheme.colors.primary,
             fontWeight = FontWeight.Bold,
             style = style
         ) }

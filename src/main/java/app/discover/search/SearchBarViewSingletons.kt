@@ -13,7 +13,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.search.state.SearchState
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 /**
  * Lambda instances are built once on initialisation and shared across recompositions.
@@ -40,7 +40,7 @@ internal object SearchBarViewSingletons {
         // time this body runs.
         composer.call(0) { Text(
             stringResource(2132018227) + "...",
-            color = AppTheme.colors.primary
+            color = IxretecTheme.colors.primary
         ) }
         if (isTraceInProgress()) traceEventEnd()
     } as (Composer, Int) -> Unit

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.compose.AppTheme
+import app.ixretec.compose.IxretecTheme
 import app.homescreen.actions.ActionHandler
 import common.DynamicIcon
 import app.placeholder.placeholder
@@ -49,16 +49,16 @@ fun DiscoverCard(icon: String, title: String, isLoading: Boolean, onClick: () ->
         onClick = onClick,
         modifier = Modifier
             .fillMaxWidth()
-            .padding(AppTheme.spacing.padding.small / 2),
-        shape = AppTheme.shapes.card,
+            .padding(IxretecTheme.spacing.padding.small / 2),
+        shape = IxretecTheme.shapes.card,
         color = MaterialTheme.colors.surface
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    vertical = AppTheme.spacing.padding.large,
-                    horizontal = AppTheme.spacing.padding.medium
+                    vertical = IxretecTheme.spacing.padding.large,
+                    horizontal = IxretecTheme.spacing.padding.medium
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -67,7 +67,7 @@ fun DiscoverCard(icon: String, title: String, isLoading: Boolean, onClick: () ->
             // the far end.
             Row(
                 modifier = Modifier.wrapContentWidth(Alignment.Start),
-                horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.gap.large),
+                horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.gap.large),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The title also serves as the icon's content description.
@@ -107,7 +107,7 @@ fun DiscoverCard(icon: String, title: String, isLoading: Boolean, onClick: () ->
                         .size(20.dp),
                     painter = painterResource(id = R.drawable.ic_caret_right_bold),
                     contentDescription = stringResource(R.string.go_to),
-                    tint = AppTheme.colors.foreground
+                    tint = IxretecTheme.colors.foreground
                 )
             }
         }

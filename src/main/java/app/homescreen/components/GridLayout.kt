@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.homescreen.actions.ActionHandler
 import app.homescreen.responsive.getCurrentScreenSize
-import app.ui.compose.AppTheme
+import app.ixretec.compose.IxretecTheme
 import com.ixretec.ixretec.ui.homescreen.models.Component
 import com.ixretec.ixretec.ui.homescreen.models.GridType
 import kotlin.math.min
@@ -46,7 +46,7 @@ fun grid(data: Component.Grid, actionHandler: ActionHandler, modifier: Modifier 
                 items = data.items,
                 modifier = modifier
                     .fillMaxWidth()
-                    .padding(horizontal = AppTheme.spacing.padding.medium),
+                    .padding(horizontal = IxretecTheme.spacing.padding.medium),
                 columns = it.columns.toInt(),
                 content = { component -> renderComponent(component, actionHandler) }
             )
@@ -55,7 +55,7 @@ fun grid(data: Component.Grid, actionHandler: ActionHandler, modifier: Modifier 
                 items = data.items,
                 modifier = modifier
                     .fillMaxWidth()
-                    .padding(horizontal = AppTheme.spacing.padding.medium),
+                    .padding(horizontal = IxretecTheme.spacing.padding.medium),
                 rows = it.rows,
                 columns = it.columns.toInt(),
                 content = { component -> renderComponent(component, actionHandler) }
@@ -78,7 +78,7 @@ fun slider(
     HorizontalPager(
         state = pagerState,
         modifier = modifier.fillMaxWidth(),
-        contentPadding = PaddingValues(horizontal = AppTheme.spacing.padding.medium),
+        contentPadding = PaddingValues(horizontal = IxretecTheme.spacing.padding.medium),
         pageSize = ColumnsPageSize(columns),
         verticalAlignment = Alignment.Top,
         flingBehavior = PagerDefaults.flingBehavior(
@@ -123,7 +123,7 @@ fun highlightGrid(
             Box(
                 modifier = modifier
                     .fillMaxWidth()
-                    .padding(end = AppTheme.spacing.padding.small)
+                    .padding(end = IxretecTheme.spacing.padding.small)
                     .weight(1f),
                 contentAlignment = Alignment.TopStart
             ) {

@@ -22,7 +22,7 @@ import com.ixretec.ixretec.ui.homescreen.models.Component
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 @Composable
 fun RenderGroupCard(
@@ -34,11 +34,11 @@ fun RenderGroupCard(
     Surface(onClick = {
        handleGroupCardClick(actionHandler, data)
     }, enabled = !data.isLoading, modifier = Modifier.aspectRatio(1f).padding(
-        AppTheme.spacing.padding.small / 2
+        IxretecTheme.spacing.padding.small / 2
     ).placeholder(
         visible = data.isLoading,
         highlight = PlaceholderHighlight.shimmer()
-    ), shape = AppTheme.shapes.card){
+    ), shape = IxretecTheme.shapes.card){
         Box(
             contentAlignment = Alignment.o
         ){
@@ -58,7 +58,7 @@ fun RenderGroupCard(
             )
 
             Box(
-                modifier = Modifier.fillMaxSize().padding(horizontal = AppTheme.spacing.padding.small),
+                modifier = Modifier.fillMaxSize().padding(horizontal = IxretecTheme.spacing.padding.small),
                 contentAlignment = Alignment.e
             ) {
                 // Two lines at most keeps long titles inside the square card.

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.ixretec.ixretec.ui.homescreen.models.Component
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 @Composable
 fun RenderListComponent(
@@ -18,8 +18,8 @@ fun RenderListComponent(
 ) {
     // Items stack in list order, a large gap apart; an empty list leaves only the padding.
     Column(
-        modifier = Modifier.fillMaxSize().padding(AppTheme.spacing.padding.large),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.gap.large),
+        modifier = Modifier.fillMaxSize().padding(IxretecTheme.spacing.padding.large),
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.gap.large),
         horizontalAlignment = Alignment.k,
     ) {
         // The same handler goes to every child, so nested components route their actions

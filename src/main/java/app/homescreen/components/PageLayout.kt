@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 import app.homescreen.actions.ActionHandler
 import common.IsVisibleResponsive
 import com.ixretec.ixretec.ui.homescreen.models.Page
@@ -47,9 +47,9 @@ fun renderPage(
                     .fillMaxWidth()
                     .weight(0.3f)
                     .padding(
-                        top = AppTheme.spacing.regular.medium,
-                        end = AppTheme.spacing.regular.large,
-                        bottom = AppTheme.spacing.regular.large
+                        top = IxretecTheme.spacing.regular.medium,
+                        end = IxretecTheme.spacing.regular.large,
+                        bottom = IxretecTheme.spacing.regular.large
                     ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

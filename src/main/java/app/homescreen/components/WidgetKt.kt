@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.compose.AppTheme
+import app.ixretec.compose.IxretecTheme
 import app.compose.SecondaryTextButton
 import app.homescreen.actions.ActionHandler
 import common.IsVisibleResponsive
@@ -44,7 +44,7 @@ fun Widget(data: Component.Widget, actionHandler: ActionHandler) {
             WidgetVariant.FILLED -> MaterialTheme.colors.surface
         }
 
-        val shape = AppTheme.shapes.card
+        val shape = IxretecTheme.shapes.card
 
         // Elevation is zero, so only the background color and card shape set the widget apart.
         Surface(
@@ -56,13 +56,13 @@ fun Widget(data: Component.Widget, actionHandler: ActionHandler) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = AppTheme.spacing.padding.medium)
+                    .padding(bottom = IxretecTheme.spacing.padding.medium)
             ) {
                 // Header Section
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = AppTheme.spacing.padding.medium)
+                        .padding(horizontal = IxretecTheme.spacing.padding.medium)
                         .offset(y = 8.dp),
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
@@ -74,13 +74,13 @@ fun Widget(data: Component.Widget, actionHandler: ActionHandler) {
                             .wrapContentWidth()
                             .weight(1f, fill = false)
                             .align(Alignment.CenterVertically)
-                            .padding(start = AppTheme.spacing.padding.small)
+                            .padding(start = IxretecTheme.spacing.padding.small)
                             .placeholder(
                                 visible = data.isLoading,
                                 highlight = ShimmerEffect.shimmer()
                             ),
                         color = if (data.variant == WidgetVariant.FILLED) MaterialTheme.colors
-                            .i() else AppTheme.colors.foreground,
+                            .i() else IxretecTheme.colors.foreground,
                         fontWeight = FontWeight.y.b(),
                         style = MaterialTheme.typography
                             .j()

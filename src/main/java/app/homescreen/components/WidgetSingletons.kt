@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 import com.ixretec.ixretec.R
 
 object WidgetSingletons {
@@ -24,7 +24,7 @@ object WidgetSingletons {
                 painter = painterResource(id = R.drawable.ic_right_arrow),
                 contentDescription = stringResource(R.string.branded_shop_all_products),
                 modifier = Modifier.padding(
-                    start = AppTheme.spacing.compact.small
+                    start = IxretecTheme.spacing.compact.small
                 )
             )
         }

@@ -25,7 +25,7 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import app.common.compose.AppButton
-import app.common.compose.AppTheme
+import app.ixretec.compose.IxretecTheme
 import app.common.compose.profileListItemThumbnail
 
 @Composable
@@ -98,7 +98,7 @@ internal fun CancelEventRegistrationBottomSheet(
             Text(
                 text = stringResource(R.string.sheet_cancel_registration_explanation),
                 modifier = Modifier.padding(bottom = 8.dp),
-                color = AppTheme.colors.secondary,
+                color = IxretecTheme.colors.secondary,
                 style = MaterialTheme.typography.body1
             )
             Column {
@@ -111,7 +111,7 @@ internal fun CancelEventRegistrationBottomSheet(
                         eventRegistrationAttendees.size
                     ),
                     modifier = Modifier.padding(bottom = 4.dp),
-                    color = AppTheme.colors.secondary,
+                    color = IxretecTheme.colors.secondary,
                     style = MaterialTheme.typography.body2
                 )
                 CancelEventAttendeesList(eventRegistrationAttendees)

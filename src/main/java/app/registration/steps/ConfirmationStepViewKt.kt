@@ -34,7 +34,7 @@ import com.ixretec.ixretec.util.CurrencyFormatter
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 
-import ui.components.AppTheme
+import app.ixretec.compose.IxretecTheme
 import ui.components.profileListItemThumbnail
 import app.datetime.DateTimeHelper
 import ui.form.compose.FormScaffold
@@ -58,7 +58,7 @@ public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListIt
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp),
-                color = AppTheme.colors.cardBackground,
+                color = IxretecTheme.colors.cardBackground,
                 elevation = 0.dp
             ) {
                 Column(
@@ -100,13 +100,13 @@ public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListIt
                             val dateText = DateTimeHelper.formatOffsetRange(context, start, end, isTimed)
                             Text(
                                 text = dateText,
-                                color = AppTheme.colors.secondaryText,
+                                color = IxretecTheme.colors.secondaryText,
                                 style = MaterialTheme.typography.overline
                             )
 
                             Text(
                                 text = HtmlUtils.htmlWithBullets(event.place ?: "").toString(),
-                                color = AppTheme.colors.secondaryText,
+                                color = IxretecTheme.colors.secondaryText,
                                 style = MaterialTheme.typography.overline
                             )
                         }
@@ -117,7 +117,7 @@ public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListIt
                     ) {
                         Text(
                             text = stringResource(R.string.registration_note_label),
-                            color = AppTheme.colors.secondaryText,
+                            color = IxretecTheme.colors.secondaryText,
                             fontWeight = FontWeight.SemiBold,
                             style = MaterialTheme.typography.button
                         )
@@ -149,7 +149,7 @@ public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListIt
                                 selectedMembers.size
                             ),
                             modifier = Modifier.padding(vertical = 8.dp),
-                            color = AppTheme.colors.secondaryText,
+                            color = IxretecTheme.colors.secondaryText,
                             fontWeight = FontWeight.SemiBold,
                             style = MaterialTheme.typography.button
                         )

@@ -31,7 +31,7 @@ import com.ixretec.ixretec.util.parseHtml
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
-import app.compose.AppTheme
+import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.Label
 import common.DynamicIcon
 import unnamed.GridLayout
@@ -45,7 +45,7 @@ fun CategorySection(
 ) {
     // The label and every card use the same selected flag for the shimmer placeholder, so the
     // whole section shows as loading at once.
-    Column(Modifier.fillMaxWidth(), Arrangement.spacedBy(AppTheme.spacing.vertical.medium), Alignment.Start) {
+    Column(Modifier.fillMaxWidth(), Arrangement.spacedBy(IxretecTheme.spacing.vertical.medium), Alignment.Start) {
         Label(
             category.name.parseHtml().toString(),
             Modifier.placeholder(visible = selected, highlight = PlaceholderHighlight.shimmer()),
@@ -55,8 +55,8 @@ fun CategorySection(
         GridLayout(
             items = services,
             columns = 2,
-            verticalSpacing = AppTheme.spacing.vertical.medium,
-            horizontalSpacing = AppTheme.spacing.horizontal.medium
+            verticalSpacing = IxretecTheme.spacing.vertical.medium,
+            horizontalSpacing = IxretecTheme.spacing.horizontal.medium
         ) { _, s ->
             ServiceCard(s, selected, onClick)
         }
@@ -76,7 +76,7 @@ fun ServiceCard(service: Service, selected: Boolean, onClick: (Service) -> Unit,
         modifier = modifier
             .aspectRatio(aspectRatio)
             .placeholder(visible = selected, highlight = PlaceholderHighlight.shimmer()),
-        shape = AppTheme.shapes.card,
+        shape = IxretecTheme.shapes.card,
         backgroundColor = Color.Transparent,
         elevation = 0.dp
     ) {
@@ -107,8 +107,8 @@ fun ServiceCard(service: Service, selected: Boolean, onClick: (Service) -> Unit,
                 contentAlignment = Alignment.TopStart
             ) {
                 Row(
-                    modifier = Modifier.padding(AppTheme.spacing.inset.large),
-                    horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.horizontal.small),
+                    modifier = Modifier.padding(IxretecTheme.spacing.inset.large),
+                    horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.horizontal.small),
                     verticalAlignment = Alignment.Bottom
                 ) {
                 // The icon and title use the surface color so they contrast with the darkened

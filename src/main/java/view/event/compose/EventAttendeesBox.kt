@@ -27,7 +27,7 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.google.accompanist.flowlayout.FlowRow
-import ui.AppTheme
+import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.Chip
 import ui.InputLabel
 import ui.profileListItemThumbnail
@@ -93,9 +93,9 @@ fun EventUserChip(
         onClick = { onRemove?.invoke(user) },
         selected = onRemove != null,
         colors = ChipDefaults.filterChipColors(
-            backgroundColor = AppTheme.colors.chipBackground,
+            backgroundColor = IxretecTheme.colors.chipBackground,
             contentColor = MaterialTheme.colors.onSurface,
-            disabledBackgroundColor = AppTheme.colors.chipBackground,
+            disabledBackgroundColor = IxretecTheme.colors.chipBackground,
             disabledContentColor = MaterialTheme.colors.onSurface,
         ),
         leadingIcon = {

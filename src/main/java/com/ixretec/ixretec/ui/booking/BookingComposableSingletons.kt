@@ -3,7 +3,7 @@ package com.ixretec.ixretec.ui.booking
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.ixretec.ixretec.R
-import composables.AppTheme
+import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.EmptyState
 
 /**
@@ -22,6 +22,6 @@ object BookingComposableSingletons {
      * Renders the empty state wrapped in AppTheme.
      */
     val scaffoldLambda: @Composable () -> Unit = {
-        AppTheme(content = emptyStateLambda)
+        IxretecTheme(content = emptyStateLambda)
     }
 }

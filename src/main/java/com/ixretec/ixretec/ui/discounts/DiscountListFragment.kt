@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import components.AppTheme
+import app.ixretec.compose.IxretecTheme
 import components.PrimaryButton
 import app.ixretec.compose.EmptyState
 import com.ixretec.ixretec.R
@@ -125,7 +125,7 @@ class DiscountListFragment : Fragment(R.layout.discounts_recycler_layout) {
                             ViewUtils.hide(binding.recyclerView)
 
                             binding.emptyStateView.setContent {
-                                AppTheme {
+                                IxretecTheme {
                                     EmptyState(
                                         icon = if(type == "all") R.drawable.vector_discount_tag_24 else R.drawable.vector_favorite_24,
                                         title = stringResource(if(type == "all") R.string.empty_discount_title else R.string.no_favorites),

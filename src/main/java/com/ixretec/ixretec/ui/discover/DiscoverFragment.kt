@@ -17,7 +17,7 @@ import discover.discoverScreen
 import featureflag.FeatureFlag
 import javax.inject.Inject
 import app.search.state.SearchViewModel
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 @AndroidEntryPoint
 class DiscoverFragment : DiscoverHiltFragment() {
@@ -48,7 +48,7 @@ class DiscoverFragment : DiscoverHiltFragment() {
             // survives a temporary detach but not view destruction.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                IxretecTheme {
                     discoverScreen(
                         servicesViewModel = servicesViewModel,
                         discoverViewModel = discoverViewModel,

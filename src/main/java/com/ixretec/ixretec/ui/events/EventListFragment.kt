@@ -18,7 +18,7 @@ import extras.NavigationExtras
 import featureflag.FeatureFlag
 import javax.inject.Inject
 import navigation.navigateSafelyToDirectionsWithExtras
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 @AndroidEntryPoint
 class EventListFragment : EventListHiltFragment() {
@@ -35,7 +35,7 @@ class EventListFragment : EventListHiltFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                IxretecTheme {
                     // True only when the Homescreen flag is disabled. It is read during
                     // composition, so a flag change shows only after this scope recomposes.
                     val isBackToHomeHidden = featureFlag.isFlagEnabled(flag = Flag.Homescreen).not()

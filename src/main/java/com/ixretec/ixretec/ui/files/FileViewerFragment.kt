@@ -12,7 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import fileviewer.FileViewerScreen
 import javax.inject.Inject
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 @AndroidEntryPoint
 class FileViewerFragment : FileViewerHiltFragment() {
@@ -35,7 +35,7 @@ class FileViewerFragment : FileViewerHiltFragment() {
     return ComposeView(requireContext()).apply {
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
-        AppTheme {
+        IxretecTheme {
           FileViewerScreen(viewModel, analytics, findNavController())
         }
       }

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding
 import com.ixretec.ixretec.adapter.ProfileItemClickListener
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.google.firebase.analytics.FirebaseAnalytics
-import compose.AppTheme
+import app.ixretec.compose.IxretecTheme
 import compose.isEmptyAndFinished
 import extensions.hide
 import extensions.show
@@ -181,7 +181,7 @@ abstract class BaseProfileListFragment<VM : ViewModel, V : ViewBinding>(@LayoutR
                             // Content is set again each time the empty state is shown. With no
                             // contentLambda, only the empty theme wrapper is rendered.
                             setContent {
-                                AppTheme {
+                                IxretecTheme {
                                     contentLambda?.let { it() }
                                 }
                             }

@@ -24,7 +24,7 @@ import dates.createDateFormat
 import androidx.appcompat.content.res.AppCompatResources
 import org.ocpsoft.prettytime.PrettyTime
 import androidx.paging.DiffingChangePayload
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 import views.hide
 import views.show
 
@@ -258,7 +258,7 @@ class ReplyPagingAdapter(
             binding.buttonReplyAction.visibility =
                 if (reply.permissions.contains("replyowner.post.reply")) View.VISIBLE else View.GONE
             binding.composeHeader.setContent {
-                AppTheme {
+                IxretecTheme {
                     showReplyHeader(
                         name.toString(),
                         company.toString(),

@@ -1,13 +1,13 @@
 package com.ixretec.ixretec.ui.quadero
 
 import androidx.compose.runtime.Composable
-import compose.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 object IssueListThemedEmptyState {
 
     @Composable
     fun Content() {
         // Wraps emptyState, so the two differ only in theming.
-        AppTheme(content = IssueListComposables.emptyState)
+        IxretecTheme(content = IssueListComposables.emptyState)
     }
 }

@@ -74,7 +74,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentIssueBinding
-import designsystem.AppTheme
+import app.ixretec.compose.IxretecTheme
 import designsystem.IconText
 import designsystem.ReplyListHeader
 import dev.chrisbanes.insetter.applyInsetter
@@ -573,7 +573,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 						ReplyTab.ACTIVITY -> stringResource(2132018023)
 						else -> stringResource(2132018030)
 					}
-					IconText(2131231251, 24.dp, AppTheme.colors.secondary, null, text)
+					IconText(2131231251, 24.dp, IxretecTheme.colors.secondary, null, text)
 				}
 			}
 		)

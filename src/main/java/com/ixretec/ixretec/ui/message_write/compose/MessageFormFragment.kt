@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navGraphViewModels
-import app.compose.AppTheme
+import app.ixretec.compose.IxretecTheme
 import app.di.GlobalDirections
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.FragmentMessageFormBinding
@@ -124,7 +124,7 @@ class MessageFormFragment : HiltMessageFormFragment(R.layout.fragment_message_fo
 
         binding.composeView.setContent {
             val context = requireContext()
-            AppTheme(context) {
+            IxretecTheme(context) {
 
                 showMessageScreen(
                     formViewModel,

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import view.event.compose.EventRegistrationBottomSheet
 import navigation.navigateSafelyToDirections
 import navigation.navigateSafelyToDirectionsWithExtras
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 class EventRegistrationActionDialog : BottomSheetDialogFragment() {
 
@@ -37,7 +37,7 @@ class EventRegistrationActionDialog : BottomSheetDialogFragment() {
     ): View = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            AppTheme {
+            IxretecTheme {
                 // Any count above zero counts as having registrations. Zero or a negative count
                 // does not.
                 val hasRegistrations = event.myRegistrationsCount > 0

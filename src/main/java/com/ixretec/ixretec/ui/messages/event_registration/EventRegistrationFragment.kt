@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.messages.compose.EventRegistrationScreen
 import com.google.android.material.transition.MaterialContainerTransform
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import viewbinding.viewBinding
 
@@ -64,7 +64,7 @@ class EventRegistrationFragment : Hilt_EventRegistrationFragment(R.layout.fragme
         val transitionName = "shared_element_registration_${navArgs.messageId}"
         ViewCompat.setTransitionName(binding.composeView, transitionName)
         binding.composeView.setContent {
-            AppTheme {
+            IxretecTheme {
                 val navController = findNavController()
                 EventRegistrationScreen(
                     navController,

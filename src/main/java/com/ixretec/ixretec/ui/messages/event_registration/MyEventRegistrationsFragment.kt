@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.messages.compose.MyEventRegistrationsScreen
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 @AndroidEntryPoint
 class MyEventRegistrationsFragment : Hilt_MyEventRegistrationsFragment() {
@@ -28,7 +28,7 @@ class MyEventRegistrationsFragment : Hilt_MyEventRegistrationsFragment() {
         // rebuilt with each new view.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            AppTheme {
+            IxretecTheme {
                 MyEventRegistrationsScreen(
                     viewModel = viewModel,
                     navController = findNavController()
