@@ -85,7 +85,7 @@ fun ChannelItem(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = HtmlUtils.inlineHtml(channel.name).toString(),
+                    text = HtmlUtils.htmlWithBullets(channel.name).toString(),
                     modifier = Modifier
                         .drawBehind {
                             // Underline the selected channel along the bottom edge

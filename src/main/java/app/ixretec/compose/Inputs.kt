@@ -243,11 +243,11 @@ fun RichTextInput(
                 InputError(text = error)
             }
             if (maxLength != null) {
-                // The counter counts HtmlUtils.toPlainText(value), not the raw value, so markup
+                // The counter counts HtmlUtils.plainText(value), not the raw value, so markup
                 // around the text does not add to the count. Here maxLength only drives this
                 // counter, and the editor value is not filtered by it.
                 Text(
-                    text = "${HtmlUtils.toPlainText(value).length} / ${maxLength}",
+                    text = "${HtmlUtils.plainText(value).length} / ${maxLength}",
                     modifier = Modifier.wrapContentWidth(),
                     textAlign = TextAlign.End,
                     style = MaterialTheme.typography.caption
@@ -327,7 +327,7 @@ fun RichTextOption(text: String){
  * Runs on each update, so the view always shows the current string parsed as HTML.
  */
 private fun bindText(s: String, textView: TextView) {
-    textView.text = HtmlUtils.parseHtml(s)
+    textView.text = HtmlUtils.htmlWithBullets(s)
 }
 
 private fun createTextView(context: Context): TextView {

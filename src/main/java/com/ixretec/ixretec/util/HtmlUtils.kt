@@ -5,10 +5,11 @@ import android.content.res.Resources
 import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.TextUtils
 import android.text.style.BulletSpan
 import android.util.DisplayMetrics
-import htmlparser.TextHelper
-import mathutils.NumberRounding
+import kotlin.math.roundToInt
+import org.jsoup.Jsoup
 
 object HtmlUtils {
 
@@ -41,7 +42,7 @@ object HtmlUtils {
                 0 //Value to be passed to SpannableStringBuilder.setSpan() method. eg Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             // Each replacement keeps the old start and end. With densityDpi 480 the scale is 3.0,
             // so 30dp becomes 90px.
-            text.setSpan(CustomBulletSpan(NumberRounding.roundToInt(dpToPx(30.0f))), start, end, flags)
+            text.setSpan(CustomBulletSpan(dpToPx(30.0f).roundToInt()), start, end, flags)
         }
         return text
     }
@@ -58,9 +59,20 @@ object HtmlUtils {
     fun parseHtml(context: Context, html: String): CharSequence =
         Html.fromHtml(HtmlTagHandler.addNewlineToTrAndH2(html), null, HtmlTagHandler(context))
 
-    fun String.plainText(): String = TextHelper.parse(this).text()
+    fun plainText(title: CharSequence): String = Jsoup.parse(title.toString()).text()
 
     fun bulletedText(html: String) = htmlWithBullets(html).toString()
+
+    /**
+     * [htmlWithBullets] for a text that may be missing; null reads as an empty text.
+     */
+    @JvmStatic
+    fun fromHtml(html: String?): Spanned = htmlWithBullets(html.orEmpty())
+
+    /**
+     * The text with its HTML special characters escaped, so it can be put into an HTML string.
+     */
+    fun escape(text: String): String = TextUtils.htmlEncode(text)
 
     /**
      * Null yields an empty string. An all-whitespace input leaves i at -1, which gives

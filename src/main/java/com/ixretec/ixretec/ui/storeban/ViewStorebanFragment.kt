@@ -186,7 +186,7 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
                 .k()
                 .into(binding.fragmentStorebanImageStoreban)
 
-            binding.txtStorebanDescription.text = HtmlUtils.format(HtmlUtils.fromHtml(storeban.content))
+            binding.txtStorebanDescription.text = HtmlUtils.trimTrailingWhitespace(HtmlUtils.fromHtml(storeban.content))
 
             // Tab info
             binding.fragmentStorebanTabContent.fragmentStorebanTabSex.setText(
@@ -218,7 +218,7 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
             }
             if (storeban.person.comments != null) {
                 binding.fragmentStorebanTabContent.fragmentStorebanTabNotes.text =
-                    HtmlUtils.format(HtmlUtils.fromHtml(storeban.person.comments))
+                    HtmlUtils.trimTrailingWhitespace(HtmlUtils.fromHtml(storeban.person.comments))
             } else {
                 binding.fragmentStorebanTabContent.detailRemarksRow.hide()
             }

@@ -236,13 +236,13 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
     }
 
     private fun setToolbarTitle(newToolbarTitle: String) {
-        binding.toolbarLayout.toolbar.title = HtmlUtils.parseHtml(newToolbarTitle)
+        binding.toolbarLayout.toolbar.title = HtmlUtils.htmlWithBullets(newToolbarTitle)
     }
 
     private fun bindCompany(newCompany: Company?) {
         if (newCompany != null) {
-            binding.companyName.text = HtmlUtils.parseHtml(newCompany.name)
-            binding.companyAddress.text = HtmlUtils.parseHtml(newCompany.addressLine)
+            binding.companyName.text = HtmlUtils.htmlWithBullets(newCompany.name)
+            binding.companyAddress.text = HtmlUtils.htmlWithBullets(newCompany.addressLine)
             Profile.load(requireContext(), newCompany, binding.companyLogo, Profile.Size.MEDIUM)
         }
     }
@@ -276,7 +276,7 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
             val first = reporters.accounts[0]
             Profile.load(requireContext(), first, binding.profileImage, Profile.Size.SMALL)
             val company = turnoverViewModel.company.value
-            val companyName = if (company != null) HtmlUtils.parseHtml(company.name) else null
+            val companyName = if (company != null) HtmlUtils.htmlWithBullets(company.name) else null
             // The plural form follows the reporter count. The company name is read once, when
             // reporters arrive, and is null if the company has not loaded yet.
             binding.authorizedUsers.text = resources.getQuantityString(R.plurals.turnover_reported, reporters.count, companyName)
