@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.ixretec.ixretec.ui.message_write.compose.GroupSelectStep
 import com.ixretec.ixretec.util.MessageTypes
 import com.ixretec.ixretec.util.ThemeUtils
-import com.ixretec.ixretec.util.colorFromAttr
+import com.ixretec.ixretec.util.resolveColor
 import components.RichText
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -47,7 +47,7 @@ private fun FlowRowScope.composeContent(
         RichText(
             text = ThemeUtils.formatLabel(
                 MessageTypes.messageTypeLabel(context, mte),
-                colorFromAttr(context, 2130968856)
+                resolveColor(context, 2130968856)
             ),
             textAppearance = 2132083330
         )

@@ -334,7 +334,7 @@ private fun createTextView(context: Context): TextView {
     val textView = TextView(context)
     // The color is read from the theme's textColorSecondary attribute, so it follows the active
     // theme.
-    textView.setTextColor(ThemeUtils.getColor(context, android.R.attr.textColorSecondary))
+    textView.setTextColor(ThemeUtils.resolveColor(context, android.R.attr.textColorSecondary))
     // Without a movement method, links in the parsed HTML would show but not respond to taps.
     textView.movementMethod =  LinkMovementMethod.getInstance()
     return textView

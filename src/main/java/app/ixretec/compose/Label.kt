@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.compose.SIZE
 import com.ixretec.ixretec.compose.TYPE
-import com.ixretec.ixretec.util.resolveColorAttr
+import com.ixretec.ixretec.util.resolveColor
 import java.util.Locale
 
 /**
@@ -104,7 +104,7 @@ fun Label(
  * attribute pair. NEGATIVE maps to the error attributes.
  */
 private fun resolveTypeColor(context: Context, type: TYPE, background: Boolean) =
-    context.resolveColorAttr(
+    context.resolveColor(
         when (type) {
             TYPE.WARNING -> if (background) R.attr.label_warning_background_color else R.attr.label_warning_text_color
             TYPE.NEGATIVE -> if (background) R.attr.label_error_background_color else R.attr.label_error_text_color

@@ -112,5 +112,5 @@ private fun resolveColor(context: Context, color: NoticeView.NoticeColor, backgr
         NoticeView.NoticeColor.POSITIVE -> if (background) R.attr.colorSuccessBackground else R.attr.colorSuccessForeground
         NoticeView.NoticeColor.NEUTRAL -> if (background) R.attr.colorNeutralBackground else R.attr.colorNeutralForeground
     }
-    return ThemeUtils.resolveAttrColor(context, colorRes)
+    return ThemeUtils.resolveColor(context, colorRes)
 }

@@ -66,7 +66,7 @@ fun RegistrationSuccessBottomSheet(
         )
 
         FormattedText(
-            ThemeUtils.formatString(context, 2132018154, eventTitle)
+            ThemeUtils.getFormattedText(context, 2132018154, eventTitle)
         )
 
         // The Spacer has no size of its own; its bottom padding alone makes the 24dp gap above the

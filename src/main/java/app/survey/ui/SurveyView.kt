@@ -53,7 +53,7 @@ class SurveyView(
             override fun updateDrawState(ds: TextPaint) {
                 // Draws the link in the theme's primary text colour with no underline, so it looks
                 // like plain bold text.
-                ds.color = ThemeUtils.resolveColorAttr(context, android.R.attr.textColorPrimary)
+                ds.color = ThemeUtils.resolveColor(context, android.R.attr.textColorPrimary)
                 ds.isUnderlineText = false
             }
         }, 0, plainText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

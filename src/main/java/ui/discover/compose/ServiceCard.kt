@@ -27,7 +27,7 @@ import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.model.ServiceCategory
 import com.ixretec.ixretec.compose.SIZE
 import com.ixretec.ixretec.compose.TYPE
-import com.ixretec.ixretec.util.parseHtml
+import com.ixretec.ixretec.util.htmlWithBullets
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
@@ -47,7 +47,7 @@ fun CategorySection(
     // whole section shows as loading at once.
     Column(Modifier.fillMaxWidth(), Arrangement.spacedBy(IxretecTheme.spacing.vertical.medium), Alignment.Start) {
         Label(
-            category.name.parseHtml().toString(),
+            category.name.htmlWithBullets().toString(),
             Modifier.placeholder(visible = selected, highlight = PlaceholderHighlight.shimmer()),
             (TYPE.PRIMARY),
             (SIZE.NORMAL)
@@ -122,7 +122,7 @@ fun ServiceCard(service: Service, selected: Boolean, onClick: (Service) -> Unit,
                 // The name is run through parseHtml and turned back into a plain String before
                 // display, the same way as the category label.
                 Text(
-                    service.name.parseHtml().toString(),
+                    service.name.htmlWithBullets().toString(),
                     Modifier.fillMaxWidth(),
                     MaterialTheme.colors.surface,
                     fontWeight = FontWeight.Bold,

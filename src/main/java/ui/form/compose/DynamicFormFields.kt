@@ -61,7 +61,7 @@ import com.ixretec.ixretec.api.model.SurveyQuestionType
 import com.ixretec.ixretec.api.model.UploadSurveyAnswer
 import com.ixretec.ixretec.api.model.UploadSurveyQuestion
 import com.ixretec.ixretec.ui.survey.SurveyAnswerFormatter
-import com.ixretec.ixretec.util.colorFromAttr
+import com.ixretec.ixretec.util.resolveColor
 
 @Composable
 fun QuestionList(
@@ -299,7 +299,7 @@ fun AnswerList(questions: List<FormQuestion>) {
             // answer.
             AndroidView(factory = { context ->
             TextView(context).apply {
-                setTextColor(context.colorFromAttr(R.attr.thm_text_color_primary))
+                setTextColor(context.resolveColor(R.attr.thm_text_color_primary))
             }
         }, update = { textView ->
             SurveyAnswerFormatter.showAnswer(textView.context, it.question, it.answer, textView)

@@ -88,3 +88,11 @@ object HtmlUtils {
         return source.subSequence(0, i + 1)
     }
 }
+
+/**
+ * [HtmlUtils.fromHtml] on this text.
+ */
+@JvmName("htmlWithBulletsOf")
+fun String?.htmlWithBullets(): Spanned = HtmlUtils.fromHtml(this)
+
+fun htmlWithBullets(html: String?): Spanned = HtmlUtils.fromHtml(html)

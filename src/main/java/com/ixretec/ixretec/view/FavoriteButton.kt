@@ -112,10 +112,10 @@ class FavoriteButton : LinearLayout, Checkable {
         // converted from 22dp.
         appCompatImageView.setLayoutParams(LinearLayout.LayoutParams(-2, -2))
         val layoutParams = appCompatImageView.getLayoutParams()
-        val heightPx = ThemeUtils.dpToPixels(getContext(), 22.0f)
+        val heightPx = ThemeUtils.dpToPx(getContext(), 22.0f)
         layoutParams.height = heightPx
         val layoutParams2 = appCompatImageView.getLayoutParams()
-        val widthPx = ThemeUtils.dpToPixels(getContext(), 22.0f)
+        val widthPx = ThemeUtils.dpToPx(getContext(), 22.0f)
         layoutParams2.width = widthPx
         binding.iconContainer.addView(appCompatImageView)
         return appCompatImageView
@@ -126,10 +126,10 @@ class FavoriteButton : LinearLayout, Checkable {
         appCompatImageView.setImageResource(2131231051)
         appCompatImageView.setLayoutParams(LinearLayout.LayoutParams(-2, -2))
         val layoutParams = appCompatImageView.getLayoutParams()
-        val heightPx = ThemeUtils.dpToPixels(getContext(), 21.0f)
+        val heightPx = ThemeUtils.dpToPx(getContext(), 21.0f)
         layoutParams.height = heightPx
         val layoutParams2 = appCompatImageView.getLayoutParams()
-        val widthPx = ThemeUtils.dpToPixels(getContext(), 21.0f)
+        val widthPx = ThemeUtils.dpToPx(getContext(), 21.0f)
         layoutParams2.width = widthPx
         binding.iconContainer.addView(appCompatImageView)
         return appCompatImageView

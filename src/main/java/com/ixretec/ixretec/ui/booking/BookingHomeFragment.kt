@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.BookingHomeBinding
-import com.ixretec.ixretec.util.formatTitle
+import com.ixretec.ixretec.util.htmlWithBullets
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
 import extensions.setupToolbar
@@ -74,7 +74,7 @@ class BookingHomeFragment : InjectableBookingHomeFragment(R.layout.booking_home)
             val appCompatActivity = activity as AppCompatActivity
             // This requires a host AppCompatActivity with a support action bar and a non-null
             // title, or the cast or !! throws.
-            appCompatActivity.supportActionBar!!.setTitle(formatTitle(title!!))
+            appCompatActivity.supportActionBar!!.setTitle(htmlWithBullets(title!!))
         }
 
         homeViewModel.bookingInfo.observe(viewLifecycleOwner) {

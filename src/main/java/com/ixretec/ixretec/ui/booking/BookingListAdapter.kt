@@ -73,12 +73,12 @@ class BookingListAdapter(private val showAsCards: Boolean, private val onClick: 
         // Tints the ongoing badge with the theme colours
         private val ongoingStyle = (binding.ongoing.background as GradientDrawable).apply {
             // Fill and stroke use one colour, so the 1 px border blends into the badge.
-            val color = ThemeUtils.getColorFromAttr(itemView.context, 2130968903)
+            val color = ThemeUtils.resolveColor(itemView.context, 2130968903)
             setColor(color)
             setStroke(1, color)
         }.also {
             // Styled once per holder, since the colours do not depend on the booking.
-            binding.ongoing.setTextColor(ThemeUtils.getColorFromAttr(itemView.context, 2130968900))
+            binding.ongoing.setTextColor(ThemeUtils.resolveColor(itemView.context, 2130968900))
             binding.ongoing.background = it
         }
 

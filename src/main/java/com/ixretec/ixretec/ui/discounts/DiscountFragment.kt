@@ -138,7 +138,7 @@ class DiscountFragment : HiltDiscountFragmentBase(R.layout.discount_full_view) {
         }!!
         DrawableCompat.setTint(
             upArrow,
-            ThemeUtils.resolveAttr(binding.toolbar.context!!, R.attr.colorOnSurface)
+            ThemeUtils.resolveColor(binding.toolbar.context!!, R.attr.colorOnSurface)
         )
         (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(upArrow)
     }

@@ -35,10 +35,10 @@ class DiscountListAdapter(
 
     init {
       val background = binding.discountState.background as GradientDrawable
-      val color = ThemeUtils.themeColor(binding.root.context, androidx.appcompat.R.attr.colorPrimary)
+      val color = ThemeUtils.resolveColor(binding.root.context, androidx.appcompat.R.attr.colorPrimary)
       background.setColor(color)
       background.setStroke(1, color)
-      binding.discountState.setTextColor(ThemeUtils.themeColor(binding.root.context, 2130968867))
+      binding.discountState.setTextColor(ThemeUtils.resolveColor(binding.root.context, 2130968867))
       binding.discountState.background = background
 
       // The item is looked up at click time, not captured in bind, so a recycled holder reports

@@ -35,8 +35,8 @@ import com.ixretec.ixretec.ui.messages.ReplyListAdapter
 import com.ixretec.ixretec.ui.messages.ReplyStatusViewModel
 import com.ixretec.ixretec.ui.services.ServiceQuery
 import com.ixretec.ixretec.util.StatusStyles
-import com.ixretec.ixretec.util.getColorFromAttr
-import com.ixretec.ixretec.util.parseHtml
+import com.ixretec.ixretec.util.resolveColor
+import com.ixretec.ixretec.util.htmlWithBullets
 import com.ixretec.ixretec.util.showSnackbar
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.transition.MaterialContainerTransform
@@ -93,7 +93,7 @@ class ViewDiscountSubmissionFragment :
             MaterialContainerTransform().apply {
                 drawingViewId = R.id.nav_host_fragment
                 scrimColor = Color.TRANSPARENT
-                setAllContainerColors(requireContext().getColorFromAttr(R.attr.colorSurface))
+                setAllContainerColors(requireContext().resolveColor(R.attr.colorSurface))
             }
         replyAdapter =
             ReplyListAdapter(
@@ -214,11 +214,11 @@ class ViewDiscountSubmissionFragment :
             if (submission != null) {
                 startPostponedEnterTransition()
                 ViewCompat.setTransitionName(binding.toolbarContainer, "discount${submission.id}")
-                binding.title.text = submission.title.parseHtml()
+                binding.title.text = submission.title.htmlWithBullets()
                 // The row is hidden when the name is null or empty.
                 if (submission.fromMember?.name?.isNotEmpty() == true) {
                     binding.rowCreatedBy.showView()
-                    binding.createdBy.text = submission.fromMember.name.parseHtml()
+                    binding.createdBy.text = submission.fromMember.name.htmlWithBullets()
                 } else {
                     binding.rowCreatedBy.hideView()
                 }
@@ -228,10 +228,10 @@ class ViewDiscountSubmissionFragment :
                     binding.expires.text = DateTimeHelper.formatDateTime2(context, it, true)
                 }
                 StatusStyles.setWorkflowStatus(binding.status, submission.status)
-                binding.description.text = submission.description.parseHtml()
+                binding.description.text = submission.description.htmlWithBullets()
                 if (submission.terms?.isNotEmpty() == true) {
                     binding.termsRow.showView()
-                    binding.terms.text = submission.terms.parseHtml()
+                    binding.terms.text = submission.terms.htmlWithBullets()
                 } else {
                     binding.termsRow.hideView()
                 }

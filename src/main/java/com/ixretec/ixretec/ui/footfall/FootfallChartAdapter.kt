@@ -16,7 +16,7 @@ import com.ixretec.ixretec.api.model.Interval
 import com.ixretec.ixretec.api.model.RangeFilter
 import com.ixretec.ixretec.api.model.TurnoverPeriod
 import com.ixretec.ixretec.api.model.Zone
-import com.ixretec.ixretec.util.resolveThemeColor
+import com.ixretec.ixretec.util.resolveColor
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.AxisBase
@@ -135,8 +135,8 @@ class FootfallChartAdapter(
                 periods.add(item.period)
             }
             val currentYearDataSet = BarDataSet(currentYearEntries, binding.root.context.getString(R.string.this_year)).apply {
-                color = binding.root.context.resolveThemeColor(R.attr.ChartAccent1)
-                highLightColor = binding.root.context.resolveThemeColor(R.attr.ChartHighlight)
+                color = binding.root.context.resolveColor(R.attr.ChartAccent1)
+                highLightColor = binding.root.context.resolveColor(R.attr.ChartHighlight)
             }
             val previousYearDataSet =
                 BarDataSet(previousYearEntries, binding.root.context.getString(R.string.last_year)).apply {
@@ -174,7 +174,7 @@ class FootfallChartAdapter(
             // is also the gap between groups. Group width = 2 × (0.30 + 0.05) + 0.30 = 1.0, so
             // each period fills exactly one x unit.
             data.groupBars(groupSpace, barSize, barSpace)
-            val textColor = binding.root.context.resolveThemeColor(R.attr.textColorPrimary)
+            val textColor = binding.root.context.resolveColor(R.attr.textColorPrimary)
             data.setValueTextColor(textColor)
             data.setDrawValues(false)
             chart.data = data

@@ -13,7 +13,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.databinding.ActivityQuicklistFragmentBinding
 import com.ixretec.ixretec.util.htmlWithBullets
-import com.ixretec.ixretec.util.resolveThemeColor
+import com.ixretec.ixretec.util.resolveColor
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.transition.MaterialContainerTransform
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -53,7 +53,7 @@ class GroupFragment :
             drawingViewId = R.id.navigation_host_container
             excludeTarget(R.id.activity_quicklist_fragment_root, true)
             scrimColor = 0
-            setAllContainerColors(requireContext().resolveThemeColor(2130968929))
+            setAllContainerColors(requireContext().resolveColor(2130968929))
         }
         sharedElementEnterTransition = materialTransition
 
@@ -61,7 +61,7 @@ class GroupFragment :
             drawingViewId = R.id.navigation_host_container
             excludeTarget(R.id.activity_quicklist_fragment_root, true)
             scrimColor = 0
-            setAllContainerColors(requireContext().resolveThemeColor(2130968929))
+            setAllContainerColors(requireContext().resolveColor(2130968929))
         }
         sharedElementReturnTransition = returnTransition
 

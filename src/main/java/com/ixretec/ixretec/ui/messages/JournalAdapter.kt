@@ -56,7 +56,7 @@ import com.ixretec.ixretec.util.ClickableSpanHelper
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.formattedString
-import com.ixretec.ixretec.util.themeColor
+import com.ixretec.ixretec.util.resolveColor
 import com.ixretec.ixretec.view.FavoriteButton
 import com.ixretec.ixretec.view.NoticeView
 import com.ixretec.ixretec.view.event.EventCardBinder
@@ -374,7 +374,7 @@ class JournalAdapter(
             var personalChannel: CharSequence = HtmlUtils.htmlWithBullets(message.getChannel().getName())
             personalChannel = ClickableSpanHelper.clickable(
                 personalChannel,
-                themeColor(context, 2130968856)
+                resolveColor(context, 2130968856)
             )
             val household: CharSequence = HtmlUtils.htmlWithBullets(message.getCompany().getName())
             // The result reads "<date> | <channel> | <name>". Non-private messages get a fourth
@@ -385,7 +385,7 @@ class JournalAdapter(
                 subtitle = TextUtils.concat(
                     subtitle, " | ", ClickableSpanHelper.clickable(
                         publicInsert,
-                        themeColor(context, 2130968916)
+                        resolveColor(context, 2130968916)
                     )
                 )
             }
@@ -400,7 +400,7 @@ class JournalAdapter(
             var personalChannel: CharSequence = HtmlUtils.htmlWithBullets(message.getChannel().getName())
             personalChannel = ClickableSpanHelper.clickable(
                 personalChannel,
-                themeColor(context, 2130968856)
+                resolveColor(context, 2130968856)
             )
             val account: CharSequence = HtmlUtils.htmlWithBullets(message.getAccount().getName())
             var subtitle: CharSequence? = TextUtils.concat(createdAt, " | ", personalChannel, " | ", account)
@@ -409,7 +409,7 @@ class JournalAdapter(
                 subtitle = TextUtils.concat(
                     subtitle, " | ", ClickableSpanHelper.clickable(
                         publicInsert,
-                        themeColor(context, 2130968916)
+                        resolveColor(context, 2130968916)
                     )
                 )
             }

@@ -70,7 +70,7 @@ import com.ixretec.ixretec.util.clickable
 import com.ixretec.ixretec.util.colorize
 import com.ixretec.ixretec.util.formatString
 import com.ixretec.ixretec.util.showSnackbar
-import com.ixretec.ixretec.util.themeColor
+import com.ixretec.ixretec.util.resolveColor
 import com.ixretec.ixretec.view.FavoriteButton
 import com.ixretec.ixretec.view.NoticeView
 import com.ixretec.ixretec.view.event.EventCardBinder
@@ -410,13 +410,13 @@ class MessageAdapter(
             var summary: CharSequence = messageSummaryLine {
                 date { message.createdAt }
                 author { HtmlUtils.htmlWithBullets(message.account.name) }
-                channel { HtmlUtils.htmlWithBullets(message.channel.name).colorize(context.themeColor(2130968856)) }
+                channel { HtmlUtils.htmlWithBullets(message.channel.name).colorize(context.resolveColor(2130968856)) }
                 targets { targetsLine }
             }
 
             // Messages that are not private get an extra coloured label after " | ".
             if (!message.isPrivate) {
-                summary = TextUtils.concat(summary, " | ", context.getString(2132017914).colorize(context.themeColor(2130968916)))
+                summary = TextUtils.concat(summary, " | ", context.getString(2132017914).colorize(context.resolveColor(2130968916)))
             }
 
             // Without LinkMovementMethod, the clickable targets span in the summary would not

@@ -76,7 +76,7 @@ class MessageAdapter2(context: Context, private val onClick: (Message, View) -> 
                 // In a light theme the card is tinted with the theme's colorOnPrimary.
                 binding.card.setBackgroundTintList(
                     ColorStateList.valueOf(
-                        ThemeUtils.getColor(
+                        ThemeUtils.resolveColor(
                             binding.getRoot().getContext(),
                             R.attr.colorOnPrimary
                         )
@@ -91,7 +91,7 @@ class MessageAdapter2(context: Context, private val onClick: (Message, View) -> 
             // The company name is inserted into message_company_format rather than shown on its
             // own.
             binding.companyName.setText(
-                ThemeUtils.format(
+                ThemeUtils.getFormattedText(
                     context, R.string.message_company_format,
                     HtmlUtils.htmlWithBullets(message.company.name)
                 )

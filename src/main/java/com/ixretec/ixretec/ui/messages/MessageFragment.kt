@@ -445,14 +445,14 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
             drawingViewId = R.id.fragmentHolder
             excludeTarget(R.id.toolbar, true)
             scrimColor = Color.TRANSPARENT
-            setAllContainerColors(ThemeUtils.resolveAttrColor(requireContext(), R.attr.colorSurface))
+            setAllContainerColors(ThemeUtils.resolveColor(requireContext(), R.attr.colorSurface))
         }
 
         sharedElementReturnTransition = MaterialContainerTransform().apply {
             drawingViewId = R.id.nav_host_fragment
             excludeTarget(R.id.toolbar, true)
             scrimColor = Color.TRANSPARENT
-            setAllContainerColors(ThemeUtils.resolveAttrColor(requireContext(), R.attr.colorSurface))
+            setAllContainerColors(ThemeUtils.resolveColor(requireContext(), R.attr.colorSurface))
         }
         // Set here, before any view exists, because the listeners and analytics bundles read
         // messageID. The lateinit would throw if they ran before onCreate.
@@ -799,7 +799,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                     val item = menu.getItem(i)
                     if (item.icon != null) {
                         context?.let {
-                            val primaryTextColor = ThemeUtils.resolveAttrColor(it, android.R.attr.textColorPrimary)
+                            val primaryTextColor = ThemeUtils.resolveColor(it, android.R.attr.textColorPrimary)
                             // The icon is mutated before tinting, so the tint stays on this item's
                             // drawable and does not change other users of the same icon resource.
                             val drawable = item.icon?.mutate()
@@ -893,7 +893,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
             } else {
                 message.channel.name.let { HtmlUtils.htmlWithBullets(it) }
             }
-            var description = ThemeUtils.getFormattedString(
+            var description = ThemeUtils.getFormattedText(
                 requireContext(),
                 R.string.message_pin_description_without_home, channelLabel
             )
@@ -1036,7 +1036,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(R.string.button_delete))
             .setMessage(
-                ThemeUtils.getFormattedString(
+                ThemeUtils.getFormattedText(
                     requireContext(),
                     R.string.message_delete_dialog_text,
                     HtmlUtils.htmlWithBullets(viewModel.message.value?.data?.company?.name ?: "")

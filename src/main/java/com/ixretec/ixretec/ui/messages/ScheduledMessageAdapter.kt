@@ -52,7 +52,7 @@ class ScheduledMessageAdapter(
 
         fun bind(message: Message) {
             binding.dateText.text =
-                ThemeUtils.getString(
+                ThemeUtils.getFormattedText(
                     itemView.context,
                     R.string.scheduledFor,
                     DateTimeHelper.formatDateTime2(

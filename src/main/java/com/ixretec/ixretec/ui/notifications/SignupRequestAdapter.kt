@@ -60,7 +60,7 @@ class SignupRequestAdapter(
             val community = "@ " + HtmlUtils.htmlWithBullets(item.toCommunity.name!!)
             binding.date.text = "$date $community"
             binding.request.text =
-                ThemeUtils.formatString(binding.root.context, R.string.wants_to_access_your_community,
+                ThemeUtils.getFormattedText(binding.root.context, R.string.wants_to_access_your_community,
                     item.account!!.name, item.account!!.email, item.toCompany.name, item.toCommunity.name
                 )
             Profile.load(context, item.toCompany, binding.imageViewCompany, Profile.Size.SMALL)

@@ -34,7 +34,7 @@ import com.ixretec.ixretec.databinding.ActivityCompanyFragmentBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.getColorFromAttr
+import com.ixretec.ixretec.util.resolveColor
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMapOptions
@@ -115,14 +115,14 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
             // The bottom navigation is left out so it is not drawn into the container transform.
             excludeTarget(R.id.bottom_navigation, true)
             scrimColor = Color.TRANSPARENT
-            setAllContainerColors(requireContext().getColorFromAttr(R.attr.colorSurface))
+            setAllContainerColors(requireContext().resolveColor(R.attr.colorSurface))
         }
 
         sharedElementReturnTransition = MaterialContainerTransform().apply {
             drawingViewId = R.id.nav_host_fragment
             excludeTarget(R.id.bottom_navigation, true)
             scrimColor = Color.TRANSPARENT
-            setAllContainerColors(requireContext().getColorFromAttr(R.attr.colorSurface))
+            setAllContainerColors(requireContext().resolveColor(R.attr.colorSurface))
         }
 
         // The enter transition waits until bindCompany calls startPostponedEnterTransition. If
@@ -244,7 +244,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
         }
         customTabsIntent = CustomTabsIntent.Builder()
                 .setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder()
-                        .setToolbarColor(requireContext().getColorFromAttr(R.attr.colorPrimary))
+                        .setToolbarColor(requireContext().resolveColor(R.attr.colorPrimary))
                         .build())
                 .setShowTitle(true)
                 .setUrlBarHidingEnabled(true)
@@ -517,8 +517,8 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
             when (fullCompany.entityType) {
                 // Households and communities take the theme primary color; every other type uses
                 // the fixed primary_dark color.
-                EntityType.HOUSEHOLD -> binding.collapsingToolbar.background.setTint(requireContext().getColorFromAttr(R.attr.colorPrimary))
-                EntityType.COMMUNITY -> binding.collapsingToolbar.background.setTint(requireContext().getColorFromAttr(R.attr.colorPrimary))
+                EntityType.HOUSEHOLD -> binding.collapsingToolbar.background.setTint(requireContext().resolveColor(R.attr.colorPrimary))
+                EntityType.COMMUNITY -> binding.collapsingToolbar.background.setTint(requireContext().resolveColor(R.attr.colorPrimary))
                 else -> binding.collapsingToolbar.background.setTint(ContextCompat.getColor(requireContext(), R.color.primary_dark))
             }
 

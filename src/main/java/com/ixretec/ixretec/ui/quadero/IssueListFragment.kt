@@ -23,7 +23,7 @@ import com.ixretec.ixretec.api.model.IssueFilters
 import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.ui.quadero.write.IssueStateViewModel
 import com.ixretec.ixretec.ui.messages.MessageFragment
-import com.ixretec.ixretec.util.asHtml
+import com.ixretec.ixretec.util.htmlWithBullets
 import com.ixretec.ixretec.util.getStatusLabel
 import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
@@ -84,7 +84,7 @@ class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_l
         }
         if (!issueFilters.categories.isNullOrEmpty()) {
             val category = issueFilters.categories.joinToString { category ->
-                category.name.asHtml()
+                category.name.htmlWithBullets()
             }
             val categoryChip = createFilterChip(
                 text = TextUtils.concat(getString(R.string.category), ": ", category)
@@ -151,7 +151,7 @@ class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_l
                 issueFilters.reportedByCompanyItems
         if (allIssuesSelection.isNotEmpty()) {
             val allSelection = allIssuesSelection.joinToString { item ->
-                item.title!!.asHtml()
+                item.title!!.htmlWithBullets()
             }
             val allIssuesChip = createFilterChip(
                 text = TextUtils.concat(getString(R.string.selected_peoples_text), ": ", allSelection)

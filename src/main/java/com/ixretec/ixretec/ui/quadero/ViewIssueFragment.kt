@@ -65,7 +65,7 @@ import com.ixretec.ixretec.ui.messages.ReplyActionListener
 import com.ixretec.ixretec.ui.messages.ReplyPagingAdapter
 import com.ixretec.ixretec.ui.messages.ReplyStatusViewModel
 import com.ixretec.ixretec.util.MessageTypes
-import com.ixretec.ixretec.util.themeColor
+import com.ixretec.ixretec.util.resolveColor
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.tabs.TabLayout
@@ -373,7 +373,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 					if (item.icon != null) {
 						val currentContext = context
 						if (currentContext != null) {
-							val color = currentContext.themeColor(android.R.attr.textColorPrimary)
+							val color = currentContext.resolveColor(android.R.attr.textColorPrimary)
 							val drawable = item.icon?.mutate()
 							if (drawable != null) {
 								DrawableCompat.setTint(drawable, color)
@@ -656,14 +656,14 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 			drawingViewId = R.id.fragment_container
 			excludeTarget(2131364029, true)
 			scrimColor = 0
-			setAllContainerColors(requireContext().themeColor(R.attr.colorSurface))
+			setAllContainerColors(requireContext().resolveColor(R.attr.colorSurface))
 		}
 
 		sharedElementReturnTransition = MaterialContainerTransform().apply {
 			drawingViewId = R.id.fragment_container
 			excludeTarget(2131364029, true)
 			scrimColor = 0
-			setAllContainerColors(requireContext().themeColor(R.attr.colorSurface))
+			setAllContainerColors(requireContext().resolveColor(R.attr.colorSurface))
 		}
 
 		replyAdapter = ReplyPagingAdapter(

@@ -21,7 +21,7 @@ import com.ixretec.ixretec.databinding.SettingsFragmentEditUserProfileBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.uploader.FilePickerFragment
 import com.ixretec.ixretec.ui.uploader.SelectedFileAdapter
-import com.ixretec.ixretec.util.fromHtmlResToSpannable
+import com.ixretec.ixretec.util.htmlWithBullets
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import dev.chrisbanes.insetter.InsetterDsl
@@ -118,8 +118,8 @@ class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fr
     private fun bindAccount(account: Account?) {
         // A null account leaves whatever is in the fields untouched.
         if (account != null) {
-            binding.firstNameField.setText(account.firstName.fromHtmlResToSpannable())
-            binding.lastNameField.setText(account.lastName.fromHtmlResToSpannable())
+            binding.firstNameField.setText(account.firstName.htmlWithBullets())
+            binding.lastNameField.setText(account.lastName.htmlWithBullets())
             binding.emailField.setText(account.email)
             // A missing phone or remark keeps the field's current text instead of clearing it.
             account.contact?.phone?.let { binding.phoneField.setText(it) }

@@ -72,11 +72,11 @@ class StorebanAdapter(private val onClickListener: (Storeban, View) -> Unit) :
             // This cast throws if the layout's background is not a GradientDrawable. Fill and
             // stroke use the same themed color, and the stroke width is 1 pixel.
             val typeLabelBackground = this.typeLabel.background as GradientDrawable
-            val color = ThemeUtils.getColorFromAttr(root.context, R.attr.storebanTypeBabgroundColor)
+            val color = ThemeUtils.resolveColor(root.context, R.attr.storebanTypeBabgroundColor)
             typeLabelBackground.setColor(color)
             typeLabelBackground.setStroke(1, color)
             this.typeLabel.background = typeLabelBackground
-            this.typeLabel.setTextColor(ThemeUtils.getColorFromAttr(root.context, R.attr.storebanTextColor))
+            this.typeLabel.setTextColor(ThemeUtils.resolveColor(root.context, R.attr.storebanTextColor))
             typeLabel.text = ban.bannedAtCompany.name.htmlWithBullets()
 
             watermark.text = itemView.context.getString(R.string.storeban_first_name, currentQuery)

@@ -10,7 +10,7 @@ import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.util.MessageTypes
 import com.ixretec.ixretec.util.asClickable
-import com.ixretec.ixretec.util.asHtml
+import com.ixretec.ixretec.util.htmlWithBullets
 import com.ixretec.ixretec.view.SummaryLineBase
 
 class MessageWriteSummaryLine(context: Context, attrs: AttributeSet) : SummaryLineBase(
@@ -58,7 +58,7 @@ class MessageWriteSummaryLine(context: Context, attrs: AttributeSet) : SummaryLi
     private fun getChannelComponent(): CharSequence {
         // An empty result is returned when there is no channel or no channel name.
         return (channel?.name)?.let { channelName ->
-            TextUtils.concat(iconSpan(R.drawable.ic_notification_125_24dp), iconSpacer(), channelName.asHtml())
+            TextUtils.concat(iconSpan(R.drawable.ic_notification_125_24dp), iconSpacer(), channelName.htmlWithBullets())
         } ?: ""
     }
 
@@ -97,7 +97,7 @@ class MessageWriteSummaryLine(context: Context, attrs: AttributeSet) : SummaryLi
                 g.accountCount
             )
             TextUtils.concat(iconSpan(R.drawable.ic_mail_24dp), iconSpacer(),
-                    (g.name ?: "").asHtml(), itemSeparator(), iconSpan(R.drawable.ic_group_24), iconSpacer(),
+                    (g.name ?: "").htmlWithBullets(), itemSeparator(), iconSpan(R.drawable.ic_group_24), iconSpacer(),
                     textSpan(numYachts), buildCountsText(g))
         }
         // The whole fragment is made clickable and routed to onGroupClick.

@@ -12,7 +12,7 @@ import com.ixretec.ixretec.R.attr
 import com.ixretec.ixretec.api.model.BookingSlotRowSlot
 import com.ixretec.ixretec.api.model.BookingSlotRowState
 import com.ixretec.ixretec.api.model.BookingSlotSelectionRow
-import com.ixretec.ixretec.util.getColorCompat
+import com.ixretec.ixretec.util.resolveColor
 import com.ixretec.ixretec.util.htmlWithBullets
 import databinding.BookingSlotItemBinding
 import extensions.hide
@@ -100,8 +100,8 @@ class BookingSlotAdapter(context: Context, private val onSlotClick: (BookingSlot
                     intArrayOf(attr.state_available)
                 }
 
-                (binding.amountLabel.background as GradientDrawable).setColor(backgroundColors.getColorForState(states, ctx.getColorCompat(attr.colorSurface)))
-                binding.amountLabel.setTextColor(textColors.getColorForState(states, ctx.getColorCompat(attr.colorOnSurface)))
+                (binding.amountLabel.background as GradientDrawable).setColor(backgroundColors.getColorForState(states, ctx.resolveColor(attr.colorSurface)))
+                binding.amountLabel.setTextColor(textColors.getColorForState(states, ctx.resolveColor(attr.colorOnSurface)))
 
                 // This overrides the show() above, so a slot without a counter has no label.
                 if (slot.counter == null) {

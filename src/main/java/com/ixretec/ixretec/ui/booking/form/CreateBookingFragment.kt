@@ -20,7 +20,7 @@ import com.ixretec.ixretec.databinding.BookingFragmentCreateBookingBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.form.v2.MultiStepFormLayoutV2
-import com.ixretec.ixretec.util.themeColor
+import com.ixretec.ixretec.util.resolveColor
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import dev.chrisbanes.insetter.applyInsetter
@@ -110,9 +110,9 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
             this.setStartView(requireActivity().findViewById(R.id.host_container))
             this.setEndView(binding.content)
             this.setScrimColor(0)
-            this.setContainerColor(requireContext().themeColor(R.attr.colorSurfaceContainer))
-            this.setStartContainerColor(requireContext().themeColor(android.R.attr.colorPrimary))
-            this.setEndContainerColor(requireContext().themeColor(R.attr.colorSurfaceContainer))
+            this.setContainerColor(requireContext().resolveColor(R.attr.colorSurfaceContainer))
+            this.setStartContainerColor(requireContext().resolveColor(android.R.attr.colorPrimary))
+            this.setEndContainerColor(requireContext().resolveColor(R.attr.colorSurfaceContainer))
         }
         this.enterTransition = sharedElementEnterTransition
         this.returnTransition = androidx.transition.Fade()

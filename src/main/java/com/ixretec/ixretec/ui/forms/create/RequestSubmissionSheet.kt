@@ -52,7 +52,7 @@ class RequestSubmissionSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleText.text = ThemeUtils.formatString(requireContext(), R.string.request_n_number_name, requestSubmission.requestForm.name)
+        binding.titleText.text = ThemeUtils.getFormattedText(requireContext(), R.string.request_n_number_name, requestSubmission.requestForm.name)
         binding.closeButton.setOnClickListener(::onCloseClick)
         binding.confirmButton.setOnClickListener(::onConfirmClick)
     }

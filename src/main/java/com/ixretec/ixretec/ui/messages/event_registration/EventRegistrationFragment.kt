@@ -11,7 +11,7 @@ import checkout.CheckoutContract
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.FragmentEventRegistrationBinding
 import com.ixretec.ixretec.payments.CheckoutResult
-import com.ixretec.ixretec.util.getColorAttr
+import com.ixretec.ixretec.util.resolveColor
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -51,7 +51,7 @@ class EventRegistrationFragment : Hilt_EventRegistrationFragment(R.layout.fragme
             // requireContext() cannot throw here, since onCreate runs after the fragment is
             // attached.
             val context = requireContext()
-            val transitionColor = context.getColorAttr(R.attr.colorSurface)
+            val transitionColor = context.resolveColor(R.attr.colorSurface)
             setAllContainerColors(transitionColor)
         }
     }
