@@ -56,7 +56,7 @@ class ProfileListAdapter(
             val subtitle = item.subtitle ?: item.subtitleCreator?.invoke()
             holder.subtitle.text = subtitle?.let { HtmlUtils.htmlWithBullets(it) }
 
-            Profile.addProfileImage(
+            Profile.load(
                 context,
                 item,
                 holder.logo,

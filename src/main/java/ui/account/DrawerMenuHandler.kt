@@ -367,7 +367,7 @@ class DrawerMenuHandler(
 
     private fun bindAccountHeader(account: Account) {
         val profileIcon: ImageView = accountHeader.findViewById(R.id.drawer_account_header_profile_icon)
-        Profile.loadImage(context, account, profileIcon, Profile.Size.SMALL)
+        Profile.load(context, account, profileIcon, Profile.Size.SMALL)
         accountHeader.findViewById<TextView>(R.id.drawer_account_header_name)
             .text = HtmlUtils.htmlWithBullets(account.name)
         accountHeader.findViewById<TextView>(R.id.drawer_account_header_email)

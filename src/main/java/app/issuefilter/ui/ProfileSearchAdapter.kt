@@ -92,7 +92,7 @@ class ProfileSearchAdapter(
             holder.subtitle.setText(null)
         }
 
-        Profile.loadAvatar(context, item, holder.avatar, Profile.Size.SMALL)
+        Profile.load(context, item, holder.avatar, Profile.Size.SMALL)
         return convertView!!
     }
 }

@@ -116,7 +116,7 @@ class ProfileListAdapter(context: Context, private val memberListItemListener: P
             }else {
                 holder.roles?.hide()
             }
-            Profile.loadLogo(context, this, holder.logo, Profile.Size.SMALL)
+            Profile.load(context, this, holder.logo, Profile.Size.SMALL)
             // Re-set per bind like the checkbox listener, so a recycled holder reports its current
             // item.
             holder.itemView.setOnClickListener { view ->

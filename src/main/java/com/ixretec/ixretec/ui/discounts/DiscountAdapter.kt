@@ -123,7 +123,7 @@ class DiscountAdapter(
             binding.description.text =
                 discount.description
                     .htmlWithBullets()
-            Profile.loadLogo(
+            Profile.load(
                 binding.root.context,
                 discount.fromMember,
                 binding.company.companyLogo,

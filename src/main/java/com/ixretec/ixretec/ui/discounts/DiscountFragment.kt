@@ -102,7 +102,7 @@ class DiscountFragment : HiltDiscountFragmentBase(R.layout.discount_full_view) {
             if (account != null) {
                 binding.content.accountHeader.companyNameLogo.show()
                 // Load company logos
-                Profile.loadAccountLogo(
+                Profile.load(
                     binding.root.context,
                     account,
                     binding.content.accountHeader.companyLogo,
@@ -157,7 +157,7 @@ class DiscountFragment : HiltDiscountFragmentBase(R.layout.discount_full_view) {
         binding.content.description.maxLines = 5
 
         // Load company logo
-        Profile.loadCompanyLogo(
+        Profile.load(
             binding.root.context,
             discount.fromMember,
             binding.content.companyHeader.companyLogo,

@@ -119,7 +119,7 @@ class RequestSubmissionAdapter(
             binding.titleLabel.text = HtmlUtils.htmlWithBullets(requestForm.name)
             binding.companyNameLabel.text = HtmlUtils.htmlWithBullets(requestSubmission.company.name)
             binding.infoLabel.text = requestSubmission.submissionPrefixNumber
-            Profile.loadImage(
+            Profile.load(
                 binding.root.context,
                 requestSubmission.company,
                 binding.companyLogo,

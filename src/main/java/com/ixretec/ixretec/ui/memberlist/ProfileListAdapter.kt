@@ -72,7 +72,7 @@ class ProfileListAdapter(
                     }
                 }
             }
-            Profile.loadIcon(context, item, holder.icon, Profile.Size.SMALL)
+            Profile.load(context, item, holder.icon, Profile.Size.SMALL)
         }
         // Rebound on every bind so the click refers to the item currently shown.
         holder.itemView.setOnClickListener { memberListItemListener.onClick(item, holder.itemView) }

@@ -506,7 +506,7 @@ class JournalAdapter(
             // Only the first entry of the latest replies is shown.
             val latestReply = message.getLatestReplies().first()
             val replierAccount = latestReply.getAccount()
-            Profile.loadAvatar(context, replierAccount, holder.replierAvatar!!, Profile.Size.SMALL)
+            Profile.load(context, replierAccount, holder.replierAvatar!!, Profile.Size.SMALL)
             val replyContent = HtmlUtils.trimTrailingWhitespace(HtmlUtils.htmlWithBullets(latestReply.getContent()))
             holder.latestReplyText!!.setText(replyContent)
             holder.latestReplyText.setOnClickListener(View.OnClickListener { v: View? ->

@@ -456,7 +456,7 @@ class MessageAdapter(
         // The avatar area and the image itself have separate targets; only the area opens the
         // message.
         holder.profileImageContainer.setOnClickListener { onMessageClicked(message) }
-        Profile.bindAvatar(context, message.account, holder.profileImage, Profile.Size.SMALL)
+        Profile.load(context, message.account, holder.profileImage, Profile.Size.SMALL)
         holder.profileImage.setOnClickListener { onAccountClicked(message) }
         // Only some layouts have the notice. It is shown only for SCHEDULED messages with a date
         // and is hidden otherwise, so a recycled card does not keep it.
@@ -848,7 +848,7 @@ class MessageAdapter(
             externalIssueNumberViewLabel.hide()
         }
 
-        Profile.bindAvatar(context, issue.account, issueHolder.profileImageView, Profile.Size.MEDIUM)
+        Profile.load(context, issue.account, issueHolder.profileImageView, Profile.Size.MEDIUM)
 
         issueHolder.accountNameAltView.text = HtmlUtils.htmlWithBullets(issue.account.name)
 

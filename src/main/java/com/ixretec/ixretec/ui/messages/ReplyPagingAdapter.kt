@@ -214,7 +214,7 @@ class ReplyPagingAdapter(
         override fun bind(reply: Reply) {
             val sanitizedHtml = HtmlUtils.trimTrailingWhitespace(HtmlUtils.htmlWithBullets(reply.content))
             binding.textContent.text = sanitizedHtml
-            Profile.loadProfileImage(
+            Profile.show(
                 binding.userLogo,
                 reply.account,
                 reply.company,

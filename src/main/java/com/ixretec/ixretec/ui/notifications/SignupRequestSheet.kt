@@ -76,7 +76,7 @@ class SignupRequestSheet : BaseSheetFragment() {
 
             val account = signupRequest.account
             if (account != null) {
-                Profile.loadAccountImage(requireContext(), account, binding.userLogo, Profile.Size.SMALL)
+                Profile.load(requireContext(), account, binding.userLogo, Profile.Size.SMALL)
                 binding.userName.text = HtmlUtils.htmlWithBullets(account.name)
                 if (!account.contact?.phone.isNullOrBlank()) {
                     ViewUtils.show(binding.userPhone)
@@ -108,7 +108,7 @@ class SignupRequestSheet : BaseSheetFragment() {
             }
 
             val company = signupRequest.toCompany
-            Profile.loadCompanyImage(requireContext(), company, binding.companyLogo, Profile.Size.SMALL)
+            Profile.load(requireContext(), company, binding.companyLogo, Profile.Size.SMALL)
             binding.companyName.text = HtmlUtils.htmlWithBullets(company.name)
             binding.companyAddress.text = company.addressLine
 

@@ -492,7 +492,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
         binding.additionalInfoCard.setAdditionalInfo(fullCompany)
 
         // Setup profile picture
-        Profile.goGetEm(requireContext(), fullCompany, binding.profileCard.binding.ImageViewProfile, Profile.Size.LARGE)
+        Profile.load(requireContext(), fullCompany, binding.profileCard.binding.ImageViewProfile, Profile.Size.LARGE)
 
         // Setup Cover
         if (fullCompany.covers!!.size != 0) {

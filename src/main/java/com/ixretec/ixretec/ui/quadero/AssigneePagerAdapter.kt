@@ -45,7 +45,7 @@ class AssigneePagerAdapter(
         binding.root.setOnClickListener { view -> onAssigneeClicked(assignee, view) }
 
         // load logo
-        Profile.loadAccountImage(context, assignee.account, binding.imageViewReporterLogo, Profile.Size.MEDIUM)
+        Profile.load(context, assignee.account, binding.imageViewReporterLogo, Profile.Size.MEDIUM)
         binding.textViewReporterName.text = HtmlUtils.htmlWithBullets(assignee.account.name)
         // If the contact or its email is null, the email field is hidden. The phone below follows
         // the same rule.

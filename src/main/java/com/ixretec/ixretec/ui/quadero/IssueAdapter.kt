@@ -99,7 +99,7 @@ class IssueAdapter(
             val context = binding.root.context
 
             // load logo
-            Profile.loadCompanyLogo(context, issue.company, binding.imageViewLogo, Profile.Size.MEDIUM)
+            Profile.load(context, issue.company, binding.imageViewLogo, Profile.Size.MEDIUM)
 
             // show message title
             val msgTitle = issue.title

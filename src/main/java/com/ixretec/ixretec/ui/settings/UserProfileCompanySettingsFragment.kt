@@ -73,7 +73,7 @@ class UserProfileCompanySettingsFragment :
                 binding.company.companyAddress.text = company.addressLine
 
                 val ctx = requireContext()
-                Profile.loadCompanyImage(ctx, company, binding.company.companyLogo, Profile.Size.MEDIUM)
+                Profile.load(ctx, company, binding.company.companyLogo, Profile.Size.MEDIUM)
             }
         })
 

@@ -135,7 +135,7 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
             binding.fragmentStorebanTxtTitle.text = HtmlUtils.fromHtml(storeban.person.fullName)
             binding.fragmentStorebanTxtType.text = storeban.banTypeLabel
             binding.lineStorebanLabelNiveau.text = HtmlUtils.fromHtml(storeban.account.name)
-            Profile.loadThumbnail(binding.createdByThumb, storeban.account, storeban.company, Profile.Size.MEDIUM)
+            Profile.show(binding.createdByThumb, storeban.account, storeban.company, Profile.Size.MEDIUM)
 
             // The line joins created date, company name with link styling, ban type and category
             // with " | ", in that order.

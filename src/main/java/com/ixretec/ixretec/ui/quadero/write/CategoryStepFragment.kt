@@ -80,7 +80,7 @@ class CategoryStepFragment : HiltViewModelFragment<IssueWriteViewModel>() {
                 binding.companyAddress.text = HtmlUtils.htmlWithBullets(company.addressLine)
 
                 val context = requireContext()
-                Profile.loadLogo(context, company, binding.companyLogo, Profile.Size.MEDIUM)
+                Profile.load(context, company, binding.companyLogo, Profile.Size.MEDIUM)
 
                 binding.companyCard.setOnClickListener {
                     findNavController().navigate(GlobalDirections.companyFragment(company.id))

@@ -128,7 +128,7 @@ class TurnoverReportBottomSheetDialog : TurnoverReportSheetHiltBase(), Observer<
             // The first revision supplies the image and name; the others only add to a count, e.g.
             // three revisions show "Name + 2".
             val revision = report.revisions[0]
-            Profile.loadImage(requireContext(), revision.account, binding!!.profileImage, Profile.Size.SMALL)
+            Profile.load(requireContext(), revision.account, binding!!.profileImage, Profile.Size.SMALL)
 
             var revisionText = revision.account.name
             val revisionsCount = report.revisions.size

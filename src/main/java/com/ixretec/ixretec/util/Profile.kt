@@ -1,0 +1,71 @@
+package com.ixretec.ixretec.util
+
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.ixretec.ixretec.adapter.ProfileListItem
+import com.ixretec.ixretec.api.model.Account
+import com.ixretec.ixretec.api.model.Company
+import com.ixretec.ixretec.api.model.File
+import imageloading.circleCrop
+import imageloading.roundedCorners
+import thumbnail.ThumbnailGenerator
+
+/**
+ * Thumbnails of accounts, companies and profile list items in image views: the profile's image,
+ * with a placeholder of its initials while it loads or when it has none.
+ */
+object Profile {
+
+    enum class Size(private val dp: Float) {
+        EXTRA_SMALL(30f), SMALL(40f), MEDIUM(50f), LARGE(80f);
+
+        /**
+         * The thumbnail's width and height in dp, twice the size of its initials.
+         */
+        fun toDp(): Float = dp
+    }
+
+    enum class ProfileThumbType { USER, HOUSEHOLD, COMPANY, COMMUNITY }
+
+    @JvmStatic
+    fun load(context: Context, account: Account, imageView: ImageView, size: Size) =
+        load(context, account.image, account.name, ProfileThumbType.USER, imageView, size)
+
+    @JvmStatic
+    fun load(context: Context, company: Company, imageView: ImageView, size: Size) =
+        load(context, company.logoResourceSquare, company.name, ProfileThumbType.COMPANY, imageView, size)
+
+    @JvmStatic
+    fun load(context: Context, item: ProfileListItem, imageView: ImageView, size: Size) {
+        val type = when (item.profileType) {
+            ProfileListItem.TYPE.HOUSEHOLD -> ProfileThumbType.HOUSEHOLD
+            ProfileListItem.TYPE.COMPANY -> ProfileThumbType.COMPANY
+            ProfileListItem.TYPE.ACCOUNT -> ProfileThumbType.USER
+        }
+        load(context, item.image, item.title, type, imageView, size)
+    }
+
+    /**
+     * The account's thumbnail, or the company's when there is no account.
+     */
+    @JvmStatic
+    fun show(imageView: ImageView, account: Account?, company: Company, size: Size) {
+        if (account != null) load(imageView.context, account, imageView, size)
+        else load(imageView.context, company, imageView, size)
+    }
+
+    private fun load(context: Context, image: File?, name: String?, type: ProfileThumbType, imageView: ImageView, size: Size) {
+        val px = ThemeUtils.dpToPx(context, size.toDp())
+        val placeholder = BitmapDrawable(
+            context.resources,
+            ThumbnailGenerator.getInstance(context).createThumbnail(name.orEmpty(), px, px, size, type),
+        )
+        val url = if (size == Size.LARGE) image?.resizedUrlLargeOrOriginal else image?.resizedUrlSmall ?: image?.url
+        val request = Glide.with(context).load(url).placeholder(placeholder).error(placeholder)
+        // Users are round, everything else a square with rounded corners.
+        if (type == ProfileThumbType.USER) request.circleCrop(false, context).into(imageView)
+        else request.roundedCorners(false, context).into(imageView)
+    }
+}
