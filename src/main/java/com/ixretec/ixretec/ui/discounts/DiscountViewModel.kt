@@ -161,7 +161,7 @@ class DiscountsViewModel(private val serviceRepository: ServicesRepository, priv
         mutableSubmissionState.update {
             // Stores the submission and raises success; clearSubmission lowers the flag but keeps
             // the stored data.
-            it.copy(submission, success = true)
+            it.copy(submission, loading = true)
         }
     }
 
@@ -183,7 +183,7 @@ class DiscountsViewModel(private val serviceRepository: ServicesRepository, priv
 
     fun clearSubmission() {
         mutableSubmissionState.update {
-            it.copy(success = false)
+            it.copy(loading = false)
         }
     }
 

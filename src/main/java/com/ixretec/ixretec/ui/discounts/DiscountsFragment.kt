@@ -154,7 +154,7 @@ class DiscountsFragment : ViewPagerFragmentBase(R.layout.discounts_home) {
     private fun handleResult(result: ApiResult<DiscountSubmission>) {
         // Only success gets a response; every other result is ignored here.
         when {
-            result.isSuccess -> {
+            result.isSuccess() -> {
                 Snackbar.make(binding.root, getString(R.string.discount_submitted), Snackbar.LENGTH_SHORT).show()
                 // Clears the stored result so the same success is not handled again later.
                 discountsViewModel.clearSubmission()

@@ -187,7 +187,7 @@ class TargetingDropdownDialogFragment : BaseBindingDialogFragment<DialogTargetin
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.errors.collect { event ->
-                    if (event.isPending()) {
+                    if (event.isSuccess()) {
                         event.contentIfNotHandled()?.let { error ->
                             showError(error)
                             viewModel.dismissError()

@@ -244,7 +244,7 @@ class TargetingViewModel(
 
     private fun postError(error: ApiError) {
         errorState.update { result ->
-            result.withError(error, true)
+            result.copy(error, true)
         }
     }
 
@@ -259,7 +259,7 @@ class TargetingViewModel(
     }
 
     fun dismissError() {
-        errorState.update { it.copy(shouldShow = false) }
+        errorState.update { it.copy(loading = false) }
     }
 
     fun toggleMode() {

@@ -18,11 +18,11 @@ class TurnoverReportViewModel : ViewModel() {
     val uiState = state.asStateFlow()
 
     fun setReport(report: TurnoverReport) {
-        state.update { it.withData(report, fresh = true) }
+        state.update { it.copy(report, loading = true) }
     }
 
     // Keeps the current report but marks it as no longer fresh
     fun clearReport() {
-        state.update { it.copy(fresh = false) }
+        state.update { it.copy(loading = false) }
     }
 }

@@ -20,7 +20,7 @@ class BookingStateViewModel : ViewModel() {
 
     fun selectBooking(booking: Booking) {
         _state.update {
-            it.withData(booking, true)
+            it.copy(booking, true)
         }
     }
 

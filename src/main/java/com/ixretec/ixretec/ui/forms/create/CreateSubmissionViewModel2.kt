@@ -23,6 +23,6 @@ class CreateSubmissionViewModel2 : ViewModel() {
     }
 
     // Clears the flag and keeps the current submission
-    fun reset() = mutableState.update { it.copy(isPending = false) }
+    fun reset() = mutableState.update { it.copy(loading = false) }
 
 }

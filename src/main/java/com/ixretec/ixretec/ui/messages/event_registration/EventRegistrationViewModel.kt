@@ -18,13 +18,13 @@ class EventRegistrationViewModel : ViewModel() {
      * Selecting stores the event and marks the result as loading.
      */
     fun selectEvent(event: Event) = mutableState.update {
-        it.withData(event, isLoading = true)
+        it.copy(event, loading = true)
     }
 
     /**
      * Only resets isLoading; the previously selected event stays in the state.
      */
     fun clearSelection() = mutableState.update {
-        it.copy(isLoading = false)
+        it.copy(loading = false)
     }
 }
