@@ -372,7 +372,7 @@ class JournalAdapter(
             holder.authorView!!.setText(HtmlUtils.htmlWithBullets(message.getAccount().getName()))
             val createdAt = DateFormatter().format(message.getCreatedAt())
             var personalChannel: CharSequence = HtmlUtils.htmlWithBullets(message.getChannel().getName())
-            personalChannel = ClickableSpanHelper.clickable(
+            personalChannel = ClickableSpanHelper.colorize(
                 personalChannel,
                 resolveColor(context, 2130968856)
             )
@@ -383,7 +383,7 @@ class JournalAdapter(
             if (!message.getIsPrivate()) {
                 val publicInsert = context.getString(2132017914)
                 subtitle = TextUtils.concat(
-                    subtitle, " | ", ClickableSpanHelper.clickable(
+                    subtitle, " | ", ClickableSpanHelper.colorize(
                         publicInsert,
                         resolveColor(context, 2130968916)
                     )
@@ -398,7 +398,7 @@ class JournalAdapter(
             holder.authorView!!.setText(HtmlUtils.htmlWithBullets(message.getCompany().getName()))
             val createdAt = DateFormatter().format(message.getCreatedAt())
             var personalChannel: CharSequence = HtmlUtils.htmlWithBullets(message.getChannel().getName())
-            personalChannel = ClickableSpanHelper.clickable(
+            personalChannel = ClickableSpanHelper.colorize(
                 personalChannel,
                 resolveColor(context, 2130968856)
             )
@@ -407,7 +407,7 @@ class JournalAdapter(
             if (!message.getIsPrivate()) {
                 val publicInsert = context.getString(2132017914)
                 subtitle = TextUtils.concat(
-                    subtitle, " | ", ClickableSpanHelper.clickable(
+                    subtitle, " | ", ClickableSpanHelper.colorize(
                         publicInsert,
                         resolveColor(context, 2130968916)
                     )

@@ -15,7 +15,7 @@ import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.makeClickable
+import com.ixretec.ixretec.util.clickable
 import components.showReplyHeader
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.ReplyBinding
@@ -226,7 +226,7 @@ class ReplyPagingAdapter(
                 name = HtmlUtils.htmlWithBullets(reply.company.name)
             } else {
                 val originalName = HtmlUtils.htmlWithBullets(reply.account.name)
-                name = originalName.makeClickable {
+                name = originalName.clickable {
                     onNameClick(reply, it)
                 }
             }

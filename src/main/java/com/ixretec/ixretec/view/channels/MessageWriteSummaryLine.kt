@@ -9,7 +9,7 @@ import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.util.MessageTypes
-import com.ixretec.ixretec.util.asClickable
+import com.ixretec.ixretec.util.clickable
 import com.ixretec.ixretec.util.htmlWithBullets
 import com.ixretec.ixretec.view.SummaryLineBase
 
@@ -101,7 +101,7 @@ class MessageWriteSummaryLine(context: Context, attrs: AttributeSet) : SummaryLi
                     textSpan(numYachts), buildCountsText(g))
         }
         // The whole fragment is made clickable and routed to onGroupClick.
-        return fragment.asClickable(listener = { onGroupClick(it) })
+        return fragment.clickable(listener = { onGroupClick(it) })
     }
 
     private fun onGroupClick(view: View) {

@@ -140,7 +140,7 @@ class SaltoLockFragment : SaltoBaseFragment(R.layout.salto_fragment_unlock) {
         binding.actionCancel.setOnClickListener { findNavController().popBackStack() }
         binding.actionUnlock.setOnClickListener {
             // Success and failure repaint the root, so a retry restores the base background first.
-            binding.root.setBackgroundColor(ClickableSpanHelper.resolveColor(requireContext(), R.attr.salto_background))
+            binding.root.setBackgroundColor(ThemeUtils.resolveColor(requireContext(), R.attr.salto_background))
             checkPermissions()
         }
     }
@@ -189,14 +189,14 @@ class SaltoLockFragment : SaltoBaseFragment(R.layout.salto_fragment_unlock) {
                 hide(binding.buttonsGroup)
 
                 binding.iconBackground
-                    .background.setTint(ClickableSpanHelper.resolveColor(requireContext(), R.attr.salto_accent_green))
-                binding.textState.setTextColor(ClickableSpanHelper.resolveColor(requireContext(), android.R.attr.textColorPrimary))
+                    .background.setTint(ThemeUtils.resolveColor(requireContext(), R.attr.salto_accent_green))
+                binding.textState.setTextColor(ThemeUtils.resolveColor(requireContext(), android.R.attr.textColorPrimary))
                 binding.unlockingState.setTextColor(
-                    ClickableSpanHelper.resolveColor(requireContext(), android.R.attr.textColorPrimary)
+                    ThemeUtils.resolveColor(requireContext(), android.R.attr.textColorPrimary)
                 )
 
                 binding.toolbar.setNavigationIconTint(
-                    ClickableSpanHelper.resolveColor(requireContext(), android.R.attr.textColorPrimary)
+                    ThemeUtils.resolveColor(requireContext(), android.R.attr.textColorPrimary)
                 )
             }
 
@@ -215,12 +215,12 @@ class SaltoLockFragment : SaltoBaseFragment(R.layout.salto_fragment_unlock) {
                 binding.progressBarRegistrationSalto.hide()
                 hide(binding.unlockingState)
                 ViewUtils.show(binding.iconSaltoLock)
-                binding.textState.setTextColor(ClickableSpanHelper.resolveColor(requireContext(), R.attr.salto_background))
-                binding.iconBackground.background.setTint(ClickableSpanHelper.resolveColor(requireContext(), R.attr.salto_background))
+                binding.textState.setTextColor(ThemeUtils.resolveColor(requireContext(), R.attr.salto_background))
+                binding.iconBackground.background.setTint(ThemeUtils.resolveColor(requireContext(), R.attr.salto_background))
                 binding.iconSaltoLock.setImageResource(R.drawable.ic_lock_open)
 
                 binding.iconSaltoLock.setColorFilter(
-                    ClickableSpanHelper.resolveColor(requireContext(), R.attr.salto_success),
+                    ThemeUtils.resolveColor(requireContext(), R.attr.salto_success),
                 )
                 ClickableSpanHelper.runAnimation(binding.animationPositive, animation, ::onSuccessAnimationEnd)
                 hide(binding.buttonsGroup)
@@ -234,13 +234,13 @@ class SaltoLockFragment : SaltoBaseFragment(R.layout.salto_fragment_unlock) {
             is UnlockState.Failed -> {
                 analytics.logEvent("saltoks_open_lock", bundleOf("success" to false))
                 binding.progressBarRegistrationSalto.hide()
-                binding.textState.setTextColor(ClickableSpanHelper.resolveColor(requireContext(), R.attr.salto_background))
+                binding.textState.setTextColor(ThemeUtils.resolveColor(requireContext(), R.attr.salto_background))
                 binding.iconBackground.background.setTint(
-                    ClickableSpanHelper.resolveColor(requireContext(), R.attr.salto_background),
+                    ThemeUtils.resolveColor(requireContext(), R.attr.salto_background),
                 )
                 binding.unlockingState
                     .setTextColor(
-                        ClickableSpanHelper.resolveColor(requireContext(), R.attr.salto_background)
+                        ThemeUtils.resolveColor(requireContext(), R.attr.salto_background)
                     )
                 ViewUtils.show(binding.unlockingState)
                 binding.iconSaltoLock.setImageResource(R.drawable.ic_lock_closed)
@@ -256,14 +256,14 @@ class SaltoLockFragment : SaltoBaseFragment(R.layout.salto_fragment_unlock) {
      * The root turns the success colour only after the animation ends, not when the state arrives.
      */
     private fun onSuccessAnimationEnd() {
-        binding.toolbar.setNavigationIconTint(ClickableSpanHelper.resolveColor(requireContext(), R.attr.salto_black))
-        binding.root.setBackgroundColor(ClickableSpanHelper.resolveColor(requireContext(), R.attr.salto_success))
+        binding.toolbar.setNavigationIconTint(ThemeUtils.resolveColor(requireContext(), R.attr.salto_black))
+        binding.root.setBackgroundColor(ThemeUtils.resolveColor(requireContext(), R.attr.salto_success))
         ViewUtils.show(binding.iconBackground)
     }
 
     private fun onFailureAnimationEnd() {
-        binding.toolbar.setNavigationIconTint(ClickableSpanHelper.resolveColor(requireContext(), R.attr.salto_black))
-        binding.root.setBackgroundColor(ClickableSpanHelper.resolveColor(requireContext(), R.attr.white20))
+        binding.toolbar.setNavigationIconTint(ThemeUtils.resolveColor(requireContext(), R.attr.salto_black))
+        binding.root.setBackgroundColor(ThemeUtils.resolveColor(requireContext(), R.attr.white20))
         ViewUtils.show(binding.iconBackground)
     }
 
