@@ -1136,7 +1136,7 @@ class SurveyQuestionAdapter(
                     try {
                         // Text that can't be parsed counts as 0. The listener gets both the
                         // formatted amount and the raw number.
-                        value = CurrencyFormatter.parseNumber(editable.toString());
+                        value = CurrencyFormatter.parseAmount(editable.toString());
                     } catch (e: ParseException) {
                         value = 0;
                     }
@@ -1145,7 +1145,7 @@ class SurveyQuestionAdapter(
                         val field = question.question as TurnoverField;
                         answerListener.handleTurnoverAnswer(
                             question, TurnoverValue(
-                                CurrencyFormatter.formatAmount(
+                                CurrencyFormatter.format(
                                     value, (question.question as TurnoverField).getCurrency()
                                 ), value
                             )
@@ -1236,7 +1236,7 @@ class SurveyQuestionAdapter(
             if (answer is MoneyAnswer) {
                 var value: Number
                 try {
-                    value = CurrencyFormatter.parseNumber(input.text.toString());
+                    value = CurrencyFormatter.parseAmount(input.text.toString());
                 } catch (err: ParseException) {
                     value = 0;
                 }

@@ -481,10 +481,10 @@ class MessageFormViewModel(
                             val priceString = message.pricing.pricing
                             val currencyInstance = NumberFormat.getCurrencyInstance(Locale.getDefault())
                             val currency = currencyInstance.currency
-                            val raw = CurrencyFormatter.parseNumber(priceString)
-                            val display = CurrencyFormatter.formatWithCurrency(raw.toDouble(), currency!!)
-                            val cents = CurrencyFormatter.parseNumber(priceString)
-                            val revxPlain = CurrencyFormatter.formatForLocale(cents, Locale.US)
+                            val raw = CurrencyFormatter.parseAmount(priceString)
+                            val display = CurrencyFormatter.format(raw.toDouble(), currency!!)
+                            val cents = CurrencyFormatter.parseAmount(priceString)
+                            val revxPlain = CurrencyFormatter.formatNumber(cents, Locale.US)
                             Pricing(null, MonetaryValue(
                                 priceString,
                                 currency,
