@@ -9,6 +9,9 @@ fun View.hide() {
     visibility = View.GONE
 }
 
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
+
 /**
  * Reports only the selected position. Clearing the selection is ignored.
  */

@@ -35,9 +35,9 @@ import com.ixretec.ixretec.view.datetime.DateTimePickerView
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import extensions.hide
+import viewextensions.hide
 import extensions.markRequired
-import extensions.show
+import viewextensions.show
 import java.text.ParseException
 import java.util.Date
 import app.files.SelectedFile

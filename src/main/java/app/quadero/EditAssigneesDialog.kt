@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.attachments.ProfileItemListener
-import app.viewbinding.viewBinding
+import views.viewBinding
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.databinding.DialogIssueEditAssigneesBinding

@@ -15,9 +15,9 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.uploader.FilePickerFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import views.gone
+import viewextensions.hide
 import views.viewBinding
-import views.visible
+import viewextensions.show
 
 class IssueAddFileDialog : BaseIssueDialog() {
 
@@ -122,7 +122,7 @@ class IssueAddFileDialog : BaseIssueDialog() {
         // as they are.
         if (filePicker.selectedFiles.isNotEmpty()) {
 
-            binding.progressBar.visible()
+            binding.progressBar.show()
             // Submit stays disabled while the upload runs so a second tap cannot start a duplicate
             // upload. It is re-enabled on an upload error or when the attachment update succeeds.
             binding.submit.isEnabled = false
@@ -183,7 +183,7 @@ class IssueAddFileDialog : BaseIssueDialog() {
 
 
         override fun onUploadError(message: String?, ex: Exception?) {
-            dialog.binding.progressBar.gone()
+            dialog.binding.progressBar.hide()
             // Restoring submit lets the user retry with the same selection.
             dialog.binding.submit.isEnabled = true
 
@@ -202,7 +202,7 @@ class IssueAddFileDialog : BaseIssueDialog() {
             override fun onSuccess(resource: Resource<Void>?) {
                 dialog.listener()?.onSuccess(resource)
                 dialog.binding.submit.isEnabled = true
-                dialog.binding.progressBar.gone()
+                dialog.binding.progressBar.hide()
             }
 
             override fun onLoading(resource: Resource<Void>?) {

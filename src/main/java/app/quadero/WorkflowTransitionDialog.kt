@@ -19,8 +19,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import forms.form
 import inputs.InputLayoutBuilder
 import validation.FormValidator
-import views.gone
-import views.visible
+import viewextensions.hide
+import viewextensions.show
 
 class WorkflowTransitionDialog : BaseFormDialog(R.layout.confirm_status_dialog) {
 
@@ -149,12 +149,12 @@ class WorkflowTransitionDialog : BaseFormDialog(R.layout.confirm_status_dialog) 
          * result on.
          */
         override fun onSuccess(resource: Resource<Void>?) {
-            binding.progressBar.gone()
+            binding.progressBar.hide()
             dialog.transitionListener?.onSuccess(resource)
         }
 
         override fun onLoading(resource: Resource<Void>?) {
-            binding.progressBar.visible()
+            binding.progressBar.show()
             dialog.transitionListener?.onLoading(resource)
         }
 

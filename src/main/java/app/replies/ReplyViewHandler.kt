@@ -23,8 +23,8 @@ import databinding.LayoutReplyBoxBinding
 import databinding.ReplyListBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import util.hide
-import util.show
+import viewextensions.hide
+import viewextensions.show
 
 class ReplyViewHandler(
     private val viewModel: ReplyViewModel,

@@ -15,7 +15,7 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.message_write.MessageWriteViewModel2
 import com.ixretec.ixretec.ui.messages.ChannelListAdapter
 import com.mobsandgeeks.saripaar.QuickRule
-import viewbinding.viewBinding
+import views.viewBinding
 
 class ChannelStepFragment : ViewModelStepFragment<MessageWriteViewModel2>() {
 

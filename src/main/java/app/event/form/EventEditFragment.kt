@@ -31,7 +31,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import ui.ViewUtils
+import views.ViewUtils
 import validation.FormValidator
 
 class EventEditFragment : BaseEventFormFragment<EventFormBinding>(2131558514) {

@@ -40,9 +40,9 @@ import kotlinx.coroutines.launch
 import targeting.TargetingDialog
 import navigation.navigate
 import databinding.CreateMessageStepGroupBinding
-import viewutils.hide
-import viewutils.show
-import viewutils.viewBinding
+import viewextensions.hide
+import viewextensions.show
+import views.viewBinding
 
 class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
   override val viewModelClass = MessageWriteViewModel2::class.java

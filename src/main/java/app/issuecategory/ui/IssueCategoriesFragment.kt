@@ -8,8 +8,8 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.DrawableResources
-import app.view.ViewUtils
-import app.view.viewBinding
+import views.ViewUtils
+import views.viewBinding
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IssueCategory
 import com.ixretec.ixretec.databinding.IssueCategoriesRecyclerLayoutBinding

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.BaseListAdapter
-import app.view.ViewUtils
+import views.ViewUtils
 import com.ixretec.ixretec.api.model.IssueCategory
 import com.ixretec.ixretec.databinding.IssueCategoryItemBinding
 import com.ixretec.ixretec.util.HtmlUtils

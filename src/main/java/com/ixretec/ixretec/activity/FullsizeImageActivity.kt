@@ -37,7 +37,7 @@ import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
 import java.io.FileOutputStream
 import viewextensions.hide
-import viewutils.show
+import viewextensions.show
 
 class FullsizeImageActivity : AppCompatActivity() {
 

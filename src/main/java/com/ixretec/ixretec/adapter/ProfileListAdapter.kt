@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.attachments.BaseListAdapter
 import app.attachments.CheckableProfileListItemClickListener
-import app.views.hide
-import app.views.show
+import viewextensions.hide
+import viewextensions.show
 
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Role

@@ -10,8 +10,8 @@ import com.ixretec.ixretec.api.model.Directory
 import com.ixretec.ixretec.api.model.QuickList
 import app.datetime.DateTimeHelper
 import java.util.Calendar
-import views.gone
-import views.show
+import viewextensions.hide
+import viewextensions.show
 
 @Suppress("MemberVisibilityCanBePrivate")
 class DirectoryViews {
@@ -49,10 +49,10 @@ class DirectoryViews {
             day: Calendar?,
             hours: AboutHours?,
         ) {
-            // A null day hides the view entirely. show() below undoes a gone() from an earlier
+            // A null day hides the view entirely. show() below undoes a hide() from an earlier
             // call on the same view.
             if (day == null) {
-                view.gone()
+                view.hide()
                 return
             }
             view.show()

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.core.widget.TextViewCompat
 import app.di.AttrIds
 import databinding.ExpandableTextViewBinding
-import extensions.ViewUtils
+import views.ViewUtils
 
 /**
  * Shows text cut to maxLines with a read-more toggle. A non-collapsible view hides read-more and

@@ -18,7 +18,7 @@ import androidx.core.widget.TextViewCompat
 import app.di.AttrIds
 import com.ixretec.ixretec.util.ThemeUtils
 import databinding.FavoriteButtonBinding
-import extensions.ViewUtils
+import views.ViewUtils
 
 class FavoriteButton : LinearLayout, Checkable {
 

@@ -28,10 +28,10 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.hide
-import extensions.setupToolbar
-import extensions.show
-import extensions.viewBinding
+import viewextensions.hide
+import views.setupToolbar
+import viewextensions.show
+import views.viewBinding
 
 class AlarmChatFragment : HiltAlarmChatFragment(R.layout.alarm_fragment_chat) {
 

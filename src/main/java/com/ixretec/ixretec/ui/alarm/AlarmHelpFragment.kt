@@ -10,8 +10,8 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.setupToolbar
-import extensions.viewBinding
+import views.setupToolbar
+import views.viewBinding
 
 class AlarmHelpFragment : Fragment(R.layout.content_alarm_help) {
 

@@ -21,8 +21,8 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
-import v6.setupToolbar
-import v6.viewBinding
+import views.setupToolbar
+import views.viewBinding
 
 @AndroidEntryPoint
 class AlarmHomeFragment : HiltAlarmHomeFragment(R.layout.alarm_fragment_home) {

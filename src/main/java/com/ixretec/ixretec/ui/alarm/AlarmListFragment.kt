@@ -15,7 +15,7 @@ import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.shape.MaterialShapeDrawable
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
-import v6.setupToolbar
+import views.setupToolbar
 
 @AndroidEntryPoint
 class AlarmListFragment: HiltAlarmListFragment(R.layout.alarm_fragment_list), ChatChannelItemListener {

@@ -18,8 +18,8 @@ import databinding.ChatChannelItemBinding
 
 import java.text.DateFormat
 
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 
 /**
  * Binds each chat channel row and passes a tapped channel to listListener.

@@ -18,8 +18,8 @@ import databinding.DateMessageBinding
 import databinding.OutgoingMessageBinding
 import databinding.SystemMessageBinding
 
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 
 import java.text.DateFormat
 import java.util.Date

@@ -28,7 +28,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import paging.isEmptyAndFinished
-import util.ViewUtils
+import views.ViewUtils
 
 class AllMyBookingsFragment :
     BindingAllMyBookingsFragment<AllMyBookingsBinding>(R.layout.all_my_bookings) {

@@ -17,8 +17,8 @@ import com.ixretec.ixretec.api.model.BookableSlot
 import com.ixretec.ixretec.util.htmlWithBullets
 import databinding.ItemBookableBinding
 import slots.SlotRenderer
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 import java.util.ArrayList
 
 class BookableAdapter(context: Context, private val onClickListener: (Bookable, View) -> Unit) :

@@ -48,9 +48,9 @@ import kotlinx.coroutines.launch
 import me.relex.circleindicator.CircleIndicator
 import navigation.navigateSafelyToDirectionsWithExtras
 import slots.SlotRenderer
-import views.hide
+import viewextensions.hide
 import views.setupToolbar
-import views.show
+import viewextensions.show
 
 @AndroidEntryPoint
 class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layout.fragment_bookable) {

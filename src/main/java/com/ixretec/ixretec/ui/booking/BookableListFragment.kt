@@ -32,8 +32,8 @@ import directions.KeyIdentity
 import navigation.navigateSafelyToDirectionsWithExtras
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 import java.util.Date
 
 class BookableListFragment : BaseListFragment(R.layout.fragment_bookable_list) {

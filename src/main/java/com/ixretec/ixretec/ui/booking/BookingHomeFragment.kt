@@ -18,8 +18,8 @@ import com.ixretec.ixretec.databinding.BookingHomeBinding
 import com.ixretec.ixretec.util.htmlWithBullets
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
-import extensions.setupToolbar
-import extensions.viewBinding
+import views.setupToolbar
+import views.viewBinding
 import javax.inject.Inject
 import theme.StatusBarInsets
 import transitions.ScaleTransition

@@ -18,8 +18,8 @@ import com.ixretec.ixretec.util.ThemeUtils
 import com.ixretec.ixretec.util.htmlWithBullets
 import databinding.ItemBookingCardBinding
 import databinding.ItemBookingRowBinding
-import extensions.hide
-import extensions.show
+import viewextensions.hide
+import viewextensions.show
 
 class BookingListAdapter(private val showAsCards: Boolean, private val onClick: (Booking, View) -> Unit) : PagingDataAdapter<Booking, BookingListAdapter.BookingViewHolder>(DIFF_ITEM_CALLBACK) {
     override fun onBindViewHolder(holder: BookingViewHolder, position: Int) {

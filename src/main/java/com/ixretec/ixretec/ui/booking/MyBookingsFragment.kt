@@ -20,8 +20,8 @@ import app.ui.feedback.BaseRefreshFragment
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Booking
 import databinding.MyBookingsBinding
-import extensions.gone
-import extensions.visible
+import viewextensions.hide
+import viewextensions.show
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -107,9 +107,9 @@ class MyBookingsFragment : BaseRefreshFragment<MyBookingsBinding>(R.layout.my_bo
 	                // The upcoming section hides only once it is empty, the refresh has finished
 	                // and no more pages remain. While loading or on error it stays visible.
 	                if (upcomingAdapter.itemCount < 1 && it.refresh is LoadState.NotLoading && it.append.endOfPaginationReached) {
-		                binding.upcomingBookingsGroup.gone()
+		                binding.upcomingBookingsGroup.hide()
 	                } else {
-		                binding.upcomingBookingsGroup.visible()
+		                binding.upcomingBookingsGroup.show()
 	                }
                 }
             }
@@ -133,17 +133,17 @@ class MyBookingsFragment : BaseRefreshFragment<MyBookingsBinding>(R.layout.my_bo
 	                // The empty state is hidden during a refresh so it does not show before
 	                // results arrive. The early return leaves the history group as it was.
 	                if (isLoading) {
-		                binding.emptyStateView.gone()
+		                binding.emptyStateView.hide()
 		                return@collectLatest
 	                }
 
                     if (allBookingsAdapter.isEmptyAndFinished(it.refresh, it.append)) {
-	                    binding.turnoverHistoryGroup.gone()
+	                    binding.turnoverHistoryGroup.hide()
 					    binding.emptyStateView.setContent { MyBookingsEmptyState() }
-                        binding.emptyStateView.visible()
+                        binding.emptyStateView.show()
                     } else {
-					    binding.turnoverHistoryGroup.visible()
-	                    binding.emptyStateView.gone()
+					    binding.turnoverHistoryGroup.show()
+	                    binding.emptyStateView.hide()
                     }
                 }
             }

@@ -41,9 +41,9 @@ import app.datetime.DateTimeHelper
 import dev.chrisbanes.insetter.applyInsetter
 import java.util.Calendar
 import views.findViewsWithTag
-import views.hide
+import viewextensions.hide
 import views.setupToolbar
-import views.show
+import viewextensions.show
 
 class SingleBookingFragment :
     BindingSingleBookingFragment<FragmentSingleBookingBinding>(R.layout.fragment_single_booking) {

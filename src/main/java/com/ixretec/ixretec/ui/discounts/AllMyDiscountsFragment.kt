@@ -30,7 +30,7 @@ import compose.isEmptyAndFinished
 import databinding.FragmentSubmittedDiscountsBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import util.ViewUtils
+import views.ViewUtils
 
 class AllMyDiscountsFragment : BaseRefreshFragment<FragmentSubmittedDiscountsBinding>(R.layout.fragment_submitted_discounts) {
 

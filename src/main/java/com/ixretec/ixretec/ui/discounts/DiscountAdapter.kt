@@ -15,8 +15,8 @@ import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import databinding.DiscountItemBinding
 import views.EdgeSize
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 
 /**
  * Paged discount list. Item identity, content equality and partial-update payloads all come from

@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.google.android.material.shape.RoundedCornerTreatment
 import views.CornerSizeSpec
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 import views.viewBinding
 
 class DiscountFragment : HiltDiscountFragmentBase(R.layout.discount_full_view) {

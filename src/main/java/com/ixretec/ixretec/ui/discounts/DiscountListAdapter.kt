@@ -13,8 +13,8 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.ThemeUtils
 import app.datetime.DateTimeHelper
 import java.time.OffsetDateTime
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 
 class DiscountListAdapter(
   val listener: DiscountSubmissionClickListener

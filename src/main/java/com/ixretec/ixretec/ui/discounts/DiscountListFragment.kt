@@ -24,8 +24,8 @@ import app.ixretec.compose.EmptyState
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Discount
 import com.ixretec.ixretec.databinding.DiscountsRecyclerLayoutBinding
-import utils.ViewUtils
-import utils.viewBinding
+import views.ViewUtils
+import views.viewBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import androidx.paging.LoadState

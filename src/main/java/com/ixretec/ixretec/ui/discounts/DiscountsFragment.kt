@@ -30,10 +30,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import viewutils.gone
-import viewutils.setupToolbar
-import viewutils.viewBinding
-import viewutils.visible
+import viewextensions.hide
+import views.setupToolbar
+import views.viewBinding
+import viewextensions.show
 
 @AndroidEntryPoint
 class DiscountsFragment : ViewPagerFragmentBase(R.layout.discounts_home) {
@@ -134,7 +134,7 @@ class DiscountsFragment : ViewPagerFragmentBase(R.layout.discounts_home) {
     }
 
     private fun updateFabAndPager(canCreate: Boolean) {
-        binding.fabAddDiscount.run { if (canCreate) visible() else gone() }
+        binding.fabAddDiscount.run { if (canCreate) show() else hide() }
         binding.pager.adapter = DiscountPagerAdapter(this, canCreate)
         TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
             tab.text = when (position) {

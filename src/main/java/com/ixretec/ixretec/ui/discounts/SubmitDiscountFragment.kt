@@ -21,8 +21,8 @@ import com.google.android.material.transition.MaterialContainerTransform
 import app.datetime.DateTimeHelper
 import dev.chrisbanes.insetter.applyInsetter
 import feedback.showResourceError
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 import views.viewBinding
 import java.time.LocalDate
 import java.time.LocalTime

@@ -46,7 +46,7 @@ import databinding.DiscountSubmissionBinding
 import app.datetime.DateTimeHelper
 import dev.chrisbanes.insetter.applyInsetter
 import extensions.hideView
-import extensions.setupToolbar
+import views.setupToolbar
 import extensions.showView
 import javax.inject.Inject
 import kotlinx.coroutines.launch

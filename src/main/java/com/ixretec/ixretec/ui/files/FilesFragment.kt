@@ -25,7 +25,7 @@ import app.di.GlobalDirections
 import app.file.transfer.FileDownloader
 import featureflag.FeatureFlag
 import javax.inject.Inject
-import utils.ViewUtils
+import views.ViewUtils
 
 @AndroidEntryPoint
 open class FilesFragment :
@@ -106,7 +106,7 @@ open class FilesFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    ViewUtils.bindToolbar(
+    ViewUtils.setupToolbar(
       this,
       binding.appBar.toolbar,
       featureFlag.isFlagEnabled(Flag.Homescreen)

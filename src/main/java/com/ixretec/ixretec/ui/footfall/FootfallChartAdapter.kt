@@ -37,8 +37,8 @@ import app.datetime.DateTimeHelper
 import databinding.ChartMarkerBinding
 import databinding.FootfallChartBinding
 import spinner.MySpinnerAdapter
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 
 /**
  * Shows footfall as a bar chart with zone, interval and period filters. Diffing is delegated to

@@ -20,8 +20,8 @@ import app.ui.feedback.StringListAdapter
 import common.showResourceError
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.setupToolbar
-import extensions.viewBinding
+import views.setupToolbar
+import views.viewBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint

@@ -20,8 +20,8 @@ import com.mobsandgeeks.saripaar.Validator
 import databinding.MultiStepFormBinding
 import steps.HistoryAdapter
 import steps.StepPagerAdapter
-import utils.hide
-import utils.show
+import viewextensions.hide
+import viewextensions.show
 
 /**
  *  A custom layout for displaying and interacting with multi-step forms.

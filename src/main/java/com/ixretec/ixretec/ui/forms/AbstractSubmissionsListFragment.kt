@@ -35,9 +35,9 @@ import kotlinx.coroutines.launch
 
 import paging.shouldShowEmptyState
 
-import views.hide
+import viewextensions.hide
 import views.setupToolbar
-import views.show
+import viewextensions.show
 
 abstract class AbstractSubmissionsListFragment :
     BaseRefreshFragment<FragmentDashboardAllSubmissionsListBinding>(R.layout.fragment_dashboard_all_submissions_list) {

@@ -22,8 +22,8 @@ import databinding.FragmentManageSubmissionsBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import paging.isEmptyAndFinished
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 
 /**
  * Shows the submissions waiting for the user and the submission history.

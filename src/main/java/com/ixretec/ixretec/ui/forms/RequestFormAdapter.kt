@@ -14,8 +14,8 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.RequestForm
 import com.ixretec.ixretec.util.htmlWithBullets
 import databinding.RequestFormItemBinding
-import extensions.hide
-import extensions.show
+import viewextensions.hide
+import viewextensions.show
 
 class RequestFormAdapter(
   context: Context,

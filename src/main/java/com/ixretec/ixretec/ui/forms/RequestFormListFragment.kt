@@ -16,8 +16,8 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.RequestForm
 import com.ixretec.ixretec.mvp.Resource
 import databinding.RequestFormListBinding
-import extensions.hide
-import extensions.show
+import viewextensions.hide
+import viewextensions.show
 
 class RequestFormListFragment :
     BaseListFragment<List<RequestForm>, RequestFormListBinding>(R.layout.request_form_list) {

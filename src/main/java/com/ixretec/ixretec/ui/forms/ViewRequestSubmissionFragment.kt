@@ -59,9 +59,9 @@ import databinding.ViewRequestSubmissionBinding
 import app.datetime.DateTimeHelper
 import dev.chrisbanes.insetter.applyInsetter
 import extensions.findViewsByTag
-import extensions.hide
-import extensions.setupToolbar
-import extensions.show
+import viewextensions.hide
+import views.setupToolbar
+import viewextensions.show
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.di.GlobalDirections

@@ -20,10 +20,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import navigation.openFullsizeImage
-import viewutils.hide
-import viewutils.setupToolbar
-import viewutils.show
-import viewutils.viewBinding
+import viewextensions.hide
+import views.setupToolbar
+import viewextensions.show
+import views.viewBinding
 
 class GroupFragment :
     GroupFragmentBase(R.layout.activity_quicklist_fragment) {

@@ -19,9 +19,9 @@ import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import ui.account.AccountViewModel
-import v6.hide
-import v6.setupToolbar
-import v6.viewBinding
+import viewextensions.hide
+import views.setupToolbar
+import views.viewBinding
 
 @AndroidEntryPoint
 class AboutFragment : Fragment(R.layout.activity_about) {

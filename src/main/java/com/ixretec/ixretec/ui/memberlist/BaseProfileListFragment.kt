@@ -27,8 +27,8 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ixretec.compose.IxretecTheme
 import compose.isEmptyAndFinished
-import extensions.hide
-import extensions.show
+import viewextensions.hide
+import viewextensions.show
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest

@@ -31,10 +31,10 @@ import javax.inject.Inject
 import navigation.navigateSafelyToDirectionsWithExtras
 import dev.chrisbanes.insetter.applyInsetter
 import transitions.NavigationTransition
-import util.hide
-import util.setupToolbar
-import util.show
-import util.viewBinding
+import viewextensions.hide
+import views.setupToolbar
+import viewextensions.show
+import views.viewBinding
 
 /**
  * Acts as its own search-query and refresh listener. Both forward to the view model, which holds

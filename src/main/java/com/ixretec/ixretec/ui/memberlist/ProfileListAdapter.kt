@@ -12,8 +12,8 @@ import com.ixretec.ixretec.adapter.ProfileItemClickListener
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.htmlWithBullets
-import extensions.hide
-import extensions.show
+import viewextensions.hide
+import viewextensions.show
 
 /**
  * Items are matched by id and then compared by contents, so a changed item with the same id is

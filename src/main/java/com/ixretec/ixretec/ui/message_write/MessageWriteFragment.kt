@@ -36,7 +36,7 @@ import app.event.form.EventEditFragment
 import forms.GeneralFormFragment
 import app.event.form.IssueFormFragment
 import app.event.form.SurveyStepFragment
-import utils.ViewUtils
+import views.ViewUtils
 
 abstract class MessageWriteFragment<V : ViewBinding>(@LayoutRes layout: Int) : Fragment(layout) {
 

@@ -96,9 +96,9 @@ import payload.RebindPayload
 import app.auth.IssuePermissions
 import survey.SurveyListener
 import survey.SurveyView
-import views.hide
+import viewextensions.hide
 import views.messageSummaryLine
-import views.show
+import viewextensions.show
 
 /**
  * Binds Message cards. Each bind clears the shared containers, then binds the header, then the

@@ -72,7 +72,7 @@ import com.google.android.material.transition.MaterialContainerTransform
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import appbar.setupToolbar
+import views.setupToolbar
 import databinding.FragmentMessageBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.di.GlobalDirections

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ReplyActionsBottomSheetBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
-import views.show
+import viewextensions.show
 
 @AndroidEntryPoint
 class ReplyActionsBottomSheetDialog : HiltReplyActionsBottomSheet() {

@@ -25,8 +25,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import org.ocpsoft.prettytime.PrettyTime
 import androidx.paging.DiffingChangePayload
 import app.ixretec.compose.IxretecTheme
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 
 class ReplyPagingAdapter(
     private val replyListener: ReplyActionListener,

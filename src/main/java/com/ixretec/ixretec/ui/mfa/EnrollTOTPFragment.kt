@@ -18,8 +18,8 @@ import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.shape.MaterialShapeDrawable
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.setupToolbar
-import extensions.viewBinding
+import views.setupToolbar
+import views.viewBinding
 import feedback.showResourceError
 
 class EnrollTOTPFragment : Hilt_EnrollTOTPFragment(R.layout.mfa_fragment_enroll_totp) {

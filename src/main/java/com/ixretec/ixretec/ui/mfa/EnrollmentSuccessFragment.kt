@@ -16,8 +16,8 @@ import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.shape.MaterialShapeDrawable
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
-import util.show
-import util.viewBinding
+import viewextensions.show
+import views.viewBinding
 
 /**
  * Screen shown after a successful MFA enrollment.

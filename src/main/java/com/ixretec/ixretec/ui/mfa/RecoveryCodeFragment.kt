@@ -18,9 +18,9 @@ import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.shape.MaterialShapeDrawable
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
-import utils.setupToolbar
-import utils.show
-import utils.viewBinding
+import views.setupToolbar
+import viewextensions.show
+import views.viewBinding
 
 /**
  * Verifies a multi-factor challenge with a recovery code entered by the user.

@@ -26,9 +26,9 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.hide
-import extensions.show
-import extensions.viewBinding
+import viewextensions.hide
+import viewextensions.show
+import views.viewBinding
 import app.drawer.ProfileItem
 import kotlinx.coroutines.launch
 

@@ -48,9 +48,9 @@ import navigation.navigateSafely
 import navigation.navigateSafelyToDirectionsWithExtras
 import saschpe.android.customtabs.CustomTabsHelper
 import saschpe.android.customtabs.WebViewFallback
-import views.hide
+import viewextensions.hide
 import views.setupToolbar
-import views.show
+import viewextensions.show
 
 @AndroidEntryPoint
 class NotificationsFragment : BaseListFragment<NotificationsAdapter, NotificationsBinding, List<Notification>>(R.layout.fragment_notifications), NotificationListener {

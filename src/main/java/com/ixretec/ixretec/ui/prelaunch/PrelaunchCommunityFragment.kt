@@ -15,8 +15,8 @@ import com.ixretec.ixretec.databinding.FragmentPrelaunchPlaceholderBinding
 import com.ixretec.ixretec.util.HtmlUtils
 import com.google.android.material.shape.MaterialShapeDrawable
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.ViewUtils
-import extensions.viewBinding
+import views.ViewUtils
+import views.viewBinding
 import ui.account.AccountViewModel
 
 class PrelaunchCommunityFragment : Fragment(R.layout.fragment_prelaunch_placeholder) {

@@ -13,8 +13,8 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.ViewUtils
-import extensions.viewBinding
+import views.ViewUtils
+import views.viewBinding
 import javax.inject.Inject
 import ui.account.AccountViewModel
 

@@ -42,10 +42,10 @@ import dev.chrisbanes.insetter.applyInsetter
 
 import directions.GlobalDirections
 
-import extensions.gone
-import extensions.setupToolbar
-import extensions.viewBinding
-import extensions.visible
+import viewextensions.hide
+import views.setupToolbar
+import views.viewBinding
+import viewextensions.show
 
 import javax.inject.Inject
 
@@ -300,30 +300,30 @@ class AccountFragment :
      */
     private fun updateUserOfCard(items: List<ProfileListItem>?) {
         if (items != null) {
-            binding.cardUserOf.visible()
+            binding.cardUserOf.show()
             binding.cardUserOf.setProfileItems(items)
         } else {
-            binding.cardUserOf.gone()
+            binding.cardUserOf.hide()
         }
     }
 
     private fun updateCommunityManagerCard(items: List<ProfileListItem>?) {
         if (items != null) {
-            binding.cardCommunityManagerOf.visible()
+            binding.cardCommunityManagerOf.show()
 
             binding.cardCommunityManagerOf.setProfileItems(items)
         } else {
-            binding.cardCommunityManagerOf.gone()
+            binding.cardCommunityManagerOf.hide()
         }
     }
 
     private fun updateCommunitiesCard(items: List<ProfileListItem>?) {
         if (items == null) {
-            binding.cardCommunities.gone()
+            binding.cardCommunities.hide()
             return
         }
 
-        binding.cardCommunities.visible()
+        binding.cardCommunities.show()
         binding.cardCommunities.setProfileItems(items)
         // The header plural follows the item count, so one community and three communities pick
         // different strings.
@@ -347,11 +347,11 @@ class AccountFragment :
 
         // The chat button needs this exact permission string; null permissions hide it.
         if (acc.permissions?.contains("chat.create.channel") == true) {
-            binding.fabChat.visible()
+            binding.fabChat.show()
             binding.fabChat.setOnClickListener {
                 openChat(acc, it)
             }
-        } else binding.fabChat.gone()
+        } else binding.fabChat.hide()
 
         binding.contactOverview.setContact(acc.contact)
 
@@ -363,9 +363,9 @@ class AccountFragment :
                 openCompanyImage(image, it)
             }
         } ?: run {
-            binding.companyToolbarTypeImage.visible()
-            binding.companyToolbarHeader.gone()
-            binding.scrimTop.gone()
+            binding.companyToolbarTypeImage.show()
+            binding.companyToolbarHeader.hide()
+            binding.scrimTop.hide()
             binding.companyToolbarTypeImage.setImageDrawable(
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_user_placeholder)
             )

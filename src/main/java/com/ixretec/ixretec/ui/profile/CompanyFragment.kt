@@ -54,8 +54,8 @@ import navigation.openFullsizeImage
 import navigation.sendEmail
 import viewutils.applyToolbarStyle
 import viewutils.makeGone
-import viewutils.viewBinding
-import viewutils.visible
+import views.viewBinding
+import viewextensions.show
 
 /**
  * Toont een volledig entiteit-profiel inclusief afbeeldingen, over en adres.
@@ -498,8 +498,8 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
         if (fullCompany.covers!!.size != 0) {
 
             binding.companyToolbarTypeImage.makeGone()
-            binding.companyToolbarHeader.visible()
-            binding.scrimTop.visible()
+            binding.companyToolbarHeader.show()
+            binding.scrimTop.show()
 
             val cover = fullCompany.covers!![0]
             Glide.with(requireContext())
@@ -522,7 +522,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
                 else -> binding.collapsingToolbar.background.setTint(ContextCompat.getColor(requireContext(), R.color.primary_dark))
             }
 
-            binding.companyToolbarTypeImage.visible()
+            binding.companyToolbarTypeImage.show()
             binding.companyToolbarHeader.makeGone()
             binding.scrimTop.makeGone()
 

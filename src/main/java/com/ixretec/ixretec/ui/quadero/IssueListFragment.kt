@@ -28,8 +28,8 @@ import com.ixretec.ixretec.util.getStatusLabel
 import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
 import databinding.IssueListBinding
-import extensions.hide
-import extensions.show
+import viewextensions.hide
+import viewextensions.show
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.navigateSafelyToDirectionsWithExtras

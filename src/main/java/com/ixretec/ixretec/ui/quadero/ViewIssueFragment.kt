@@ -90,9 +90,9 @@ import kotlinx.coroutines.launch
 import app.di.GlobalDirections
 import permissions.IssuePermissionChecker
 import app.replies.ReplyViewHandler
-import viewutils.hide
-import viewutils.setupToolbar
-import viewutils.show
+import viewextensions.hide
+import views.setupToolbar
+import viewextensions.show
 
 @AndroidEntryPoint
 class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding, Message>(R.layout.fragment_issue) {

@@ -24,8 +24,8 @@ import com.ixretec.ixretec.api.model.ImageContentBlock
 import com.ixretec.ixretec.api.model.TextContentBlock
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.view.WrapContentHeightViewPager
-import extensions.hide
-import extensions.show
+import viewextensions.hide
+import viewextensions.show
 import images.ImageCallback
 import me.relex.circleindicator.CircleIndicator
 

@@ -42,7 +42,7 @@ import javax.inject.Inject
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import toolbar.setupToolbar
+import views.setupToolbar
 import com.google.android.material.transition.MaterialContainerTransform
 import androidx.core.util.Pair
 

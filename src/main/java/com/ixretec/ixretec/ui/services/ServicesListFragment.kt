@@ -20,7 +20,7 @@ import databinding.FragmentServicesListBinding
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.setupToolbar
+import views.setupToolbar
 import navigation.navigateToService
 
 /**

@@ -21,8 +21,8 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.setupToolbar
-import extensions.viewBinding
+import views.setupToolbar
+import views.viewBinding
 import javax.inject.Inject
 
 class UserProfileCompanySettingsFragment :

@@ -29,10 +29,10 @@ import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import app.files.SelectedFile
 import n8.createStatusBarForeground
-import v6.gone
+import viewextensions.hide
 import v6.setToolbarWithHomeUpEnabled
-import v6.viewBinding
-import v6.visible
+import views.viewBinding
+import viewextensions.show
 import navigation.navigateSafelyToDirections
 
 class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fragment_edit_user_profile) {
@@ -147,11 +147,11 @@ class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fr
         val communityList = binding.communityRecyclerView
         // Header and list are hidden together so an empty section takes no space.
         if (list.isEmpty()) {
-            communityTitle.gone()
-            communityList.gone()
+            communityTitle.hide()
+            communityList.hide()
         } else {
-            communityTitle.visible()
-            communityList.visible()
+            communityTitle.show()
+            communityList.show()
         }
     }
 
@@ -163,11 +163,11 @@ class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fr
         val companyTitle = binding.companyListHeader
         val companyList = binding.companyRecyclerView
         if (list.isEmpty()) {
-            companyTitle.gone()
-            companyList.gone()
+            companyTitle.hide()
+            companyList.hide()
         } else {
-            companyTitle.visible()
-            companyList.visible()
+            companyTitle.show()
+            companyList.show()
         }
     }
 

@@ -34,10 +34,10 @@ import filter.StorebanFilters
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import util.hide
-import util.setupToolbar
-import util.show
-import util.viewBinding
+import viewextensions.hide
+import views.setupToolbar
+import viewextensions.show
+import views.viewBinding
 
 class StorebanListFragment : StorebanListFragmentBase(R.layout.storeban_fragment_home) {
 

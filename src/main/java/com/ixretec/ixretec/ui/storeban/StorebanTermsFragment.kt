@@ -15,7 +15,7 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.util.HtmlUtils
 import databinding.StorebanTermsBinding
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.gone
+import viewextensions.hide
 import extensions.inVisible
 
 class StorebanTermsFragment : StorebanTermsBottomSheetBase() {
@@ -83,7 +83,7 @@ class StorebanTermsFragment : StorebanTermsBottomSheetBase() {
                     } else {
                         // Any status other than LOADING, success or error, removes the progress
                         // bar.
-                        binding.progressBar.gone()
+                        binding.progressBar.hide()
                     }
                 }
         }

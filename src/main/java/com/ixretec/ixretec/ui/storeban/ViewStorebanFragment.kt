@@ -31,9 +31,9 @@ import dev.chrisbanes.insetter.applyInsetter
 import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
 import timeformat.DateFormatter
-import views.hide
+import viewextensions.hide
 import views.setUpToolbar
-import views.show
+import viewextensions.show
 import views.viewBinding
 import javax.inject.Inject
 

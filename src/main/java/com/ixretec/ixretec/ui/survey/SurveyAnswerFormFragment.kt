@@ -28,9 +28,9 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import dev.chrisbanes.insetter.applyInsetter
 import dev.chrisbanes.insetter.InsetterDsl
 import app.files.UploadViewModel
-import views.hide
+import viewextensions.hide
 import views.setupToolbar
-import views.show
+import viewextensions.show
 import views.viewBinding
 
 @AndroidEntryPoint

@@ -28,10 +28,10 @@ import dev.chrisbanes.insetter.applyInsetter
 import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
 import javax.inject.Inject
-import util.gone
-import util.setupToolbar
-import util.viewBinding
-import util.visible
+import viewextensions.hide
+import views.setupToolbar
+import views.viewBinding
+import viewextensions.show
 
 /**
  * Pages through survey results one question per page, with left/right arrows and a progress
@@ -160,25 +160,25 @@ class SurveyResultsFragment : BaseBindingFragment(R.layout.fragment_survey_answe
             }
 
             override fun onSuccess(resource: Resource<Question>?) {
-                binding.progressBar.gone()
+                binding.progressBar.hide()
             }
 
             override fun onLoading(resource: Resource<Question>?) {
-                binding.progressBar.visible()
+                binding.progressBar.show()
             }
 
             override fun onData(resource: Resource<Question>?) {
-                binding.progressBar.gone()
+                binding.progressBar.hide()
 
                 // The arrows and indicator appear only when the survey has more than one question.
                 // The first text always starts at page 1.
                 if (resource!!.data!!.survey.questionCount > 1) {
-                    binding.rightNav.visible()
-                    binding.surveyQuestionIndicator.visible()
+                    binding.rightNav.show()
+                    binding.surveyQuestionIndicator.show()
                     binding.surveyQuestionIndicator.text = getString(R.string.progress_text, 1, adapter.itemCount)
                 } else {
-                    binding.surveyQuestionIndicator.gone()
-                    binding.rightNav.gone()
+                    binding.surveyQuestionIndicator.hide()
+                    binding.rightNav.hide()
                 }
             }
         })

@@ -26,8 +26,8 @@ import com.google.android.material.snackbar.Snackbar
 import databinding.DialogTargetingDropdownBinding
 import kotlinx.coroutines.launch
 import views.EndlessScrollListener
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 
 class TargetingDropdownDialogFragment : BaseBindingDialogFragment<DialogTargetingDropdownBinding>() {
 

@@ -30,7 +30,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import androidx.biometric.BiometricPrompt
 import dev.chrisbanes.insetter.applyInsetter
-import viewutils.viewBinding
+import views.viewBinding
 import com.afollestad.vvalidator.form
 import javax.inject.Inject
 

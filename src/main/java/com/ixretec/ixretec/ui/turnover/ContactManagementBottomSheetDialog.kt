@@ -13,7 +13,7 @@ import com.ixretec.ixretec.util.htmlWithBullets
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import text.TextUtils2
-import viewutils.ViewUtils
+import views.ViewUtils
 
 class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
     val args: SurveyViewModel by navArgs()

@@ -15,9 +15,9 @@ import com.ixretec.ixretec.ui.turnover.report.ReportNavDirections
 import com.google.android.material.appbar.MaterialToolbar
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TurnoverHistoryBinding
-import extensions.hide
-import extensions.setupToolbar
-import extensions.show
+import viewextensions.hide
+import views.setupToolbar
+import viewextensions.show
 import theme.StatusBarInsets
 
 @AndroidEntryPoint

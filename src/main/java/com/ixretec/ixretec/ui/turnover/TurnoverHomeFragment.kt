@@ -27,7 +27,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import databinding.TurnoverHomeBinding
 import app.di.GlobalDirections
-import extensions.ViewUtils
+import views.ViewUtils
 import extensions.ViewUtils.hide
 import extensions.ViewUtils.show
 import graphics.StatusBarInsets

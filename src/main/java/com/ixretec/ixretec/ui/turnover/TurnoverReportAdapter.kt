@@ -12,8 +12,8 @@ import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import databinding.TurnoverFieldAnswerBinding
 import databinding.TurnoverReportCardBinding
 import androidx.paging.PagedListAdapter
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 
 /**
  * Shows one card per report, with a row for each nonzero answer. Clicking a card passes that

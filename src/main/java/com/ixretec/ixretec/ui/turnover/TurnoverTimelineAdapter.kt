@@ -13,8 +13,8 @@ import com.ixretec.ixretec.util.ThemeUtils
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import databinding.TurnoverAnswerRowBinding
 import databinding.TurnoverTimelineRowBinding
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 
 /**
  * Timeline of reports, each with its answer rows. A missed deadline gets one expired row instead.

@@ -19,9 +19,9 @@ import com.ixretec.ixretec.ui.turnover.reporting.TurnoverIdentifier
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportSheet
 import com.google.android.material.shape.MaterialShapeDrawable
 import kotlinx.coroutines.launch
-import views.hide
+import viewextensions.hide
 import views.setupToolbar
-import views.show
+import viewextensions.show
 
 /**
  * The turnover flow's "Up Next" tab. Lists the open turnover reports and lets the user open

@@ -25,9 +25,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import app.files.SelectedFile
 import app.files.SelectedFilesViewModel
-import app.util.hide
-import app.util.show
-import app.util.viewBinding
+import viewextensions.hide
+import viewextensions.show
+import views.viewBinding
 
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.OpenDocument

@@ -11,8 +11,8 @@ import app.di.AttrIds
 import com.ixretec.ixretec.R
 import databinding.DateTimePickerBinding
 import app.datetime.DateTimeHelper
-import extensions.hide
-import extensions.show
+import viewextensions.hide
+import viewextensions.show
 import java.time.LocalDate
 import java.time.LocalTime
 import java.util.Date

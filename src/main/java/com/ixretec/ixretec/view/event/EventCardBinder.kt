@@ -10,8 +10,8 @@ import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.util.HtmlUtils
 import databinding.EventCardBinding
-import extensions.hide
-import extensions.show
+import viewextensions.hide
+import viewextensions.show
 import listeners.EventActionListener
 import java.time.Instant
 import java.time.format.DateTimeFormatter

@@ -11,7 +11,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.clickListenerNavigator
 import q5.ReactiveDeviceBottomSheetBinding
 import v6.disabled
-import v6.show
+import viewextensions.show
 
 @Suppress("unused")
 class ReactiveDeviceBottomSheet : HiltReactiveDeviceBottomSheet() {

@@ -20,9 +20,9 @@ import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
-import views.hide
+import viewextensions.hide
 import views.viewBinding
-import views.visible
+import viewextensions.show
 
 @AndroidEntryPoint
 class SaltoLoginFragment : Fragment(R.layout.salto_fragment_login) {
@@ -129,7 +129,7 @@ class SaltoLoginFragment : Fragment(R.layout.salto_fragment_login) {
 
                     binding.progressBarRegistrationSalto.hide()
                     binding.buttonsGroup.hide()
-                    binding.iconRegistrationStateSalto.visible()
+                    binding.iconRegistrationStateSalto.show()
 
                     binding.iconRegistrationStateSalto.setImageResource(R.drawable.ic_check_circle_green)
 
@@ -141,7 +141,7 @@ class SaltoLoginFragment : Fragment(R.layout.salto_fragment_login) {
 
                 RegistrationState.Idle, RegistrationState.Loading -> {
 
-                    binding.progressBarRegistrationSalto.visible()
+                    binding.progressBarRegistrationSalto.show()
                     binding.iconRegistrationStateSalto.hide()
                     binding.buttonsGroup.hide()
                 }
@@ -149,13 +149,13 @@ class SaltoLoginFragment : Fragment(R.layout.salto_fragment_login) {
                 RegistrationState.Failed -> {
 
                     binding.progressBarRegistrationSalto.hide()
-                    binding.iconRegistrationStateSalto.visible()
+                    binding.iconRegistrationStateSalto.show()
 
                     binding.iconRegistrationStateSalto.setImageResource(R.drawable.ic_error_red)
 
                     // Buttons appear only on failure, offering retry through startAuthorization or
                     // going back.
-                    binding.buttonsGroup.visible()
+                    binding.buttonsGroup.show()
 
                     // Same event name as on success; only the success flag differs.
                     analytics.logEvent("saltoks_register_device", bundleOf("success" to false))

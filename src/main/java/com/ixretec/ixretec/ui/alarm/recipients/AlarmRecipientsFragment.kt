@@ -27,10 +27,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import graphics.StatusBarInsets
 import kotlinx.coroutines.flow.collectLatest
-import util.hide
-import util.setupToolbar
-import util.show
-import util.viewBinding
+import viewextensions.hide
+import views.setupToolbar
+import viewextensions.show
+import views.viewBinding
 
 class AlarmRecipientsFragment : InjectableAlarmRecipientsFragment(R.layout.alarm_fragment_recipients) {
     // Shared with the other screens of the navigation graph

@@ -18,10 +18,10 @@ import com.mobsandgeeks.saripaar.Validator
 import databinding.BookingCreateStepConfirmBinding
 import databinding.QuestionRowBinding
 import app.form.FormQuestion
-import views.gone
+import viewextensions.hide
 import views.viewBinding
 import views.viewsByTag
-import views.visible
+import viewextensions.show
 
 class BookingConfirmStepFragment : BaseBookingStepFragment<CreateBookingViewModel>(
     R.layout.booking_create_step_confirm,
@@ -89,18 +89,18 @@ class BookingConfirmStepFragment : BaseBookingStepFragment<CreateBookingViewMode
         // The policy and note blocks are hidden when their text is null or empty, so no empty
         // notice box is shown.
         if (!bookable.policy.isNullOrEmpty()) {
-            binding.noticePolicy.visible()
+            binding.noticePolicy.show()
             binding.noticePolicyText.text =
                 HtmlUtils.trimTrailingWhitespace(HtmlUtils.htmlWithBullets(bookable.policy))
         } else {
-            binding.noticePolicy.gone()
+            binding.noticePolicy.hide()
         }
         if (!bookable.note.isNullOrEmpty()) {
-            binding.noticeNote.visible()
+            binding.noticeNote.show()
             binding.noticeNoteText.text =
                 HtmlUtils.trimTrailingWhitespace(HtmlUtils.htmlWithBullets(bookable.note))
         } else {
-            binding.noticeNote.gone()
+            binding.noticeNote.hide()
         }
     }
 
@@ -124,24 +124,24 @@ class BookingConfirmStepFragment : BaseBookingStepFragment<CreateBookingViewMode
 
     private fun bindPrice(price: BookingSlotSelectionPrice?) {
         // Calculated price
-        binding.priceField.fieldIcon.gone()
+        binding.priceField.fieldIcon.hide()
         // The whole price row is hidden when there is no calculated price; a missing rate shows as
         // an empty subtitle.
         if (!price?.calculated.isNullOrEmpty()) {
-            binding.priceField.getRoot().visible()
+            binding.priceField.getRoot().show()
             binding.priceField.fieldValue.text = price?.calculated
             binding.priceField.fieldSubtitle.text = price?.rate ?: ""
         } else {
-            binding.priceField.getRoot().gone()
+            binding.priceField.getRoot().hide()
         }
 
         // Indication message
         if (!price?.indication.isNullOrEmpty()) {
             binding.pricingInfoText.text =
                 HtmlUtils.trimTrailingWhitespace(HtmlUtils.htmlWithBullets(price?.indication ?: ""))
-            binding.pricingInfoGroup.visible()
+            binding.pricingInfoGroup.show()
         } else {
-            binding.pricingInfoGroup.gone()
+            binding.pricingInfoGroup.hide()
         }
     }
 

@@ -10,8 +10,8 @@ import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.util.formatString
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.BookingConfirmationBinding
-import extensions.hide
-import extensions.show
+import viewextensions.hide
+import viewextensions.show
 
 /**
  * Bottom sheet with the booking's name and date. Confirm passes the booking id to the listener and

@@ -11,9 +11,9 @@ import com.ixretec.ixretec.ui.form.v2.MultiStepFormLayoutV2
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportingViewModel
 import com.mobsandgeeks.saripaar.Validator
 import databinding.BookingCreateStepQuestionsBinding
-import extensions.hide
-import extensions.show
-import extensions.viewBinding
+import viewextensions.hide
+import viewextensions.show
+import views.viewBinding
 import app.form.SurveyAnswerHandler
 import app.form.SurveyQuestionAdapter
 

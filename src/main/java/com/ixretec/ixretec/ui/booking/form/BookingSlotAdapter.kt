@@ -15,8 +15,8 @@ import com.ixretec.ixretec.api.model.BookingSlotSelectionRow
 import com.ixretec.ixretec.util.resolveColor
 import com.ixretec.ixretec.util.htmlWithBullets
 import databinding.BookingSlotItemBinding
-import extensions.hide
-import extensions.show
+import viewextensions.hide
+import viewextensions.show
 import java.util.Date
 
 /**

@@ -17,8 +17,8 @@ import com.ixretec.ixretec.api.model.BookingSlotSelectionSelected
 import com.ixretec.ixretec.mvp.Resource
 import databinding.DialogSelectSlotsBinding
 import app.datetime.DateTimeHelper
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 import java.time.LocalDate
 import java.util.Date
 

@@ -22,7 +22,7 @@ import com.mobsandgeeks.saripaar.Validator
 import databinding.FormLayoutV2Binding
 import formstep.FormStep
 import formstep.FormStepAdapter
-import util.ViewUtils
+import views.ViewUtils
 
 /**
  * Multi-step form layout with page navigation and auto-validation.

@@ -31,7 +31,7 @@ import com.google.android.material.transition.MaterialContainerTransform
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ixretec.compose.IxretecTheme
 import components.NoticeBanner
-import delegates.viewBinding
+import views.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.form.SurveyAnswerHandler
 import javax.inject.Inject

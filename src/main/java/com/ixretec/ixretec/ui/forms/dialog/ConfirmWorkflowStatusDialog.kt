@@ -15,8 +15,8 @@ import com.ixretec.ixretec.mvp.Resource
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ConfirmStatusDialogBinding
-import extensions.hide
-import extensions.show
+import viewextensions.hide
+import viewextensions.show
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -25,10 +25,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import q5.FragmentSignUpConfirmationBinding
-import v6.hide
-import v6.setupToolbar
-import v6.show
-import v6.viewBinding
+import viewextensions.hide
+import views.setupToolbar
+import viewextensions.show
+import views.viewBinding
 
 class ConfirmationFragment : BaseFragment() {
 

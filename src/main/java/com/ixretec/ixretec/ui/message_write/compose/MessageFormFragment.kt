@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.navigateSafelyToDirections
 import targeting.TargetingDialog
-import viewbinding.viewBinding
+import views.viewBinding
 
 @AndroidEntryPoint
 class MessageFormFragment : HiltMessageFormFragment(R.layout.fragment_message_form) {

@@ -19,7 +19,7 @@ import app.messages.compose.EventRegistrationScreen
 import com.google.android.material.transition.MaterialContainerTransform
 import app.ixretec.compose.IxretecTheme
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import viewbinding.viewBinding
+import views.viewBinding
 
 @AndroidEntryPoint
 class EventRegistrationFragment : Hilt_EventRegistrationFragment(R.layout.fragment_event_registration) {

@@ -9,8 +9,8 @@ import com.ixretec.ixretec.api.model.FullCompany
 import com.ixretec.ixretec.util.HtmlUtils
 import g.ContextDrawables
 import q5.AboutCardBinding
-import v6.hide
-import v6.show
+import viewextensions.hide
+import viewextensions.show
 
 class AboutCard(context: Context, attributeSet: AttributeSet) : CardView(context, attributeSet) {
     lateinit var binding: AboutCardBinding

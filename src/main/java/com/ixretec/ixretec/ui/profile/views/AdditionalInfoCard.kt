@@ -7,8 +7,8 @@ import androidx.cardview.widget.CardView
 import com.ixretec.ixretec.api.model.Company
 import app.attachments.CustomFieldAdapter
 import q5.AdditionalInfoCardBinding
-import v6.hide
-import v6.show
+import viewextensions.hide
+import viewextensions.show
 
 class AdditionalInfoCard(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
 

@@ -13,8 +13,8 @@ import com.ixretec.ixretec.api.model.SocialMediaProfile
 import com.ixretec.ixretec.api.model.SocialMediaProfiles
 import com.ixretec.ixretec.util.HtmlUtils
 import q5.ContactCardBinding
-import v6.hide
-import v6.show
+import viewextensions.hide
+import viewextensions.show
 
 class ContactCard(context: Context, attributeSet: AttributeSet?) : CardView(context, attributeSet) {
 

@@ -11,8 +11,8 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.ui.profile.AccountActionListener
 import app.di.AttrIds
 import q5.ContactListCardBinding
-import v6.hide
-import v6.show
+import viewextensions.hide
+import viewextensions.show
 
 class ContactListCard(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
 

@@ -15,8 +15,8 @@ import com.ixretec.ixretec.util.ThemeUtils
 import q5.OpeningHoursCardBinding
 import q5.OpeningHoursRowBinding
 import app.datetime.DateTimeHelper
-import v6.hide
-import v6.show
+import viewextensions.hide
+import viewextensions.show
 import java.util.Calendar
 
 class OpeningHoursCard(context: Context, attributeSet: AttributeSet?) : CardView(context, attributeSet) {

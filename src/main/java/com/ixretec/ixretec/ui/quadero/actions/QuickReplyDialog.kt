@@ -16,8 +16,8 @@ import databinding.DialogQuickReplyBinding
 import forms.form
 import app.quadero.IssueActionViewModel
 import validation.FormValidator
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 import java.io.Serializable
 
 class QuickReplyDialog : ActionsHiltFragment(R.layout.dialog_quick_reply) {

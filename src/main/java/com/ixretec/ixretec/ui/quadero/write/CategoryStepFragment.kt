@@ -15,7 +15,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.google.android.material.textfield.TextInputLayout
 import com.mobsandgeeks.saripaar.annotation.NotEmpty
-import common.viewBinding
+import views.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.issuecategory.ui.IssueCategoriesFragment
 import app.di.GlobalDirections

@@ -14,7 +14,7 @@ import com.ixretec.ixretec.util.htmlWithBullets
 import com.google.android.material.textfield.TextInputLayout
 import com.mobsandgeeks.saripaar.annotation.NotEmpty
 import app.files.SelectedFile
-import viewbinding.viewBinding
+import views.viewBinding
 
 class ContactStepFragment : BaseValidatedFragment<IssueWriteViewModel>() {
   companion object {

@@ -33,8 +33,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputLayout
 import com.mobsandgeeks.saripaar.annotation.NotEmpty
 import databinding.IssueWriteStepDetailsBinding
-import util.ViewUtils
-import util.viewBinding
+import views.ViewUtils
+import views.viewBinding
 import java.io.IOException
 
 class IssueDetailsFragment: BaseValidatedFragment<IssueWriteViewModel>(),
@@ -231,9 +231,9 @@ class IssueDetailsFragment: BaseValidatedFragment<IssueWriteViewModel>(),
 
     private fun showCompanyLocationMode() {
         // show map and set location mode
-        ViewUtils.visible(binding.mapFrame)
-        ViewUtils.visible(binding.tvChangeMapPin)
-        ViewUtils.gone(binding.editTextMessageWhere)
+        ViewUtils.show(binding.mapFrame)
+        ViewUtils.show(binding.tvChangeMapPin)
+        ViewUtils.hide(binding.editTextMessageWhere)
         viewModel.locationType = IssueLocationType.COMPANY
         // GPS fixes stop being observed so they cannot overwrite the company location.
         viewModel.messageWriter.removeObservers(this)
@@ -265,9 +265,9 @@ class IssueDetailsFragment: BaseValidatedFragment<IssueWriteViewModel>(),
             )
         } else {
             // Show map and set location mode
-            ViewUtils.visible(binding.mapFrame)
-            ViewUtils.visible(binding.tvChangeMapPin)
-            ViewUtils.gone(binding.editTextMessageWhere)
+            ViewUtils.show(binding.mapFrame)
+            ViewUtils.show(binding.tvChangeMapPin)
+            ViewUtils.hide(binding.editTextMessageWhere)
             viewModel.locationType = IssueLocationType.GPS
             viewModel.company.removeObservers(this)
 
@@ -294,9 +294,9 @@ class IssueDetailsFragment: BaseValidatedFragment<IssueWriteViewModel>(),
         viewModel.resetNameAndLocation()
 
         // hide map and show the address field
-        ViewUtils.gone(binding.mapFrame)
-        ViewUtils.gone(binding.tvChangeMapPin)
-        ViewUtils.visible(binding.editTextMessageWhere)
+        ViewUtils.hide(binding.mapFrame)
+        ViewUtils.hide(binding.tvChangeMapPin)
+        ViewUtils.show(binding.editTextMessageWhere)
         binding.editTextMessageWhere.editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }

@@ -31,7 +31,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import q5.CreateIssueBinding
 import app.file.transfer.FileUploader
 import app.file.transfer.UploadResult
-import v6.viewBinding
+import views.viewBinding
 
 class IssueWriteFragment : IssueWriteHiltFragment() {
 

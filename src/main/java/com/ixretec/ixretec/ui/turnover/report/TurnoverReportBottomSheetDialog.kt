@@ -149,7 +149,7 @@ class TurnoverReportBottomSheetDialog : TurnoverReportSheetHiltBase(), Observer<
         val inflater = LayoutInflater.from(requireContext())
         // onChanged can run many times, so rows tagged "turnover_question_row" from an earlier
         // update are removed before new rows are added.
-        for (view in ViewUtils.findChildrenByTag(binding!!.reportTable, "turnover_question_row")) {
+        for (view in ViewUtils.childrenWithTag(binding!!.reportTable, "turnover_question_row")) {
             binding!!.reportTable.removeView(view)
         }
         for (question in report.scheme.turnoverQuestions) {

@@ -16,7 +16,7 @@ import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.htmlWithBullets
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import com.mobsandgeeks.saripaar.Validator
-import common.viewBinding
+import views.viewBinding
 import databinding.TurnoverWriteStepFieldsBinding
 import app.form.FormQuestion
 import app.form.SurveyAnswerHandler

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.viewBinding
+import views.viewBinding
 import app.form.SurveyAnswerHandler
 import app.form.SurveyQuestionAdapter
 import com.ixretec.ixretec.R
