@@ -42,7 +42,7 @@ fun DynamicImage(
             contentDescription = null,
             modifier = Modifier
                 .aspectRatio(16f / 9f)
-                .clip(IxretecTheme.shapes.medium),
+                .clip(IxretecTheme.shapes.roundedCornerMedium),
             contentScale = ContentScale.c
         )
     } else {
@@ -65,7 +65,7 @@ fun PlaceholderImage(
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(16f / 9f)
-            .clip(IxretecTheme.shapes.medium)
+            .clip(IxretecTheme.shapes.roundedCornerMedium)
             .background(
                 // Diagonal gradient background
                 Brush.linearGradient(
@@ -85,7 +85,7 @@ fun PlaceholderImage(
                 text = text.uppercase(),
                 modifier = Modifier
                     .align(Alignment.d)
-                    .padding(start = IxretecTheme.spacing.padding.large, bottom = 12.dp),
+                    .padding(start = IxretecTheme.spacing.inset.large, bottom = 12.dp),
                 color = MaterialTheme.colors.m,
                 fontWeight = FontWeight.b,
                 style = MaterialTheme.typography.g

@@ -36,9 +36,9 @@ fun EntityInfo(
 ) {
     Row(
         modifier = Modifier
-            .padding(top = IxretecTheme.spacing.padding.large)
-            .padding(horizontal = IxretecTheme.spacing.padding.medium),
-        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.horizontal.large),
+            .padding(top = IxretecTheme.spacing.inset.large)
+            .padding(horizontal = IxretecTheme.spacing.inset.medium),
+        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.large),
         verticalAlignment = Alignment.i
     ) {
         // Thumbnail
@@ -55,7 +55,7 @@ fun EntityInfo(
 
         // Content area
         Column(
-            verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.small),
+            verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.small),
             horizontalAlignment = Alignment.k
         ) {
             // Header

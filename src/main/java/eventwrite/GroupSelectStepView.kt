@@ -196,7 +196,7 @@ fun RecipientsBox(
             .fillMaxWidth()
             .wrapContentHeight()
             .background(MaterialTheme.colors.surface)
-            .border(1.dp, IxretecTheme.colors.border, RoundedCornerShape(4.dp))
+            .border(1.dp, IxretecTheme.colors.outlineVariant, RoundedCornerShape(4.dp))
             .clickable(onClick = onClick)
     ) {
         Row(

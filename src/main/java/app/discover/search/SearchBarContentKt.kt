@@ -82,7 +82,7 @@ private fun SearchState.Searching.searchResultSection(
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.large),
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.large),
     ) {
         // Keyed on the category name, so the cross-fade runs only when the name changes, not when
         // results update under the same category.
@@ -96,8 +96,8 @@ private fun SearchState.Searching.searchResultSection(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            horizontal = IxretecTheme.spacing.padding.medium,
-                            vertical = IxretecTheme.spacing.padding.large,
+                            horizontal = IxretecTheme.spacing.inset.medium,
+                            vertical = IxretecTheme.spacing.inset.large,
                         ),
                     shape = IxretecTheme.shapes.card,
                     elevation = 0.dp,
@@ -116,7 +116,7 @@ private fun SearchState.Searching.searchResultSection(
                                 Divider(
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .padding(horizontal = IxretecTheme.spacing.padding.large),
+                                        .padding(horizontal = IxretecTheme.spacing.inset.large),
                                 )
                             }
                         }
@@ -167,8 +167,8 @@ fun categoryChipGroup(
             .fillMaxWidth()
             .background(color = IxretecTheme.colors.background),
         state = listState,
-        contentPadding = PaddingValues(horizontal = IxretecTheme.spacing.padding.small),
-        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.horizontal.small),
+        contentPadding = PaddingValues(horizontal = IxretecTheme.spacing.inset.small),
+        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.small),
     ) {
         items(categories) { category ->
             val isSelected = category.type == selectedCategory?.type
@@ -197,20 +197,20 @@ fun categoryChipGroup(
                 Text(
                     text = category.name,
                     modifier = Modifier
-                        .padding(vertical = IxretecTheme.spacing.padding.small)
+                        .padding(vertical = IxretecTheme.spacing.inset.small)
                         .then(
                             if (isSelected) {
                                 // The selected chip's text gets a smaller start padding because
                                 // the check icon already sits before it.
                                 Modifier.padding(
-                                    start = IxretecTheme.spacing.horizontal.small,
-                                    end = IxretecTheme.spacing.padding.medium,
+                                    start = IxretecTheme.spacing.inline.small,
+                                    end = IxretecTheme.spacing.inset.medium,
                                 )
                             } else {
                                 // Unselected chips have no icon, so the text is padded equally on
                                 // both sides.
                                 Modifier.padding(
-                                    horizontal = IxretecTheme.spacing.padding.medium,
+                                    horizontal = IxretecTheme.spacing.inset.medium,
                                 )
                             },
                         ),
@@ -228,13 +228,13 @@ private fun SearchState.DataState.discoverSection(onDiscoverItemClick: (Discover
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = IxretecTheme.spacing.padding.medium),
-        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.large),
+            .padding(vertical = IxretecTheme.spacing.inset.medium),
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.large),
     ) {
         Text(
             text = stringResource(R.string.search_suggestions_discover_label),
-            modifier = Modifier.padding(start = IxretecTheme.spacing.padding.medium),
-            color = IxretecTheme.colors.onBackground,
+            modifier = Modifier.padding(start = IxretecTheme.spacing.inset.medium),
+            color = MaterialTheme.colors.onBackground,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.subtitle1,
         )
@@ -243,7 +243,7 @@ private fun SearchState.DataState.discoverSection(onDiscoverItemClick: (Discover
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxWidth(),
-            contentPadding = PaddingValues(horizontal = IxretecTheme.spacing.padding.medium),
+            contentPadding = PaddingValues(horizontal = IxretecTheme.spacing.inset.medium),
             pageSize = ColumnPagingPolicy(1.5f),
             flingBehavior = PagerDefaults.flingBehavior(
                 state = pagerState,
@@ -287,8 +287,8 @@ private fun SearchState.DataState.lastOpenedSection(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = IxretecTheme.spacing.padding.medium),
-            verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.large),
+                .padding(horizontal = IxretecTheme.spacing.inset.medium),
+            verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.large),
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -297,7 +297,7 @@ private fun SearchState.DataState.lastOpenedSection(
             ) {
                 Text(
                     text = stringResource(R.string.search_suggestions_last_opened_label),
-                    color = IxretecTheme.colors.onBackground,
+                    color = MaterialTheme.colors.onBackground,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.subtitle1,
                 )
@@ -328,7 +328,7 @@ private fun SearchState.DataState.lastOpenedSection(
                                 Divider(
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .padding(horizontal = IxretecTheme.spacing.padding.large),
+                                        .padding(horizontal = IxretecTheme.spacing.inset.large),
                                 )
                             }
                         }
@@ -374,7 +374,7 @@ fun searchBarContent(
                         .background(color = IxretecTheme.colors.background)
                         .animateContentSize()
                         .imePadding(),
-                    verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.small),
+                    verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.small),
                 ) {
                     // The discover section comes first, so the last-opened list appears below it.
                     uiState.discoverSection(onDiscoverItemClick)
@@ -387,7 +387,7 @@ fun searchBarContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .animateContentSize(),
-                    verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.medium),
+                    verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.medium),
                 ) {
                     // The chip row stays pinned at the top while results scroll under it.
                     stickyHeader {
@@ -413,7 +413,7 @@ fun searchBarContent(
                         .background(color = IxretecTheme.colors.background)
                         .animateContentSize()
                         .verticalScroll(rememberScrollState()),
-                    verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.medium),
+                    verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.medium),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // searchEmptyState draws nothing unless the receiver is EmptyState, so calling
@@ -434,24 +434,24 @@ private fun SearchState.searchEmptyState() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = IxretecTheme.spacing.padding.medium),
-            verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.large),
+                .padding(horizontal = IxretecTheme.spacing.inset.medium),
+            verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.large),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_search_empty),
                 contentDescription = "empty search icon",
-                tint = IxretecTheme.colors.onBackground,
+                tint = MaterialTheme.colors.onBackground,
             )
             Text(
                 text = stringResource(R.string.search_suggestions_empty_title),
-                color = IxretecTheme.colors.onBackground,
+                color = MaterialTheme.colors.onBackground,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.h6,
             )
             Text(
                 text = stringResource(R.string.search_suggestions_empty_description),
-                color = IxretecTheme.colors.onBackground,
+                color = MaterialTheme.colors.onBackground,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.body1,
             )
@@ -470,10 +470,10 @@ private fun UniversalSearchResult.searchResultItem(
                 .fillMaxWidth()
                 .clickable { onClick(this@searchResultItem) }
                 .padding(
-                    horizontal = IxretecTheme.spacing.padding.large,
-                    vertical = IxretecTheme.spacing.padding.medium,
+                    horizontal = IxretecTheme.spacing.inset.large,
+                    vertical = IxretecTheme.spacing.inset.medium,
                 ),
-            horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.horizontal.large),
+            horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.large),
         ) {
             // The icon uses the title as its content description, and the icon shimmers with the
             // text while loading.
@@ -488,7 +488,7 @@ private fun UniversalSearchResult.searchResultItem(
             )
             Column(
                 modifier = Modifier.wrapContentHeight(),
-                verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.extraSmall),
+                verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.extraSmall),
             ) {
                 Text(
                     text = HtmlUtils.plainText(title).toString(),
@@ -510,7 +510,7 @@ private fun UniversalSearchResult.searchResultItem(
                             visible = showShimmer,
                             highlight = PlaceholderHighlight.shimmer(),
                         ),
-                    color = IxretecTheme.colors.onBackground,
+                    color = MaterialTheme.colors.onBackground,
                     fontWeight = FontWeight.Normal,
                     style = MaterialTheme.typography.caption,
                 )

@@ -20,6 +20,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import state.SearchCategories
 import app.ixretec.compose.IxretecTheme
+import androidx.compose.material.MaterialTheme
 
 /**
  * Lambdas are created once, when the object initialises, so callers get the same instance on every
@@ -53,7 +54,7 @@ internal object SearchBarContentSingletons {
         // labelLarge style.
         composer.call(196608) { Text(
             label,
-            color = IxretecTheme.colors.primary,
+            color = MaterialTheme.colors.primary,
             fontWeight = FontWeight.Bold,
             style = style
         ) }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.search.state.SearchState
 import app.ixretec.compose.IxretecTheme
+import androidx.compose.material.MaterialTheme
 
 /**
  * Lambda instances are built once on initialisation and shared across recompositions.
@@ -40,7 +41,7 @@ internal object SearchBarViewSingletons {
         // time this body runs.
         composer.call(0) { Text(
             stringResource(2132018227) + "...",
-            color = IxretecTheme.colors.primary
+            color = MaterialTheme.colors.primary
         ) }
         if (isTraceInProgress()) traceEventEnd()
     } as (Composer, Int) -> Unit

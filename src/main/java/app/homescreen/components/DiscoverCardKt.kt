@@ -49,7 +49,7 @@ fun DiscoverCard(icon: String, title: String, isLoading: Boolean, onClick: () ->
         onClick = onClick,
         modifier = Modifier
             .fillMaxWidth()
-            .padding(IxretecTheme.spacing.padding.small / 2),
+            .padding(IxretecTheme.spacing.inset.small / 2),
         shape = IxretecTheme.shapes.card,
         color = MaterialTheme.colors.surface
     ) {
@@ -57,8 +57,8 @@ fun DiscoverCard(icon: String, title: String, isLoading: Boolean, onClick: () ->
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    vertical = IxretecTheme.spacing.padding.large,
-                    horizontal = IxretecTheme.spacing.padding.medium
+                    vertical = IxretecTheme.spacing.inset.large,
+                    horizontal = IxretecTheme.spacing.inset.medium
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically

@@ -37,8 +37,8 @@ fun EmptyState(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(IxretecTheme.spacing.padding.large),
-        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.extraLarge),
+            .padding(IxretecTheme.spacing.inset.large),
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.extraLarge),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The title is also the icon's content description, so a null title leaves the icon
@@ -49,7 +49,7 @@ fun EmptyState(
                 .size(28.dp)
                 .placeholder(visible = data.isLoading, highlight = PlaceholderHighlight.shimmer()),
             description = data.title,
-            tint = IxretecTheme.colors.contentSecondary
+            tint = IxretecTheme.colors.textSecondary
         )
         // A null title is left out entirely. A shown title is capped at two lines and ends with an
         // ellipsis.
@@ -59,7 +59,7 @@ fun EmptyState(
                 modifier = Modifier
                     .fillMaxWidth()
                     .placeholder(visible = data.isLoading, highlight = PlaceholderHighlight.shimmer()),
-                color = IxretecTheme.colors.contentSecondary,
+                color = IxretecTheme.colors.textSecondary,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
@@ -72,7 +72,7 @@ fun EmptyState(
             modifier = Modifier
                 .fillMaxWidth()
                 .placeholder(visible = data.isLoading, highlight = PlaceholderHighlight.shimmer()),
-            color = IxretecTheme.colors.contentSecondary,
+            color = IxretecTheme.colors.textSecondary,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.button
         )
@@ -84,7 +84,7 @@ fun EmptyState(
                 ButtonVariant.PRIMARY -> ButtonIxretec(
                     onClick = { handlePrimaryClick(actionHandler, button) },
                     modifier = Modifier
-                        .padding(top = IxretecTheme.spacing.padding.small)
+                        .padding(top = IxretecTheme.spacing.inset.small)
                         .placeholder(visible = data.isLoading, highlight = PlaceholderHighlight.shimmer()),
                     enabled = !data.isLoading
                 ) {

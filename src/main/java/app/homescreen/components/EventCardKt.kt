@@ -46,8 +46,8 @@ fun EventCard(data: Component.EventCard, actionHandler: ActionHandler) {
         elevation = 0.dp) {
         Column(
             modifier = Modifier
-                .padding(IxretecTheme.spacing.padding.small),
-            verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.extraLarge)
+                .padding(IxretecTheme.spacing.inset.small),
+            verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.extraLarge)
         ) {
             // The placeholder sits on this Box, so the whole image area shimmers as one block
             // while loading.
@@ -63,8 +63,8 @@ fun EventCard(data: Component.EventCard, actionHandler: ActionHandler) {
             }
             Column(
                 modifier = Modifier
-                    .padding(top = IxretecTheme.spacing.padding.small),
-                verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.extraLarge)
+                    .padding(top = IxretecTheme.spacing.inset.small),
+                verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.extraLarge)
             ) {
                 Text(
                     text = data.title,
@@ -116,7 +116,7 @@ fun IconTextRow(data: Component.EventCard, icon: Int, text: String) {
     Row(
         modifier = Modifier
             .placeholder(visible = data.isLoading, highlight = PlaceholderHighlight.shimmer()),
-        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.horizontal.small),
+        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The icon is decorative (null description) because the text next to it carries the
@@ -126,13 +126,13 @@ fun IconTextRow(data: Component.EventCard, icon: Int, text: String) {
             contentDescription = null,
             modifier = Modifier
                 .size(20.dp),
-            tint = IxretecTheme.colors.contentSecondary
+            tint = IxretecTheme.colors.textSecondary
         )
         // Kept to a single line with an ellipsis, so a long date or location never makes the row
         // taller.
         Text(
             text = text,
-            color = IxretecTheme.colors.contentSecondary,
+            color = IxretecTheme.colors.textSecondary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = MaterialTheme.typography.button

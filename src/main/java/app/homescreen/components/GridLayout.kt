@@ -46,7 +46,7 @@ fun grid(data: Component.Grid, actionHandler: ActionHandler, modifier: Modifier 
                 items = data.items,
                 modifier = modifier
                     .fillMaxWidth()
-                    .padding(horizontal = IxretecTheme.spacing.padding.medium),
+                    .padding(horizontal = IxretecTheme.spacing.inset.medium),
                 columns = it.columns.toInt(),
                 content = { component -> renderComponent(component, actionHandler) }
             )
@@ -55,7 +55,7 @@ fun grid(data: Component.Grid, actionHandler: ActionHandler, modifier: Modifier 
                 items = data.items,
                 modifier = modifier
                     .fillMaxWidth()
-                    .padding(horizontal = IxretecTheme.spacing.padding.medium),
+                    .padding(horizontal = IxretecTheme.spacing.inset.medium),
                 rows = it.rows,
                 columns = it.columns.toInt(),
                 content = { component -> renderComponent(component, actionHandler) }
@@ -78,7 +78,7 @@ fun slider(
     HorizontalPager(
         state = pagerState,
         modifier = modifier.fillMaxWidth(),
-        contentPadding = PaddingValues(horizontal = IxretecTheme.spacing.padding.medium),
+        contentPadding = PaddingValues(horizontal = IxretecTheme.spacing.inset.medium),
         pageSize = ColumnsPageSize(columns),
         verticalAlignment = Alignment.Top,
         flingBehavior = PagerDefaults.flingBehavior(
@@ -123,7 +123,7 @@ fun highlightGrid(
             Box(
                 modifier = modifier
                     .fillMaxWidth()
-                    .padding(end = IxretecTheme.spacing.padding.small)
+                    .padding(end = IxretecTheme.spacing.inset.small)
                     .weight(1f),
                 contentAlignment = Alignment.TopStart
             ) {

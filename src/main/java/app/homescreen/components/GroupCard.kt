@@ -34,7 +34,7 @@ fun RenderGroupCard(
     Surface(onClick = {
        handleGroupCardClick(actionHandler, data)
     }, enabled = !data.isLoading, modifier = Modifier.aspectRatio(1f).padding(
-        IxretecTheme.spacing.padding.small / 2
+        IxretecTheme.spacing.inset.small / 2
     ).placeholder(
         visible = data.isLoading,
         highlight = PlaceholderHighlight.shimmer()
@@ -58,7 +58,7 @@ fun RenderGroupCard(
             )
 
             Box(
-                modifier = Modifier.fillMaxSize().padding(horizontal = IxretecTheme.spacing.padding.small),
+                modifier = Modifier.fillMaxSize().padding(horizontal = IxretecTheme.spacing.inset.small),
                 contentAlignment = Alignment.e
             ) {
                 // Two lines at most keeps long titles inside the square card.

@@ -18,7 +18,7 @@ fun RenderListComponent(
 ) {
     // Items stack in list order, a large gap apart; an empty list leaves only the padding.
     Column(
-        modifier = Modifier.fillMaxSize().padding(IxretecTheme.spacing.padding.large),
+        modifier = Modifier.fillMaxSize().padding(IxretecTheme.spacing.inset.large),
         verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.gap.large),
         horizontalAlignment = Alignment.k,
     ) {

@@ -68,7 +68,7 @@ private fun InfoContentLarge(
         modifier = Modifier
             .wrapContentWidth()
             .placeholder(visible = card.isLoading, highlight = PlaceholderHighlight.shimmer()),
-        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.horizontal.small),
+        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.small),
         verticalAlignment = Alignment.CenterVertically
     ) {
         DynamicIcon(
@@ -98,7 +98,7 @@ private fun RowScope.InfoContentSmall(
     // 30/70 between image and text.
     Column(
         modifier = Modifier.weight(0.7f),
-        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.large)
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.large)
     ) {
         Text(
             text = card.title,
@@ -112,7 +112,7 @@ private fun RowScope.InfoContentSmall(
         )
         Row(
             modifier = Modifier.placeholder(visible = card.isLoading, highlight = PlaceholderHighlight.shimmer()),
-            horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.horizontal.small),
+            horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.small),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // No size modifier here, unlike the 16dp icon in the large layout.
@@ -123,7 +123,7 @@ private fun RowScope.InfoContentSmall(
             )
             Text(
                 text = card.createdBy,
-                modifier = Modifier.padding(top = IxretecTheme.spacing.vertical.small),
+                modifier = Modifier.padding(top = IxretecTheme.spacing.stack.small),
                 color = IxretecTheme.colors.textSecondary,
                 fontWeight = FontWeight.Bold
             )
@@ -164,8 +164,8 @@ fun MessageCard(
 @Composable
 private fun MessageCardLarge(card: MessageCard) {
     Column(
-        modifier = Modifier.padding(IxretecTheme.spacing.padding.small),
-        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.medium)
+        modifier = Modifier.padding(IxretecTheme.spacing.inset.small),
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.medium)
     ) {
         // Wrapping the image in a full-width Box gives the placeholder a fixed area to cover while
         // the image loads.
@@ -185,8 +185,8 @@ private fun MessageCardSmall(
     card: MessageCard,
 ) {
     Row(
-        modifier = Modifier.padding(IxretecTheme.spacing.padding.small),
-        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.horizontal.medium),
+        modifier = Modifier.padding(IxretecTheme.spacing.inset.small),
+        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.medium),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(

@@ -56,13 +56,13 @@ fun Widget(data: Component.Widget, actionHandler: ActionHandler) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = IxretecTheme.spacing.padding.medium)
+                    .padding(bottom = IxretecTheme.spacing.inset.medium)
             ) {
                 // Header Section
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = IxretecTheme.spacing.padding.medium)
+                        .padding(horizontal = IxretecTheme.spacing.inset.medium)
                         .offset(y = 8.dp),
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
@@ -74,7 +74,7 @@ fun Widget(data: Component.Widget, actionHandler: ActionHandler) {
                             .wrapContentWidth()
                             .weight(1f, fill = false)
                             .align(Alignment.CenterVertically)
-                            .padding(start = IxretecTheme.spacing.padding.small)
+                            .padding(start = IxretecTheme.spacing.inset.small)
                             .placeholder(
                                 visible = data.isLoading,
                                 highlight = ShimmerEffect.shimmer()

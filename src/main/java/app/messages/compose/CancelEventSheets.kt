@@ -98,7 +98,7 @@ internal fun CancelEventRegistrationBottomSheet(
             Text(
                 text = stringResource(R.string.sheet_cancel_registration_explanation),
                 modifier = Modifier.padding(bottom = 8.dp),
-                color = IxretecTheme.colors.secondary,
+                color = MaterialTheme.colors.secondary,
                 style = MaterialTheme.typography.body1
             )
             Column {
@@ -111,7 +111,7 @@ internal fun CancelEventRegistrationBottomSheet(
                         eventRegistrationAttendees.size
                     ),
                     modifier = Modifier.padding(bottom = 4.dp),
-                    color = IxretecTheme.colors.secondary,
+                    color = MaterialTheme.colors.secondary,
                     style = MaterialTheme.typography.body2
                 )
                 CancelEventAttendeesList(eventRegistrationAttendees)

@@ -23,6 +23,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ixretec.compose.IxretecTheme
+import androidx.compose.material.MaterialTheme
 import app.ixretec.compose.overlayThumbnail
 import app.ixretec.compose.profileListItemOverlayThumbnail
 import com.ixretec.ixretec.R
@@ -112,21 +113,21 @@ private fun EventOrganizerContent(
             Text(
                 text = event.company.name,
                 style = MaterialTheme.typography.bodyMedium,
-                color = IxretecTheme.colors.secondary,
+                color = MaterialTheme.colors.secondary,
             )
             // The phone and email lines are each left out when the contact or that field is null.
             account.contact?.phone?.let {
                 Text(
                     text = it,
                     style = MaterialTheme.typography.bodyMedium,
-                    color = IxretecTheme.colors.secondary,
+                    color = MaterialTheme.colors.secondary,
                 )
             }
             account.contact?.email?.let {
                 Text(
                     text = it,
                     style = MaterialTheme.typography.bodyMedium,
-                    color = IxretecTheme.colors.secondary,
+                    color = MaterialTheme.colors.secondary,
                 )
             }
         }
@@ -192,20 +193,20 @@ private fun CommunityManagersContent(
                         Text(
                             text = event.company.name,
                             style = MaterialTheme.typography.bodyMedium,
-                            color = IxretecTheme.colors.secondary,
+                            color = MaterialTheme.colors.secondary,
                         )
                         it.contact?.phone?.let { phone ->
                             Text(
                                 text = phone,
                                 style = MaterialTheme.typography.bodyMedium,
-                                color = IxretecTheme.colors.secondary,
+                                color = MaterialTheme.colors.secondary,
                             )
                         }
                         it.contact?.email?.let { email ->
                             Text(
                                 text = email,
                                 style = MaterialTheme.typography.bodyMedium,
-                                color = IxretecTheme.colors.secondary,
+                                color = MaterialTheme.colors.secondary,
                             )
                         }
                     }

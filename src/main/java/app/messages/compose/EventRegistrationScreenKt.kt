@@ -328,7 +328,7 @@ private fun CheckoutSection() {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = stringResource(R.string.powered_by),
-                color = IxretecTheme.colors.onSurface,
+                color = MaterialTheme.colors.onSurface,
                 modifier = Modifier.padding(end = 4.dp),
                 style = MaterialTheme.typography.body2
             )
@@ -336,7 +336,7 @@ private fun CheckoutSection() {
                 painter = painterResource(R.drawable.ic_powered_by_stripe_wordmark),
                 contentDescription = "stripe logo",
                 modifier = Modifier.padding(top = 4.dp),
-                tint = IxretecTheme.colors.onSurface
+                tint = MaterialTheme.colors.onSurface
             )
         }
     }

@@ -55,7 +55,7 @@ fun RegistrationSuccessBottomSheet(
             painter = painterResource(id = 2131231256),
             contentDescription = "Success",
             modifier = Modifier.padding(bottom = 16.dp),
-            tint = IxretecTheme.colors.success
+            tint = IxretecTheme.colors.positive
         )
 
         Text(

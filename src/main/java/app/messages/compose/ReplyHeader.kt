@@ -42,7 +42,7 @@ fun ReplyHeader(
         )
         Text(
             text = HtmlUtils.htmlWithBullets(entityName).toString(),
-            color = IxretecTheme.colors.secondaryText,
+            color = IxretecTheme.colors.textSecondary,
             style = MaterialTheme.typography.button
         )
         if (labels.isNotEmpty()) {

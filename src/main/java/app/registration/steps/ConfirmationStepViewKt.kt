@@ -100,13 +100,13 @@ public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListIt
                             val dateText = DateTimeHelper.formatOffsetRange(context, start, end, isTimed)
                             Text(
                                 text = dateText,
-                                color = IxretecTheme.colors.secondaryText,
+                                color = IxretecTheme.colors.textSecondary,
                                 style = MaterialTheme.typography.overline
                             )
 
                             Text(
                                 text = HtmlUtils.htmlWithBullets(event.place ?: "").toString(),
-                                color = IxretecTheme.colors.secondaryText,
+                                color = IxretecTheme.colors.textSecondary,
                                 style = MaterialTheme.typography.overline
                             )
                         }
@@ -117,7 +117,7 @@ public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListIt
                     ) {
                         Text(
                             text = stringResource(R.string.registration_note_label),
-                            color = IxretecTheme.colors.secondaryText,
+                            color = IxretecTheme.colors.textSecondary,
                             fontWeight = FontWeight.SemiBold,
                             style = MaterialTheme.typography.button
                         )
@@ -149,7 +149,7 @@ public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListIt
                                 selectedMembers.size
                             ),
                             modifier = Modifier.padding(vertical = 8.dp),
-                            color = IxretecTheme.colors.secondaryText,
+                            color = IxretecTheme.colors.textSecondary,
                             fontWeight = FontWeight.SemiBold,
                             style = MaterialTheme.typography.button
                         )

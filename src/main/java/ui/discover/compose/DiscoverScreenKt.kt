@@ -210,11 +210,11 @@ private fun DiscoverScreenContent(
             .fillMaxWidth()
             .padding(
                 start = paddingValues.calculateStartPadding(layoutDirection)
-                    .coerceAtLeast(IxretecTheme.dimensions.padding.medium),
+                    .coerceAtLeast(IxretecTheme.spacing.inset.medium),
                 end = paddingValues.calculateEndPadding(layoutDirection)
-                    .coerceAtLeast(IxretecTheme.dimensions.padding.medium)
+                    .coerceAtLeast(IxretecTheme.spacing.inset.medium)
             )
-            .padding(vertical = IxretecTheme.dimensions.padding.medium),
+            .padding(vertical = IxretecTheme.spacing.inset.medium),
         verticalArrangement = Arrangement.spacedBy(IxretecTheme.dimensions.spacing.medium)
     ) {
 

@@ -45,7 +45,7 @@ fun CategorySection(
 ) {
     // The label and every card use the same selected flag for the shimmer placeholder, so the
     // whole section shows as loading at once.
-    Column(Modifier.fillMaxWidth(), Arrangement.spacedBy(IxretecTheme.spacing.vertical.medium), Alignment.Start) {
+    Column(Modifier.fillMaxWidth(), Arrangement.spacedBy(IxretecTheme.spacing.stack.medium), Alignment.Start) {
         Label(
             category.name.htmlWithBullets().toString(),
             Modifier.placeholder(visible = selected, highlight = PlaceholderHighlight.shimmer()),
@@ -55,8 +55,8 @@ fun CategorySection(
         GridLayout(
             items = services,
             columns = 2,
-            verticalSpacing = IxretecTheme.spacing.vertical.medium,
-            horizontalSpacing = IxretecTheme.spacing.horizontal.medium
+            verticalSpacing = IxretecTheme.spacing.stack.medium,
+            horizontalSpacing = IxretecTheme.spacing.inline.medium
         ) { _, s ->
             ServiceCard(s, selected, onClick)
         }
@@ -108,7 +108,7 @@ fun ServiceCard(service: Service, selected: Boolean, onClick: (Service) -> Unit,
             ) {
                 Row(
                     modifier = Modifier.padding(IxretecTheme.spacing.inset.large),
-                    horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.horizontal.small),
+                    horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.small),
                     verticalAlignment = Alignment.Bottom
                 ) {
                 // The icon and title use the surface color so they contrast with the darkened

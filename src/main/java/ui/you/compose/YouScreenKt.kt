@@ -84,7 +84,7 @@ private fun CardListItem(
         modifier = Modifier
             .fillMaxWidth()
             .clickable { onClick() }
-            .padding(IxretecTheme.dimensions.paddings.medium),
+            .padding(IxretecTheme.spacing.inset.medium),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The weighted inner row takes all free width, which pushes `trailing` to the right edge.
@@ -232,7 +232,7 @@ private fun EnvironmentInfoContent(
         HtmlUtils.plainText(environment?.company?.name.orEmpty()).toString()
     }
     Row(
-        modifier = Modifier.padding(IxretecTheme.dimensions.paddings.medium),
+        modifier = Modifier.padding(IxretecTheme.spacing.inset.medium),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Row(
@@ -260,7 +260,7 @@ private fun EnvironmentInfoContent(
             Column(
                 modifier = Modifier
                     .wrapContentWidth()
-                    .padding(start = IxretecTheme.dimensions.paddings.medium),
+                    .padding(start = IxretecTheme.spacing.inset.medium),
                 verticalArrangement = Arrangement.spacedBy(IxretecTheme.dimensions.spacings.small),
             ) {
                 // An empty name shimmers. A null name renders empty text and shimmers only while
@@ -316,7 +316,7 @@ private fun AccountHeader(
             .fillMaxWidth()
             .clip(IxretecTheme.shapes.card)
             .clickable(enabled = resolved != null) { onAccountClick(resolved?.id ?: "") }
-            .padding(IxretecTheme.dimensions.paddings.small),
+            .padding(IxretecTheme.spacing.inset.small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AccountHeaderContent(
@@ -354,7 +354,7 @@ private fun AccountHeaderContent(
     Column(
         modifier = Modifier
             .wrapContentWidth()
-            .padding(start = IxretecTheme.dimensions.paddings.small),
+            .padding(start = IxretecTheme.spacing.inset.small),
         verticalArrangement = Arrangement.spacedBy(IxretecTheme.dimensions.spacings.small),
     ) {
         // An empty account name keeps the shimmer on even after loading.
@@ -507,8 +507,8 @@ private fun YouScreen(
                 .verticalScroll(scrollState)
                 .padding(paddingValues)
                 .padding(
-                    horizontal = IxretecTheme.dimensions.paddings.medium,
-                    vertical = IxretecTheme.dimensions.paddings.large,
+                    horizontal = IxretecTheme.spacing.inset.medium,
+                    vertical = IxretecTheme.spacing.inset.large,
                 ),
             verticalArrangement = Arrangement.spacedBy(IxretecTheme.dimensions.spacings.medium),
         ) {

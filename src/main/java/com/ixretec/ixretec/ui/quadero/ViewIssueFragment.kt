@@ -75,6 +75,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentIssueBinding
 import app.ixretec.compose.IxretecTheme
+import androidx.compose.material.MaterialTheme
 import designsystem.IconText
 import designsystem.ReplyListHeader
 import dev.chrisbanes.insetter.applyInsetter
@@ -573,7 +574,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 						ReplyTab.ACTIVITY -> stringResource(2132018023)
 						else -> stringResource(2132018030)
 					}
-					IconText(2131231251, 24.dp, IxretecTheme.colors.secondary, null, text)
+					IconText(2131231251, 24.dp, MaterialTheme.colors.secondary, null, text)
 				}
 			}
 		)

@@ -31,6 +31,7 @@ import com.ixretec.ixretec.api.model.FullCompany
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.plainText
 import app.ixretec.compose.IxretecTheme
+import androidx.compose.material.MaterialTheme
 import designsystem.TextInput
 import designsystem.companyThumbnail
 
@@ -44,9 +45,9 @@ private fun EnvironmentInfoContent(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(IxretecTheme.shapes.medium)
+            .clip(IxretecTheme.shapes.roundedCornerMedium)
             .clickable { onClickSwitchEnvironment(environment) }
-            .padding(IxretecTheme.spacing.padding.small),
+            .padding(IxretecTheme.spacing.inset.small),
         verticalAlignment = Alignment.CenterVertically
     ) {
         val community = environment.community
@@ -58,7 +59,7 @@ private fun EnvironmentInfoContent(
             // keeps its room at the row's end.
             Row(
                 modifier = Modifier.weight(1f),
-                horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.horizontal.large),
+                horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.large),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // This must be called during composition, since the community case reads a string
@@ -67,7 +68,7 @@ private fun EnvironmentInfoContent(
                 companyThumbnail(it, Profile.Size.MEDIUM)
 
                 Column(
-                    verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.small)
+                    verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.small)
                 ) {
                     Text(
                         text = plainText(it.name).toString(),
@@ -78,7 +79,7 @@ private fun EnvironmentInfoContent(
                     )
                     Text(
                         text = it.address.city,
-                        color = IxretecTheme.colors.onSurface,
+                        color = MaterialTheme.colors.onSurface,
                         fontWeight = FontWeight.SemiBold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -86,19 +87,19 @@ private fun EnvironmentInfoContent(
                     )
 
                     Row(
-                        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.horizontal.small),
+                        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.small),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Icon(
                             painterResource(icon),
                             "entity icon",
                             modifier = Modifier.size(16.dp),
-                            tint = IxretecTheme.colors.onSurface
+                            tint = MaterialTheme.colors.onSurface
                         )
 
                         Text(
                             text = plainText(t).toString(),
-                            color = IxretecTheme.colors.onSurface,
+                            color = MaterialTheme.colors.onSurface,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = MaterialTheme.typography.bodyMedium
@@ -144,8 +145,8 @@ private fun EnvironmentList(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(IxretecTheme.spacing.padding.medium),
-        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.vertical.medium)
+            .padding(IxretecTheme.spacing.inset.medium),
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.medium)
     ) {
         Text(
             text = stringResource(id = R.string.switch_environment_bs_title),
