@@ -1,0 +1,11 @@
+package analytics
+
+/**
+ * What a destination logs: the event [name] with its [params], and the screen view under
+ * [screenName].
+ */
+data class AnalyticsEvent(
+    val name: String?,
+    val screenName: String,
+    val params: Map<String, String?>? = null,
+)
