@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.ixretec.compose.LabeledSwitch
-import app.compose.TextInput
+import app.ixretec.compose.TextInput
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.message_write.validation.EventWarning
 import com.ixretec.ixretec.ui.message_write.validation.MaxAttendees

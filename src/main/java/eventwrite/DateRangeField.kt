@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.ixretec.compose.DatePicker
-import app.compose.InputLabel
+import app.ixretec.compose.InputLabel
 import app.ui.warning.DateRangeValue
 import formvalidator.compose.FormFieldScope
 import app.ui.warning.EventWriteData

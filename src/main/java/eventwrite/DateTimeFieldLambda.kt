@@ -2,7 +2,7 @@ package eventwrite
 
 import androidx.compose.runtime.Composable
 import app.ixretec.compose.DatePicker
-import app.ui.components.InputError
+import app.ixretec.compose.InputError
 import formvalidator.compose.FormFieldScope
 import java.time.LocalDateTime
 import validation.ValidationResult

@@ -13,9 +13,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import app.ixretec.compose.DatePicker
-import app.compose.FilePickerComponent
-import app.compose.InputError
-import app.compose.InputLabel
+import app.ixretec.compose.FilePickerComponent
+import app.ixretec.compose.InputError
+import app.ixretec.compose.InputLabel
 import app.ixretec.compose.LabeledSwitch
 import app.files.SelectedFile
 import app.ui.message_write.validation.RegistrationDeadline

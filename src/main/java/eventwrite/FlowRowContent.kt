@@ -14,7 +14,7 @@ import com.ixretec.ixretec.ui.message_write.compose.GroupSelectStep
 import com.ixretec.ixretec.util.MessageTypes
 import com.ixretec.ixretec.util.ThemeUtils
 import com.ixretec.ixretec.util.resolveColor
-import components.RichText
+import app.ixretec.compose.RichText
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

@@ -40,7 +40,7 @@ import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.EntityInfo2
 import app.ixretec.compose.MessageSummaryLine
 import components.NoticeViewWithIcon
-import components.RichText
+import app.ixretec.compose.RichText
 import grid.ItemGrid
 import scaffold.StepScaffold
 

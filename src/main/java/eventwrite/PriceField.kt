@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.ixretec.compose.LabeledSwitch
-import app.compose.TextInput
+import app.ixretec.compose.TextInput
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.message_write.compose.DecimalFormatHelper
 import com.ixretec.ixretec.ui.message_write.compose.DecimalVisualTransformation

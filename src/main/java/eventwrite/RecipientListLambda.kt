@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.ixretec.ixretec.R
 import app.files.SelectedFile
-import app.ui.components.FilePickerComponent
-import app.ui.components.InputError
-import app.ui.components.InputLabel
+import app.ixretec.compose.FilePickerComponent
+import app.ixretec.compose.InputError
+import app.ixretec.compose.InputLabel
 import app.ui.warning.UpdateMsgFormFields
 import formvalidator.compose.FormFieldScope
 import validation.SendStatusMessages

@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.FilePickerComponent
-import app.compose.InputError
-import app.compose.InputLabel
+import app.ixretec.compose.FilePickerComponent
+import app.ixretec.compose.InputError
+import app.ixretec.compose.InputLabel
 import app.ixretec.compose.LabeledSwitch
-import app.compose.TagInputField
+import app.ixretec.compose.TagInputField
 import app.files.SelectedFile
 import app.ui.message_write.validation.SupplyDate
 import app.ui.warning.SupplyFormFields

@@ -41,8 +41,8 @@ import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
 import com.ixretec.ixretec.view.NoticeView
 import components.DatePickerWidget
-import components.InputError
-import components.InputLabel
+import app.ixretec.compose.InputError
+import app.ixretec.compose.InputLabel
 import components.InputTextArea
 import components.InputTextField
 import app.ixretec.compose.MessageSummaryLine

@@ -7,10 +7,10 @@ import formvalidator.compose.FormFieldScope
 import formvalidator.errorMessage
 import com.ixretec.ixretec.R
 import app.files.SelectedFile
-import app.compose.FilePickerComponent
+import app.ixretec.compose.FilePickerComponent
 import app.ixretec.compose.LabeledSwitch
-import app.compose.InputError
-import app.compose.InputLabel
+import app.ixretec.compose.InputError
+import app.ixretec.compose.InputLabel
 import app.ui.warning.SurveyFormFields
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.runtime.Composable

@@ -1,7 +1,7 @@
 package eventwrite
 
 import formvalidator.compose.FormFieldScope
-import app.compose.TextInput
+import app.ixretec.compose.TextInput
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable

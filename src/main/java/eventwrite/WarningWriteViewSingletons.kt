@@ -14,11 +14,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ixretec.compose.DatePicker
-import components.FilePickerComponent
-import components.InputError
-import components.InputLabel
+import app.ixretec.compose.FilePickerComponent
+import app.ixretec.compose.InputError
+import app.ixretec.compose.InputLabel
 import app.ixretec.compose.LabeledSwitch
-import components.RichTextInput
+import app.ixretec.compose.RichTextInput
 import app.files.SelectedFile
 import formvalidator.compose.ErrorMessages
 import formvalidator.compose.FormFieldScope

@@ -55,7 +55,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.ixretec.compose.IxretecTheme
-import common.ellipsize
+import app.ixretec.compose.ellipsize
 import common.showSwitchCompanyDialog
 import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.ui.files.FileDownloadState

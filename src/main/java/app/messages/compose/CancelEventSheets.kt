@@ -26,7 +26,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import app.common.compose.AppButton
 import app.ixretec.compose.IxretecTheme
-import app.common.compose.profileListItemThumbnail
+import app.ixretec.compose.profileListItemThumbnail
 
 @Composable
 private fun CancelEventAttendeesList(list: Set<ProfileListItem>) {

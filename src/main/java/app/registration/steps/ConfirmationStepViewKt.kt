@@ -35,7 +35,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 
 import app.ixretec.compose.IxretecTheme
-import ui.components.profileListItemThumbnail
+import app.ixretec.compose.profileListItemThumbnail
 import app.datetime.DateTimeHelper
 import ui.form.compose.FormScaffold
 

@@ -29,8 +29,8 @@ import com.ixretec.ixretec.util.Profile
 import com.google.accompanist.flowlayout.FlowRow
 import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.Chip
-import ui.InputLabel
-import ui.profileListItemThumbnail
+import app.ixretec.compose.InputLabel
+import app.ixretec.compose.profileListItemThumbnail
 
 /**
  * Read-only summary of the chosen attendees. Any tap on the box opens the registration screen;

@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.ui.messages
 
 import androidx.compose.runtime.Composable
-import components.AttachmentList
+import app.ixretec.compose.AttachmentList
 import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.api.model.Message

@@ -32,8 +32,8 @@ import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.plainText
 import app.ixretec.compose.IxretecTheme
 import androidx.compose.material.MaterialTheme
-import designsystem.TextInput
-import designsystem.companyThumbnail
+import app.ixretec.compose.TextInput
+import app.ixretec.compose.companyThumbnail
 
 @Composable
 private fun EnvironmentInfoContent(
