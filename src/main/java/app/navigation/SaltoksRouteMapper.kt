@@ -3,7 +3,7 @@ package app.navigation
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IxretecService
 import navigation.EventMapper

@@ -28,8 +28,8 @@ import com.ixretec.ixretec.util.Profile
 import databinding.TurnoverHomeBinding
 import app.di.GlobalDirections
 import views.ViewUtils
-import extensions.ViewUtils.hide
-import extensions.ViewUtils.show
+import viewextensions.hide
+import viewextensions.show
 import graphics.StatusBarInsets
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
