@@ -119,3 +119,8 @@ fun CharSequence.colorize(@ColorInt color: Int): CharSequence = ClickableSpanHel
  * [ClickableSpanHelper.link] on this text.
  */
 fun CharSequence.clickable(listener: (View) -> Unit): CharSequence = ClickableSpanHelper.link(this, listener)
+
+/**
+ * Shows the message in a long snackbar on this view.
+ */
+fun View.showSnackbar(message: CharSequence) = Snackbar.make(this, message, Snackbar.LENGTH_LONG).show()

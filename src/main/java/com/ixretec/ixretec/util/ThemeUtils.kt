@@ -52,3 +52,9 @@ fun Context.resolveColor(@AttrRes attr: Int): Int = ThemeUtils.resolveColor(this
 fun resolveColor(context: Context, @AttrRes attr: Int): Int = ThemeUtils.resolveColor(context, attr)
 
 fun dpToPx(context: Context, dp: Float): Int = ThemeUtils.dpToPx(context, dp)
+
+/**
+ * [ThemeUtils.getFormattedText] with this context.
+ */
+fun Context.getFormattedText(@StringRes resId: Int, vararg args: Any): CharSequence =
+    ThemeUtils.getFormattedText(this, resId, *args)

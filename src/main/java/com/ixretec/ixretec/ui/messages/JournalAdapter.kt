@@ -55,7 +55,7 @@ import com.ixretec.ixretec.ui.files.FileClickListener
 import com.ixretec.ixretec.util.ClickableSpanHelper
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.formattedString
+import com.ixretec.ixretec.util.ThemeUtils
 import com.ixretec.ixretec.util.resolveColor
 import com.ixretec.ixretec.view.FavoriteButton
 import com.ixretec.ixretec.view.NoticeView
@@ -529,7 +529,7 @@ class JournalAdapter(
                 publishTimeStr =
                     DateTimeHelper.formatDateRange2(context, message.getScheduledAt(), null)
 
-                val noticeText = formattedString(
+                val noticeText = ThemeUtils.getFormattedText(
                     context, 2132018223,
                     publishTimeStr
                 )

@@ -68,7 +68,7 @@ import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.StatusStyles
 import com.ixretec.ixretec.util.clickable
 import com.ixretec.ixretec.util.colorize
-import com.ixretec.ixretec.util.formatString
+import com.ixretec.ixretec.util.getFormattedText
 import com.ixretec.ixretec.util.showSnackbar
 import com.ixretec.ixretec.util.resolveColor
 import com.ixretec.ixretec.view.FavoriteButton
@@ -463,7 +463,7 @@ class MessageAdapter(
         if (holder.noticeView != null) {
             if (message.publishStatus == PublishStatus.SCHEDULED && message.scheduledAt != null) {
                 val dateString = DateTimeHelper.formatNullableRange(context, message.scheduledAt, null)
-                holder.noticeView!!.findViewById<TextView>(2131363654).text = context.formatString(2132018223, dateString)
+                holder.noticeView!!.findViewById<TextView>(2131363654).text = context.getFormattedText(2132018223, dateString)
                 holder.noticeView!!.show()
             } else {
                 holder.noticeView!!.hide()

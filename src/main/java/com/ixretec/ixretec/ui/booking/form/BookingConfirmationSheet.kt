@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Booking
-import com.ixretec.ixretec.util.formatString
+import com.ixretec.ixretec.util.getFormattedText
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.BookingConfirmationBinding
 import viewextensions.hide
@@ -54,7 +54,7 @@ class BookingConfirmationSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
-        requireBinding.title.text = context.formatString(R.string.booking_confirmation_title,
+        requireBinding.title.text = context.getFormattedText(R.string.booking_confirmation_title,
             booking.bookable.name,
             booking.getFormattedDate()
         )
