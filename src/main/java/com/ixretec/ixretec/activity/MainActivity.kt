@@ -294,7 +294,7 @@ class MainActivity : BaseActivity() {
             !findNavController().isOnBackStack(R.id.navigation_notification)
         ) {
             findNavController().navigate(
-                    GlobalDirections.actionMfaVerify(multiFactorState.reason)
+                    GlobalDirections.mfaVerifyPrompt(multiFactorState.reason)
             )
         }
     }
