@@ -12,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import com.ixretec.ixretec.ui.message_write.compose.GroupSelectStep
 import com.ixretec.ixretec.util.MessageTypes
-import com.ixretec.ixretec.util.ThemeUtils
+import com.ixretec.ixretec.util.ClickableSpanHelper
 import com.ixretec.ixretec.util.resolveColor
 import app.ixretec.compose.RichText
 
@@ -45,7 +45,7 @@ private fun FlowRowScope.composeContent(
     // The type label appears only when communityId is set, matching the colon added by the caller.
     state.messageConfig.communityId?.let { mte ->
         RichText(
-            text = ThemeUtils.formatLabel(
+            text = ClickableSpanHelper.colorize(
                 MessageTypes.messageTypeLabel(context, mte),
                 resolveColor(context, 2130968856)
             ),

@@ -31,7 +31,7 @@ import com.ixretec.ixretec.util.MessageTypes
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.htmlWithBullets
 import com.ixretec.ixretec.util.resolveColor
-import com.ixretec.ixretec.util.withClickableSpans
+import com.ixretec.ixretec.util.colorize
 import com.ixretec.ixretec.view.channels.MessageWriteSummaryLine
 import com.mobsandgeeks.saripaar.QuickRule
 import app.di.GlobalDirections
@@ -169,7 +169,7 @@ class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
       // the type part clickable in colorSecondary.
       binding.messageText.text = getString(R.string.message)
     } else {
-      var text = MessageTypes.messageLabel(requireContext(), message).withClickableSpans(requireContext().resolveColor(R.attr.colorSecondary))
+      var text = MessageTypes.messageLabel(requireContext(), message).colorize(requireContext().resolveColor(R.attr.colorSecondary))
       binding.messageText.text = TextUtils.concat(getString(R.string.message), ": ", text)
     }
   }
