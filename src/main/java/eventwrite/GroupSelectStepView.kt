@@ -40,7 +40,7 @@ import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.EntityInfo2
 import app.ixretec.compose.MessageSummaryLine
 import components.NoticeViewWithIcon
-import components.RichText
+import app.ixretec.compose.RichText
 import grid.ItemGrid
 import scaffold.StepScaffold
 
@@ -196,7 +196,7 @@ fun RecipientsBox(
             .fillMaxWidth()
             .wrapContentHeight()
             .background(MaterialTheme.colors.surface)
-            .border(1.dp, IxretecTheme.colors.border, RoundedCornerShape(4.dp))
+            .border(1.dp, IxretecTheme.colors.outlineVariant, RoundedCornerShape(4.dp))
             .clickable(onClick = onClick)
     ) {
         Row(

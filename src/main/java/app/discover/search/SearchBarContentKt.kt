@@ -63,7 +63,7 @@ import com.ixretec.ixretec.api.model.UniversalSearchResult
 import com.ixretec.ixretec.util.HtmlUtils
 import app.search.state.SearchState
 import app.theme.AppTextButton
-import app.theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 import app.homescreen.components.ColumnPagingPolicy
 import app.homescreen.components.DiscoverCard
 import common.DynamicIcon
@@ -82,7 +82,7 @@ private fun SearchState.Searching.searchResultSection(
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.large),
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.large),
     ) {
         // Keyed on the category name, so the cross-fade runs only when the name changes, not when
         // results update under the same category.
@@ -96,10 +96,10 @@ private fun SearchState.Searching.searchResultSection(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            horizontal = AppTheme.spacing.padding.medium,
-                            vertical = AppTheme.spacing.padding.large,
+                            horizontal = IxretecTheme.spacing.inset.medium,
+                            vertical = IxretecTheme.spacing.inset.large,
                         ),
-                    shape = AppTheme.shapes.card,
+                    shape = IxretecTheme.shapes.card,
                     elevation = 0.dp,
                 ) {
                     Column(modifier = Modifier.fillMaxWidth()) {
@@ -116,7 +116,7 @@ private fun SearchState.Searching.searchResultSection(
                                 Divider(
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .padding(horizontal = AppTheme.spacing.padding.large),
+                                        .padding(horizontal = IxretecTheme.spacing.inset.large),
                                 )
                             }
                         }
@@ -165,10 +165,10 @@ fun categoryChipGroup(
     LazyRow(
         modifier = Modifier
             .fillMaxWidth()
-            .background(color = AppTheme.colors.background),
+            .background(color = IxretecTheme.colors.background),
         state = listState,
-        contentPadding = PaddingValues(horizontal = AppTheme.spacing.padding.small),
-        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.horizontal.small),
+        contentPadding = PaddingValues(horizontal = IxretecTheme.spacing.inset.small),
+        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.small),
     ) {
         items(categories) { category ->
             val isSelected = category.type == selectedCategory?.type
@@ -197,20 +197,20 @@ fun categoryChipGroup(
                 Text(
                     text = category.name,
                     modifier = Modifier
-                        .padding(vertical = AppTheme.spacing.padding.small)
+                        .padding(vertical = IxretecTheme.spacing.inset.small)
                         .then(
                             if (isSelected) {
                                 // The selected chip's text gets a smaller start padding because
                                 // the check icon already sits before it.
                                 Modifier.padding(
-                                    start = AppTheme.spacing.horizontal.small,
-                                    end = AppTheme.spacing.padding.medium,
+                                    start = IxretecTheme.spacing.inline.small,
+                                    end = IxretecTheme.spacing.inset.medium,
                                 )
                             } else {
                                 // Unselected chips have no icon, so the text is padded equally on
                                 // both sides.
                                 Modifier.padding(
-                                    horizontal = AppTheme.spacing.padding.medium,
+                                    horizontal = IxretecTheme.spacing.inset.medium,
                                 )
                             },
                         ),
@@ -228,13 +228,13 @@ private fun SearchState.DataState.discoverSection(onDiscoverItemClick: (Discover
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = AppTheme.spacing.padding.medium),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.large),
+            .padding(vertical = IxretecTheme.spacing.inset.medium),
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.large),
     ) {
         Text(
             text = stringResource(R.string.search_suggestions_discover_label),
-            modifier = Modifier.padding(start = AppTheme.spacing.padding.medium),
-            color = AppTheme.colors.onBackground,
+            modifier = Modifier.padding(start = IxretecTheme.spacing.inset.medium),
+            color = MaterialTheme.colors.onBackground,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.subtitle1,
         )
@@ -243,7 +243,7 @@ private fun SearchState.DataState.discoverSection(onDiscoverItemClick: (Discover
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxWidth(),
-            contentPadding = PaddingValues(horizontal = AppTheme.spacing.padding.medium),
+            contentPadding = PaddingValues(horizontal = IxretecTheme.spacing.inset.medium),
             pageSize = ColumnPagingPolicy(1.5f),
             flingBehavior = PagerDefaults.flingBehavior(
                 state = pagerState,
@@ -287,8 +287,8 @@ private fun SearchState.DataState.lastOpenedSection(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppTheme.spacing.padding.medium),
-            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.large),
+                .padding(horizontal = IxretecTheme.spacing.inset.medium),
+            verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.large),
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -297,7 +297,7 @@ private fun SearchState.DataState.lastOpenedSection(
             ) {
                 Text(
                     text = stringResource(R.string.search_suggestions_last_opened_label),
-                    color = AppTheme.colors.onBackground,
+                    color = MaterialTheme.colors.onBackground,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.subtitle1,
                 )
@@ -312,7 +312,7 @@ private fun SearchState.DataState.lastOpenedSection(
             Column(modifier = Modifier.fillMaxWidth()) {
                 Card(
                     modifier = Modifier.fillMaxWidth(),
-                    shape = AppTheme.shapes.card,
+                    shape = IxretecTheme.shapes.card,
                     elevation = 0.dp,
                 ) {
                     Column(modifier = Modifier.fillMaxWidth()) {
@@ -328,7 +328,7 @@ private fun SearchState.DataState.lastOpenedSection(
                                 Divider(
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .padding(horizontal = AppTheme.spacing.padding.large),
+                                        .padding(horizontal = IxretecTheme.spacing.inset.large),
                                 )
                             }
                         }
@@ -360,7 +360,7 @@ fun searchBarContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = AppTheme.colors.background)
+            .background(color = IxretecTheme.colors.background)
             .padding(paddingValues),
     ) {
         // Any SearchState other than these three renders an empty background column.
@@ -371,10 +371,10 @@ fun searchBarContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .verticalScroll(rememberScrollState())
-                        .background(color = AppTheme.colors.background)
+                        .background(color = IxretecTheme.colors.background)
                         .animateContentSize()
                         .imePadding(),
-                    verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.small),
+                    verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.small),
                 ) {
                     // The discover section comes first, so the last-opened list appears below it.
                     uiState.discoverSection(onDiscoverItemClick)
@@ -387,7 +387,7 @@ fun searchBarContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .animateContentSize(),
-                    verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.medium),
+                    verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.medium),
                 ) {
                     // The chip row stays pinned at the top while results scroll under it.
                     stickyHeader {
@@ -410,10 +410,10 @@ fun searchBarContent(
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(color = AppTheme.colors.background)
+                        .background(color = IxretecTheme.colors.background)
                         .animateContentSize()
                         .verticalScroll(rememberScrollState()),
-                    verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.medium),
+                    verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.medium),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // searchEmptyState draws nothing unless the receiver is EmptyState, so calling
@@ -434,24 +434,24 @@ private fun SearchState.searchEmptyState() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppTheme.spacing.padding.medium),
-            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.large),
+                .padding(horizontal = IxretecTheme.spacing.inset.medium),
+            verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.large),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_search_empty),
                 contentDescription = "empty search icon",
-                tint = AppTheme.colors.onBackground,
+                tint = MaterialTheme.colors.onBackground,
             )
             Text(
                 text = stringResource(R.string.search_suggestions_empty_title),
-                color = AppTheme.colors.onBackground,
+                color = MaterialTheme.colors.onBackground,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.h6,
             )
             Text(
                 text = stringResource(R.string.search_suggestions_empty_description),
-                color = AppTheme.colors.onBackground,
+                color = MaterialTheme.colors.onBackground,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.body1,
             )
@@ -470,10 +470,10 @@ private fun UniversalSearchResult.searchResultItem(
                 .fillMaxWidth()
                 .clickable { onClick(this@searchResultItem) }
                 .padding(
-                    horizontal = AppTheme.spacing.padding.large,
-                    vertical = AppTheme.spacing.padding.medium,
+                    horizontal = IxretecTheme.spacing.inset.large,
+                    vertical = IxretecTheme.spacing.inset.medium,
                 ),
-            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.horizontal.large),
+            horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.large),
         ) {
             // The icon uses the title as its content description, and the icon shimmers with the
             // text while loading.
@@ -488,7 +488,7 @@ private fun UniversalSearchResult.searchResultItem(
             )
             Column(
                 modifier = Modifier.wrapContentHeight(),
-                verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.vertical.extraSmall),
+                verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.extraSmall),
             ) {
                 Text(
                     text = HtmlUtils.plainText(title).toString(),
@@ -510,7 +510,7 @@ private fun UniversalSearchResult.searchResultItem(
                             visible = showShimmer,
                             highlight = PlaceholderHighlight.shimmer(),
                         ),
-                    color = AppTheme.colors.onBackground,
+                    color = MaterialTheme.colors.onBackground,
                     fontWeight = FontWeight.Normal,
                     style = MaterialTheme.typography.caption,
                 )

@@ -31,7 +31,7 @@ import com.ixretec.ixretec.util.MessageTypes
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.htmlWithBullets
 import com.ixretec.ixretec.util.resolveColor
-import com.ixretec.ixretec.util.withClickableSpans
+import com.ixretec.ixretec.util.colorize
 import com.ixretec.ixretec.view.channels.MessageWriteSummaryLine
 import com.mobsandgeeks.saripaar.QuickRule
 import app.di.GlobalDirections
@@ -40,9 +40,9 @@ import kotlinx.coroutines.launch
 import targeting.TargetingDialog
 import navigation.navigate
 import databinding.CreateMessageStepGroupBinding
-import viewutils.hide
-import viewutils.show
-import viewutils.viewBinding
+import viewextensions.hide
+import viewextensions.show
+import views.viewBinding
 
 class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
   override val viewModelClass = MessageWriteViewModel2::class.java
@@ -169,7 +169,7 @@ class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
       // the type part clickable in colorSecondary.
       binding.messageText.text = getString(R.string.message)
     } else {
-      var text = MessageTypes.messageLabel(requireContext(), message).withClickableSpans(requireContext().resolveColor(R.attr.colorSecondary))
+      var text = MessageTypes.messageLabel(requireContext(), message).colorize(requireContext().resolveColor(R.attr.colorSecondary))
       binding.messageText.text = TextUtils.concat(getString(R.string.message), ": ", text)
     }
   }

@@ -27,11 +27,11 @@ import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.model.ServiceCategory
 import com.ixretec.ixretec.compose.SIZE
 import com.ixretec.ixretec.compose.TYPE
-import com.ixretec.ixretec.util.parseHtml
+import com.ixretec.ixretec.util.htmlWithBullets
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
-import app.compose.AppTheme
+import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.Label
 import common.DynamicIcon
 import unnamed.GridLayout
@@ -45,9 +45,9 @@ fun CategorySection(
 ) {
     // The label and every card use the same selected flag for the shimmer placeholder, so the
     // whole section shows as loading at once.
-    Column(Modifier.fillMaxWidth(), Arrangement.spacedBy(AppTheme.spacing.vertical.medium), Alignment.Start) {
+    Column(Modifier.fillMaxWidth(), Arrangement.spacedBy(IxretecTheme.spacing.stack.medium), Alignment.Start) {
         Label(
-            category.name.parseHtml().toString(),
+            category.name.htmlWithBullets().toString(),
             Modifier.placeholder(visible = selected, highlight = PlaceholderHighlight.shimmer()),
             (TYPE.PRIMARY),
             (SIZE.NORMAL)
@@ -55,8 +55,8 @@ fun CategorySection(
         GridLayout(
             items = services,
             columns = 2,
-            verticalSpacing = AppTheme.spacing.vertical.medium,
-            horizontalSpacing = AppTheme.spacing.horizontal.medium
+            verticalSpacing = IxretecTheme.spacing.stack.medium,
+            horizontalSpacing = IxretecTheme.spacing.inline.medium
         ) { _, s ->
             ServiceCard(s, selected, onClick)
         }
@@ -76,7 +76,7 @@ fun ServiceCard(service: Service, selected: Boolean, onClick: (Service) -> Unit,
         modifier = modifier
             .aspectRatio(aspectRatio)
             .placeholder(visible = selected, highlight = PlaceholderHighlight.shimmer()),
-        shape = AppTheme.shapes.card,
+        shape = IxretecTheme.shapes.card,
         backgroundColor = Color.Transparent,
         elevation = 0.dp
     ) {
@@ -107,8 +107,8 @@ fun ServiceCard(service: Service, selected: Boolean, onClick: (Service) -> Unit,
                 contentAlignment = Alignment.TopStart
             ) {
                 Row(
-                    modifier = Modifier.padding(AppTheme.spacing.inset.large),
-                    horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.horizontal.small),
+                    modifier = Modifier.padding(IxretecTheme.spacing.inset.large),
+                    horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.small),
                     verticalAlignment = Alignment.Bottom
                 ) {
                 // The icon and title use the surface color so they contrast with the darkened
@@ -122,7 +122,7 @@ fun ServiceCard(service: Service, selected: Boolean, onClick: (Service) -> Unit,
                 // The name is run through parseHtml and turned back into a plain String before
                 // display, the same way as the category label.
                 Text(
-                    service.name.parseHtml().toString(),
+                    service.name.htmlWithBullets().toString(),
                     Modifier.fillMaxWidth(),
                     MaterialTheme.colors.surface,
                     fontWeight = FontWeight.Bold,

@@ -27,10 +27,10 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.google.accompanist.flowlayout.FlowRow
-import ui.AppTheme
+import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.Chip
-import ui.InputLabel
-import ui.profileListItemThumbnail
+import app.ixretec.compose.InputLabel
+import app.ixretec.compose.profileListItemThumbnail
 
 /**
  * Read-only summary of the chosen attendees. Any tap on the box opens the registration screen;
@@ -93,9 +93,9 @@ fun EventUserChip(
         onClick = { onRemove?.invoke(user) },
         selected = onRemove != null,
         colors = ChipDefaults.filterChipColors(
-            backgroundColor = AppTheme.colors.chipBackground,
+            backgroundColor = IxretecTheme.colors.chipBackground,
             contentColor = MaterialTheme.colors.onSurface,
-            disabledBackgroundColor = AppTheme.colors.chipBackground,
+            disabledBackgroundColor = IxretecTheme.colors.chipBackground,
             disabledContentColor = MaterialTheme.colors.onSurface,
         ),
         leadingIcon = {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.attachments.BaseListAdapter
 import app.attachments.CheckableProfileListItemClickListener
-import app.views.hide
-import app.views.show
+import viewextensions.hide
+import viewextensions.show
 
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Role
@@ -116,7 +116,7 @@ class ProfileListAdapter(context: Context, private val memberListItemListener: P
             }else {
                 holder.roles?.hide()
             }
-            Profile.loadLogo(context, this, holder.logo, Profile.Size.SMALL)
+            Profile.load(context, this, holder.logo, Profile.Size.SMALL)
             // Re-set per bind like the checkbox listener, so a recycled holder reports its current
             // item.
             holder.itemView.setOnClickListener { view ->

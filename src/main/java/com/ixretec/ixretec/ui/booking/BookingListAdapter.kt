@@ -18,8 +18,8 @@ import com.ixretec.ixretec.util.ThemeUtils
 import com.ixretec.ixretec.util.htmlWithBullets
 import databinding.ItemBookingCardBinding
 import databinding.ItemBookingRowBinding
-import extensions.hide
-import extensions.show
+import viewextensions.hide
+import viewextensions.show
 
 class BookingListAdapter(private val showAsCards: Boolean, private val onClick: (Booking, View) -> Unit) : PagingDataAdapter<Booking, BookingListAdapter.BookingViewHolder>(DIFF_ITEM_CALLBACK) {
     override fun onBindViewHolder(holder: BookingViewHolder, position: Int) {
@@ -73,12 +73,12 @@ class BookingListAdapter(private val showAsCards: Boolean, private val onClick: 
         // Tints the ongoing badge with the theme colours
         private val ongoingStyle = (binding.ongoing.background as GradientDrawable).apply {
             // Fill and stroke use one colour, so the 1 px border blends into the badge.
-            val color = ThemeUtils.getColorFromAttr(itemView.context, 2130968903)
+            val color = ThemeUtils.resolveColor(itemView.context, 2130968903)
             setColor(color)
             setStroke(1, color)
         }.also {
             // Styled once per holder, since the colours do not depend on the booking.
-            binding.ongoing.setTextColor(ThemeUtils.getColorFromAttr(itemView.context, 2130968900))
+            binding.ongoing.setTextColor(ThemeUtils.resolveColor(itemView.context, 2130968900))
             binding.ongoing.background = it
         }
 

@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.google.android.material.shape.RoundedCornerTreatment
 import views.CornerSizeSpec
-import views.hide
-import views.show
+import viewextensions.hide
+import viewextensions.show
 import views.viewBinding
 
 class DiscountFragment : HiltDiscountFragmentBase(R.layout.discount_full_view) {
@@ -102,7 +102,7 @@ class DiscountFragment : HiltDiscountFragmentBase(R.layout.discount_full_view) {
             if (account != null) {
                 binding.content.accountHeader.companyNameLogo.show()
                 // Load company logos
-                Profile.loadAccountLogo(
+                Profile.load(
                     binding.root.context,
                     account,
                     binding.content.accountHeader.companyLogo,
@@ -138,7 +138,7 @@ class DiscountFragment : HiltDiscountFragmentBase(R.layout.discount_full_view) {
         }!!
         DrawableCompat.setTint(
             upArrow,
-            ThemeUtils.resolveAttr(binding.toolbar.context!!, R.attr.colorOnSurface)
+            ThemeUtils.resolveColor(binding.toolbar.context!!, R.attr.colorOnSurface)
         )
         (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(upArrow)
     }
@@ -157,7 +157,7 @@ class DiscountFragment : HiltDiscountFragmentBase(R.layout.discount_full_view) {
         binding.content.description.maxLines = 5
 
         // Load company logo
-        Profile.loadCompanyLogo(
+        Profile.load(
             binding.root.context,
             discount.fromMember,
             binding.content.companyHeader.companyLogo,

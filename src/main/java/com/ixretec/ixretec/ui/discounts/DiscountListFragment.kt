@@ -18,14 +18,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import components.AppTheme
+import app.ixretec.compose.IxretecTheme
 import components.PrimaryButton
 import app.ixretec.compose.EmptyState
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Discount
 import com.ixretec.ixretec.databinding.DiscountsRecyclerLayoutBinding
-import utils.ViewUtils
-import utils.viewBinding
+import views.ViewUtils
+import views.viewBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import androidx.paging.LoadState
@@ -125,7 +125,7 @@ class DiscountListFragment : Fragment(R.layout.discounts_recycler_layout) {
                             ViewUtils.hide(binding.recyclerView)
 
                             binding.emptyStateView.setContent {
-                                AppTheme {
+                                IxretecTheme {
                                     EmptyState(
                                         icon = if(type == "all") R.drawable.vector_discount_tag_24 else R.drawable.vector_favorite_24,
                                         title = stringResource(if(type == "all") R.string.empty_discount_title else R.string.no_favorites),

@@ -13,17 +13,17 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.databinding.ActivityQuicklistFragmentBinding
 import com.ixretec.ixretec.util.htmlWithBullets
-import com.ixretec.ixretec.util.resolveThemeColor
+import com.ixretec.ixretec.util.resolveColor
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.transition.MaterialContainerTransform
 import com.google.firebase.analytics.FirebaseAnalytics
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import navigation.openFullsizeImage
-import viewutils.hide
-import viewutils.setupToolbar
-import viewutils.show
-import viewutils.viewBinding
+import viewextensions.hide
+import views.setupToolbar
+import viewextensions.show
+import views.viewBinding
 
 class GroupFragment :
     GroupFragmentBase(R.layout.activity_quicklist_fragment) {
@@ -53,7 +53,7 @@ class GroupFragment :
             drawingViewId = R.id.navigation_host_container
             excludeTarget(R.id.activity_quicklist_fragment_root, true)
             scrimColor = 0
-            setAllContainerColors(requireContext().resolveThemeColor(2130968929))
+            setAllContainerColors(requireContext().resolveColor(2130968929))
         }
         sharedElementEnterTransition = materialTransition
 
@@ -61,7 +61,7 @@ class GroupFragment :
             drawingViewId = R.id.navigation_host_container
             excludeTarget(R.id.activity_quicklist_fragment_root, true)
             scrimColor = 0
-            setAllContainerColors(requireContext().resolveThemeColor(2130968929))
+            setAllContainerColors(requireContext().resolveColor(2130968929))
         }
         sharedElementReturnTransition = returnTransition
 

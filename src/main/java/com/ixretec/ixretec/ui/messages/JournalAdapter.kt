@@ -55,8 +55,8 @@ import com.ixretec.ixretec.ui.files.FileClickListener
 import com.ixretec.ixretec.util.ClickableSpanHelper
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.formattedString
-import com.ixretec.ixretec.util.themeColor
+import com.ixretec.ixretec.util.ThemeUtils
+import com.ixretec.ixretec.util.resolveColor
 import com.ixretec.ixretec.view.FavoriteButton
 import com.ixretec.ixretec.view.NoticeView
 import com.ixretec.ixretec.view.event.EventCardBinder
@@ -372,9 +372,9 @@ class JournalAdapter(
             holder.authorView!!.setText(HtmlUtils.htmlWithBullets(message.getAccount().getName()))
             val createdAt = DateFormatter().format(message.getCreatedAt())
             var personalChannel: CharSequence = HtmlUtils.htmlWithBullets(message.getChannel().getName())
-            personalChannel = ClickableSpanHelper.clickable(
+            personalChannel = ClickableSpanHelper.colorize(
                 personalChannel,
-                themeColor(context, 2130968856)
+                resolveColor(context, 2130968856)
             )
             val household: CharSequence = HtmlUtils.htmlWithBullets(message.getCompany().getName())
             // The result reads "<date> | <channel> | <name>". Non-private messages get a fourth
@@ -383,9 +383,9 @@ class JournalAdapter(
             if (!message.getIsPrivate()) {
                 val publicInsert = context.getString(2132017914)
                 subtitle = TextUtils.concat(
-                    subtitle, " | ", ClickableSpanHelper.clickable(
+                    subtitle, " | ", ClickableSpanHelper.colorize(
                         publicInsert,
-                        themeColor(context, 2130968916)
+                        resolveColor(context, 2130968916)
                     )
                 )
             }
@@ -398,18 +398,18 @@ class JournalAdapter(
             holder.authorView!!.setText(HtmlUtils.htmlWithBullets(message.getCompany().getName()))
             val createdAt = DateFormatter().format(message.getCreatedAt())
             var personalChannel: CharSequence = HtmlUtils.htmlWithBullets(message.getChannel().getName())
-            personalChannel = ClickableSpanHelper.clickable(
+            personalChannel = ClickableSpanHelper.colorize(
                 personalChannel,
-                themeColor(context, 2130968856)
+                resolveColor(context, 2130968856)
             )
             val account: CharSequence = HtmlUtils.htmlWithBullets(message.getAccount().getName())
             var subtitle: CharSequence? = TextUtils.concat(createdAt, " | ", personalChannel, " | ", account)
             if (!message.getIsPrivate()) {
                 val publicInsert = context.getString(2132017914)
                 subtitle = TextUtils.concat(
-                    subtitle, " | ", ClickableSpanHelper.clickable(
+                    subtitle, " | ", ClickableSpanHelper.colorize(
                         publicInsert,
-                        themeColor(context, 2130968916)
+                        resolveColor(context, 2130968916)
                     )
                 )
             }
@@ -506,7 +506,7 @@ class JournalAdapter(
             // Only the first entry of the latest replies is shown.
             val latestReply = message.getLatestReplies().first()
             val replierAccount = latestReply.getAccount()
-            Profile.loadAvatar(context, replierAccount, holder.replierAvatar!!, Profile.Size.SMALL)
+            Profile.load(context, replierAccount, holder.replierAvatar!!, Profile.Size.SMALL)
             val replyContent = HtmlUtils.trimTrailingWhitespace(HtmlUtils.htmlWithBullets(latestReply.getContent()))
             holder.latestReplyText!!.setText(replyContent)
             holder.latestReplyText.setOnClickListener(View.OnClickListener { v: View? ->
@@ -529,7 +529,7 @@ class JournalAdapter(
                 publishTimeStr =
                     DateTimeHelper.formatDateRange2(context, message.getScheduledAt(), null)
 
-                val noticeText = formattedString(
+                val noticeText = ThemeUtils.getFormattedText(
                     context, 2132018223,
                     publishTimeStr
                 )

@@ -68,9 +68,9 @@ import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.StatusStyles
 import com.ixretec.ixretec.util.clickable
 import com.ixretec.ixretec.util.colorize
-import com.ixretec.ixretec.util.formatString
+import com.ixretec.ixretec.util.getFormattedText
 import com.ixretec.ixretec.util.showSnackbar
-import com.ixretec.ixretec.util.themeColor
+import com.ixretec.ixretec.util.resolveColor
 import com.ixretec.ixretec.view.FavoriteButton
 import com.ixretec.ixretec.view.NoticeView
 import com.ixretec.ixretec.view.event.EventCardBinder
@@ -96,9 +96,9 @@ import payload.RebindPayload
 import app.auth.IssuePermissions
 import survey.SurveyListener
 import survey.SurveyView
-import views.hide
+import viewextensions.hide
 import views.messageSummaryLine
-import views.show
+import viewextensions.show
 
 /**
  * Binds Message cards. Each bind clears the shared containers, then binds the header, then the
@@ -410,13 +410,13 @@ class MessageAdapter(
             var summary: CharSequence = messageSummaryLine {
                 date { message.createdAt }
                 author { HtmlUtils.htmlWithBullets(message.account.name) }
-                channel { HtmlUtils.htmlWithBullets(message.channel.name).colorize(context.themeColor(2130968856)) }
+                channel { HtmlUtils.htmlWithBullets(message.channel.name).colorize(context.resolveColor(2130968856)) }
                 targets { targetsLine }
             }
 
             // Messages that are not private get an extra coloured label after " | ".
             if (!message.isPrivate) {
-                summary = TextUtils.concat(summary, " | ", context.getString(2132017914).colorize(context.themeColor(2130968916)))
+                summary = TextUtils.concat(summary, " | ", context.getString(2132017914).colorize(context.resolveColor(2130968916)))
             }
 
             // Without LinkMovementMethod, the clickable targets span in the summary would not
@@ -456,14 +456,14 @@ class MessageAdapter(
         // The avatar area and the image itself have separate targets; only the area opens the
         // message.
         holder.profileImageContainer.setOnClickListener { onMessageClicked(message) }
-        Profile.bindAvatar(context, message.account, holder.profileImage, Profile.Size.SMALL)
+        Profile.load(context, message.account, holder.profileImage, Profile.Size.SMALL)
         holder.profileImage.setOnClickListener { onAccountClicked(message) }
         // Only some layouts have the notice. It is shown only for SCHEDULED messages with a date
         // and is hidden otherwise, so a recycled card does not keep it.
         if (holder.noticeView != null) {
             if (message.publishStatus == PublishStatus.SCHEDULED && message.scheduledAt != null) {
                 val dateString = DateTimeHelper.formatNullableRange(context, message.scheduledAt, null)
-                holder.noticeView!!.findViewById<TextView>(2131363654).text = context.formatString(2132018223, dateString)
+                holder.noticeView!!.findViewById<TextView>(2131363654).text = context.getFormattedText(2132018223, dateString)
                 holder.noticeView!!.show()
             } else {
                 holder.noticeView!!.hide()
@@ -848,7 +848,7 @@ class MessageAdapter(
             externalIssueNumberViewLabel.hide()
         }
 
-        Profile.bindAvatar(context, issue.account, issueHolder.profileImageView, Profile.Size.MEDIUM)
+        Profile.load(context, issue.account, issueHolder.profileImageView, Profile.Size.MEDIUM)
 
         issueHolder.accountNameAltView.text = HtmlUtils.htmlWithBullets(issue.account.name)
 

@@ -15,7 +15,7 @@ import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.makeClickable
+import com.ixretec.ixretec.util.clickable
 import components.showReplyHeader
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixretec.ixretec.databinding.ReplyBinding
@@ -24,9 +24,9 @@ import dates.createDateFormat
 import androidx.appcompat.content.res.AppCompatResources
 import org.ocpsoft.prettytime.PrettyTime
 import androidx.paging.DiffingChangePayload
-import theme.AppTheme
-import views.hide
-import views.show
+import app.ixretec.compose.IxretecTheme
+import viewextensions.hide
+import viewextensions.show
 
 class ReplyPagingAdapter(
     private val replyListener: ReplyActionListener,
@@ -214,7 +214,7 @@ class ReplyPagingAdapter(
         override fun bind(reply: Reply) {
             val sanitizedHtml = HtmlUtils.trimTrailingWhitespace(HtmlUtils.htmlWithBullets(reply.content))
             binding.textContent.text = sanitizedHtml
-            Profile.loadProfileImage(
+            Profile.show(
                 binding.userLogo,
                 reply.account,
                 reply.company,
@@ -226,7 +226,7 @@ class ReplyPagingAdapter(
                 name = HtmlUtils.htmlWithBullets(reply.company.name)
             } else {
                 val originalName = HtmlUtils.htmlWithBullets(reply.account.name)
-                name = originalName.makeClickable {
+                name = originalName.clickable {
                     onNameClick(reply, it)
                 }
             }
@@ -258,7 +258,7 @@ class ReplyPagingAdapter(
             binding.buttonReplyAction.visibility =
                 if (reply.permissions.contains("replyowner.post.reply")) View.VISIBLE else View.GONE
             binding.composeHeader.setContent {
-                AppTheme {
+                IxretecTheme {
                     showReplyHeader(
                         name.toString(),
                         company.toString(),

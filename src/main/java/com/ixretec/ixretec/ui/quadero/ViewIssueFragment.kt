@@ -65,7 +65,7 @@ import com.ixretec.ixretec.ui.messages.ReplyActionListener
 import com.ixretec.ixretec.ui.messages.ReplyPagingAdapter
 import com.ixretec.ixretec.ui.messages.ReplyStatusViewModel
 import com.ixretec.ixretec.util.MessageTypes
-import com.ixretec.ixretec.util.themeColor
+import com.ixretec.ixretec.util.resolveColor
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.tabs.TabLayout
@@ -74,7 +74,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentIssueBinding
-import designsystem.AppTheme
+import app.ixretec.compose.IxretecTheme
+import androidx.compose.material.MaterialTheme
 import designsystem.IconText
 import designsystem.ReplyListHeader
 import dev.chrisbanes.insetter.applyInsetter
@@ -90,9 +91,9 @@ import kotlinx.coroutines.launch
 import app.di.GlobalDirections
 import permissions.IssuePermissionChecker
 import app.replies.ReplyViewHandler
-import viewutils.hide
-import viewutils.setupToolbar
-import viewutils.show
+import viewextensions.hide
+import views.setupToolbar
+import viewextensions.show
 
 @AndroidEntryPoint
 class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding, Message>(R.layout.fragment_issue) {
@@ -373,7 +374,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 					if (item.icon != null) {
 						val currentContext = context
 						if (currentContext != null) {
-							val color = currentContext.themeColor(android.R.attr.textColorPrimary)
+							val color = currentContext.resolveColor(android.R.attr.textColorPrimary)
 							val drawable = item.icon?.mutate()
 							if (drawable != null) {
 								DrawableCompat.setTint(drawable, color)
@@ -573,7 +574,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 						ReplyTab.ACTIVITY -> stringResource(2132018023)
 						else -> stringResource(2132018030)
 					}
-					IconText(2131231251, 24.dp, AppTheme.colors.secondary, null, text)
+					IconText(2131231251, 24.dp, MaterialTheme.colors.secondary, null, text)
 				}
 			}
 		)
@@ -656,14 +657,14 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 			drawingViewId = R.id.fragment_container
 			excludeTarget(2131364029, true)
 			scrimColor = 0
-			setAllContainerColors(requireContext().themeColor(R.attr.colorSurface))
+			setAllContainerColors(requireContext().resolveColor(R.attr.colorSurface))
 		}
 
 		sharedElementReturnTransition = MaterialContainerTransform().apply {
 			drawingViewId = R.id.fragment_container
 			excludeTarget(2131364029, true)
 			scrimColor = 0
-			setAllContainerColors(requireContext().themeColor(R.attr.colorSurface))
+			setAllContainerColors(requireContext().resolveColor(R.attr.colorSurface))
 		}
 
 		replyAdapter = ReplyPagingAdapter(

@@ -21,7 +21,7 @@ import com.ixretec.ixretec.databinding.SettingsFragmentEditUserProfileBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.uploader.FilePickerFragment
 import com.ixretec.ixretec.ui.uploader.SelectedFileAdapter
-import com.ixretec.ixretec.util.fromHtmlResToSpannable
+import com.ixretec.ixretec.util.htmlWithBullets
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import dev.chrisbanes.insetter.InsetterDsl
@@ -29,10 +29,10 @@ import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import app.files.SelectedFile
 import n8.createStatusBarForeground
-import v6.gone
+import viewextensions.hide
 import v6.setToolbarWithHomeUpEnabled
-import v6.viewBinding
-import v6.visible
+import views.viewBinding
+import viewextensions.show
 import navigation.navigateSafelyToDirections
 
 class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fragment_edit_user_profile) {
@@ -118,8 +118,8 @@ class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fr
     private fun bindAccount(account: Account?) {
         // A null account leaves whatever is in the fields untouched.
         if (account != null) {
-            binding.firstNameField.setText(account.firstName.fromHtmlResToSpannable())
-            binding.lastNameField.setText(account.lastName.fromHtmlResToSpannable())
+            binding.firstNameField.setText(account.firstName.htmlWithBullets())
+            binding.lastNameField.setText(account.lastName.htmlWithBullets())
             binding.emailField.setText(account.email)
             // A missing phone or remark keeps the field's current text instead of clearing it.
             account.contact?.phone?.let { binding.phoneField.setText(it) }
@@ -147,11 +147,11 @@ class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fr
         val communityList = binding.communityRecyclerView
         // Header and list are hidden together so an empty section takes no space.
         if (list.isEmpty()) {
-            communityTitle.gone()
-            communityList.gone()
+            communityTitle.hide()
+            communityList.hide()
         } else {
-            communityTitle.visible()
-            communityList.visible()
+            communityTitle.show()
+            communityList.show()
         }
     }
 
@@ -163,11 +163,11 @@ class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fr
         val companyTitle = binding.companyListHeader
         val companyList = binding.companyRecyclerView
         if (list.isEmpty()) {
-            companyTitle.gone()
-            companyList.gone()
+            companyTitle.hide()
+            companyList.hide()
         } else {
-            companyTitle.visible()
-            companyList.visible()
+            companyTitle.show()
+            companyList.show()
         }
     }
 

@@ -31,9 +31,9 @@ import dev.chrisbanes.insetter.applyInsetter
 import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
 import timeformat.DateFormatter
-import views.hide
+import viewextensions.hide
 import views.setUpToolbar
-import views.show
+import viewextensions.show
 import views.viewBinding
 import javax.inject.Inject
 
@@ -135,7 +135,7 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
             binding.fragmentStorebanTxtTitle.text = HtmlUtils.fromHtml(storeban.person.fullName)
             binding.fragmentStorebanTxtType.text = storeban.banTypeLabel
             binding.lineStorebanLabelNiveau.text = HtmlUtils.fromHtml(storeban.account.name)
-            Profile.loadThumbnail(binding.createdByThumb, storeban.account, storeban.company, Profile.Size.MEDIUM)
+            Profile.show(binding.createdByThumb, storeban.account, storeban.company, Profile.Size.MEDIUM)
 
             // The line joins created date, company name with link styling, ban type and category
             // with " | ", in that order.
@@ -186,7 +186,7 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
                 .k()
                 .into(binding.fragmentStorebanImageStoreban)
 
-            binding.txtStorebanDescription.text = HtmlUtils.format(HtmlUtils.fromHtml(storeban.content))
+            binding.txtStorebanDescription.text = HtmlUtils.trimTrailingWhitespace(HtmlUtils.fromHtml(storeban.content))
 
             // Tab info
             binding.fragmentStorebanTabContent.fragmentStorebanTabSex.setText(
@@ -218,7 +218,7 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
             }
             if (storeban.person.comments != null) {
                 binding.fragmentStorebanTabContent.fragmentStorebanTabNotes.text =
-                    HtmlUtils.format(HtmlUtils.fromHtml(storeban.person.comments))
+                    HtmlUtils.trimTrailingWhitespace(HtmlUtils.fromHtml(storeban.person.comments))
             } else {
                 binding.fragmentStorebanTabContent.detailRemarksRow.hide()
             }

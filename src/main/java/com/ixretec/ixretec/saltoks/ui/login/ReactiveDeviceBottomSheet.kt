@@ -11,7 +11,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.clickListenerNavigator
 import com.ixretec.ixretec.databinding.ReactiveDeviceBottomSheetBinding
 import v6.disabled
-import v6.show
+import viewextensions.show
 
 @Suppress("unused")
 class ReactiveDeviceBottomSheet : HiltReactiveDeviceBottomSheet() {

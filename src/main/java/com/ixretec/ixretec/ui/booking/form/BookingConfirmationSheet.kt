@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Booking
-import com.ixretec.ixretec.util.formatString
+import com.ixretec.ixretec.util.getFormattedText
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.BookingConfirmationBinding
-import extensions.hide
-import extensions.show
+import viewextensions.hide
+import viewextensions.show
 
 /**
  * Bottom sheet with the booking's name and date. Confirm passes the booking id to the listener and
@@ -54,7 +54,7 @@ class BookingConfirmationSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
-        requireBinding.title.text = context.formatString(R.string.booking_confirmation_title,
+        requireBinding.title.text = context.getFormattedText(R.string.booking_confirmation_title,
             booking.bookable.name,
             booking.getFormattedDate()
         )

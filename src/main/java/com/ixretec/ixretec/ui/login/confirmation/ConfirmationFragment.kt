@@ -25,10 +25,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import com.ixretec.ixretec.databinding.FragmentSignUpConfirmationBinding
-import v6.hide
-import v6.setupToolbar
-import v6.show
-import v6.viewBinding
+import viewextensions.hide
+import views.setupToolbar
+import viewextensions.show
+import views.viewBinding
 
 class ConfirmationFragment : BaseFragment() {
 
@@ -52,10 +52,10 @@ class ConfirmationFragment : BaseFragment() {
         if (token == null || signUpViewModel.isConfirming()) return
         // The observer is bound to viewLifecycleOwner, so callbacks that touch binding stop once
         // the view is destroyed.
-        signUpViewModel.confirm(token).observe(viewLifecycleOwner, object : ResourceObserver<Any?>() {
-            override fun onLoading(resource: Resource<Any?>) {}
+        signUpViewModel.confirm(token).observe(viewLifecycleOwner, object : ResourceObserver() {
+            override fun onLoading(resource: Resource<Nothing>) {}
 
-            override fun onSuccess(resource: Resource<Any?>) {
+            override fun onSuccess(resource: Resource<Nothing>) {
 
                 Bundle().putBoolean("success", true)
 
@@ -66,7 +66,7 @@ class ConfirmationFragment : BaseFragment() {
                 ).show()
             }
 
-            override fun onError(resource: Resource<Any?>) {
+            override fun onError(resource: Resource<Nothing>) {
 
                 Bundle().putBoolean("success", true)
 
@@ -102,17 +102,17 @@ class ConfirmationFragment : BaseFragment() {
         analytics.logEvent("signup_resend_confirm_mail", null)
         // Each click adds another observer for the life of the view, and each one toggles the
         // progress bar on its own.
-        signUpViewModel.resendConfirmationMail().observe(viewLifecycleOwner, object : ResourceObserver<Any?>() {
+        signUpViewModel.resendConfirmationMail().observe(viewLifecycleOwner, object : ResourceObserver() {
 
-            override fun onLoading(resource: Resource<Any?>) {
+            override fun onLoading(resource: Resource<Nothing>) {
                 binding.progressBar.show()
             }
 
-            override fun onSuccess(resource: Resource<Any?>) {
+            override fun onSuccess(resource: Resource<Nothing>) {
                 binding.progressBar.hide()
             }
 
-            override fun onError(resource: Resource<Any?>) {
+            override fun onError(resource: Resource<Nothing>) {
                 binding.progressBar.hide()
 
                 Snackbar.make(

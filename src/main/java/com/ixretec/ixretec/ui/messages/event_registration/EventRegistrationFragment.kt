@@ -11,15 +11,15 @@ import checkout.CheckoutContract
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.FragmentEventRegistrationBinding
 import com.ixretec.ixretec.payments.CheckoutResult
-import com.ixretec.ixretec.util.getColorAttr
+import com.ixretec.ixretec.util.resolveColor
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.messages.compose.EventRegistrationScreen
 import com.google.android.material.transition.MaterialContainerTransform
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import viewbinding.viewBinding
+import views.viewBinding
 
 @AndroidEntryPoint
 class EventRegistrationFragment : Hilt_EventRegistrationFragment(R.layout.fragment_event_registration) {
@@ -51,7 +51,7 @@ class EventRegistrationFragment : Hilt_EventRegistrationFragment(R.layout.fragme
             // requireContext() cannot throw here, since onCreate runs after the fragment is
             // attached.
             val context = requireContext()
-            val transitionColor = context.getColorAttr(R.attr.colorSurface)
+            val transitionColor = context.resolveColor(R.attr.colorSurface)
             setAllContainerColors(transitionColor)
         }
     }
@@ -64,7 +64,7 @@ class EventRegistrationFragment : Hilt_EventRegistrationFragment(R.layout.fragme
         val transitionName = "shared_element_registration_${navArgs.messageId}"
         ViewCompat.setTransitionName(binding.composeView, transitionName)
         binding.composeView.setContent {
-            AppTheme {
+            IxretecTheme {
                 val navController = findNavController()
                 EventRegistrationScreen(
                     navController,

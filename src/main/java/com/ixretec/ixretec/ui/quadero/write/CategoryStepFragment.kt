@@ -15,7 +15,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.google.android.material.textfield.TextInputLayout
 import com.mobsandgeeks.saripaar.annotation.NotEmpty
-import common.viewBinding
+import views.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.issuecategory.ui.IssueCategoriesFragment
 import app.di.GlobalDirections
@@ -80,7 +80,7 @@ class CategoryStepFragment : HiltViewModelFragment<IssueWriteViewModel>() {
                 binding.companyAddress.text = HtmlUtils.htmlWithBullets(company.addressLine)
 
                 val context = requireContext()
-                Profile.loadLogo(context, company, binding.companyLogo, Profile.Size.MEDIUM)
+                Profile.load(context, company, binding.companyLogo, Profile.Size.MEDIUM)
 
                 binding.companyCard.setOnClickListener {
                     findNavController().navigate(GlobalDirections.companyFragment(company.id))

@@ -31,7 +31,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import com.ixretec.ixretec.databinding.CreateIssueBinding
 import app.file.transfer.FileUploader
 import app.file.transfer.UploadResult
-import v6.viewBinding
+import views.viewBinding
 
 class IssueWriteFragment : IssueWriteHiltFragment() {
 

@@ -128,7 +128,7 @@ class TurnoverReportBottomSheetDialog : TurnoverReportSheetHiltBase(), Observer<
             // The first revision supplies the image and name; the others only add to a count, e.g.
             // three revisions show "Name + 2".
             val revision = report.revisions[0]
-            Profile.loadImage(requireContext(), revision.account, binding!!.profileImage, Profile.Size.SMALL)
+            Profile.load(requireContext(), revision.account, binding!!.profileImage, Profile.Size.SMALL)
 
             var revisionText = revision.account.name
             val revisionsCount = report.revisions.size
@@ -149,7 +149,7 @@ class TurnoverReportBottomSheetDialog : TurnoverReportSheetHiltBase(), Observer<
         val inflater = LayoutInflater.from(requireContext())
         // onChanged can run many times, so rows tagged "turnover_question_row" from an earlier
         // update are removed before new rows are added.
-        for (view in ViewUtils.findChildrenByTag(binding!!.reportTable, "turnover_question_row")) {
+        for (view in ViewUtils.childrenWithTag(binding!!.reportTable, "turnover_question_row")) {
             binding!!.reportTable.removeView(view)
         }
         for (question in report.scheme.turnoverQuestions) {
