@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,6 +22,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,6 +33,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Paths under /api/v2/ name resources: a path whose value in the store is an array is a collection
@@ -45,6 +52,7 @@ public final class BackendStandIn {
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
     private HttpServer server;
+    private HttpsServer tlsServer;
 
     public BackendStandIn(Reader data) {
         JsonObject root = JsonParser.parseReader(data).getAsJsonObject();
@@ -67,8 +75,63 @@ public final class BackendStandIn {
         return server.getAddress().getPort();
     }
 
+    /**
+     * The sign-in host is reached over HTTPS only (the app prefixes https:// to auth_hosturl): the same
+     * handler on 127.0.0.1:port with a certificate for 127.0.0.1 made by the JDK's keytool in keyDir.
+     * Returns the port; {@link #clientContext} gives an SSLContext that trusts the certificate.
+     */
+    public synchronized int startTls(int port, Path keyDir) throws IOException, java.security.GeneralSecurityException {
+        tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(serverContext(keyDir)));
+        tlsServer.createContext("/", this::handle);
+        tlsServer.start();
+        return tlsServer.getAddress().getPort();
+    }
+
     public synchronized void stop() {
         if (server != null) server.stop(0);
+        if (tlsServer != null) tlsServer.stop(0);
+    }
+
+    private static final char[] PASS = "stand-in".toCharArray();
+
+    private static KeyStore keyStore(Path keyDir) throws IOException, java.security.GeneralSecurityException {
+        Path file = keyDir.resolve("stand-in.p12");
+        if (!Files.exists(file)) {
+            Files.createDirectories(keyDir);
+            String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
+            Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stand-in", "-keyalg", "RSA",
+                    "-keysize", "2048", "-validity", "3650", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1",
+                    "-storetype", "PKCS12", "-keystore", file.toString(), "-storepass", new String(PASS),
+                    "-keypass", new String(PASS)).inheritIO().start();
+            try {
+                if (p.waitFor() != 0) throw new IOException("keytool failed");
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(file)) {
+            ks.load(in, PASS);
+        }
+        return ks;
+    }
+
+    private static SSLContext serverContext(Path keyDir) throws IOException, java.security.GeneralSecurityException {
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keyStore(keyDir), PASS);
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        return ctx;
+    }
+
+    /** An SSLContext for clients (the app under Robolectric) that trusts the stand-in's certificate. */
+    public static SSLContext clientContext(Path keyDir) throws IOException, java.security.GeneralSecurityException {
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(keyStore(keyDir));
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(null, tmf.getTrustManagers(), null);
+        return ctx;
     }
 
     /** The stored value at an API path (for runs that check what a job posted). */
@@ -303,11 +366,13 @@ public final class BackendStandIn {
         }
     }
 
-    /** One command starts it: java ... stubs.backend.BackendStandIn [port] [data file]. */
-    public static void main(String[] args) throws IOException {
+    /** One command starts it: java ... stubs.backend.BackendStandIn [port] [tls port] [data file]. */
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
-        Path data = Paths.get(args.length > 1 ? args[1] : "stubs/server/data.json");
-        int bound = fromFile(data).start(port);
-        System.out.println("backend stand-in on http://127.0.0.1:" + bound + "/");
+        int tlsPort = args.length > 1 ? Integer.parseInt(args[1]) : 8443;
+        Path data = Paths.get(args.length > 2 ? args[2] : "stubs/server/data.json");
+        BackendStandIn standIn = fromFile(data);
+        System.out.println("backend stand-in on http://127.0.0.1:" + standIn.start(port) + "/ and https://127.0.0.1:"
+                + standIn.startTls(tlsPort, Paths.get("target", "stand-in")) + "/");
     }
 }
