@@ -49,8 +49,8 @@ object ChatClientFactory {
 
         // Only the list and the lambda are given; all other settings keep their defaults
         val channelNotificationsConfig = NotificationConfig(
-            autoTranslationStyle = emptyList(),
-            muter = { isMuted() },
+            pushDeviceGenerators = emptyList(),
+            shouldShowNotificationOnPush = { !isMuted() },
         )
 
         // The same config object feeds both this handler and the builder below.

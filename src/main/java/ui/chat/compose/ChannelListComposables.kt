@@ -1,5 +1,6 @@
 package ui.chat.compose
 
+import com.ixretec.ixretec.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable

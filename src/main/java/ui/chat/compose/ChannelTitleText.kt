@@ -19,7 +19,7 @@ import io.getstream.chat.android.models.User
  */
 open class ChannelTitleText(
     private val channel: Channel,
-    private val user: User
+    private val user: User?
 ) {
 
     @Composable

@@ -48,7 +48,7 @@ fun EditNameGroupChatScreen(
                         modifier = Modifier.padding(4.dp),
                         enabled = (chatName != (channel.name.takeIf { it.isNotEmpty() } ?: "").orEmpty())
                     ) {
-                        EditNameGroupChatComposables.textButtonSlot()
+                        EditNameGroupChatComposables.textButtonSlot(this)
                     }
                 },
                 backgroundColor = MaterialTheme.colors.background

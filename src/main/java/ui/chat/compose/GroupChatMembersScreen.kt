@@ -1,5 +1,6 @@
 package ui.chat.compose
 
+import com.ixretec.ixretec.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -121,16 +122,16 @@ fun GroupChatMembersScreen(
                             title = null
                         )
                     } else {
-                        // onDismiss is a no-op, so any dismiss that ChannelMembers raises does
-                        // nothing on this screen.
+                        // onViewAllClick is a no-op, so a view-all click that ChannelMembers
+                        // raises does nothing on this screen.
                         ChannelMembers(
-                            memberList = chatMembers,
-                            currentChannel = selectedChannel,
-                            currentUser = user,
+                            members = chatMembers,
+                            channel = selectedChannel,
+                            user = user,
                             onNavigateAccount = onNavigateAccount,
                             onRemoveMemberClick = onRemoveMemberClick,
                             onEditChannelRoleClick = onEditChannelRoleClick,
-                            onDismiss = {},
+                            onViewAllClick = {},
                         )
                     }
                 }

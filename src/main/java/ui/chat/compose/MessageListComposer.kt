@@ -219,7 +219,7 @@ public fun QuotedReplyHeader(
                     .fillMaxHeight()
                     .then(
                         if (showCancel) {
-                            Modifier.background(userNameColor(messageAction.message.user.name))
+                            Modifier.background(getColorForString(messageAction.message.user.name))
                         } else {
                             Modifier.background(MaterialTheme.colors.primary)
                         },
@@ -298,7 +298,7 @@ public fun InputFieldComposer(
     var textFieldValueState by remember { mutableStateOf(TextFieldValue(text = value)) }
 
     // Keeps the cursor at the end when the text is changed from outside.
-    val selection = if (textFieldValueState.isCursorAtTheEnd()) {
+    val selection = if (textFieldValueState.isTextFullySelected()) {
         TextRange(value.length)
     } else {
         textFieldValueState.selection
@@ -469,7 +469,7 @@ public fun MentionSuggestionListItem(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        UserAvatar(user = user)
+        Thumbnail(user = user)
 
         Text(
             text = user.name,

@@ -95,7 +95,7 @@ fun MessageListItem(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
                 onLongClick = {
-                    if (!ChatUtils.hasPendingUpload(message)) {
+                    if (!message.hasPendingAttachment()) {
                         // Ignored while the message still has a pending upload, so the actions are
                         // never offered for it.
                         onLongItemClick(message)
@@ -191,7 +191,7 @@ fun MessageContent(
             (messageItem.showMessageFooter || messageItem.groupPosition.contains(MessagePosition.BOTTOM) || messageItem.groupPosition.contains(MessagePosition.NONE)) &&
             isFirst
         ) {
-            ChatUtils.UserAvatar(message.user)
+            Thumbnail(message.user)
         }
 
         Column(
@@ -248,7 +248,7 @@ fun MessageContent(
                     backgroundColor,
                     messageShape,
                     Modifier.align(if (!messageItem.isMine) Alignment.Start else Alignment.End),
-                    messageTheme.d(),
+                    messageTheme.backgroundBorder,
                 ) {
                     Column(
                         modifier =
@@ -263,7 +263,7 @@ fun MessageContent(
                                 modifier =
                                     Modifier.clipToBounds()
                                         .padding(start = 12.dp, top = 8.dp, end = 12.dp),
-                                color = ChatUtils.userNameColor(messageItem.message.user.name),
+                                color = getColorForString(messageItem.message.user.name),
                                 style = p5.o_2.a.d().a(),
                             )
                         }
@@ -290,14 +290,14 @@ private fun getMessageBubbleShape(
     isMine: Boolean,
 ): Shape {
     val colors = if (isMine) ChatTheme.ownMessageTheme else ChatTheme.otherMessageTheme
-    val shapes = colors.f()
+    val shapes = colors.backgroundShapes
     return when {
         // Order matters when several positions are present: TOP wins over MIDDLE, which wins over
-        // BOTTOM. An empty list or one holding only NONE gets shapes.c().
-        positions.contains(MessagePosition.TOP) -> shapes.d()
-        positions.contains(MessagePosition.MIDDLE) -> shapes.b()
-        positions.contains(MessagePosition.BOTTOM) -> shapes.a()
-        else -> shapes.c()
+        // BOTTOM. An empty list or one holding only NONE gets shapes.none.
+        positions.contains(MessagePosition.TOP) -> shapes.top
+        positions.contains(MessagePosition.MIDDLE) -> shapes.middle
+        positions.contains(MessagePosition.BOTTOM) -> shapes.bottom
+        else -> shapes.none
     }
 }
 
@@ -320,7 +320,7 @@ fun ColumnScope.MessageFooter(messageItem: MessageItemState) {
     val message = messageItem.message
 
     // A pending upload takes precedence over every other footer, ephemeral or not.
-    if (ChatUtils.hasPendingUpload(message)) {
+    if (message.hasPendingAttachment()) {
         io.getstream.chat.android.compose.ui.components.messages.UploadingFooter(
             message = message,
             modifier = Modifier.align(Alignment.End),
@@ -390,7 +390,7 @@ fun MessageFooterContent(
                     modifier
                         .padding(start = baseMargin, top = 0.dp, end = 0.dp, bottom = 0.dp),
                 message = messageItem.message,
-                sender = messageItem.currentUser,
+                currentUser = messageItem.currentUser,
             )
         }
     }

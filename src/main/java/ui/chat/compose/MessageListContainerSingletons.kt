@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.AppTheme
-import lf.BleSession
+import io.getstream.chat.android.ui.common.state.messages.list.DateSeparatorItemState
 
 object MessageListContainerSingletons {
     /**
@@ -19,7 +19,7 @@ object MessageListContainerSingletons {
      * reads as "2 days ago". The current time is taken at composition, so the text changes only on
      * recomposition.
      */
-    val dateSeparatorLambda: @Composable (BleSession) -> Unit = { dateSeparator ->
+    val dateSeparatorLambda: @Composable (DateSeparatorItemState) -> Unit = { dateSeparator ->
         val elapsed = DateUtils.getRelativeTimeSpanString(
             dateSeparator.date.time,
             System.currentTimeMillis(),

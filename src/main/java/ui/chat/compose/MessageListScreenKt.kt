@@ -118,7 +118,7 @@ public fun MessageListScreen(
             modifier = Modifier.fillMaxSize().blur(blurRadius.value),
             topBar = {
                 TopAppBar(
-                    title = { ChatTopBarTitle(channel, chatType, user, onChannelClick) },
+                    title = { MessageHeaderCenterContent(channel, chatType, user, onChannelClick) },
                     windowInsets = AppBarDefaults.topAppBarWindowInsets,
                     navigationIcon = {
                         IconButton(onClick = onBackClick) {
@@ -133,30 +133,30 @@ public fun MessageListScreen(
                     composerViewModel,
                     modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                     headerContent = {
-                        ComposerHeader(it, chatType.isGroupChat, onNoticeClick, onAttachmentClick)
+                        MessageComposerHeaderContent(it, chatType.isGroupChat, onNoticeClick, onAttachmentClick)
                     },
                     mentionPopupContent = { users ->
                         MentionSuggestionList(
                             users = users,
                             itemContent = { user ->
-                                MentionSuggestionItem(user) { selectedUser ->
+                                MentionSuggestionListItem(user) { selectedUser ->
                                     composerViewModel.selectMention(selectedUser)
                                 }
                             },
                         )
                     },
                     integrations = { messageComposerState ->
-                        ComposerIntegrations(
+                        ComposerIntegration(
                             messageComposerState,
                             { attachmentsPickerViewModel.changeAttachmentState(true) },
                             messageComposerState.ownCapabilities,
                         )
                     },
                     input = { inputState ->
-                        ComposerInput(inputState, { input -> composerViewModel.setMessageInput(input) })
+                        MessageInputComposer(inputState, { input -> composerViewModel.setMessageInput(input) })
                     },
                     trailingContent = { messageComposerState ->
-                        ComposerSendButton(
+                        TrailingInputContent(
                             messageComposerState.inputValue,
                             messageComposerState.coolDownTime,
                             messageComposerState.attachments,
@@ -197,7 +197,9 @@ public fun MessageListScreen(
                 },
                 emptyContent = {},
                 itemContent = { item ->
-                    MessageItem(item, chatType.isGroupChat, onQuotedMessageClick, onMessageClick, onReplyClick)
+                    MessageListContainer(item, chatType.isGroupChat, onQuotedMessageClick, onMessageClick) { result ->
+                        onReplyClick(result?.let { MediaGalleryPreviewResult(it.messageId, null, MediaGalleryPreviewResultType.valueOf(it.resultType.name)) })
+                    }
                 },
             )
             // The BoxScope receiver these overlays need comes from the outer Box, because the

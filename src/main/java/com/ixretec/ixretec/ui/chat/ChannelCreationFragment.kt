@@ -39,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
+class ChannelCreationFragment : HiltChannelCreationFragment() {
     lateinit var launcher: CustomTabsHelper
     private val navArgsLazy: ChannelCreationFragmentArgs by navArgs()
 
@@ -118,7 +118,7 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
 
                 // Tied to viewLifecycleOwner, so the observer stops when the view is destroyed
                 // even if the fragment remains.
-                viewModel.getCommunityFlow().asLiveData().observe(viewLifecycleOwner) { entity ->
+                viewModel.communityFlow.asLiveData().observe(viewLifecycleOwner) { entity ->
                     ignoreCommunity(entity)
                 }
                 // Set from the nav argument before setContent, so the first composition already
@@ -141,13 +141,13 @@ class ChannelCreationFragment : Hilt_ChannelCreationFragment() {
     fun renderContent(composeView: ComposeView) {
         // Null until the query first emits.
         val search: String? by
-            viewModel.getNameQuery().asLiveData().observeAsState()
-        val comm by viewModel.getCommunity().observeAsState()
+            viewModel.nameQuery.asLiveData().observeAsState()
+        val comm by viewModel.communityLiveData.observeAsState()
         // collectAsState without an initial value means getChatType returns a StateFlow.
-        val chatType by viewModel.getChatType().collectAsState()
-        val members = viewModel.getMembers()
+        val chatType by viewModel.chatTypeFlow.collectAsState()
+        val members = viewModel.members
 
-        val searchResults = viewModel.getSearchResults()
+        val searchResults = viewModel.searchResults
 
         createChatChannelScreen(
             items = searchResults,

@@ -44,7 +44,7 @@ class ChannelListFragment : HiltChannelListFragment(R.layout.chat_fragment_chann
         ChannelViewModelFactory(
             chatClient,
             QuerySortByField.descByName("last_updated"),
-            Filters.createChannelFilter(chatClient.getCurrentUser()),
+            createChannelFilter(Filters, chatClient.getCurrentUser()),
         )
     }
 
@@ -66,24 +66,24 @@ class ChannelListFragment : HiltChannelListFragment(R.layout.chat_fragment_chann
                     val viewModel = this@ChannelListFragment.viewModel
                     val showHomescreen = !featureFlag.isFlagEnabled(Flag.Homescreen)
                     // The provider defers building the request until the screen asks for it.
-                    ChannelListScreen(
+                    ChatChannelListScreen(
                         viewModel = viewModel,
-                        channelListRequestProvider = { channelListRequest },
-                        isHomescreenEnabled = showHomescreen,
-                        onCreateChannelClick = {
+                        viewModelFactory = { channelListRequest },
+                        isEmbedded = showHomescreen,
+                        navigateNewChat = {
                             findNavController().navigate(
-                                ChannelListNavigation.create(chatType = ChatType.DM)
+                                ChannelListNavigationActions.toChannelCreation(chatType = ChatType.DM)
                             )
                         },
-                        onChannelClick = { channel ->
+                        navigateToChannel = { channel ->
                             findNavController().navigate(
-                                ChannelListNavigation.open(
-                                    channelCid = channel.cid,
-                                    source = "channel_list",
+                                ChannelListNavigationActions.toMessageList(
+                                    cid = channel.cid,
+                                    origin = "channel_list",
                                 )
                             )
                         },
-                        onBackClick = {
+                        navigateBack = {
                             findNavController().popBackStack()
                         },
                     )

@@ -61,7 +61,7 @@ fun ChatChannelListScreen(
     navigateToChannel: (Channel) -> Unit,
     navigateBack: () -> Unit
 ) {
-    val chatState by viewModel.chatState.collectAsState()
+    val chatState by viewModel.getChatState().collectAsState()
 
     // Embedded, the content drops its top inset and keeps the horizontal and bottom sides. The top
     // bar still pads itself with its own window insets.

@@ -54,9 +54,9 @@ class ChatUserRedirectFragment : Fragment() {
                             // The result is observed with viewLifecycleOwner, so updates stop once
                             // this view is destroyed.
                             viewModel.createChannel(
-                                otherMemberIds = listOf(navArgs.userId),
-                                chatType = ChatType.DM,
-                                displayName = null,
+                                members = listOf(navArgs.userId),
+                                type = ChatType.DM,
+                                name = null,
                             ).observe(viewLifecycleOwner) { resource ->
                                 if (resource.status == Resource.Status.LOADING) return@observe
                                 // Any status other than LOADING or SUCCESS counts as failure: the

@@ -35,9 +35,9 @@ class EditNameGroupChatFragment : HiltEditNameGroupChatFragment() {
                 IxretecTheme(requireContext()) {
                     val channel = viewModel.getChannel()
                     EditNameGroupChatScreen(
-                        groupChatName = channel,
-                        onBackButtonClick = { popBack() },
-                        submitChatName = { channelName ->
+                        channel = channel,
+                        onNavigateBack = { popBack() },
+                        onSave = { channelName ->
                             submitChatName(this, channelName)
                         },
                     )

@@ -63,7 +63,7 @@ class GroupChatMembersViewModel(
         val result = try {
             // Only the first 75 matches from offset 0 are fetched; members beyond that are not
             // listed. An empty query uses the neutral filter, so it returns all members.
-            channelController.f(
+            channelController.queryMembers(
                 offset = 0,
                 limit = 75,
                 filter = filter,
@@ -107,10 +107,10 @@ class GroupChatMembersViewModel(
             // flatMapLatest drops the previous controller's subscriptions when a new one arrives.
             // An emission from any of the three flows re-reads the current channel.
             channelStateFlow.filterNotNull().flatMapLatest { channelController ->
-                combine(channelController.o(),
-                    channelController.w(),
-                    channelController.getMembers()) { _, _, _ ->
-                    channelController.l()
+                combine(channelController.channelData,
+                    channelController.membersCount,
+                    channelController.members) { _, _, _ ->
+                    channelController.toChannel()
                 }
             }.collect { channel ->
                 chatClient.markRead(channel.type, channel.id)

@@ -28,9 +28,9 @@ class MembersScreenContent(
     fun content() {
         GroupChatMembersScreen(
             members = getMembers(),
-            channel = fragment.membersViewModel.channel,
-            currentUser = fragment.membersViewModel.currentUser,
-            memberCount = fragment.membersViewModel.channel.memberCount,
+            channel = fragment.membersViewModel.getChannel(),
+            currentUser = fragment.membersViewModel.getCurrentUser(),
+            memberCount = fragment.membersViewModel.getChannel().memberCount,
             onNavigateUp = { navigateUp(fragment) },
             query = getQuery(),
             onSearchMembers = { query -> searchMembers(fragment, query) },
@@ -46,11 +46,11 @@ class MembersScreenContent(
      */
     @Composable
     private fun getMembers(): List<Member> =
-        fragment.membersViewModel.filteredMembers.collectAsState(initial = emptyList()).value
+        fragment.membersViewModel.getFilteredMembers().collectAsState(initial = emptyList()).value
 
     @Composable
     private fun getQuery(): String =
-        fragment.membersViewModel.searchQuery.collectAsState(initial = "").value
+        fragment.membersViewModel.getSearchQuery().collectAsState(initial = "").value
 
     private fun navigateUp(fragment: GroupChatMembersFragment) =
         fragment.findNavController().navigateUp()
@@ -65,7 +65,7 @@ class MembersScreenContent(
         // chat type.
         fragment.analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
-            bundleOf("screen_name" to "chat_remove_member", "item_id" to fragment.argsModel.cid, "chat_type" to fragment.membersViewModel.channel.toChatType())
+            bundleOf("screen_name" to "chat_remove_member", "item_id" to fragment.argsModel.cid, "chat_type" to fragment.membersViewModel.getChannel().toChatType())
         )
 
         // Only the third request field is set, to the single removed member id. The observer is
@@ -88,7 +88,7 @@ class MembersScreenContent(
         .navigate(
             AddChatGroupMemberDirections.toAddGroupMember(
                 fragment.argsModel.cid,
-                fragment.membersViewModel.channel.toChatType()
+                fragment.membersViewModel.getChannel().toChatType()
             )
         )
 

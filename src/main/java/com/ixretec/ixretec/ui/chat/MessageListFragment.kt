@@ -19,7 +19,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import io.getstream.chat.android.ui.common.state.messages.list.MessageFooterVisibility
 import ui.chat.compose.MessageListScreen
-import pd.g0_2
+import io.getstream.chat.android.compose.ui.theme.ChatTheme
+import io.getstream.chat.android.compose.ui.messages.attachments.factory.AttachmentsPickerSystemTabFactory
 import v6.a
 import io.getstream.chat.android.client.ChatClient
 
@@ -45,7 +46,7 @@ class MessageListFragment : HiltMessageListFragment(R.layout.chat_fragment_messa
         )
     }
 
-    private val options: g0_2 by lazy { g0_2(true, true, true, true, false) }
+    private val options: AttachmentsPickerSystemTabFactory by lazy { AttachmentsPickerSystemTabFactory(true, true, true, true, false) }
 
     /**
      * All three view models are fragment-scoped and built by the same chatConfig factory, so they
@@ -60,7 +61,7 @@ class MessageListFragment : HiltMessageListFragment(R.layout.chat_fragment_messa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.composeView.setContent {
-            CometChatTheme {
+            ChatTheme {
                 // Recomposes whenever the user state emits; the channel below is read only on each
                 // composition, not observed.
                 val user by channelViewModel.user.collectAsState()
@@ -79,14 +80,14 @@ class MessageListFragment : HiltMessageListFragment(R.layout.chat_fragment_messa
                 // argument.
                 MessageListScreen(
                     channel = channel,
-                    currentUser = user,
-                    channelViewModel = channelViewModel,
-                    messageListViewModel = messageListViewModel,
-                    attachmentViewModel = attachmentViewModel,
-                    options = listOf(options),
-                    userReactions = channelViewModel.z(),
+                    user = user,
+                    listViewModel = channelViewModel,
+                    composerViewModel = messageListViewModel,
+                    attachmentsPickerViewModel = attachmentViewModel,
+                    tabFactories = listOf(options),
+                    currentState = channelViewModel.currentMessagesState,
                     chatType = chatType,
-                    onThreadClick = {
+                    onChannelClick = {
                         findNavController().navigate(
                             MessageListFragmentDirections.actionOpenChannel(
                                 viewModel.cid,
@@ -94,7 +95,7 @@ class MessageListFragment : HiltMessageListFragment(R.layout.chat_fragment_messa
                             )
                         )
                     },
-                    onBackPressed = { findNavController().navigateUp() }
+                    onBackClick = { findNavController().navigateUp() }
                 )
             }
         }

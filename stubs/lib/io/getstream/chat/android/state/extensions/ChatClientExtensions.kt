@@ -45,3 +45,11 @@ private class WatchedChannelState(
 
     override fun toChannel(): Channel = channel.value.let { it.copy(messages = limit(it.messages)) }
 }
+
+/** State across all channels of the client. */
+val ChatClient.globalState: GlobalState get() = GlobalState(this)
+
+class GlobalState internal constructor(client: ChatClient) {
+    /** Unread messages summed over the channels held. */
+    val totalUnreadCount: kotlinx.coroutines.flow.Flow<Int> = client.channels.map { all -> all.values.sumOf { it.unreadCount } }
+}

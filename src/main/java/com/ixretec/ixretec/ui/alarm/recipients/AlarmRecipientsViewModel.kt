@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class AlarmRecipientsViewModel2(
+class AlarmRecipientsViewModel(
     private val recipientsRepository: AlarmRecipientsRepository,
     private val accountRepository: AccountRepository,
     membersRepository: MembersRepository,

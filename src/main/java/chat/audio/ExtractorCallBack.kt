@@ -1,0 +1,4 @@
+package chat.audio
+
+/** Receives what a [WaveformExtractor] produces. */
+interface ExtractorCallBack
