@@ -58,10 +58,10 @@ fun EditNameGroupChatScreen(
         Column(modifier = Modifier.padding(paddingValues)) {
             // Starts from the same value as chatName, so the field and the save check agree; null
             // input is stored as an empty string.
-            groupNameInput(
-                onValueChange = { newValue -> chatName = newValue.orEmpty() },
-                initialValue = (channel.name.takeIf { it.isNotEmpty() } ?: "").orEmpty(),
-                submitFirstChar = true
+            GroupNameInput(
+                onChatNameChange = { newValue -> chatName = newValue.orEmpty() },
+                chatName = (channel.name.takeIf { it.isNotEmpty() } ?: "").orEmpty(),
+                enabled = false
             )
         }
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import chat.theme.ChannelTheme
+import io.getstream.chat.android.compose.ui.theme.ChatTheme as ChannelTheme
 import chat.util.getOtherUsers
 
 import com.ixretec.ixretec.R

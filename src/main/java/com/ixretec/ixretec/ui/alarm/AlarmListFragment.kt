@@ -18,7 +18,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import v6.setupToolbar
 
 @AndroidEntryPoint
-class AlarmListFragment: HiltAlarmListFragment(R.layout.alarm_fragment_list), ChatChannelItemListener {
+class AlarmListFragment: HiltAlarmListFragment<ChatChannelListAdapter, AlarmFragmentListBinding, List<ChatChannelListItem>>(R.layout.alarm_fragment_list), ChatChannelItemListener {
 
     /**
      * Both getters read from binding on every access, so they always refer to the current view.

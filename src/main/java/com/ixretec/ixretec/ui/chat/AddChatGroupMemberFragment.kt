@@ -21,6 +21,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ui.chat.compose.AddChatGroupMemberScreen
+import io.getstream.chat.android.compose.ui.theme.ChatTheme
 import saschpe.android.customtabs.CustomTabsHelper
 import saschpe.android.customtabs.WebViewFallback
 import tracking.toAnalyticsValue

@@ -106,8 +106,8 @@ class AddGroupChatMemberViewModel(
             // enter the selection that submit sends.
             val isAdded = c.members.any { m -> m.user.id == it.id }
             it.copy(
-                isSelected = b.containsKey(it.id) || isAdded,
-                isSelectable = !isAdded
+                isChecked = b.containsKey(it.id) || isAdded,
+                canUnCheck = !isAdded
             )
         }
     }.cachedIn(viewModelScope)

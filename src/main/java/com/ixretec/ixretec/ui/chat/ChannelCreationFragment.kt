@@ -204,11 +204,11 @@ class ChannelCreationFragment : HiltChannelCreationFragment() {
     }
 
     private fun navigateToType(it: ChatType) {
-        findNavController().navigate(ActionChannelCreationFragmentDirections.toChatType(it))
+        findNavController().navigate(ActionChannelCreationFragmentDirections.actionSelf(it))
     }
 
     private fun navigateToCreate(it: ChatType) {
-        findNavController().navigate(ActionChannelCreationFragmentDirections.toCreate())
+        findNavController().navigate(ActionChannelCreationFragmentDirections.actionOther())
     }
 
     private fun openPrivacySettings() {

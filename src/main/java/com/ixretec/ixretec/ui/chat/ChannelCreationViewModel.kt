@@ -64,7 +64,7 @@ internal class ChannelCreationViewModel(
     }.cachedIn(viewModelScope).combine(selectedMembersFlow) { pagingData, selectedIds ->
 
         return@combine pagingData.map {
-            it.copy(isSelected = selectedIds.containsKey(it.id))
+            it.copy(isChecked = selectedIds.containsKey(it.id))
         }
     }.cachedIn(viewModelScope)
     val creatingState = MutableStateFlow(false)

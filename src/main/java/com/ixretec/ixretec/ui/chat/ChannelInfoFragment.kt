@@ -64,7 +64,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
      */
     private val channelListViewModel: io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel by viewModels(
         factoryProducer = { channelListViewModelFactory })
-    private val argsViewModel: ChannelInfoArgs by navArgs()
+    private val argsViewModel: ChannelInfoFragmentArgs by navArgs()
     private val channelInfoViewModel: ChannelInfoViewModel by viewModels()
 
     override fun onCreateView(
@@ -76,7 +76,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         fun navigateToChatSettings() {
             findNavController().navigate(
-                ChatFragmentDirections.toChatSettings(
+                ChatFragmentDirections.actionChannelInfoFragmentToAddChatGroupMemberFragment(
                     argsViewModel.cid,
                     argsViewModel.chatType
                 )
@@ -85,7 +85,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
 
         fun navigateToMembers() {
             findNavController().navigate(
-                ChatFragmentDirections.toAddMember(
+                ChatFragmentDirections.actionChannelInfoFragmentToGroupChatMembersFragment(
                     argsViewModel.cid
                 )
             )
@@ -118,7 +118,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
             viewLifecycleOwner.lifecycleScope
                 .apply {
                     launch {
-                        channelInfoViewModel.updateRole(member.user.id, role).collect {
+                        channelInfoViewModel.editChannelRole(member.user.id, role).collect {
                             it.emitStatus()
                         }
                     }
@@ -164,7 +164,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
 
         fun navigateToItem() {
             findNavController().navigate(
-                ChatFragmentDirections.toItem(
+                ChatFragmentDirections.actionChannelInfoFragmentToEditNameGroupChatFragment(
                     argsViewModel.cid
                 )
             )

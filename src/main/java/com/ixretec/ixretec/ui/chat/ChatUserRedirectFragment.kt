@@ -72,7 +72,7 @@ class ChatUserRedirectFragment : Fragment() {
                                 // With an empty id nothing navigates and the progress bar stays
                                 // shown.
                                 if (cid.isNotEmpty()) {
-                                    findNavController().navigate(ChatRedirectActions.toUserChat(cid, type = "user"))
+                                    findNavController().navigate(ChatRedirectActions.create(cid, origin = "user"))
                                 }
                             }
                         }

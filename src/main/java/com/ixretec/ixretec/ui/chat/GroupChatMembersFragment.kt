@@ -16,7 +16,7 @@ import app.ixretec.compose.IxretecTheme
 class GroupChatMembersFragment : HiltGroupChatMembersFragment() {
     @Inject lateinit var analytics: FirebaseAnalytics
 
-    internal val argsModel: GroupChatMembersArgs by navArgs()
+    internal val argsModel: GroupChatMembersFragmentArgs by navArgs()
     internal val membersViewModel: GroupChatMembersViewModel by viewModels()
 
     override fun onCreateView(

@@ -27,17 +27,17 @@ class MembersScreenContent(
     @Composable
     fun content() {
         GroupChatMembersScreen(
-            members = getMembers(),
-            channel = fragment.membersViewModel.getChannel(),
-            currentUser = fragment.membersViewModel.getCurrentUser(),
+            chatMembers = getMembers(),
+            selectedChannel = fragment.membersViewModel.getChannel(),
+            user = fragment.membersViewModel.getCurrentUser(),
             memberCount = fragment.membersViewModel.getChannel().memberCount,
-            onNavigateUp = { navigateUp(fragment) },
-            query = getQuery(),
-            onSearchMembers = { query -> searchMembers(fragment, query) },
-            onOpenUserProfile = { accountId -> openUserProfile(fragment, accountId) },
-            onRemoveMember = { removeMember(fragment, view, it) },
-            onOpenMemberPicker = { openMemberPicker(fragment) },
-            onEditMemberRole = { editMemberRole(fragment, it) }
+            onNavigateBack = { navigateUp(fragment) },
+            searchQuery = getQuery(),
+            onSearchQueryChange = { query -> searchMembers(fragment, query) },
+            onNavigateAccount = { accountId -> openUserProfile(fragment, accountId) },
+            onRemoveMemberClick = { removeMember(fragment, view, it) },
+            onAddMembersClick = { openMemberPicker(fragment) },
+            onEditChannelRoleClick = { editMemberRole(fragment, it) }
         )
     }
 

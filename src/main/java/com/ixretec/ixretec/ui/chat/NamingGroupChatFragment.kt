@@ -26,7 +26,7 @@ import app.ixretec.compose.IxretecTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.navigateSafelyToDirections
-import screens.namingGroupChatScreen
+import ui.chat.compose.NamingGroupChatScreen
 
 @AndroidEntryPoint
 class NamingGroupChatFragment : HiltChatFragmentBase() {
@@ -59,16 +59,16 @@ class NamingGroupChatFragment : HiltChatFragmentBase() {
 
             setContent {
                 IxretecTheme(requireContext()) {
-                    val community by viewModel.community.observeAsState()
+                    val community by viewModel.communityLiveData.observeAsState()
 
-                    val chatType by viewModel.chatType.collectAsState()
+                    val chatType by viewModel.chatTypeFlow.collectAsState()
 
                     val creating by viewModel.creatingState.collectAsState()
 
                     // The name starts empty and lives only in this composition.
                     val nameState = remember { mutableStateOf("") }
 
-                    namingGroupChatScreen(
+                    NamingGroupChatScreen(
                         chatType,
                         viewModel.members,
                         community?.name,
