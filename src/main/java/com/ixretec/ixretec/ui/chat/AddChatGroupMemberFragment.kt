@@ -24,7 +24,7 @@ import ui.chat.compose.AddChatGroupMemberScreen
 import io.getstream.chat.android.compose.ui.theme.ChatTheme
 import saschpe.android.customtabs.CustomTabsHelper
 import saschpe.android.customtabs.WebViewFallback
-import tracking.toAnalyticsValue
+import helpers.ChannelUtils
 
 @AndroidEntryPoint
 class AddChatGroupMemberFragment : HiltAddChatGroupMemberFragment() {
@@ -114,7 +114,7 @@ class AddChatGroupMemberFragment : HiltAddChatGroupMemberFragment() {
       "chat_add_members",
       bundleOf(
         FirebaseAnalytics.Param.ITEM_ID to navArgs.cid,
-        "chat_type" to viewModel.channel.toAnalyticsValue()
+        "chat_type" to ChannelUtils.getChatType(viewModel.channel).value
       )
     )
     // Bound to viewLifecycleOwner, so updates stop once the fragment's view is destroyed.

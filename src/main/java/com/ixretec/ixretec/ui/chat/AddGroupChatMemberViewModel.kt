@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import app.repository.AccountRepository
 import app.repository.ChatRepository
 import app.repository.ChatRepository.ChatUserQuery
-import util.getChatType
+import helpers.ChannelUtils.getChatType
 
 class AddGroupChatMemberViewModel(
     accountRepository: AccountRepository,

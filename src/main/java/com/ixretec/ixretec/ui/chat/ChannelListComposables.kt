@@ -46,7 +46,7 @@ object ChannelListComposables {
      * This shows only the loading indicator and reads no list data.
      */
     val content: @Composable () -> Unit = {
-        ChannelListLoadingIndicator()
+        LoadingIndicator()
     }
 
     val filledIcon: @Composable (String) -> Unit = {

@@ -190,7 +190,7 @@ fun ChatChannelListScreen(
 }
 
 @Composable
-private fun LoadingIndicator() {
+fun LoadingIndicator() {
     // Fills both axes so the spinner is centred in the space left below the input or bar.
     Box(
         modifier = Modifier.fillMaxWidth().fillMaxHeight(),

@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import channels.toChatType
+import helpers.ChannelUtils
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChannelRole
 import com.ixretec.ixretec.api.model.EditChannelRequest
@@ -65,7 +65,7 @@ class MembersScreenContent(
         // chat type.
         fragment.analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
-            bundleOf("screen_name" to "chat_remove_member", "item_id" to fragment.argsModel.cid, "chat_type" to fragment.membersViewModel.getChannel().toChatType())
+            bundleOf("screen_name" to "chat_remove_member", "item_id" to fragment.argsModel.cid, "chat_type" to ChannelUtils.getChatType(fragment.membersViewModel.getChannel()))
         )
 
         // Only the third request field is set, to the single removed member id. The observer is
@@ -86,9 +86,9 @@ class MembersScreenContent(
 
     private fun openMemberPicker(fragment: GroupChatMembersFragment) = fragment.findNavController()
         .navigate(
-            AddChatGroupMemberDirections.toAddGroupMember(
+            AddChatGroupMemberDirections.toAction(
                 fragment.argsModel.cid,
-                fragment.membersViewModel.getChannel().toChatType()
+                ChannelUtils.getChatType(fragment.membersViewModel.getChannel())
             )
         )
 

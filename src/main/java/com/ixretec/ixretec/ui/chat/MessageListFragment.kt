@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import channels.channelNavArgument
+import helpers.ChannelUtils
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.databinding.ChatFragmentMessageListBinding
@@ -76,8 +76,8 @@ class MessageListFragment : HiltMessageListFragment(R.layout.chat_fragment_messa
                     isGroup -> ChatType.GROUP
                     else -> ChatType.COMMUNITY_MANAGEMENT
                 }
-                // Thread clicks stay on the same cid and add the clicked item as a channel nav
-                // argument.
+                // A click on the header opens the info of the same cid, with the clicked channel's
+                // chat type.
                 MessageListScreen(
                     channel = channel,
                     user = user,
@@ -89,9 +89,9 @@ class MessageListFragment : HiltMessageListFragment(R.layout.chat_fragment_messa
                     chatType = chatType,
                     onChannelClick = {
                         findNavController().navigate(
-                            MessageListFragmentDirections.actionOpenChannel(
+                            ActionMessageListFragmentToChannelInfoFragmentDirections.actionMessageListFragmentToChannelInfoFragment(
                                 viewModel.cid,
-                                channelNavArgument(it)
+                                ChannelUtils.getChatType(it)
                             )
                         )
                     },
