@@ -236,7 +236,7 @@ class AlarmChatFragment : HiltAlarmChatFragment(R.layout.alarm_fragment_chat) {
 
         viewModel.chatChannel.observe(viewLifecycleOwner, ::onChannelChanged)
 
-        viewModel.chatMessages.observe(viewLifecycleOwner, ::onMessagesChanged)
+        viewModel.chatMessagesWithDays.observe(viewLifecycleOwner, ::onMessagesChanged)
 
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             // With reverseLayout, position 0 is the bottom edge. Rows inserted there would appear
@@ -248,7 +248,7 @@ class AlarmChatFragment : HiltAlarmChatFragment(R.layout.alarm_fragment_chat) {
             }
         })
 
-        viewModel.showOnMyWayButton.observe(viewLifecycleOwner, ::onMyWayVisibilityChanged)
+        viewModel.shouldShowOnMyWayButton.observe(viewLifecycleOwner, ::onMyWayVisibilityChanged)
 
         viewModel.isChannelClosed.observe(viewLifecycleOwner, ::onReplyEnabledChanged)
 
@@ -276,7 +276,7 @@ class AlarmChatFragment : HiltAlarmChatFragment(R.layout.alarm_fragment_chat) {
             override fun afterTextChanged(s: Editable?) {
                 if (s.isNullOrEmpty()) {
                     binding.replyAlarmBtn.hide()
-                    if (viewModel.showOnMyWayButton.value == true) {
+                    if (viewModel.shouldShowOnMyWayButton.value == true) {
                         binding.onMyWayBtn.show()
                     }
                 } else {

@@ -43,7 +43,7 @@ class AlarmHomeFragment : HiltAlarmHomeFragment(R.layout.alarm_fragment_home) {
         // Reload only on first creation. After recreation the graph-scoped view model still holds
         // its data, so reloading again would repeat the request.
         if (savedInstanceState == null) {
-            recipientsViewModel.reload()
+            recipientsViewModel.setReload(true)
         }
 
         binding.toolbarLayout.appBarLayout.setStatusBarForeground(MaterialShapeDrawable.createWithElevationOverlay(context))
@@ -58,7 +58,7 @@ class AlarmHomeFragment : HiltAlarmHomeFragment(R.layout.alarm_fragment_home) {
         // The flow is collected on the view lifecycle scope, so collection stops when the view is
         // destroyed.
         recipientsViewModel
-            .companyCount()
+            .companyCount
             .asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext)
             .observe(viewLifecycleOwner) { count ->
                 count?.let {
@@ -95,7 +95,7 @@ class AlarmHomeFragment : HiltAlarmHomeFragment(R.layout.alarm_fragment_home) {
             }
         })
         // The companies button is shown only while a selection exists.
-        recipientsViewModel.hasSelection().observe(viewLifecycleOwner) {
+        recipientsViewModel.hasSelection.observe(viewLifecycleOwner) {
             binding.companiesButton.visibility = if (it) View.VISIBLE else View.GONE
         }
     }

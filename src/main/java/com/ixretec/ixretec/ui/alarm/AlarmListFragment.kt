@@ -55,7 +55,7 @@ class AlarmListFragment: HiltAlarmListFragment<ChatChannelListAdapter, AlarmFrag
         // Any data is shown regardless of status, so cached items stay visible during LOADING and
         // ERROR.
         resource.data?.also {
-            showChannels(it)
+            renderData(it)
         }
         // The refresh spinner runs only while the status is LOADING and stops on SUCCESS or ERROR.
         refreshLayout.isRefreshing = resource.status == Resource.Status.LOADING
@@ -70,11 +70,11 @@ class AlarmListFragment: HiltAlarmListFragment<ChatChannelListAdapter, AlarmFrag
         }
     }
 
-    override fun showChannels(data: List<ChatChannelListItem>) {
-        adapter.submitItems(data)
+    override fun renderData(data: List<ChatChannelListItem>?) {
+        adapter.submitItems(data.orEmpty())
     }
 
-    override fun onRetryClicked() {
+    override fun onRefresh() {
         viewModel.refresh()
     }
 

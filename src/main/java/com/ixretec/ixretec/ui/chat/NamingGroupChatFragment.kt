@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
-import chatgraph.ChatGraphDirections
+import com.ixretec.ixretec.app.di.ChatNavigationDirections
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.ChatType
@@ -113,7 +113,7 @@ class NamingGroupChatFragment : HiltChatFragmentBase() {
                     // A success is assumed to carry data. An empty id skips navigation and leaves
                     // the selected members in place.
                     it.data!!.id.takeIf { it.isNotEmpty() }?.let { cid ->
-                        navigateSafelyToDirections(ChatGraphDirections.openChannel(cid, "chat_creation"))
+                        navigateSafelyToDirections(ChatNavigationDirections.toChat(cid, "chat_creation"))
                         // Members are cleared only after navigation, so a failed or empty result
                         // keeps the selection for a retry.
                         viewModel.clearMembers()

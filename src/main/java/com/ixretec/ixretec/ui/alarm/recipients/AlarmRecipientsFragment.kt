@@ -117,11 +117,11 @@ class AlarmRecipientsFragment : InjectableAlarmRecipientsFragment(R.layout.alarm
         // model keeps what it already loaded.
         viewModel.setReload(savedInstanceState == null)
 
-        viewModel.recipients.observe(viewLifecycleOwner, ::applyDefaultList)
-        viewModel.allRecipients.observe(viewLifecycleOwner, ::applyPersonalList)
+        viewModel.recipientsLiveData.observe(viewLifecycleOwner, ::applyDefaultList)
+        viewModel.allRecipientsLiveData.observe(viewLifecycleOwner, ::applyPersonalList)
         // collectLatest cancels a pending submitData when newer paging data arrives.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel.searchResults.collectLatest {
+            viewModel.allMembers.collectLatest {
                 allAdapter.submitData(it)
             }
         }
@@ -134,7 +134,7 @@ class AlarmRecipientsFragment : InjectableAlarmRecipientsFragment(R.layout.alarm
                 searchResultAdapter.submitData(it)
             }
         }
-        viewModel.companyRecipients.observe(viewLifecycleOwner, ::updateSearchResults)
+        viewModel.companyRecipientsLiveData.observe(viewLifecycleOwner, ::updateSearchResults)
     }
 
     private fun handleBack() {
