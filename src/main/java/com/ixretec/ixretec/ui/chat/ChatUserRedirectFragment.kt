@@ -54,9 +54,9 @@ class ChatUserRedirectFragment : Fragment() {
                             // The result is observed with viewLifecycleOwner, so updates stop once
                             // this view is destroyed.
                             viewModel.createChannel(
-                                otherMemberIds = listOf(navArgs.userId),
-                                chatType = ChatType.DM,
-                                displayName = null,
+                                members = listOf(navArgs.userId),
+                                type = ChatType.DM,
+                                name = null,
                             ).observe(viewLifecycleOwner) { resource ->
                                 if (resource.status == Resource.Status.LOADING) return@observe
                                 // Any status other than LOADING or SUCCESS counts as failure: the
@@ -72,7 +72,7 @@ class ChatUserRedirectFragment : Fragment() {
                                 // With an empty id nothing navigates and the progress bar stays
                                 // shown.
                                 if (cid.isNotEmpty()) {
-                                    findNavController().navigate(ChatRedirectActions.toUserChat(cid, type = "user"))
+                                    findNavController().navigate(ChatRedirectActions.create(cid, origin = "user"))
                                 }
                             }
                         }

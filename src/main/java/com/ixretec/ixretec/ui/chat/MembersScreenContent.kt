@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import channels.toChatType
+import helpers.ChannelUtils
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChannelRole
 import com.ixretec.ixretec.api.model.EditChannelRequest
@@ -27,17 +27,17 @@ class MembersScreenContent(
     @Composable
     fun content() {
         GroupChatMembersScreen(
-            members = getMembers(),
-            channel = fragment.membersViewModel.channel,
-            currentUser = fragment.membersViewModel.currentUser,
-            memberCount = fragment.membersViewModel.channel.memberCount,
-            onNavigateUp = { navigateUp(fragment) },
-            query = getQuery(),
-            onSearchMembers = { query -> searchMembers(fragment, query) },
-            onOpenUserProfile = { accountId -> openUserProfile(fragment, accountId) },
-            onRemoveMember = { removeMember(fragment, view, it) },
-            onOpenMemberPicker = { openMemberPicker(fragment) },
-            onEditMemberRole = { editMemberRole(fragment, it) }
+            chatMembers = getMembers(),
+            selectedChannel = fragment.membersViewModel.getChannel(),
+            user = fragment.membersViewModel.getCurrentUser(),
+            memberCount = fragment.membersViewModel.getChannel().memberCount,
+            onNavigateBack = { navigateUp(fragment) },
+            searchQuery = getQuery(),
+            onSearchQueryChange = { query -> searchMembers(fragment, query) },
+            onNavigateAccount = { accountId -> openUserProfile(fragment, accountId) },
+            onRemoveMemberClick = { removeMember(fragment, view, it) },
+            onAddMembersClick = { openMemberPicker(fragment) },
+            onEditChannelRoleClick = { editMemberRole(fragment, it) }
         )
     }
 
@@ -46,11 +46,11 @@ class MembersScreenContent(
      */
     @Composable
     private fun getMembers(): List<Member> =
-        fragment.membersViewModel.filteredMembers.collectAsState(initial = emptyList()).value
+        fragment.membersViewModel.getFilteredMembers().collectAsState(initial = emptyList()).value
 
     @Composable
     private fun getQuery(): String =
-        fragment.membersViewModel.searchQuery.collectAsState(initial = "").value
+        fragment.membersViewModel.getSearchQuery().collectAsState(initial = "").value
 
     private fun navigateUp(fragment: GroupChatMembersFragment) =
         fragment.findNavController().navigateUp()
@@ -65,7 +65,7 @@ class MembersScreenContent(
         // chat type.
         fragment.analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
-            bundleOf("screen_name" to "chat_remove_member", "item_id" to fragment.argsModel.cid, "chat_type" to fragment.membersViewModel.channel.toChatType())
+            bundleOf("screen_name" to "chat_remove_member", "item_id" to fragment.argsModel.cid, "chat_type" to ChannelUtils.getChatType(fragment.membersViewModel.getChannel()))
         )
 
         // Only the third request field is set, to the single removed member id. The observer is
@@ -86,9 +86,9 @@ class MembersScreenContent(
 
     private fun openMemberPicker(fragment: GroupChatMembersFragment) = fragment.findNavController()
         .navigate(
-            AddChatGroupMemberDirections.toAddGroupMember(
+            AddChatGroupMemberDirections.toAction(
                 fragment.argsModel.cid,
-                fragment.membersViewModel.channel.toChatType()
+                ChannelUtils.getChatType(fragment.membersViewModel.getChannel())
             )
         )
 
