@@ -247,22 +247,22 @@ public final class AppComponentFactory {
          */
         dagger.internal.Provider<AccountApi> accountApi;
         dagger.internal.Provider<HomeScreenApi> homeScreenApi;
-        dagger.internal.Provider<dao.ProfileDao> profileDao;
+        dagger.internal.Provider<app.dao.AccountDao> profileDao;
         dagger.internal.Provider<app.repository.HomeScreenRepository> homeScreenRepository;
-        dagger.internal.Provider<dao.SessionDao> sessionDao;
-        dagger.internal.Provider<app.dao.IssueDao> issueDao;
+        dagger.internal.Provider<app.dao.EnvironmentRepository> sessionDao;
+        dagger.internal.Provider<app.dao.IssueDao2> issueDao;
         dagger.internal.Provider<app.repository.AccountRepository> accountRepository;
         dagger.internal.Provider<IssuesApi> issuesApi;
         dagger.internal.Provider<app.dao.NotificationDao> notificationDao;
         dagger.internal.Provider<app.repository.IssueRepository2> issuesRepository;
         dagger.internal.Provider<app.repository.NotificationsRepository> notificationRepository;
-        dagger.internal.Provider<dao.CompanyDao> companyDao;
+        dagger.internal.Provider<app.dao.MemberCompanyDao> companyDao;
         dagger.internal.Provider<SignupApi> signupApi;
         dagger.internal.Provider<CompanyApi> companyApi;
-        dagger.internal.Provider<dao.SignupDao> signupDao;
-        dagger.internal.Provider<dao.AccountCompanyDao> accountCompanyDao;
+        dagger.internal.Provider<app.dao.SignupRequestDao> signupDao;
+        dagger.internal.Provider<app.dao.MemberAccountDao> accountCompanyDao;
         dagger.internal.Provider<app.repository.SignupRepository> signupRepository;
-        dagger.internal.Provider<repository.CompanyRepository> companyRepository;
+        dagger.internal.Provider<app.repository.MembersRepository> companyRepository;
         dagger.internal.Provider<app.dao.ServiceDao> serviceDao;
         dagger.internal.Provider<String> saltoIssuer;
         dagger.internal.Provider<ServicesApi> servicesApi;
@@ -275,22 +275,22 @@ public final class AppComponentFactory {
         dagger.internal.Provider<DeviceService> deviceService;
         dagger.internal.Provider<AlarmApi> alarmApi;
         dagger.internal.Provider<SaltoService> saltoService;
-        dagger.internal.Provider<dao.AlarmDao> alarmDao;
+        dagger.internal.Provider<app.dao.ChatDao> alarmDao;
         dagger.internal.Provider<String> saltoClientId;
         dagger.internal.Provider<app.repository.AlarmChatRepository> alarmRepository;
         dagger.internal.Provider<String> saltoSdkKey;
-        dagger.internal.Provider<dao.AlarmRecipientDao> alarmRecipientDao;
+        dagger.internal.Provider<app.dao.AlarmRecipientCompanyDao> alarmRecipientDao;
         dagger.internal.Provider<saltosdk.SaltoClient> saltoClient;
         dagger.internal.Provider<app.repository.AlarmRecipientsRepository> alarmRecipientRepository;
         dagger.internal.Provider<net.openid.appauth.EndSessionRequest.Builder> saltoAuthRequestBuilder;
         dagger.internal.Provider<CommunityApi> communityApi;
         dagger.internal.Provider<net.openid.appauth.AuthorizationRequest> saltoAuthState;
-        dagger.internal.Provider<dao.CommunityDao> communityDao;
+        dagger.internal.Provider<app.dao.QuickListDao> communityDao;
         dagger.internal.Provider<SearchApi> searchApi;
-        dagger.internal.Provider<dao.MembershipDao> membershipDao;
+        dagger.internal.Provider<app.dao.SearchResultsDao> membershipDao;
         dagger.internal.Provider<app.dao.SearchDao> searchDao;
-        dagger.internal.Provider<repository.CommunityRepository> communityRepository;
-        dagger.internal.Provider<dao.RecentSearchDao> recentSearchDao;
+        dagger.internal.Provider<app.repository.MembersRepository> communityRepository;
+        dagger.internal.Provider<app.dao.LastOpenedItemDao> recentSearchDao;
         dagger.internal.Provider<app.dao.ReplyDao> replyDao;
         dagger.internal.Provider<app.repository.SearchRepository> searchRepository;
         dagger.internal.Provider<RequestFormsApi> requestFormsApi;
@@ -298,13 +298,13 @@ public final class AppComponentFactory {
         dagger.internal.Provider<StorebanApi> storebanApi;
         dagger.internal.Provider<TurnoverApi> turnoverApi;
         dagger.internal.Provider<BookingApi> bookingApi;
-        dagger.internal.Provider<dao.TurnoverDao> turnoverDao;
+        dagger.internal.Provider<app.dao.TurnoverReportDao> turnoverDao;
         dagger.internal.Provider<EventsApi> eventsApi;
         dagger.internal.Provider<app.repository.TurnoverRepository> turnoverRepository;
         dagger.internal.Provider<app.dao.EventDao> eventDao;
         dagger.internal.Provider<InternalReplyApi> internalReplyApi;
         dagger.internal.Provider<String> chatApiKey;
-        dagger.internal.Provider<dao.MessageDao> messageDao;
+        dagger.internal.Provider<app.dao.CompleteMessageDao> messageDao;
         dagger.internal.Provider<app.repository.InternalReplyRepository> internalReplyRepository;
         dagger.internal.Provider<ChatClient> chatClient;
         dagger.internal.Provider<app.dao.EventRegistrationDao> eventRegistrationDao;
@@ -313,15 +313,15 @@ public final class AppComponentFactory {
         dagger.internal.Provider<coil.ImageLoader> imageLoader;
         dagger.internal.Provider<app.repository.EventRepository> eventRepository;
         dagger.internal.Provider<com.launchdarkly.sdk.android.LDClient> featureFlagClient;
-        dagger.internal.Provider<dao.TimelineDao> timelineDao;
+        dagger.internal.Provider<app.dao.ChannelDao> timelineDao;
         dagger.internal.Provider<app.di.AppExecutors> dispatchers;
         dagger.internal.Provider<TimelineApi> timelineApi;
         dagger.internal.Provider<IxretecDatabase> database;
         dagger.internal.Provider<app.repository.ChannelRepository> timelineRepository;
         dagger.internal.Provider<dao.NotificationStateDao> notificationStateDao;
         dagger.internal.Provider<SurveyApi> surveyApi;
-        dagger.internal.Provider<repository.NotificationStateRepository> notificationStateRepository;
-        dagger.internal.Provider<dao.SurveyDao> surveyDao;
+        dagger.internal.Provider<app.repository.NotificationRepository> notificationStateRepository;
+        dagger.internal.Provider<app.dao.SurveyDao> surveyDao;
         dagger.internal.Provider<app.file.transfer.FileDownloader> fileDownloader;
         dagger.internal.Provider<MessagesApi> messagesApi;
         dagger.internal.Provider<Gson> gson;
@@ -333,7 +333,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<net.openid.appauth.AuthorizationServiceConfiguration> authConfiguration;
         dagger.internal.Provider<app.repository.MessageReplyRepository> postRepository;
         dagger.internal.Provider<net.openid.appauth.AuthorizationService> authService;
-        dagger.internal.Provider<dao.IssueReportDao> issueReportDao;
+        dagger.internal.Provider<app.dao.IssueDao> issueReportDao;
         dagger.internal.Provider<String> authClientId;
         dagger.internal.Provider<app.repository.IssueRepository> quadeRoRepository;
         dagger.internal.Provider<net.openid.appauth.AuthorizationRequest> authState;
@@ -341,7 +341,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<AccountManager> accountManager;
         dagger.internal.Provider<app.repository.NestedReplyRepository> nestedReplyRepository;
         dagger.internal.Provider<String> accountType;
-        dagger.internal.Provider<dao.FileDao> fileDao;
+        dagger.internal.Provider<app.dao.DirectoryDao> fileDao;
         dagger.internal.Provider<Retrofit> retrofit;
         dagger.internal.Provider<GenericResourceTransformer> genericResourceTransformer;
         dagger.internal.Provider<FilesApi> filesApi;
@@ -349,7 +349,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<String> baseUrl;
         dagger.internal.Provider<FootfallApi> footfallApi;
         dagger.internal.Provider<com.ixretec.ixretec.util.EventRegistrationHelper> linkResolver;
-        dagger.internal.Provider<dao.HomeScreenDao> homeScreenDao;
+        dagger.internal.Provider<app.dao.CommunityHomeScreenDao> homeScreenDao;
         /**
          * Self-reference passed into every SwitchingProvider so that the switch cases can read
          * sibling fields.
@@ -728,14 +728,14 @@ public final class AppComponentFactory {
                     case 5:
                         // Depends on dispatchers (case 6) and notificationStateDao (case 7), which
                         // in turn needs the database (case 8).
-                        return (T) new repository.NotificationStateRepository(component.dispatchers.get(),
+                        return (T) new app.repository.NotificationRepository(component.dispatchers.get(),
                                 component.notificationStateDao.get());
                     // A plain constructor, but still wrapped in DoubleCheck like every other app
                     // binding.
                     case 6:
                         return (T) new app.di.AppExecutors();
                     case 7:
-                        return (T) modules.NotificationStateDaoFactory.provide(component.database.get());
+                        return (T) component.database.get().notificationStateDao();
                     case 8:
                         return (T) app.di2.IxretecDatabaseProvider.provideDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
                                 .provideApplication(AppComponentImpl.applicationContextModule(component)));
@@ -801,9 +801,9 @@ public final class AppComponentFactory {
                     case 24:
                         return (T) app.di2.AccountApiProvider.provideAccountApi(component.retrofit.get());
                     case 25:
-                        return (T) modules.ProfileDaoFactory.provide(component.database.get());
+                        return (T) app.di2.AccountDaoProvider.provideDao(component.database.get());
                     case 26:
-                        return (T) modules.SessionDaoFactory.provide(component.database.get());
+                        return (T) app.di2.EnvironmentRepositoryProvider.provideDao(component.database.get());
                     // Reads accountApi as well as its own DAO. CompanyRepository (case 80) and
                     // deviceRegistration() are other consumers of that same API.
                     case 27:
@@ -817,7 +817,7 @@ public final class AppComponentFactory {
                     case 30:
                         return (T) app.di2.SignupApiProvider.provideSignupApi(component.retrofit.get());
                     case 31:
-                        return (T) modules.SignupDaoFactory.provide(component.database.get());
+                        return (T) app.di2.SignupRequestDaoProvider.provideDao(component.database.get());
                     case 32:
                         return (T) new app.repository.ServicesRepository(component.dispatchers.get(),
                                 component.serviceDao.get(), component.servicesApi.get());
@@ -837,24 +837,25 @@ public final class AppComponentFactory {
                     case 38:
                         return (T) app.di2.AlarmApiProvider.provideAlarmApi(component.retrofit.get());
                     case 39:
-                        return (T) modules.AlarmDaoFactory.provide(component.database.get());
+                        return (T) app.di2.ChatDaoProvider.provideDao(component.database.get());
                     case 40:
                         return (T) new app.repository.AlarmRecipientsRepository(component.dispatchers.get(),
                                 component.alarmApi.get(), component.alarmRecipientDao.get());
                     case 41:
-                        return (T) modules.AlarmRecipientDaoFactory.provide(component.database.get());
+                        return (T) app.di2.AlarmRecipientCompanyDaoProvider.provideDao(component.database.get());
                     // Takes the database and membershipDao in addition to its API and DAO; five
                     // inputs in all.
                     case 42:
-                        return (T) new repository.CommunityRepository(component.dispatchers.get(),
+                        return (T) new app.repository.MembersRepository(component.dispatchers.get(),
+                                component.companyDao.get(), component.companyApi.get(), component.accountApi.get(), component.accountCompanyDao.get(),
                                 component.communityApi.get(), component.communityDao.get(),
                                 component.database.get(), component.membershipDao.get());
                     case 43:
                         return (T) app.di2.AppModule.INSTANCE.provideCommunityApi(component.retrofit.get());
                     case 44:
-                        return (T) modules.CommunityDaoFactory.provide(component.database.get());
+                        return (T) app.di2.QuickListDaoProvider.provideDao(component.database.get());
                     case 45:
-                        return (T) modules.MembershipDaoFactory.provide(component.database.get());
+                        return (T) app.di2.SearchResultsDaoProvider.provideDao(component.database.get());
                     case 46:
                         return (T) app.di2.ReplyDaoProvider.provideDao(component.database.get());
                     case 47:
@@ -873,9 +874,9 @@ public final class AppComponentFactory {
                     case 51:
                         return (T) app.di2.EventsApiProvider.provideEventsApi(component.retrofit.get());
                     case 52:
-                        return (T) modules.EventDaoFactory.provide(component.database.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideEventsDao(component.database.get());
                     case 53:
-                        return (T) modules.MessageDaoFactory.provide(component.database.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideMessagesDao(component.database.get());
                     case 54:
                         return (T) app.di2.EventRegistrationDaoProvider.provideDao(component.database.get());
                     // One transformer built from gson. It is shared by the event, message, issues
@@ -887,7 +888,7 @@ public final class AppComponentFactory {
                         return (T) new app.repository.ChannelRepository(component.dispatchers.get(),
                                 component.timelineDao.get(), component.timelineApi.get());
                     case 57:
-                        return (T) modules.TimelineDaoFactory.provide(component.database.get());
+                        return (T) app.di2.ChannelDaoProvider.provideDao(component.database.get());
                     case 58:
                         return (T) app.di2.TimelineApiProvider.provideTimelineApi(component.retrofit.get());
                     case 59:
@@ -920,7 +921,7 @@ public final class AppComponentFactory {
                                 component.issueReportDao.get(), component.database.get(),
                                 component.dispatchers.get());
                     case 67:
-                        return (T) modules.IssueReportDaoFactory.provide(component.database.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideQuadeRoDao(component.database.get());
                     case 68:
                         return (T) app.di2.DiscountsApiProvider.provideDiscountsApi(component.retrofit.get());
                     // Shares replyApi with PostRepository and replyDao with three other consumers.
@@ -933,7 +934,7 @@ public final class AppComponentFactory {
                                 component.fileDao.get(), component.filesApi.get(),
                                 component.genericResourceTransformer.get());
                     case 71:
-                        return (T) modules.FileDaoFactory.provide(component.database.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideFilesDao(component.database.get());
                     case 72:
                         return (T) new GenericResourceTransformer(component.gson.get());
                     case 73:
@@ -952,20 +953,21 @@ public final class AppComponentFactory {
                                 component.issueDao.get(), component.issuesApi.get(), component.messagesApi.get(),
                                 component.messageDao.get(), component.completeMessageTransformer.get());
                     case 78:
-                        return (T) modules.IssueDaoFactory.provide(component.database.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideIssuesDao(component.database.get());
                     case 79:
                         return (T) app.di2.AppModule.INSTANCE.provideIssuesApi(component.retrofit.get());
                     // Reads accountApi and accountCompanyDao alongside its own company bindings.
                     case 80:
-                        return (T) new repository.CompanyRepository(component.dispatchers.get(),
+                        return (T) new app.repository.MembersRepository(component.dispatchers.get(),
                                 component.companyDao.get(), component.companyApi.get(), component.accountApi.get(),
-                                component.accountCompanyDao.get());
+                                component.accountCompanyDao.get(), component.communityApi.get(), component.communityDao.get(),
+                                component.database.get(), component.membershipDao.get());
                     case 81:
-                        return (T) modules.CompanyDaoFactory.provide(component.database.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideMembersDao(component.database.get());
                     case 82:
                         return (T) app.di2.CompanyApiProvider.provideCompanyApi(component.retrofit.get());
                     case 83:
-                        return (T) modules.AccountCompanyDaoFactory.provide(component.database.get());
+                        return (T) app.di2.MemberAccountDaoProvider.provideDao(component.database.get());
                     // Built from saltoIssuer only, without a Context.
                     case 84:
                         return (T) app.di2.NetworkModule.INSTANCE.createServiceConfiguration(component.saltoIssuer.get());
@@ -1019,7 +1021,7 @@ public final class AppComponentFactory {
                     case 97:
                         return (T) app.di2.SearchDaoProvider.provideDao(component.database.get());
                     case 98:
-                        return (T) modules.RecentSearchDaoFactory.provide(component.database.get());
+                        return (T) app.di2.AppModule.INSTANCE.provideLastOpenedItemDao(component.database.get());
                     case 99:
                         return (T) app.di2.TargetingApiProvider.provideTargetingApi(component.retrofit.get());
                     // Reached only for ids -1 to -99, since every id from 0 to 99 has a case.
@@ -1528,8 +1530,8 @@ public final class AppComponentFactory {
          * ReplyViewModel (case 20) gets a new DiscountRepository and a new RequestFormsRepository
          * alongside the shared post and nested-reply repositories.
          */
-        com.ixretec.ixretec.repositories.DiscountRepository discountRepository() {
-            return new com.ixretec.ixretec.repositories.DiscountRepository(appComponent.profileDao.get(),
+        com.ixretec.ixretec.repositories.DiscountsRepository discountRepository() {
+            return new com.ixretec.ixretec.repositories.DiscountsRepository(appComponent.profileDao.get(),
                     appComponent.discountsApi.get(), appComponent.database.get(), appComponent.dispatchers.get());
         }
 

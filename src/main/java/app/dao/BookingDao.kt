@@ -54,13 +54,13 @@ interface BookingDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertBookable(bookable: Bookable)
 
-    @Query("SELECT * FROM booking where _rowid_ = :bookingId")
+    @Query("SELECT * FROM booking where id = :bookingId")
     fun getBooking(bookingId: String): Flow<Booking>
 
-    @Query("SELECT _rowid_ FROM booking where _rowid_ = :bookingId")
+    @Query("SELECT id FROM booking where id = :bookingId")
     suspend fun findBookingId(bookingId: String): String?
 
-    @Query("SELECT * FROM bookable where _rowid_ = :bookableId")
+    @Query("SELECT * FROM bookable where id = :bookableId")
     fun getBookable(bookableId: String): Flow<Bookable>
 
     @Query("SELECT * FROM bookable where service = :serviceId ORDER BY name")

@@ -289,7 +289,7 @@ public final class BookingDao_Impl implements BookingDao {
 
   @Override
   public Flow<Booking> getBooking(final String bookingId) {
-    final String _sql = "SELECT * FROM booking where _rowid_ = ?";
+    final String _sql = "SELECT * FROM booking where id = ?";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
     if (bookingId == null) { _stmt.bindNull(1); } else { _stmt.bindString(1, bookingId); }
     return CoroutinesRoom.createFlow(__db, false, new String[] {"booking"}, new Callable<Booking>() {
@@ -320,7 +320,7 @@ public final class BookingDao_Impl implements BookingDao {
 
   @Override
   public Object findBookingId(final String bookingId, final Continuation<? super String> $completion) {
-    final String _sql = "SELECT _rowid_ FROM booking where _rowid_ = ?";
+    final String _sql = "SELECT id FROM booking where id = ?";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
     if (bookingId == null) { _stmt.bindNull(1); } else { _stmt.bindString(1, bookingId); }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -348,7 +348,7 @@ public final class BookingDao_Impl implements BookingDao {
 
   @Override
   public Flow<Bookable> getBookable(final String bookableId) {
-    final String _sql = "SELECT * FROM bookable where _rowid_ = ?";
+    final String _sql = "SELECT * FROM bookable where id = ?";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
     if (bookableId == null) { _stmt.bindNull(1); } else { _stmt.bindString(1, bookableId); }
     return CoroutinesRoom.createFlow(__db, false, new String[] {"bookable"}, new Callable<Bookable>() {

@@ -59,7 +59,7 @@ abstract class ChannelDao {
     @Query("SELECT * FROM channel WHERE communityId = :communityId")
     abstract  fun getCommunityChannels(communityId: String): LiveData<List<Channel?>?>
 
-    @Query("DELETE FROM channel")
+    @Query("UPDATE channel SET selected = 0")
     abstract suspend fun deleteAllChannels()
 
     @Query("DELETE FROM channel WHERE groupId = :channelId")

@@ -95,7 +95,7 @@ public final class ChannelDao_Impl extends ChannelDao {
     this.__preparedStmtOfDeleteAllChannels = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM channel";
+        return "UPDATE channel SET selected = 0";
       }
     };
     this.__preparedStmtOfDeleteChannel = new SharedSQLiteStatement(__db) {

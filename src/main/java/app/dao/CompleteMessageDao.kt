@@ -30,7 +30,7 @@ abstract class CompleteMessageDao : BaseDao<CompleteMessage>() {
     @Query("SELECT * FROM completeMessage WHERE groupId = :groupId AND reply = :channelId")
     abstract fun getChannelMessages(groupId: String, channelId: String): LiveData<List<CompleteMessage>>
 
-    @Query("SELECT replies FROM completeMessage WHERE id = :id limit 1")
+    @Query("SELECT replyCount FROM completeMessage WHERE id = :id limit 1")
     abstract fun getReplyCount(id: String): Int
 
     @Query("UPDATE completeMessage SET replies = :latestReplies WHERE id = :msgId")

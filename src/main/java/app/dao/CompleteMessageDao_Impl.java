@@ -443,7 +443,7 @@ public final class CompleteMessageDao_Impl extends CompleteMessageDao {
 
   @Override
   public int getReplyCount(final String id) {
-    final String _sql = "SELECT replies FROM completeMessage WHERE id = ? limit 1";
+    final String _sql = "SELECT replyCount FROM completeMessage WHERE id = ? limit 1";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) { _stmt.bindNull(1); } else { _stmt.bindString(1, id); }
     __db.assertNotSuspendingTransaction();

@@ -50,7 +50,6 @@ import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
 import app.dao.LastOpenedItemDao
 import app.dao.NotificationDao
-import dao.PlatformNotificationDao
 import app.dao.SearchDao
 import app.file.transfer.FileDownloader
 import fetcher.FileFetcher
@@ -238,7 +237,7 @@ object AppModule {
             .build()
     }
 
-    fun providePlatformNotificationDao(db: IxretecDatabase): PlatformNotificationDao {
+    fun providePlatformNotificationDao(db: IxretecDatabase): NotificationDao {
         return db.platformNotificationDao()
     }
 

@@ -5,7 +5,7 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.dao.RepliesDao
+import app.dao.ReplyDao
 import app.di.AppExecutors
 import app.network.NetworkBoundResource2
 import com.ixretec.ixretec.api.model.CreateReply
@@ -19,7 +19,7 @@ import retrofit2.Call
 class NestedReplyRepository(
         private val appExecutors: AppExecutors,
         private val nestedReplyApi: ReplyApi,
-        private val repliesDao: RepliesDao,
+        private val repliesDao: ReplyDao,
         private val db: IxretecDatabase
 ) {
 

@@ -32,10 +32,10 @@ class SubmissionRepliesPagingSource(
      * Each reply is stamped with submissionId so clearEntries can find this submission's rows.
      */
     override suspend fun insertItems(items: List<Reply>) = database.repliesDao()
-        .insertReplies(items.map { it.copy(submission = submissionId) })
+        .insertAll(items.map { it.copy(ownerId = submissionId) })
 
     /**
      * Clears only this submission's replies.
      */
-    override suspend fun clearEntries() = database.repliesDao().deleteForSubmission(submissionId, false)
+    override suspend fun clearEntries() = database.repliesDao().clearReplies(submissionId, false)
 }

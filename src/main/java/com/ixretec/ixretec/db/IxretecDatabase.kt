@@ -32,6 +32,7 @@ import app.dao.SignupRequestDao
 import app.dao.StorebanDao
 import app.dao.SurveyDao
 import app.dao.TurnoverReportDao
+import dao.NotificationStateDao
 
 /**
  * The app's Room database ("acme.db", built in AppModule.provideDatabase). Room finds the
@@ -60,6 +61,7 @@ abstract class IxretecDatabase : RoomDatabase() {
     abstract fun membersDao(): MemberCompanyDao
     abstract fun messagesDao(): CompleteMessageDao
     abstract fun notifcationsDao(): NotificationDao
+    abstract fun notificationStateDao(): NotificationStateDao
     abstract fun platformNotificationDao(): NotificationDao
     abstract fun quicklistDao(): QuickListDao
     abstract fun recipientsDao(): AlarmRecipientCompanyDao

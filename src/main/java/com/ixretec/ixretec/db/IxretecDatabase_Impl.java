@@ -53,7 +53,7 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class IxretecDatabase_Impl extends IxretecDatabase {
-  private static final String[] TABLES = {"account_user", "alarm_recipients", "bookable", "bookableCategory", "booking", "channel", "ChannelGroup", "ChannelMessageLocal", "ChatChannel", "ChatMessageLocal", "completeMessage", "discount", "DiscountSubmission", "environment", "event", "event_registration", "footfall_reports", "group", "homescreen", "issue", "issue_category", "issues", "last_opened_search", "member_account", "members", "memberCompanies", "notification", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "resources", "search", "search_companies", "search_accounts", "services", "signup_requests", "storebans", "survey_submissions", "survey_answers", "turnover_reports"};
+  private static final String[] TABLES = {"account_user", "alarm_recipients", "bookable", "bookableCategory", "booking", "channel", "ChannelGroup", "ChannelMessageLocal", "ChatChannel", "ChatMessageLocal", "completeMessage", "discount", "DiscountSubmission", "environment", "event", "event_registration", "footfall_reports", "group", "homescreen", "issue", "issue_category", "issues", "last_opened_search", "member_account", "members", "memberCompanies", "notification", "notification_item", "quicklists", "remote_keys", "replies", "request_forms", "request_submissions", "resources", "search", "search_companies", "search_accounts", "services", "signup_requests", "storebans", "survey_submissions", "survey_answers", "turnover_reports"};
 
   private static final String[] CREATE_TABLES = {
       "CREATE TABLE IF NOT EXISTS `account_user` (`id` TEXT NOT NULL, `name` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `locale` TEXT, `rights` TEXT, `visibility` TEXT, `timeZone` TEXT, `activeCompany` TEXT, `communities` TEXT, `companies` TEXT, `image` TEXT, `function` TEXT, `functions` TEXT, `signupRequest` TEXT, `privacy` TEXT, `permissions` TEXT, `roles` TEXT, `hasMFAEnabled` INTEGER, `hasChatEnabled` INTEGER, `activeGroup` TEXT, `c_phone` TEXT, `c_website` TEXT, `c_isWebshop` INTEGER, `c_email` TEXT, `c_remark` TEXT, `c_socialMedia` TEXT, PRIMARY KEY(`id`))",
@@ -83,6 +83,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
       "CREATE TABLE IF NOT EXISTS `members` (`id` TEXT NOT NULL, `chainType` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `memberCompanies` (`chainId` TEXT, `permissions` TEXT, `id` TEXT NOT NULL, `name` TEXT, `createdAt` TEXT, `entityType` TEXT, `isIxretec` INTEGER, `logoResource` TEXT, `logoResourceSquare` TEXT, `appUsers` TEXT, `covers` TEXT, `addressLine` TEXT, `customFields` TEXT, `aboutText` TEXT, `mission` TEXT, `founded` INTEGER, `hours` TEXT, `specialHours` TEXT, `hoursComment` TEXT, `phone` TEXT, `website` TEXT, `isWebshop` INTEGER, `email` TEXT, `remark` TEXT, `socialMedia` TEXT, `street` TEXT, `number` TEXT, `unit` TEXT, `zipcode` TEXT, `city` TEXT, `state` TEXT, `countryCode` TEXT, `latitude` REAL, `longitude` REAL, `geohash` TEXT, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `notification` (`id` TEXT NOT NULL, `content` TEXT, `contentKey` TEXT, `messageId` TEXT, `createdAt` INTEGER, `isRead` INTEGER, `company` TEXT, `community` TEXT, `flags` TEXT, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `notification_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `message` TEXT, `date` INTEGER, `channelId` TEXT, `isAlarm` INTEGER NOT NULL)",
       "CREATE TABLE IF NOT EXISTS `quicklists` (`id` TEXT NOT NULL, `communityId` TEXT, `name` TEXT, `description` TEXT, `isPrivate` INTEGER, `count` INTEGER, `accountCount` INTEGER, `isFavorite` INTEGER, `image` TEXT, `companies` TEXT, `accounts` TEXT, `counts_community` INTEGER, `counts_company` INTEGER, `counts_household` INTEGER, `counts_serviceProvider` INTEGER, PRIMARY KEY(`id`))",
       "CREATE TABLE IF NOT EXISTS `remote_keys` (`listType` TEXT NOT NULL, `nextKey` INTEGER, PRIMARY KEY(`listType`))",
       "CREATE TABLE IF NOT EXISTS `replies` (`id` TEXT NOT NULL, `createdAt` INTEGER, `content` TEXT, `company` TEXT, `account` TEXT, `ownerId` TEXT, `icon` TEXT, `event` TEXT, `hasReplied` INTEGER, `replyCount` INTEGER, `interestCount` INTEGER, `isInterested` INTEGER, `isInternal` INTEGER, `replyType` TEXT, `permissions` TEXT, `labels` TEXT, `isHidden` INTEGER, `isPinned` INTEGER, `parentId` TEXT, PRIMARY KEY(`id`))",
@@ -139,6 +140,8 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
   private volatile MemberCompanyDaoImpl _memberCompanyDao;
 
   private volatile NotificationDao_Impl _notificationDao;
+
+  private volatile dao.NotificationStateDao_Impl _notificationStateDao;
 
   private volatile QuickListDao2 _quickListDao;
 
@@ -529,6 +532,20 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
   @Override
   public app.dao.NotificationDao platformNotificationDao() {
     return notifcationsDao();
+  }
+
+  @Override
+  public dao.NotificationStateDao notificationStateDao() {
+    if (_notificationStateDao != null) {
+      return _notificationStateDao;
+    } else {
+      synchronized(this) {
+        if(_notificationStateDao == null) {
+          _notificationStateDao = new dao.NotificationStateDao_Impl(this);
+        }
+        return _notificationStateDao;
+      }
+    }
   }
 
   @Override

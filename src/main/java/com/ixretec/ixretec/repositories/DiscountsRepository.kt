@@ -146,13 +146,13 @@ class DiscountsRepository(private val accountDao: AccountDao, private val discou
 				val account: Account? = accountDao.getMyAccount()
 				val store = apiResponse.body()!!
 				store.mySubmission = false
-				db.submissionDao().deleteSubmission(store)
+				db.submissionDao().upsertSubmission(store)
 
 				// a submission from the active company is also kept as an own submission
 				if (store.fromMember?.id == account?.activeCompany) {
 					val mySumission = store.copy()
 					mySumission.mySubmission = true
-					db.submissionDao().deleteSubmission(mySumission)
+					db.submissionDao().upsertSubmission(mySumission)
 				}
 
 				Resource.factory.success(store)
