@@ -197,7 +197,7 @@ object AppModule {
             context = context,
             gson = gson,
             notificationRepository = notRepo,
-            notificationsRepository = infoNotRepo,
+            infoMessageRepository = infoNotRepo,
             messageRepository = msgRepo,
             alarmChatRepository = chatRepo,
             issueRepository = quadeRoRepository,

@@ -7,7 +7,9 @@ import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Bookable
 import com.ixretec.ixretec.api.model.BookableCategory
 import com.ixretec.ixretec.api.model.Booking
+import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.ChatChannel
+import com.ixretec.ixretec.api.model.CompleteMessage
 import com.ixretec.ixretec.api.model.Discount
 import com.ixretec.ixretec.api.model.DiscountSubmission
 import com.ixretec.ixretec.api.model.IssueV2
@@ -17,6 +19,7 @@ import com.ixretec.ixretec.api.model.FullCompany
 import com.ixretec.ixretec.api.model.FootfallReport
 import com.ixretec.ixretec.api.model.Notification
 import com.ixretec.ixretec.db.IxretecDatabase
+import database.NotificationItem
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -26,6 +29,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,6 +140,14 @@ class IxretecDatabaseTest {
         assertEquals("Room", dao.getBookings("s2").all().single().bookable.category.name)
     }
 
+    @Test
+    fun aStoredBookingIsFoundByItsId() = runBlocking {
+        val dao = db.bookingDao()
+        dao.upsertBooking(booking("b1", "s1", "1h"))
+        assertEquals("b1", dao.findBookingId("b1"))
+        assertEquals("1h", dao.getBooking("b1").first().duration)
+    }
+
     private fun booking(id: String, serviceId: String, duration: String) = Booking(
         id, "c1", serviceId,
         Bookable("k1", serviceId, "c1", "Hall", null, null, null, null, 10, BookableCategory("cat", "Room", null), null, null, null, null, null),
@@ -195,5 +207,42 @@ class IxretecDatabaseTest {
         dao.addAccountOnMyWay("chat1", Account().apply { id = "a1" })
         dao.addAccountOnMyWay("chat1", Account().apply { id = "a2" })
         assertEquals(listOf("a1", "a2"), dao.findChat("chat1")?.onMyWay?.map { it.id })
+    }
+
+    @Test
+    fun selectingAChannelKeepsTheChannelsAndMovesTheSelection() = runBlocking {
+        val dao = db.channelDao()
+        dao.replaceChannels("c1", listOf(channel("ch1"), channel("ch2")), "ch1")
+        dao.selectChannel("c1", "ch2")
+        assertEquals(false, dao.getChannel("c1", "ch1").isSelected)
+        assertTrue(dao.getChannel("c1", "ch2").isSelected)
+    }
+
+    private fun channel(id: String) = Channel(
+        id, "Channel $id", "c1", null, null, true, true, true, 0, 0, null, null, null, null,
+        isSystem = false, draftCount = 0, scheduledCount = 0
+    )
+
+    @Test
+    fun theReplyCountOfAStoredMessageIsRead() = runBlocking {
+        val dao = db.messagesDao()
+        val count = withContext(Dispatchers.IO) {
+            dao.insert(CompleteMessage().apply { id = "m1"; replyCount = 3 })
+            dao.getReplyCount("m1")
+        }
+        assertEquals(3, count)
+    }
+
+    @Test
+    fun shownNotificationsAreKeptApartFromAlarmsUntilCleared() = runBlocking {
+        val dao = db.notificationStateDao()
+        withContext(Dispatchers.IO) {
+            dao.insert(NotificationItem().apply { message = "general"; date = Date(1) })
+            dao.insert(NotificationItem().apply { message = "alarm"; date = Date(2); isAlarm = true })
+            assertEquals(listOf("general", "alarm"), dao.getNotifications()?.map { it.message })
+            assertEquals(listOf("general"), dao.getUnreadNotifications()?.map { it.message })
+            dao.deleteAll()
+            assertEquals(0, dao.getNotifications()?.size)
+        }
     }
 }
