@@ -70,7 +70,7 @@ interface BookingDao {
      * A list holding only "selectAll" returns every bookable of the service. Otherwise categoryId
      * must be one of the given ids.
      */
-    @Query("SELECT * FROM bookable where service = :serviceId and ((:filterCategories =  'selectAll') OR (categoryId IN (:filterCategories)))  ORDER BY name")
+    @Query("SELECT * FROM bookable where service = :serviceId and (('selectAll' IN (:filterCategories)) OR (categoryId IN (:filterCategories)))  ORDER BY name")
     fun getBookablesByCategory(
         serviceId: String,
         filterCategories: List<String>): LiveData<List<Bookable>>

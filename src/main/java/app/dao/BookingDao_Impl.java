@@ -409,9 +409,9 @@ public final class BookingDao_Impl implements BookingDao {
   @Override
   public LiveData<List<Bookable>> getBookablesByCategory(final String serviceId, final List<String> filterCategories) {
     final StringBuilder _stringBuilder = new StringBuilder();
-    _stringBuilder.append("SELECT * FROM bookable where service = ? and ((");
+    _stringBuilder.append("SELECT * FROM bookable where service = ? and (('selectAll' IN (");
     StringUtil.appendPlaceholders(_stringBuilder, filterCategories.size());
-    _stringBuilder.append(" =  'selectAll') OR (categoryId IN (");
+    _stringBuilder.append(")) OR (categoryId IN (");
     StringUtil.appendPlaceholders(_stringBuilder, filterCategories.size());
     _stringBuilder.append(")))  ORDER BY name");
     final String _sql = _stringBuilder.toString();

@@ -1,6 +1,9 @@
 package app.dao
 
 import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.di2.AppModule
 import androidx.paging.PagingSource
 import com.ixretec.ixretec.api.model.Account
@@ -35,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -146,6 +150,33 @@ class IxretecDatabaseTest {
         dao.upsertBooking(booking("b1", "s1", "1h"))
         assertEquals("b1", dao.findBookingId("b1"))
         assertEquals("1h", dao.getBooking("b1").first().duration)
+    }
+
+    @Test
+    fun bookablesAreFilteredByMoreThanOneCategory() {
+        val dao = db.bookingDao()
+        runBlocking(Dispatchers.IO) {
+            dao.replaceBookables(listOf(bookable("k1", "a"), bookable("k2", "b"), bookable("k3", "c")), "s1")
+        }
+        assertEquals(listOf("k1", "k2"), dao.getBookablesByCategory("s1", listOf("a", "b")).await().map { it.id })
+    }
+
+    private fun bookable(id: String, categoryId: String) = Bookable(
+        id, "s1", "c1", id, null, null, null, null, 10, BookableCategory(categoryId, "Room", null), null, null, null, null, null
+    )
+
+    /** The first value Room computes for this LiveData, letting the main looper deliver it. */
+    private fun <T> LiveData<T>.await(): T {
+        var value: T? = null
+        val observer = Observer<T> { value = it }
+        observeForever(observer)
+        val until = System.currentTimeMillis() + 5_000
+        while (value == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        removeObserver(observer)
+        return value!!
     }
 
     private fun booking(id: String, serviceId: String, duration: String) = Booking(
