@@ -54,13 +54,13 @@ interface BookingDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertBookable(bookable: Bookable)
 
-    @Query("SELECT * FROM booking where _rowid_ = :bookingId")
+    @Query("SELECT * FROM booking where id = :bookingId")
     fun getBooking(bookingId: String): Flow<Booking>
 
-    @Query("SELECT _rowid_ FROM booking where _rowid_ = :bookingId")
+    @Query("SELECT id FROM booking where id = :bookingId")
     suspend fun findBookingId(bookingId: String): String?
 
-    @Query("SELECT * FROM bookable where _rowid_ = :bookableId")
+    @Query("SELECT * FROM bookable where id = :bookableId")
     fun getBookable(bookableId: String): Flow<Bookable>
 
     @Query("SELECT * FROM bookable where service = :serviceId ORDER BY name")
@@ -70,7 +70,7 @@ interface BookingDao {
      * A list holding only "selectAll" returns every bookable of the service. Otherwise categoryId
      * must be one of the given ids.
      */
-    @Query("SELECT * FROM bookable where service = :serviceId and ((:filterCategories =  'selectAll') OR (categoryId IN (:filterCategories)))  ORDER BY name")
+    @Query("SELECT * FROM bookable where service = :serviceId and (('selectAll' IN (:filterCategories)) OR (categoryId IN (:filterCategories)))  ORDER BY name")
     fun getBookablesByCategory(
         serviceId: String,
         filterCategories: List<String>): LiveData<List<Bookable>>

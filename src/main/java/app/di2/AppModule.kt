@@ -50,7 +50,6 @@ import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
 import app.dao.LastOpenedItemDao
 import app.dao.NotificationDao
-import dao.PlatformNotificationDao
 import app.dao.SearchDao
 import app.file.transfer.FileDownloader
 import fetcher.FileFetcher
@@ -198,7 +197,7 @@ object AppModule {
             context = context,
             gson = gson,
             notificationRepository = notRepo,
-            notificationsRepository = infoNotRepo,
+            infoMessageRepository = infoNotRepo,
             messageRepository = msgRepo,
             alarmChatRepository = chatRepo,
             issueRepository = quadeRoRepository,
@@ -238,7 +237,7 @@ object AppModule {
             .build()
     }
 
-    fun providePlatformNotificationDao(db: IxretecDatabase): PlatformNotificationDao {
+    fun providePlatformNotificationDao(db: IxretecDatabase): NotificationDao {
         return db.platformNotificationDao()
     }
 
