@@ -32,7 +32,10 @@ class NotificationHandler(
         }
     }
 
-    private fun clear() {
+    /**
+     * Also called when a notification is dismissed.
+     */
+    fun clear() {
         notificationManager.cancelAll()
         notificationRepository.clearNotifications()
     }

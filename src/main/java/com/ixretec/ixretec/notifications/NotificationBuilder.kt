@@ -25,7 +25,7 @@ import com.ixretec.ixretec.api.model.Notification
 import com.ixretec.ixretec.storage.UserPreferences
 import com.ixretec.ixretec.ui.alarm.AlarmChatFragmentDirections
 import com.ixretec.ixretec.ui.alarm.AlarmHelpFragmentDirections
-import com.ixretec.ixretec.ui.alarm.AlarmListFragmentDirections
+import com.ixretec.ixretec.ui.alarm.AlarmHomeFragmentDirections
 import com.ixretec.ixretec.ui.messages.MessageFragment
 import com.ixretec.ixretec.util.HtmlUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -33,7 +33,7 @@ import com.google.gson.Gson
 import database.NotificationItem
 import directions.KeyIdentityFragmentDirections
 import directions.RequestsContainerFragmentDirections
-import directions.StorebanFragmentDirections
+import com.ixretec.ixretec.ui.storeban.StorebanFragmentDirections
 import app.di.TurnoverDirections
 import kotlinx.coroutines.flow.first
 import app.repository.AccountRepository
@@ -145,13 +145,11 @@ class NotificationBuilder(
                 AlarmChatFragmentDirections.actionToAlarmChat(
                     channelId,
                     origin = "push_notification",
-                    screenLevel = 2
                 ).arguments
             )
             .createPendingIntent()
 
-        // Same destination as the content intent, with openKeyboard set so the reply action lands
-        // in the chat ready to type.
+        // Same destination as the content intent; the reply action opens the chat.
         val openAlarmChatWithKeyboardPendingIntent = NavDeepLinkBuilder(context)
             .setGraph(R.navigation.app_navigation)
             .setDestination(R.id.alarmChat)
@@ -159,8 +157,6 @@ class NotificationBuilder(
                 AlarmChatFragmentDirections.actionToAlarmChat(
                     channelId,
                     origin = "push_notification",
-                    screenLevel = 2,
-                    openKeyboard = true
                 ).arguments
             )
             .createPendingIntent()
@@ -409,9 +405,8 @@ class NotificationBuilder(
                         resultPendingIntentBuilder
                             .setDestination(R.id.alarmsFragment)
                             .setArguments(
-                                AlarmListFragmentDirections.actionToAlarmList(
+                                AlarmHomeFragmentDirections.actionToAlarmList(
                                     origin = "push_notification",
-                                    screenLevel = 2
                                 ).arguments
                             )
                     } else {
@@ -421,7 +416,6 @@ class NotificationBuilder(
                                 AlarmChatFragmentDirections.actionToAlarmChat(
                                     channelid,
                                     origin = "push_notification",
-                                    screenLevel = 2
                                 ).arguments
                             )
                     }
@@ -439,7 +433,6 @@ class NotificationBuilder(
                             AlarmChatFragmentDirections.actionToAlarmChat(
                                 channelId,
                                 origin = "push_notification",
-                                screenLevel = 2
                             ).arguments
                         )
                         .createPendingIntent()
@@ -508,7 +501,7 @@ class NotificationBuilder(
                     if (extra != null && extra != "") {
                         resultPendingIntentBuilder.setDestination(R.id.turnoverFragment)
                             .setArguments(
-                                TurnoverDirections.actionToTurnover(
+                                TurnoverDirections.turnoverReport(
                                     extra,
                                     origin = "push_notification"
                                 ).arguments
@@ -555,7 +548,7 @@ class NotificationBuilder(
                         resultPendingIntentBuilder
                             .setDestination(R.id.storebanFragment)
                             .setArguments(
-                                StorebanFragmentDirections.actionToStoreban(
+                                StorebanFragmentDirections.toViewStoreban(
                                     extra
                                 ).arguments
                             )
