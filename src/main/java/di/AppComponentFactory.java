@@ -645,7 +645,7 @@ public final class AppComponentFactory {
          * A new handler on each call, fed from eight shared bindings. GcmListenerService gets one
          * when it is injected.
          */
-        com.ixretec.ixretec.notifications.NotificationHandler notificationHandler() {
+        com.ixretec.ixretec.notifications.NotificationBuilder notificationHandler() {
             return app.di2.AppModule.INSTANCE.provideNotificationsController(
                     dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), gson.get(),
                     notificationStateRepository.get(), notificationRepository.get(), messageRepository.get(),
