@@ -17,11 +17,11 @@ object HtmlUtils {
      * Parses [html] and replaces every bullet span with a [CustomBulletSpan] sized from 30dp.
      */
     @JvmStatic
-    fun htmlWithBullets(html: String): Spanned {
+    fun htmlWithBullets(html: String?): Spanned {
 
         // This breaks every <li> tag into it's own line
         val text = SpannableStringBuilder(
-            Html.fromHtml(html, Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM or Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST),
+            Html.fromHtml(html.orEmpty(), Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM or Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST),
         )
 
         // Spans are collected before the loop, so the replacement spans added inside it are never
@@ -61,7 +61,7 @@ object HtmlUtils {
 
     fun plainText(title: CharSequence): String = Jsoup.parse(title.toString()).text()
 
-    fun bulletedText(html: String) = htmlWithBullets(html).toString()
+    fun bulletedText(html: String?) = htmlWithBullets(html).toString()
 
     /**
      * [htmlWithBullets] for a text that may be missing; null reads as an empty text.
