@@ -44,7 +44,7 @@ fun EntityInfo(
         // Thumbnail
         Box(
             modifier = Modifier
-                .clip(IxretecTheme.shapes.thumbnail)
+                .clip(IxretecTheme.shapes.roundedCornerSmall)
                 .placeholder(visible = showMetadata, highlight = PlaceholderHighlight.shimmer()),
             contentAlignment = Alignment.o
         ) {
@@ -75,7 +75,7 @@ fun EntityInfo(
                 Text(
                     text = entityInfo.subTitle.toString(),
                     modifier = Modifier.placeholder(visible = showMetadata, highlight = PlaceholderHighlight.shimmer()),
-                    color = IxretecTheme.colors.onSurfaceVariant,
+                    color = IxretecTheme.colors.textSecondary,
                     overflow = TextOverflow.b,
                     maxLines = 1,
                     style = MaterialTheme.typography.e

@@ -37,7 +37,7 @@ internal fun AdvancedSettingTitle(
             modifier = Modifier.padding(top = 2.dp),
             text = stringResource(id = R.string.advanced_settings_title),
             style = MaterialTheme.typography.body1,
-            color = IxretecTheme.colors.text,
+            color = MaterialTheme.colors.onBackground,
         )
 
         // The rotation is drawn in the graphics layer, so the chevron flips to point up when

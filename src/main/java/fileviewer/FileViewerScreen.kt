@@ -146,7 +146,7 @@ fun FileViewerCarousel(
             .fillMaxSize()
             .background(bgColor),
         verticalArrangement = Arrangement.spacedBy(
-            IxretecTheme.spacing.medium.vertical
+            IxretecTheme.spacing.stack.medium
         )
     ) {
         HorizontalPager(
@@ -211,7 +211,7 @@ private fun FileViewerCarouselIndicators(
             )
             Box(
                 modifier = Modifier
-                    .padding(horizontal = IxretecTheme.spacing.small.horizontal / 2)
+                    .padding(horizontal = IxretecTheme.spacing.inline.small / 2)
                     .background(color, CircleShape)
                     .size(size)
             )

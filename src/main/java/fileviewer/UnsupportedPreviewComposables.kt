@@ -24,7 +24,7 @@ object UnsupportedPreviewComposables {
         Icon(
             painter = painterResource(R.drawable.share_24),
             contentDescription = "download button",
-            modifier = Modifier.padding(end = IxretecTheme.spacing.content.small),
+            modifier = Modifier.padding(end = IxretecTheme.spacing.inset.small),
             tint = MaterialTheme.colors.surface,
         )
         Text(text = stringResource(R.string.file_viewer_download_button))

@@ -26,7 +26,7 @@ internal object ReplyComposables {
         Text(
             text = stringResource(R.string.replies_title),
             modifier = Modifier.padding(start = 16.dp),
-            color = IxretecTheme.colors.foreground,
+            color = MaterialTheme.colors.onBackground,
             style = MaterialTheme.typography.body1
         )
     }
@@ -37,7 +37,7 @@ internal object ReplyComposables {
         EmptyState(
             iconResourceId = R.drawable.ic_arrow_forward_black_24dp,
             iconSize = 24.dp,
-            iconTint = IxretecTheme.colors.foreground,
+            iconTint = MaterialTheme.colors.onBackground,
             null,
             stringResource(R.string.oa_reply)
         )

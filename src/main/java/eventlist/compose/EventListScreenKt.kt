@@ -89,7 +89,7 @@ fun HeaderItemView(item: HeaderItem, isFirst: Boolean) {
             text = item.title,
             modifier = Modifier
                 .padding(top = if (!isFirst) 12.dp else 4.dp),
-            color = IxretecTheme.colors.onSurfaceVariant,
+            color = IxretecTheme.colors.textSecondary,
             style = MaterialTheme.typography.h5
         )
     }
@@ -230,7 +230,7 @@ fun EventItemView(
                     .padding(top = 2.dp)
                     .alpha(inactiveAlpha)
                     .placeholder(visible = event.isLoading, highlight = PlaceholderHighlight.shimmer()),
-                color = IxretecTheme.colors.onSurfaceVariant,
+                color = IxretecTheme.colors.textSecondary,
                 fontSize = 16.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

@@ -99,7 +99,7 @@ private fun SearchState.Searching.searchResultSection(
                             horizontal = IxretecTheme.spacing.inset.medium,
                             vertical = IxretecTheme.spacing.inset.large,
                         ),
-                    shape = IxretecTheme.shapes.card,
+                    shape = IxretecTheme.shapes.roundedCornerLarge,
                     elevation = 0.dp,
                 ) {
                     Column(modifier = Modifier.fillMaxWidth()) {
@@ -312,7 +312,7 @@ private fun SearchState.DataState.lastOpenedSection(
             Column(modifier = Modifier.fillMaxWidth()) {
                 Card(
                     modifier = Modifier.fillMaxWidth(),
-                    shape = IxretecTheme.shapes.card,
+                    shape = IxretecTheme.shapes.roundedCornerLarge,
                     elevation = 0.dp,
                 ) {
                     Column(modifier = Modifier.fillMaxWidth()) {

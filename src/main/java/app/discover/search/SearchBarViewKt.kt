@@ -364,7 +364,7 @@ private fun SearchBarInputField(
                     onExpandedChange(false)
                     onQueryChange("")
                 },
-                tint = if (!enabled) IxretecTheme.colors.iconColor else MaterialTheme.colors.onSurface
+                tint = if (!enabled) IxretecTheme.colors.textSecondary else MaterialTheme.colors.onSurface
             )
         },
         trailingIcon = {
@@ -418,7 +418,7 @@ fun SearchBarView(
     // Padding animates to zero when expanded, so the full-screen bar reaches the edges. For
     // example, the inset goes from the theme's medium spacing to 0 dp.
     val searchBarPadding by animateDpAsState(
-        if (isExpanded) 0.dp else IxretecTheme.dimensions.spacing.medium
+        if (isExpanded) 0.dp else IxretecTheme.spacing.inset.medium
     )
     val shape = if (isExpanded) SearchBarDefaults.fullScreenShape else MaterialTheme.shapes.medium
 
@@ -458,7 +458,7 @@ fun SearchBarView(
         val containerColor = if (!isExpanded) {
             MaterialTheme.colors.surface
         } else {
-            IxretecTheme.colors.expandedSearchBackground
+            IxretecTheme.colors.background
         }
 
         // Expansion is fully controlled by isExpanded. Both the input field and the bar forward

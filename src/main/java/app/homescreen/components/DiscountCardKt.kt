@@ -50,7 +50,7 @@ fun DiscountCard(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .padding(all = IxretecTheme.spacing.xs.small / 2)
+                .padding(all = IxretecTheme.spacing.inset.small / 2)
                 // border colour resource, drawn along the cutout shape
                 .discountCardBorder(16.dp, 14.dp, colorResource(id = 2131100346))
                 .clip(shape)
@@ -73,7 +73,7 @@ fun DiscountCard(
                     modifier =
                         Modifier
                             .align(Alignment.CenterHorizontally)
-                            .padding(horizontal = IxretecTheme.spacing.xs.medium)
+                            .padding(horizontal = IxretecTheme.spacing.inset.medium)
                             .shimmer(
                                 isLoading = card.isLoading,
                                 shimmerEffect = ShimmerEffect.default(),
@@ -101,8 +101,8 @@ private fun DiscountCardBottomContent(isLoading: Boolean) {
         modifier =
             Modifier
                 .wrapContentWidth()
-                .padding(top = IxretecTheme.spacing.xs.large * 2)
-                .padding(horizontal = IxretecTheme.spacing.xs.medium)
+                .padding(top = IxretecTheme.spacing.inset.large * 2)
+                .padding(horizontal = IxretecTheme.spacing.inset.medium)
                 .shimmer(
                     isLoading = isLoading,
                     shimmerEffect = ShimmerEffect.default(),
@@ -113,8 +113,8 @@ private fun DiscountCardBottomContent(isLoading: Boolean) {
             text = stringResource(id = 2132018824),
             modifier =
                 Modifier.padding(
-                    horizontal = IxretecTheme.spacing.xs.medium,
-                    vertical = IxretecTheme.spacing.default.small,
+                    horizontal = IxretecTheme.spacing.inset.medium,
+                    vertical = IxretecTheme.spacing.inset.small,
                 ),
             color = MaterialTheme.colors.surface,
             style = MaterialTheme.typography.button,

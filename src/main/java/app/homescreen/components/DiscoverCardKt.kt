@@ -50,7 +50,7 @@ fun DiscoverCard(icon: String, title: String, isLoading: Boolean, onClick: () ->
         modifier = Modifier
             .fillMaxWidth()
             .padding(IxretecTheme.spacing.inset.small / 2),
-        shape = IxretecTheme.shapes.card,
+        shape = IxretecTheme.shapes.roundedCornerLarge,
         color = MaterialTheme.colors.surface
     ) {
         Row(
@@ -67,7 +67,7 @@ fun DiscoverCard(icon: String, title: String, isLoading: Boolean, onClick: () ->
             // the far end.
             Row(
                 modifier = Modifier.wrapContentWidth(Alignment.Start),
-                horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.gap.large),
+                horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.large),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The title also serves as the icon's content description.
@@ -107,7 +107,7 @@ fun DiscoverCard(icon: String, title: String, isLoading: Boolean, onClick: () ->
                         .size(20.dp),
                     painter = painterResource(id = R.drawable.ic_caret_right_bold),
                     contentDescription = stringResource(R.string.go_to),
-                    tint = IxretecTheme.colors.foreground
+                    tint = MaterialTheme.colors.onBackground
                 )
             }
         }

@@ -41,7 +41,7 @@ fun EventCard(data: Component.EventCard, actionHandler: ActionHandler) {
     Card(onClick = { handleCardClick(actionHandler, data) },
         modifier = Modifier.fillMaxWidth(),
         enabled = !data.isLoading,
-        shape = IxretecTheme.shapes.card,
+        shape = IxretecTheme.shapes.roundedCornerLarge,
         backgroundColor = Color.White,
         elevation = 0.dp) {
         Column(

@@ -38,7 +38,7 @@ fun RenderGroupCard(
     ).placeholder(
         visible = data.isLoading,
         highlight = PlaceholderHighlight.shimmer()
-    ), shape = IxretecTheme.shapes.card){
+    ), shape = IxretecTheme.shapes.roundedCornerLarge){
         Box(
             contentAlignment = Alignment.o
         ){

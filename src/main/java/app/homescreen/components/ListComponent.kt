@@ -19,7 +19,7 @@ fun RenderListComponent(
     // Items stack in list order, a large gap apart; an empty list leaves only the padding.
     Column(
         modifier = Modifier.fillMaxSize().padding(IxretecTheme.spacing.inset.large),
-        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.gap.large),
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.large),
         horizontalAlignment = Alignment.k,
     ) {
         // The same handler goes to every child, so nested components route their actions

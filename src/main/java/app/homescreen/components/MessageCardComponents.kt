@@ -144,7 +144,7 @@ fun MessageCard(
         onClick = { actionHandler.handle(data.onClick) },
         modifier = Modifier.fillMaxWidth(),
         enabled = !data.isLoading,
-        shape = IxretecTheme.shapes.card,
+        shape = IxretecTheme.shapes.roundedCornerLarge,
         backgroundColor = Color.Transparent,
         elevation = 0.dp
     ) {

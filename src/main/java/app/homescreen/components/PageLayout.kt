@@ -47,9 +47,9 @@ fun renderPage(
                     .fillMaxWidth()
                     .weight(0.3f)
                     .padding(
-                        top = IxretecTheme.spacing.regular.medium,
-                        end = IxretecTheme.spacing.regular.large,
-                        bottom = IxretecTheme.spacing.regular.large
+                        top = IxretecTheme.spacing.inset.medium,
+                        end = IxretecTheme.spacing.inset.large,
+                        bottom = IxretecTheme.spacing.inset.large
                     ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

@@ -41,10 +41,10 @@ fun UserCard(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .clip(IxretecTheme.shapes.default)
+                .clip(IxretecTheme.shapes.roundedCornerMedium)
                 .clickable { actionHandler.handle(card.onClick) }
-                .padding(all = IxretecTheme.spacing.xs.small / 2),
-        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.default.default),
+                .padding(all = IxretecTheme.spacing.inset.small / 2),
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.medium),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         UserCardImage(card)

@@ -44,7 +44,7 @@ fun Widget(data: Component.Widget, actionHandler: ActionHandler) {
             WidgetVariant.FILLED -> MaterialTheme.colors.surface
         }
 
-        val shape = IxretecTheme.shapes.card
+        val shape = IxretecTheme.shapes.roundedCornerLarge
 
         // Elevation is zero, so only the background color and card shape set the widget apart.
         Surface(
@@ -80,7 +80,7 @@ fun Widget(data: Component.Widget, actionHandler: ActionHandler) {
                                 highlight = ShimmerEffect.shimmer()
                             ),
                         color = if (data.variant == WidgetVariant.FILLED) MaterialTheme.colors
-                            .i() else IxretecTheme.colors.foreground,
+                            .i() else MaterialTheme.colors.onBackground,
                         fontWeight = FontWeight.y.b(),
                         style = MaterialTheme.typography
                             .j()

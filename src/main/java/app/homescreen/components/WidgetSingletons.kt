@@ -24,7 +24,7 @@ object WidgetSingletons {
                 painter = painterResource(id = R.drawable.ic_right_arrow),
                 contentDescription = stringResource(R.string.branded_shop_all_products),
                 modifier = Modifier.padding(
-                    start = IxretecTheme.spacing.compact.small
+                    start = IxretecTheme.spacing.inset.small
                 )
             )
         }

@@ -53,7 +53,7 @@ object InputComposables {
             modifier = Modifier.padding(start=16.dp),
             color = colorResource(R.color.brand4),
             fontSize = 15.sp,
-            fontFamily = Fonts.fontFamily(),
+            fontFamily = AppFontFamily,
             fontWeight = FontWeight.m
         )
     }

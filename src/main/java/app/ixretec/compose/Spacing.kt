@@ -14,4 +14,11 @@ object Spacing {
     private val spacing32 = 32.dp
     private val spacing40 = 40.dp
     val spacing48 = 48.dp
+
+    val none = 0.dp
+    val extraSmall = spacing4
+    val small = spacing8
+    val medium = spacing16
+    val large = spacing24
+    val extraLarge = spacing32
 }

@@ -3,12 +3,12 @@ package app.ixretec.compose
 import androidx.compose.ui.unit.Dp
 
 /**
- * extraLarge is private and optional, so it stays null unless passed.
+ * extraLarge is optional, so it stays unspecified unless passed.
  */
 data class SpacingValues(
     val extraSmall: Dp,
     val small: Dp,
     val medium: Dp,
     val large: Dp,
-    private val extraLarge: Dp? = null,
+    val extraLarge: Dp = Dp.Unspecified,
 )

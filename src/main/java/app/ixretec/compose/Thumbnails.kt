@@ -644,7 +644,7 @@ fun placeholderThumbnail(
         if (startsWithLetterOrDigit(name)) {
             val initialsText: String = toInitials(name)
             val initialsModifier = with(boxScope) { plainModifier.padding(horizontal = Dp(if (type != userType) 4f else 0f)).align(initialsAlignment) }
-            val fontFamily = AppFonts.fontFamily()
+            val fontFamily = AppFontFamily
             current.call(1769472) { androidx.compose.material.Text(
                 initialsText,
                 initialsModifier,

@@ -58,7 +58,7 @@ public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListIt
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(8.dp),
-                color = IxretecTheme.colors.cardBackground,
+                color = MaterialTheme.colors.surface,
                 elevation = 0.dp
             ) {
                 Column(

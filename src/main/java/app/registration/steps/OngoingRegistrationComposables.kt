@@ -22,7 +22,7 @@ object OngoingRegistrationComposables {
         Icon(
             painter = painterResource(R.drawable.ic_lock),
             contentDescription = "icon lock",
-            tint = IxretecTheme.colors.iconTint,
+            tint = IxretecTheme.colors.textSecondary,
         )
         Text(
             text = stringResource(R.string.requires_wallet),

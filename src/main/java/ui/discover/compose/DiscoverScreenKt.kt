@@ -215,7 +215,7 @@ private fun DiscoverScreenContent(
                     .coerceAtLeast(IxretecTheme.spacing.inset.medium)
             )
             .padding(vertical = IxretecTheme.spacing.inset.medium),
-        verticalArrangement = Arrangement.spacedBy(IxretecTheme.dimensions.spacing.medium)
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.medium)
     ) {
 
         // A null services map renders an empty column. Each entry becomes one category section.

@@ -76,7 +76,7 @@ fun ServiceCard(service: Service, selected: Boolean, onClick: (Service) -> Unit,
         modifier = modifier
             .aspectRatio(aspectRatio)
             .placeholder(visible = selected, highlight = PlaceholderHighlight.shimmer()),
-        shape = IxretecTheme.shapes.card,
+        shape = IxretecTheme.shapes.roundedCornerLarge,
         backgroundColor = Color.Transparent,
         elevation = 0.dp
     ) {

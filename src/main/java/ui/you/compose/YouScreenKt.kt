@@ -90,7 +90,7 @@ private fun CardListItem(
         // The weighted inner row takes all free width, which pushes `trailing` to the right edge.
         Row(
             modifier = Modifier.weight(1f),
-            horizontalArrangement = Arrangement.spacedBy(IxretecTheme.dimensions.gaps.large),
+            horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.large),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
@@ -138,7 +138,7 @@ private fun EntityUtilsCard(
 
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        shape = IxretecTheme.shapes.card,
+        shape = IxretecTheme.shapes.roundedCornerLarge,
     ) {
         Column {
             CardListItem(
@@ -194,7 +194,7 @@ private fun EnvironmentCard(
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        shape = IxretecTheme.shapes.card,
+        shape = IxretecTheme.shapes.roundedCornerLarge,
     ) {
         // The loading flag is true only for Placeholder. An Error state passes null data without
         // counting as loading.
@@ -243,7 +243,7 @@ private fun EnvironmentInfoContent(
             // loading has finished.
             Box(
                 modifier = Modifier
-                    .clip(IxretecTheme.shapes.thumbnail)
+                    .clip(IxretecTheme.shapes.roundedCornerSmall)
                     .placeholder(
                         visible = isPlaceholder || environment?.community == null,
                         highlight = PlaceholderHighlight.shimmer(),
@@ -261,7 +261,7 @@ private fun EnvironmentInfoContent(
                 modifier = Modifier
                     .wrapContentWidth()
                     .padding(start = IxretecTheme.spacing.inset.medium),
-                verticalArrangement = Arrangement.spacedBy(IxretecTheme.dimensions.spacings.small),
+                verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.small),
             ) {
                 // An empty name shimmers. A null name renders empty text and shimmers only while
                 // `isPlaceholder` is true.
@@ -314,7 +314,7 @@ private fun AccountHeader(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(IxretecTheme.shapes.card)
+            .clip(IxretecTheme.shapes.roundedCornerLarge)
             .clickable(enabled = resolved != null) { onAccountClick(resolved?.id ?: "") }
             .padding(IxretecTheme.spacing.inset.small),
         verticalAlignment = Alignment.CenterVertically,
@@ -355,7 +355,7 @@ private fun AccountHeaderContent(
         modifier = Modifier
             .wrapContentWidth()
             .padding(start = IxretecTheme.spacing.inset.small),
-        verticalArrangement = Arrangement.spacedBy(IxretecTheme.dimensions.spacings.small),
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.small),
     ) {
         // An empty account name keeps the shimmer on even after loading.
         Text(
@@ -414,7 +414,7 @@ private fun AccountUtilsCard(
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        shape = IxretecTheme.shapes.card,
+        shape = IxretecTheme.shapes.roundedCornerLarge,
     ) {
         // Both rows lack `isLoading`, so this card never shimmers and is usable in every state.
         Column {
@@ -510,7 +510,7 @@ private fun YouScreen(
                     horizontal = IxretecTheme.spacing.inset.medium,
                     vertical = IxretecTheme.spacing.inset.large,
                 ),
-            verticalArrangement = Arrangement.spacedBy(IxretecTheme.dimensions.spacings.medium),
+            verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.medium),
         ) {
             // The cards are laid out top to bottom in this order, and all of them receive the same
             // state.

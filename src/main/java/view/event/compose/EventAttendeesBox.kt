@@ -93,9 +93,9 @@ fun EventUserChip(
         onClick = { onRemove?.invoke(user) },
         selected = onRemove != null,
         colors = ChipDefaults.filterChipColors(
-            backgroundColor = IxretecTheme.colors.chipBackground,
+            backgroundColor = IxretecTheme.colors.outlineVariant,
             contentColor = MaterialTheme.colors.onSurface,
-            disabledBackgroundColor = IxretecTheme.colors.chipBackground,
+            disabledBackgroundColor = IxretecTheme.colors.outlineVariant,
             disabledContentColor = MaterialTheme.colors.onSurface,
         ),
         leadingIcon = {
