@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.button.MaterialButton
 import com.ixretec.ixretec.R
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -44,6 +45,12 @@ object ViewUtils {
             .build()
         NavigationUI.setupActionBarWithNavController(activity, fragment.findNavController(), configuration)
     }
+
+    /**
+     * Gives a screen's own back button the back arrow; the screen sets what a click does.
+     */
+    @JvmStatic
+    fun setupBackButton(button: MaterialButton) = button.setIconResource(R.drawable.ic_arrow_back)
 
     /**
      * The group's direct children with the tag, as a list that stays whole while they are removed.

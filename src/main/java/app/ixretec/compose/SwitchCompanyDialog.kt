@@ -45,11 +45,11 @@ fun SwitchCompanyDialog(
                 Text(stringResource(R.string.button_label_cancel), color = MaterialTheme.colors.primary)
             }
         },
-        modifier = Modifier.padding(horizontal = ThemeTokens.dimensions.padding.medium),
+        modifier = Modifier.padding(horizontal = IxretecTheme.spacing.inset.medium),
         title = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
-                verticalArrangement = Arrangement.spacedBy(ThemeTokens.dimensions.spacing.large)
+                verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.large)
             ) {
                 // Show loading indicator while switching
                 when (switchingState) {
@@ -83,14 +83,14 @@ private fun SwitchCompanyDialogContent(
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(ThemeTokens.dimensions.spacing.medium)
+        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.medium)
     ) {
         Text(
             stringResource(R.string.message_choose_switch_company),
             style = MaterialTheme.typography.body1
         )
         // Pickable list of the companies the user may switch to
-        LazyColumn(verticalArrangement = Arrangement.spacedBy(ThemeTokens.dimensions.spacing.large)) {
+        LazyColumn(verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.large)) {
             // Items are read by index with no key, so an empty list leaves only the prompt text
             // under the title.
             items(allowedCompanies.size) { index ->
@@ -114,8 +114,8 @@ private fun SwitchCompanyDialogContent(
                     Column(
                         modifier = Modifier
                             .wrapContentWidth()
-                            .padding(start = ThemeTokens.dimensions.padding.medium),
-                        verticalArrangement = Arrangement.spacedBy(ThemeTokens.dimensions.spacing.small)
+                            .padding(start = IxretecTheme.spacing.inset.medium),
+                        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.small)
                     ) {
                         // A null title or subtitle is skipped rather than drawn as an empty line.
                         listItem.title?.let {
@@ -134,7 +134,7 @@ private fun SwitchCompanyDialogContent(
                         listItem.subtitle?.let {
                             Text(
                                 text = HtmlUtils.htmlWithBullets(it).toString(),
-                                color = ThemeTokens.colors.textSecondary,
+                                color = IxretecTheme.colors.textSecondary,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 style = MaterialTheme.typography.body2

@@ -8,6 +8,9 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.File
+import databinding.AvatarBinding
+import databinding.ImageViewProfileBinding
+import databinding.ProfileBinding
 import imageloading.circleCrop
 import imageloading.roundedCorners
 import thumbnail.ThumbnailGenerator
@@ -54,6 +57,45 @@ object Profile {
     fun show(imageView: ImageView, account: Account?, company: Company, size: Size) {
         if (account != null) load(imageView.context, account, imageView, size)
         else load(imageView.context, company, imageView, size)
+    }
+
+    /**
+     * The account's thumbnail with the company's as a small badge: the signed-in user in the reply box.
+     */
+    @JvmStatic
+    fun bind(binding: ImageViewProfileBinding, account: Account, company: Company, size: Size) =
+        bindPair(binding.profileImage, binding.badgeImage, account, company, size, accountFirst = true)
+
+    /** A company's entry: the company's thumbnail with its author's as the badge. */
+    @JvmStatic
+    fun bindProfile(binding: ProfileBinding, account: Account, company: Company, size: Size) =
+        bindPair(binding.profileImage, binding.badgeImage, account, company, size, accountFirst = false)
+
+    /** A household's entry: the person's thumbnail with the household's as the badge. */
+    @JvmStatic
+    fun bindProfileWithCompany(binding: ProfileBinding, account: Account, company: Company, size: Size) =
+        bindPair(binding.profileImage, binding.badgeImage, account, company, size, accountFirst = true)
+
+    /** A household's message: the person's thumbnail with the household's as the badge. */
+    @JvmStatic
+    fun bindHousehold(binding: AvatarBinding, account: Account, company: Company, size: Size) =
+        bindPair(binding.profileImage, binding.badgeImage, account, company, size, accountFirst = true)
+
+    /** A company's message: the company's thumbnail with its author's as the badge. */
+    @JvmStatic
+    fun bindCompany(binding: AvatarBinding, account: Account, company: Company, size: Size) =
+        bindPair(binding.profileImage, binding.badgeImage, account, company, size, accountFirst = false)
+
+    private fun bindPair(
+        main: ImageView, badge: ImageView, account: Account, company: Company, size: Size, accountFirst: Boolean,
+    ) {
+        if (accountFirst) {
+            load(main.context, account, main, size)
+            load(badge.context, company, badge, Size.EXTRA_SMALL)
+        } else {
+            load(main.context, company, main, size)
+            load(badge.context, account, badge, Size.EXTRA_SMALL)
+        }
     }
 
     private fun load(context: Context, image: File?, name: String?, type: ProfileThumbType, imageView: ImageView, size: Size) {
