@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
-import app.compose.AppTextButton
+import app.ixretec.compose.TextButtonIxretec
 import app.ixretec.compose.IxretecTheme
 
 @Composable
@@ -29,7 +29,7 @@ internal fun AdvancedSettingTitle(
     expanded: Boolean,
     onClick: () -> Unit,
 ) {
-    AppTextButton(
+    TextButtonIxretec(
         onClick = onClick,
         contentPadding = PaddingValues(8.dp),
     ) {

@@ -62,7 +62,7 @@ import com.ixretec.ixretec.api.model.SearchResultCategory
 import com.ixretec.ixretec.api.model.UniversalSearchResult
 import com.ixretec.ixretec.util.HtmlUtils
 import app.search.state.SearchState
-import app.theme.AppTextButton
+import app.ixretec.compose.TextButtonIxretec
 import app.ixretec.compose.IxretecTheme
 import app.homescreen.components.ColumnPagingPolicy
 import app.homescreen.components.DiscoverCard
@@ -301,7 +301,7 @@ private fun SearchState.DataState.lastOpenedSection(
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.subtitle1,
                 )
-                AppTextButton(
+                TextButtonIxretec(
                     onClick = onClearAll,
                     contentPadding = PaddingValues(0.dp),
                 ) {

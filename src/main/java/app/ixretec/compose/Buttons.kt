@@ -1,5 +1,6 @@
 package app.ixretec.compose
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonColors
@@ -39,7 +40,8 @@ fun OutlinedButtonIxretec(
 fun TextButtonIxretec(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = ButtonDefaults.TextButtonContentPadding,
     text: @Composable RowScope.() -> Unit,
 ) {
-    TextButton(onClick = onClick, modifier = modifier, content = text)
+    TextButton(onClick = onClick, modifier = modifier, contentPadding = contentPadding, content = text)
 }

@@ -117,7 +117,7 @@ fun AttachmentBottomSheet(
 
 @Composable
 private fun AttachmentButton(icon: Painter, label: String, onClick: () -> Unit) {
-    AppTextButton(
+    TextButtonIxretec(
         onClick = onClick
     ) {
         Column(
@@ -213,7 +213,7 @@ fun FilePicker(
             )
         }
         if (selectedFiles.isEmpty() || allowMultiple) {
-            AppOutlinedButton(
+            OutlinedButtonIxretec(
                 onClick = {
                     onClickSelect()
                 },
