@@ -47,10 +47,10 @@ object FileViewerComposables {
             // No action is passed, and the empty-state icon is given as a raw resource id rather
             // than through R.drawable.
             EmptyState(
-                icon = 2131231300,
-                text = stringResource(R.string.file_viewer_empty_text),
-                description = stringResource(R.string.file_viewer_empty_icon_description),
-                action = null,
+                iconRes = 2131231300,
+                title = stringResource(R.string.file_viewer_empty_text),
+                subtitle = stringResource(R.string.file_viewer_empty_icon_description),
+                content = null,
             )
         }
     }

@@ -35,7 +35,7 @@ internal object ReplyComposables {
         // Positional arguments follow named ones here, so the named arguments must stay in their
         // declared parameter positions to compile.
         EmptyState(
-            iconResourceId = R.drawable.ic_arrow_forward_black_24dp,
+            iconRes = R.drawable.ic_arrow_forward_black_24dp,
             iconSize = 24.dp,
             iconTint = MaterialTheme.colors.onBackground,
             null,

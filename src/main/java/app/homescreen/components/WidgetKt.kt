@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ixretec.compose.IxretecTheme
-import app.compose.SecondaryTextButton
+import app.ixretec.compose.SecondaryTextButton
 import app.homescreen.actions.ActionHandler
 import common.IsVisibleResponsive
 import app.placeholder.placeholder

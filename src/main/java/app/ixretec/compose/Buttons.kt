@@ -45,3 +45,20 @@ fun TextButtonIxretec(
 ) {
     TextButton(onClick = onClick, modifier = modifier, contentPadding = contentPadding, content = text)
 }
+
+/** A text button for the lesser action beside another, in the theme's secondary text colour. */
+@Composable
+fun SecondaryTextButton(
+    onClick: () -> Unit,
+    enabled: Boolean = true,
+    contentPadding: PaddingValues = ButtonDefaults.TextButtonContentPadding,
+    text: @Composable RowScope.() -> Unit,
+) {
+    TextButton(
+        onClick = onClick,
+        enabled = enabled,
+        colors = ButtonDefaults.textButtonColors(contentColor = IxretecTheme.colors.textSecondary),
+        contentPadding = contentPadding,
+        content = text,
+    )
+}

@@ -24,7 +24,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
-import app.common.compose.AppButton
+import app.ixretec.compose.ButtonIxretec
 import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.profileListItemThumbnail
 
@@ -116,7 +116,7 @@ internal fun CancelEventRegistrationBottomSheet(
                 )
                 CancelEventAttendeesList(eventRegistrationAttendees)
             }
-            AppButton(
+            ButtonIxretec(
                 onClick = onCancelRegistration,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -26,7 +26,7 @@ object AllMyBookingsComposableSingletons {
     @Composable
     fun AllMyBookingsEmptyStateContent() {
         EmptyState(
-            icon = 2131231380,
+            iconRes = 2131231380,
             title = stringResource(2132018022),
             subtitle = stringResource(2132017994)
         )

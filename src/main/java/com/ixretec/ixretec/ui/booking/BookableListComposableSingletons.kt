@@ -26,7 +26,7 @@ object BookableListComposableSingletons {
     @Composable
     fun BookableListEmptyStateContent() {
         EmptyState(
-            icon = 2131231239,
+            iconRes = 2131231239,
             title = stringResource(2132017307),
             subtitle = stringResource(2132017303)
         )

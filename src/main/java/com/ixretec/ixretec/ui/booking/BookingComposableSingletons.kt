@@ -13,9 +13,9 @@ import app.ixretec.compose.EmptyState
 object BookingComposableSingletons {
     val emptyStateLambda: @Composable () -> Unit = {
         EmptyState(
-            illustrationRes = R.drawable.ic_unlauncher_age,
+            iconRes = R.drawable.ic_unlauncher_age,
             title = stringResource(R.string.no_bookings_yet),
-            description = stringResource(R.string.bookings_empty_description)
+            subtitle = stringResource(R.string.bookings_empty_description)
         )
     }
     /**

@@ -116,10 +116,10 @@ class AllMyDiscountsFragment : BaseRefreshFragment<FragmentSubmittedDiscountsBin
                             binding.emptyStateView.setContent {
                                 IxretecTheme {
                                     EmptyState(
-                                        icon = R.drawable.search,
+                                        iconRes = R.drawable.search,
                                         title = stringResource(R.string.you_have_no_discounts_yet),
-                                        description = stringResource(R.string.read_the_description_of_the_offers_and_submit_them_if_needed_start_saving_you_money),
-                                        spaceBelow = { ButtonIxretec(
+                                        subtitle = stringResource(R.string.read_the_description_of_the_offers_and_submit_them_if_needed_start_saving_you_money),
+                                        content = { ButtonIxretec(
                                             text = {
                                                 Text(text = stringResource(R.string.browse_discounts))
                                             },

@@ -19,7 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import app.ixretec.compose.IxretecTheme
-import components.PrimaryButton
+import app.ixretec.compose.ButtonIxretec
 import app.ixretec.compose.EmptyState
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Discount
@@ -127,14 +127,14 @@ class DiscountListFragment : Fragment(R.layout.discounts_recycler_layout) {
                             binding.emptyStateView.setContent {
                                 IxretecTheme {
                                     EmptyState(
-                                        icon = if(type == "all") R.drawable.vector_discount_tag_24 else R.drawable.vector_favorite_24,
+                                        iconRes = if(type == "all") R.drawable.vector_discount_tag_24 else R.drawable.vector_favorite_24,
                                         title = stringResource(if(type == "all") R.string.empty_discount_title else R.string.no_favorites),
                                         subtitle = stringResource(if(type == "all") R.string.empty_discount_description else R.string.no_favorites_description)
                                     ) {
                                         // Only the "all" list offers a submit button; every other
                                         // type uses the favorites icon and texts.
                                         if(type == "all")
-                                            PrimaryButton(
+                                            ButtonIxretec(
                                                 modifier = Modifier.padding(top = 8.dp),
                                                 onClick = {findNavController().navigate(ActionDiscountsFragmentDirections.actionToSubmitDiscount(serviceId))}
                                             ) {

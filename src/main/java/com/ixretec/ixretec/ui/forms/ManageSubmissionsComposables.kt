@@ -8,9 +8,9 @@ import app.ixretec.compose.EmptyState
 
 object ManageSubmissionsComposables {
     val emptyStateContent = @Composable { EmptyState(
-        icon = R.drawable.ic_notifications_off_gray_24dp,
+        iconRes = R.drawable.ic_notifications_off_gray_24dp,
         title = stringResource(R.string.requestForms_emptySubmissions),
-        hint = stringResource(R.string.requestForms_resubmit_hint)
+        subtitle = stringResource(R.string.requestForms_resubmit_hint)
     ) }
     /**
      * Wrapping in IxretecTheme gives the empty state the app's styling. The icon and texts match

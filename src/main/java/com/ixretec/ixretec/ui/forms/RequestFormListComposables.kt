@@ -13,9 +13,9 @@ object RequestFormListComposables {
 
   val emptyStateIconContent = @Composable {
     EmptyState(
-      icon = R.drawable.ic_binder_24dp,
+      iconRes = R.drawable.ic_binder_24dp,
       title = stringResource(R.string.dont_see_what_you_need),
-      description = stringResource(R.string.suggest_a_new_form)
+      subtitle = stringResource(R.string.suggest_a_new_form)
     )
   }
 

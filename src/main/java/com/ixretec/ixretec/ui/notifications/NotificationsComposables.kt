@@ -13,14 +13,14 @@ object NotificationsComposables {
      * it below Banner is fine.
      */
     val Banner: @Composable () -> Unit = {
-        IxretecTheme(icon = Icon)
+        IxretecTheme(content = Icon)
     }
 
     val Icon: @Composable () -> Unit = {
         EmptyState(
-            icon = R.drawable.ic_chat_bubble,
+            iconRes = R.drawable.ic_chat_bubble,
             title = stringResource(R.string.get_faster_and_more_personalized_news),
-            caption = stringResource(R.string.customize_your_news_feed_follow_companies)
+            subtitle = stringResource(R.string.customize_your_news_feed_follow_companies)
         )
     }
 }
