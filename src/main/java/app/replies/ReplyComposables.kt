@@ -9,7 +9,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import app.ixretec.compose.IxretecTheme
-import components.AuthTheme
 import app.ixretec.compose.EmptyState
 
 internal object ReplyComposables {
@@ -19,7 +18,7 @@ internal object ReplyComposables {
      * initialising, so declaring it further down is fine.
      */
     val bodyContent: @Composable () -> Unit = @Composable {
-        AuthTheme(content = dividerContent)
+        IxretecTheme(content = dividerContent)
     }
 
     val dividerContent: @Composable () -> Unit = @Composable {
@@ -44,6 +43,6 @@ internal object ReplyComposables {
     }
 
     val buttonContent: @Composable () -> Unit = @Composable {
-        AuthTheme(content = iconContent)
+        IxretecTheme(content = iconContent)
     }
 }
