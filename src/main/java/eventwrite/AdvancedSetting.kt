@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
-import app.compose.AppTextButton
+import app.ixretec.compose.TextButtonIxretec
 import app.ixretec.compose.IxretecTheme
 
 @Composable
@@ -29,7 +29,7 @@ internal fun AdvancedSettingTitle(
     expanded: Boolean,
     onClick: () -> Unit,
 ) {
-    AppTextButton(
+    TextButtonIxretec(
         onClick = onClick,
         contentPadding = PaddingValues(8.dp),
     ) {
@@ -37,7 +37,7 @@ internal fun AdvancedSettingTitle(
             modifier = Modifier.padding(top = 2.dp),
             text = stringResource(id = R.string.advanced_settings_title),
             style = MaterialTheme.typography.body1,
-            color = IxretecTheme.colors.text,
+            color = MaterialTheme.colors.onBackground,
         )
 
         // The rotation is drawn in the graphics layer, so the chevron flips to point up when

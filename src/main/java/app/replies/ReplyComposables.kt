@@ -9,7 +9,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import app.ixretec.compose.IxretecTheme
-import components.AuthTheme
 import app.ixretec.compose.EmptyState
 
 internal object ReplyComposables {
@@ -19,14 +18,14 @@ internal object ReplyComposables {
      * initialising, so declaring it further down is fine.
      */
     val bodyContent: @Composable () -> Unit = @Composable {
-        AuthTheme(content = dividerContent)
+        IxretecTheme(content = dividerContent)
     }
 
     val dividerContent: @Composable () -> Unit = @Composable {
         Text(
             text = stringResource(R.string.replies_title),
             modifier = Modifier.padding(start = 16.dp),
-            color = IxretecTheme.colors.foreground,
+            color = MaterialTheme.colors.onBackground,
             style = MaterialTheme.typography.body1
         )
     }
@@ -35,15 +34,15 @@ internal object ReplyComposables {
         // Positional arguments follow named ones here, so the named arguments must stay in their
         // declared parameter positions to compile.
         EmptyState(
-            iconResourceId = R.drawable.ic_arrow_forward_black_24dp,
+            iconRes = R.drawable.ic_arrow_forward_black_24dp,
             iconSize = 24.dp,
-            iconTint = IxretecTheme.colors.foreground,
+            iconTint = MaterialTheme.colors.onBackground,
             null,
             stringResource(R.string.oa_reply)
         )
     }
 
     val buttonContent: @Composable () -> Unit = @Composable {
-        AuthTheme(content = iconContent)
+        IxretecTheme(content = iconContent)
     }
 }

@@ -62,7 +62,7 @@ import com.ixretec.ixretec.api.model.SearchResultCategory
 import com.ixretec.ixretec.api.model.UniversalSearchResult
 import com.ixretec.ixretec.util.HtmlUtils
 import app.search.state.SearchState
-import app.theme.AppTextButton
+import app.ixretec.compose.TextButtonIxretec
 import app.ixretec.compose.IxretecTheme
 import app.homescreen.components.ColumnPagingPolicy
 import app.homescreen.components.DiscoverCard
@@ -99,7 +99,7 @@ private fun SearchState.Searching.searchResultSection(
                             horizontal = IxretecTheme.spacing.inset.medium,
                             vertical = IxretecTheme.spacing.inset.large,
                         ),
-                    shape = IxretecTheme.shapes.card,
+                    shape = IxretecTheme.shapes.roundedCornerLarge,
                     elevation = 0.dp,
                 ) {
                     Column(modifier = Modifier.fillMaxWidth()) {
@@ -301,7 +301,7 @@ private fun SearchState.DataState.lastOpenedSection(
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.subtitle1,
                 )
-                AppTextButton(
+                TextButtonIxretec(
                     onClick = onClearAll,
                     contentPadding = PaddingValues(0.dp),
                 ) {
@@ -312,7 +312,7 @@ private fun SearchState.DataState.lastOpenedSection(
             Column(modifier = Modifier.fillMaxWidth()) {
                 Card(
                     modifier = Modifier.fillMaxWidth(),
-                    shape = IxretecTheme.shapes.card,
+                    shape = IxretecTheme.shapes.roundedCornerLarge,
                     elevation = 0.dp,
                 ) {
                     Column(modifier = Modifier.fillMaxWidth()) {
