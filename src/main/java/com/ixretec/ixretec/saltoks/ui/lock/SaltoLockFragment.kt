@@ -37,7 +37,7 @@ class SaltoLockFragment : SaltoBaseFragment(R.layout.salto_fragment_unlock) {
     lateinit var analytics: FirebaseAnalytics
 
     val binding by viewBinding(SaltoFragmentUnlockBinding::bind)
-    val viewModel by viewModels<SurveyViewModel>()
+    val viewModel by viewModels<SaltoLockViewModel>()
 
     private val requestBlePermissions =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
