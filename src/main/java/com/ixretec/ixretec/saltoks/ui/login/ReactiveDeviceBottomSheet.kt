@@ -8,9 +8,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.util.clickListenerNavigator
+import com.ixretec.ixretec.util.ClickableSpanHelper
 import com.ixretec.ixretec.databinding.ReactiveDeviceBottomSheetBinding
 import v6.disabled
+import viewextensions.hide
 import viewextensions.show
 
 @Suppress("unused")
@@ -48,7 +49,7 @@ class ReactiveDeviceBottomSheet : HiltReactiveDeviceBottomSheet() {
                         .currentBackStackEntry
                         ?.savedStateHandle
                         ?.set("salto.reactivated_device", true)
-                    clickListenerNavigator(1000) { goBack() }
+                    ClickableSpanHelper.runDelayed(this@ReactiveDeviceBottomSheet, 1000) { goBack() }
                 }
                 is RegistrationState.Loading,
                 is RegistrationState.Idle      -> {

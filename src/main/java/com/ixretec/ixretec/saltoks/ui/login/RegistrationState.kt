@@ -13,5 +13,5 @@ sealed class RegistrationState {
 
     object Failed: RegistrationState()
 
-    data class ACTIVATED(val device: DeviceWithMobileKey): RegistrationState()
+    data class Activated(val device: DeviceWithMobileKey): RegistrationState()
 }

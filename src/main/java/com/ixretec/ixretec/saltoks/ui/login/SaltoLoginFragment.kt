@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.SaltoFragmentLoginBinding
-import com.ixretec.ixretec.util.runDelayed
+import com.ixretec.ixretec.util.ClickableSpanHelper
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
@@ -113,7 +113,7 @@ class SaltoLoginFragment : Fragment(R.layout.salto_fragment_login) {
             binding.statusText.text = resources.getString(
                 when(state) {
 
-                    is RegistrationState.ACTIVATED -> R.string.salto_registration_success_title
+                    is RegistrationState.Activated -> R.string.salto_registration_success_title
 
                     RegistrationState.Loading -> R.string.salto_registration_loading_title
 
@@ -125,7 +125,7 @@ class SaltoLoginFragment : Fragment(R.layout.salto_fragment_login) {
 
             when(state) {
 
-                is RegistrationState.ACTIVATED -> {
+                is RegistrationState.Activated -> {
 
                     binding.progressBarRegistrationSalto.hide()
                     binding.buttonsGroup.hide()
@@ -134,7 +134,7 @@ class SaltoLoginFragment : Fragment(R.layout.salto_fragment_login) {
                     binding.iconRegistrationStateSalto.setImageResource(R.drawable.ic_check_circle_green)
 
                     // Leaves the success icon on screen for 2000 ms before navigating.
-                    runDelayed(2000L) { navigateToRegister() }
+                    ClickableSpanHelper.runDelayed(this@SaltoLoginFragment, 2000L) { navigateToRegister() }
 
                     analytics.logEvent("saltoks_register_device", bundleOf("success" to true))
                 }

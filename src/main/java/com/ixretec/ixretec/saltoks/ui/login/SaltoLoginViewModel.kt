@@ -19,13 +19,13 @@ import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
-import repository.SaltoRepository
+import lockaccess.SaltoRepository
 
 /**
  * Drives the OAuth login and registers this installation as a device with a mobile key. State goes
  * Idle, Loading, then Activated or Failed.
  */
-internal class SaltoLoginViewModel(
+class SaltoLoginViewModel(
     private val repository: SaltoRepository,
     private val authService: AuthorizationService,
     private val saltoAuthorizationRequest: AuthorizationRequest,
@@ -131,7 +131,7 @@ internal class SaltoLoginViewModel(
         }
     }
 
-    fun getAuthorizationRequestIntent2(): Intent = authService.getAuthorizationRequestIntent(
+    val authorizationRequestIntent: Intent get() = authService.getAuthorizationRequestIntent(
         saltoAuthorizationRequest
     )
 
