@@ -15,7 +15,7 @@ import retrofit2.Response
 class AccountMembersRemoteMediator(
     private val query: MembersRepository.MemberSearchQuery,
     private val searchApi: CommunityApi,
-    db: IxretecDatabase
+    private val db: IxretecDatabase
 ) : PageBasedRemoteMediator<AccountSearchResult, SearchResult>(db, "members_accounts") {
 
     override suspend fun clearEntries() {
@@ -23,7 +23,7 @@ class AccountMembersRemoteMediator(
         db.searchDao().clearSearchResults()
     }
 
-    override suspend fun fetchPage(page: Int, perPage: Int): Response<SearchResult>? {
+    override suspend fun fetchPage(page: Int, perPage: Int): Response<SearchResult> {
         return searchApi.searchMembers(
             query = query.query,
             params = mapOf(),
@@ -38,8 +38,8 @@ class AccountMembersRemoteMediator(
         return items.accounts.map { holder ->
             AccountSearchResult(
                 score = holder.score ?: 0f,
-                order = 0,
-                query = query.query,
+                indexInResponse = 0,
+                communityId = query.communityId,
                 account = holder.obj
             )
         }

@@ -17,7 +17,7 @@ import retrofit2.Response
 class CompanyMembersRemoteMediator(
     private val query: MembersRepository.MemberSearchQuery,
     private val searchApi: CommunityApi,
-    db: IxretecDatabase
+    private val db: IxretecDatabase
 ) : PageBasedRemoteMediator<CompanySearchResult, SearchResult>(db, "members_entities") {
 
     override suspend fun clearEntries() {
@@ -25,7 +25,7 @@ class CompanyMembersRemoteMediator(
             .deleteSearchResultsByType(EntityType.fromValue(query.type.value) ?: EntityType.COMPANY)
     }
 
-    override suspend fun fetchPage(page: Int, perPage: Int): Response<SearchResult>? {
+    override suspend fun fetchPage(page: Int, perPage: Int): Response<SearchResult> {
         return searchApi.searchMembers(
             query = query.query,
             params = query.params ?: mapOf(),
@@ -48,8 +48,8 @@ class CompanyMembersRemoteMediator(
         return t.mapIndexed { i, holder ->
             CompanySearchResult(
                 score = holder.score ?: 0f,
-                order = i,
-                query = query.query,
+                indexInResponse = i,
+                communityId = query.communityId,
                 company = holder.obj
             )
         }

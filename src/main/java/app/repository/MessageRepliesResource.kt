@@ -9,7 +9,7 @@ import com.ixretec.ixretec.db.IxretecDatabase
  * Class that handles converting the api functions to replies on messages.
  */
 class MessageRepliesResource(private val messageId: String, private val repliesApi: MessagesApi,
-                             db: IxretecDatabase, maxCount: Int? = null): PageBasedRemoteMediator<Reply>(db, "message_replies", maxCount) {
+                             db: IxretecDatabase, maxCount: Int? = null): PageBasedRemoteMediator<Reply, List<Reply>>(db, "message_replies", maxCount) {
     override suspend fun clearEntries() {
         // Always clears non-internal replies for this message.
         database.replyDao().clearReplies(messageId, false)
@@ -20,7 +20,7 @@ class MessageRepliesResource(private val messageId: String, private val repliesA
      */
     override suspend fun fetchPage(page: Int, pageSize: Int) = repliesApi.getRepliesSuspend(messageId, page, "desc", pageSize = pageSize, include = "permissions")
 
-    override fun extractItems(response: Any): List<Reply> {
+    override fun extractItems(response: List<Reply>): List<Reply> {
         // Erased cast: only the List type is checked here, so a wrong element type fails later
         // where an item is read.
         return processResponse(response as List<Reply>)

@@ -11,7 +11,7 @@ import com.ixretec.ixretec.db.IxretecDatabase
 class ReplyRepliesResource(private val reply: Reply,
                            private val repliesApi: ReplyApi,
                            db: IxretecDatabase,
-                           maxCount: Int? = null) : PageBasedRemoteMediator<Reply>(db, "reply_replies", maxCount) {
+                           maxCount: Int? = null) : PageBasedRemoteMediator<Reply, List<Reply>>(db, "reply_replies", maxCount) {
     override suspend fun clearEntries() {
         // A null isInternal counts as false.
         database.replyDao().clearReplies(reply.id, reply.isInternal == true)
@@ -22,7 +22,7 @@ class ReplyRepliesResource(private val reply: Reply,
      */
     override suspend fun fetchPage(page: Int, pageSize: Int) = repliesApi.getNestedReplies(reply.id, page, "asc", pageSize = pageSize, include = "permissions")
 
-    override fun extractItems(response: Any): List<Reply> {
+    override fun extractItems(response: List<Reply>): List<Reply> {
         // Erased cast: only the List type is checked here, so a wrong element type fails later
         // where an item is read.
         return processResponse(response as List<Reply>)

@@ -10,7 +10,7 @@ class SubmissionRepliesPager(
     private val discountApi: DiscountsApi,
     db: IxretecDatabase,
     maxCount: Int? = null
-) : PageBasedRemoteMediator<Reply>(db, "submission_replies", maxCount) {
+) : PageBasedRemoteMediator<Reply, List<Reply>>(db, "submission_replies", maxCount) {
 
     override suspend fun fetchPage(
         page: Int,

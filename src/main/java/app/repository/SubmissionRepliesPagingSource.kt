@@ -15,7 +15,7 @@ class SubmissionRepliesPagingSource(
     db: IxretecDatabase,
     maxCount: Int? = null
 ) :
-    PageBasedRemoteMediator<Reply>(db, "submission_replies", maxCount) {
+    PageBasedRemoteMediator<Reply, List<Reply>>(db, "submission_replies", maxCount) {
     override suspend fun fetchPage(page: Int, pageSize: Int): List<Reply> {
         return requestsApi.getReplies(
             submissionId = submissionId,

@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.api.services
 
 import com.ixretec.ixretec.api.model.ChatChannelResponse
+import com.ixretec.ixretec.api.model.ChatToken
 import com.ixretec.ixretec.api.model.CreateChatChannel
 import com.ixretec.ixretec.api.model.EditChannelRequest
 import com.ixretec.ixretec.api.model.EditChannelRoleRequest
@@ -18,6 +19,9 @@ import retrofit2.http.QueryMap
  * Chats of the chat service as the backend manages them: creation, edits, and who can be added.
  */
 interface ChatApi {
+    @GET("chat/token")
+    suspend fun getChatToken(): Response<ChatToken>
+
     @POST("chat/channels")
     suspend fun createChatChannel(@Body channel: CreateChatChannel): Response<ChatChannelResponse>
 

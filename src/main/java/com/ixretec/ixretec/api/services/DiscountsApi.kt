@@ -29,6 +29,12 @@ interface DiscountsApi {
     @HTTP(method = "DELETE", path = "services/{serviceId}/discounts/favorites", hasBody = true)
     suspend fun unMarkFavorite(@Path("serviceId") serviceId: String?, @Body request: FavoriteDiscountRequest): Response<DiscountDTO>
 
+    @GET("services/{serviceId}/discounts")
+    suspend fun getDiscounts(@Path("serviceId") serviceId: String, @Query("page") page: Int, @Query("per_page") pageSize: Int, @Query("sort") sort: String, @Query("query") query: String?): Response<List<DiscountDTO>>
+
+    @GET("services/{serviceId}/discounts/favorites")
+    suspend fun getFavoriteDiscounts(@Path("serviceId") serviceId: String, @Query("page") page: Int, @Query("per_page") pageSize: Int, @Query("sort") sort: String, @Query("query") query: String?): Response<List<DiscountDTO>>
+
     @GET("discount_submissions/{submissionId}")
     suspend fun getSubmission(@Path("submissionId") submissionId: String, @Query("expand") expand: String?): Response<DiscountSubmission>
 
