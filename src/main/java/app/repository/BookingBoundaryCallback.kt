@@ -4,6 +4,7 @@ import app.repository.paging.PageBasedRemoteMediator
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.api.services.BookingApi
 import com.ixretec.ixretec.db.IxretecDatabase
+import retrofit2.Response
 
 /**
  * Loads the current user's bookings for one service page by page into the local database.
@@ -16,7 +17,7 @@ class BookingBoundaryCallback(
         database.bookingDao().insertAll(items)
     }
 
-    override suspend fun fetchPage(page: Int, pageSize: Int): List<Booking> {
+    override suspend fun fetchPage(page: Int, pageSize: Int): Response<List<Booking>> {
         return bookingApi.getMyBookings(serviceId,page,pageSize,sortOn,"booking_question_answers,permissions")
     }
 

@@ -8,6 +8,7 @@ import com.ixretec.ixretec.api.model.FootfallServicePath
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.services.FootfallApi
 import com.ixretec.ixretec.db.IxretecDatabase
+import retrofit2.Response
 
 /**
  * The paging-state key includes the service id, so each service keeps its own paging progress.
@@ -17,7 +18,7 @@ class FootfallReportPager(
     private val footfallApi: FootfallApi,
     private val service: Service,
     db: IxretecDatabase,
-) : PageBasedRemoteMediator<FootfallReport, FootfallReportDTO>(db, "footfall_${service.id}") {
+) : PageBasedRemoteMediator<FootfallReport, List<FootfallReportDTO>>(db, "footfall_${service.id}") {
 
     /**
      * This removes cached reports for this service only, leaving other services' rows intact.
@@ -30,7 +31,7 @@ class FootfallReportPager(
      * Only the page number is sent, so the page length is set by the server rather than by
      * pageSize.
      */
-    override suspend fun fetchPage(page: Int, pageSize: Int): List<FootfallReportDTO> {
+    override suspend fun fetchPage(page: Int, pageSize: Int): Response<List<FootfallReportDTO>> {
         val pathType = FootfallServicePath.fromServiceType(service.serviceType)
         return footfallApi.getFootfallReports(
             communityId = service.communityId,
@@ -47,7 +48,7 @@ class FootfallReportPager(
      * Each row is stamped with the service's community and service id so that
      * pagingSource(service.id) finds it. createdAt becomes date.
      */
-    override fun mapItems(items: List<FootfallReportDTO>) = items.map {
+    override fun extractItems(items: List<FootfallReportDTO>) = items.map {
         FootfallReport(
             id = it.id,
             title = it.title,

@@ -5,6 +5,7 @@ import app.repository.paging.PageBasedRemoteMediator
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.api.services.InternalReplyApi
 import com.ixretec.ixretec.db.IxretecDatabase
+import retrofit2.Response
 
 @OptIn(ExperimentalPagingApi::class)
 class InternalReplyPager(
@@ -12,9 +13,9 @@ class InternalReplyPager(
     private val internalReplyApi: InternalReplyApi,
     database: IxretecDatabase,
     maxCount: Int? = null
-) : PageBasedRemoteMediator<Reply, Reply>(
+) : PageBasedRemoteMediator<Reply, List<Reply>>(
     database = database,
-    identifier = "internal_replies",
+    listKey = "internal_replies",
     maxCount = maxCount
 ) {
 
@@ -25,7 +26,7 @@ class InternalReplyPager(
         database.replyDao().clearReplies(issueId, true)
     }
 
-    override suspend fun fetchPage(page: Int, pageSize: Int): List<Reply> {
+    override suspend fun fetchPage(page: Int, pageSize: Int): Response<List<Reply>> {
         // Results come newest first, and pageSize is sent as the limit.
         return internalReplyApi.getInternalReplies(
             issueId = issueId,
@@ -46,7 +47,7 @@ class InternalReplyPager(
     /**
      * The API already returns the stored type, so no mapping is needed.
      */
-    override fun mapItems(items: List<Reply>): List<Reply> {
+    override fun extractItems(items: List<Reply>): List<Reply> {
         return items
     }
 }

@@ -5,6 +5,7 @@ import app.repository.paging.PageBasedRemoteMediator
 import com.ixretec.ixretec.api.model.RequestSubmission
 import com.ixretec.ixretec.api.services.RequestFormsApi
 import com.ixretec.ixretec.db.IxretecDatabase
+import retrofit2.Response
 
 /**
  * The key is "all" without an entityId and "mine" with one, so the two lists keep separate paging
@@ -17,7 +18,7 @@ class RequestSubmissionPager(
     private val entityId: String?,
     db: IxretecDatabase,
     maxCount: Int?
-) : PageBasedRemoteMediator<RequestSubmission, RequestSubmission>(
+) : PageBasedRemoteMediator<RequestSubmission, List<RequestSubmission>>(
     db,
     "request_submissions_${if (entityId == null) "all" else "mine"}",
     maxCount
@@ -28,7 +29,7 @@ class RequestSubmissionPager(
         database.requestSubmissionDao().deleteForService(serviceId, entityId != null)
     }
 
-    override suspend fun fetchPage(page: Int, pageSize: Int): List<RequestSubmission> {
+    override suspend fun fetchPage(page: Int, pageSize: Int): Response<List<RequestSubmission>> {
         // entityId only chooses the endpoint; its value is never sent.
         return if (entityId != null) {
             requestFormsApi.getMySubmissions(
@@ -51,7 +52,7 @@ class RequestSubmissionPager(
         database.requestSubmissionDao().insertSubmissions(items)
     }
 
-    override fun mapItems(items: List<RequestSubmission>): List<RequestSubmission> {
+    override fun extractItems(items: List<RequestSubmission>): List<RequestSubmission> {
         // apply changes the fetched objects in place, marking each row with the list it belongs
         // to.
         return items.map { it.apply { isMySubmission = entityId != null } }

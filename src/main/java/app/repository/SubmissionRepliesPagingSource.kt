@@ -4,6 +4,7 @@ import app.repository.paging.PageBasedRemoteMediator
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.api.services.RequestFormsApi
 import com.ixretec.ixretec.db.IxretecDatabase
+import retrofit2.Response
 
 /**
  * Replies are paged by page number in ascending order and cached under the "submission_replies"
@@ -16,7 +17,7 @@ class SubmissionRepliesPagingSource(
     maxCount: Int? = null
 ) :
     PageBasedRemoteMediator<Reply, List<Reply>>(db, "submission_replies", maxCount) {
-    override suspend fun fetchPage(page: Int, pageSize: Int): List<Reply> {
+    override suspend fun fetchPage(page: Int, pageSize: Int): Response<List<Reply>> {
         return requestsApi.getReplies(
             submissionId = submissionId,
             page = page,

@@ -85,7 +85,7 @@ abstract class PageBasedRemoteMediator<Type : Any, ApiType>(
                 // Update RemoteKeys for this query
                 database.remoteKeysDao().insertRemoteKey(
                     RemoteKeys(
-                        listKey = listKey,
+                        listType = listKey,
                         nextKey = nextPageAdjusted
                     )
                 )

@@ -21,7 +21,7 @@ data class DiscountSubmission(
     val status: WorkflowStatus?,
     val transitions: List<WorkflowTransition> = emptyList(),
     val permissions: List<String> = emptyList(),
-    val mySubmission: Boolean = false,
+    var mySubmission: Boolean = false,
 ) : ContentComparable, Serializable {
     override fun areIdsEqual(other: ContentComparable?): Boolean = other is DiscountSubmission && other.id == id
 
