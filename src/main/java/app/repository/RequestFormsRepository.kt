@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.map
 import retrofit2.Call
 import retrofit2.HttpException
 
+@OptIn(ExperimentalPagingApi::class)
 class RequestFormsRepository(private val accountDao: AccountDao,
                              private val repliesDao: ReplyDao,
                              private val requestFormsApi: RequestFormsApi,

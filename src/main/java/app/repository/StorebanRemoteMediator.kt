@@ -1,5 +1,6 @@
 package app.repository
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -11,6 +12,7 @@ import com.ixretec.ixretec.db.IxretecDatabase
 import retrofit2.HttpException
 import java.io.IOException
 
+@OptIn(ExperimentalPagingApi::class)
 class StorebanRemoteMediator(
     private val banQuery: BanQuery,
     private val storebanApi: StorebanApi,

@@ -12,7 +12,7 @@ data class Resource<out T>(
     public val error: ApiError?
 ) {
 
-    companion object {
+    companion object factory {
         @JvmStatic
         public fun <T> loading(data: T?) =
             Resource(status = Status.LOADING, data = data, error = null)

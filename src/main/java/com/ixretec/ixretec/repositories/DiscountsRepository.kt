@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.repositories
 
 import androidx.lifecycle.LiveData
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.flow
 import app.network.NetworkBoundResource2
 import retrofit2.Call
 
+@OptIn(ExperimentalPagingApi::class)
 class DiscountsRepository(private val accountDao: AccountDao, private val discountsApi: DiscountsApi, private val db: IxretecDatabase, private val appExecutors: AppExecutors) {
 
 	fun getDiscounts(query: DiscountQuery): Flow<PagingData<Discount>> {
