@@ -66,10 +66,9 @@ class BookingRepository(
         val networkBoundary = BookingBoundaryCallback(
             serviceId = serviceId,
             communityId = communityId,
-            aPI = bookingApi,
+            bookingApi = bookingApi,
             sortOn = sortOn,
-            database = db,
-            pageSize = 5
+            db = db
         )
     
         // The factory builds a new source on every call. Paging needs this because an invalidated
@@ -120,9 +119,9 @@ class BookingRepository(
         val networkBoundary = BookingBoundaryCallback(
             serviceId = query.serviceId,
             communityId = query.communityId,
-            aPI = bookingApi,
+            bookingApi = bookingApi,
             sortOn = query.sortOn,
-            database = db
+            db = db
         )
         
         return Pager(

@@ -93,10 +93,10 @@ class FilesRepository(
                     emitAll(filesDao.getFile(fileId).mapNotNull { transformer.fromGenericResource(it) as? File }.map { MvpResource.success(it) })
                 } else {
                     // Falls back to a network error when the response yields no error.
-                    emit(MvpResource.error(error = ApiResponse<File>(null, response).error ?: ApiError(MvpResource.ErrorType.NETWORK_ERROR, null), data = null))
+                    emit(MvpResource.error(errorType = ApiResponse(null, response).error ?: ApiError(MvpResource.ErrorType.NETWORK_ERROR, null), data = null))
                 }
             } catch (e: Throwable) {
-                emit(MvpResource.error(error = ApiResponse<File>(e).error!!, data = null))
+                emit(MvpResource.error(errorType = ApiResponse<File>(e).error!!, data = null))
             }
         }
     }.flowOn(Dispatchers.IO)

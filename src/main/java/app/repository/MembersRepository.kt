@@ -154,14 +154,22 @@ class MembersRepository(private val appExecutors: AppExecutors, private val memb
      */
     private val pageSize = 20
 
+    /**
+     * One member search: text goes out as q and params as further query parameters. The
+     * mediators read them as query and params, the paging source as text and filters.
+     */
     data class MemberSearchQuery(
         val communityId: String,
         val type: SearchResponseType,
-        val query: Map<String, String>? = null,
-        val loggedIn: Boolean = true,
+        val params: Map<String, String>? = null,
+        val isLoggedIn: Boolean = true,
         private val initialItems: List<SearchResultHolder<*>>? = null,
-        val include: String = "accounts.object.companies"
-    )
+        val include: String = "accounts.object.companies",
+        val text: String? = null,
+    ) {
+        val query: String? get() = text
+        val filters: Map<String, String>? get() = params
+    }
 
     private fun fetchAccounts(communityId: String) = searchDao.pageAccountSearch(communityId)
 
