@@ -1,0 +1,8 @@
+package app.filter
+
+import com.ixretec.ixretec.api.model.BanType
+
+/**
+ * The ban types the storeban list is narrowed to. With none chosen, no status filter is sent.
+ */
+data class BanFilters(val banTypes: Set<BanType> = emptySet())
