@@ -5,4 +5,6 @@ import com.ixretec.ixretec.api.model.BanType
 /**
  * The ban types the storeban list is narrowed to. With none chosen, no status filter is sent.
  */
-data class BanFilters(val banTypes: Set<BanType> = emptySet())
+data class BanFilters(val banTypes: Set<BanType> = emptySet()) {
+    fun hasActiveFilters(): Boolean = banTypes.isNotEmpty()
+}

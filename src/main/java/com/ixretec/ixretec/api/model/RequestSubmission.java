@@ -213,6 +213,15 @@ public class RequestSubmission implements Serializable, com.ixretec.ixretec.api.
         this.isMySubmission = isMySubmission;
     }
 
+    public boolean getMySubmission() {
+        return isMySubmission;
+    }
+
+    /** A new submission with the same values, so that one can be stored under another flag. */
+    public RequestSubmission copy() {
+        return new RequestSubmission(id, communityId, serviceId, requestForm, submissionNumber, submissionPrefix, submissionPrefixNumber, submissionAnswers, status, createdAt, account, company, filledInByAccount, filledInByCompany, permissions, transitions, isAssigned, approvalFlow, isMySubmission);
+    }
+
     public boolean areIdsEqual(com.ixretec.ixretec.api.utils.ContentComparable other) {
         return other instanceof RequestSubmission && java.util.Objects.equals(id, ((RequestSubmission) other).id);
     }

@@ -40,7 +40,7 @@ interface BookingApi {
         @Query("per_page") pageSize: Int,
         @Query("sort") sort: Booking.Sort,
         @Query("expand") expand: String?,
-    ): List<Booking>
+    ): Response<List<Booking>>
 
     @GET("bookables/{bookableId}/slot_selection")
     suspend fun getBookingSlotSelectionForm(
