@@ -83,7 +83,7 @@ class AlarmChatRepository(
     }
 
     fun getChatChannels(force: Boolean): LiveData<Resource<List<ChatChannelListItem>>> {
-        return object : NetworkBoundResource<List<ChatChannel>, List<ChatChannelListItem>>(appExecutors) {
+        return object : NetworkBoundResource<List<ChatChannelListItem>, List<ChatChannel>>(appExecutors) {
             override fun createCall(): Call<List<ChatChannel>> {
                 return alarmApi.getAlarms("onmyway,read_by")
             }
@@ -107,7 +107,7 @@ class AlarmChatRepository(
         channelId: String,
         force: Boolean
     ): LiveData<Resource<List<ChatMessage>>> {
-        return object : NetworkBoundResource<List<ChatMessageDTO>, List<ChatMessage>>(appExecutors) {
+        return object : NetworkBoundResource<List<ChatMessage>, List<ChatMessageDTO>>(appExecutors) {
             override fun saveCallResult(item: List<ChatMessageDTO>) {
                 chatDao.insertChatMessages(
                     item.map { ChatMessage.fromDTO(it, ChatMessage.StatusEnum.SENT) }
