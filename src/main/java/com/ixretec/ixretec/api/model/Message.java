@@ -25,6 +25,7 @@ public class Message implements Serializable, com.ixretec.ixretec.api.utils.Cont
     private Account account;
     private Company company;
     private Date createdAt;
+    private Double score;
     private List<EmbedItem> embeds;
     private Boolean inMyTimeline;
     private Integer interestCount;
@@ -160,6 +161,15 @@ public class Message implements Serializable, com.ixretec.ixretec.api.utils.Cont
 
     public void setCompany(Company company) {
         this.company = company;
+    }
+
+    /** The timeline's ranking of this message; the next page is asked for from it. */
+    public Double getScore() {
+        return score;
+    }
+
+    public void setScore(Double score) {
+        this.score = score;
     }
 
     public Date getCreatedAt() {
