@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.api.services
 
-import com.ixretec.ixretec.api.model.AlarmRecipientCompany
+import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.ChatChannel
 import com.ixretec.ixretec.api.model.ChatMessageDTO
 import com.ixretec.ixretec.api.model.Recipients
@@ -46,16 +46,16 @@ interface AlarmApi {
     suspend fun closeAlarm(@Path("alarmId") alarmId: String): Response<Unit>
 
     @GET("alarms/recipients")
-    fun getAlarmRecipients(@Query("personal") personal: Boolean, @Query("expand") expand: String?): Call<List<AlarmRecipientCompany>>
+    fun getAlarmRecipients(@Query("personal") personal: Boolean, @Query("expand") expand: String?): Call<List<Company>>
 
     @GET("communities/{communityId}/alarm_recipients")
-    fun getAlarmRecipients(@Path("communityId") communityId: String, @Query("expand") expand: String?): Call<List<AlarmRecipientCompany>>
+    fun getAlarmRecipients(@Path("communityId") communityId: String, @Query("expand") expand: String?): Call<List<Company>>
 
     @GET("alarms/recipients")
-    suspend fun getAlarmRecipientsSuspend(@Query("personal") personal: Boolean, @Query("expand") expand: String?): Response<List<AlarmRecipientCompany>>
+    suspend fun getAlarmRecipientsSuspend(@Query("personal") personal: Boolean, @Query("expand") expand: String?): Response<List<Company>>
 
     @GET("communities/{communityId}/alarm_recipients")
-    suspend fun getAlarmRecipientsSuspend(@Path("communityId") communityId: String, @Query("expand") expand: String?): Response<List<AlarmRecipientCompany>>
+    suspend fun getAlarmRecipientsSuspend(@Path("communityId") communityId: String, @Query("expand") expand: String?): Response<List<Company>>
 
     @POST("alarms/recipients")
     fun addAlarmRecipients(@Body recipients: Recipients): Call<Void>
