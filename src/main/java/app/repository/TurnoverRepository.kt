@@ -18,7 +18,7 @@ import com.ixretec.ixretec.api.model.TurnoverScheme
 import com.ixretec.ixretec.api.network.NetworkState
 import com.ixretec.ixretec.api.services.TurnoverApi
 import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.ui.turnover.TurnoverListViewmodel
+import com.ixretec.ixretec.ui.turnover.TurnoverListViewModel
 import com.ixretec.ixretec.ui.turnover.reporting.TurnoverIdentifier
 import retrofit2.Call
 import retrofit2.Callback
@@ -33,14 +33,14 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
      * Hands insertResultIntoDb to the paged data source, so pages loaded at the list boundary are
      * written to the database.
      */
-    private inner class ReportInserter(private val repository: TurnoverRepository) : Function2<TurnoverListViewmodel.TurnoverQuery, List<TurnoverReport>?, Unit> {
-        override fun invoke(query: TurnoverListViewmodel.TurnoverQuery, reports: List<TurnoverReport>?) {
+    private inner class ReportInserter(private val repository: TurnoverRepository) : Function2<TurnoverListViewModel.TurnoverQuery, List<TurnoverReport>?, Unit> {
+        override fun invoke(query: TurnoverListViewModel.TurnoverQuery, reports: List<TurnoverReport>?) {
             repository.insertResultIntoDb(query, reports)
         }
 
     }
 
-    private fun insertResultIntoDb(query: TurnoverListViewmodel.TurnoverQuery, body: List<TurnoverReport>?) {
+    private fun insertResultIntoDb(query: TurnoverListViewModel.TurnoverQuery, body: List<TurnoverReport>?) {
         body?.let { reports ->
             reports.forEach {
                 // Every write path copies company.id into companyId before storing. Keep this in
@@ -70,7 +70,7 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
     }
 
 
-    fun getReports(query: TurnoverListViewmodel.TurnoverQuery) : Listing<TurnoverReport> {
+    fun getReports(query: TurnoverListViewModel.TurnoverQuery) : Listing<TurnoverReport> {
         val executors = appExecutors.diskIO()
         val items = ReportInserter(this)
         val boundaryCallback = TurnoverReportDataSource(query, turnoverApi, items, executors, PAGE_SIZE)
