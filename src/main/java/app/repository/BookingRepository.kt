@@ -1,6 +1,7 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import retrofit2.Call
 
+@OptIn(ExperimentalPagingApi::class)
 class BookingRepository(
     private val bookingApi: BookingApi,
     private val db: IxretecDatabase,
@@ -64,10 +66,9 @@ class BookingRepository(
         val networkBoundary = BookingBoundaryCallback(
             serviceId = serviceId,
             communityId = communityId,
-            aPI = bookingApi,
+            bookingApi = bookingApi,
             sortOn = sortOn,
-            database = db,
-            pageSize = 5
+            db = db
         )
     
         // The factory builds a new source on every call. Paging needs this because an invalidated
@@ -118,9 +119,9 @@ class BookingRepository(
         val networkBoundary = BookingBoundaryCallback(
             serviceId = query.serviceId,
             communityId = query.communityId,
-            aPI = bookingApi,
+            bookingApi = bookingApi,
             sortOn = query.sortOn,
-            database = db
+            db = db
         )
         
         return Pager(
