@@ -38,8 +38,8 @@ class AccountMembersRemoteMediator(
         return items.accounts.map { holder ->
             AccountSearchResult(
                 score = holder.score ?: 0f,
-                order = 0,
-                query = query.query,
+                indexInResponse = 0,
+                communityId = query.communityId,
                 account = holder.obj
             )
         }

@@ -48,8 +48,8 @@ class CompanyMembersRemoteMediator(
         return t.mapIndexed { i, holder ->
             CompanySearchResult(
                 score = holder.score ?: 0f,
-                order = i,
-                query = query.query,
+                indexInResponse = i,
+                communityId = query.communityId,
                 company = holder.obj
             )
         }

@@ -45,14 +45,14 @@ class FootfallReportPager(
 
     /**
      * Each row is stamped with the service's community and service id so that
-     * pagingSource(service.id) finds it. createdAt becomes date.
+     * pagingSource(service.id) finds it.
      */
     override fun mapItems(items: List<FootfallReportDTO>) = items.map {
         FootfallReport(
             id = it.id,
             title = it.title,
             description = it.description,
-            date = it.createdAt,
+            createdAt = it.createdAt,
             communityId = service.communityId,
             serviceId = service.id
         )

@@ -32,7 +32,7 @@ class MessageRepliesResource(private val messageId: String, private val repliesA
         val list = ArrayList<Reply>(items.size)
         items.forEach {
             // Every reply is tagged with messageId before insert.
-            list.add(it.copy(parentMessage = messageId))
+            list.add(it.copy(ownerId = messageId))
         }
         database.replyDao().insertList(list)
     }

@@ -34,7 +34,7 @@ class ReplyRepliesResource(private val reply: Reply,
         val list = ArrayList<Reply>(items.size)
         items.forEach {
             // Every reply is tagged with the parent reply id before insert.
-            list.add(it.copy(parentMessage = reply.id))
+            list.add(it.copy(ownerId = reply.id))
         }
         database.replyDao().insertList(list)
     }

@@ -66,8 +66,8 @@ class SearchRepository(
             if (query.query.isNullOrEmpty()) {
                 val searchEntity = Search(
                     communityId = query.communityId,
-                    discover = freshResponse.discover,
-                    categories = freshResponse.resultCategories
+                    discoverItems = freshResponse.discover,
+                    resultCategories = freshResponse.resultCategories
                 )
                 withContext(Dispatchers.IO) {
                     searchDao.replaceAll(listOf(searchEntity))
@@ -131,10 +131,10 @@ class SearchRepository(
     suspend fun saveLastOpenedItem(communityId: String, item: UniversalSearchResult, categoryName: String) {
         withContext(Dispatchers.IO) {
             val entity = LastOpenedItem(
-                searchId = item.id,
+                itemId = item.id,
                 communityId = communityId,
                 categoryName = categoryName,
-                searchItem = item
+                item = item
             )
             lastOpenedDao.insertArray(entity)
         }

@@ -22,7 +22,7 @@ class SubmissionRepliesPager(
     override suspend fun insertItems(items: List<Reply>) {
         // Each reply is stamped with this discount as parent so that clearEntries removes exactly
         // these rows.
-        database.replyDao().insertAll(items.map { it.copy(parentId = discountId) })
+        database.replyDao().insertAll(items.map { it.copy(ownerId = discountId) })
     }
 
     override suspend fun clearEntries() {

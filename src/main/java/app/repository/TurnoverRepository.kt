@@ -178,7 +178,7 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
             override fun saveCallResult(items: List<OpenTurnoverReport>) {
                 // Open reports are stored as TurnoverReport rows built from their fields, without
                 // question answers, and read back through getOpenReports.
-                turnoverDao.refreshAll(items.map { TurnoverReport(it.scheme,it.deadline,it.period,it.company,it.status,permissions = it.permissions) }.onEach { it.companyId = it.company.id })
+                turnoverDao.refreshAll(items.map { TurnoverReport(it.scheme,it.deadline,it.period,it.company,it.status,it.permissions) }.onEach { it.companyId = it.company.id })
             }
 
             override fun shouldFetch(data: List<OpenTurnoverReport>?): Boolean {

@@ -123,12 +123,12 @@ class IssueFilterViewModel(
         val communityId = service!!.communityId
         val map = mapOf("wg" to assignedGroup, "q" to query)
         val response = communityApi.searchMembers(
-            communityId,
+            null,
             map,
             1,
             60,
             SearchResponseType.ACCOUNTS.toString(),
-            "accounts.object.companies"
+            communityId
         )
 
         if (response.isSuccessful) {
@@ -146,12 +146,12 @@ class IssueFilterViewModel(
         val communityId = service!!.communityId
         val map = mapOf("q" to query)
         val response = communityApi.searchMembers(
-            communityId,
+            null,
             map,
             1,
             60,
             SearchResponseType.BOTH.toString(),
-            "accounts.object.companies"
+            communityId
         )
 
         if (response.isSuccessful) {

@@ -25,7 +25,7 @@ interface CommunityApi {
     @GET("communities/{communityId}/members")
     suspend fun searchMembers(
         @Query("q") query: String?,
-        @QueryMap params: Map<String, String>,
+        @QueryMap params: Map<String, String?>,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
         @Query("include") include: String?,

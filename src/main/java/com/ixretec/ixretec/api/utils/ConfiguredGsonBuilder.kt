@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.api.utils
 
-import converters.GsonConverters
+import com.fatboyindustrial.gsonjavatime.Converters
 
 import android.net.Uri
 
@@ -28,7 +28,7 @@ class ConfiguredGsonBuilder {
      *
      * @return a configured GsonBuilder
      */
-    fun getBuilder(): GsonBuilder = GsonConverters.registerAll(GsonBuilder())
+    fun getBuilder(): GsonBuilder = Converters.registerAll(GsonBuilder())
         .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         .registerTypeAdapter(Message::class.java, MessageAdapter())

@@ -20,7 +20,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import converters.GsonConverters
+import com.fatboyindustrial.gsonjavatime.Converters
 import java.lang.reflect.Type
 import java.util.Currency
 import java.util.Date
@@ -51,7 +51,7 @@ class MessageAdapter : JsonDeserializer<Message>, JsonSerializer<Message> {
 
     private companion object {
         val plain: Gson by lazy {
-            GsonConverters.registerAll(GsonBuilder())
+            Converters.registerAll(GsonBuilder())
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .registerTypeAdapter(Resource::class.java, ResourceAdapter())

@@ -7,6 +7,6 @@ import com.ixretec.ixretec.api.model.Resource
  * Picks the subtype from the "resource_type" key, with File as the fallback class.
  */
 class ResourceAdapter : PolyTypeAdapter<Resource>(
-    discriminantKey = "resource_type",
-    fallbackClass   = File::class.java
+    discriminator = "resource_type",
+    fallback   = File::class.java
 )

@@ -7,7 +7,7 @@ import com.ixretec.ixretec.ui.homescreen.models.ActionType
  * Type names are resolved through ActionType, with UnSupportedAction as the fallback class.
  */
 class SDUIActionAdapter : PolyTypeAdapter<Action>(
-    discriminantKey   = "type",
-    fallbackClass     = Action.UnSupportedAction::class.java,
-    resolveClass      = { modelName -> ActionType.getModelClass(modelName) }
+    discriminator   = "type",
+    fallback     = Action.UnSupportedAction::class.java,
+    getClass      = { modelName -> ActionType.getModelClass(modelName) }
 )

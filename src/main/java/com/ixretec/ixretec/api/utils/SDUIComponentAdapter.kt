@@ -7,7 +7,7 @@ import com.ixretec.ixretec.ui.homescreen.models.ComponentType
  * Type names are resolved through ComponentType, with Component.Dummy as the fallback class.
  */
 class SDUIComponentAdapter : PolyTypeAdapter<Component>(
-    discriminantKey   = "component_type",
-    fallbackClass     = Component.Dummy::class.java,
-    resolveClass      = { modelName -> ComponentType.getModelClass(modelName) }
+    discriminator   = "component_type",
+    fallback     = Component.Dummy::class.java,
+    getClass      = { modelName -> ComponentType.getModelClass(modelName) }
 )

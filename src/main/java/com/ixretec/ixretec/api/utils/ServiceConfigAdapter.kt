@@ -7,7 +7,7 @@ import com.ixretec.ixretec.api.model.ServiceConfig
  * A service_config_type of "Parking" gives the model name "ParkingConfig".
  */
 class ServiceConfigAdapter : PolyTypeAdapter<ServiceConfig>(
-    discriminantKey = "service_config_type",
-    fallbackClass   = FallbackServiceConfig::class.java,
-    toModelName     = { typeKey -> "${typeKey}Config" }
+    discriminator = "service_config_type",
+    fallback   = FallbackServiceConfig::class.java,
+    createClass     = { typeKey -> "${typeKey}Config" }
 )

@@ -8,7 +8,7 @@ import com.ixretec.ixretec.api.model.BookingSlotSelectionRow
  * to BookingSlotRowHeader.
  */
 class SlotSelectionRowAdapter: PolyTypeAdapter<BookingSlotSelectionRow>(
-    discriminantKey = "row_type",
-    fallbackClass = BookingSlotRowHeader::class.java,
-    toModelName = { value -> if (value == "slot") { "BookingSlotRowSlot" } else { "BookingSlotRowHeader" } }
+    discriminator = "row_type",
+    fallback = BookingSlotRowHeader::class.java,
+    createClass = { value -> if (value == "slot") { "BookingSlotRowSlot" } else { "BookingSlotRowHeader" } }
 )

@@ -22,7 +22,7 @@ import drawables.ContextDrawables
 import views.ViewUtils
 
 /**
- * Items whose isSystemReply() is true use SystemReplyViewHolder; all others use ReplyViewHolder.
+ * Items whose isSystemReply is true use SystemReplyViewHolder; all others use ReplyViewHolder.
  */
 class FakeReplyAdapter(
     context: Context, private val replyListener: ReplyActionListener,
@@ -56,7 +56,7 @@ class FakeReplyAdapter(
 
     // System replies use their own layout (view type 1).
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position).isSystemReply()) 1 else 0
+        return if (getItem(position).isSystemReply) 1 else 0
     }
 
     abstract inner class BaseReplyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -114,8 +114,8 @@ class FakeReplyAdapter(
         }
 
         private fun onInterestClick(reply: Reply, view: View) {
-            // A null isInterested() counts as not interested and leads to reportReply.
-            if (reply.isInterested() == true) {
+            // A null isInterested counts as not interested and leads to reportReply.
+            if (reply.isInterested == true) {
                 replyListener.editReply(reply)
             } else {
                 replyListener.reportReply(reply)

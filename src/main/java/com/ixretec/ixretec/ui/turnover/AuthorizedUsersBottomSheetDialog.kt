@@ -85,6 +85,6 @@ class AuthorizedUsersBottomSheetDialog : BottomSheetDialogFragment(), Observer<T
     }
 
     override fun onChanged(t: TurnoverReporters) {
-        adapter.submitList(t.accounts.map { ProfileListItem.fromAccount(it, null) })
+        adapter.submitList(t.accounts.map { ProfileListItem.fromMemberAccount(it, null) })
     }
 }
