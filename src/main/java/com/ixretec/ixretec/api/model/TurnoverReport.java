@@ -28,11 +28,6 @@ public class TurnoverReport implements Serializable, com.ixretec.ixretec.api.uti
     public TurnoverReport() {
     }
 
-    /** A report that is still to be filled in: no answers yet. */
-    public TurnoverReport(TurnoverScheme scheme, Date deadline, TurnoverPeriod period, Company company, Status status, List<String> permissions) {
-        this(scheme, deadline, period, company, status, null, null, null, null, null, null, null, null, null, null, permissions);
-    }
-
     public TurnoverReport(TurnoverScheme scheme, Date deadline, TurnoverPeriod period, Company company, Status status, String id, Account account, Company filledInByCompany, Account filledInByAccount, Date createdAt, Date lastEdit, List<MoneyAnswer> turnoverFieldAnswers, List<SurveyAnswer> turnoverQuestionAnswers, List<TurnoverDeltas> turnoverDeltas, List<Revision> revisions, List<String> permissions) {
         this.scheme = scheme;
         this.deadline = deadline;

@@ -26,7 +26,7 @@ import net.openid.appauth.EndSessionRequest
 import net.openid.appauth.EndSessionResponse
 import app.repository.AccountRepository
 import app.repository.ServicesRepository
-import salto.SaltoRepository
+import lockaccess.SaltoRepository
 
 class SaltoHomeViewModel(
     private val accountRepository: AccountRepository,

@@ -19,7 +19,7 @@ import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
-import repository.SaltoRepository
+import lockaccess.SaltoRepository
 
 /**
  * Drives the OAuth login and registers this installation as a device with a mobile key. State goes
