@@ -52,6 +52,11 @@ class SaltoRepository(
 
     suspend fun getDevices(): List<Device> = deviceService.getDevices()
 
+    /** Opens the lock in reach with the stored mobile key, through the Salto SDK. */
+    fun unlock(mobileKey: MobileKey?) {
+        saltoClient.unlock(mobileKey?.key)
+    }
+
     suspend fun createDevice(): Device =
         deviceService.createDevice(Device(id = "", deviceName = Build.MODEL, deviceUid = deviceUuid, mKey = null))
 

@@ -92,7 +92,7 @@ abstract class ChatDao {
             val onMyWay = chat.onMyWay.toMutableList()
             onMyWay.add(account)
             // onMyWay is stored as the JSON text of the whole list.
-            updateOnMyWay(chatId, ConfiguredGsonBuilder().builder.create().toJson(onMyWay))
+            updateOnMyWay(chatId, ConfiguredGsonBuilder().getBuilder().create().toJson(onMyWay))
         }
     }
 }

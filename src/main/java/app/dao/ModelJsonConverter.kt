@@ -85,7 +85,7 @@ class ModelJsonConverter {
      * is always read with the same settings it was written with. Any other Gson instance used on
      * these strings must share that configuration.
      */
-    private val gson: Gson = ConfiguredGsonBuilder().builder.create()
+    private val gson: Gson = ConfiguredGsonBuilder().getBuilder().create()
 
     /**
      * Gson returns null for an empty string or the JSON literal null. The `!!` turns such text
