@@ -7,8 +7,8 @@ import app.dao.AccountDao;
 /**
  * Stateless; the DAO comes from the given database through AppModule.
  */
-public final class AccountDaoProvider implements mb.d_2 {
+public final class AccountDaoProvider {
   public static AccountDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideAccountDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAccountDao(database));
   }
 }

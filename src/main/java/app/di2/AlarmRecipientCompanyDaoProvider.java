@@ -7,8 +7,8 @@ import app.dao.AlarmRecipientCompanyDao;
 /**
  * The DAO comes from provideRecipientsDao; nothing is kept between calls here.
  */
-public final class AlarmRecipientCompanyDaoProvider implements mb.d_2 {
+public final class AlarmRecipientCompanyDaoProvider {
   public static AlarmRecipientCompanyDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideRecipientsDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRecipientsDao(database));
   }
 }

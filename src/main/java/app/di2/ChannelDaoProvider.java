@@ -7,8 +7,8 @@ import app.dao.ChannelDao;
 /**
  * Stateless; each call asks AppModule for the channel DAO again.
  */
-public final class ChannelDaoProvider implements mb.d_2 {
+public final class ChannelDaoProvider {
   public static ChannelDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideChannelDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideChannelDao(database));
   }
 }

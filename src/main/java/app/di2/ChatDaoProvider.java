@@ -7,8 +7,8 @@ import app.dao.ChatDao;
 /**
  * Stateless; the DAO comes from the database handed in.
  */
-public final class ChatDaoProvider implements mb.d_2 {
+public final class ChatDaoProvider {
   public static ChatDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideChatDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideChatDao(database));
   }
 }

@@ -7,8 +7,8 @@ import app.dao.EnvironmentRepository;
 /**
  * A method named provideDao returns an EnvironmentRepository from provideEnvironmentDao.
  */
-public final class EnvironmentRepositoryProvider implements mb.d_2 {
+public final class EnvironmentRepositoryProvider {
   public static EnvironmentRepository provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideEnvironmentDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEnvironmentDao(database));
   }
 }

@@ -7,8 +7,8 @@ import app.dao.EventRegistrationDao;
 /**
  * Stateless; the DAO comes from the database passed in.
  */
-public final class EventRegistrationDaoProvider implements mb.d_2 {
+public final class EventRegistrationDaoProvider {
   public static EventRegistrationDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideEventRegistrationDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEventRegistrationDao(database));
   }
 }

@@ -7,8 +7,8 @@ import com.ixretec.ixretec.db.IxretecDatabase;
 /**
  * Each call asks AppModule for the database; this class keeps no instance itself.
  */
-public final class IxretecDatabaseProvider implements mb.d_2 {
+public final class IxretecDatabaseProvider {
   public static IxretecDatabase provideDatabase(Application application) {
-    return mb.c_2.d(AppModule.INSTANCE.provideDatabase(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDatabase(application));
   }
 }

@@ -7,8 +7,8 @@ import app.dao.MemberAccountDao;
 /**
  * The DAO comes from provideAccountMemberDao on the given database.
  */
-public final class MemberAccountDaoProvider implements mb.d_2 {
+public final class MemberAccountDaoProvider {
   public static MemberAccountDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideAccountMemberDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAccountMemberDao(database));
   }
 }

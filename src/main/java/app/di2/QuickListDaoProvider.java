@@ -7,8 +7,8 @@ import app.dao.QuickListDao;
 /**
  * Stateless; each call asks AppModule for a DAO from the given database.
  */
-public final class QuickListDaoProvider implements mb.d_2 {
+public final class QuickListDaoProvider {
   public static QuickListDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideQuicklistDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideQuicklistDao(database));
   }
 }

@@ -7,8 +7,8 @@ import app.dao.ReplyDao;
 /**
  * Stateless; every call goes back to AppModule.provideRepliesDao with this database.
  */
-public final class ReplyDaoProvider implements mb.d_2 {
+public final class ReplyDaoProvider {
   public static ReplyDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideRepliesDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRepliesDao(database));
   }
 }

@@ -7,8 +7,8 @@ import app.dao.SearchDao;
 /**
  * Each call asks AppModule for a search DAO from the given database.
  */
-public final class SearchDaoProvider implements mb.d_2 {
+public final class SearchDaoProvider {
   public static SearchDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideUniversalSearchDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUniversalSearchDao(database));
   }
 }

@@ -7,8 +7,8 @@ import app.dao.SearchResultsDao;
 /**
  * The DAO is taken from provideSearchDao, not from provideUniversalSearchDao.
  */
-public final class SearchResultsDaoProvider implements mb.d_2 {
+public final class SearchResultsDaoProvider {
   public static SearchResultsDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideSearchDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSearchDao(database));
   }
 }

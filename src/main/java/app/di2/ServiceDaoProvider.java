@@ -7,8 +7,8 @@ import app.dao.ServiceDao;
 /**
  * Stateless; every call asks AppModule for the DAO again.
  */
-public final class ServiceDaoProvider implements mb.d_2 {
+public final class ServiceDaoProvider {
   public static ServiceDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideServicesDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideServicesDao(database));
   }
 }

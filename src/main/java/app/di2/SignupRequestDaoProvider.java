@@ -7,8 +7,8 @@ import app.dao.SignupRequestDao;
 /**
  * Stateless; the DAO comes from the database passed in.
  */
-public final class SignupRequestDaoProvider implements mb.d_2 {
+public final class SignupRequestDaoProvider {
   public static SignupRequestDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideSignupRequestDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSignupRequestDao(database));
   }
 }

@@ -7,8 +7,8 @@ import app.dao.SurveyDao;
 /**
  * The method is named provideDao and returns the SurveyDao from provideSurveyDao.
  */
-public final class SurveyRepositoryProvider implements mb.d_2 {
+public final class SurveyRepositoryProvider {
   public static SurveyDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideSurveyDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSurveyDao(database));
   }
 }

@@ -7,8 +7,8 @@ import app.dao.TurnoverReportDao;
 /**
  * The DAO comes from provideTurnoverDao on the database passed in.
  */
-public final class TurnoverReportDaoProvider implements mb.d_2 {
+public final class TurnoverReportDaoProvider {
   public static TurnoverReportDao provideDao(IxretecDatabase database) {
-    return mb.c_2.d(AppModule.INSTANCE.provideTurnoverDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTurnoverDao(database));
   }
 }
