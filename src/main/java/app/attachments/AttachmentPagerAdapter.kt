@@ -19,7 +19,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
 import androidx.viewpager.widget.PagerAdapter
-import callbacks.ImageCallback
+import images.ImageCallback
 import com.bumptech.glide.Glide
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.FullsizeImageActivity

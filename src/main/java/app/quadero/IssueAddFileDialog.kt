@@ -152,7 +152,7 @@ class IssueAddFileDialog : BaseIssueDialog() {
 
         override fun onUploadSuccess(uploadedFiles: MutableList<UploadResult>) {
 
-            val attachments = uploadedFiles.map { r -> r.getFile() }
+            val attachments = uploadedFiles.map { r -> r.remoteFile }
 
 
             // Internal files go through updateAttachmentList and public ones through

@@ -1,5 +1,6 @@
 package app.issuecategory.ui
 
+import b6.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -406,7 +406,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
             startPostponedEnterTransition()
         }
 
-        override fun onImageLoadFailed() {
+        override fun onImageFailed() {
             startPostponedEnterTransition()
         }
     }

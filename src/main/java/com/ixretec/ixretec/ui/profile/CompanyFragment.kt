@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.profile
 
+import b6.BaseFragment
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Color

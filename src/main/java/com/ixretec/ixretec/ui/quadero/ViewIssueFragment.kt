@@ -81,7 +81,7 @@ import designsystem.ReplyListHeader
 import dev.chrisbanes.insetter.applyInsetter
 import download.DownloadCallback
 import app.file.transfer.FileDownloader
-import imageloading.ImageCallback
+import images.ImageCallback
 import app.quadero.EditAssigneesDialog
 import issuedialogs.ReplyAttachmentDialog
 import app.quadero.WorkflowTransitionDialog

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.File
-import image.ImageCallback
+import images.ImageCallback
 import pager.ViewProvider
 
 /**
@@ -74,7 +74,7 @@ class AttachmentPagerAdapter(
                                 dataSource: DataSource?,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                imageCallback?.onImageReady()
+                                imageCallback?.onImageLoaded()
                                 // Returning false lets Glide still set the loaded drawable on the
                                 // image view.
                                 return false

@@ -95,10 +95,10 @@ class ContentBlockAdapter(context: Context, private val listener: ContentListene
                 }
 
             }, object : ImageCallback {
-                override fun onRelease() {
+                override fun onImageFailed() {
                 }
 
-                override fun onResetHeight() {
+                override fun onImageLoaded() {
                     // Clearing the stored height and requesting layout lets the pager measure
                     // again for the new content.
                     holder.pager?.setCHeight(0)
