@@ -21,7 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import views.setupToolbar
 import views.viewBinding
 import javax.inject.Inject
-import theme.StatusBarInsets
+import com.google.android.material.shape.MaterialShapeDrawable
 import transitions.ScaleTransition
 
 /**
@@ -57,7 +57,7 @@ class BookingHomeFragment : InjectableBookingHomeFragment(R.layout.booking_home)
         binding.viewPager.isUserInputEnabled = false
 
         binding.appBar.appBarLayout.setStatusBarForeground(
-            StatusBarInsets.createForeground(context),
+            MaterialShapeDrawable.createWithElevationOverlay(context),
         )
 
         // Loading needs both group and item IDs. The last argument is true only on first creation,

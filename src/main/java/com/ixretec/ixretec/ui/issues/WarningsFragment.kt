@@ -28,7 +28,7 @@ import databinding.WarningsBinding
 import javax.inject.Inject
 import navigation.NavigationActions
 import app.repository.WarningsFilters
-import transitions.NavTransitions
+import options.NavOptionsFactory
 import views.EndlessScrollListener
 import views.setupToolbar
 
@@ -180,7 +180,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
     override fun onIssueSelected(issue: Issue) {
         findNavController().navigate(
                 NavigationActions.toMessage(MessageArgs(issue.id, MessageFragment.Origin.WARNING)),
-                NavTransitions.defaultNavOptions()) }
+                NavOptionsFactory.defaultOptions()) }
 
     /**
      * Null data leaves the current items in place.

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.IssueReportingBinding
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
-import statusbar.StatusBarInsets
+import com.google.android.material.shape.MaterialShapeDrawable
 import views.ViewUtils
 
 /**
@@ -141,7 +141,7 @@ class QuadeRoFragment : QuadeRoHiltBase() {
     setupMenu()
 
     quadeRoBinding.appBar.statusBarForegroundView.statusBarForeground =
-      StatusBarInsets.foregroundDrawable(context)
+      MaterialShapeDrawable.createWithElevationOverlay(context)
 
     // Applies window insets to the root view
     quadeRoBinding.root.applyInsetter {

@@ -26,7 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
 import javax.inject.Inject
 import app.files.SelectedFile
-import n8.StatusBarInsets
+import com.google.android.material.shape.MaterialShapeDrawable
 import dev.chrisbanes.insetter.applyInsetter
 import com.ixretec.ixretec.databinding.CreateIssueBinding
 import app.file.transfer.FileUploader
@@ -202,7 +202,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbarLayout.appBar.setStatusBarForeground(StatusBarInsets.createForeground(getContext()))
+        binding.toolbarLayout.appBar.setStatusBarForeground(MaterialShapeDrawable.createWithElevationOverlay(getContext()))
         binding.root.applyInsetter {
             // Navigation bar insets are applied as bottom and horizontal padding
             type(false, true) {

@@ -1,0 +1,11 @@
+package app.di
+
+import com.ixretec.ixretec.R
+
+/**
+ * The attribute sets that the app's custom views read from their XML.
+ */
+object AttrIds {
+    @JvmField
+    val contactListCard: IntArray = R.styleable.ContactListCard
+}
