@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.homescreen.actions.ActionHandler
 import app.homescreen.responsive.isVisibleResponsive
-import app.theme.ThemeTokens
+import app.ixretec.compose.IxretecTheme
 import coil.compose.rememberAsyncImagePainter
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.homescreen.models.Component
@@ -123,10 +123,10 @@ fun Hero(data: Component.Hero, actionHandler: ActionHandler) {
         HeroStyle(bottomPadding = 60.dp)
     } else {
         HeroStyle(
-            ThemeTokens.shapes.card,
-            ThemeTokens.spacing.container.medium,
-            ThemeTokens.spacing.container.large,
-            ThemeTokens.spacing.container.large,
+            IxretecTheme.shapes.roundedCornerLarge,
+            IxretecTheme.spacing.inset.medium,
+            IxretecTheme.spacing.inset.large,
+            IxretecTheme.spacing.inset.large,
             60.dp
         )
     }
@@ -197,14 +197,14 @@ private fun BoxScope.EnvironmentCard(
     Box(
         modifier = Modifier
             .align(Alignment.BottomCenter)
-            .padding(horizontal = ThemeTokens.spacing.container.medium)
-            .padding(bottom = ThemeTokens.spacing.container.medium)
+            .padding(horizontal = IxretecTheme.spacing.inset.medium)
+            .padding(bottom = IxretecTheme.spacing.inset.medium)
             .offset(y = 60.dp)
             .fillMaxWidth()
     ) {
         ShadowBox(
             elevation = 16.dp,
-            shape = ThemeTokens.shapes.card,
+            shape = IxretecTheme.shapes.roundedCornerLarge,
             clip = true,
         ) {
             Box(
@@ -212,19 +212,19 @@ private fun BoxScope.EnvironmentCard(
                     .background(Color.Transparent)
                     .hazeChild(
                         state = hazeState,
-                        shape = ThemeTokens.shapes.card,
+                        shape = IxretecTheme.shapes.roundedCornerLarge,
                         style = HazeMaterials.thin()
                     )
             ) {
                 Row(
-                    modifier = Modifier.padding(ThemeTokens.spacing.container.large),
+                    modifier = Modifier.padding(IxretecTheme.spacing.inset.large),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // weight(1f) takes the width left after the switch button, so a long title
                     // ellipsizes instead of pushing the button out.
                     Column(
                         modifier = Modifier.weight(1f),
-                        verticalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.column.small),
+                        verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.small),
                     ) {
                         // While loading, a shimmer placeholder covers the title, as it does the
                         // cover and the entity info.
@@ -285,7 +285,7 @@ private fun HeroEntityInfo(
     }
 
     Row(
-        horizontalArrangement = Arrangement.spacedBy(ThemeTokens.spacing.row.small),
+        horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
@@ -297,7 +297,7 @@ private fun HeroEntityInfo(
                     visible = isLoading,
                     highlight = PlaceholderHighlight.shimmer()
                 ),
-            tint = ThemeTokens.colors.secondaryText,
+            tint = IxretecTheme.colors.textSecondary,
         )
         Text(
             text = label,
@@ -306,7 +306,7 @@ private fun HeroEntityInfo(
                     visible = isLoading,
                     highlight = PlaceholderHighlight.shimmer()
                 ),
-            color = ThemeTokens.colors.secondaryText,
+            color = IxretecTheme.colors.textSecondary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = MaterialTheme.typography.bodySmall,
