@@ -8,7 +8,7 @@ import androidx.compose.material.icons.filled.Done
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material.icons.Icons.Filled
 import androidx.compose.runtime.internal.composableLambdaInstance
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 import androidx.compose.material.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text

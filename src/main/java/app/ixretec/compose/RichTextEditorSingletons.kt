@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import formvalidator.compose.FormFieldScope
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 import com.mohamedrejeb.richeditor.model.RichTextState
 import com.mohamedrejeb.richeditor.model.rememberRichTextState
 import validation.sendStatusMessage
