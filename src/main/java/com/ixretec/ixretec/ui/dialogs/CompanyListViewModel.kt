@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.ui.dialogs
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.repository.EventRepository
 import app.repository.MessageReplyRepository
@@ -35,7 +35,7 @@ class CompanyListViewModel(
 
         // Every status keeps whatever data the source already holds, so rows stay visible while
         // reloading or after an error. Null data gives an empty list, never null.
-        return Transformations.map(surveyRepository.observeSubmissions(message, reload, "account.companies")) { items ->
+        return surveyRepository.observeSubmissions(message, reload, "account.companies").map { items ->
 
             when (items.status) {
                 Resource.Status.SUCCESS -> {
@@ -95,7 +95,7 @@ class CompanyListViewModel(
     }
 
     private fun loadVotes(item: Message, reload: Boolean): LiveData<Resource<List<ProfileListItem>>> {
-        return Transformations.map(messageRepository.loadVotes(item)) { items ->
+        return messageRepository.loadVotes(item).map { items ->
 
             when (items.status) {
                 Resource.Status.SUCCESS -> {
@@ -140,7 +140,7 @@ class CompanyListViewModel(
         // was being loaded.
         FirebaseCrashlytics.getInstance().log("getAttendList: ${item.id}")
         // Throws ClassCastException if ATTENDS is requested for a message that is not an Event.
-        return Transformations.map(eventRepository.getAttendees(item as Event)) { items ->
+        return eventRepository.getAttendees(item as Event).map { items ->
 
             when (items.status) {
                 Resource.Status.SUCCESS -> {
@@ -196,7 +196,7 @@ class CompanyListViewModel(
     }
 
     private fun loadLikes(item: Message, reload: Boolean): LiveData<Resource<List<ProfileListItem>>> {
-        return Transformations.map(messageRepository.getInterestedUsers(item)) { items ->
+        return messageRepository.getInterestedUsers(item).map { items ->
 
             when (items.status) {
                 Resource.Status.SUCCESS -> {
@@ -257,7 +257,7 @@ class CompanyListViewModel(
      * list.
      */
     private fun loadAssignees(item: Message, reload: Boolean): LiveData<Resource<List<ProfileListItem>>> {
-        return Transformations.map(messageRepository.loadRepliedUsers(item)) { items ->
+        return messageRepository.loadRepliedUsers(item).map { items ->
             when (items.status) {
                 Resource.Status.SUCCESS -> {
                     val circles = ArrayList<ProfileListItem>()
@@ -303,7 +303,7 @@ class CompanyListViewModel(
      * Only the companies of the quick list become rows.
      */
     private fun loadQuickList(item: Message, reload: Boolean): LiveData<Resource<List<ProfileListItem>>> {
-        return Transformations.map(messageRepository.loadQuickList(item)) { items ->
+        return messageRepository.loadQuickList(item).map { items ->
             when (items.status) {
                 Resource.Status.SUCCESS -> {
                     val circles = ArrayList<ProfileListItem>()
@@ -349,7 +349,7 @@ class CompanyListViewModel(
      * Same mapping as loadLikes, but for the interests on a reply instead of a message.
      */
     private fun loadReplyLikes(item: Reply, reload: Boolean): LiveData<Resource<List<ProfileListItem>>> {
-        return Transformations.map(repliesRepository.loadInterests(item)) { items ->
+        return repliesRepository.loadInterests(item).map { items ->
 
             when (items.status) {
                 Resource.Status.SUCCESS -> {

@@ -3,7 +3,7 @@ package com.ixretec.ixretec.ui.discounts
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
@@ -44,15 +44,15 @@ class DiscountSubmissionViewModel(
             .distinctUntilChanged()
             .asLiveData(viewModelScope.coroutineContext)
 
-    private val permissions = Transformations.map(submission) { submission ->
+    private val permissions = submission.map { submission ->
         getSubmissionPermissions(submission)
     }
 
-    private val transitions = Transformations.map(submission) { submission ->
+    private val transitions = submission.map { submission ->
         findStatusChangeTransitions(submission)
     }
 
-    private val cancelTransition = Transformations.map(submission) { submission ->
+    private val cancelTransition = submission.map { submission ->
         findCancelTransition(submission)
     }
 
@@ -61,7 +61,7 @@ class DiscountSubmissionViewModel(
 
     override val submitting: LiveData<Boolean> = MutableLiveData(false)
 
-    private val canReply = Transformations.map(permissions) { permissions ->
+    private val canReply = permissions.map { permissions ->
         hasReplyPermission(permissions)
     }
 

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.messages
 
+import app.ui.feedback.BaseListFragment
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.notifications
 
+import app.ui.feedback.BaseListFragment
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater

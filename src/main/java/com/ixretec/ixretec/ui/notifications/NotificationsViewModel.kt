@@ -3,7 +3,7 @@ package com.ixretec.ixretec.ui.notifications
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -34,7 +34,7 @@ class NotificationsViewModel(
      * Every reload() call fetches again, even with the same flag, because setting the value always
      * notifies. Nothing is emitted before the first reload().
      */
-    val notifications: LiveData<Resource<List<Notification>>> = Transformations.switchMap(reloadTrigger) {
+    val notifications: LiveData<Resource<List<Notification>>> = reloadTrigger.switchMap {
         repository.getNotifications(it)
     }
 
@@ -76,7 +76,7 @@ class NotificationsViewModel(
     /**
      * Without an active company no request is made, and an empty StateLiveData is emitted instead.
      */
-    val signupRequests: LiveData<Resource<List<SignupRequest>>> = Transformations.switchMap(queryState) { query ->
+    val signupRequests: LiveData<Resource<List<SignupRequest>>> = queryState.switchMap { query ->
         query.companyId?.let { id ->
             signUpRepository.getOpenSignupRequests2(id, query.reload)
         } ?: StateLiveData.empty()

@@ -2,7 +2,7 @@ package com.ixretec.ixretec.ui.services
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
@@ -114,7 +114,7 @@ class ServicesViewModel(
     /**
      * switchMap stops observing the previous request once a new one is set.
      */
-    private val serviceLiveData: LiveData<Resource<Service>> = Transformations.switchMap(serviceRequest) {
+    private val serviceLiveData: LiveData<Resource<Service>> = serviceRequest.switchMap {
             request -> serviceRepo.getServiceById(request.communityId, request.serviceId, request.reload)
     }
 
