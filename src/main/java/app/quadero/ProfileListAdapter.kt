@@ -9,8 +9,8 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.attachments.ProfileItemListener
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.adapter.ProfileAdapter
-import com.ixretec.ixretec.adapter.ProfileAdapter.ProfileViewHolder
+import com.ixretec.ixretec.adapter.ProfileListAdapter as ProfileAdapter
+import com.ixretec.ixretec.adapter.ProfileListAdapter.ProfileViewHolder
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile

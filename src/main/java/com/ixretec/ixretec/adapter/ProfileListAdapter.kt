@@ -25,7 +25,7 @@ import com.ixretec.ixretec.util.Profile
 
 class ProfileListAdapter(context: Context, private val memberListItemListener: ProfileItemClickListener, private val isSelectable:Boolean = false, private val showIcon:Boolean = false) : BaseListAdapter<ProfileListItem, ProfileListAdapter.ProfileViewHolder>(context) {
 
-    companion object {
+    companion object factory {
         /**
          * Returns an HTML fragment for parseHtml. A role named "Admin" gives &nbsp;<span
          * class="label issue-status-label default">Admin</span>.
