@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import featureflag.FeatureFlag
-import insets.StatusBarInsets
+import com.google.android.material.shape.MaterialShapeDrawable
 import javax.inject.Inject
 import navigation.navigateSafelyToDirectionsWithExtras
 import dev.chrisbanes.insetter.applyInsetter
@@ -76,7 +76,7 @@ class MemberListFragment :
         setupMenu()
 
         // Status bar foreground for the app bar
-        binding.appBar.appBarLayout.statusBarForeground = StatusBarInsets.createForeground(context)
+        binding.appBar.appBarLayout.statusBarForeground = MaterialShapeDrawable.createWithElevationOverlay(context)
 
         binding.root.applyInsetter {
             type(false, true) {
