@@ -7,6 +7,7 @@ import com.ixretec.ixretec.api.model.Contact
 import com.ixretec.ixretec.api.model.TurnoverPeriod
 import com.ixretec.ixretec.api.model.TurnoverScheme
 import java.io.Serializable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 /**
@@ -127,5 +128,13 @@ class TurnoverDirections {
     companion object Factory {
         fun turnoverReport(reportId: String, origin: String): NavDirections = TurnoverReportAction(reportId, origin)
         fun contactManagement(contact: Contact?, period: TurnoverPeriod, scheme: TurnoverScheme, origin: String?): NavDirections = ContactManagementAction(contact, period, scheme, origin)
+        /** Starts a report behind the identity check. */
+        fun create(): NavDirections = ActionOnlyNavDirections(R.id.global_action_to_authentication)
+        /** The reports that are up next. */
+        fun newReport(): NavDirections = ActionOnlyNavDirections(R.id.turnover_nav_graph)
+        fun history(origin: String): NavDirections = object : NavDirections {
+            override val actionId: Int = R.id.turnover_graph
+            override val arguments: Bundle get() = Bundle().apply { putString("origin", origin) }
+        }
     }
 }

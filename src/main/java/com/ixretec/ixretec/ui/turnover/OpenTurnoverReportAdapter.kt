@@ -75,7 +75,7 @@ class OpenTurnoverReportAdapter(context: Context, private val viewType: Int, pri
             binding.periodName.text = report.period.nameShort.capitalize()
             binding.schemeName.text = HtmlUtils.htmlWithBullets(report.scheme.name)
 
-            val deadline = TurnoverDeadlineLine.format(context, report.deadline, report.status, TurnoverDeadlineLine.Size.SHORT)
+            val deadline = TurnoverDeadlineLine.formatDeadline(context, report.deadline, report.status, TurnoverDeadlineLine.Size.SHORT)
             binding.timeLeft.text = deadline
 
             // The remaining time only matters while a report can still be submitted.
@@ -177,7 +177,7 @@ class OpenTurnoverReportAdapter(context: Context, private val viewType: Int, pri
                     }
                 } else {
                     binding.deadlineText.setTextColor(ThemeUtils.resolveColor(context, android.R.attr.textColorSecondary))
-                    val deadlineString = TurnoverDeadlineLine.format(context, report.deadline, report.status, TurnoverDeadlineLine.Size.FULL)
+                    val deadlineString = TurnoverDeadlineLine.formatDeadline(context, report.deadline, report.status, TurnoverDeadlineLine.Size.FULL)
                     ViewUtils.show(binding.reportPrimaryBtn)
                     binding.deadlineText.text = deadlineString
                     binding.reportPrimaryBtn.setOnClickListener { listener.onReportActionClicked(report) }

@@ -27,6 +27,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import databinding.TurnoverHomeBinding
 import app.di.GlobalDirections
+import app.di.TurnoverDirections
 import views.ViewUtils
 import viewextensions.hide
 import viewextensions.show
@@ -60,18 +61,18 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
         openReportsAdapter = OpenTurnoverReportAdapter(requireContext(), 0, listener = object : OpenTurnoverReportAdapter.OnReportActionListener {
             override fun onReportDetailsClicked(report: OpenTurnoverReport) {
                 findNavController().navigate(
-                        TurnoverDirections.reportDetails(
+                        TurnoverDirections.contactManagement(
                                 contact = turnoverViewModel.contact.value,
                                 period = report.period,
                                 scheme = report.scheme,
-                                navigationSource = "turnover_overview",
+                                origin = "turnover_overview",
                         )
                 )
             }
 
             override fun onReportActionClicked(report: OpenTurnoverReport) {
                 findNavController().navigate(
-                        TurnoverDirections.reportAction(
+                        TurnoverNavigationDirections.create(
                                 null,
                                 TurnoverIdentifier(report.scheme.id, report.period.id),
                                 "turnover_overview"
@@ -87,16 +88,16 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
         // opens by its id, so in that branch the id must be non-null or `!!` throws.
         if (report.status != TurnoverReport.Status.FILLED_IN && report.isDeadlinePassed) {
             findNavController().navigate(
-                    TurnoverDirections.reportDetails(
+                    TurnoverDirections.contactManagement(
                             contact = turnoverViewModel.contact.value,
                             period = report.period,
                             scheme = report.scheme,
-                            navigationSource = "turnover_overview",
+                            origin = "turnover_overview",
                     )
             )
         } else {
             val reportId = report.id
-            findNavController().navigate(TurnoverDirections.reportDetailsById(reportId!!, "turnover_overview"))
+            findNavController().navigate(TurnoverDirections.turnoverReport(reportId!!, "turnover_overview"))
         }
     }
 

@@ -23,7 +23,7 @@ class TurnoverNavigationDirections {
             scheme: TurnoverScheme,
             origin: String?,
         ): NavDirections {
-            return TurnoverDirections.createFromContact(contact, period, scheme, origin)
+            return TurnoverDirections.contactManagement(contact, period, scheme, origin)
         }
 
         fun create(

@@ -68,7 +68,7 @@ class TurnoverReportAdapter(
             if (!report.isDeadlinePassed()) {
                 holder.binding.periodOngoing.show()
                 val deadlineText =
-                    TurnoverDeadlineLine.deadlineText(
+                    TurnoverDeadlineLine.formatDeadline(
                         context,
                         report.deadline,
                         report.status,
@@ -116,7 +116,7 @@ class TurnoverReportAdapter(
                     // comparison text keeps its layout default rather than stale text.
                     if (delta != null && delta.previousPeriod != null) {
                         layoutAnswerField.comparedToLastQuarter.text =
-                            TurnoverDeadlineLine.deltaText(
+                            TurnoverDeadlineLine.formatDelta(
                                 context,
                                 delta.previousPeriod
                             )

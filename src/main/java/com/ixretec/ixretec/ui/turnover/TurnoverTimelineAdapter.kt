@@ -95,7 +95,7 @@ class TurnoverTimelineAdapter(
 
             if (!report.isDeadlinePassed()) {
                 holder.binding.subTitle.text =
-                    TurnoverDeadlineLine.deadlineText(
+                    TurnoverDeadlineLine.formatDeadline(
                         context,
                         report.deadline,
                         report.status,

@@ -8,7 +8,7 @@ import app.di.TurnoverDirections
 class ReportNavDirections {
     companion object {
         fun toReportDetails(reportId: String, origin: String): NavDirections =
-                TurnoverDirections.toReportDetails(reportId = reportId, origin = origin)
+                TurnoverDirections.turnoverReport(reportId = reportId, origin = origin)
 
         /**
          * Action-only direction back to the report list; it carries no arguments.

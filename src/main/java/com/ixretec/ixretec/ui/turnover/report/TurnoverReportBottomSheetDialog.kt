@@ -97,7 +97,7 @@ class TurnoverReportBottomSheetDialog : TurnoverReportSheetHiltBase(), Observer<
         // The edit group and deadline line are shown only while the deadline has not passed.
         if (report.isDeadlinePassed.not()) {
             ViewUtils.show(binding!!.canEditGroup)
-            binding!!.deadline.text = TurnoverDeadlineLine.formatLine(requireContext(), report.deadline, report.status, TurnoverDeadlineLine.Size.MEDIUM)
+            binding!!.deadline.text = TurnoverDeadlineLine.formatDeadline(requireContext(), report.deadline, report.status, TurnoverDeadlineLine.Size.MEDIUM)
         } else {
             ViewUtils.hide(binding!!.canEditGroup)
         }

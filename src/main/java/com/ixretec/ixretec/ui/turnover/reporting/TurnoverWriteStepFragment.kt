@@ -102,7 +102,7 @@ class TurnoverWriteStepFragment : TurnoverStepFragment() {
         report?.let {
             binding.schemeName.text = htmlWithBullets(it.scheme.name)
             binding.periodName.text = it.period.nameLong
-            binding.deadline.text = TurnoverDeadlineLine.format(requireContext(), it.deadline, it.status, TurnoverDeadlineLine.Size.FULL)
+            binding.deadline.text = TurnoverDeadlineLine.formatDeadline(requireContext(), it.deadline, it.status, TurnoverDeadlineLine.Size.FULL)
         }
     }
 

@@ -1,0 +1,30 @@
+package com.ixretec.ixretec.ui.you
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.AccountRepository
+import app.repository.NotificationsRepository
+import com.ixretec.ixretec.R
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * State of the You hub: the signed-in account, its active environment and the count on the
+ * pending-accounts row. Stays a placeholder while no account is stored.
+ */
+class YouViewModel(
+    accountRepository: AccountRepository,
+    notificationRepository: NotificationsRepository,
+) : ViewModel() {
+
+    val uiState: StateFlow<YouUiState> = accountRepository.activeStateFlow
+            .combine(notificationRepository.observeUnreadCount()) { active, count ->
+                if (active == null) YouUiState.Placeholder
+                else YouUiState.Success(active.account, active.environment, count)
+            }
+            .catch { emit(YouUiState.Error(R.string.an_error_occurred)) }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), YouUiState.Placeholder)
+}
