@@ -58,7 +58,7 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
         super.onCreate(savedInstanceState)
         // The adapters are built in onCreate and keep their lists across view recreation. They are
         // attached to the new RecyclerViews in onViewCreated.
-        openReportsAdapter = OpenTurnoverReportAdapter(requireContext(), 0, listener = object : OpenTurnoverReportAdapter.OnReportActionListener {
+        openReportsAdapter = OpenTurnoverReportAdapter(requireContext(), 0, actionListener = object : OpenTurnoverReportAdapter.OnReportActionListener {
             override fun onReportDetailsClicked(report: OpenTurnoverReport) {
                 findNavController().navigate(
                         TurnoverDirections.contactManagement(

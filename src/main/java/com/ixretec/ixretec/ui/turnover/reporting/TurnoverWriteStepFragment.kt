@@ -25,7 +25,7 @@ import app.form.SurveyQuestionAdapter
 /**
  * First form step: the money fields plus a company, scheme and period header.
  */
-class TurnoverWriteStepFragment : TurnoverStepFragment() {
+class TurnoverWriteStepFragment : TurnoverFormFragment() {
 
     private val binding by viewBinding(TurnoverWriteStepFieldsBinding::bind)
 
