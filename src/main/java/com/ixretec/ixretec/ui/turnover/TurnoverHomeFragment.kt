@@ -301,7 +301,7 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
 
     private fun applyInsets(insets: InsetterDsl) {
         insets.type(navigationBars = true) {
-            apply(
+            padding(
                 bottom = true,
                 horizontal = true,
             )
