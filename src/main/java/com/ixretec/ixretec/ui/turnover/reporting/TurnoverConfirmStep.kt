@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Company
+import com.ixretec.ixretec.api.model.MoneyAnswer
 import com.ixretec.ixretec.api.model.OpenTurnoverReport
 import com.ixretec.ixretec.api.model.TurnoverField
 import com.ixretec.ixretec.api.model.TurnoverScheme
@@ -75,7 +76,7 @@ class TurnoverConfirmStep : TurnoverConfirmHiltBase<TurnoverReportingViewModel>(
         // Observers are bound to the view lifecycle, so the binders below only run while the
         // binding is valid. A null value leaves the screen as it was, except in bindFieldList.
         viewModel.getReport().observe(viewLifecycleOwner) { report -> bindReport(this, report) }
-        viewModel.getMoneyAnswers().observe(viewLifecycleOwner) { answers -> bindFieldList(this, answers) }
+        viewModel.moneyAnswers.observe(viewLifecycleOwner) { answers -> bindFieldList(this, answers) }
         viewModel.getCompany().observe(viewLifecycleOwner) { company -> bindCompany(this, company) }
         viewModel.getAccount().observe(viewLifecycleOwner) { account -> bindAccount(this, account) }
         viewModel.getQuestionAnswers().observe(viewLifecycleOwner) { answers -> bindQuestions(this, answers) }
@@ -116,7 +117,7 @@ class TurnoverConfirmStep : TurnoverConfirmHiltBase<TurnoverReportingViewModel>(
             }
         }
 
-        private fun bindFieldList(fragment: TurnoverConfirmStep, answers: List<TurnoverField>?) {
+        private fun bindFieldList(fragment: TurnoverConfirmStep, answers: List<MoneyAnswer>?) {
             fragment.fieldAdapter.submitList(answers)
             fragment.requireBinding().fieldsContainer.requestLayout()
         }
