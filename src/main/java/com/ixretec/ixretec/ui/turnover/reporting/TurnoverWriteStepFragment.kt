@@ -25,7 +25,7 @@ import app.form.SurveyQuestionAdapter
 /**
  * First form step: the money fields plus a company, scheme and period header.
  */
-class TurnoverWriteStepFragment : TurnoverStepFragment() {
+class TurnoverWriteStepFragment : TurnoverFormFragment() {
 
     private val binding by viewBinding(TurnoverWriteStepFieldsBinding::bind)
 
@@ -102,7 +102,7 @@ class TurnoverWriteStepFragment : TurnoverStepFragment() {
         report?.let {
             binding.schemeName.text = htmlWithBullets(it.scheme.name)
             binding.periodName.text = it.period.nameLong
-            binding.deadline.text = TurnoverDeadlineLine.format(requireContext(), it.deadline, it.status, TurnoverDeadlineLine.Size.FULL)
+            binding.deadline.text = TurnoverDeadlineLine.formatDeadline(requireContext(), it.deadline, it.status, TurnoverDeadlineLine.Size.FULL)
         }
     }
 
