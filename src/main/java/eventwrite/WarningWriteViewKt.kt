@@ -54,7 +54,7 @@ import app.ui.warning.required
 import app.ui.warning.validDate
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IssueType
-import com.ixretec.ixretec.ui.message_write.compose.LocationState
+import com.ixretec.ixretec.ui.message_write.compose.SelectionState
 import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
@@ -92,9 +92,9 @@ fun WarningWriteView(
     onRegisterValidation: ((() -> Boolean) -> Unit)?,
     onSubmit: () -> Unit,
     onClickSummaryLine: () -> Unit,
-    locationState: LocationState,
+    locationState: SelectionState,
     onRequestLocationEnabled: () -> Unit,
-    onUpdateLocationState: (LocationState) -> Unit,
+    onUpdateLocationState: (SelectionState) -> Unit,
     onGetAddress: (LatLng) -> Unit,
     onUpdateTextAddress: (String) -> Unit
 ) {
@@ -272,10 +272,10 @@ private fun hideIssueTypeSheet(
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun LocationPickerSection(
-    locationState: LocationState,
+    locationState: SelectionState,
     validation: ValidationResult,
     onRequestLocationEnabled: () -> Unit,
-    onUpdateLocationState: (LocationState) -> Unit,
+    onUpdateLocationState: (SelectionState) -> Unit,
     onGetAddress: (LatLng) -> Unit,
     onUpdateTextAddress: (String) -> Unit
 ) {
@@ -299,7 +299,7 @@ fun LocationPickerSection(
 
     Column {
         when (locationState) {
-            is LocationState.LoadingState -> {
+            is SelectionState.LoadingState -> {
                 // Same 200dp height as the map, so the layout does not jump when the map replaces
                 // the spinner.
                 Box(
@@ -309,7 +309,7 @@ fun LocationPickerSection(
                     CircularProgressIndicator()
                 }
             }
-            is LocationState.SelectedLocation -> {
+            is SelectionState.SelectedLocation -> {
                 val cameraPosition = locationState.cameraLatLang ?: LatLng(0.0, 0.0)
                 // The camera position is remembered, so it starts from the first cameraLatLang at
                 // zoom 17, or 0,0 if that is null. Later changes to cameraLatLang do not move it;
@@ -344,7 +344,7 @@ fun LocationPickerSection(
                         }
                         markerState.position = latLng
                         onUpdateLocationState(
-                            LocationState.SelectedLocation(latLng)
+                            SelectionState.SelectedLocation(latLng)
                         )
                         onGetAddress(latLng)
                     }
@@ -359,7 +359,7 @@ fun LocationPickerSection(
         }
         // The address field and its error appear only once a location is selected, so an address
         // error is not shown while loading.
-        if (locationState is LocationState.SelectedLocation) {
+        if (locationState is SelectionState.SelectedLocation) {
             FormTextField(
                 value = locationState.address,
                 label = stringResource(2132017912),

@@ -270,20 +270,20 @@ class MessageFormViewModel(
     }
 
     // ========== Location Management ==========
-    private val _locationState = MutableStateFlow<LocationState>(LocationState.EmptyState)
-    val locationState: StateFlow<LocationState> = _locationState.asStateFlow()
+    private val _locationState = MutableStateFlow<SelectionState>(SelectionState.EmptyState)
+    val locationState: StateFlow<SelectionState> = _locationState.asStateFlow()
 
     lateinit var fusedLocationClient: FusedLocationProviderClient
     lateinit var geoCoder: Geocoder
 
     fun updateLocationAddress(address: String) {
         val currentState = _locationState.value
-        if (currentState is LocationState.SelectedLocation) {
+        if (currentState is SelectionState.SelectedLocation) {
             updateLocationState(currentState.copy(address = address))
         }
     }
 
-    fun updateLocationState(newState: LocationState) {
+    fun updateLocationState(newState: SelectionState) {
         _locationState.value = newState
     }
 
@@ -291,7 +291,7 @@ class MessageFormViewModel(
     fun requestCurrentLocation() {
         // The state is set to loading before the request and is replaced only when the success
         // listener runs.
-        updateLocationState(LocationState.LoadingState)
+        updateLocationState(SelectionState.LoadingState)
 
         fusedLocationClient.getCurrentLocation(
             Priority.PRIORITY_HIGH_ACCURACY,
@@ -320,17 +320,17 @@ class MessageFormViewModel(
                         // instead.
                         val addressText = address.getAddressLine(0) ?: "Unknown location"
                         updateLocationState(
-                            LocationState.SelectedLocation(
+                            SelectionState.SelectedLocation(
                                 cameraLatLang = latLng,
                                 address = addressText
                             )
                         )
                     } else {
-                        updateLocationState(LocationState.InitialState)
+                        updateLocationState(SelectionState.InitialState)
                     }
                 }
             } catch (e: IOException) {
-                updateLocationState(LocationState.InitialState)
+                updateLocationState(SelectionState.InitialState)
             }
         }
     }
@@ -339,17 +339,17 @@ class MessageFormViewModel(
         val newState = when {
             // A null fix keeps any location the user already selected. It falls back to
             // InitialState only when nothing was selected.
-            location == null && _locationState.value !is LocationState.SelectedLocation -> LocationState.InitialState
+            location == null && _locationState.value !is SelectionState.SelectedLocation -> SelectionState.InitialState
             location != null -> {
                 val addresses = geoCoder.getFromLocation(location.latitude, location.longitude, 1)
                 if (addresses?.isNotEmpty() == true) {
                     val addressText = addresses.first().getAddressLine(0) ?: "Unknown location"
-                    LocationState.SelectedLocation(
+                    SelectionState.SelectedLocation(
                         cameraLatLang = LatLng(location.latitude, location.longitude),
                         address = addressText
                     )
                 } else {
-                    LocationState.InitialState
+                    SelectionState.InitialState
                 }
             }
 
@@ -600,8 +600,8 @@ class MessageFormViewModel(
                 Issue().apply {
                     // Both the address and the coordinates come from the location state at the
                     // moment the message is built, not from the form fields.
-                    val address = (locationState.value as? LocationState.SelectedLocation)?.address ?: ""
-                    val pickedLocation = (locationState.value as? LocationState.SelectedLocation)?.cameraLatLang
+                    val address = (locationState.value as? SelectionState.SelectedLocation)?.address ?: ""
+                    val pickedLocation = (locationState.value as? SelectionState.SelectedLocation)?.cameraLatLang
 
                     msgType = formState.config.messageType
                     channelId = formState.channel.id

@@ -4,6 +4,8 @@ import com.google.android.gms.maps.model.LatLng
 
 sealed class SelectionState {
 
+    object EmptyState : SelectionState()
+
     object InitialState : SelectionState()
 
     object LoadingState : SelectionState()
