@@ -1,12 +1,12 @@
 package eventwrite
 
-import com.ixretec.ixretec.ui.message_write.validation.EventWarning
+import app.ui.warning.EventWriteData
 import kotlin.reflect.KProperty1
 
 /**
- * Exposes the EventWarning.calendarOnly property reference wherever a KProperty1 is expected.
+ * Exposes the EventWriteData.calendarOnly property reference wherever a KProperty1 is expected.
  */
 object CalendarOnlyProperty {
-    val instance: KProperty1<EventWarning, Boolean>
-        get() = EventWarning::calendarOnly
+    val instance: KProperty1<EventWriteData, Boolean>
+        get() = EventWriteData::calendarOnly
 }

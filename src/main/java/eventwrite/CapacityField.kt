@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import app.ixretec.compose.LabeledSwitch
 import app.ixretec.compose.TextInput
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.ui.message_write.validation.EventWarning
-import com.ixretec.ixretec.ui.message_write.validation.MaxAttendees
+import app.ui.warning.EventWriteData
+import app.ui.warning.CapacityChoice
 import formvalidator.SendStatusMessages
 import formvalidator.compose.FormFieldScope
 
@@ -26,22 +26,22 @@ class CapacityField(
     private val focusManager: FocusManager,
 ) {
     @Composable
-    fun Content(field: FormFieldScope<EventWarning, MaxAttendees>) {
+    fun Content(field: FormFieldScope<EventWriteData, CapacityChoice>) {
         // The switch state comes only from the value's type, so updating the value is enough to
         // flip it.
         LabeledSwitch(
             label = stringResource(R.string.properties_maxattendees),
-            checked = field.value.value is MaxAttendees.SelectedCapacity,
+            checked = field.value.value is CapacityChoice.SelectedCapacity,
             onCheckedChange = { onCheckedChange(field = field, checked = it) },
         )
 
-        if (field.value.value is MaxAttendees.SelectedCapacity) {
+        if (field.value.value is CapacityChoice.SelectedCapacity) {
             // Keyed on Unit, so focus is requested once each time the input appears after
             // switching on, not on every keystroke.
             LaunchedEffect(Unit) { focusRequester.requestFocus() }
 
             // The check above guarantees this cast succeeds.
-            val rawCapacity = field.value.value as MaxAttendees.SelectedCapacity
+            val rawCapacity = field.value.value as CapacityChoice.SelectedCapacity
             val capacityString =
                 when (rawCapacity.maxCapacity) {
                     // A capacity with no number yet shows an empty field rather than the text
@@ -70,12 +70,12 @@ class CapacityField(
     }
 
     private fun onCheckedChange(
-        field: FormFieldScope<EventWarning, MaxAttendees>,
+        field: FormFieldScope<EventWriteData, CapacityChoice>,
         checked: Boolean,
     ) {
         when (checked) {
-            true -> field.updateValue(value = MaxAttendees.SelectedCapacity())
-            false -> field.updateValue(value = MaxAttendees.Unlimited)
+            true -> field.updateValue(value = CapacityChoice.SelectedCapacity())
+            false -> field.updateValue(value = CapacityChoice.Unlimited)
         }
     }
 
@@ -88,7 +88,7 @@ class CapacityField(
     }
 
     private fun onCapacityChange(
-        field: FormFieldScope<EventWarning, MaxAttendees>,
+        field: FormFieldScope<EventWriteData, CapacityChoice>,
         capacity: String,
     ) {
         // Any text that doesn't parse as an Int, such as empty, non-digit or out-of-range input,
@@ -96,7 +96,7 @@ class CapacityField(
         val parsedCapacity =
             capacity
                 .let { it.toIntOrNull() }
-                .let { MaxAttendees.SelectedCapacity(maxCapacity = it) }
+                .let { CapacityChoice.SelectedCapacity(maxCapacity = it) }
         field.updateValue(value = parsedCapacity)
     }
 }

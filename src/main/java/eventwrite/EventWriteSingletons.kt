@@ -18,7 +18,7 @@ import app.ixretec.compose.InputError
 import app.ixretec.compose.InputLabel
 import app.ixretec.compose.LabeledSwitch
 import app.files.SelectedFile
-import app.ui.message_write.validation.RegistrationDeadline
+import app.ui.warning.DeadlineChoice
 import app.ui.message_write.validation.WarningForm
 import formvalidator.compose.ErrorMessages
 import formvalidator.compose.FormFieldScope
@@ -39,15 +39,15 @@ internal object EventWriteSingletons {
 
     /** Renders the deadline toggle and, when a deadline is selected, the date and time picker with its errors. */
     @Composable
-    fun EventWriteDeadlinePicker(formField: FormFieldScope<WarningForm, RegistrationDeadline>) {
+    fun EventWriteDeadlinePicker(formField: FormFieldScope<WarningForm, DeadlineChoice>) {
         // Turning the switch on starts from a fresh SelectedDeadline(), and turning it off
         // replaces the value with NoDeadline, so any chosen date is lost.
         LabeledSwitch(
             text = stringResource(R.string.warning_notification_deadline),
-            value = formField.value is RegistrationDeadline.SelectedDeadline,
-            onValueChange = { formField.updateValue(if (it) RegistrationDeadline.SelectedDeadline() else RegistrationDeadline.NoDeadline) }
+            value = formField.value is DeadlineChoice.SelectedDeadline,
+            onValueChange = { formField.updateValue(if (it) DeadlineChoice.SelectedDeadline() else DeadlineChoice.NoDeadline) }
         )
-        if (formField.value is RegistrationDeadline.SelectedDeadline) {
+        if (formField.value is DeadlineChoice.SelectedDeadline) {
             Row(modifier = Modifier.fillMaxWidth()) {
                 // The weights 0.55 and 0.45 add up to 1, so the two labels split the full row
                 // width.
@@ -69,9 +69,9 @@ internal object EventWriteSingletons {
             // The cast holds only because of the SelectedDeadline check above; move the two
             // together.
             DatePicker(
-                selectedDateTime = (formField.value as RegistrationDeadline.SelectedDeadline).deadline,
+                selectedDateTime = (formField.value as DeadlineChoice.SelectedDeadline).deadline,
                 includeTime = true,
-                onDateTimeSelected = { formField.updateValue(RegistrationDeadline.SelectedDeadline(it)) },
+                onDateTimeSelected = { formField.updateValue(DeadlineChoice.SelectedDeadline(it)) },
             )
             // Uses this object's own error renderer, so deadline errors look like the other field
             // errors.
@@ -108,7 +108,7 @@ internal object EventWriteSingletons {
      * These lambdas are built once with the object and let callers pass the renderers as values.
      */
     val attachments: @Composable (FormFieldScope<WarningForm, List<SelectedFile>>) -> Unit = { EventWriteAttachmentsList(it) }
-    val deadline: @Composable (FormFieldScope<WarningForm, RegistrationDeadline>) -> Unit = { EventWriteDeadlinePicker(it) }
+    val deadline: @Composable (FormFieldScope<WarningForm, DeadlineChoice>) -> Unit = { EventWriteDeadlinePicker(it) }
     val reminder: @Composable (FormFieldScope<WarningForm, Boolean>) -> Unit = { EventWriteReminderToggle(it) }
     val notify: @Composable (FormFieldScope<WarningForm, Boolean>) -> Unit = { EventWriteNotifyToggle(it) }
     val allDay: @Composable (FormFieldScope<WarningForm, Boolean>) -> Unit = { EventWriteAllDayToggle(it) }

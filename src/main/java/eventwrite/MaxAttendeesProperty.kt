@@ -1,6 +1,6 @@
 package eventwrite
 
-import app.ui.validation.MaxAttendees
+import app.ui.warning.CapacityChoice
 import app.ui.warning.EventWriteData
 import kotlin.reflect.KProperty1
 
@@ -9,6 +9,6 @@ object MaxAttendeesProperty {
     /**
      * Typed reference to EventWriteData.maxAttendees for binding a MaxAttendees form field.
      */
-    val instance: KProperty1<EventWriteData, MaxAttendees> = EventWriteData::maxAttendees
+    val instance: KProperty1<EventWriteData, CapacityChoice> = EventWriteData::maxAttendees
 
 }

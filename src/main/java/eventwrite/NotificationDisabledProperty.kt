@@ -1,13 +1,13 @@
 package eventwrite
 
-import com.ixretec.ixretec.ui.message_write.validation.EventWarning
+import app.ui.warning.EventWriteData
 import kotlin.reflect.KProperty1
 
 /**
- * Exposes the EventWarning.notificationDisabled property reference wherever a KProperty1 is
+ * Exposes the EventWriteData.notificationDisabled property reference wherever a KProperty1 is
  * expected.
  */
 object NotificationDisabledProperty {
-    val instance: KProperty1<EventWarning, Boolean>
-        get() = EventWarning::notificationDisabled
+    val instance: KProperty1<EventWriteData, Boolean>
+        get() = EventWriteData::notificationDisabled
 }

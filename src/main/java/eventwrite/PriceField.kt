@@ -22,8 +22,8 @@ import app.ixretec.compose.TextInput
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.message_write.compose.DecimalFormatHelper
 import com.ixretec.ixretec.ui.message_write.compose.DecimalVisualTransformation
-import com.ixretec.ixretec.ui.message_write.validation.EventWarning
-import com.ixretec.ixretec.ui.message_write.validation.Pricing
+import app.ui.warning.EventWriteData
+import app.ui.warning.PricingChoice
 import com.ixretec.ixretec.util.CurrencyFormatter
 import formvalidator.SendStatusMessages
 import formvalidator.compose.FormFieldScope
@@ -43,7 +43,7 @@ class PriceField(
     private val locale: Locale,
 ) {
     @Composable
-    fun Content(field: FormFieldScope<EventWarning, Pricing>) {
+    fun Content(field: FormFieldScope<EventWriteData, PricingChoice>) {
         LabeledSwitch(
             label = stringResource(R.string.propertyeditor_ispriced),
             checked = priced.value,
@@ -56,7 +56,7 @@ class PriceField(
             }
             // The value may not be EventPricing while priced is true, so a missing price falls
             // back to empty text.
-            val rawCapacity = field.value.value as? Pricing.EventPricing
+            val rawCapacity = field.value.value as? PricingChoice.EventPricing
             val priceString = rawCapacity?.pricing.orEmpty()
             // A currency with no fraction digits puts the symbol before the amount; any other puts
             // it after.
@@ -99,7 +99,7 @@ class PriceField(
     }
 
     private fun onCheckedChange(
-        field: FormFieldScope<EventWarning, Pricing>,
+        field: FormFieldScope<EventWriteData, PricingChoice>,
         checked: Boolean,
     ) {
         when (checked) {
@@ -107,18 +107,18 @@ class PriceField(
                 // Set together with the field value so the switch and the stored pricing never
                 // disagree.
                 priced.value = true
-                field.updateValue(value = Pricing.EventPricing())
+                field.updateValue(value = PricingChoice.EventPricing())
             }
             false -> {
                 priced.value = false
-                field.updateValue(value = Pricing.Unpriced)
+                field.updateValue(value = PricingChoice.Unpriced)
             }
         }
     }
 
     private fun onFocusChange(
         priceString: String,
-        field: FormFieldScope<EventWarning, Pricing>,
+        field: FormFieldScope<EventWriteData, PricingChoice>,
         focus: FocusState,
     ) {
         // If we are losing focus, update the amount with the padded decimal.
@@ -126,7 +126,7 @@ class PriceField(
             // Empty text is left empty rather than padded into an amount.
             field.updateValue(
                 value =
-                    Pricing.EventPricing(
+                    PricingChoice.EventPricing(
                         pricing = DecimalFormatHelper().padDecimals(value = priceString),
                     ),
             )
@@ -143,12 +143,12 @@ class PriceField(
     }
 
     private fun onValueChange(
-        field: FormFieldScope<EventWarning, Pricing>,
+        field: FormFieldScope<EventWriteData, PricingChoice>,
         newValue: String,
     ) {
         // Every keystroke is filtered before it is stored, so the field only ever shows the
         // filtered text.
         val filtered = DecimalFormatHelper().filterInput(value = newValue)
-        field.updateValue(value = Pricing.EventPricing(pricing = filtered))
+        field.updateValue(value = PricingChoice.EventPricing(pricing = filtered))
     }
 }
