@@ -158,7 +158,7 @@ class EventRegistrationViewModel2(
                 "com.example.app.multi://stripe/callback?result=canceled"
             } else null
             val request = EventRegistrationRequest(
-                attendees = draft.selection.keys,
+                attendees = draft.selection.attendees,
                 comment = draft.selection.comment
             )
             val resource = eventRepository.registerForEvent(
