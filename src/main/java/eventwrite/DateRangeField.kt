@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.ixretec.compose.DatePicker
 import app.ixretec.compose.InputLabel
-import app.ui.warning.DateRangeValue
+import app.ui.warning.DateChoice
 import formvalidator.compose.FormFieldScope
 import app.ui.warning.EventWriteData
 import java.time.LocalTime
@@ -18,25 +18,25 @@ import java.time.LocalTime
  */
 class DateRangeField(
     private val isAllDay: MutableState<Boolean>,
-    private val dateRange: MutableState<DateRangeValue.Range>
+    private val dateRange: MutableState<DateChoice.SelectedDate>
 ) {
 
     private fun updateStartFromDate(
         time: LocalTime,
-        field: FormFieldScope<EventWriteData, DateRangeValue>,
-        state: MutableState<DateRangeValue.Range>,
+        field: FormFieldScope<EventWriteData, DateChoice>,
+        state: MutableState<DateChoice.SelectedDate>,
         picked: java.time.LocalDateTime?
     ) {
         val newValue = if (picked != null) {
             // Keeps the times already chosen, falling back to the given time and one minute later
-            val timePart = readDateRangeState(state).start?.toLocalTime() ?: time
+            val timePart = readDateRangeState(state).startDateTime?.toLocalTime() ?: time
             // With no times chosen and time 09:30, the range becomes the picked date 09:30 to
             // 09:31.
-            val endTime = readDateRangeState(state).end?.toLocalTime() ?: time.plusMinutes(1)
-            DateRangeValue.Range(picked.toLocalDate().atTime(timePart), picked.toLocalDate().atTime(endTime))
+            val endTime = readDateRangeState(state).endDateTime?.toLocalTime() ?: time.plusMinutes(1)
+            DateChoice.SelectedDate(picked.toLocalDate().atTime(timePart), picked.toLocalDate().atTime(endTime))
         } else {
             // Clearing the date clears both ends, not just the start.
-            DateRangeValue.Range(start = null, end = null)
+            DateChoice.SelectedDate(startDateTime = null, endDateTime = null)
         }
         setDateRange(state, newValue)
         // The field is updated from the state just written, so both hold the same range.
@@ -44,25 +44,25 @@ class DateRangeField(
     }
 
     private fun updateRange(
-        field: FormFieldScope<EventWriteData, DateRangeValue>,
-        state: MutableState<DateRangeValue.Range>,
-        updatedDateRange: DateRangeValue.Range
+        field: FormFieldScope<EventWriteData, DateChoice>,
+        state: MutableState<DateChoice.SelectedDate>,
+        updatedDateRange: DateChoice.SelectedDate
     ) {
         setDateRange(state, updatedDateRange)
         field.updateValue(readDateRangeState(state))
     }
 
     private fun updateRangeFromPicker(
-        field: FormFieldScope<EventWriteData, DateRangeValue>,
-        state: MutableState<DateRangeValue.Range>,
-        range: DateRangeValue.Range
+        field: FormFieldScope<EventWriteData, DateChoice>,
+        state: MutableState<DateChoice.SelectedDate>,
+        range: DateChoice.SelectedDate
     ) {
         setDateRange(state, range)
         field.updateValue(readDateRangeState(state))
     }
 
     @Composable
-    fun renderDateField(field: FormFieldScope<EventWriteData, DateRangeValue>) {
+    fun renderDateField(field: FormFieldScope<EventWriteData, DateChoice>) {
         // A date picker plus a time range when not all day; a date range picker otherwise.
         if (!isAllDay.value) {
             Column {
@@ -71,12 +71,12 @@ class DateRangeField(
                 // Compiles only while Range is the sole subtype; adding another needs a branch
                 // here.
                 val safeValue = when (currentValue) {
-                    is DateRangeValue.Range -> currentValue
+                    is DateChoice.SelectedDate -> currentValue
                 }
                 run {
-                    val newValue = DateRangeValue.Range(
-                        start = safeValue.start,
-                        end = safeValue.end
+                    val newValue = DateChoice.SelectedDate(
+                        startDateTime = safeValue.startDateTime,
+                        endDateTime = safeValue.endDateTime
                     )
                     // Runs on every recomposition, so the pickers below always read the form
                     // field's range.
@@ -90,7 +90,7 @@ class DateRangeField(
                     { picked -> updateStartFromDate(defaultStartTime, field, dateRange, picked) }
                 }
                 DatePicker(
-                    value = readDateRangeState(dateRange).start,
+                    value = readDateRangeState(dateRange).startDateTime,
                     isError = false,
                     label = null,
                     onValueChange = onDatePicked

@@ -31,7 +31,7 @@ import app.ixretec.compose.ErrorText
 import app.ixretec.compose.InputLabel
 import app.ixretec.compose.TimePicker
 import app.form.FormScreen
-import eventmessage.EventDate.DateRange
+import app.ui.warning.DateChoice.SelectedDate
 import eventmessage.EventMessage
 import eventmessage.conditionalField
 import eventmessage.linkedOptionalField
@@ -131,36 +131,36 @@ private fun addRequiredFieldWithMessage(
 }
 
 private fun applyStartTime(
-    onChange: (DateRange) -> Unit,
-    dateRange: DateRange,
+    onChange: (SelectedDate) -> Unit,
+    dateRange: SelectedDate,
     start: java.time.LocalTime?,
 ) {
     if (start == null) {
         // Clearing the start time clears both ends of the range, not just the start.
-        onChange(DateRange(null, null))
+        onChange(SelectedDate(null, null))
     } else {
         // With no start yet, the picked time is placed on today's date.
-        val date = dateRange.start?.toLocalDate() ?: LocalDate.now()
+        val date = dateRange.startDateTime?.toLocalDate() ?: LocalDate.now()
         val startProduct = start.atDate(date)
         // Fills a missing end with start plus one minute so the range is never half set, e.g.
         // start 10:00 gives end 10:01. An existing end is kept as it is.
-        onChange(dateRange.copy(start = startProduct, end = dateRange.end ?: startProduct.plusMinutes(1)))
+        onChange(dateRange.copy(startDateTime = startProduct, endDateTime = dateRange.endDateTime ?: startProduct.plusMinutes(1)))
     }
 }
 
 private fun applyEndTime(
-    onChange: (DateRange) -> Unit,
-    dateRange: DateRange,
+    onChange: (SelectedDate) -> Unit,
+    dateRange: SelectedDate,
     end: java.time.LocalTime?,
 ) {
     if (end == null) {
         // Clearing the end time also clears both ends.
-        onChange(DateRange(null, null))
+        onChange(SelectedDate(null, null))
     } else {
         // The end time goes on the end's own date, or on today if there is no end yet.
-        val endProduct = (dateRange.end?.toLocalDate() ?: LocalDate.now()).atTime(end)
+        val endProduct = (dateRange.endDateTime?.toLocalDate() ?: LocalDate.now()).atTime(end)
         // Fills a missing start with end minus one minute, e.g. end 18:00 gives start 17:59.
-        onChange(dateRange.copy(start = dateRange.start ?: endProduct.minusMinutes(1), end = endProduct))
+        onChange(dateRange.copy(startDateTime = dateRange.startDateTime ?: endProduct.minusMinutes(1), endDateTime = endProduct))
     }
 }
 
@@ -169,8 +169,8 @@ private fun applyEndTime(
  */
 @Composable
 fun TimeRangePicker(
-    dateRange: DateRange,
-    onTimeRangeChange: (DateRange) -> Unit,
+    dateRange: SelectedDate,
+    onTimeRangeChange: (SelectedDate) -> Unit,
     validation: FieldValidation,
 ) {
     Column {
@@ -183,7 +183,7 @@ fun TimeRangePicker(
                 Column {
                     InputLabel(stringResource(2132018303))
                     TimePicker(
-                        startTime = dateRange.start?.toLocalTime(),
+                        startTime = dateRange.startDateTime?.toLocalTime(),
                         label = null,
                         onTimeChange = { applyStartTime(onTimeRangeChange, dateRange, it) },
                     )
@@ -193,7 +193,7 @@ fun TimeRangePicker(
                 Column {
                     InputLabel(stringResource(2132017493))
                     TimePicker(
-                        startTime = dateRange.end?.toLocalTime(),
+                        startTime = dateRange.endDateTime?.toLocalTime(),
                         label = null,
                         onTimeChange = { applyEndTime(onTimeRangeChange, dateRange, it) },
                     )
@@ -211,14 +211,14 @@ fun TimeRangePicker(
  * Any picked start date is set to midnight, so the time of day is dropped.
  */
 private fun applyStartDate(
-    onChange: (DateRange) -> Unit,
-    dateRange: DateRange,
+    onChange: (SelectedDate) -> Unit,
+    dateRange: SelectedDate,
     start: java.time.LocalDateTime?,
 ) {
     when {
         // Unlike the time pickers, clearing a date clears only that side of the range.
-        start == null -> onChange(dateRange.copy(start = null))
-        else -> onChange(dateRange.copy(start = start.with(java.time.LocalTime.MIN)))
+        start == null -> onChange(dateRange.copy(startDateTime = null))
+        else -> onChange(dateRange.copy(startDateTime = start.with(java.time.LocalTime.MIN)))
     }
 }
 
@@ -226,13 +226,13 @@ private fun applyStartDate(
  * Any picked end date is set to midnight, so the time of day is dropped.
  */
 private fun applyEndDate(
-    onChange: (DateRange) -> Unit,
-    dateRange: DateRange,
+    onChange: (SelectedDate) -> Unit,
+    dateRange: SelectedDate,
     end: java.time.LocalDateTime?,
 ) {
     when {
-        end == null -> onChange(dateRange.copy(end = null))
-        else -> onChange(dateRange.copy(end = end.with(java.time.LocalTime.MIN)))
+        end == null -> onChange(dateRange.copy(endDateTime = null))
+        else -> onChange(dateRange.copy(endDateTime = end.with(java.time.LocalTime.MIN)))
     }
 }
 
@@ -242,14 +242,14 @@ private fun applyEndDate(
  */
 @Composable
 fun DateRangePicker(
-    dateRange: DateRange,
-    onDateRangeChange: (DateRange) -> Unit,
+    dateRange: SelectedDate,
+    onDateRangeChange: (SelectedDate) -> Unit,
     validation: FieldValidation,
 ) {
     Column {
         InputLabel(stringResource(2132018302))
         DatePicker(
-            date = dateRange.start,
+            date = dateRange.startDateTime,
             includeTime = false,
             label = null,
             onConfirm = { applyStartDate(onDateRangeChange, dateRange, it) },
@@ -258,7 +258,7 @@ fun DateRangePicker(
     Column {
         InputLabel(stringResource(2132017492))
         DatePicker(
-            date = dateRange.end,
+            date = dateRange.endDateTime,
             includeTime = false,
             label = null,
             onConfirm = { applyEndDate(onDateRangeChange, dateRange, it) },
@@ -296,7 +296,7 @@ fun EventWriteView(
     // Starts as true to match allDay starting as false.
     val showTimePicker = remember { mutableStateOf(true) }
     val isPaid = remember { mutableStateOf(false) }
-    val dateRangeState = remember { mutableStateOf(DateRange()) }
+    val dateRangeState = remember { mutableStateOf(SelectedDate()) }
 
     // The price input is offered only when the channel config has this key.
     val priceFeatureEnabled = state.channel.config.contains("message.event.price.create")
