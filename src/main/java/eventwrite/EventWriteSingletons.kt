@@ -19,7 +19,7 @@ import app.ixretec.compose.InputLabel
 import app.ixretec.compose.LabeledSwitch
 import app.files.SelectedFile
 import app.ui.warning.DeadlineChoice
-import app.ui.message_write.validation.WarningForm
+import app.ui.warning.EventWriteData
 import formvalidator.compose.ErrorMessages
 import formvalidator.compose.FormFieldScope
 import formvalidator.validation.firstMessage
@@ -27,7 +27,7 @@ import formvalidator.validation.firstMessage
 internal object EventWriteSingletons {
     /** Renders the attachments label, the file picker and the field's first validation error. */
     @Composable
-    fun EventWriteAttachmentsList(formField: FormFieldScope<WarningForm, List<SelectedFile>>) {
+    fun EventWriteAttachmentsList(formField: FormFieldScope<EventWriteData, List<SelectedFile>>) {
         InputLabel(stringResource(R.string.warning_notification_attachments))
         // Whatever list the picker returns becomes the field value.
         FilePickerComponent(value = formField.value, onFilesSelected = { formField.updateValue(it) })
@@ -39,7 +39,7 @@ internal object EventWriteSingletons {
 
     /** Renders the deadline toggle and, when a deadline is selected, the date and time picker with its errors. */
     @Composable
-    fun EventWriteDeadlinePicker(formField: FormFieldScope<WarningForm, DeadlineChoice>) {
+    fun EventWriteDeadlinePicker(formField: FormFieldScope<EventWriteData, DeadlineChoice>) {
         // Turning the switch on starts from a fresh SelectedDeadline(), and turning it off
         // replaces the value with NoDeadline, so any chosen date is lost.
         LabeledSwitch(
@@ -85,33 +85,33 @@ internal object EventWriteSingletons {
     }
 
     @Composable
-    fun EventWriteReminderToggle(formField: FormFieldScope<WarningForm, Boolean>) {
+    fun EventWriteReminderToggle(formField: FormFieldScope<EventWriteData, Boolean>) {
         LabeledSwitch(stringResource(R.string.warning_notification_alert_reminder), formField.value) { formField.updateValue(it) }
     }
 
     @Composable
-    fun EventWriteNotifyToggle(formField: FormFieldScope<WarningForm, Boolean>) {
+    fun EventWriteNotifyToggle(formField: FormFieldScope<EventWriteData, Boolean>) {
         LabeledSwitch(stringResource(R.string.warning_notification_alert), formField.value) { formField.updateValue(it) }
     }
 
     @Composable
-    fun EventWriteAllDayToggle(formField: FormFieldScope<WarningForm, Boolean>) {
+    fun EventWriteAllDayToggle(formField: FormFieldScope<EventWriteData, Boolean>) {
         LabeledSwitch(stringResource(R.string.warning_notification_all_day), formField.value) { formField.updateValue(it) }
     }
 
     @Composable
-    fun EventWriteRepeatToggle(formField: FormFieldScope<WarningForm, Boolean>) {
+    fun EventWriteRepeatToggle(formField: FormFieldScope<EventWriteData, Boolean>) {
         LabeledSwitch(stringResource(R.string.warning_notification_repetition), formField.value) { formField.updateValue(it) }
     }
 
     /**
      * These lambdas are built once with the object and let callers pass the renderers as values.
      */
-    val attachments: @Composable (FormFieldScope<WarningForm, List<SelectedFile>>) -> Unit = { EventWriteAttachmentsList(it) }
-    val deadline: @Composable (FormFieldScope<WarningForm, DeadlineChoice>) -> Unit = { EventWriteDeadlinePicker(it) }
-    val reminder: @Composable (FormFieldScope<WarningForm, Boolean>) -> Unit = { EventWriteReminderToggle(it) }
-    val notify: @Composable (FormFieldScope<WarningForm, Boolean>) -> Unit = { EventWriteNotifyToggle(it) }
-    val allDay: @Composable (FormFieldScope<WarningForm, Boolean>) -> Unit = { EventWriteAllDayToggle(it) }
-    val repeat: @Composable (FormFieldScope<WarningForm, Boolean>) -> Unit = { EventWriteRepeatToggle(it) }
+    val attachments: @Composable (FormFieldScope<EventWriteData, List<SelectedFile>>) -> Unit = { EventWriteAttachmentsList(it) }
+    val deadline: @Composable (FormFieldScope<EventWriteData, DeadlineChoice>) -> Unit = { EventWriteDeadlinePicker(it) }
+    val reminder: @Composable (FormFieldScope<EventWriteData, Boolean>) -> Unit = { EventWriteReminderToggle(it) }
+    val notify: @Composable (FormFieldScope<EventWriteData, Boolean>) -> Unit = { EventWriteNotifyToggle(it) }
+    val allDay: @Composable (FormFieldScope<EventWriteData, Boolean>) -> Unit = { EventWriteAllDayToggle(it) }
+    val repeat: @Composable (FormFieldScope<EventWriteData, Boolean>) -> Unit = { EventWriteRepeatToggle(it) }
     val error: @Composable (String) -> Unit = { EventWriteErrorText(it) }
 }
