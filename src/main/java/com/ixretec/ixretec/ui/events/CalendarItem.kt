@@ -8,7 +8,7 @@ import java.time.OffsetDateTime
  */
 sealed interface CalendarItem {
 
-    data class Event(
+    data class EventItem(
         val id: String,
         val startDate: OffsetDateTime,
         val endDate: OffsetDateTime,
@@ -18,7 +18,7 @@ sealed interface CalendarItem {
         val isPlaceholder: Boolean
     ) : CalendarItem
 
-    data class Header(
+    data class HeaderItem(
         val title: String,
         val isPlaceholder: Boolean
     ) : CalendarItem

@@ -84,10 +84,10 @@ internal class CalendarViewModel(
             if (startMonthRef != referenceMonth) {
                 referenceMonth = startMonthRef
                 val monthName = DateTimeHelper.createDateFormat("MMMM yyyy").format(startMonth.time)
-                items.add(CalendarItem.Header(monthName, false))
+                items.add(CalendarItem.HeaderItem(monthName, false))
             }
             items.add(
-                CalendarItem.Event(
+                CalendarItem.EventItem(
                     id = event.id,
                     startDate = event.startDateTime,
                     endDate = event.endDateTime,
@@ -109,7 +109,7 @@ internal class CalendarViewModel(
          * keep the rows distinct.
          */
         val PLACEHOLDERS: List<CalendarItem> = List(PLACEHOLDER_COUNT) {
-            CalendarItem.Event(
+            CalendarItem.EventItem(
                 UUID.randomUUID().toString(),
                 OffsetDateTime.now(),
                 OffsetDateTime.now().plusDays(1),
