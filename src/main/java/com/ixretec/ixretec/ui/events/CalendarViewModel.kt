@@ -50,15 +50,15 @@ internal class CalendarViewModel(
      */
     private fun LoadResult<List<Event>>.toUiState(): EventListState = when (this) {
         is LoadResult.Loading -> EventListState.LoadingState(
-            items = data?.buildItems() ?: PLACEHOLDERS
+            events = data?.buildItems() ?: PLACEHOLDERS
         )
         is LoadResult.Failure -> EventListState.ErrorState(
-            errorRes = throwable.errorMessageRes(),
-            items = data?.buildItems() ?: emptyList()
+            messageRes = throwable.errorMessageRes(),
+            events = data?.buildItems() ?: emptyList()
         )
         is LoadResult.Success -> {
             if (data.isEmpty()) EventListState.EmptyState else EventListState.LoadedState(
-                items = data.buildItems()
+                events = data.buildItems()
             )
         }
     }

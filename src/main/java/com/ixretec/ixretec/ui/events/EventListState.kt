@@ -3,20 +3,20 @@ package com.ixretec.ixretec.ui.events
 import androidx.annotation.StringRes
 
 sealed interface EventListState {
-    data object Empty : EventListState
+    data object EmptyState : EventListState
 
     /**
      * With no argument, Java callers also get this, loading starts from the placeholder items.
      */
-    data class Loading @JvmOverloads constructor(
+    data class LoadingState @JvmOverloads constructor(
         override val events: List<CalendarItem> = CalendarViewModel.PLACEHOLDERS,
     ) : EventsState
 
-    data class Loaded(
+    data class LoadedState(
         override val events: List<CalendarItem>,
     ) : EventsState
 
-    data class Error(
+    data class ErrorState(
         override val events: List<CalendarItem>,
         @StringRes val messageRes: Int,
     ) : EventsState
