@@ -6,7 +6,7 @@ import app.datetime.DateTimeHelper
 import app.ui.feedback.errorMessageRes
 import com.ixretec.ixretec.api.model.Event
 import dataloading.LoadResult
-import dataloading.RefreshTrigger
+import dataloading.createRefreshTrigger
 import java.time.OffsetDateTime
 import java.util.Calendar
 import java.util.Date
@@ -21,7 +21,7 @@ internal class CalendarViewModel(
     dataLoader: EventsDataLoader,
 ) : ViewModel() {
 
-    private val refreshTrigger = RefreshTrigger()
+    private val refreshTrigger = createRefreshTrigger()
 
     private val events = dataLoader.loadAndObserveData(refreshTrigger)
 
