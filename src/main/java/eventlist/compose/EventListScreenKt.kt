@@ -192,7 +192,7 @@ fun EventItemView(
                 modifier = Modifier
                     .padding(start = 16.dp)
                     .alpha(inactiveAlpha)
-                    .placeholder(visible = event.isLoading, highlight = PlaceholderHighlight.shimmer()),
+                    .placeholder(visible = event.isPlaceholder, highlight = PlaceholderHighlight.shimmer()),
                 fontSize = 24.sp,
                 style = style
             )
@@ -201,7 +201,7 @@ fun EventItemView(
                 modifier = Modifier
                     .padding(top = 3.dp, start = 18.dp)
                     .alpha(inactiveAlpha)
-                    .placeholder(visible = event.isLoading, highlight = PlaceholderHighlight.shimmer()),
+                    .placeholder(visible = event.isPlaceholder, highlight = PlaceholderHighlight.shimmer()),
                 fontSize = 13.sp,
                 style = style
             )
@@ -216,7 +216,7 @@ fun EventItemView(
                 modifier = Modifier
                     .padding(top = 1.dp)
                     .alpha(inactiveAlpha)
-                    .placeholder(visible = event.isLoading, highlight = PlaceholderHighlight.shimmer()),
+                    .placeholder(visible = event.isPlaceholder, highlight = PlaceholderHighlight.shimmer()),
                 fontSize = 18.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -229,7 +229,7 @@ fun EventItemView(
                 modifier = Modifier
                     .padding(top = 2.dp)
                     .alpha(inactiveAlpha)
-                    .placeholder(visible = event.isLoading, highlight = PlaceholderHighlight.shimmer()),
+                    .placeholder(visible = event.isPlaceholder, highlight = PlaceholderHighlight.shimmer()),
                 color = IxretecTheme.colors.textSecondary,
                 fontSize = 16.sp,
                 overflow = TextOverflow.Ellipsis,
@@ -247,7 +247,7 @@ fun EventListScreen(
     isTopLevel: Boolean,
     onClickEvent: (EventItem) -> Unit
 ) {
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.uiState.collectAsState()
     // This delegates to the stateless overload, so that version can be driven directly with an
     // EventListState.
     EventListScreen(
