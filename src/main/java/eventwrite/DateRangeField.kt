@@ -96,26 +96,32 @@ class DateRangeField(
                     onValueChange = onDatePicked
                 )
             }
-            timeRangePicker(
+            TimeRangePicker(
                 dateRange = readDateRangeState(dateRange),
-                onDateRangeChanged = remember(field) {
+                onTimeRangeChange = remember(field) {
                     { updatedDateRange ->
                         updateRange(field, dateRange, updatedDateRange)
                     }
                 },
-                validationKey = field.getValidation().value
+                validation = field.getValidation().value
             )
         } else {
-            dateRangePicker(
+            DateRangePicker(
                 dateRange = readDateRangeState(dateRange),
-                onDateRangeChanged =  remember(field) {
+                onDateRangeChange =  remember(field) {
                     { range ->
                         updateRangeFromPicker(field, dateRange, range)
                     }
                 },
-                validationKey = field.getValidation().value
+                validation = field.getValidation().value
             )
         }
+    }
+
+    private fun readDateRangeState(state: MutableState<DateChoice.SelectedDate>) = state.value
+
+    private fun setDateRange(state: MutableState<DateChoice.SelectedDate>, range: DateChoice.SelectedDate) {
+        state.value = range
     }
 
 }

@@ -241,7 +241,7 @@ fun EventItemView(
 }
 
 @Composable
-fun EventListScreen(
+internal fun EventListScreen(
     viewModel: CalendarViewModel,
     findNavController: NavController,
     isTopLevel: Boolean,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class CalendarViewModel(
+internal class CalendarViewModel(
     dataLoader: EventsDataLoader,
 ) : ViewModel() {
 
