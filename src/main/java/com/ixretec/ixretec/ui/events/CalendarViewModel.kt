@@ -6,7 +6,7 @@ import app.datetime.DateTimeHelper
 import app.ui.feedback.errorMessageRes
 import com.ixretec.ixretec.api.model.Event
 import dataloading.LoadResult
-import dataloading.RefreshTrigger
+import dataloading.createRefreshTrigger
 import java.time.OffsetDateTime
 import java.util.Calendar
 import java.util.Date
@@ -21,7 +21,7 @@ internal class CalendarViewModel(
     dataLoader: EventsDataLoader,
 ) : ViewModel() {
 
-    private val refreshTrigger = RefreshTrigger()
+    private val refreshTrigger = createRefreshTrigger()
 
     private val events = dataLoader.loadAndObserveData(refreshTrigger)
 
@@ -50,15 +50,15 @@ internal class CalendarViewModel(
      */
     private fun LoadResult<List<Event>>.toUiState(): EventListState = when (this) {
         is LoadResult.Loading -> EventListState.LoadingState(
-            items = data?.buildItems() ?: PLACEHOLDERS
+            events = data?.buildItems() ?: PLACEHOLDERS
         )
         is LoadResult.Failure -> EventListState.ErrorState(
-            errorRes = throwable.errorMessageRes(),
-            items = data?.buildItems() ?: emptyList()
+            messageRes = throwable.errorMessageRes(),
+            events = data?.buildItems() ?: emptyList()
         )
         is LoadResult.Success -> {
             if (data.isEmpty()) EventListState.EmptyState else EventListState.LoadedState(
-                items = data.buildItems()
+                events = data.buildItems()
             )
         }
     }
@@ -84,10 +84,10 @@ internal class CalendarViewModel(
             if (startMonthRef != referenceMonth) {
                 referenceMonth = startMonthRef
                 val monthName = DateTimeHelper.createDateFormat("MMMM yyyy").format(startMonth.time)
-                items.add(CalendarItem.Header(monthName, false))
+                items.add(CalendarItem.HeaderItem(monthName, false))
             }
             items.add(
-                CalendarItem.Event(
+                CalendarItem.EventItem(
                     id = event.id,
                     startDate = event.startDateTime,
                     endDate = event.endDateTime,
@@ -109,7 +109,7 @@ internal class CalendarViewModel(
          * keep the rows distinct.
          */
         val PLACEHOLDERS: List<CalendarItem> = List(PLACEHOLDER_COUNT) {
-            CalendarItem.Event(
+            CalendarItem.EventItem(
                 UUID.randomUUID().toString(),
                 OffsetDateTime.now(),
                 OffsetDateTime.now().plusDays(1),
