@@ -17,7 +17,7 @@ import com.ixretec.ixretec.api.model.UploadSurveyQuestion
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 
-class SurveyAnswerHandler(private val viewModel: FormViewModel) : SurveyInputHandler {
+class SurveyAnswerHandler(private val viewModel: SurveyViewModel) : SurveyInputHandler {
 
     /**
      * Handles the given date answer
@@ -69,7 +69,7 @@ class SurveyAnswerHandler(private val viewModel: FormViewModel) : SurveyInputHan
     override fun handleDateRangeAnswer(question: FormQuestion, input: DateRangeInput) {
         // One filled end of the range is enough to mark submitting. The range is stored even when
         // both ends are null.
-        if (input.from != null || input.to != null) {
+        if (input.startDate != null || input.endDate != null) {
             viewModel.submitting = true
         }
         viewModel.setDateRangeAnswer(question.question as DateRangeQuestion, input)

@@ -122,8 +122,8 @@ abstract class SurveyViewModel(private val fileUploaderV2: FileUploaderV2) : Vie
 
     fun setDateRangeAnswer(question: DateRangeQuestion, rawAnswer: DateRangeInput) {
         val newAnswer = SurveyAnswer.createInstance(question) as DateRangeAnswer
-        val start = rawAnswer.start
-        val end = rawAnswer.end
+        val start = rawAnswer.startDate
+        val end = rawAnswer.endDate
         // A range is stored only when both ends are set, so one missing end clears it.
         if (start != null && end != null) {
             newAnswer.answer = DateRangeAnswerValue(start, end)

@@ -36,7 +36,7 @@ import app.datetime.DateTimeHelper
 import app.form.DateRangeInput
 import app.form.DateTimeInput
 import app.form.FormQuestion
-import app.form.FormViewModel
+import app.form.SurveyViewModel
 import app.form.FilesValue
 import app.form.MultiChoiceInput
 import app.form.OpenAnswerInput
@@ -90,7 +90,7 @@ fun QuestionList(
 
 @Composable
 fun QuestionListComponent(
-    viewModel: FormViewModel,
+    viewModel: SurveyViewModel,
     answerHandler: SurveyInputHandler
 )  {
     // Collecting the flow as state redraws the list whenever the view model publishes new
