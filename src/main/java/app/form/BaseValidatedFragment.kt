@@ -16,6 +16,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
+import steps.HistoryAdapter
 
 abstract class BaseValidatedFragment<VM : ViewModel> : Fragment(),
         HistoryAdapter {

@@ -364,7 +364,7 @@ class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
                     Observer { labelText -> binding.stepText.text = labelText?.formatString(context) }
                 )
             } else {
-                binding.stepText.text = context.getString(it.stepLabelRes)
+                binding.stepText.text = context.getString(it.titleResId)
             }
         }
     }
