@@ -436,6 +436,18 @@ class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
         }
     }
 
+    /**
+     * Follows the pager: the selected page becomes the current step and is shown.
+     */
+    private class PageChangeListener(
+        private val layout: MultiStepFormLayout
+    ) : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            layout.currentStepPosition = position
+            layout.showStep(position, true)
+        }
+    }
+
     private class NextValidationListener(
         private val step: HistoryAdapter?,
         private val layout: MultiStepFormLayout
@@ -446,7 +458,7 @@ class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
          */
         override fun onValidationSucceeded() {
             step?.onValidationSucceeded()
-            com.ixretec.ixretec.ui.form.NextStepAction().execute()
+            layout.NextStepAction().execute()
         }
 
         /**
@@ -466,7 +478,7 @@ class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
          */
         override fun onValidationSucceeded() {
             step?.onValidationSucceeded()
-            com.ixretec.ixretec.ui.form.ConfirmStepAction().execute()
+            layout.ConfirmStepAction().execute()
         }
 
         /**
@@ -486,7 +498,7 @@ class MultiStepFormLayout(context: Context, attributeSet: AttributeSet?) :
          */
         override fun onValidationSucceeded() {
             step?.onValidationSucceeded()
-            com.ixretec.ixretec.ui.form.SecondaryStepAction().execute()
+            layout.SecondaryStepAction().execute()
         }
 
         /**
