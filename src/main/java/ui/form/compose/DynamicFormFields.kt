@@ -39,11 +39,11 @@ import app.form.FormQuestion
 import app.form.SurveyViewModel
 import app.form.FilesValue
 import app.form.MultiChoiceInput
-import app.form.OpenAnswerInput
+import app.form.OpenTextValue
 import app.form.SingleChoiceInput
-import app.form.StarInput
+import app.form.RatingValue
 import app.form.SurveyInputHandler
-import app.form.TurnoverInput
+import app.form.TurnoverValue
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.DateRangeAnswer
 import com.ixretec.ixretec.api.model.DateRangeQuestion
@@ -116,7 +116,7 @@ fun SingleChoiceField(formQuestion: FormQuestion, answerHandler: SurveyInputHand
             val isSelected = answer.answer == it.id
             // Selecting a regular option sends a null other value, which drops any text typed for
             // the other option.
-            Radio(isSelected, { answerHandler.onSingleChoiceInput(formQuestion, SingleChoiceInput(it.id, null)) }) {
+            Radio(isSelected, { answerHandler.handleSingleChoiceAnswer(formQuestion, SingleChoiceInput(it.id, null)) }) {
                 RichTextOption(it.value)
             }
         }
@@ -125,10 +125,10 @@ fun SingleChoiceField(formQuestion: FormQuestion, answerHandler: SurveyInputHand
             // Re-selecting the other option resends the text already typed, so switching away and
             // back keeps it. Typing in the field below sends the other option's id too, so typing
             // alone selects it.
-            Radio(isSelected, { answerHandler.onSingleChoiceInput(formQuestion, SingleChoiceInput(questionType.otherOption.id, answer.otherOptionValue)) }) {
+            Radio(isSelected, { answerHandler.handleSingleChoiceAnswer(formQuestion, SingleChoiceInput(questionType.otherOption.id, answer.otherOptionValue)) }) {
                 OutlinedTextField(
                     value = answer.otherOptionValue ?: "",
-                    onValueChange = { answerHandler.onSingleChoiceInput(formQuestion, SingleChoiceInput(questionType.otherOption.id, it)) },
+                    onValueChange = { answerHandler.handleSingleChoiceAnswer(formQuestion, SingleChoiceInput(questionType.otherOption.id, it)) },
                     modifier = Modifier.fillMaxWidth(),
                     label = { Text(questionType.otherOption.value) },
                     keyboardActions = KeyboardActions(onDone = {
@@ -152,7 +152,7 @@ fun UploadField(formQuestion: FormQuestion, answerHandler: SurveyInputHandler) {
             questionType.isImagesOnly,
             questionType.isAllowMultiple,
             onFilesChosen = { files ->
-                answerHandler.onFilesInput(formQuestion, FilesValue(files))
+                answerHandler.handleUploadAnswer(formQuestion, FilesValue(files))
             })
     }
 }
@@ -280,14 +280,14 @@ val dateRangePreview = FormQuestion(
  * Discards every input, so a form built with it never changes when edited.
  */
 val noOpAnswerHandler = object: SurveyInputHandler {
-    override fun onSingleChoiceInput(question: FormQuestion, input: SingleChoiceInput) {}
-    override fun onMultiChoiceInput(question: FormQuestion, input: MultiChoiceInput) {}
-    override fun onDateRangeInput(question: FormQuestion, input: DateRangeInput) {}
-    override fun onDateTimeInput(question: FormQuestion, input: DateTimeInput) {}
-    override fun onOpenAnswerInput(question: FormQuestion, input: OpenAnswerInput) {}
-    override fun onTurnoverInput(question: FormQuestion, input: TurnoverInput) {}
-    override fun onStarInput(question: FormQuestion, input: StarInput) {}
-    override fun onFilesInput(question: FormQuestion, input: FilesValue) {}
+    override fun handleSingleChoiceAnswer(question: FormQuestion, input: SingleChoiceInput) {}
+    override fun handleMultiChoiceAnswer(question: FormQuestion, input: MultiChoiceInput) {}
+    override fun handleDateRangeAnswer(question: FormQuestion, input: DateRangeInput) {}
+    override fun handleDateTimeAnswer(question: FormQuestion, input: DateTimeInput) {}
+    override fun handleOpenAnswer(question: FormQuestion, input: OpenTextValue) {}
+    override fun handleTurnoverAnswer(question: FormQuestion, input: TurnoverValue) {}
+    override fun handleStarAnswer(question: FormQuestion, input: RatingValue) {}
+    override fun handleUploadAnswer(question: FormQuestion, input: FilesValue) {}
 }
 
 @Composable
@@ -326,7 +326,7 @@ fun OpenQuestionField(formQuestion: FormQuestion, answerHandler: SurveyInputHand
     Column(modifier = Modifier.padding(bottom = dimensionResource(R.dimen.form_field_spacing))) {
         TextInput(
             value = answer.answer ?: "",
-            onValueChange = { value -> answerHandler.onOpenAnswerInput(formQuestion, OpenAnswerInput(value))},
+            onValueChange = { value -> answerHandler.handleOpenAnswer(formQuestion, OpenTextValue(value))},
             error = formQuestion.turnover?.let { stringResource(id = it) },
             labelTip = questionData.explanation,
             maxLines = lineHeight,
@@ -356,7 +356,7 @@ fun DateTimeField(formQuestion: FormQuestion, answerHandler: SurveyInputHandler)
             // The stored answer is a Date and the picker works in LocalDateTime, so the value is
             // converted both ways. A cleared picker sends a null date.
             DatePicker(selectedDate = dateTimeAnswer.answer?.let { DateTimeHelper.toLocalDateTime(it) }, includeTimes = dateTimeQuestion.includeTime,
-                onDateChanged = { answerHandler.onDateTimeInput(formQuestion, DateTimeInput(it?.let { it1 -> DateTimeHelper.toDate(it1) })) },
+                onDateChanged = { answerHandler.handleDateTimeAnswer(formQuestion, DateTimeInput(it?.let { it1 -> DateTimeHelper.toDate(it1) })) },
                 label = formQuestion.turnover?.let { stringResource(id = it) },
                 labelTip = dateTimeQuestion.explanation)
         }
@@ -376,7 +376,7 @@ fun DateRangeField(formQuestion: FormQuestion, answerHandler: SurveyInputHandler
         // start = day 5 and end = day 5. Clearing this picker keeps any end already stored.
         DatePicker(selectedDate = dateRangeAnswer.answer?.startDate?.let { DateTimeHelper.toLocalDateTime(it) }, includeTimes = dateRange.includeTime,
             onDateChanged = {
-                answerHandler.onDateRangeInput(formQuestion, DateRangeInput(startDate = it?.let { it1 -> DateTimeHelper.toDate(
+                answerHandler.handleDateRangeAnswer(formQuestion, DateRangeInput(startDate = it?.let { it1 -> DateTimeHelper.toDate(
                     it1
                 )}, endDate = dateRangeAnswer.answer?.endDate ?: it?.let { it2 -> DateTimeHelper.toDate(it2) }))
                             },
@@ -386,7 +386,7 @@ fun DateRangeField(formQuestion: FormQuestion, answerHandler: SurveyInputHandler
         // with the same date. Clearing this picker sends a null end and keeps the stored start.
         DatePicker(selectedDate = dateRangeAnswer.answer?.endDate?.let { DateTimeHelper.toLocalDateTime(it) }, includeTimes = dateRange.includeTime,
             onDateChanged = {
-                answerHandler.onDateRangeInput(formQuestion,
+                answerHandler.handleDateRangeAnswer(formQuestion,
                     DateRangeInput(startDate = dateRangeAnswer.answer?.startDate ?: it?.let {it1 -> DateTimeHelper.toDate(it1) },
                         endDate = it?.let { it1 -> DateTimeHelper.toDate(it1) }))
                             },
@@ -428,7 +428,7 @@ fun MultiChoiceField(formQuestion: FormQuestion, answerHandler: SurveyInputHandl
                     } else {
                         newAnswers.remove(it.id)
                     }
-                    answerHandler.onMultiChoiceInput(formQuestion, MultiChoiceInput(newAnswers, answer.otherOptionValue))
+                    answerHandler.handleMultiChoiceAnswer(formQuestion, MultiChoiceInput(newAnswers, answer.otherOptionValue))
                 }) {
                     RichTextOption(it.value)
                 }
@@ -442,7 +442,7 @@ fun MultiChoiceField(formQuestion: FormQuestion, answerHandler: SurveyInputHandl
                     } else {
                         newAnswers.remove(questionData.otherOption.id)
                     }
-                    answerHandler.onMultiChoiceInput(formQuestion, MultiChoiceInput(newAnswers, answer.otherOptionValue))
+                    answerHandler.handleMultiChoiceAnswer(formQuestion, MultiChoiceInput(newAnswers, answer.otherOptionValue))
                 }) {
                     // Unlike the checkbox above, typing here only ever adds to the selection and
                     // never removes it, so erasing the text leaves the other option checked.
@@ -452,7 +452,7 @@ fun MultiChoiceField(formQuestion: FormQuestion, answerHandler: SurveyInputHandl
                             // Typing a custom value also selects the "other" option (id 9999).
                             val newAnswers = answer.answers.toMutableSet()
                             newAnswers.add(9999)
-                            answerHandler.onMultiChoiceInput(formQuestion, MultiChoiceInput(newAnswers, it)) },
+                            answerHandler.handleMultiChoiceAnswer(formQuestion, MultiChoiceInput(newAnswers, it)) },
                         modifier = Modifier.fillMaxWidth(),
                         label = { Text(questionData.otherOption.value) },
                         keyboardActions = KeyboardActions(onDone = {

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.file.transfer.FileUploaderV2
-import app.form.FormViewModel
+import app.form.SurveyViewModel
 import app.form.FormQuestion
 import app.repository.AccountRepository
 import app.repository.RequestFormsRepository
@@ -36,7 +36,7 @@ class CreateSubmissionViewModel(
     private val accountRepository: AccountRepository,
     private val formsRepository: RequestFormsRepository,
     savedStateHandle: SavedStateHandle,
-) : FormViewModel(fileUploader) {
+) : SurveyViewModel(fileUploader) {
     private val account = accountRepository.accountFlow.filterNotNull()
     private val formId = MutableStateFlow<String?>(savedStateHandle["formId"])
     private val submissionId = savedStateHandle.get<String?>("submissionId")
