@@ -30,7 +30,7 @@ fun ConfirmSubmissionStep(viewModel: CreateSubmissionViewModel) {
     // a value.
     val requestForm by viewModel.getRequestForm().collectAsState(null)
     val account by viewModel.getAccount().collectAsState(null)
-    val questions by viewModel.getQuestions().collectAsState()
+    val questions by viewModel.formQuestions.collectAsState()
 
     FormSection(title = stringResource(R.string.confirm_submission)) {
         SectionCard {
@@ -71,7 +71,7 @@ fun ConfirmSubmissionStep(viewModel: CreateSubmissionViewModel) {
                     LabeledCheckbox(
                         checked = term.isChecked,
                         onCheckedChange = { checked ->
-                            viewModel.setTermChecked(term.slug, checked)
+                            viewModel.setPolicyChecked(term.slug, checked)
                         },
                         label = { RichTextOption(term.description) }
                     )

@@ -38,7 +38,7 @@ fun SubmissionQuestionsStep(
         }
         QuestionListComponent(
             viewModel = viewModel,
-            formHandler = formHandler
+            answerHandler = formHandler
         )
     }
 }
