@@ -163,7 +163,7 @@ class CreateSubmissionFragment :
                     isEnabled = { index ->
                         when (index) {
                             0 -> {
-                                formViewModel.canSubmit()
+                                formViewModel.validateAll()
                             }
                             1 -> {
                                 formViewModel.areTermsAccepted()
@@ -219,12 +219,12 @@ class CreateSubmissionFragment :
     private fun showDiscardDialog() {
         // Leaves at once when nothing changed. Otherwise it asks first, and Cancel keeps the user
         // on the form.
-        val hasChanges = formViewModel.hasChanges()
+        val hasChanges = formViewModel.submitting
         if (hasChanges) {
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.common_are_you_sure)
                 .setPositiveButton(R.string.common_discard) { _, _ ->
-                    formViewModel.setSubmitting(false)
+                    formViewModel.submitting = false
                     findNavController().popBackStack()
                 }
                 .setNegativeButton(R.string.common_cancel, null)
