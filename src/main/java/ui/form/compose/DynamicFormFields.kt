@@ -327,7 +327,7 @@ fun OpenQuestionField(formQuestion: FormQuestion, answerHandler: SurveyInputHand
         TextInput(
             value = answer.answer ?: "",
             onValueChange = { value -> answerHandler.handleOpenAnswer(formQuestion, OpenTextValue(value))},
-            error = formQuestion.turnover?.let { stringResource(id = it) },
+            error = formQuestion.error?.let { stringResource(id = it) },
             labelTip = questionData.explanation,
             maxLines = lineHeight,
             label = questionData.question,
@@ -357,7 +357,7 @@ fun DateTimeField(formQuestion: FormQuestion, answerHandler: SurveyInputHandler)
             // converted both ways. A cleared picker sends a null date.
             DatePicker(selectedDate = dateTimeAnswer.answer?.let { DateTimeHelper.toLocalDateTime(it) }, includeTimes = dateTimeQuestion.includeTime,
                 onDateChanged = { answerHandler.handleDateTimeAnswer(formQuestion, DateTimeInput(it?.let { it1 -> DateTimeHelper.toDate(it1) })) },
-                label = formQuestion.turnover?.let { stringResource(id = it) },
+                label = formQuestion.error?.let { stringResource(id = it) },
                 labelTip = dateTimeQuestion.explanation)
         }
     }
@@ -406,8 +406,8 @@ fun GenericField(formQuestion: FormQuestion, content: @Composable() () -> Unit) 
             InputInfoText(formQuestion.question.explanation)
         }
         content.invoke()
-        if (formQuestion.turnover != null) {
-            InputError(message = stringResource(id = formQuestion.turnover))
+        if (formQuestion.error != null) {
+            InputError(message = stringResource(id = formQuestion.error))
         }
     }
 }
