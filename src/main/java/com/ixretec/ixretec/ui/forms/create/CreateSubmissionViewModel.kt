@@ -53,7 +53,7 @@ class CreateSubmissionViewModel(
     private val name: Flow<CharSequence?> = requestForm.map { it.name }
     private val description = requestForm.map { it.description }
 
-    private val questions: LiveData<List<FormQuestion>> =
+    private val questionsLiveData: LiveData<List<FormQuestion>> =
         formQuestions.asLiveData(viewModelScope.coroutineContext)
     /**
      * Edit mode is fixed at construction by whether a submissionId was passed.
@@ -135,7 +135,7 @@ class CreateSubmissionViewModel(
     fun getTermsAccepted(): StateFlow<Boolean> = termsAccepted
     fun getAdditionalTerms() = additionalTerms
 
-    override val allQuestions: Flow<List<SurveyQuestion>>
+    override val questions: Flow<List<SurveyQuestion>>
         get() = requestForm.map { it.questions.orEmpty() }
 
     fun getRequestForm() = requestForm
