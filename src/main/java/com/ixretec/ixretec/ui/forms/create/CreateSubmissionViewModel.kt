@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.file.transfer.FileUploaderV2
-import app.form.FormViewModel
+import app.form.SurveyViewModel
 import app.form.FormQuestion
 import app.repository.AccountRepository
 import app.repository.RequestFormsRepository
@@ -36,7 +36,7 @@ class CreateSubmissionViewModel(
     private val accountRepository: AccountRepository,
     private val formsRepository: RequestFormsRepository,
     savedStateHandle: SavedStateHandle,
-) : FormViewModel(fileUploader) {
+) : SurveyViewModel(fileUploader) {
     private val account = accountRepository.accountFlow.filterNotNull()
     private val formId = MutableStateFlow<String?>(savedStateHandle["formId"])
     private val submissionId = savedStateHandle.get<String?>("submissionId")
@@ -53,7 +53,7 @@ class CreateSubmissionViewModel(
     private val name: Flow<CharSequence?> = requestForm.map { it.name }
     private val description = requestForm.map { it.description }
 
-    private val questions: LiveData<List<FormQuestion>> =
+    private val questionsLiveData: LiveData<List<FormQuestion>> =
         formQuestions.asLiveData(viewModelScope.coroutineContext)
     /**
      * Edit mode is fixed at construction by whether a submissionId was passed.
@@ -135,7 +135,7 @@ class CreateSubmissionViewModel(
     fun getTermsAccepted(): StateFlow<Boolean> = termsAccepted
     fun getAdditionalTerms() = additionalTerms
 
-    override val allQuestions: Flow<List<SurveyQuestion>>
+    override val questions: Flow<List<SurveyQuestion>>
         get() = requestForm.map { it.questions.orEmpty() }
 
     fun getRequestForm() = requestForm
