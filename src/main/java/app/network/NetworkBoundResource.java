@@ -33,28 +33,15 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     this.appExecutors = appExecutors;
   }
 
-  /** What the database holds; a subclass gives it as loadFromDb or as getLocalSource. */
-  protected LiveData<ResultType> loadFromDb() {
-    return getLocalSource();
-  }
-
-  protected LiveData<ResultType> getLocalSource() {
-    throw new UnsupportedOperationException("neither loadFromDb nor getLocalSource is given");
-  }
+  /** What the database holds. */
+  protected abstract LiveData<ResultType> loadFromDb();
 
   protected abstract boolean shouldFetch(ResultType data);
 
   protected abstract Call<RequestType> createCall();
 
-  /**
-   * Runs on the disk executor with the body of a successful response; a subclass gives it as
-   * saveCallResult or as saveResult.
-   */
-  protected void saveCallResult(RequestType item) {
-    saveResult(item);
-  }
-
-  protected void saveResult(RequestType item) {}
+  /** Runs on the disk executor with the body of a successful response. */
+  protected abstract void saveCallResult(RequestType item);
 
   public LiveData<Resource<ResultType>> asLiveData() {
     return getAsLiveData();

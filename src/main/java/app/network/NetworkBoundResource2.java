@@ -21,24 +21,11 @@ public abstract class NetworkBoundResource2<T> {
 
   private boolean started = false;
 
-  /** The request to run; a subclass gives it as createCall or as getCall. */
-  protected Call<T> createCall() {
-    return getCall();
-  }
+  /** The request to run. */
+  protected abstract Call<T> createCall();
 
-  protected Call<T> getCall() {
-    throw new UnsupportedOperationException("neither createCall nor getCall is given");
-  }
-
-  /**
-   * Runs on the main thread with the body of a successful response, before SUCCESS is set; a
-   * subclass gives it as saveCallResult or as saveResult.
-   */
-  protected void saveCallResult(T item) {
-    saveResult(item);
-  }
-
-  protected void saveResult(T item) {}
+  /** Runs on the main thread with the body of a successful response, before SUCCESS is set. */
+  protected void saveCallResult(T item) {}
 
   /** Called on the main thread after saveCallResult, with the same body. */
   protected void onSuccess(T item) {}

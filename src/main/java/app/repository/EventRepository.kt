@@ -246,7 +246,7 @@ class EventRepository(
                 }
             }
 
-            override fun getCall(): Call<Message> {
+            override fun createCall(): Call<Message> {
                 return eventsApi.saveMessage(communityId, event, isSilent, FIELDS)
             }
         }.asLiveData
@@ -275,7 +275,7 @@ class EventRepository(
 
     fun getAttendees(msg: Event): LiveData<Resource<List<Presence>>> {
         return object : NetworkBoundResource2<List<Presence>>() {
-            override fun getCall(): Call<List<Presence>> {
+            override fun createCall(): Call<List<Presence>> {
                 return eventsApi.getAttendees(msg.id, null)
             }
         }.asLiveData

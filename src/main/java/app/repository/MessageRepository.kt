@@ -45,7 +45,7 @@ class MessageRepository(
 
     fun loadMessage(id: String, reload: Boolean): LiveData<Resource<CompleteMessage>> {
         return object : NetworkBoundResource<CompleteMessage, Message>(appExecutors) {
-            override fun saveResult(item: Message) {
+            override fun saveCallResult(item: Message) {
                 // IssueV2 messages are never written to the local cache here; refreshMessage
                 // likewise skips rows whose msgType is ISSUEV2.
                 if (item !is IssueV2) {
@@ -74,7 +74,7 @@ class MessageRepository(
                 return messagesApi.getMessage(id, MESSAGE_INCLUDES)
             }
 
-            override fun getLocalSource(): LiveData<CompleteMessage?> {
+            override fun loadFromDb(): LiveData<CompleteMessage?> {
                 return messagesDao.getMessage(id)
             }
         }.asLiveData()
@@ -123,7 +123,7 @@ class MessageRepository(
         val communityId: String,
         executors: AppExecutors
     ) : NetworkBoundResource<List<CompleteMessage>, List<CompleteMessage>>(executors) {
-        override fun saveResult(item: List<CompleteMessage>) {
+        override fun saveCallResult(item: List<CompleteMessage>) {
 
             item.forEach {
                 it.inMyTimeline = it.channel.isFollowing
@@ -150,7 +150,7 @@ class MessageRepository(
 
 
         // Virtual timelines have their own local queries; any other id is a regular channel
-        override fun getLocalSource(): LiveData<List<CompleteMessage>> {
+        override fun loadFromDb(): LiveData<List<CompleteMessage>> {
             return when (channelId) {
                 "mytimeline" -> {
                     repository.messagesDao.getGroupFeed(communityId)
@@ -234,8 +234,8 @@ class MessageRepository(
 
     fun saveMessage3(groupId: String,msg: Message,isSilent: Boolean): LiveData<Resource<Message>>{
         return object: NetworkBoundResource2<Message>(){
-            override fun saveResult(item: Message?) {
-                super.saveResult(item)
+            override fun saveCallResult(item: Message?) {
+                super.saveCallResult(item)
                 appExecutors.diskIO().execute {
                     val t = msgTransformer.toCompleteMessage(item!!)
                     t.inMyTimeline = t.channel.isFollowing
@@ -283,8 +283,8 @@ class MessageRepository(
                 return messagesApi.unmarkInteresting(msg.id)
             }
 
-            override fun saveResult(item: Void?) {
-                super.saveResult(item)
+            override fun saveCallResult(item: Void?) {
+                super.saveCallResult(item)
 
                 appExecutors.diskIO().execute {
                     // Removing interest marks the local row as deleted instead of updating its
@@ -301,8 +301,8 @@ class MessageRepository(
                 return messagesApi.markInteresting(msg.id)
             }
 
-            override fun saveResult(item: Void?) {
-                super.saveResult(item)
+            override fun saveCallResult(item: Void?) {
+                super.saveCallResult(item)
 
                 appExecutors.diskIO().execute {
                     // Marking interest also marks the local row as read.
@@ -318,8 +318,8 @@ class MessageRepository(
                 return messagesApi.followMessage(msg.id)
             }
 
-            override fun saveResult(item: Message?) {
-                super.saveResult(item)
+            override fun saveCallResult(item: Message?) {
+                super.saveCallResult(item)
 
                 // The server response is not stored. The message is fetched again with
                 // MESSAGE_INCLUDES so the cached row keeps the full set of nested data.
@@ -334,8 +334,8 @@ class MessageRepository(
                 return messagesApi.unFollowMessage(msg.id)
             }
 
-            override fun saveResult(item: Message?) {
-                super.saveResult(item)
+            override fun saveCallResult(item: Message?) {
+                super.saveCallResult(item)
                 refreshMessage(msg.id)
             }
         }.asLiveData()
@@ -351,7 +351,7 @@ class MessageRepository(
              * The stored pinned message comes only from the channel the server returns. After an
              * unpin, that is whatever value the server reports.
              */
-            override fun saveResult(item: Channel?) {
+            override fun saveCallResult(item: Channel?) {
                 appExecutors.diskIO().execute {
                     channelDao.setPinnedMessage(item!!.communityId,item.id,item.pinnedMessage)
                 }
@@ -366,7 +366,7 @@ class MessageRepository(
                 return timelineApi.unPinMessage(msg.inGroupId,channelId)
             }
 
-            override fun saveResult(item: Channel?) {
+            override fun saveCallResult(item: Channel?) {
                 appExecutors.diskIO().execute {
                     channelDao.setPinnedMessage(item!!.communityId,item.id,item.pinnedMessage)
                 }
@@ -382,8 +382,8 @@ class MessageRepository(
                 return messagesApi.deleteMessage(msgId)
             }
 
-            override fun saveResult(item: Void?) {
-                super.saveResult(item)
+            override fun saveCallResult(item: Void?) {
+                super.saveCallResult(item)
                 appExecutors.diskIO().execute {
                     messagesDao.deleteMessage(msgId)
                 }
@@ -401,8 +401,8 @@ class MessageRepository(
                 return messagesApi.vote(msg.id,request)
             }
 
-            override fun saveResult(item: Void?) {
-                super.saveResult(item)
+            override fun saveCallResult(item: Void?) {
+                super.saveCallResult(item)
 
                 // The vote call returns no body, so the updated poll is read back by refetching
                 // the message.
