@@ -600,7 +600,7 @@ public final class AppComponentFactory {
         /**
          * Built fresh for each TargetingViewModel (case 65) from the Application alone.
          */
-        TargetingViewModel.Dependencies targetingDependencies() {
+        TargetingViewModel.DefaultStrings targetingDependencies() {
             return app.di2.AppModule.INSTANCE.provideTargetingStrings(
                     dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
         }

@@ -70,7 +70,7 @@ class FeatureFlag(private val ldClient: LDClient) {
         withContext(Dispatchers.IO) {
             // Only the first active environment supplies the community and brand contexts, while
             // user_type looks at every environment.
-            val activeEnvironment = environments.firstOrNull { it.isActive() }
+            val activeEnvironment = environments.firstOrNull { it.isActive }
             val contextBuilder = LDContext.multiBuilder()
             // Context
             if (activeEnvironment != null) {

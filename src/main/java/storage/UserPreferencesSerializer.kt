@@ -64,13 +64,13 @@ class UserPreferencesSerializer(private val gson: Gson) : Serializer<UserPrefere
                 val value = gson.toJson(it)
 
                 if (value.contains("access_token") && value.contains("auth.example/oauth/authorize")) {
-                    p = p.copy(authorizeToken = AuthState.jsonDeserialize(value))
+                    p = p.copy(authState = AuthState.jsonDeserialize(value))
                 } else if (value.contains("access_token") && value.contains("salto")) {
-                    p = p.copy(saltoToken = AuthState.jsonDeserialize(value))
+                    p = p.copy(saltoKSAuthState = AuthState.jsonDeserialize(value))
                 } else if (value.contains("mobileKey")) {
                     try {
                         val o = gson.fromJson(value, DeviceWithMobileKey::class.java)
-                        p = p.copy(mobileKey = o)
+                        p = p.copy(saltoKSDigitalKey = o)
                     } catch (e: Throwable) {
                         // Entries that don't parse as a device are skipped
                     }

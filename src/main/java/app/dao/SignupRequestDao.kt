@@ -12,10 +12,10 @@ abstract class SignupRequestDao : BaseDao<SignupRequest>() {
      * Only active requests are returned, newest first.
      */
     @Query("SELECT * FROM SignupRequest WHERE active = 1 ORDER BY createdAt DESC")
-    abstract fun getSignupRequests(): LiveData<List<SignupRequest?>?>
+    abstract fun getSignupRequests(): LiveData<List<SignupRequest>>
 
     @Query("SELECT * FROM SignupRequest WHERE id = :id")
-    abstract suspend fun getSignupRequest(id: String): SignupRequest?
+    abstract suspend fun getSignupRequest(id: String): SignupRequest
 
     @Delete
     abstract fun delete(item: SignupRequest)

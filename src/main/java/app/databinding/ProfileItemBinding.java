@@ -21,7 +21,7 @@ public final class ProfileItemBinding implements ViewBinding {
   public final TextView address;
 
   @NonNull
-  public final View city;
+  public final TextView city;
 
   @NonNull
   public final TextView companyName;
@@ -35,7 +35,7 @@ public final class ProfileItemBinding implements ViewBinding {
   @NonNull
   public final ImageView profileIcon;
 
-  private ProfileItemBinding(@NonNull LinearLayout rootView, @NonNull TextView address, @NonNull View city, @NonNull TextView companyName, @NonNull ImageView icon, @NonNull TextView name, @NonNull ImageView profileIcon) {
+  private ProfileItemBinding(@NonNull LinearLayout rootView, @NonNull TextView address, @NonNull TextView city, @NonNull TextView companyName, @NonNull ImageView icon, @NonNull TextView name, @NonNull ImageView profileIcon) {
     this.rootView = rootView;
     this.address = address;
     this.city = city;
@@ -78,7 +78,7 @@ public final class ProfileItemBinding implements ViewBinding {
       }
 
       id = R.id.city;
-      View city = ViewBindings.findChildViewById(rootView, id);
+      TextView city = ViewBindings.findChildViewById(rootView, id);
       if (city == null) {
         break missingId;
       }

@@ -381,15 +381,15 @@ object AppModule {
     fun provideTargetingStrings(app: Application): TargetingViewModel.DefaultStrings {
         // These strings are resolved once, when this is called, so a later locale change does not
         // update them.
-        val defaultImageDescription = app.getString(R.string.default_image_description)
-        val defaultCompany = app.getString(R.string.default_community_name)
-        val loadingErrorMessage = app.getString(R.string.loading_error)
-        val defaultEntityNamePlural = app.getString(R.string.companies)
+        val allUsers = app.getString(R.string.targeting_all_users)
+        val allUsersInChannel = app.getString(R.string.targeting_all_users_in_channel)
+        val startSentenceIncluding = app.getString(R.string.targeting_start_including)
+        val startSentenceExcluding = app.getString(R.string.targeting_start_excluding)
         return TargetingViewModel.DefaultStrings(
-            defaultImageDescription = defaultImageDescription,
-            defaultCommunity = defaultCompany,
-            loadingErrorMessage = loadingErrorMessage,
-            defaultEntityNamePlural = defaultEntityNamePlural
+            allUsers = allUsers,
+            allUsersInChannel = allUsersInChannel,
+            startSentenceIncluding = startSentenceIncluding,
+            startSentenceExcluding = startSentenceExcluding
         )
     }
 

@@ -32,6 +32,7 @@ class ProfileItem(val environment: Environment) : AbstractDrawerItem<ProfileItem
     private var companyId: String? = null
 
     override var icon: ImageHolder? = null
+    override var iconColor: android.content.res.ColorStateList? = null
 
     // Setting the name or description through IProfile has no effect
     override var description: StringHolder?
@@ -87,7 +88,7 @@ class ProfileItem(val environment: Environment) : AbstractDrawerItem<ProfileItem
 
         // The item is disabled when its community id equals the default id. Two null ids also
         // compare equal.
-        isEnabled = communityId != AccountRepository.factory.getDefaultId()
+        isEnabled = communityId != AccountRepository.Factory.getDefaultId()
 
         return this
     }
@@ -110,13 +111,13 @@ class ProfileItem(val environment: Environment) : AbstractDrawerItem<ProfileItem
         // set the selected state
         holder.itemView.isSelected = isSelected
 
-        A(ctx)
+        getSelectedColor(ctx)
 
         StringHolder.applyTo(nameHolder, holder.binding.name)
         StringHolder.applyTo(companyNameHolder, holder.binding.companyName)
         StringHolder.applyTo(cityHolder, holder.binding.city)
         StringHolder.applyTo(addressHolder, holder.binding.address)
-        ImageHolder.applyToOrHide(iconRes, holder.binding.icon)
+        ImageHolder.applyToOrSetGone(iconRes, holder.binding.icon)
 
         this.typeface?.let { tf ->
             holder.binding.name.typeface = tf

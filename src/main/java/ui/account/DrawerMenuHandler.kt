@@ -25,6 +25,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import app.di.GlobalDirections
 import app.drawer.AccountSwitcherView
+import kotlin.apply as configure
 import app.drawer.ProfileItem
 import badge.BadgeMenuDrawable
 import com.bumptech.glide.Glide
@@ -152,22 +153,24 @@ class DrawerMenuHandler(
      * above this block; moved below it, they would still be null when these coroutines and views
      * are set up.
      */
+    private lateinit var accountHeader: AccountSwitcherView
+
     init {
         // Custom drawer header view
-        accountHeader = AccountSwitcherView(context).apply {
+        accountHeader = AccountSwitcherView(context).configure {
             attachToSliderView(drawerSlider)
-            setOnAccountChangeListener { v, profile, current ->
+            onAccountChangeListener = { v, profile, current ->
                 onAccountChanged(lifecycleOwner, v, profile, current)
             }
-            setOnAccountHeaderProfileImageListener { v, profile, current ->
+            onAccountHeaderProfileImageListener = { v, profile, current ->
                 onProfileImageClick(v, profile, current)
             }
-            setThreeSmallProfileImages(false)
-            isSelectionListEnabledForSingleProfile = false
-            setPaddingBelowHeader(false)
-            setDividerBelowHeader(true)
-            isCurrentHiddenInList = true
-            setHeight(com.mikepenz.materialdrawer.holder.DimenHolder.Companion.fromResource(R.dimen.material_drawer_account_header_height))
+            threeSmallProfileImages = false
+            selectionListEnabledForSingleProfile = false
+            paddingBelowHeader = false
+            dividerBelowHeader = true
+            currentHiddenInList = true
+            height = com.mikepenz.materialdrawer.holder.DimenHolder.Companion.fromResource(R.dimen.material_drawer_account_header_height)
         }
 
         drawerSlider.apply { configureSlider(this) }
@@ -304,7 +307,7 @@ class DrawerMenuHandler(
             // order the list gives them.
             services.data?.forEach { service ->
                 drawerItems += com.mikepenz.materialdrawer.model.PrimaryDrawerItem().apply {
-                    withName(HtmlUtils.htmlWithBullets(service.name))
+                    withName(com.mikepenz.materialdrawer.holder.StringHolder(HtmlUtils.htmlWithBullets(service.name)))
                     withIcon(service.getIconRes(context))
                     isIconTinted = true
                     isSelectable = false
@@ -327,12 +330,12 @@ class DrawerMenuHandler(
         val account = viewModel.account.value
         account ?: return
         navController.navigate(
-            GlobalDirections.actionGlobalAccount(account.id)
+            GlobalDirections.accountFragment(account.id)
         )
     }
 
     private fun onServiceItemClick(service: Service) {
-        navigateToService(navController, service, "side_menu")
+        navController.navigateToService(service, "side_menu")
     }
 
     private fun applyDrawerItems(
@@ -348,7 +351,6 @@ class DrawerMenuHandler(
         }
     }
 
-    private lateinit var accountHeader: AccountSwitcherView
 
     /**
      * @return true if the listener has consumed the event, false otherwise
@@ -381,7 +383,7 @@ class DrawerMenuHandler(
     private fun onAccountHeaderClick(account: Account) {
         // Navigation happens before the drawer closes.
         navController.navigate(
-            GlobalDirections.actionGlobalAccount(account.id)
+            GlobalDirections.accountFragment(account.id)
         )
         drawerLayout.closeDrawers()
     }
@@ -407,7 +409,7 @@ class DrawerMenuHandler(
                 bundleOf("origin" to "my_company_profile")
             )
             navController.navigate(
-                GlobalDirections.actionGlobalCompany(
+                GlobalDirections.companyFragment(
                     account.activeCompany
                 )
             )
@@ -479,7 +481,7 @@ class DrawerMenuHandler(
     }
 
     private fun configureSlider(slider: MaterialDrawerSliderView) {
-        slider.setMultiSelect(false)
+        slider.multiSelect = false
         slider.setupWithNavController(navController)
     }
 

@@ -415,7 +415,7 @@ class MainActivity : BaseActivity() {
     private fun drawerHolderSetup(activity: MainActivity, locked: Boolean) {
         if (!locked) {
             if (drawerHolder == null) {
-                binding.slider.r()
+                binding.slider.resetDrawerContent()
                 val holder = DrawerMenuHandler(
                         binding.drawerLayout,
                         binding.slider,
@@ -430,7 +430,7 @@ class MainActivity : BaseActivity() {
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         } else {
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-            binding.slider.r()
+            binding.slider.resetDrawerContent()
             replaceDrawerHolder(null)
         }
     }
@@ -608,7 +608,7 @@ class MainActivity : BaseActivity() {
         val navController = findNavController()
         // The configuration is rebuilt on every up press, so the top-level set follows the current
         // Homescreen flag. The fallback returns false when up cannot be handled.
-        val appBarConfiguration = AppBarConfiguration.Builder(TabsBuilder.topLevelDestinationIds(featureFlag.isEnabled(Flag.Homescreen)))
+        val appBarConfiguration = AppBarConfiguration.Builder(TabsBuilder.topLevelDestinationIds(featureFlag.isFlagEnabled(Flag.Homescreen)))
             .setOpenableLayout(findViewById<DrawerLayout>(R.id.drawerLayout))
             .setFallbackOnNavigateUpListener { false }
             .build()

@@ -41,6 +41,9 @@ import dao.NotificationStateDao
  */
 abstract class IxretecDatabase : RoomDatabase() {
     abstract fun accountDao(): AccountDao
+
+    /** Deletes every row of every table, inside the caller's transaction (sign-out). */
+    abstract fun clear()
     abstract fun accountMemberDao(): MemberAccountDao
     abstract fun bookingDao(): BookingDao
     abstract fun channelDao(): ChannelDao

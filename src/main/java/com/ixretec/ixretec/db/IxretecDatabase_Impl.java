@@ -234,6 +234,13 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
   }
 
   @Override
+  public void clear() {
+    for (String _table : TABLES) {
+      getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `" + _table + "`");
+    }
+  }
+
+  @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     return new HashMap<Class<?>, List<Class<?>>>();
   }

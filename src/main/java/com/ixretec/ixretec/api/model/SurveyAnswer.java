@@ -11,6 +11,7 @@ public abstract class SurveyAnswer implements Serializable {
     private SurveyQuestionType questionType;
     private String question;
     private AnswerTypeEnum answerType;
+    private String submissionId;
 
     public SurveyAnswer() {
     }
@@ -45,6 +46,17 @@ public abstract class SurveyAnswer implements Serializable {
 
     public void setAnswerType(AnswerTypeEnum answerType) {
         this.answerType = answerType;
+    }
+
+    /**
+     * The submission this answer belongs to.
+     */
+    public String getSubmissionId() {
+        return submissionId;
+    }
+
+    public void setSubmissionId(String submissionId) {
+        this.submissionId = submissionId;
     }
 
     /**
