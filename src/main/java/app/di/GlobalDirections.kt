@@ -267,6 +267,12 @@ class GlobalDirections {
             "ActionGlobalSwitchEnvironmentBottomSheet(origin=$origin)"
     }
 
+    private data class WalkThroughAction(val origin: String?) : NavDirections {
+        override val actionId: Int = R.id.action_global_walk_through
+        override val arguments: Bundle
+            get() = Bundle().apply { putString("origin", origin) }
+    }
+
     /**
      * defaultAction and actionOnly carry only an action id and put no arguments.
      */
@@ -284,5 +290,7 @@ class GlobalDirections {
          * origin defaults to null both here and in the class, so callers may omit it.
          */
         fun switchEnvironmentBottomSheet(origin: String? = null): NavDirections = SwitchEnvironmentBottomSheetAction(origin)
+        /** The digital-key walkthrough, told where it was opened from. */
+        fun actionWithOrigin(origin: String?): NavDirections = WalkThroughAction(origin)
     }
 }

@@ -143,6 +143,9 @@ class AccountViewModel(
         community?.communityMetaData?.brand?.takeIf { !dismissed && it.appLinks?.android != null }
     }
 
+    /** The active community's brand, for the wrong-brand screen. */
+    val activeBrand: Flow<Brand?> = community.map { it?.communityMetaData?.brand }
+
     /**
      * The account's companies while it has no active company, so one can be picked; null
      * otherwise.

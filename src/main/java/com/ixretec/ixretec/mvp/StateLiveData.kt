@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 class StateLiveData<T> private constructor(value: T?) : LiveData<T>(){
 
-    companion object {
+    companion object factory {
         fun <T> empty(): LiveData<T> = StateLiveData(value = null)
         fun <T> of(value: T): LiveData<T> = StateLiveData(value)
         fun <T> loading(): LiveData<Resource<T>> = StateLiveData(value = Resource.loading(null))

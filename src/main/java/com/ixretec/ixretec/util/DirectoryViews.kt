@@ -67,17 +67,17 @@ class DirectoryViews {
                 val isWithinTimeWindow = DateTimeHelper.isWithinTimeWindow(day, timeFrom, timeTo, time)
                 if (isWithinTimeWindow) {
                     view.setText(com.ixretec.ixretec.R.string.directory_status_open)
-                    view.setTextColor(colorFromAttr(context, com.ixretec.ixretec.R.attr.colorOnTertiaryContainer))
-                    color = colorFromAttr(context, com.ixretec.ixretec.R.attr.colorTertiaryContainer)
+                    view.setTextColor(resolveColor(context, com.ixretec.ixretec.R.attr.colorOnTertiaryContainer))
+                    color = resolveColor(context, com.ixretec.ixretec.R.attr.colorTertiaryContainer)
                 } else {
                     view.setText(com.ixretec.ixretec.R.string.common_closed)
-                    view.setTextColor(colorFromAttr(context, com.ixretec.ixretec.R.attr.colorOnErrorContainer))
-                    color = colorFromAttr(context, com.ixretec.ixretec.R.attr.colorErrorContainer)
+                    view.setTextColor(resolveColor(context, com.ixretec.ixretec.R.attr.colorOnErrorContainer))
+                    color = resolveColor(context, com.ixretec.ixretec.R.attr.colorErrorContainer)
                 }
             } else {
                 view.setText(com.ixretec.ixretec.R.string.common_closed)
-                view.setTextColor(colorFromAttr(context, com.ixretec.ixretec.R.attr.colorOnErrorContainer))
-                color = colorFromAttr(context, com.ixretec.ixretec.R.attr.colorErrorContainer)
+                view.setTextColor(resolveColor(context, com.ixretec.ixretec.R.attr.colorOnErrorContainer))
+                color = resolveColor(context, com.ixretec.ixretec.R.attr.colorErrorContainer)
             }
             // The background must be a GradientDrawable or the cast throws. Fill and the 1px
             // stroke share one color.
@@ -100,9 +100,9 @@ class DirectoryViews {
             if (targets == null) {
                 view.visibility = View.VISIBLE
                 view.text = context.getString(com.ixretec.ixretec.R.string.directory_targeted_none)
-                view.setTextColor(colorFromAttr(context, com.ixretec.ixretec.R.attr.colorOnSurfaceVariant))
+                view.setTextColor(resolveColor(context, com.ixretec.ixretec.R.attr.colorOnSurfaceVariant))
                 val drawable = view.background as GradientDrawable
-                val color = colorFromAttr(context, com.ixretec.ixretec.R.attr.colorSurfaceContainer)
+                val color = resolveColor(context, com.ixretec.ixretec.R.attr.colorSurfaceContainer)
                 drawable.setColor(color)
                 drawable.setStroke(1, color)
                 view.background = drawable
@@ -143,9 +143,9 @@ class DirectoryViews {
                     context.getString(com.ixretec.ixretec.R.string.directory_targeted_list_title, quickList.count)
                 }
             }
-            view.setTextColor(colorFromAttr(context, com.ixretec.ixretec.R.attr.colorOnSurfaceVariant))
+            view.setTextColor(resolveColor(context, com.ixretec.ixretec.R.attr.colorOnSurfaceVariant))
             val drawable = view.background as GradientDrawable
-            val color = colorFromAttr(context, com.ixretec.ixretec.R.attr.colorSurfaceContainer)
+            val color = resolveColor(context, com.ixretec.ixretec.R.attr.colorSurfaceContainer)
             drawable.setColor(color)
             drawable.setStroke(1, color)
             view.background = drawable

@@ -14,6 +14,12 @@ import org.jsoup.Jsoup
 object HtmlUtils {
 
     /**
+     * The text of [html] without its markup.
+     */
+    @JvmStatic
+    fun plainText(html: String?): CharSequence = Jsoup.parse(html.orEmpty()).text()
+
+    /**
      * Parses [html] and replaces every bullet span with a [CustomBulletSpan] sized from 30dp.
      */
     @JvmStatic
@@ -96,3 +102,5 @@ object HtmlUtils {
 fun String?.htmlWithBullets(): Spanned = HtmlUtils.fromHtml(this)
 
 fun htmlWithBullets(html: String?): Spanned = HtmlUtils.fromHtml(html)
+
+fun plainText(html: String?): CharSequence = HtmlUtils.plainText(html)

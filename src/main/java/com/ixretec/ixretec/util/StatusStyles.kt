@@ -17,7 +17,7 @@ object StatusStyles {
      */
     @JvmStatic
     fun issueStatusColor(context: Context, status: IssueStatus?, light: Boolean) =
-        colorFromAttr(
+        resolveColor(
             context, when (status) {
                 IssueStatus.OPEN -> if (light) com.ixretec.ixretec.R.attr.colorErrorContainer else com.ixretec.ixretec.R.attr.colorOnErrorContainer
                 IssueStatus.IN_PROGRESS -> if (light) com.ixretec.ixretec.R.attr.colorSecondaryContainer else com.ixretec.ixretec.R.attr.colorOnSecondaryContainer
@@ -32,7 +32,7 @@ object StatusStyles {
      */
     @JvmStatic
     fun statusColor(context: Context, status: Status.StatusEnum?, light: Boolean) =
-        colorFromAttr(
+        resolveColor(
             context, when (status) {
                 Status.StatusEnum.PENDING -> if (light) com.ixretec.ixretec.R.attr.colorSecondaryContainer else com.ixretec.ixretec.R.attr.colorOnSecondaryContainer
                 Status.StatusEnum.CLOSED -> if (light) com.ixretec.ixretec.R.attr.colorSurfaceContainer else com.ixretec.ixretec.R.attr.colorOnSurfaceVariant
@@ -70,7 +70,7 @@ object StatusStyles {
      * CANCELLED.
      */
     fun approvalColor(context: Context, status: Booking.ApprovalState?, light: Boolean) =
-        colorFromAttr(
+        resolveColor(
             context, when (status) {
                 Booking.ApprovalState.APPROVED -> if (light) com.ixretec.ixretec.R.attr.colorTertiaryContainer else com.ixretec.ixretec.R.attr.colorOnTertiaryContainer
                 Booking.ApprovalState.CANCELLED -> if (light) com.ixretec.ixretec.R.attr.colorSurfaceContainer else com.ixretec.ixretec.R.attr.colorOnSurfaceVariant
@@ -85,7 +85,7 @@ object StatusStyles {
      * CLOSED.
      */
     fun workflowStatusColor(context: Context, status: WorkflowStatus?, light: Boolean) =
-        colorFromAttr(
+        resolveColor(
             context, when (status) {
                 WorkflowStatus.APPROVED, WorkflowStatus.RESOLVED -> if (light) com.ixretec.ixretec.R.attr.colorTertiaryContainer else com.ixretec.ixretec.R.attr.colorOnTertiaryContainer
                 WorkflowStatus.CANCELLED, WorkflowStatus.CLOSED -> if (light) com.ixretec.ixretec.R.attr.colorSurfaceContainer else com.ixretec.ixretec.R.attr.colorOnSurfaceVariant

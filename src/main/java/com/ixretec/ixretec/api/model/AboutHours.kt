@@ -6,8 +6,8 @@ import java.io.Serializable
  * Opening hours of one day ("HH:mm"), or closed.
  */
 data class AboutHours(
-    val timeFrom: String?,
-    val timeTo: String?,
+    val timeFrom: String,
+    val timeTo: String,
     val closed: Boolean = false,
     val date: String? = null,
 ) : Serializable

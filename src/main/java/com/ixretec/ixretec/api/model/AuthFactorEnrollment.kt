@@ -7,6 +7,9 @@ data class AuthFactorEnrollment(
     val factor: AuthFactor?,
     val enrollmentParams: EnrollmentParams,
 ) {
+    /** The id of the factor being enrolled, which the verification names. */
+    val id: String get() = factor!!.id
+
     data class EnrollmentParams(
         val qrCodeUri: String,
         val secret: String? = null,

@@ -21,7 +21,7 @@ class EnrollmentViewModel(private val mfaRepository: MultiFactorRepository) : Vi
      * it runs once per view model; observers see loading(null) until the repository emits.
      */
     val enrollment: StateFlow<Resource<AuthFactorEnrollment>> =
-        flow { emitAll(mfaRepository.enroll()) }.stateIn(
+        flow { emitAll(mfaRepository.createTOTPFactor()) }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
             initialValue = Resource.loading(null)
@@ -32,6 +32,6 @@ class EnrollmentViewModel(private val mfaRepository: MultiFactorRepository) : Vi
      * a null data throws there.
      */
     fun verifyFactor(code: String): LiveData<Resource<AuthFactor>> =
-        flow { emitAll(mfaRepository.verify(enrollment.value.data!!.id, code)) }
+        flow { emitAll(mfaRepository.verifyAuthFactor(enrollment.value.data!!.id, code)) }
             .asLiveData(viewModelScope.coroutineContext)
 }

@@ -28,9 +28,9 @@ import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
 import app.files.SelectedFile
-import n8.createStatusBarForeground
+import com.google.android.material.shape.MaterialShapeDrawable
 import viewextensions.hide
-import v6.setToolbarWithHomeUpEnabled
+import views.setupToolbar
 import views.viewBinding
 import viewextensions.show
 import navigation.navigateSafelyToDirections
@@ -76,9 +76,9 @@ class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val appBar = binding.appBar.toolbar
-        setToolbarWithHomeUpEnabled(appBar)
+        setupToolbar(appBar)
         setupMenu()
-        binding.appBar.appBarLayout.setStatusBarForeground(createStatusBarForeground(context))
+        binding.appBar.appBarLayout.setStatusBarForeground(MaterialShapeDrawable.createWithElevationOverlay(context))
         val root = binding.root
         root.applyInsetter {
             applyInsets(this)

@@ -31,7 +31,7 @@ internal class UserProfileEditViewModel(
      * Equal account emissions are dropped, so the company lists are only rebuilt on a real change.
      */
     private val accountLiveData: LiveData<Account> =
-        accountRepository.getAccountFlow().distinctUntilChanged().asLiveData(viewModelScope.coroutineContext)
+        accountRepository.accountFlow.distinctUntilChanged().asLiveData(viewModelScope.coroutineContext)
     private val companiesLiveData: LiveData<List<Company>> = accountLiveData.map { it.companiesOf() }
     private val communityItemsLiveData: LiveData<List<ProfileListItem>> =
         companiesLiveData.map { it.toCommunityItems() }

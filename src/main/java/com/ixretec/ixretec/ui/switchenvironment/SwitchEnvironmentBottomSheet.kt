@@ -31,7 +31,7 @@ import com.ixretec.ixretec.api.model.FullCompany
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.plainText
 import app.ixretec.compose.IxretecTheme
-import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.currentComposer
 import app.ixretec.compose.TextInput
 import app.ixretec.compose.companyThumbnail
 
@@ -65,7 +65,7 @@ private fun EnvironmentInfoContent(
                 // This must be called during composition, since the community case reads a string
                 // resource.
                 val (icon, t) = getIconAndText(environment.company)
-                companyThumbnail(it, Profile.Size.MEDIUM)
+                companyThumbnail(it, Profile.Size.MEDIUM, null, currentComposer, 0, 4)
 
                 Column(
                     verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.small)
@@ -79,7 +79,7 @@ private fun EnvironmentInfoContent(
                     )
                     Text(
                         text = it.address.city,
-                        color = MaterialTheme.colors.onSurface,
+                        color = MaterialTheme.colorScheme.onSurface,
                         fontWeight = FontWeight.SemiBold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -94,12 +94,12 @@ private fun EnvironmentInfoContent(
                             painterResource(icon),
                             "entity icon",
                             modifier = Modifier.size(16.dp),
-                            tint = MaterialTheme.colors.onSurface
+                            tint = MaterialTheme.colorScheme.onSurface
                         )
 
                         Text(
                             text = plainText(t).toString(),
-                            color = MaterialTheme.colors.onSurface,
+                            color = MaterialTheme.colorScheme.onSurface,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = MaterialTheme.typography.bodyMedium

@@ -42,7 +42,7 @@ class SwitchEnvironmentBottomSheetDialogFragment : AppBottomSheetFragment() {
             IxretecTheme {
                 SwitchEnvironmentBottomSheet(
                     viewModel = switchViewModel,
-                    navigateToEnvironment = { env ->
+                    onClickSwitchEnvironment = { env ->
                         lifecycleScope.launch {
                             when (val result = environmentViewModel.switchEnvironment(env)) {
                                 is AccountViewModel.SwitchResult.Success -> {

@@ -22,7 +22,7 @@ class SwitchEnvironmentViewModel(
 
     // Filters by the query (community or company name), then puts active environments first
     val environments = combine(
-        accountRepository.getEnvironmentsFlow(),
+        accountRepository.environmentsFlow,
         query
     ) {
             environments: List<Environment>,

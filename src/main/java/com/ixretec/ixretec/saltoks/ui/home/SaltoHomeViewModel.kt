@@ -114,7 +114,7 @@ class SaltoHomeViewModel(
      * moving it below would let serviceName map over an unassigned serviceLiveData.
      */
     init {
-        val communityId = accountRepository.getActiveStateFlow().map { it?.environment?.communityId }
+        val communityId = accountRepository.activeStateFlow.map { it?.environment?.communityId }
         val communityIdLiveData = communityId.asLiveData(viewModelScope.coroutineContext)
         serviceLiveData = communityIdLiveData.switchMap(this::getService).distinctUntilChanged()
     }

@@ -25,7 +25,7 @@ import com.google.android.material.transition.MaterialContainerTransform
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
-import insets.StatusBarInsets
+import com.google.android.material.shape.MaterialShapeDrawable
 import javax.inject.Inject
 import views.ViewUtils
 import views.viewBinding
@@ -283,7 +283,7 @@ class SaltoLockFragment : SaltoBaseFragment(R.layout.salto_fragment_unlock) {
     ) {
         binding.toolbar.setupWithNavController(findNavController())
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
-        binding.toolbar.foreground = StatusBarInsets.createScrim(context)
+        binding.toolbar.foreground = MaterialShapeDrawable.createWithElevationOverlay(context)
 
         binding.root.applyInsetter {
             type(navigationBars = true) {

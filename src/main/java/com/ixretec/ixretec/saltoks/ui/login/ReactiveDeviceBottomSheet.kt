@@ -10,7 +10,6 @@ import androidx.navigation.fragment.findNavController
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.ClickableSpanHelper
 import com.ixretec.ixretec.databinding.ReactiveDeviceBottomSheetBinding
-import v6.disabled
 import viewextensions.hide
 import viewextensions.show
 
@@ -55,7 +54,7 @@ class ReactiveDeviceBottomSheet : HiltReactiveDeviceBottomSheet() {
                 is RegistrationState.Idle      -> {
                     // The View extension, not the indicator's own show().
                     (binding.progressBarRegistrationSalto as View).show()
-                    binding.iconRegistrationStateSalto.disabled()
+                    binding.iconRegistrationStateSalto.hide()
                 }
                 is RegistrationState.Failed    -> {
                     binding.progressBarRegistrationSalto.hide()

@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.saltoks.ui.login
 
 import androidx.navigation.NavDirections
-import navigation.GlobalDirections
+import app.di.GlobalDirections
 
 class SaltoLoginDirections {
     companion object {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.repository.MultiFactorRepository
 
-class MFAViewModel(
+class MfaViewModel(
     private val mfaRepository: MultiFactorRepository,
 ) : ViewModel() {
 
