@@ -179,6 +179,17 @@ public class Account implements Serializable {
         this.function = function;
     }
 
+    /**
+     * The job title at the given company, from the per-company functions; null when none is set.
+     */
+    public String getFunction(String companyId) {
+        if (functions == null) return null;
+        for (CompanyFunction f : functions) {
+            if (f.getCompanyId().equals(companyId)) return f.getFunction();
+        }
+        return null;
+    }
+
     public List<CompanyFunction> getFunctions() {
         return functions;
     }
