@@ -55,7 +55,7 @@ class RequestFormsRepository(private val accountDao: AccountDao,
     }
 
 
-    fun getSubmission(id: String): Flow<RequestSubmission> = flow {
+    fun getSubmission(id: String): Flow<RequestSubmission?> = flow {
         //check if we have
         val submission = submissionDao.getSubmissionServiceId(id)
         if (submission == null) {
@@ -239,7 +239,7 @@ class RequestFormsRepository(private val accountDao: AccountDao,
     fun getForms(serviceId: String, forceRefresh: Boolean): LiveData<Resource<List<RequestForm>>> {
         return object : NetworkBoundResource<List<RequestForm>, List<RequestForm>>(appExecutors) {
             override fun loadFromDb(): LiveData<List<RequestForm>> {
-           return submissionDao.observeForms(serviceId)
+           return submissionDao.observeForms(serviceId) as LiveData<List<RequestForm>>
             }
 
             override fun createCall(): Call<List<RequestForm>> {

@@ -1,5 +1,8 @@
 package app.work.request
 
+import androidx.work.InputMerger
+import androidx.work.Logger
+
 object InputMergers {
     private val logTag = Logger.tagWithPrefix("InputMerger")
     @JvmStatic

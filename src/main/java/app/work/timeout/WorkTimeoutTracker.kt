@@ -2,7 +2,7 @@ package app.work.timeout
 
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkLauncher
-import app.work.request.RunnableScheduler
+import androidx.work.RunnableScheduler
 import java.util.concurrent.TimeUnit
 
 /**

@@ -27,7 +27,7 @@ import databinding.AllMyBookingsBinding
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import paging.isEmptyAndFinished
+import app.ixretec.compose.isEmptyAndFinished
 import views.ViewUtils
 
 class AllMyBookingsFragment :

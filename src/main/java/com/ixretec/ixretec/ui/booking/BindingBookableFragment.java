@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Refreshing base for BookableFragment. It wraps the context, exposes the Hilt component and
  * injects members once when attached.
  */
-public abstract class BindingBookableFragment<V extends ViewBindingBase> extends
+public abstract class BindingBookableFragment<V extends ViewBinding> extends
 		BaseRefreshFragment<V> implements
 		GeneratedComponentManagerHolder {
 	/**  The fragment's context wrapped as a ContextWrapper for Hilt. */

@@ -22,7 +22,7 @@ import views.setupToolbar
 import views.viewBinding
 import javax.inject.Inject
 import com.google.android.material.shape.MaterialShapeDrawable
-import transitions.ScaleTransition
+import com.google.android.material.transition.MaterialElevationScale
 
 /**
  * Fragment that shows the bookable list and the user's bookings in tabs
@@ -62,22 +62,22 @@ class BookingHomeFragment : InjectableBookingHomeFragment(R.layout.booking_home)
 
         // Loading needs both group and item IDs. The last argument is true only on first creation,
         // not when the view is rebuilt from saved state.
-        if (navArgs.groupId != null && navArgs.itemId != null) {
-            homeViewModel.load(
-                navArgs.groupId!!,
-                navArgs.itemId!!,
+        if (navArgs.communityId != null && navArgs.serviceId != null) {
+            homeViewModel.requestService(
+                navArgs.communityId!!,
+                navArgs.serviceId!!,
                 savedInstanceState == null,
             )
         }
 
-        homeViewModel.title.observe(viewLifecycleOwner) { title ->
+        homeViewModel.serviceName.observe(viewLifecycleOwner) { title ->
             val appCompatActivity = activity as AppCompatActivity
             // This requires a host AppCompatActivity with a support action bar and a non-null
             // title, or the cast or !! throws.
             appCompatActivity.supportActionBar!!.setTitle(htmlWithBullets(title!!))
         }
 
-        homeViewModel.bookingInfo.observe(viewLifecycleOwner) {
+        homeViewModel.serviceNote.observe(viewLifecycleOwner) {
             // Rebuilds the menu so the info item's visibility follows the latest booking info.
             activity?.invalidateOptionsMenu()
         }
@@ -96,8 +96,8 @@ class BookingHomeFragment : InjectableBookingHomeFragment(R.layout.booking_home)
         }.attach()
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                exitTransition = ScaleTransition(false)
-                reenterTransition = ScaleTransition(true)
+                exitTransition = MaterialElevationScale(false)
+                reenterTransition = MaterialElevationScale(true)
                 // The event name follows the same position mapping as the tab labels, and itemId
                 // is logged even when null.
                 val tabItem = when (position) {
@@ -106,7 +106,7 @@ class BookingHomeFragment : InjectableBookingHomeFragment(R.layout.booking_home)
                 }
                 analytics.logEvent(
                     tabItem, bundleOf(
-                        FirebaseAnalytics.Param.ITEM_ID to navArgs.itemId
+                        FirebaseAnalytics.Param.ITEM_ID to navArgs.serviceId
                     )
                 )
             }
@@ -127,7 +127,7 @@ class BookingHomeFragment : InjectableBookingHomeFragment(R.layout.booking_home)
                 // Only show the info item when there is booking info
                 val bookingMenu = menu.findItem(R.id.booking_info)
                 // Hidden while booking info is null or empty.
-                bookingMenu.isVisible = homeViewModel.bookingInfo.value
+                bookingMenu.isVisible = homeViewModel.serviceNote.value
                     ?.isNotEmpty() ?: false
             }
 

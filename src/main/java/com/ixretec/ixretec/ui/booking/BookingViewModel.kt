@@ -51,6 +51,6 @@ class BookingViewModel(
             // Loading is emitted first so observers can show progress before the fetch result
             // arrives. The block starts once the LiveData gets an active observer.
             emit(Resource.loading(null))
-            emit(bookingRepo.fetchBooking(bookingId))
+            emit(bookingRepo.refreshBooking(bookingId))
         }
 }

@@ -51,7 +51,7 @@ class BookingViewModel2(
 
     private val mutableServiceQuery = MutableLiveData<ServiceQuery>()
 
-    val serviceQuery: LiveData<ServiceQuery> =
+    internal val serviceQuery: LiveData<ServiceQuery> =
         mutableServiceQuery.distinctUntilChanged()
 
     private val communityIdFlow =
@@ -91,7 +91,7 @@ class BookingViewModel2(
      * Without a query this yields a success with no data, so serviceName becomes "".
      */
     private val serviceResource: LiveData<Resource<Service>> = serviceQuery.switchMap { t ->
-        t?.let { serviceRepo.getService(it.communityId, it.serviceId, it.reload) } ?: StateLiveData.success()
+        t?.let { serviceRepo.getServiceById(it.communityId, it.serviceId, it.reload) } ?: StateLiveData.success()
     }
 
     val bookables: LiveData<Resource<List<Bookable>>> = bookableListQuery.switchMap { q ->
@@ -105,7 +105,7 @@ class BookingViewModel2(
      */
     val serviceNote = serviceResource.map { it.data?.config?.let { conf -> (conf as BookingConfig).noteGeneral } ?: ""}
 
-    fun loadBookable(bookableId: String): LiveData<Bookable> {
+    fun loadBookable(bookableId: String): LiveData<Bookable?> {
         // Time is null until the first filters-and-service query has been built.
         return bookingRepo.observeBookable(bookableId, bookableListQuery.value?.time).distinctUntilChanged().asLiveData(viewModelScope.coroutineContext)
     }

@@ -36,7 +36,7 @@ class MyBookingsFragment : BaseRefreshFragment<MyBookingsBinding>(R.layout.my_bo
     }
 
     // View model scoped to the booking navigation graph
-    private val viewModelDelegate = createViewModelLazy(BookingViewModel::class,
+    private val viewModelDelegate = createViewModelLazy(BookingViewModel2::class,
         storeProducer = { backStackEntry.viewModelStore },
         extrasProducer = { backStackEntry.defaultViewModelCreationExtras },
         factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry.defaultViewModelProviderFactory) }
@@ -66,7 +66,7 @@ class MyBookingsFragment : BaseRefreshFragment<MyBookingsBinding>(R.layout.my_bo
     /**
      * Pull-to-refresh reloads the all-bookings list, whose refresh state drives the spinner below.
      */
-    override fun onRefreshData() {
+    override fun onRefresh() {
         allBookingsAdapter.refresh()
     }
 
@@ -139,7 +139,7 @@ class MyBookingsFragment : BaseRefreshFragment<MyBookingsBinding>(R.layout.my_bo
 
                     if (allBookingsAdapter.isEmptyAndFinished(it.refresh, it.append)) {
 	                    binding.turnoverHistoryGroup.hide()
-					    binding.emptyStateView.setContent { MyBookingsEmptyState() }
+					    binding.emptyStateView.setContent { BookingComposableSingletons.scaffoldLambda() }
                         binding.emptyStateView.show()
                     } else {
 					    binding.turnoverHistoryGroup.show()
@@ -153,13 +153,13 @@ class MyBookingsFragment : BaseRefreshFragment<MyBookingsBinding>(R.layout.my_bo
     }
 
 	private fun navigateToBooking(booking: Booking, view: View) {
-		val to = BookingHomeFragmentDirections.actionToBookingDetails(booking.id, "my_bookings")
+		val to = BookingHomeFragmentDirections.actionToSingleBooking(booking.id, "my_bookings")
 		// The transition name is "booking" plus the id, for example "booking42".
 		val extras = FragmentNavigatorExtras(view to "booking${booking.id}")
 		findNavController().navigate(to, extras)
 	}
 
     private fun onBookNowClick(view: View) {
-        findNavController().navigate(BookingHomeFragmentDirections.actionToBookNow())
+        findNavController().navigate(BookingHomeFragmentDirections.actionToBookingOverview())
     }
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import paging.shouldShowEmptyState
+import app.ixretec.compose.isEmptyAndFinished
 
 import viewextensions.hide
 import views.setupToolbar
@@ -43,8 +43,8 @@ abstract class AbstractSubmissionsListFragment :
     BaseRefreshFragment<FragmentDashboardAllSubmissionsListBinding>(R.layout.fragment_dashboard_all_submissions_list) {
 
     override val refreshLayout: SwipeRefreshLayout get() = binding.swipeRefreshLayout
-    protected val viewModel: SubmissionsViewModel by hiltNavGraphViewModels(R.id.main)
-    private lateinit var allSubmissionsAdapter: SubmissionsAdapter
+    protected val viewModel: RequestFormsViewModel by hiltNavGraphViewModels(R.id.main)
+    private lateinit var allSubmissionsAdapter: RequestSubmissionAdapter
 
     protected abstract val isManageView: Boolean
 
@@ -60,7 +60,7 @@ abstract class AbstractSubmissionsListFragment :
         super.onCreate(savedInstanceState)
         // The adapter is built once per fragment, not per view, so it outlives view recreation;
         // isManageView is read here, before any view exists.
-        allSubmissionsAdapter = SubmissionsAdapter(false, isManageView) { item, view ->
+        allSubmissionsAdapter = RequestSubmissionAdapter(false, isManageView) { item, view ->
             navigateToSubmission(item, view)
         }
         exitTransition = MaterialElevationScale(false)
@@ -105,9 +105,9 @@ abstract class AbstractSubmissionsListFragment :
                     if (isRefreshing) {
                         binding.emptyStateView.hide()
                     } else {
-                        if (shouldShowEmptyState(allSubmissionsAdapter, loadState.refresh, loadState.append)) {
+                        if (allSubmissionsAdapter.isEmptyAndFinished(loadState.refresh, loadState.append)) {
                             binding.bookingsRecycler.hide()
-                            binding.emptyStateView.setContent { SubmissionsEmptyState() }
+                            binding.emptyStateView.setContent { AllMySubmissionsComposables.screenContent() }
                             binding.emptyStateView.show()
                         } else {
                             binding.emptyStateView.hide()
@@ -145,12 +145,12 @@ abstract class AbstractSubmissionsListFragment :
         val extras = FragmentNavigatorExtras(view to ViewCompat.getTransitionName(view)!!)
         if (isManageView) {
             findNavController().navigate(
-                AllManageSubmissionsDirections.factory(submission.id, "all_manage_submissions"),
+                AllManageSubmissionsDirections.createAction(submission.id, "all_manage_submissions"),
                 extras
             )
         } else {
             findNavController().navigate(
-                AllMySubmissionsDirections.factory(submission.id, "all_my_submissions"),
+                AllMySubmissionsDirections.createAction(submission.id, "all_my_submissions"),
                 extras
             )
         }

@@ -4,5 +4,5 @@ class AllManageSubmissionsFragment : HiltAllManageSubmissionsFragment() {
   /**
    * Differs from AllMySubmissionsFragment only by returning true here.
    */
-  override fun isManageView(): Boolean = true
+  override val isManageView: Boolean = true
 }

@@ -4,5 +4,5 @@ class AllMySubmissionsFragment : HiltAllMySubmissionsFragment() {
   /**
    * Differs from AllManageSubmissionsFragment only by returning false here.
    */
-  override fun isManageView(): Boolean = false
+  override val isManageView: Boolean = false
 }

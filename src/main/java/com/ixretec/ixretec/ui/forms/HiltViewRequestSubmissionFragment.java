@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.feedback.BaseRefreshFragment;
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for ViewRequestSubmissionFragment; injectFragment casts the unwrapped instance to that
  * type, keeping V generic.
  */
-public abstract class HiltViewRequestSubmissionFragment<V extends ViewBindingBase>
+public abstract class HiltViewRequestSubmissionFragment<V extends ViewBinding>
         extends BaseRefreshFragment<V>
         implements
         GeneratedComponentManagerHolder {

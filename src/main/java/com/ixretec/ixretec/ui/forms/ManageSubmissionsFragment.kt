@@ -21,7 +21,7 @@ import com.ixretec.ixretec.api.model.RequestSubmission
 import databinding.FragmentManageSubmissionsBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import paging.isEmptyAndFinished
+import app.ixretec.compose.isEmptyAndFinished
 import viewextensions.hide
 import viewextensions.show
 
@@ -41,7 +41,7 @@ class ManageSubmissionsFragment : BaseRefreshFragment<FragmentManageSubmissionsB
     private lateinit var waitingForUserAdapter: RequestSubmissionAdapter
     private lateinit var allSubmissionsAdapter: RequestSubmissionAdapter
 
-    override fun getRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
+    override val refreshLayout: SwipeRefreshLayout get() = binding.swipeRefreshLayout
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -59,9 +59,9 @@ class ManageSubmissionsFragment : BaseRefreshFragment<FragmentManageSubmissionsB
             navigateToSubmission(submission, imageView)
         }
         // History list
-        allSubmissionsAdapter = RequestSubmissionAdapter(showDraftStatus = false, singleClickHandler = singleClickHandler, forUserAction = true)
+        allSubmissionsAdapter = RequestSubmissionAdapter(showAsCards = false, onClick = singleClickHandler, isManagePage = true)
         // Submissions waiting for the user
-        waitingForUserAdapter = RequestSubmissionAdapter (showDraftStatus = true, singleClickHandler = singleClickHandler, forUserAction = true)
+        waitingForUserAdapter = RequestSubmissionAdapter (showAsCards = true, onClick = singleClickHandler, isManagePage = true)
     }
 
     override fun onViewCreated(
@@ -146,10 +146,10 @@ class ManageSubmissionsFragment : BaseRefreshFragment<FragmentManageSubmissionsB
 
                     if (isRefreshing) {
                         binding.emptyStateView.show()
-                    } else if (allSubmissionsAdapter.isEmptyAndFinished(refreshState = loadStates.refresh, appendState = loadStates.append)) {
+                    } else if (allSubmissionsAdapter.isEmptyAndFinished(refresh = loadStates.refresh, append = loadStates.append)) {
                         binding.historyRecycler.show()
                         binding.emptyStateView.setContent {
-                            ManageSubmissionsComposables.getScreenContent()
+                            ManageSubmissionsComposables.screenContent()
                         }
                         binding.emptyStateView.hide()
                     } else {
@@ -173,7 +173,7 @@ class ManageSubmissionsFragment : BaseRefreshFragment<FragmentManageSubmissionsB
     /**
      * Swipe-to-refresh reloads only the history adapter; the waiting list is left as is.
      */
-    override fun refreshSubmissions() {
+    override fun onRefresh() {
         allSubmissionsAdapter.refresh()
     }
 
@@ -182,7 +182,7 @@ class ManageSubmissionsFragment : BaseRefreshFragment<FragmentManageSubmissionsB
         // throws before navigation, so the adapter has to set one on each item's image.
         val extras = FragmentNavigatorExtras(imageView to ViewCompat.getTransitionName(imageView)!!)
         findNavController().navigate(
-            RequestFormsHomeFragmentDirections.toSubmissionDetail(submission.id, "manage_submissions"),
+            RequestFormsHomeFragmentDirections.toSubmissionView(submission.id, "manage_submissions"),
             extras
         )
     }

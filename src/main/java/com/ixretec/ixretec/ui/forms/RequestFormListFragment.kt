@@ -20,7 +20,7 @@ import viewextensions.hide
 import viewextensions.show
 
 class RequestFormListFragment :
-    BaseListFragment<List<RequestForm>, RequestFormListBinding>(R.layout.request_form_list) {
+    BaseListFragment<RequestFormAdapter, RequestFormListBinding, List<RequestForm>>(R.layout.request_form_list) {
   // Shared with the other screens of the request forms nested navigation graph
   private val viewModel: RequestFormsViewModel by hiltNavGraphViewModels(
       R.id.request_forms_nested_nav_graph)
@@ -28,10 +28,10 @@ class RequestFormListFragment :
   override val recyclerView: RecyclerView
     get() = binding.recyclerView
 
-  override val refreshLayout: SwipeRefreshLayout?
+  override val refreshLayout: SwipeRefreshLayout
     get() = binding.swipeRefreshLayout
 
-  override fun onLoading(result: Resource<*>?) {
+  override fun onLoading(result: Resource<out List<RequestForm>?>?) {
     super.onLoading(result)
     // The empty state is hidden only for LOADING; for other statuses it stays as renderData last
     // set it.
@@ -40,7 +40,7 @@ class RequestFormListFragment :
     }
   }
 
-  override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?):
+  override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?):
       RequestFormListBinding = RequestFormListBinding.inflate(inflater)
 
   override fun createAdapter(): RequestFormAdapter = RequestFormAdapter(requireContext()) { timeline,

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.RequestsFragmentHomeBinding
-import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel
+import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel2
 import com.ixretec.ixretec.ui.forms.create.RequestSubmissionSheet
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.tabs.TabLayoutMediator
@@ -42,7 +42,7 @@ class RequestFormsHomeFragment : Fragment(R.layout.requests_fragment_home) {
      */
     private val formViewModel: RequestFormsViewModel by hiltNavGraphViewModels(R.id.requests_navigation)
 
-    private val createViewModel: CreateSubmissionViewModel by hiltNavGraphViewModels(R.id.requests_navigation)
+    private val createViewModel: CreateSubmissionViewModel2 by hiltNavGraphViewModels(R.id.requests_navigation)
 
     private val navArgs: RequestFormsHomeFragmentArgs by navArgs()
 
@@ -95,14 +95,14 @@ class RequestFormsHomeFragment : Fragment(R.layout.requests_fragment_home) {
             // Collects only while the fragment is at least STARTED. Collection stops in the
             // background and starts again on return.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                createViewModel.createdSubmission.collect { result ->
-                    if (result.isSuccess && result.data != null) {
+                createViewModel.state.collect { result ->
+                    if (result.isSuccess() && result.data != null) {
                         val data = result.data ?: return@collect
                         val bottomSheet = RequestSubmissionSheet.newInstance(data)
-                        bottomSheet.setOnIdSelected { submissionId ->
-                            bottomSheet.onCloseClick()
+                        bottomSheet.onIdSelected = { submissionId ->
+                            bottomSheet.dismiss()
                             findNavController().navigate(
-                                RequestFormsHomeFragmentDirections.actionShowSubmission(
+                                RequestFormsHomeFragmentDirections.toSubmissionView(
                                     data.id,
                                     "thank_you"
                                 )
@@ -120,7 +120,7 @@ class RequestFormsHomeFragment : Fragment(R.layout.requests_fragment_home) {
         formViewModel.canManagePages.observe(viewLifecycleOwner) {
             // The adapter and tab mediator are rebuilt every time canManagePages changes. Tabs 0
             // and 1 are fixed, and any later position is titled Manage.
-            binding.pager.adapter = FormSubmissionsPagerAdapter(this, it)
+            binding.pager.adapter = SubmissionsPagerAdapter(this, it)
             TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
                 when (position) {
                     0 -> tab.text = getString(R.string.form)

@@ -20,7 +20,7 @@ class RequestFormsHomeFragmentDirections {
     /**
      * submissionId defaults to null. The key is still written, so the destination always finds it.
      */
-    fun toCreateSubmission(formId: String, submissionId: String? = null): NavDirections =
+    fun toCreateSubmission(formId: String? = null, submissionId: String? = null): NavDirections =
       ActionRequestFormsHomeFragmentToCreateSubmissionFragment(formId, submissionId)
 
     fun actionToSubmissionsOverview(): NavDirections =
@@ -31,7 +31,7 @@ class RequestFormsHomeFragmentDirections {
   }
 
   private data class ActionRequestFormsHomeFragmentToCreateSubmissionFragment(
-    val formId: String,
+    val formId: String?,
     val submissionId: String? = null,
   ) : NavDirections {
     override val actionId: Int = R.id.action_requestFormsHomeFragment_to_createSubmissionFragment

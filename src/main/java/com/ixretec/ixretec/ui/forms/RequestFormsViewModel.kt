@@ -12,6 +12,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.ixretec.ixretec.api.model.Account
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
+@OptIn(ExperimentalPagingApi::class)
 class RequestFormsViewModel(
     serviceRepo: ServicesRepository,
     formsRepo: RequestFormsRepository,
@@ -38,12 +40,12 @@ class RequestFormsViewModel(
     private val formsRepository = formsRepo
 
     private val communityIdFlow: Flow<String?> =
-        accountRepository.makeFlow().map { it?.environment?.communityId }.distinctUntilChanged()
+        accountRepository.activeStateFlow.map { it?.environment?.communityId }.distinctUntilChanged()
 
     /**
      * Null accounts are dropped, so flows built on this wait for a signed-in account.
      */
-    private val accountFlow: Flow<Account> = accountRepository.getAccountFlow().filterNotNull().distinctUntilChanged()
+    private val accountFlow: Flow<Account> = accountRepository.accountFlow.filterNotNull().distinctUntilChanged()
 
     data class FormsQuery(
         val serviceId: String,
@@ -119,7 +121,7 @@ class RequestFormsViewModel(
         // Same timing rule as queryService: the cache is skipped only when evaluated in the
         // reload's own millisecond.
         val useCache = query.reloadTime?.let { it != System.currentTimeMillis() } ?: true
-        return formsRepository.getForms2(query.serviceId, useCache) ?: StateLiveData.empty()
+        return formsRepository.getForms(query.serviceId, useCache) ?: StateLiveData.empty()
     }
 
     private fun extractNoteGeneral(resource: Resource<Service>): String {

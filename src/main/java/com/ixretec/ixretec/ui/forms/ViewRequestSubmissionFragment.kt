@@ -38,7 +38,7 @@ import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
-import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel
+import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel2
 import com.ixretec.ixretec.ui.messages.ReplyActionListener
 import com.ixretec.ixretec.ui.messages.ReplyPagingAdapter
 import com.ixretec.ixretec.ui.messages.ReplyStatusViewModel
@@ -92,7 +92,7 @@ class ViewRequestSubmissionFragment :
 
     private val submissionStateViewModel: RequestSubmissionViewModel by viewModels()
 
-    private val createViewModel: CreateSubmissionViewModel by hiltNavGraphViewModels(R.id.nav_forms)
+    private val createViewModel: CreateSubmissionViewModel2 by hiltNavGraphViewModels(R.id.nav_forms)
 
     private val messagesViewModel: ReplyStatusViewModel by activityViewModels()
 
@@ -151,7 +151,7 @@ class ViewRequestSubmissionFragment :
                             binding.reportTable to "form_${submissionStateViewModel.submission.value?.requestForm?.id}"
                         )
                         findNavController().navigate(
-                            ActionRequestSubmissionDirections.toCreateSubmissionFragment(
+                            ActionRequestSubmissionDirections.toCreateSubmission(
                                 submissionStateViewModel.submission.value!!.requestForm.id,
                                 submissionStateViewModel.submission.value!!.id
                             ),
@@ -176,7 +176,7 @@ class ViewRequestSubmissionFragment :
                 return
             }
         }
-        findNavController().navigate(GlobalDirections.replyOptionsDialog(reply.id))
+        findNavController().navigate(GlobalDirections.replyActionsBottomSheet(reply.id))
     }
 
     override val refreshLayout: SwipeRefreshLayout get() = binding.swipeRefreshLayout
@@ -193,13 +193,13 @@ class ViewRequestSubmissionFragment :
         }
 
         replyAdapter = ReplyPagingAdapter(object : ReplyActionListener {
-            override fun onCompanyClicked(company: Company) {
+            override fun openCompany(company: Company) {
                 findNavController().navigate(
                     GlobalDirections.companyFragment(company.id)
                 )
             }
 
-            override fun onReplyClicked(reply: Reply, focusReplyField: Boolean) {
+            override fun showReplyWithFocus(reply: Reply, focusReplyField: Boolean) {
                 findNavController().navigate(
                     ActionRequestSubmissionDirections.toNestedReplyFragment(
                         reply.id,
@@ -209,18 +209,18 @@ class ViewRequestSubmissionFragment :
                 )
             }
 
-            override fun onAccountClicked(account: Account) {
+            override fun openAccount(account: Account) {
                 findNavController().navigate(
                     GlobalDirections.accountFragment(account.id)
                 )
             }
 
-            override fun onReplyMenuClicked(reply: Reply) {
+            override fun likeReply(reply: Reply) {
                 // Reply menu clicks go through the permission check in onLikeReply.
                 this@ViewRequestSubmissionFragment.onLikeReply(reply)
             }
 
-            override fun onEditReplyClicked(reply: Reply) {
+            override fun editReply(reply: Reply) {
                 submissionStateViewModel.editReply(reply)
                     .observe(this@ViewRequestSubmissionFragment, object : ResourceObserver<Any?>() {
 
@@ -236,16 +236,16 @@ class ViewRequestSubmissionFragment :
                     })
             }
 
-            override fun onLikesClicked(reply: Reply) {
-                CompanyListDialogFragment.newInstance(
+            override fun deleteReply(reply: Reply) {
+                CompanyListDialogFragment.newReplyInstance(
                     reply,
                     CompanyListDialogFragment.ListType.LIKES
                 )
                     .show(childFragmentManager, "fragment_interest_list")
             }
 
-            override fun onReportReplyClicked(reply: Reply) {
-                submissionStateViewModel.reportReply(reply)
+            override fun reportReply(reply: Reply) {
+                submissionStateViewModel.createReply(reply)
                     .observe(this@ViewRequestSubmissionFragment, object : ResourceObserver<Any?>() {
 
                         override fun onSuccess(resource: Resource<Any?>) {
@@ -337,7 +337,7 @@ class ViewRequestSubmissionFragment :
                                     ViewGroup.LayoutParams.WRAP_CONTENT
                                 )
                                 .also { lp ->
-                                    lp.marginStart = this.context.dpToPx(8f)
+                                    lp.marginStart = dpToPx(this.context, 8f)
                                 }
                             this.background =
                                 ContextCompat.getDrawable(
@@ -501,7 +501,7 @@ class ViewRequestSubmissionFragment :
             binding.replyListWrapper,
             binding.replyBoxWrapper,
             binding.scrollView,
-            onSavedReply = {
+            onReplySave = {
                 analytics.logEvent(
                     "save_reply",
                     bundleOf(
@@ -564,7 +564,7 @@ class ViewRequestSubmissionFragment :
                 // time the flow delivers it. Calling reset after handling keeps an already-shown
                 // success from repeating if the flow keeps its last value.
                 createViewModel.state.collect { result ->
-                    if (result.isSuccess) {
+                    if (result.isSuccess()) {
                         // Show a snackbar saying that the message was posted
                         Snackbar
                             .make(
@@ -587,7 +587,7 @@ class ViewRequestSubmissionFragment :
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 messagesViewModel.stateFlow.collect { state ->
-                    if (state.isSuccess) {
+                    if (state.isSuccess()) {
                         Snackbar
                             .make(
                                 binding.root,
@@ -622,7 +622,7 @@ class ViewRequestSubmissionFragment :
         val host: Fragment = this
         host.lifecycleScope.launch {
             host.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                submissionStateViewModel.reload(args.submissionId).observe(viewLifecycleOwner) { resource ->
+                submissionStateViewModel.refreshSubmission(args.submissionId).observe(viewLifecycleOwner) { resource ->
                     refreshLayout.isRefreshing =
                         resource.status == Resource.Status.LOADING
 

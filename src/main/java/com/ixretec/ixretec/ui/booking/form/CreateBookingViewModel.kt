@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
-import app.form.FormViewModel
+import app.form.SurveyViewModel
 import app.repository.AccountRepository
 import app.repository.BookingRepository
 import app.file.transfer.FileUploaderV2
@@ -45,7 +45,7 @@ class CreateBookingViewModel(
     accountRepository: AccountRepository,
     private val bookingRepository: BookingRepository,
     private val bookingApi: BookingApi,
-) : FormViewModel(fileUploader) {
+) : SurveyViewModel(fileUploader) {
 
     val account = accountRepository.accountFlow.filterNotNull().asLiveData(viewModelScope.coroutineContext)
 

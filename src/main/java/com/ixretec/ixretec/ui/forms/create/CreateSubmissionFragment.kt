@@ -48,7 +48,7 @@ class CreateSubmissionFragment :
      * Scoped to main_nav_graph, so the updated submission reaches other destinations that share
      * that graph.
      */
-    private val requestViewModel: RequestViewModel by hiltNavGraphViewModels(R.id.main_nav_graph)
+    private val requestViewModel: CreateSubmissionViewModel2 by hiltNavGraphViewModels(R.id.main_nav_graph)
     val navArgs by navArgs<CreateSubmissionFragmentArgs>()
     private lateinit var formHandler: SurveyAnswerHandler
 

@@ -60,7 +60,7 @@ class ConfirmWorkflowStatusDialog : ConfirmWorkflowStatusDialogBase(R.layout.con
     }
 
     private fun setupNoteInput(binding: ConfirmStatusDialogBinding, form: com.afollestad.vvalidator.form.Form) {
-        form.inputLayout(binding.noteInput) { configureNoteInput(it) }
+        form.inputLayout(binding.noteInput) { configureNoteInput(this) }
     }
 
     // The note may hold at most 300 characters

@@ -53,6 +53,6 @@ class RequestSubmissionApprovalStatusBottomSheet : RequestSubmissionApprovalStat
     }
 
     private fun updateApprovals(it: List<WorkflowSubjectApprovalStep>) {
-        adapter.submitList(it)
+        adapter.setItems(it)
     }
 }
