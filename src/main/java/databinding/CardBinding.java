@@ -18,7 +18,7 @@ public final class CardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View approvalState;
+  public final TextView approvalState;
 
   @NonNull
   public final LinearLayout cardContent;
@@ -47,7 +47,7 @@ public final class CardBinding implements ViewBinding {
   @NonNull
   public final TextView titleLabel;
 
-  private CardBinding(@NonNull LinearLayout rootView, @NonNull View approvalState, @NonNull LinearLayout cardContent, @NonNull ImageView companyLogo, @NonNull TextView companyNameLabel, @NonNull TextView dateLabel, @NonNull ImageView iconImage, @NonNull TextView infoLabel, @NonNull TextView referenceNumberLabel, @NonNull TextView submittedOnLabel, @NonNull TextView titleLabel) {
+  private CardBinding(@NonNull LinearLayout rootView, @NonNull TextView approvalState, @NonNull LinearLayout cardContent, @NonNull ImageView companyLogo, @NonNull TextView companyNameLabel, @NonNull TextView dateLabel, @NonNull ImageView iconImage, @NonNull TextView infoLabel, @NonNull TextView referenceNumberLabel, @NonNull TextView submittedOnLabel, @NonNull TextView titleLabel) {
     this.rootView = rootView;
     this.approvalState = approvalState;
     this.cardContent = cardContent;
@@ -88,7 +88,7 @@ public final class CardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.approvalState;
-      View approvalState = ViewBindings.findChildViewById(rootView, id);
+      TextView approvalState = ViewBindings.findChildViewById(rootView, id);
       if (approvalState == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ public final class ItemBookingCardBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View approvalState;
+  public final TextView approvalState;
 
   @NonNull
   public final TextView bookableName;
@@ -41,7 +41,7 @@ public final class ItemBookingCardBinding implements ViewBinding {
   @NonNull
   public final TextView ongoing;
 
-  private ItemBookingCardBinding(@NonNull LinearLayout rootView, @NonNull View approvalState, @NonNull TextView bookableName, @NonNull TextView bookingNumber, @NonNull ImageView categoryIcon, @NonNull TextView categoryName, @NonNull ImageView coverImage, @NonNull TextView date, @NonNull TextView ongoing) {
+  private ItemBookingCardBinding(@NonNull LinearLayout rootView, @NonNull TextView approvalState, @NonNull TextView bookableName, @NonNull TextView bookingNumber, @NonNull ImageView categoryIcon, @NonNull TextView categoryName, @NonNull ImageView coverImage, @NonNull TextView date, @NonNull TextView ongoing) {
     this.rootView = rootView;
     this.approvalState = approvalState;
     this.bookableName = bookableName;
@@ -80,7 +80,7 @@ public final class ItemBookingCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.approvalState;
-      View approvalState = ViewBindings.findChildViewById(rootView, id);
+      TextView approvalState = ViewBindings.findChildViewById(rootView, id);
       if (approvalState == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -16,9 +17,9 @@ public final class Slot1Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View slot;
+  public final TextView slot;
 
-  private Slot1Binding(@NonNull LinearLayout rootView, @NonNull View slot) {
+  private Slot1Binding(@NonNull LinearLayout rootView, @NonNull TextView slot) {
     this.rootView = rootView;
     this.slot = slot;
   }
@@ -50,7 +51,7 @@ public final class Slot1Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.slot;
-      View slot = ViewBindings.findChildViewById(rootView, id);
+      TextView slot = ViewBindings.findChildViewById(rootView, id);
       if (slot == null) {
         break missingId;
       }

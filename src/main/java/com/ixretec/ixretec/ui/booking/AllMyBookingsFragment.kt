@@ -38,8 +38,8 @@ class AllMyBookingsFragment :
      */
     private val navBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.all_my_bookings) }
 
-    private val viewModel: BookingViewModel by createViewModelLazy(
-        viewModelClass = BookingViewModel::class,
+    private val viewModel: BookingViewModel2 by createViewModelLazy(
+        viewModelClass = BookingViewModel2::class,
         storeProducer = { navBackStackEntry.viewModelStore },
         factoryProducer = { defaultViewModelProviderFactory },
         extrasProducer = { navBackStackEntry.defaultViewModelCreationExtras }
@@ -50,7 +50,7 @@ class AllMyBookingsFragment :
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AllMyBookingsBinding =
         AllMyBookingsBinding.inflate(inflater, container, false)
 
-    override fun getRefreshLayout() = binding.swipeRefreshLayout
+    override val refreshLayout get() = binding.swipeRefreshLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,7 +113,7 @@ class AllMyBookingsFragment :
                         // with no items.
                         if (allBookingsAdapter.isEmptyAndFinished(loadStates.refresh, loadStates.append)) {
                             ViewUtils.hide(binding.bookingsRecycler)
-                            binding.emptyStateView.setContent(AllMyBookingsComposableSingletons.emptyStateContent)
+                            binding.emptyStateView.setContent(AllMyBookingsComposableSingletons.emptyStateLambda)
                             ViewUtils.show(binding.emptyStateView)
                         } else {
                             ViewUtils.show(binding.bookingsRecycler)
@@ -125,7 +125,7 @@ class AllMyBookingsFragment :
         }
     }
 
-    override fun refreshBookings() {
+    override fun onRefresh() {
         allBookingsAdapter.refresh()
     }
 
@@ -133,7 +133,7 @@ class AllMyBookingsFragment :
         // Throws if the row has no transition name, which the shared element transition needs.
         val transitionName = ViewCompat.getTransitionName(view)!!
         findNavController().navigate(
-            AllMyBookingsFragmentDirections.toBookingDetail(booking.id, "all_my_bookings"),
+            AllMyBookingsFragmentDirections.actionToSingleBooking(booking.id, "all_my_bookings"),
             FragmentNavigatorExtras(view to transitionName)
         )
     }
@@ -152,7 +152,7 @@ class AllMyBookingsFragment :
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean = when (menuItem.itemId) {
                 R.id.action_search -> {
-                    val action = AllMyBookingsFragmentDirections.toBookingSearch()
+                    val action = AllMyBookingsFragmentDirections.actionToBookingList()
                     findNavController().navigate(action)
                     true
                 }

@@ -177,13 +177,13 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 formViewModel.state.collect { result ->
-                    if (result.isSuccess) {
+                    if (result.isSuccess()) {
                         // A success result with no data is skipped, and no sheet is shown.
                         val booking = result.data ?: return@collect
                         val frag = BookingConfirmationSheet.newInstance(booking)
                         frag.setOnConfirmListener { id ->
                             frag.dismiss()
-                            findNavController().navigate(BookableNavDirections.thankYou(id, "thank_you"))
+                            findNavController().navigate(BookableNavDirections.actionToBooking(id, "thank_you"))
                         }
                         frag.show(childFragmentManager, "booking")
                         // Reloads the bookable so its upcoming slots reflect the booking just
@@ -318,7 +318,7 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
             view to "book"
         )
         navigateSafelyToDirectionsWithExtras(
-            BookableNavDirections.factory(bookable.id, bookableViewModel.filterTime),
+            BookableNavDirections.actionToCreateBooking(bookable.id, bookableViewModel.getFilterTime()),
             extras
         )
     }

@@ -36,7 +36,7 @@ import viewextensions.hide
 import viewextensions.show
 import java.util.Date
 
-class BookableListFragment : BaseListFragment(R.layout.fragment_bookable_list) {
+class BookableListFragment : BaseListFragment<BookableAdapter, FragmentBookableListBinding, List<Bookable>>(R.layout.fragment_bookable_list) {
   private val viewModel by hiltNavGraphViewModels<BookingViewModel2>(R.id.main_nav_graph)
     private val requireViewModel get() = viewModel
     private val requireBinding get() = binding as FragmentBookableListBinding
@@ -66,12 +66,12 @@ class BookableListFragment : BaseListFragment(R.layout.fragment_bookable_list) {
         // navigating.
         val transitionName = ViewCompat.getTransitionName(view)!!
         val extras = FragmentNavigatorExtras(view to transitionName)
-        val destination = BookingHomeFragmentDirections.actionToBookableDetail(bookable.id, "overview")
-        navigateSafelyToDirectionsWithExtras(this, destination, extras)
+        val destination = BookingHomeFragmentDirections.actionToBookable(bookable.id, "overview")
+        navigateSafelyToDirectionsWithExtras(destination, extras)
     }
 
     private fun applyInsets(insets: InsetterDsl) {
-        insets.type(false, true, true, false, false, true, false, false) { applyTypeInsets(it) }
+        insets.type(false, true, true, false, false, true, false, false) { applyTypeInsets(this) }
     }
 
     private fun applyTypeInsets(type: InsetterApplyTypeDsl) {
@@ -84,7 +84,7 @@ class BookableListFragment : BaseListFragment(R.layout.fragment_bookable_list) {
 
     private fun onServiceDetailsClicked(view: View) {
         findNavController().navigate(
-            KeyIdentity.actionServiceDetails(requireViewModel.serviceQuery.f()!!.serviceId)
+            KeyIdentity.actionServiceDetails(requireViewModel.serviceQuery.value!!.serviceId)
         )
     }
 
@@ -99,7 +99,7 @@ class BookableListFragment : BaseListFragment(R.layout.fragment_bookable_list) {
     override val refreshLayout: SwipeRefreshLayout
     get() = requireBinding.swipeRefreshLayout
 
-    override fun onLoading(resource: Resource<*>?) {
+    override fun onLoading(resource: Resource<out List<Bookable>?>?) {
         super.onLoading(resource)
 
         // The empty state is hidden only while loading. Other states leave it to renderData.
@@ -108,7 +108,7 @@ class BookableListFragment : BaseListFragment(R.layout.fragment_bookable_list) {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBookableListBinding {
+    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentBookableListBinding {
         return FragmentBookableListBinding.inflate(inflater)
     }
 
@@ -156,7 +156,7 @@ class BookableListFragment : BaseListFragment(R.layout.fragment_bookable_list) {
         // Starts the parent's transition on the first pre-draw, after the list has its layout.
         requireView().doOnPreDraw { parentFragment?.startPostponedEnterTransition() }
 
-        requireBinding.recyclerView.applyInsetter { applyInsets(it) }
+        requireBinding.recyclerView.applyInsetter { applyInsets(this) }
         requireBinding.summaryButton.setOnClickListener { onNewBookingClicked(it) }
         requireBinding.serviceDetailsButton.setOnClickListener { onServiceDetailsClicked(it) }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
-import navigation.NavGraphDirections
 import java.io.Serializable
 import java.util.Calendar
 
@@ -19,7 +18,7 @@ class BookableNavDirections {
          * Delegates to the graph-wide action, so any destination that uses it opens the same
          * single-booking screen.
          */
-        fun actionToBooking(bookingId: String, origin: String?): NavDirections = NavGraphDirections.actionToSingleBooking(bookingId, origin)
+        fun actionToBooking(bookingId: String, origin: String?): NavDirections = BookingHomeFragmentDirections.actionToSingleBooking(bookingId, origin)
         /**
          * time is an optional preselected start. Null is stored under "time" as null.
          */

@@ -18,6 +18,8 @@ class BookingHomeFragmentDirections {
         fun actionToSingleBooking(bookingId: String, origin: String?): NavDirections = ActionBookingHomeFragmentToSingleBookingFragment(bookingId, origin)
 
         fun actionToAllMyBookings(): NavDirections = ActionOnlyNavDirections(R.id.action_bookingHomeFragment_to_allMyBookingsFragment)
+
+        fun actionBookingInfo(): NavDirections = ActionOnlyNavDirections(R.id.action_bookingHomeFragment_to_bookingServiceDescriptionBottomSheet)
     }
 
     /**

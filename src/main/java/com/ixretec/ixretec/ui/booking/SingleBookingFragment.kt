@@ -28,7 +28,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.ui.services.ServicesQuery
+import com.ixretec.ixretec.ui.services.ServiceQuery
 import com.ixretec.ixretec.ui.survey.SurveyAnswerFormatter
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.StatusStyles
@@ -40,7 +40,7 @@ import databinding.QuestionRowBinding
 import app.datetime.DateTimeHelper
 import dev.chrisbanes.insetter.applyInsetter
 import java.util.Calendar
-import views.findViewsWithTag
+import extensions.findViewsByTag
 import viewextensions.hide
 import views.setupToolbar
 import viewextensions.show
@@ -59,7 +59,7 @@ class SingleBookingFragment :
     private val navArgs: SingleBookingFragmentArgs by navArgs()
     private var serviceQueryMissing = false
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentSingleBookingBinding =
@@ -155,7 +155,7 @@ class SingleBookingFragment :
                 return when (menuItem.itemId) {
                     R.id.menu_booking_cancel -> {
                         val direction =
-                            SingleBookingDirections.toApprovalState(
+                            SingleBookingNavDirections.actionToConfirmStatus(
                                 Booking.ApprovalState.CANCELLED,
                                 navArgs.bookingId,
                             )
@@ -179,7 +179,7 @@ class SingleBookingFragment :
     }
 
     // The value is not used; the query is only kept observed.
-    private fun onServicesLoaded(query: ServicesQuery?) {
+    private fun onServicesLoaded(query: ServiceQuery?) {
     }
 
     private fun bindBooking(inflater: LayoutInflater, booking: Booking?) {
@@ -291,12 +291,12 @@ class SingleBookingFragment :
                     binding.bookableDetails.root to "bookable_${bookable.id}",
                 )
                 val direction =
-                    SingleBookingDirections.toBookable(booking.bookable.id, "booking")
+                    SingleBookingNavDirections.actionToBookable(booking.bookable.id, "booking")
                 findNavController().navigate(direction, extras)
             }
 
             // Rows added for a previous booking are removed before adding the current ones.
-            for (row in binding.reportTable.findViewsWithTag("turnover_question_row")) {
+            for (row in binding.reportTable.findViewsByTag("turnover_question_row")) {
                 binding.reportTable.removeView(row)
             }
 
@@ -338,7 +338,7 @@ class SingleBookingFragment :
             serviceViewModel.requestService(
                 booking.communityId,
                 booking.serviceId,
-                refresh = serviceViewModel.serviceQuery.value == null,
+                reload = serviceViewModel.serviceQuery.value == null,
             )
         }
 
@@ -350,7 +350,7 @@ class SingleBookingFragment :
     }
 
     private fun onApproveClick(booking: Booking, view: View) {
-        val direction = SingleBookingDirections.toApprovalState(
+        val direction = SingleBookingNavDirections.actionToConfirmStatus(
             Booking.ApprovalState.APPROVED,
             booking.id,
         )
@@ -358,7 +358,7 @@ class SingleBookingFragment :
     }
 
     private fun onDeclineClick(booking: Booking, view: View) {
-        val direction = SingleBookingDirections.toApprovalState(
+        val direction = SingleBookingNavDirections.actionToConfirmStatus(
             Booking.ApprovalState.DECLINED,
             booking.id,
         )

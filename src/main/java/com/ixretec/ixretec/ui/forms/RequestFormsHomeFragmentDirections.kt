@@ -28,6 +28,9 @@ class RequestFormsHomeFragmentDirections {
 
     fun toSubmissionView(submissionId: String, origin: String?): NavDirections =
       ActionRequestFormsHomeFragmentToRequestSubmissionViewFragment(submissionId, origin)
+
+    fun actionShowNote(): NavDirections =
+      ActionOnlyNavDirections(R.id.action_requestFormsHomeFragment_to_requestFormsServiceDescriptionBottomSheet)
   }
 
   private data class ActionRequestFormsHomeFragmentToCreateSubmissionFragment(

@@ -128,7 +128,7 @@ class CheckAvailabilityBottomSheet : HistoryAdapter() {
 
         // subscribe to selected time
         viewModel.filters.observe(viewLifecycleOwner) { filter ->
-            val time = DateTimeHelper.toLocalDateTime2(filter.time.time)
+            val time = DateTimeHelper.run { filter.time.time.toLocalDateTime2() }
             // Runs on every filter emission, so any unconfirmed text typed into the fields is
             // overwritten with the filter's time.
             Binding.dateInput.editText!!.setText(time.toLocalDate().format(DateTimeHelper.shortDateFormatter))

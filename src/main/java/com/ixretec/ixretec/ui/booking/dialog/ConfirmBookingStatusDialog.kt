@@ -12,11 +12,11 @@ import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.databinding.ConfirmStatusDialogBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import fields.InputLayoutBuilder
-import forms.form
-import validation.FormValidator
-import views.makeHidden
-import views.makeVisible
+import com.afollestad.vvalidator.field.input.InputLayoutField
+import com.afollestad.vvalidator.form
+import com.afollestad.vvalidator.form.Form
+import viewextensions.hide
+import viewextensions.show
 
 /**
  * Asks for a note before moving a booking to args.newState; the texts and the request follow that
@@ -28,21 +28,22 @@ class ConfirmBookingStatusDialog : BindingDialogFragment(R.layout.confirm_status
 
     val viewModel: ConfirmBookingViewModel by viewModels()
 
-    private fun setupForm(binding: ConfirmStatusDialogBinding, form: FormValidator) {
+    private fun setupForm(binding: ConfirmStatusDialogBinding, form: Form) {
         binding.run {
             form.inputLayout(noteInput) { configureNoteInput(this) }
         }
     }
 
-    private fun configureNoteInput(inputLayout: InputLayoutBuilder) {
+    private fun configureNoteInput(inputLayout: InputLayoutField) {
         // A note must be entered and is limited to 300.
-        inputLayout.required().notMoreThan(300)
+        inputLayout.isNotEmpty()
+        inputLayout.length().atMost(300)
     }
 
-    private fun onSubmitClick(form: FormValidator, dialog: ConfirmBookingStatusDialog, binding: ConfirmStatusDialogBinding, v: View) {
+    private fun onSubmitClick(form: Form, dialog: ConfirmBookingStatusDialog, binding: ConfirmStatusDialogBinding, v: View) {
         // Checks run again on each click, so an empty or too long note stops here and no update is
         // sent.
-        if (form.revalidate().isValid) {
+        if (form.validate().success()) {
             val bookingId = dialog.args.bookingId
             val state = dialog.args.newState
             val statusNote = binding.noteInput.editText!!.text.toString()
@@ -59,12 +60,12 @@ class ConfirmBookingStatusDialog : BindingDialogFragment(R.layout.confirm_status
     ) {
         // The confirm button stays disabled while the update is in progress
         if (resource.status == Resource.Status.LOADING) {
-            binding.progressBar.makeVisible()
+            binding.progressBar.show()
             binding.confirmButton.isEnabled = false
         } else {
             // Every status other than LOADING, errors included, shows the button again so the user
             // can retry.
-            binding.progressBar.makeHidden()
+            binding.progressBar.hide()
             binding.confirmButton.isEnabled = true
         }
         // Only success closes the dialog; after an error it stays open with the note still typed.

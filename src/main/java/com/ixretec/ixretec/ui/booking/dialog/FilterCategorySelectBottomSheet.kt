@@ -57,13 +57,13 @@ class FilterCategorySelectBottomSheet : LocationUtils() {
     }
 
     private fun updateCategories(sheet: FilterCategorySelectBottomSheet, list: List<BookableCategory>) {
-        sheet.adapter.submitList(list)
+        sheet.adapter.setItems(list)
     }
 
     private fun onApplyClick(sheet: FilterCategorySelectBottomSheet, v: View) {
         val adapter = sheet.adapter
         // The checked set is copied into a new list before it reaches the view model.
-        sheet.viewModel.filterByCategories(adapter.checkedCategories.toList())
+        sheet.viewModel.setFilterCategories(adapter.checkedCategories.toList())
         sheet.analytics.logEvent("bookables_filter_category", null)
         // Going back is enough; the previous screen reads the filter from the shared view model.
         sheet.findNavController().popBackStack()
@@ -105,7 +105,7 @@ class FilterCategorySelectBottomSheet : LocationUtils() {
             // With no filter or no categories, nothing starts checked.
             val checkedCategories: Set<BookableCategory> =
                     viewModel.filters.value?.categories?.toSet() ?: mutableSetOf()
-            setCheckedCategories(checkedCategories)
+            this.checkedCategories = checkedCategories.toMutableSet()
         }
 
         viewModel.loadBookableCategories(args.serviceId).observe(viewLifecycleOwner, {
