@@ -9,26 +9,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import com.ixretec.ixretec.R;
+import me.relex.circleindicator.CircleIndicator;
 
 public final class AttachmentsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View attachmentPagerIndicator;
+  public final CircleIndicator attachmentPagerIndicator;
 
   @NonNull
   public final View leftNav;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager pager;
 
   @NonNull
   public final View rightNav;
 
-  private AttachmentsBinding(@NonNull LinearLayout rootView, @NonNull View attachmentPagerIndicator, @NonNull View leftNav, @NonNull ViewPager2 pager, @NonNull View rightNav) {
+  private AttachmentsBinding(@NonNull LinearLayout rootView, @NonNull CircleIndicator attachmentPagerIndicator, @NonNull View leftNav, @NonNull ViewPager pager, @NonNull View rightNav) {
     this.rootView = rootView;
     this.attachmentPagerIndicator = attachmentPagerIndicator;
     this.leftNav = leftNav;
@@ -63,7 +64,7 @@ public final class AttachmentsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.attachmentPagerIndicator;
-      View attachmentPagerIndicator = ViewBindings.findChildViewById(rootView, id);
+      CircleIndicator attachmentPagerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (attachmentPagerIndicator == null) {
         break missingId;
       }
@@ -75,7 +76,7 @@ public final class AttachmentsBinding implements ViewBinding {
       }
 
       id = R.id.pager;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

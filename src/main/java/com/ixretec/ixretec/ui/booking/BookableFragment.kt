@@ -63,7 +63,7 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
     private val formViewModel: BookingStateViewModel by hiltNavGraphViewModels(R.id.bookable)
 
     private lateinit var fileAdapter: FileAdapter
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBookableBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBookableBinding {
         return FragmentBookableBinding.inflate(inflater, container, false)
     }
 
@@ -323,7 +323,7 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
         )
     }
 
-    private fun openFullsizeImage(attachment: File, vw: View, transitionName: String) {
+    private fun openFullsizeImage(attachment: File, vw: View, transitionName: String?) {
         val intent = Intent(vw.context, FullsizeImageActivity::class.java).apply {
             putExtra("file", attachment)
         }
@@ -354,7 +354,7 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
         binding.attachments.pager.currentItem = binding.attachments.pager.currentItem + 1
     }
 
-    override fun onDestroyBinding() {
+    fun onDestroyBinding() {
 
     }
 }

@@ -109,7 +109,7 @@ class BookableListFragment : BaseListFragment<BookableAdapter, FragmentBookableL
     }
 
     override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentBookableListBinding {
-        return FragmentBookableListBinding.inflate(inflater)
+        return FragmentBookableListBinding.inflate(inflater!!)
     }
 
     override fun createAdapter(): BookableAdapter {

@@ -44,7 +44,7 @@ public abstract class HiltAllManageSubmissionsFragment extends AbstractSubmissio
      * Double-checked locking: volatile publishes the manager fully built, and
      * createComponentManager runs at most once.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -106,7 +106,7 @@ public abstract class HiltAllManageSubmissionsFragment extends AbstractSubmissio
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

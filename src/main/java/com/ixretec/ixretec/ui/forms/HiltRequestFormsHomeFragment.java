@@ -48,7 +48,7 @@ public abstract class HiltRequestFormsHomeFragment extends Fragment
      * Double-checked locking: volatile publishes a fully built manager, and createComponentManager
      * runs at most once per instance.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -110,7 +110,7 @@ public abstract class HiltRequestFormsHomeFragment extends Fragment
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**

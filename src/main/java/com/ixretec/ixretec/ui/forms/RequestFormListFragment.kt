@@ -41,7 +41,7 @@ class RequestFormListFragment :
   }
 
   override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?):
-      RequestFormListBinding = RequestFormListBinding.inflate(inflater)
+      RequestFormListBinding = RequestFormListBinding.inflate(inflater!!)
 
   override fun createAdapter(): RequestFormAdapter = RequestFormAdapter(requireContext()) { timeline,
       anchorView -> navigateToRequestForm(timeline, anchorView) }

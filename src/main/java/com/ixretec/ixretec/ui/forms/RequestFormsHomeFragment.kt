@@ -32,7 +32,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RequestFormsHomeFragment : Fragment(R.layout.requests_fragment_home) {
+class RequestFormsHomeFragment : HiltRequestFormsHomeFragment(R.layout.requests_fragment_home) {
 
     private val binding: RequestsFragmentHomeBinding by viewBinding(RequestsFragmentHomeBinding::bind)
 

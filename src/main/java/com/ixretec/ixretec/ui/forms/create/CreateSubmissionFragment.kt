@@ -30,7 +30,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialContainerTransform
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ixretec.compose.IxretecTheme
-import components.NoticeBanner
+import app.ixretec.compose.NoticeView as NoticeBanner
 import views.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.form.SurveyAnswerHandler
