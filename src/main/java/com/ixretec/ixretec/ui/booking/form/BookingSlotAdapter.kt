@@ -66,7 +66,7 @@ class BookingSlotAdapter(context: Context, private val onSlotClick: (BookingSlot
                 binding.slotState.show()
                 binding.reason.show()
                 binding.amountLabel.show()
-                binding.reason.text = slot.reason.orEmpty().htmlWithBullets
+                binding.reason.text = slot.reason.orEmpty().htmlWithBullets()
                 binding.slotState.setImageState(intArrayOf(-attr.state_pending, -attr.state_available, -attr.state_selected, -attr.state_selected_start_end), false)
                 when (slot.state) {
                     BookingSlotRowState.AVAILABLE -> {
@@ -127,17 +127,17 @@ class BookingSlotAdapter(context: Context, private val onSlotClick: (BookingSlot
      * Selected slots count as available. Returns -1 when there is none.
      */
     fun findFirstAvailableIndex(): Int {
-        return currentList.indexOfFirst { it is BookingSlotRowSlot && it.state != BookingSlotRowState.UNAVAILABLE }
+        return items.indexOfFirst { it is BookingSlotRowSlot && it.state != BookingSlotRowState.UNAVAILABLE }
     }
 
     fun findSelectedIndex(): Int {
         // Returns -1 when nothing is selected.
-        return currentList.indexOfFirst { it is BookingSlotRowSlot && it.state == BookingSlotRowState.SELECTED }
+        return items.indexOfFirst { it is BookingSlotRowSlot && it.state == BookingSlotRowState.SELECTED }
     }
 
     fun findOngoingIndex(time: Date): Int {
         // Returns -1 when no slot's period is ongoing at the given time.
-        return currentList.indexOfFirst { it is BookingSlotRowSlot && it.period.isOngoing(time) }
+        return items.indexOfFirst { it is BookingSlotRowSlot && it.period.isOngoing(time) }
     }
 
     override fun onBindViewHolder(holder: SlotViewHolder, position: Int) {

@@ -137,7 +137,7 @@ class CreateBookingViewModel(
         }
     }
 
-    val slotFormState = slotForm.asLiveData(viewModelScope.coroutineContext)
+    val slotFormState: LiveData<Resource<BookingSlotSelectionForm>> = slotForm.asLiveData(viewModelScope.coroutineContext)
 
     val selection = slotFormState.map { r -> r.data?.selection }
     val price = slotFormState.map { r -> r.data?.price }

@@ -169,8 +169,8 @@ class SelectSlotsDialog : BindingDialogFragment<DialogSelectSlotsBinding>() {
             // current selection.
             slotAdapter.selectedStartPeriodId = data.selection.startPeriodKey
             slotAdapter.selectedEndPeriodId = data.selection.endPeriodKey
-            slotAdapter.submitList(data.slots)
-            binding.dateButton.text = DateTimeHelper.dateFormat("dd-MM-yyyy")
+            slotAdapter.setItems(data.slots)
+            binding.dateButton.text = DateTimeHelper.createDateFormat("dd-MM-yyyy")
                 .format(Date(data.paging.current * 1000L))
         }
         // Paging and date buttons stay disabled while loading, so no new page or date request
