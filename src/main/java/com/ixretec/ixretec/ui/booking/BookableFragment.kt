@@ -41,7 +41,7 @@ import databinding.BookableBottomSheetBinding
 import databinding.FragmentBookableBinding
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
-import download.FileDownloadCallback
+import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -97,7 +97,7 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
             }
 
             override fun openFile(file: File) {
-                fileDownloader.downloadAsync(file, object : FileDownloadCallback {
+                fileDownloader.download(file, object : FileDownloadCallback {
                     override fun onDownloaded(filePath: String) {
                         // ActivityNotFoundException means no app can open the file.
                         // IllegalArgumentException is reported as the file not existing locally.
@@ -353,6 +353,9 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
         // page.
         binding.attachments.pager.currentItem = binding.attachments.pager.currentItem + 1
     }
+
+    // Pull-to-refresh is off on this screen.
+    override fun onRefresh() {}
 
     fun onDestroyBinding() {
 

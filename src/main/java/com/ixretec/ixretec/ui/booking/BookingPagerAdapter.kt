@@ -10,7 +10,7 @@ class BookingPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
      * Page 1 is my bookings; 0 and any other position give the bookable list. Keep in step with
      * getItemCount.
      */
-    override fun createFragment(position: Int) = when (position) {
+    override fun createFragment(position: Int): Fragment = when (position) {
         1 -> MyBookingsFragment()
         else -> BookableListFragment()
     }
