@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.view.ProgressStepper;
 
 public final class FormLayoutV2Binding implements ViewBinding {
   @NonNull
@@ -46,12 +47,12 @@ public final class FormLayoutV2Binding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final StepIndicatorBinding stepIndicator;
+  public final ProgressStepper stepIndicator;
 
   @NonNull
   public final TextView titleText;
 
-  private FormLayoutV2Binding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton, @NonNull MaterialButton confirmButton, @NonNull LinearLayout formLinearLayout, @NonNull ViewPager2 formStepPager, @NonNull FrameLayout headerArea, @NonNull MaterialButton nextButton, @NonNull ProgressBar progressBar, @NonNull NestedScrollView scrollView, @NonNull StepIndicatorBinding stepIndicator, @NonNull TextView titleText) {
+  private FormLayoutV2Binding(@NonNull LinearLayout rootView, @NonNull MaterialButton backButton, @NonNull MaterialButton confirmButton, @NonNull LinearLayout formLinearLayout, @NonNull ViewPager2 formStepPager, @NonNull FrameLayout headerArea, @NonNull MaterialButton nextButton, @NonNull ProgressBar progressBar, @NonNull NestedScrollView scrollView, @NonNull ProgressStepper stepIndicator, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.confirmButton = confirmButton;
@@ -140,18 +141,17 @@ public final class FormLayoutV2Binding implements ViewBinding {
       }
 
       id = R.id.stepIndicator;
-      View stepIndicator = ViewBindings.findChildViewById(rootView, id);
+      ProgressStepper stepIndicator = ViewBindings.findChildViewById(rootView, id);
       if (stepIndicator == null) {
         break missingId;
       }
-      StepIndicatorBinding binding_stepIndicator = StepIndicatorBinding.bind(stepIndicator);
 
       id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
-      return new FormLayoutV2Binding((LinearLayout) rootView, backButton, confirmButton, formLinearLayout, formStepPager, headerArea, nextButton, progressBar, scrollView, binding_stepIndicator, titleText);
+      return new FormLayoutV2Binding((LinearLayout) rootView, backButton, confirmButton, formLinearLayout, formStepPager, headerArea, nextButton, progressBar, scrollView, stepIndicator, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

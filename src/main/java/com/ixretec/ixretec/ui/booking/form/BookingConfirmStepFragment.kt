@@ -20,7 +20,7 @@ import databinding.QuestionRowBinding
 import app.form.FormQuestion
 import viewextensions.hide
 import views.viewBinding
-import views.viewsByTag
+import extensions.findViewsByTag
 import viewextensions.show
 
 class BookingConfirmStepFragment : BaseBookingStepFragment<CreateBookingViewModel>(
@@ -149,7 +149,7 @@ class BookingConfirmStepFragment : BaseBookingStepFragment<CreateBookingViewMode
         // A null list leaves the current rows in place, while an empty list clears them.
         list?.apply {
             // Remove existing rows
-            binding.reportTable.viewsByTag("turnover_question_row").forEach {
+            binding.reportTable.findViewsByTag("turnover_question_row").forEach {
                 binding.reportTable.removeView(it)
             }
             if (this.isNotEmpty()) {

@@ -27,9 +27,9 @@ import dev.chrisbanes.insetter.applyInsetter
 import app.files.UploadViewModel
 import app.form.SurveyAnswerHandler
 import javax.inject.Inject
-import stepper.FormStepAdapter
-import views.hideView
-import views.showView
+import formstep.FormStepAdapter
+import viewextensions.hide
+import viewextensions.show
 import views.viewBinding
 
 class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_create_booking),
@@ -128,7 +128,7 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
             override fun handleOnBackPressed() {
                 // Past the first step, back moves the form one step back instead of leaving the
                 // screen.
-                if (binding.turnoverForm.currentStepPosition != 0) {
+                if (binding.turnoverForm.getCurrentStepPosition() != 0) {
                     binding.turnoverForm.goBack()
                 } else {
                     // Disabled before prompting, so any later back press skips this callback and
@@ -140,18 +140,18 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
             }
         })
         // Kept hidden until the bookable emits; onBookableLoaded shows it again.
-        binding.turnoverForm.hideView()
+        binding.turnoverForm.hide()
 
         bookingViewModel.selectBookable(navArgs.bookableId, navArgs.time)
         // The indicator is hidden, which is why stepTitle can return empty titles.
-        binding.turnoverForm.stepIndicator.hideView()
-        binding.turnoverForm.confirmButtonText = getString(R.string.create_booking)
+        binding.turnoverForm.stepIndicator.hide()
+        binding.turnoverForm.setConfirmButtonText(getString(R.string.create_booking))
         // Two steps: position 0 holds the questions and position 1 the confirmation.
         // createStepFragment falls back to the questions step for any other position.
-        binding.turnoverForm.stepAdapter = FormStepAdapter(this, 2, ::createStepFragment, ::stepTitle)
+        binding.turnoverForm.setStepAdapter(FormStepAdapter(this, 2, ::createStepFragment, ::stepTitle))
         bookingViewModel.bookable.asLiveData().observe(viewLifecycleOwner, ::onBookableLoaded)
         startPostponedEnterTransition()
-        binding.turnoverForm.listener = object : MultiStepFormLayoutV2.StepListener {
+        binding.turnoverForm.setListener(object : MultiStepFormLayoutV2.StepListener {
             override fun onStepChanged(step: Int) {
                 analytics.logEvent(
                     when(step) {
@@ -166,7 +166,7 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
                 analytics.logEvent("create_booking_submit", null)
                 submitBooking()
             }
-        }
+        })
         // Assigned last, but it is only read in submitBooking, which runs from onSubmit after the
         // user acts.
         formHandler = SurveyAnswerHandler(bookingViewModel)
@@ -185,7 +185,7 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
     }
 
     private fun onBookableLoaded(bookable: Bookable) {
-        binding.turnoverForm.showView()
+        binding.turnoverForm.show()
     }
 
     private fun submitBooking() {

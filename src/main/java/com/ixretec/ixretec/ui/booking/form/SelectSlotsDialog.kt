@@ -67,7 +67,7 @@ class SelectSlotsDialog : BindingDialogFragment<DialogSelectSlotsBinding>() {
         binding.resetButton.setOnClickListener(::onResetClick)
 
         viewModel.slotFormState.observe(viewLifecycleOwner, ::renderSelection)
-        viewModel.selectedSlotsState.observe(viewLifecycleOwner, ::updateResetButton)
+        viewModel.selection.observe(viewLifecycleOwner, ::updateResetButton)
         viewModel.scheme.observe(viewLifecycleOwner, ::updateSlotsLabel)
         // Scroll to the selected, ongoing or first available slot when it is not visible.
         slotAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {

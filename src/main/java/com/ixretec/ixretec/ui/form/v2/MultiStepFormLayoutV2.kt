@@ -90,7 +90,7 @@ constructor(context: Context, attributeSet: AttributeSet) :
     binding.backButton.setOnClickListener { goBack() }
     binding.confirmButton.setOnClickListener { validateAndConfirm() }
     setConfirmButtonText(R.string.finish)
-    binding.formStepPager.g(
+    binding.formStepPager.registerOnPageChangeCallback(
       object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
           // Runs for every page the pager selects, including moves made by setCurrentItem. It
