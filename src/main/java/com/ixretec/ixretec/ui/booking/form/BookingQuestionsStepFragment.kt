@@ -36,7 +36,7 @@ class BookingQuestionsStepFragment : StepFragment<CreateBookingViewModel>(R.layo
         formHandler = SurveyAnswerHandler(viewModel)
         // Built in onCreate so the adapter and its answers outlive view re-creation.
         formQuestionAdapter = SurveyQuestionAdapter(requireContext(), childFragmentManager, formHandler, false)
-        formQuestionAdapter.setOnDataChanged {
+        formQuestionAdapter.onDataChanged = {
             binding.turnoverQuestionRecycler.requestLayout()
             // The recycler does not scroll on its own, so its height follows its content. The
             // parent step layout must be remeasured to fit.
@@ -85,7 +85,7 @@ class BookingQuestionsStepFragment : StepFragment<CreateBookingViewModel>(R.layo
             }
         })
 
-        viewModel.formItems.observe(viewLifecycleOwner) { formQuestionAdapter.submitList(it) }
+        viewModel.formItems.observe(viewLifecycleOwner) { formQuestionAdapter.setItems(it) }
 
         // Runs after the first layout pass, once sizes are known.
         binding.root.post {

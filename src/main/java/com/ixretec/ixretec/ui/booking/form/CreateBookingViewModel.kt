@@ -95,6 +95,19 @@ class CreateBookingViewModel(
         slotFormState.value?.data?.paging?.prev?.let { pagingOffset.value = it }
     }
 
+    private var changesDiscarded = false
+
+    /**
+     * The form has changes once a question is answered or slots are picked, until they are
+     * discarded.
+     */
+    fun hasChanges(): Boolean =
+        !changesDiscarded && (answers.value.isNotEmpty() || selectedPeriodRange.value != null)
+
+    fun setHasChanges(hasChanges: Boolean) {
+        changesDiscarded = !hasChanges
+    }
+
     fun clearSelectedRange() {
         selectedPeriodRange.value = null
     }

@@ -95,7 +95,8 @@ class SelectSlotsDialog : BindingDialogFragment<DialogSelectSlotsBinding>() {
         })
     }
 
-    private fun updateSlotsLabel(scheme: BookingScheme) {
+    private fun updateSlotsLabel(scheme: BookingScheme?) {
+        if (scheme == null) return
         val min = resources.getQuantityString(
             R.plurals.booking_plurals_min_slots,
             scheme.minSlots,

@@ -210,7 +210,7 @@ constructor(context: Context, attributeSet: AttributeSet) :
         reportingTitle()?.observe(
           this as Fragment,
           Observer<TurnoverReportingViewModel.FormattedText> { it ->
-            binding.titleText.setText(it?.formatString(context))
+            binding.titleText.setText(it?.formatString(this@MultiStepFormLayoutV2.context))
           },
         )
       } else if (titleText() != null) {
