@@ -41,7 +41,7 @@ import databinding.BookableBottomSheetBinding
 import databinding.FragmentBookableBinding
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
-import download.FileDownloadCallback
+import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
     private val formViewModel: BookingStateViewModel by hiltNavGraphViewModels(R.id.bookable)
 
     private lateinit var fileAdapter: FileAdapter
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBookableBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBookableBinding {
         return FragmentBookableBinding.inflate(inflater, container, false)
     }
 
@@ -97,7 +97,7 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
             }
 
             override fun openFile(file: File) {
-                fileDownloader.downloadAsync(file, object : FileDownloadCallback {
+                fileDownloader.download(file, object : FileDownloadCallback {
                     override fun onDownloaded(filePath: String) {
                         // ActivityNotFoundException means no app can open the file.
                         // IllegalArgumentException is reported as the file not existing locally.
@@ -177,13 +177,13 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 formViewModel.state.collect { result ->
-                    if (result.isSuccess) {
+                    if (result.isSuccess()) {
                         // A success result with no data is skipped, and no sheet is shown.
                         val booking = result.data ?: return@collect
                         val frag = BookingConfirmationSheet.newInstance(booking)
                         frag.setOnConfirmListener { id ->
                             frag.dismiss()
-                            findNavController().navigate(BookableNavDirections.thankYou(id, "thank_you"))
+                            findNavController().navigate(BookableNavDirections.actionToBooking(id, "thank_you"))
                         }
                         frag.show(childFragmentManager, "booking")
                         // Reloads the bookable so its upcoming slots reflect the booking just
@@ -318,12 +318,12 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
             view to "book"
         )
         navigateSafelyToDirectionsWithExtras(
-            BookableNavDirections.factory(bookable.id, bookableViewModel.filterTime),
+            BookableNavDirections.actionToCreateBooking(bookable.id, bookableViewModel.getFilterTime()),
             extras
         )
     }
 
-    private fun openFullsizeImage(attachment: File, vw: View, transitionName: String) {
+    private fun openFullsizeImage(attachment: File, vw: View, transitionName: String?) {
         val intent = Intent(vw.context, FullsizeImageActivity::class.java).apply {
             putExtra("file", attachment)
         }
@@ -354,7 +354,10 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
         binding.attachments.pager.currentItem = binding.attachments.pager.currentItem + 1
     }
 
-    override fun onDestroyBinding() {
+    // Pull-to-refresh is off on this screen.
+    override fun onRefresh() {}
+
+    fun onDestroyBinding() {
 
     }
 }

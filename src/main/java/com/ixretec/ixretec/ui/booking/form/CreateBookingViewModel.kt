@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
-import app.form.FormViewModel
+import app.form.SurveyViewModel
 import app.repository.AccountRepository
 import app.repository.BookingRepository
 import app.file.transfer.FileUploaderV2
@@ -45,7 +45,7 @@ class CreateBookingViewModel(
     accountRepository: AccountRepository,
     private val bookingRepository: BookingRepository,
     private val bookingApi: BookingApi,
-) : FormViewModel(fileUploader) {
+) : SurveyViewModel(fileUploader) {
 
     val account = accountRepository.accountFlow.filterNotNull().asLiveData(viewModelScope.coroutineContext)
 
@@ -95,6 +95,19 @@ class CreateBookingViewModel(
         slotFormState.value?.data?.paging?.prev?.let { pagingOffset.value = it }
     }
 
+    private var changesDiscarded = false
+
+    /**
+     * The form has changes once a question is answered or slots are picked, until they are
+     * discarded.
+     */
+    fun hasChanges(): Boolean =
+        !changesDiscarded && (answers.value.isNotEmpty() || selectedPeriodRange.value != null)
+
+    fun setHasChanges(hasChanges: Boolean) {
+        changesDiscarded = !hasChanges
+    }
+
     fun clearSelectedRange() {
         selectedPeriodRange.value = null
     }
@@ -137,7 +150,7 @@ class CreateBookingViewModel(
         }
     }
 
-    val slotFormState = slotForm.asLiveData(viewModelScope.coroutineContext)
+    val slotFormState: LiveData<Resource<BookingSlotSelectionForm>> = slotForm.asLiveData(viewModelScope.coroutineContext)
 
     val selection = slotFormState.map { r -> r.data?.selection }
     val price = slotFormState.map { r -> r.data?.price }

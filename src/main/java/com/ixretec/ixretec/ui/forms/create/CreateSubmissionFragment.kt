@@ -30,7 +30,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialContainerTransform
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ixretec.compose.IxretecTheme
-import components.NoticeBanner
+import app.ixretec.compose.NoticeView as NoticeBanner
 import views.viewBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.form.SurveyAnswerHandler
@@ -48,7 +48,7 @@ class CreateSubmissionFragment :
      * Scoped to main_nav_graph, so the updated submission reaches other destinations that share
      * that graph.
      */
-    private val requestViewModel: RequestViewModel by hiltNavGraphViewModels(R.id.main_nav_graph)
+    private val requestViewModel: CreateSubmissionViewModel2 by hiltNavGraphViewModels(R.id.main_nav_graph)
     val navArgs by navArgs<CreateSubmissionFragmentArgs>()
     private lateinit var formHandler: SurveyAnswerHandler
 
