@@ -27,7 +27,7 @@ interface RequestFormsDao {
     fun getForm(formId: String): Flow<RequestForm>
 
     @Query("SELECT * FROM RequestForm WHERE serviceId = :serviceId")
-    fun observeForms(serviceId: String): LiveData<List<RequestForm?>?>
+    fun observeForms(serviceId: String): LiveData<List<RequestForm>>
 
     /**
      * Clear and insert commit together, so observers never see the empty state between them. A

@@ -25,6 +25,18 @@ import java.util.Date
 import java.util.Locale
 
 object DateTimeHelper {
+
+    /** The local date, in this device's zone, of an instant given in epoch milliseconds. */
+    fun toLocalDate(epochMillis: Long): LocalDate =
+        Instant.ofEpochMilli(epochMillis).atZone(ZoneId.systemDefault()).toLocalDate()
+
+    /** The start of the day, in this device's zone. */
+    fun toDate(date: LocalDate): Date = Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant())
+
+    fun toDate(dateTime: LocalDateTime): Date = Date.from(dateTime.atZone(ZoneId.systemDefault()).toInstant())
+
+    fun toLocalDateTime(date: Date): LocalDateTime =
+        LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault())
     val shortDateFormatter: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
     val shortTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
 

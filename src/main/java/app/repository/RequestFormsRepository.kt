@@ -239,7 +239,7 @@ class RequestFormsRepository(private val accountDao: AccountDao,
     fun getForms(serviceId: String, forceRefresh: Boolean): LiveData<Resource<List<RequestForm>>> {
         return object : NetworkBoundResource<List<RequestForm>, List<RequestForm>>(appExecutors) {
             override fun loadFromDb(): LiveData<List<RequestForm>> {
-           return submissionDao.observeForms(serviceId) as LiveData<List<RequestForm>>
+           return submissionDao.observeForms(serviceId)
             }
 
             override fun createCall(): Call<List<RequestForm>> {

@@ -10,11 +10,11 @@ import java.util.Date
  */
 data class Booking(
     val id: String,
-    val communityId: String?,
-    val serviceId: String?,
+    val communityId: String,
+    val serviceId: String,
     val bookable: Bookable,
-    val account: Account?,
-    val company: Company?,
+    val account: Account,
+    val company: Company,
     val startDate: Date,
     val endDate: Date,
     val formattedDate: String?,
@@ -30,7 +30,7 @@ data class Booking(
      */
     val endDateInclusive: Date get() = Date(endDate.time - 1)
 
-    fun getFormattedDate(context: Context? = null): String? = formattedDate
+    fun getFormattedDate(context: Context? = null): String = formattedDate.orEmpty()
 
     fun isOngoing(now: Date = Date()): Boolean = !now.before(startDate) && now.before(endDate)
 

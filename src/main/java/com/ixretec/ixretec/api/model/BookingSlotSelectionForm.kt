@@ -6,7 +6,11 @@ package com.ixretec.ixretec.api.model
  */
 data class BookingSlotSelectionForm(
     val scheme: BookingScheme?,
-    val rows: List<BookingSlotSelectionRow> = emptyList(),
-    val selected: BookingSlotSelectionSelected? = null,
+    val slots: List<BookingSlotSelectionRow> = emptyList(),
+    val selection: BookingSlotSelectionSelected = BookingSlotSelectionSelected(null, null),
     val price: BookingSlotSelectionPrice? = null,
-)
+    val paging: Paging? = null,
+) {
+    /** The period shown (epoch seconds) and the offsets of the next and previous ones. */
+    data class Paging(val current: Long, val next: Int?, val prev: Int?)
+}

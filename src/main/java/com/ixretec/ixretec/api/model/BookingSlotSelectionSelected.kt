@@ -6,5 +6,7 @@ package com.ixretec.ixretec.api.model
 data class BookingSlotSelectionSelected(
     val date: String?,
     val duration: String?,
-    val selectedPeriods: List<String> = emptyList(),
+    val selectedPeriods: List<TurnoverPeriod> = emptyList(),
+    val startPeriodKey: String? = null,
+    val endPeriodKey: String? = null,
 )

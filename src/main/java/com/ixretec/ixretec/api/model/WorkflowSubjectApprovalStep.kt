@@ -8,6 +8,6 @@ import java.io.Serializable
 data class WorkflowSubjectApprovalStep(
     val name: String?,
     val status: ApprovalStepStatus?,
-    val approvals: List<Assignee> = emptyList(),
+    val approvals: List<WorkflowSubjectApproval> = emptyList(),
     val isPartiallyApproved: Boolean = false,
 ) : Serializable

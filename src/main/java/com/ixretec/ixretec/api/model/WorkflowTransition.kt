@@ -9,4 +9,5 @@ data class WorkflowTransition(
     val id: String,
     val label: String?,
     val toStatus: WorkflowStatus? = null,
+    val isStatusChange: Boolean = false,
 ) : Serializable

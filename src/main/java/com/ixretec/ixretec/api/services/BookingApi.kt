@@ -45,7 +45,7 @@ interface BookingApi {
     @GET("bookables/{bookableId}/slot_selection")
     suspend fun getBookingSlotSelectionForm(
         @Path("bookableId") bookableId: String,
-        @Query("from") from: Long?,
+        @Query("from") from: Int?,
         @Query("start_period") startPeriod: String?,
         @Query("end_period") endPeriod: String?,
     ): Response<BookingSlotSelectionForm>
