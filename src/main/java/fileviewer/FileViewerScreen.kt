@@ -369,7 +369,7 @@ fun FileViewerScreen(
     // shows no second snackbar.
     LaunchedEffect(downloadState) {
         if (downloadState is FileDownloadState.Error) {
-            snackbarHostState.showSnackbar(downloadState.message.asString(context), duration = SnackbarDuration.Short)
+            snackbarHostState.showSnackbar(downloadState.message.formatString(context), duration = SnackbarDuration.Short)
         }
     }
 

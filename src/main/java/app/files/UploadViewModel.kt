@@ -16,5 +16,5 @@ class UploadViewModel(
      * Passes files and activeCompany to uploader unchanged and returns its LiveData.
      */
     fun upload(files: List<SelectedFile>, activeCompany: String): LiveData<Resource<List<UploadResult>>> =
-        uploader.uploadWithResult(files, activeCompany)
+        uploader.uploadWithResult(files, activeCompany) as LiveData<Resource<List<UploadResult>>>
 }

@@ -9,11 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+import com.ixretec.ixretec.view.channels.MessageWriteSummaryLine;
 import com.ixretec.ixretec.R;
 
 public final class ActivityQuicklistFragmentBinding implements ViewBinding {
@@ -24,7 +26,7 @@ public final class ActivityQuicklistFragmentBinding implements ViewBinding {
   public final CollapsingToolbarLayout activityQuicklistFragmentCollapsingToolbar;
 
   @NonNull
-  public final TextView activityQuicklistFragmentHeader;
+  public final MessageWriteSummaryLine activityQuicklistFragmentHeader;
 
   @NonNull
   public final LinearLayout activityQuicklistFragmentHeaderContainer;
@@ -33,10 +35,10 @@ public final class ActivityQuicklistFragmentBinding implements ViewBinding {
   public final ImageView activityQuicklistFragmentImage;
 
   @NonNull
-  public final View activityQuicklistFragmentTabs;
+  public final TabLayout activityQuicklistFragmentTabs;
 
   @NonNull
-  public final RecyclerView activityQuicklistFragmentTabsPager;
+  public final ViewPager2 activityQuicklistFragmentTabsPager;
 
   @NonNull
   public final MaterialToolbar companyToolbar;
@@ -44,7 +46,7 @@ public final class ActivityQuicklistFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView quicklistDescription;
 
-  private ActivityQuicklistFragmentBinding(@NonNull LinearLayout rootView, @NonNull CollapsingToolbarLayout activityQuicklistFragmentCollapsingToolbar, @NonNull TextView activityQuicklistFragmentHeader, @NonNull LinearLayout activityQuicklistFragmentHeaderContainer, @NonNull ImageView activityQuicklistFragmentImage, @NonNull View activityQuicklistFragmentTabs, @NonNull RecyclerView activityQuicklistFragmentTabsPager, @NonNull MaterialToolbar companyToolbar, @NonNull TextView quicklistDescription) {
+  private ActivityQuicklistFragmentBinding(@NonNull LinearLayout rootView, @NonNull CollapsingToolbarLayout activityQuicklistFragmentCollapsingToolbar, @NonNull MessageWriteSummaryLine activityQuicklistFragmentHeader, @NonNull LinearLayout activityQuicklistFragmentHeaderContainer, @NonNull ImageView activityQuicklistFragmentImage, @NonNull TabLayout activityQuicklistFragmentTabs, @NonNull ViewPager2 activityQuicklistFragmentTabsPager, @NonNull MaterialToolbar companyToolbar, @NonNull TextView quicklistDescription) {
     this.rootView = rootView;
     this.activityQuicklistFragmentCollapsingToolbar = activityQuicklistFragmentCollapsingToolbar;
     this.activityQuicklistFragmentHeader = activityQuicklistFragmentHeader;
@@ -89,7 +91,7 @@ public final class ActivityQuicklistFragmentBinding implements ViewBinding {
       }
 
       id = R.id.activityQuicklistFragmentHeader;
-      TextView activityQuicklistFragmentHeader = ViewBindings.findChildViewById(rootView, id);
+      MessageWriteSummaryLine activityQuicklistFragmentHeader = ViewBindings.findChildViewById(rootView, id);
       if (activityQuicklistFragmentHeader == null) {
         break missingId;
       }
@@ -107,13 +109,13 @@ public final class ActivityQuicklistFragmentBinding implements ViewBinding {
       }
 
       id = R.id.activityQuicklistFragmentTabs;
-      View activityQuicklistFragmentTabs = ViewBindings.findChildViewById(rootView, id);
+      TabLayout activityQuicklistFragmentTabs = ViewBindings.findChildViewById(rootView, id);
       if (activityQuicklistFragmentTabs == null) {
         break missingId;
       }
 
       id = R.id.activityQuicklistFragmentTabsPager;
-      RecyclerView activityQuicklistFragmentTabsPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 activityQuicklistFragmentTabsPager = ViewBindings.findChildViewById(rootView, id);
       if (activityQuicklistFragmentTabsPager == null) {
         break missingId;
       }

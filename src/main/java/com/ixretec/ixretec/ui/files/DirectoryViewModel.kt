@@ -18,7 +18,7 @@ import com.ixretec.ixretec.mvp.StateLiveData
 import com.ixretec.ixretec.ui.messages.MessageTimelineViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-internal class DirectoryViewModel(
+class DirectoryViewModel(
     accountRepository: AccountRepository,
     filesRepository: FilesRepository,
 ) : ViewModel() {
@@ -115,8 +115,8 @@ internal class DirectoryViewModel(
                 filesRepository.getDirectory(
                     communityId = query.communityId,
                     parentId = query.parentId,
-                    id = query.dirId,
-                    forceRefresh = query.reload,
+                    dirId = query.dirId,
+                    reload = query.reload,
                 )
             } else {
                 StateLiveData.empty()

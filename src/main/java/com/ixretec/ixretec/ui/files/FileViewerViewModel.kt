@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.ui.turnover.reporting.UiText
+import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportingViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.file.transfer.FileDownloader
 import java.io.IOException
@@ -61,7 +61,7 @@ class FileViewerViewModel @Inject constructor(
     private val mutableDownloadState = MutableStateFlow<FileDownloadState>(FileDownloadState.Idle)
     val downloadState: StateFlow<FileDownloadState> = mutableDownloadState
 
-    private val mutableSwitchState = MutableStateFlow<FileViewState>(FileViewState.Idle)
+    private val mutableSwitchState = MutableStateFlow<FileViewState>(FileViewState.Empty)
     val switchState: StateFlow<FileViewState> = mutableSwitchState
 
     /**
@@ -131,13 +131,13 @@ class FileViewerViewModel @Inject constructor(
             } catch (e: ActivityNotFoundException) {
                 e.message
                 mutableDownloadState.value =
-                    FileDownloadState.Error(UiText.Resource(R.string.file_viewer_file_download_error_not_supported))
+                    FileDownloadState.Error(TurnoverReportingViewModel.FormattedText(R.string.file_viewer_file_download_error_not_supported))
             } catch (e: IllegalArgumentException) {
                 e.message
-                mutableDownloadState.value = FileDownloadState.Error(UiText.Resource(2132018288))
+                mutableDownloadState.value = FileDownloadState.Error(TurnoverReportingViewModel.FormattedText(2132018288))
             } catch (e: Throwable) {
                 e.message
-                mutableDownloadState.value = FileDownloadState.Error(UiText.Resource(2132018288))
+                mutableDownloadState.value = FileDownloadState.Error(TurnoverReportingViewModel.FormattedText(2132018288))
             }
         }
     }

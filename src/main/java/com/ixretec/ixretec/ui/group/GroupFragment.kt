@@ -103,7 +103,7 @@ class GroupFragment :
             binding.activityQuicklistFragmentHeaderContainer,
             "quicklist_" + args.quicklistId
         )
-        binding.activityQuicklistFragmentHeader.setOnlyShowGroup(true)
+        binding.activityQuicklistFragmentHeader.onlyShowGroup = true
 
         binding.activityQuicklistFragmentCollapsingToolbar.apply {
             setExpandedTitleTypeface(ResourcesCompat.getFont(requireContext(), 2131296260))
@@ -142,7 +142,7 @@ class GroupFragment :
         binding.companyToolbar.title = title.htmlWithBullets()
         binding.companyToolbar.title = title.htmlWithBullets()
 
-        binding.activityQuicklistFragmentHeader.setGroup(ugc)
+        binding.activityQuicklistFragmentHeader.group = ugc
 
         if (!ugc.description.isNullOrEmpty() && !ugc.isPrivate) {
             binding.quicklistDescription.show()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
-internal class GroupViewModel constructor(
+class GroupViewModel constructor(
   private val memberRepo: MembersRepository,
 ) : ViewModel() {
 
@@ -35,10 +35,10 @@ internal class GroupViewModel constructor(
 
   @OptIn(ExperimentalCoroutinesApi::class)
   val companyItems: Flow<PagingData<ProfileListItem>> = query.flatMapLatest {
-    memberRepo.memberSource(
+    memberRepo.searchMembers(
       MembersRepository.MemberSearchQuery(
         communityId = it.communityId,
-        responseType = SearchResponseType.COMPANIES,
+        type = SearchResponseType.COMPANIES,
         params = mapOf("wg" to it.quicklistId)
       )
     )
@@ -46,10 +46,10 @@ internal class GroupViewModel constructor(
 
   @OptIn(ExperimentalCoroutinesApi::class)
   val householdItems: Flow<PagingData<ProfileListItem>> = query.flatMapLatest {
-    memberRepo.memberSource(
+    memberRepo.searchMembers(
       MembersRepository.MemberSearchQuery(
         communityId = it.communityId,
-        responseType = SearchResponseType.HOUSEHOLD,
+        type = SearchResponseType.HOUSEHOLD,
         params = mapOf("wg" to it.quicklistId)
       )
     )
@@ -57,10 +57,10 @@ internal class GroupViewModel constructor(
 
   @OptIn(ExperimentalCoroutinesApi::class)
   val accountItems: Flow<PagingData<ProfileListItem>> = query.flatMapLatest {
-    memberRepo.memberSource(
+    memberRepo.searchMembers(
       MembersRepository.MemberSearchQuery(
         communityId = it.communityId,
-        responseType = SearchResponseType.ACCOUNTS,
+        type = SearchResponseType.ACCOUNTS,
         params = mapOf("wg" to it.quicklistId)
       )
     )
@@ -73,7 +73,7 @@ internal class GroupViewModel constructor(
     }
   }
 
-  private fun fetchQuickList(input: GroupQuery): LiveData<Resource<QuickList>> {
+  private fun fetchQuickList(input: GroupQuery): LiveData<Resource<QuickList?>> {
     return memberRepo.getGroupQuickList(input.communityId, input.quicklistId, input.reload)
   }
 }

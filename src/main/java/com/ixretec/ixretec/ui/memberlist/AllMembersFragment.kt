@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * A fragment that displays the list from [MemberListViewModel.companyDetails].
  */
 @AndroidEntryPoint
-class AllMembersFragment : Hilt_AllMembersFragment() {
+class AllMembersFragment : Hilt_MemberActionFragment() {
 
     /**
      * The page fragments differ only in which paging flow they read. This one uses companyDetails.

@@ -26,7 +26,7 @@ import com.ixretec.ixretec.adapter.ProfileItemClickListener
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ixretec.compose.IxretecTheme
-import compose.isEmptyAndFinished
+import app.ixretec.compose.isEmptyAndFinished
 import viewextensions.hide
 import viewextensions.show
 import javax.inject.Inject
@@ -75,7 +75,7 @@ abstract class BaseProfileListFragment<VM : ViewModel, V : ViewBinding>(@LayoutR
                         bundleOf("origin" to "members")
                     )
                     navigateSafelyToDirectionsWithExtras(
-                        MemberListFragmentDirections.toAccountProfile(
+                        MemberListFragmentDirections.toAccountFragment(
                             item.id
                         ),
                         extras
@@ -86,7 +86,7 @@ abstract class BaseProfileListFragment<VM : ViewModel, V : ViewBinding>(@LayoutR
                         bundleOf("origin" to "members")
                     )
                     navigateSafelyToDirectionsWithExtras(
-                        MemberListFragmentDirections.toCompanyProfile(
+                        MemberListFragmentDirections.toCompanyFragment(
                             item.id
                         ),
                         extras
@@ -170,8 +170,7 @@ abstract class BaseProfileListFragment<VM : ViewModel, V : ViewBinding>(@LayoutR
                     // visibility it had.
                     if (isRefreshing) {
                         emptyStateView?.hide()
-                    } else if (isEmptyAndFinished(
-                            adapter,
+                    } else if (adapter.isEmptyAndFinished(
                             loadStates.refresh,
                             loadStates.append
                         )

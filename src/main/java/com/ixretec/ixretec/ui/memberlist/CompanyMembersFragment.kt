@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * A fragment that displays the list from [MemberListViewModel.companyMembers].
  */
 @AndroidEntryPoint
-class CompanyMembersFragment : Hilt_CompanyMembersFragment() {
+class CompanyMembersFragment : Hilt_MemberViewFragment() {
 
     /**
      * The page fragments differ only in which paging flow they read. This one uses companyMembers.

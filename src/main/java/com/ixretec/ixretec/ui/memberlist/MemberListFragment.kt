@@ -72,7 +72,7 @@ class MemberListFragment :
         postponeEnterTransition()
 
         val isHomescreenEnabled = featureFlag.isFlagEnabled(Flag.Homescreen)
-        setupToolbar(this, binding.appBar.toolbar, isHomescreenEnabled)
+        setupToolbar(binding.appBar.toolbar, isHomescreenEnabled)
         setupMenu()
 
         // Status bar foreground for the app bar
@@ -227,8 +227,7 @@ class MemberListFragment :
         val transitionName = ViewCompat.getTransitionName(view)!!
         val extras = FragmentNavigatorExtras(view to transitionName)
         navigateSafelyToDirectionsWithExtras(
-            this,
-            MemberListFragmentDirections.actionToQuickList(group.communityId, group.id),
+            MemberListFragmentDirections.toGroupFragment(group.communityId, group.id),
             extras
         )
     }

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import app.repository.AccountRepository
 import app.repository.IssueRepository2
-import app.repository.MembersRepository2
-import app.repository.MembersRepository2.MemberSearchQuery
+import app.repository.MembersRepository
+import app.repository.MembersRepository.MemberSearchQuery
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.CommunityEntity
 import com.ixretec.ixretec.api.model.QuickList
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 class MemberListViewModel(
     private val accountRepository: AccountRepository,
-    private val membersRepository: MembersRepository2,
+    private val membersRepository: MembersRepository,
     private val issueRepo: IssueRepository2,
 ) : ViewModel() {
 
@@ -37,7 +37,7 @@ class MemberListViewModel(
      * no community is active.
      */
     private val communityFlow =
-        accountRepository.getActiveCommunityFlow()
+        accountRepository.activeCommunityFlow
             .filterNotNull()
 
     /**
@@ -54,9 +54,9 @@ class MemberListViewModel(
      */
     val companyMembers =
         communityFlow.flatMapLatest { community ->
-            membersRepository.searchMembers(
+            membersRepository.getCompanyMembers(
                 communityId = community.id,
-                type = SearchResponseType.COMPANIES,
+                entityType = SearchResponseType.COMPANIES,
             )
         }.cachedIn(viewModelScope)
 
@@ -65,9 +65,9 @@ class MemberListViewModel(
      */
     val householdMembers =
         communityFlow.flatMapLatest { community ->
-            membersRepository.searchMembers(
+            membersRepository.getCompanyMembers(
                 communityId = community.id,
-                type = SearchResponseType.HOUSEHOLD,
+                entityType = SearchResponseType.HOUSEHOLD,
             )
         }.cachedIn(viewModelScope)
 
@@ -96,7 +96,7 @@ class MemberListViewModel(
             MemberSearchQuery(
                 communityId = community.id,
                 type = SearchResponseType.BOTH,
-                map = name?.let { n -> mapOf("q" to n) },
+                params = name?.let { n -> mapOf("q" to n) },
             )
         }.distinctUntilChanged()
 
@@ -108,10 +108,10 @@ class MemberListViewModel(
     val searchResults = searchRequest
         .filter { query ->
             // Skip paging when q is null OR empty
-            query.map?.get("q").let { it != null && it.isNotEmpty() }
+            query.params?.get("q").let { it != null && it.isNotEmpty() }
         }
         .flatMapLatest { query ->
-            membersRepository.searchMembersPage(query)
+            membersRepository.searchMembers(query)
         }
         .cachedIn(viewModelScope)
 

@@ -46,10 +46,10 @@ class ProfileListAdapter(
         // sets no transition name.
         if (compactSubtitles) {
             holder.title.text = item.subtitle?.htmlWithBullets()
-            holder.icon.hide()
+            holder.icon?.hide()
             holder.subtitle.hide()
         } else {
-            holder.icon.show()
+            holder.icon?.show()
             holder.subtitle.show()
 
             val src = item.profileType
@@ -72,7 +72,7 @@ class ProfileListAdapter(
                     }
                 }
             }
-            Profile.load(context, item, holder.icon, Profile.Size.SMALL)
+            Profile.load(context, item, holder.icon!!, Profile.Size.SMALL)
         }
         // Rebound on every bind so the click refers to the item currently shown.
         holder.itemView.setOnClickListener { memberListItemListener.onClick(item, holder.itemView) }

@@ -4,9 +4,9 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import kotlinx.coroutines.flow.Flow
 import androidx.paging.PagingData
 
-class ProfileMemberList : PagingMemberListFragment() {
+class ProfileMemberList : Hilt_MemberSettingsFragment() {
     /**
      * Pages household members into the shared paging member list.
      */
-    override fun getPagingDataFlow(): MemberListViewModel.() -> Flow<PagingData<ProfileListItem>> = MemberListViewModel::getHouseholdMembers
+    override val pagingDataFlow: MemberListViewModel.() -> Flow<PagingData<ProfileListItem>> = MemberListViewModel::householdMembers
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * A fragment that displays the member search results.
  */
 @AndroidEntryPoint
-class SearchResultsFragment : Hilt_SearchResultsFragment() {
+class SearchResultsFragment : Hilt_MemberDetailFragment() {
 
     /**
      * Pages come from the view model's search results rather than from one of the member lists.
@@ -25,12 +25,12 @@ class SearchResultsFragment : Hilt_SearchResultsFragment() {
      * The icon has no content description, so accessibility services skip it and read only the
      * loading text.
      */
-    override fun getContentLambda(): @Composable () -> Unit {
+    override val contentLambda: (@Composable () -> Unit)? get() {
         return {
             EmptyState(
                 iconRes = R.drawable.ic_logo,
-                iconContentDescription = null,
-                title = stringResource(id = R.string.loading_list)
+                title = null,
+                subtitle = stringResource(id = R.string.loading_list)
             )
         }
     }

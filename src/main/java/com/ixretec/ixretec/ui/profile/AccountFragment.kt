@@ -109,9 +109,9 @@ class AccountFragment :
         binding.ctlLayout.setCollapsedTitleTypeface(
             ResourcesCompat.getFont(requireContext(), R.font.montserrat_bold)
         )
-        binding.cardUserOf.accountActionListener = this
-        binding.cardCommunityManagerOf.accountActionListener = this
-        binding.cardCommunities.accountActionListener = this
+        binding.cardUserOf.setAccountActionListener(this)
+        binding.cardCommunityManagerOf.setAccountActionListener(this)
+        binding.cardCommunities.setAccountActionListener(this)
 
         setupToolbar(binding.companyToolbar)
 
@@ -393,7 +393,7 @@ class AccountFragment :
         findNavController().openFullsizeImage(file)
     }
 
-    override fun onCompanyClick(listItem: ProfileListItem, view: View) {
+    override fun onAccountAction(listItem: ProfileListItem, view: View) {
         navigate(
             AccountFragmentDirections.toCompany(listItem.id)
         )

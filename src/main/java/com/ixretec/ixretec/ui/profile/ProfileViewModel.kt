@@ -32,7 +32,7 @@ class ProfileViewModel(
     val companyResource: LiveData<Resource<MemberCompanyEntity>> = companyRequests.switchMap { pair ->
         profileRepository.getMemberCompany(pair.first, pair.second)
     }
-    val fullCompany: LiveData<FullCompany> = companyResource.map {
+    val fullCompany: LiveData<FullCompany?> = companyResource.map {
         // The cast yields null while the resource has no data, such as during loading.
         it.data as FullCompany?
     }
@@ -73,7 +73,7 @@ class ProfileViewModel(
      * Lazily starts collecting at the first subscriber and keeps collecting for viewModelScope's
      * lifetime. The value is null until the first account arrives.
      */
-    val currentAccount = accountRepository.getAccountFlow().stateIn(viewModelScope, SharingStarted.Lazily, null)
+    val currentAccount = accountRepository.accountFlow.stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     val communityItems: LiveData<List<ProfileListItem>?> = accountResource.map { input ->
         // If null we return null

@@ -38,9 +38,9 @@ class ContactListCard(context: Context, attrs: AttributeSet?) : CardView(context
         View.inflate(context, R.layout.contact_list_card, this)
         binding = ContactListCardBinding.bind(this)
         adapter = ProfileListAdapter(context, object : ProfileItemClickListener {
-            override fun onItemClick(item: ProfileListItem, sharedElement: View) {
+            override fun onClick(item: ProfileListItem, sharedElement: View) {
                 // Clicks are dropped while no listener is set.
-                accountActionListener?.onProfileAction(item, sharedElement)
+                accountActionListener?.onAccountAction(item, sharedElement)
             }
         })
 

@@ -13,12 +13,12 @@ import com.ixretec.ixretec.databinding.FragmentMemberListBinding
 import com.ixretec.ixretec.ui.memberlist.BaseProfileListFragment
 import navigation.navigateSafelyToDirections
 
-abstract class GroupMemberListFragment :
+abstract class BasePagingFragment :
     BaseProfileListFragment<GroupViewModel, FragmentMemberListBinding>(
         2131558693
     ) {
 
-    private var swipeRefreshLayout: SwipeRefreshLayout? = null
+    override val swipeRefreshLayout: SwipeRefreshLayout? = null
 
 
 
@@ -37,7 +37,7 @@ abstract class GroupMemberListFragment :
                     GroupFragmentDirections.toAccountFragment(item.id)
                 // Qualified because plain this inside the object expression is the listener, not
                 // the fragment.
-                this@GroupMemberListFragment.navigateSafelyToDirections(directions)
+                this@BasePagingFragment.navigateSafelyToDirections(directions)
 
             } else {
                 analytics.logEvent(
@@ -46,7 +46,7 @@ abstract class GroupMemberListFragment :
                 )
                 val directions =
                     GroupFragmentDirections.toCompanyFragment(item.id)
-                this@GroupMemberListFragment.navigateSafelyToDirections(directions)
+                this@BasePagingFragment.navigateSafelyToDirections(directions)
             }
 
         }
@@ -56,11 +56,9 @@ abstract class GroupMemberListFragment :
     override val viewModelClass: Class<GroupViewModel>
         get() = GroupViewModel::class.java
 
-    override fun getItemListener(): ProfileItemClickListener = itemClickListener
+    override val itemListener: ProfileItemClickListener get() = itemClickListener
 
-    override fun getSwipeRefreshLayout() = swipeRefreshLayout
-
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         return binding.recyclerView
     }
 

@@ -12,7 +12,7 @@ import databinding.ProfileListBinding
  * Uses the shared profile_list layout, which supplies the list, the refresh layout and the empty
  * state view. Subclasses still provide pagingDataFlow.
  */
-abstract class MemberListFragment2 :
+abstract class BaseMemberListFragment :
     BaseProfileListFragment<MemberListViewModel, ProfileListBinding>(R.layout.profile_list) {
     override val viewModelClass = MemberListViewModel::class.java
 
