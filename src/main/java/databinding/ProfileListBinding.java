@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,7 +19,7 @@ public final class ProfileListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View emptyStateView;
+  public final ComposeView emptyStateView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -26,7 +27,7 @@ public final class ProfileListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private ProfileListBinding(@NonNull LinearLayout rootView, @NonNull View emptyStateView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private ProfileListBinding(@NonNull LinearLayout rootView, @NonNull ComposeView emptyStateView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.emptyStateView = emptyStateView;
     this.recyclerView = recyclerView;
@@ -60,7 +61,7 @@ public final class ProfileListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.emptyStateView;
-      View emptyStateView = ViewBindings.findChildViewById(rootView, id);
+      ComposeView emptyStateView = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import androidx.core.widget.ContentLoadingProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.ixretec.ixretec.R;
 
 public final class SignupRequestSheetBinding implements ViewBinding {
@@ -36,13 +37,13 @@ public final class SignupRequestSheetBinding implements ViewBinding {
   public final MaterialButton declineButton;
 
   @NonNull
-  public final View loader;
+  public final ContentLoadingProgressBar loader;
 
   @NonNull
   public final TextView requestDescription;
 
   @NonNull
-  public final SwitchMaterial rightsGroup;
+  public final RadioGroup rightsGroup;
 
   @NonNull
   public final RecyclerView rolesList;
@@ -68,7 +69,7 @@ public final class SignupRequestSheetBinding implements ViewBinding {
   @NonNull
   public final TextView userPhone;
 
-  private SignupRequestSheetBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton acceptButton, @NonNull TextView companyAddress, @NonNull ImageView companyLogo, @NonNull TextView companyName, @NonNull MaterialButton declineButton, @NonNull View loader, @NonNull TextView requestDescription, @NonNull SwitchMaterial rightsGroup, @NonNull RecyclerView rolesList, @NonNull TextView selectRoleDescription, @NonNull LinearLayout selectRoleGroup, @NonNull TextView userEmail, @NonNull TextView userFunction, @NonNull ImageView userLogo, @NonNull TextView userName, @NonNull TextView userPhone) {
+  private SignupRequestSheetBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton acceptButton, @NonNull TextView companyAddress, @NonNull ImageView companyLogo, @NonNull TextView companyName, @NonNull MaterialButton declineButton, @NonNull ContentLoadingProgressBar loader, @NonNull TextView requestDescription, @NonNull RadioGroup rightsGroup, @NonNull RecyclerView rolesList, @NonNull TextView selectRoleDescription, @NonNull LinearLayout selectRoleGroup, @NonNull TextView userEmail, @NonNull TextView userFunction, @NonNull ImageView userLogo, @NonNull TextView userName, @NonNull TextView userPhone) {
     this.rootView = rootView;
     this.acceptButton = acceptButton;
     this.companyAddress = companyAddress;
@@ -145,7 +146,7 @@ public final class SignupRequestSheetBinding implements ViewBinding {
       }
 
       id = R.id.loader;
-      View loader = ViewBindings.findChildViewById(rootView, id);
+      ContentLoadingProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -157,7 +158,7 @@ public final class SignupRequestSheetBinding implements ViewBinding {
       }
 
       id = R.id.rightsGroup;
-      SwitchMaterial rightsGroup = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rightsGroup = ViewBindings.findChildViewById(rootView, id);
       if (rightsGroup == null) {
         break missingId;
       }

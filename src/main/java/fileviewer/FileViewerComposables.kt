@@ -1,5 +1,7 @@
 package fileviewer
 
+import com.ixretec.ixretec.R
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues

@@ -64,7 +64,7 @@ import com.ixretec.ixretec.ui.files.FileViewState
 import com.ixretec.ixretec.ui.files.FileViewerViewModel
 import com.ixretec.ixretec.ui.homescreen.models.ScreenSize
 import com.google.firebase.analytics.FirebaseAnalytics
-import screen.getCurrentScreenSize
+import common.getCurrentScreenSize
 
 /**
  * Loading state when file is being initialized
@@ -199,9 +199,9 @@ private fun FileViewerCarouselIndicators(
             // The fullscreen condition matches the one that picks bgColor, so the active dot
             // changes colour together with the backdrop.
             val activeIndicatorColor =
-                if (isSheetVisible && !showControls) Color.h() else Color.c()
+                if (isSheetVisible && !showControls) Color.White else Color.Black
             val color by animateColorAsState(
-                targetValue = if (isSelected) activeIndicatorColor else Color.d(),
+                targetValue = if (isSelected) activeIndicatorColor else Color.Gray,
                 animationSpec = tween(300)
             )
             // The selected dot grows from 8dp to 12dp over the same 300 ms as the colour change.

@@ -1,5 +1,7 @@
 package fileviewer
 
+import com.ixretec.ixretec.R
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
@@ -34,6 +36,6 @@ object UnsupportedPreviewComposables {
      * The click handler is empty, so tapping this preview does nothing.
      */
     val unsupportedPreviewLambda: @Composable () -> Unit = {
-        UnsupportedPreview(onPreviewClick = {})
+        UnsupportedPreview(onDownloadClick = {})
     }
 }

@@ -35,7 +35,7 @@ public final class ActivityAccountFragmentBinding implements ViewBinding {
   public final MaterialToolbar companyToolbar;
 
   @NonNull
-  public final MaterialToolbar companyToolbarHeader;
+  public final ImageView companyToolbarHeader;
 
   @NonNull
   public final ImageView companyToolbarTypeImage;
@@ -58,7 +58,7 @@ public final class ActivityAccountFragmentBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private ActivityAccountFragmentBinding(@NonNull LinearLayout rootView, @NonNull ContactListCard cardCommunities, @NonNull ContactListCard cardCommunityManagerOf, @NonNull ContactListCard cardUserOf, @NonNull MaterialToolbar companyToolbar, @NonNull MaterialToolbar companyToolbarHeader, @NonNull ImageView companyToolbarTypeImage, @NonNull ContactCard contactOverview, @NonNull CollapsingToolbarLayout ctlLayout, @NonNull FloatingActionButton fabChat, @NonNull LinearLayout mainContent, @NonNull View scrimTop, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private ActivityAccountFragmentBinding(@NonNull LinearLayout rootView, @NonNull ContactListCard cardCommunities, @NonNull ContactListCard cardCommunityManagerOf, @NonNull ContactListCard cardUserOf, @NonNull MaterialToolbar companyToolbar, @NonNull ImageView companyToolbarHeader, @NonNull ImageView companyToolbarTypeImage, @NonNull ContactCard contactOverview, @NonNull CollapsingToolbarLayout ctlLayout, @NonNull FloatingActionButton fabChat, @NonNull LinearLayout mainContent, @NonNull View scrimTop, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.cardCommunities = cardCommunities;
     this.cardCommunityManagerOf = cardCommunityManagerOf;
@@ -125,7 +125,7 @@ public final class ActivityAccountFragmentBinding implements ViewBinding {
       }
 
       id = R.id.companyToolbarHeader;
-      MaterialToolbar companyToolbarHeader = ViewBindings.findChildViewById(rootView, id);
+      ImageView companyToolbarHeader = ViewBindings.findChildViewById(rootView, id);
       if (companyToolbarHeader == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public final class ActivityCompanyFragmentBinding implements ViewBinding {
   public final MaterialToolbar companyToolbar;
 
   @NonNull
-  public final MaterialToolbar companyToolbarHeader;
+  public final ImageView companyToolbarHeader;
 
   @NonNull
   public final ImageView companyToolbarTypeImage;
@@ -68,7 +68,7 @@ public final class ActivityCompanyFragmentBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private ActivityCompanyFragmentBinding(@NonNull LinearLayout rootView, @NonNull OpeningHoursCard aboutCard, @NonNull AdditionalInfoCard additionalInfoCard, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull MaterialToolbar companyToolbar, @NonNull MaterialToolbar companyToolbarHeader, @NonNull ImageView companyToolbarTypeImage, @NonNull ContactCard contactCard, @NonNull FloatingActionButton contactFab, @NonNull ContactListCard contactListCard, @NonNull MaterialCardView mapCard, @NonNull AboutCard profileCard, @NonNull LinearLayout profileContent, @NonNull View scrimTop, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private ActivityCompanyFragmentBinding(@NonNull LinearLayout rootView, @NonNull OpeningHoursCard aboutCard, @NonNull AdditionalInfoCard additionalInfoCard, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull MaterialToolbar companyToolbar, @NonNull ImageView companyToolbarHeader, @NonNull ImageView companyToolbarTypeImage, @NonNull ContactCard contactCard, @NonNull FloatingActionButton contactFab, @NonNull ContactListCard contactListCard, @NonNull MaterialCardView mapCard, @NonNull AboutCard profileCard, @NonNull LinearLayout profileContent, @NonNull View scrimTop, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.aboutCard = aboutCard;
     this.additionalInfoCard = additionalInfoCard;
@@ -137,7 +137,7 @@ public final class ActivityCompanyFragmentBinding implements ViewBinding {
       }
 
       id = R.id.companyToolbarHeader;
-      MaterialToolbar companyToolbarHeader = ViewBindings.findChildViewById(rootView, id);
+      ImageView companyToolbarHeader = ViewBindings.findChildViewById(rootView, id);
       if (companyToolbarHeader == null) {
         break missingId;
       }

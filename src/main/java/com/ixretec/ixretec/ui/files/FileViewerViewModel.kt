@@ -121,8 +121,8 @@ class FileViewerViewModel @Inject constructor(
                 // When opening, the file is neither added to downloads nor shown with progress.
                 val uri = fileDownloader.downloadAsync(
                     file = file,
-                    addToDownloads = !shouldOpen,
-                    showProgress = !shouldOpen
+                    inPublicDirectory = !shouldOpen,
+                    showNotification = !shouldOpen
                 )
                 // Success is set only after opening, so a missing viewer app ends in an error
                 // state.

@@ -49,8 +49,8 @@ open class FilesFragment :
 
   protected val viewModel: DirectoryViewModel by viewModels()
 
-  override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
-    FragmentFilesBinding.inflate(inflater, container, false)
+  override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?) =
+    FragmentFilesBinding.inflate(inflater!!, container, false)
 
   override fun createAdapter(): FilesAdapter {
     return FilesAdapter(context, this).apply {
@@ -148,7 +148,7 @@ open class FilesFragment :
     // The spinner shows only while LOADING; a null resource clears it.
     refreshLayout.isRefreshing = (resource?.status == Resource.Status.LOADING)
     if (resource?.status == Resource.Status.ERROR) {
-      onError(resource)
+      showResourceError(resource)
     }
   }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -19,7 +19,7 @@ import app.ui.feedback.BaseListFragment;
 /**
  * Injectable base {@link BaseListFragment} of {@link FilesFragment}.
  */
-public abstract class FilesHiltListFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBindingBase, DataType>
+public abstract class FilesHiltListFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBinding, DataType>
     extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManager {
   // The lazily created component manager.
   private volatile FragmentComponentManager componentManager;

@@ -31,7 +31,7 @@ class SubDirectoryFragment : SubDirectoryHiltFragment() {
         findNavController().navigate(
             GlobalDirections.fileViewerFragment(
                 fileId = file.id,
-                overrideDownloadLocation = "directory"
+                origin = "directory"
             )
         )
     }

@@ -71,7 +71,7 @@ class SignupRequestSheet : BaseSheetFragment() {
             // dismisses itself and the rest of this block is skipped.
             val signupRequest: SignupRequest = viewModel.getSignupRequest(requireArguments().getString("id")!!) ?: run {
                 dismiss()
-                return@b
+                return@launchWhenResumed
             }
 
             val account = signupRequest.account
@@ -98,7 +98,7 @@ class SignupRequestSheet : BaseSheetFragment() {
                 val companyCode = signupRequest.toCompany.id
                 // The function shown is the one for the company this request targets, not any
                 // other company of the account.
-                var function  = account.getFunction(companyCode)
+                var function  = account.getFunctionForCompany(companyCode)
                 if (!function.isNullOrBlank()) {
                     ViewUtils.show(binding.userFunction)
                     binding.userFunction.text = HtmlUtils.htmlWithBullets("<b>" + getString(com.ixretec.ixretec.R.string.GBL_Position) + " | </b> " + function!!)
@@ -143,7 +143,7 @@ class SignupRequestSheet : BaseSheetFragment() {
             if (roles.isNotEmpty()) {
                 ViewUtils.show(binding.selectRoleGroup)
                 binding.selectRoleDescription.text = getString(com.ixretec.ixretec.R.string.SIGNUP_Select_Role_2, HtmlUtils.htmlWithBullets(signupRequest.account.name), HtmlUtils.htmlWithBullets(company.name))
-                roleAdapter.submitList(roles)
+                roleAdapter.setItems(roles)
             } else {
                 ViewUtils.hide(binding.selectRoleGroup)
             }

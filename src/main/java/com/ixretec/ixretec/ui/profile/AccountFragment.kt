@@ -34,13 +34,13 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.chat.ChatUserRedirectFragmentArgs
 import com.ixretec.ixretec.util.htmlWithBullets
-import com.ixretec.ixretec.util.resolveThemeAttr
+import com.ixretec.ixretec.util.resolveColor
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import dev.chrisbanes.insetter.applyInsetter
 
-import directions.GlobalDirections
+import app.di.GlobalDirections
 
 import viewextensions.hide
 import views.setupToolbar
@@ -49,8 +49,7 @@ import viewextensions.show
 
 import javax.inject.Inject
 
-import navigation.navigate
-import navigation.navigateTo
+import navigation.navigateSafelyToDirections
 import navigation.openFullsizeImage
 
 class AccountFragment :
@@ -75,14 +74,14 @@ class AccountFragment :
             setDrawingViewId(R.id.mainContent)
             excludeTarget(R.id.ivCompanyHeader, true)
             setScrimColor(0)
-            setAllContainerColors(requireContext().resolveThemeAttr(R.attr.transitionInterpolator))
+            setAllContainerColors(requireContext().resolveColor(R.attr.transitionInterpolator))
         }
 
         sharedElementReturnTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
             setDrawingViewId(R.id.mainContent)
             excludeTarget(R.id.ivCompanyHeader, true)
             setScrimColor(0)
-            setAllContainerColors(requireContext().resolveThemeAttr(R.attr.transitionInterpolator))
+            setAllContainerColors(requireContext().resolveColor(R.attr.transitionInterpolator))
         }
         // The enter transition is held until bindAccount runs with account data, since that is the
         // only place it is started again.
@@ -100,7 +99,7 @@ class AccountFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The name includes the user id, so each profile gets its own transition name.
-        ViewCompat.setTransitionName(binding.mainContent, "profile_${navArgs.userId}")
+        ViewCompat.setTransitionName(binding.mainContent, "profile_${navArgs.accountId}")
 
         binding.swipeRefreshLayout.setOnRefreshListener(this)
         binding.ctlLayout.setExpandedTitleTypeface(
@@ -127,7 +126,7 @@ class AccountFragment :
 
         // Passes true on first creation and from onRefresh, and false when the view is rebuilt
         // from saved state.
-        viewModel.loadAccount(navArgs.userId, savedInstanceState == null)
+        viewModel.loadAccount(navArgs.accountId, savedInstanceState == null)
 
         viewModel.accountResource.observe(
             viewLifecycleOwner,
@@ -283,7 +282,7 @@ class AccountFragment :
             data = Uri.parse(
                 "mailto:" +
                     "?subject=" + Uri.encode("Report inappropriate content") +
-                    "&body=" + Uri.encode("User: ${navArgs.userId}") +
+                    "&body=" + Uri.encode("User: ${navArgs.accountId}") +
                     "&to=" + "abuse@sample.example"
             )
         }
@@ -378,7 +377,7 @@ class AccountFragment :
         Glide.with(requireContext())
             .load(this)
             .fitCenter().circleCrop()
-            .Y0(
+            .thumbnail(
                 Glide.with(requireContext())
                     .load(this)
                     .fitCenter().circleCrop()
@@ -386,7 +385,7 @@ class AccountFragment :
     }
 
     private fun openChat(user: MemberAccount, view: View) {
-        navigateTo(GlobalDirections.toChatUserRedirect(ChatUserRedirectFragmentArgs(user.id)))
+        navigateSafelyToDirections(GlobalDirections.toChatUserRedirect(ChatUserRedirectFragmentArgs(user.id)))
     }
 
     private fun openCompanyImage(file: File, view: View) {
@@ -394,8 +393,8 @@ class AccountFragment :
     }
 
     override fun onAccountAction(listItem: ProfileListItem, view: View) {
-        navigate(
-            AccountFragmentDirections.toCompany(listItem.id)
+        navigateSafelyToDirections(
+            AccountFragmentDirections.actionToCompanyFragment(listItem.id)
         )
     }
 
@@ -441,6 +440,6 @@ class AccountFragment :
      * A manual refresh always passes true.
      */
     override fun onRefresh() {
-        viewModel.loadAccount(navArgs.userId, true)
+        viewModel.loadAccount(navArgs.accountId, true)
     }
 }

@@ -31,5 +31,10 @@ class AccountFragmentDirections private constructor() {
          */
         fun actionToCompanyFragmentDefault(): NavDirections =
             ActionOnlyNavDirections(R.id.action_accountFragment_to_companyFragment_default)
+
+        /**
+         * Opens the settings graph, where the signed-in user edits this, their own, profile.
+         */
+        fun toSettings(): NavDirections = ActionOnlyNavDirections(R.id.nav_settings)
     }
 }

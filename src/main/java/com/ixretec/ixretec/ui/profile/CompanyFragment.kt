@@ -53,8 +53,8 @@ import navigation.dialPhone
 import navigation.navigateSafelyToDirections
 import navigation.openFullsizeImage
 import navigation.sendEmail
-import viewutils.applyToolbarStyle
-import viewutils.makeGone
+import views.setupToolbar
+import viewextensions.hide
 import views.viewBinding
 import viewextensions.show
 
@@ -145,15 +145,15 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
 
         // The flag is set just before an edit or invite page is opened in a Custom Tab. Data is
         // refetched when the user comes back, and the flag is cleared so it reloads only once.
-        if (viewModel.isReloadRequested()) {
+        if (viewModel.reloadRequested) {
             onRefresh()
-            viewModel.setReloadRequested(false)
+            viewModel.reloadRequested = false
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyToolbarStyle(binding.companyToolbar)
+        setupToolbar(binding.companyToolbar)
         binding.root.applyInsetter {
             type(navigationBars = true, statusBars = true) {
                 padding(horizontal = true, vertical = true)
@@ -230,7 +230,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
             this@CompanyFragment.requireActivity().invalidateOptionsMenu()
         }
 
-        viewModel.companyListItems.observe(viewLifecycleOwner) {
+        viewModel.companyMemberItems.observe(viewLifecycleOwner) {
             profileItems = it?.data
             val company = viewModel.fullCompany.value
             // Items are only pushed once a company is present. Otherwise the fullCompany observer
@@ -293,7 +293,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
     private fun dialPhone(company: FullCompany) {
         analytics.logEvent("company_profile_open_phone", null)
         // Does nothing when the company has no phone number.
-        company.contact.phone?.let { dialPhone(findNavController(), it) }
+        company.contact.phone?.let { findNavController().dialPhone(it) }
     }
 
     /**
@@ -302,7 +302,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
     private fun composeEmail(company: FullCompany) {
         analytics.logEvent("company_profile_open_email", null)
         // Does nothing when the company has no email address.
-        company.contact.email?.let { sendEmail(findNavController(), it) }
+        company.contact.email?.let { findNavController().sendEmail(it) }
     }
 
     /**
@@ -400,7 +400,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
         MaterialAlertDialogBuilder(requireContext()).setTitle(getString(R.string.are_you_sure))
                 .setMessage(getString(R.string.open_in_browser_explanation))
                 .setPositiveButton(R.string.action_open_in_browser) { _, _ ->
-                    viewModel.setReloadRequested(true)
+                    viewModel.reloadRequested = true
                     // The reload flag is set before the page opens, so onResume refreshes the
                     // profile after the user returns.
                     saschpe.android.customtabs.CustomTabsHelper.openCustomTab(requireContext(), customTabsIntent, Uri.parse(url), saschpe.android.customtabs.WebViewFallback())
@@ -498,7 +498,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
         // Setup Cover
         if (fullCompany.covers!!.size != 0) {
 
-            binding.companyToolbarTypeImage.makeGone()
+            binding.companyToolbarTypeImage.hide()
             binding.companyToolbarHeader.show()
             binding.scrimTop.show()
 
@@ -512,7 +512,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
 
             // The dark gradient scrim keeps the collapsed title readable over the cover photo.
             binding.collapsingToolbar.setContentScrimResource(R.drawable.gradient_header_full_black)
-            binding.companyToolbarHeader.setOnClickListener { openFullsizeImage(findNavController(), cover!!) }
+            binding.companyToolbarHeader.setOnClickListener { findNavController().openFullsizeImage(cover!!) }
 
         } else {
             when (fullCompany.entityType) {
@@ -524,8 +524,8 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
             }
 
             binding.companyToolbarTypeImage.show()
-            binding.companyToolbarHeader.makeGone()
-            binding.scrimTop.makeGone()
+            binding.companyToolbarHeader.hide()
+            binding.scrimTop.hide()
 
             binding.companyToolbarTypeImage.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(),
@@ -562,7 +562,7 @@ class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeR
     override fun onAccountAction(account: ProfileListItem, image: View) {
         // Navigate to the requested entity profile
         navigateSafelyToDirections(
-                CompanyFragmentDirections.actionCompanyFragmentToCompanyFragment(account.id)
+                CompanyFragmentDirections.actionToAccountFragment(account.id)
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.FullCompany
 import com.ixretec.ixretec.util.HtmlUtils
-import g.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import com.ixretec.ixretec.databinding.AboutCardBinding
 import viewextensions.hide
 import viewextensions.show
@@ -57,7 +57,7 @@ class AboutCard(context: Context, attributeSet: AttributeSet) : CardView(context
         company?.addressLine?.let {
             // A missing city still leaves the comma, so addressLine "A" with no city shows "A, ".
             binding.addressLine.text = """$it, ${company.address?.city ?: ""}"""
-            binding.addressLine.setCompoundDrawablesWithIntrinsicBounds(ContextDrawables.getDrawable(context, R.drawable.ic_map_pin_28dp), null, null, null)
+            binding.addressLine.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(context, R.drawable.ic_map_pin_28dp), null, null, null)
         }
     }
 }

@@ -5,7 +5,6 @@ import android.text.format.DateUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
-import bj.TextUtils2
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.About
 import com.ixretec.ixretec.api.model.AboutHours
@@ -63,7 +62,7 @@ class OpeningHoursCard(context: Context, attributeSet: AttributeSet?) : CardView
                 // A day missing from the map gets no row at all.
                 if (hours.containsKey(days[i])) {
                     val row = OpeningHoursRowBinding.inflate(LayoutInflater.from(context), null, false)
-                    row.dayText.text = TextUtils2.capitalize(dateFormat.format(cal.time))
+                    row.dayText.text = dateFormat.format(cal.time).replaceFirstChar { it.uppercase() }
                     if (DateUtils.isToday(cal.time.time)) {
                         row.dayText.setTextColor(accentColor)
                         row.timeText.setTextColor(accentColor)
@@ -82,7 +81,7 @@ class OpeningHoursCard(context: Context, attributeSet: AttributeSet?) : CardView
         }
         // A missing or blank comment hides the comment view.
         about.hoursComment?.let {
-            if (TextUtils2.isBlankText(it)) {
+            if (it.isBlank()) {
                 binding.hoursComment.hide()
             } else {
                 binding.hoursComment.show()
