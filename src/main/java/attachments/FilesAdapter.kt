@@ -59,7 +59,7 @@ class FilesAdapter(
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
         when (val item = items[position]) {
             is Resource.ResourceTypeEnum -> holder.title.setText(
-                if (item == Resource.ResourceTypeEnum.DIRECTORY) R.string.files_header_directories else R.string.label_files
+                if (Resource.ResourceTypeEnum.DIRECTORY.equals(item)) R.string.files_header_directories else R.string.label_files
             )
             is Directory -> {
                 holder.title.text = item.name

@@ -26,9 +26,8 @@ import com.ixretec.ixretec.activity.FullsizeImageActivity
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.EmbedItem
 import com.ixretec.ixretec.api.model.File
-import controls.hideButton
 import imageloading.ImageLoadDefaults
-import viewextensions.doOnLayout
+import androidx.core.view.doOnLayout
 import viewextensions.hide
 import viewextensions.show
 import java.util.regex.Matcher
@@ -194,7 +193,7 @@ class AttachmentPagerAdapter(
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(state: Int) {
                 if (state == Player.STATE_ENDED) {
-                    pauseButton.hideButton()
+                    pauseButton.hide()
                     playButton.show()
                 }
             }
@@ -207,7 +206,7 @@ class AttachmentPagerAdapter(
         player: ExoPlayer,
         view: View,
     ) {
-        pauseButton.hideButton()
+        pauseButton.hide()
         playButton!!.show()
         player.playWhenReady = false
     }
@@ -223,7 +222,7 @@ class AttachmentPagerAdapter(
         if (player.playbackState == Player.STATE_ENDED) {
             player.seekTo(0)
         }
-        playButton.hideButton()
+        playButton.hide()
         pauseButton!!.show()
         player.playWhenReady = true
     }

@@ -34,10 +34,10 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     /**
-     * Shows the items in place of the ones before.
+     * Shows the items in place of the ones before; null shows none.
      */
     public void setItems(List<? extends T> items) {
-        this.items = new ArrayList<>(items);
+        this.items = items == null ? Collections.emptyList() : new ArrayList<>(items);
         notifyDataSetChanged();
     }
 

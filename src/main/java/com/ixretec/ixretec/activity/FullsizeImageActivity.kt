@@ -124,7 +124,7 @@ class FullsizeImageActivity : AppCompatActivity() {
     }
 
 
-    companion object
+    companion object {}
 
     override fun finishAfterTransition() {
         super.finishAfterTransition()
@@ -193,7 +193,7 @@ class FullsizeImageActivity : AppCompatActivity() {
                         // On load failure the screen is left. IllegalStateException from
                         // onBackPressed is swallowed, and the transition is still started so the
                         // window is not left postponed.
-                        override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             try {
                                 onBackPressed()
                             } catch (e: IllegalStateException) {
@@ -283,7 +283,7 @@ class FullsizeImageActivity : AppCompatActivity() {
                 // mutate() gives this icon its own state, so the white tint does not spread to
                 // other users of the same drawable.
                 icon = icon?.mutate()
-                icon?.let { DrawableCompat.n(it, Color.WHITE) }
+                icon?.let { DrawableCompat.setTint(it, Color.WHITE) }
                 item.setIcon(icon)
             }
         }

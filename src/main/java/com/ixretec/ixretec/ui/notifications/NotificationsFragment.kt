@@ -42,7 +42,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NotificationsBinding
 import dev.chrisbanes.insetter.applyInsetter
-import androidx.navigation.NavDirections
+import directions.NavDirections
 import app.attachments.DateSeparatorItem
 import javax.inject.Inject
 import navigation.navigateSafely
@@ -54,7 +54,7 @@ import views.setupToolbar
 import viewextensions.show
 
 @AndroidEntryPoint
-class NotificationsFragment : BaseListFragment<NotificationsAdapter, NotificationsBinding, List<Notification>>(R.layout.fragment_notifications), NotificationListener {
+class NotificationsFragment : NotificationsHiltListFragment<NotificationsAdapter, NotificationsBinding, List<Notification>>(R.layout.fragment_notifications), NotificationListener {
 
     @Inject
     lateinit var analytics: FirebaseAnalytics
@@ -100,8 +100,8 @@ class NotificationsFragment : BaseListFragment<NotificationsAdapter, Notificatio
             .setShareState(1)
             .setShowTitle(true)
             .setUrlBarHidingEnabled(true)
-            .j(requireContext(), R.anim.custom_tab_in, R.anim.custom_tab_out)
-            .d(requireContext(), R.anim.custom_tab_back_in, R.anim.custom_tab_back_out)
+            .setStartAnimations(requireContext(), R.anim.custom_tab_in, R.anim.custom_tab_out)
+            .setExitAnimations(requireContext(), R.anim.custom_tab_back_in, R.anim.custom_tab_back_out)
         // openUrl reads this lateinit field, so it must be set before the link dialog's button can
         // be pressed.
         this.customTabsIntent = customTabsIntent.build()
@@ -252,7 +252,7 @@ class NotificationsFragment : BaseListFragment<NotificationsAdapter, Notificatio
         // The flag is set just before a link opens in a custom tab, so returning from it reloads
         // once; clearing it keeps later resumes from reloading.
         if (viewModel.showLoadingWhenResume) {
-            refresh()
+            onRefresh()
             viewModel.showLoadingWhenResume = false
         }
     }
@@ -280,7 +280,6 @@ class NotificationsFragment : BaseListFragment<NotificationsAdapter, Notificatio
         viewModel.notifications.observe(viewLifecycleOwner, resourceObserver)
         viewModel.signupRequests.observe(viewLifecycleOwner, object : ResourceObserver<List<SignupRequest>>() {
             override fun onLoading(resource: Resource<List<SignupRequest>?>) {
-                super.onLoading(resource)
                 signupAdapter.setItems(resource.data)
                 // With null data both headers keep their current items. An empty list clears them,
                 // so notifications show without a heading.
@@ -289,7 +288,7 @@ class NotificationsFragment : BaseListFragment<NotificationsAdapter, Notificatio
                     memberShipRequestHeader.setItems(emptyList())
                     notificationsHeader.setItems(emptyList())
                 } else {
-                    getRecyclerView().smoothScrollToPosition(0)
+                    recyclerView.smoothScrollToPosition(0)
                     memberShipRequestHeader.setItems(listOf(
                         DateSeparatorItem(
                             R.string.membership_confirm_requests
@@ -309,7 +308,6 @@ class NotificationsFragment : BaseListFragment<NotificationsAdapter, Notificatio
 
             override fun onError(resource: Resource<List<SignupRequest>?>) {}
 
-            override fun onComplete(resource: Resource<List<SignupRequest>?>) {}
         })
         if (savedInstanceState == null) {
             // Runs only on first creation, so rotation or other recreation does not mark the
@@ -319,41 +317,41 @@ class NotificationsFragment : BaseListFragment<NotificationsAdapter, Notificatio
         launchCustomTab()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NotificationsBinding {
-        return NotificationsBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): NotificationsBinding {
+        return NotificationsBinding.inflate(inflater!!, container, false)
     }
 
     override fun createAdapter(): NotificationsAdapter {
         return NotificationsAdapter(requireContext(), this)
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         return binding.recyclerView
     }
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
+    override val refreshLayout: SwipeRefreshLayout get() {
         return binding.swipeRefreshLayout
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         viewModel.reload(true)
     }
 
-    override fun onResourceLoaded(resource: Resource<List<Notification>?>?) {
-        super.onResourceLoaded(resource)
+    override fun onSuccess(resource: Resource<out List<Notification>?>?) {
+        super.onSuccess(resource)
         // Null or loading resources leave the empty state as it is.
         if (resource != null && resource.status != Resource.Status.LOADING) {
             binding.emptyStateView.hide()
         }
     }
 
-    override fun showNotifications(data: List<Notification>?) {
+    override fun renderData(data: List<Notification>?) {
         // Null and empty both show the empty state. The adapter keeps its previous items; only the
         // list is hidden.
         if (data.isNullOrEmpty()) {
             binding.recyclerView.hide()
             binding.emptyStateView.show()
-            binding.emptyStateView.setContent(NotificationsComposables.empty)
+            binding.emptyStateView.setContent(NotificationsComposables.Banner)
         } else {
             adapter.setItems(data)
             binding.emptyStateView.hide()

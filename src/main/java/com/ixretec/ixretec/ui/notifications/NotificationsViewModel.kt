@@ -38,7 +38,7 @@ class NotificationsViewModel(
         repository.getNotifications(it)
     }
 
-    var loading = false
+    var showLoadingWhenResume = false
 
     data class SignupRequestQuery(
         val reload: Boolean,
