@@ -302,9 +302,8 @@ class NotificationsFragment : NotificationsHiltListFragment<NotificationsAdapter
                 }
             }
 
-            // These overrides do nothing. For signup requests only onLoading updates the adapters
-            // and headers.
-            override fun onSuccess(resource: Resource<List<SignupRequest>?>) {}
+            // The fetched requests arrive as success, so they update the list as loading does.
+            override fun onSuccess(resource: Resource<List<SignupRequest>?>) = onLoading(resource)
 
             override fun onError(resource: Resource<List<SignupRequest>?>) {}
 

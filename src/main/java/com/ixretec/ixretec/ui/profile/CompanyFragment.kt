@@ -61,7 +61,7 @@ import viewextensions.show
 /**
  * Toont een volledig entiteit-profiel inclusief afbeeldingen, over en adres.
  */
-class CompanyFragment : BaseFragment(R.layout.activity_company_fragment), SwipeRefreshLayout.OnRefreshListener, AccountActionListener {
+class CompanyFragment : CompanyFragmentBase(R.layout.activity_company_fragment), SwipeRefreshLayout.OnRefreshListener, AccountActionListener {
 
     /**
      * De ViewModel van de fragment. Van de klasse [ProfileViewModel].
