@@ -4,6 +4,7 @@ package com.ixretec.ixretec.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,7 +29,7 @@ public final class FragmentSectionContactsBinding implements ViewBinding {
   public final RecyclerView favorites;
 
   @NonNull
-  public final View searchFragment;
+  public final FrameLayout searchFragment;
 
   @NonNull
   public final TabLayout tabs;
@@ -36,7 +37,7 @@ public final class FragmentSectionContactsBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private FragmentSectionContactsBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull LinearLayout content, @NonNull RecyclerView favorites, @NonNull View searchFragment, @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager) {
+  private FragmentSectionContactsBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull LinearLayout content, @NonNull RecyclerView favorites, @NonNull FrameLayout searchFragment, @NonNull TabLayout tabs, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.content = content;
@@ -92,7 +93,7 @@ public final class FragmentSectionContactsBinding implements ViewBinding {
       }
 
       id = R.id.searchFragment;
-      View searchFragment = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout searchFragment = ViewBindings.findChildViewById(rootView, id);
       if (searchFragment == null) {
         break missingId;
       }
