@@ -25,7 +25,7 @@ abstract class DirectoryDao {
     abstract fun getRootDirectory(): LiveData<Directory>
 
     @Query("SELECT * FROM directory where id = :id")
-    abstract fun getDirectory(id: String): LiveData<Directory?>
+    abstract fun getDirectory(id: String): LiveData<Directory>
 
     @Query("SELECT * FROM directory_item where id = :fileId")
     abstract fun getFile(fileId: String): Flow<GenericResource>

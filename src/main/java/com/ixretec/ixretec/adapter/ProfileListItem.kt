@@ -3,6 +3,7 @@ package com.ixretec.ixretec.adapter
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.AccountSearchResult
 import com.ixretec.ixretec.api.model.Company
+import com.ixretec.ixretec.api.model.CommunityEntity
 import com.ixretec.ixretec.api.model.CompanyFunction
 import com.ixretec.ixretec.api.model.CompanySearchResult
 import com.ixretec.ixretec.api.model.Contact
@@ -115,6 +116,9 @@ data class ProfileListItem @JvmOverloads constructor(
                 profileType = if (company.entityType == EntityType.HOUSEHOLD) TYPE.HOUSEHOLD else TYPE.COMPANY
             )
         }
+
+        /** A community shows as the company it is. */
+        fun fromCommunity(community: CommunityEntity): ProfileListItem = fromCompany(community)
 
         fun fromCompanySearchResult(companySearchResult: CompanySearchResult): ProfileListItem {
             return fromCompany(companySearchResult.company)

@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 public abstract class ResourceObserver<T> implements Observer<Resource<T>> {
   @Override
   public void onChanged(Resource<T> resource) {
+    onData(resource);
     switch (resource.getStatus()) {
       case SUCCESS:
         onSuccess(resource);
@@ -20,6 +21,9 @@ public abstract class ResourceObserver<T> implements Observer<Resource<T>> {
         break;
     }
   }
+
+  /** Called on every change, before the status callback. */
+  public void onData(Resource<T> resource) {}
 
   public abstract void onSuccess(Resource<T> resource);
 

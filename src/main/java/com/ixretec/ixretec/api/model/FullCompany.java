@@ -15,6 +15,18 @@ public class FullCompany extends Company implements Serializable {
     public FullCompany() {
     }
 
+    /** A copy of the company's fields and, for a full company, of its profile too. */
+    public FullCompany(Company other) {
+        super(other);
+        if (other instanceof FullCompany) {
+            FullCompany full = (FullCompany) other;
+            permissions = full.permissions;
+            about = full.about;
+            contact = full.contact;
+            address = full.address;
+        }
+    }
+
     public List<String> getPermissions() {
         return permissions;
     }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A company of the member directory with its profile parts, kept in the members table.
  */
-public class MemberCompanyEntity extends Company implements Serializable {
+public class MemberCompanyEntity extends FullCompany implements Serializable {
     private String chainId;
     private Chain.ChainTypeEnum chainType;
     private List<String> permissions;

@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * A folder entry on the files service; resource_type picks File or Directory (ResourceAdapter).
  */
-public abstract class Resource implements Serializable {
+public abstract class Resource implements Serializable, com.ixretec.ixretec.api.utils.ContentComparable {
     private String id;
     private String name;
     private Date createdAt;
@@ -146,8 +146,26 @@ public abstract class Resource implements Serializable {
         this.resourceType = resourceType;
     }
 
-    public enum ResourceTypeEnum {
+    /** The same item: equal ids. */
+    public boolean areIdsEqual(com.ixretec.ixretec.api.utils.ContentComparable other) {
+        return other instanceof Resource && java.util.Objects.equals(id, ((Resource) other).getId());
+    }
+
+    public boolean areContentsEqual(com.ixretec.ixretec.api.utils.ContentComparable other) {
+        return equals(other);
+    }
+
+    /** A section header of the files list: the same constant is the same item. */
+    public enum ResourceTypeEnum implements com.ixretec.ixretec.api.utils.ContentComparable {
         @com.google.gson.annotations.SerializedName("File") FILE,
-        @com.google.gson.annotations.SerializedName("Directory") DIRECTORY
+        @com.google.gson.annotations.SerializedName("Directory") DIRECTORY;
+
+        public boolean areIdsEqual(com.ixretec.ixretec.api.utils.ContentComparable other) {
+            return other == this;
+        }
+
+        public boolean areContentsEqual(com.ixretec.ixretec.api.utils.ContentComparable other) {
+            return other == this;
+        }
     }
 }
