@@ -292,5 +292,11 @@ class GlobalDirections {
         fun switchEnvironmentBottomSheet(origin: String? = null): NavDirections = SwitchEnvironmentBottomSheetAction(origin)
         /** The digital-key walkthrough, told where it was opened from. */
         fun actionWithOrigin(origin: String?): NavDirections = WalkThroughAction(origin)
+        /** Opens (or starts) the one-to-one chat with a user. */
+        fun toChatUserRedirect(args: com.ixretec.ixretec.ui.chat.ChatUserRedirectFragmentArgs): NavDirections =
+            object : NavDirections {
+                override val actionId: Int = R.id.action_global_chat_user_redirect
+                override val arguments: Bundle = Bundle().apply { putString("userId", args.userId) }
+            }
     }
 }
