@@ -14,10 +14,10 @@ class HomeScreenRepository(
      * On success the screen is stored before it is returned. On failure, Result.map skips the
      * block and the database is untouched.
      */
-    suspend fun fetchRemoteData(communityId: String?): Result<CommunityHomeScreen> {
+    suspend fun fetchRemoteData(communityId: String): Result<CommunityHomeScreen> {
         return homeScreenApi.fetchHomeScreen(communityId).map { page ->
             CommunityHomeScreen(communityId, page).also { screen ->
-                homeScreenDao.insertArray(screen)
+                homeScreenDao.insertArray(arrayOf(screen))
             }
         }
     }

@@ -44,7 +44,7 @@ class SearchRepository(
             // first() takes one snapshot of the cached row instead of observing it; a null result
             // leaves the loading state without data.
             val cached = searchDao.getSearches(query.communityId).first()
-            cached?.let { toUniversalSearchResponse(it) }
+            cached?.toUniversalSearchResponse()
         } else null
         
         // Emitir caché si está disponible
@@ -131,12 +131,12 @@ class SearchRepository(
     suspend fun saveLastOpenedItem(communityId: String, item: UniversalSearchResult, categoryName: String) {
         withContext(Dispatchers.IO) {
             val entity = LastOpenedItem(
-                itemId = item.id,
+                itemId = item.id!!,
                 communityId = communityId,
                 categoryName = categoryName,
                 item = item
             )
-            lastOpenedDao.insertArray(entity)
+            lastOpenedDao.insertArray(arrayOf(entity))
         }
     }
 }

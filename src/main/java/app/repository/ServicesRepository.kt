@@ -130,7 +130,7 @@ class ServicesRepository(
         }
 
         override fun loadFromDb(): LiveData<Service> {
-            return repository.servicesDao.observeServiceById(serviceId)
+            return repository.servicesDao.observeServiceById(serviceId) as LiveData<Service>
         }
 
         override fun createCall(): Call<Service> {
@@ -205,7 +205,7 @@ class ServicesRepository(
         }
 
         override fun loadFromDb(): LiveData<Service> {
-            return repository.servicesDao.observeServiceByType(communityId, serviceType.value)
+            return repository.servicesDao.observeServiceByType(communityId, serviceType.value) as LiveData<Service>
         }
 
         override fun createCall(): Call<List<Service>> {
@@ -244,7 +244,7 @@ class ServicesRepository(
         }
 
         override fun loadFromDb(): LiveData<Service> {
-            return repository.servicesDao.observeService(communityId)
+            return repository.servicesDao.observeService(communityId) as LiveData<Service>
         }
 
         override fun createCall(): Call<List<Service>> {

@@ -46,7 +46,7 @@ class SearchViewModel(
         // any in-flight search from the previous combination is cancelled automatically.
         .flatMapLatest { (communityId, q) ->
             searchRepository.search(
-                UniversalSearchQuery(query = q.ifEmpty { null }, communityId = communityId, requestId = ""),
+                UniversalSearchQuery(query = q.ifEmpty { null }, communityId = communityId, types = ""),
             )
         }
         .stateIn(viewModelScope, SharingStarted.Lazily, Resource.loading(null))
@@ -91,10 +91,10 @@ class SearchViewModel(
                     // skeletons for the very first search, when there is nothing to show yet.
                     (uiState.value as? SearchState.Searching)
                         ?: SearchState.Searching(
-                            query = searchQuery,
-                            resultCategories = placeholderCategories,
+                            searchQuery = searchQuery,
+                            categories = placeholderCategories,
                             selectedCategory = placeholderCategory,
-                            showLoader = true
+                            isLoading = true
                         )
                 }
             }
@@ -106,12 +106,12 @@ class SearchViewModel(
                 val discoverResults = resourceResponse.data?.discover
                 if (!discoverResults.isNullOrEmpty()) {
                     SearchState.InitialStateError(
-                        errorMessageResId = errorResId,
-                        discoverResults = discoverResults,
+                        errorResource = errorResId,
+                        discoverItems = discoverResults,
                         lastOpenedItems = lastOpenedItems
                     )
                 } else {
-                    SearchState.ErrorWithNoData(errorMessageResId = errorResId)
+                    SearchState.ErrorWithNoData(errorResource = errorResId)
                 }
             }
 
@@ -119,20 +119,20 @@ class SearchViewModel(
                 if (searchQuery.isEmpty()) {
                     val discover = resourceResponse.data?.discover ?: emptyList()
                     SearchState.InitialStateLoaded(
-                        discoverResults = discover,
+                        discoverItems = discover,
                         lastOpenedItems = lastOpenedItems
                     )
                 } else {
                     // A missing category list is shown as no results, not as an error.
                     val resultCategories = resourceResponse.data?.resultCategories
-                        ?: return SearchState.EmptyState(query = searchQuery)
+                        ?: return SearchState.EmptyState(searchQuery = searchQuery)
 
                     val hasSearchResults = resultCategories.any { it.results.isNotEmpty() }
 
                     // Results without an "all" category count as empty, even if other categories
                     // hold results.
                     val allCategory = resultCategories.firstOrNull { it.type == "all" }
-                        ?: return SearchState.EmptyState(query = searchQuery)
+                        ?: return SearchState.EmptyState(searchQuery = searchQuery)
 
                     val categoryToShow = if (selectedCategory == null) {
                         allCategory
@@ -152,11 +152,11 @@ class SearchViewModel(
                     // A one-character query with no results still shows the search screen rather
                     // than the empty state.
                     if (searchQuery.length >= 2 && !hasSearchResults) {
-                        SearchState.EmptyState(query = searchQuery)
+                        SearchState.EmptyState(searchQuery = searchQuery)
                     } else {
                         SearchState.Searching(
-                            query = searchQuery,
-                            resultCategories = resultCategories,
+                            searchQuery = searchQuery,
+                            categories = resultCategories,
                             selectedCategory = categoryToShow
                         )
                     }
@@ -198,8 +198,8 @@ class SearchViewModel(
 
             searchRepository.saveLastOpenedItem(
                 communityId = communityId,
-                searchItem = item,
-                category = category,
+                item = item,
+                categoryName = category,
             )
         }
     }

@@ -87,7 +87,7 @@ abstract class BaseListFragment<Adapter : RecyclerView.Adapter<*>?, V : ViewBind
     protected val binding: V
         get() = _binding!!
 
-    abstract fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): V
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): V
 
     protected abstract fun createAdapter(): Adapter
     override fun onCreateView(

@@ -55,12 +55,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import featureflag.FeatureFlag
 import kotlinx.coroutines.launch
 import navigation.BottomTab
-import navigation.defaultTransitions
+import navigation.applyNavAnimations
 import navigation.navigateToService
 import app.search.state.SearchViewModel
-import searchbar.UniversalSearchBar
+import app.discover.search.SearchScreen as UniversalSearchBar
 import app.ixretec.compose.IxretecTheme
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun DiscoverScreen(
     viewModel: ServicesViewModel,
@@ -74,7 +75,7 @@ fun DiscoverScreen(
 
     // The flag is read once while the screen stays in composition, so a changed flag only applies
     // after the screen is recreated.
-    val isUniversalSearchEnabled = remember { featureFlag.isEnabled(Flag.UniversalSearch) }
+    val isUniversalSearchEnabled = remember { featureFlag.isFlagEnabled(Flag.UniversalSearch) }
 
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once when the screen enters composition, not on each
@@ -100,7 +101,7 @@ fun DiscoverScreen(
         },
         searchOpen = searchOpen,
         onRefresh = {
-            viewModel.refresh()
+            viewModel.triggerReload()
         },
         onServiceClick = { service ->
             navController.navigateToService(service, "discover")
@@ -131,7 +132,7 @@ private fun DiscoverScreen(
     // The snackbar is launched in the remembered scope so it keeps showing when a later state
     // change cancels this effect.
     LaunchedEffect(state) {
-        val errorMsgRes = (state as? ServiceListState.Error)?.messageRes
+        val errorMsgRes = (state as? ServiceListState.ErrorState)?.messageRes
         if (errorMsgRes != null) {
             val message = context.getString(errorMsgRes)
             coroutineScope.launch {
@@ -169,7 +170,7 @@ private fun DiscoverScreen(
                     // The search sits above the list and inside the pull-to-refresh box.
                     searchContent()
 
-                    if (state is ServiceListState.HasServices) {
+                    if (state is ServiceListState.ServicesState) {
                         DiscoverScreenContent(
                             state,
                             scrollState,
@@ -196,7 +197,7 @@ private fun DiscoverScreen(
 
 @Composable
 private fun DiscoverScreenContent(
-    state: ServiceListState.HasServices,
+    state: ServiceListState.ServicesState,
     scrollState: ScrollState,
     onServiceClick: (Service) -> Unit,
     paddingValues: PaddingValues
@@ -220,10 +221,10 @@ private fun DiscoverScreenContent(
 
         // A null services map renders an empty column. Each entry becomes one category section.
         state.services?.forEach { (category, services) ->
-            ServiceCategorySection(
+            CategorySection(
                 category,
                 services,
-                state is ServiceListState.Loading && state.showPlaceholder,
+                state is ServiceListState.Loading && state.showSkeleton,
                 onServiceClick
             )
         }
@@ -238,7 +239,7 @@ private fun NavController.openUrl(url: String) {
     try {
         // Timeline links switch to the timeline tab instead of deep linking
         if (url.endsWith("/timeline")) {
-            navigateToBottomTab(BottomTab.Timeline.route)
+            navigateToBottomTab(BottomTab.home.id)
             return
         }
 
@@ -252,7 +253,7 @@ private fun NavController.openUrl(url: String) {
                 launchSingleTop = true
                 restoreState = true
                 anim {
-                    defaultTransitions()
+                    applyNavAnimations()
                 }
             })
             return

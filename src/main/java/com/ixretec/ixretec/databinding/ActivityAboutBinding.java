@@ -23,12 +23,12 @@ public final class ActivityAboutBinding implements ViewBinding {
   public final LinearLayout poweredByGroup;
 
   @NonNull
-  public final View terms;
+  public final TextView terms;
 
   @NonNull
   public final TextView version;
 
-  private ActivityAboutBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull LinearLayout poweredByGroup, @NonNull View terms, @NonNull TextView version) {
+  private ActivityAboutBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull LinearLayout poweredByGroup, @NonNull TextView terms, @NonNull TextView version) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.poweredByGroup = poweredByGroup;
@@ -76,7 +76,7 @@ public final class ActivityAboutBinding implements ViewBinding {
       }
 
       id = R.id.terms;
-      View terms = ViewBindings.findChildViewById(rootView, id);
+      TextView terms = ViewBindings.findChildViewById(rootView, id);
       if (terms == null) {
         break missingId;
       }

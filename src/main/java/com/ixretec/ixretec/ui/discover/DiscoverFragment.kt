@@ -13,7 +13,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.services.ServicesViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
-import discover.discoverScreen
+import ui.discover.compose.DiscoverScreen as discoverScreen
 import featureflag.FeatureFlag
 import javax.inject.Inject
 import app.search.state.SearchViewModel
@@ -50,8 +50,8 @@ class DiscoverFragment : DiscoverHiltFragment() {
             setContent {
                 IxretecTheme {
                     discoverScreen(
-                        servicesViewModel = servicesViewModel,
-                        discoverViewModel = discoverViewModel,
+                        viewModel = servicesViewModel,
+                        searchViewModel = discoverViewModel,
                         navController = findNavController(),
                         analytics = analytics,
                         featureFlag = featureFlag,

@@ -50,7 +50,7 @@ object HomescreenComposables {
                 pullToRefreshEnabled = false,
                 onClickActionOne = onClickActionOne,
                 onClickActionTwo = onClickActionTwo,
-                actionHandler = ActionHandler.default()
+                actionHandler = ActionHandler.noOpHandler
             )
         }
     }

@@ -14,7 +14,7 @@ import app.repository.HomeScreenRepository
 class HomescreenDataLoader(
     private val homeScreenRepository: HomeScreenRepository,
     private val accountRepository: AccountRepository,
-    private val dataLoader: DataLoader<CommunityHomeScreen>
+    private val dataLoader: DataLoader<CommunityHomeScreen?>
 ) {
     /**
      * Uses a default loader; the primary constructor allows supplying another.
@@ -22,16 +22,16 @@ class HomescreenDataLoader(
     constructor(
         homeScreenRepository: HomeScreenRepository,
         accountRepository: AccountRepository
-    ) : this(homeScreenRepository, accountRepository, dataloading.create())
+    ) : this(homeScreenRepository, accountRepository, dataloading.createDataLoader())
 
-    fun loadAndObserveData(refreshTrigger: RefreshTrigger): Flow<LoadResult<CommunityHomeScreen>> {
+    fun loadAndObserveData(refreshTrigger: RefreshTrigger): Flow<LoadResult<CommunityHomeScreen?>> {
         // Repeated equal environments do not restart loading. Nothing loads while no environment
         // is active. Switching environments cancels the previous community's load and observation.
         return accountRepository.activeEnvironmentFlow
             .distinctUntilChanged()
             .filterNotNull()
             .flatMapLatest { environment ->
-                dataLoader.loadAndObserve(
+                dataLoader.loadAndObserveData(
                     refreshTrigger,
                     homeScreenRepository.observeHomeScreen(environment.communityId)
                 ) {

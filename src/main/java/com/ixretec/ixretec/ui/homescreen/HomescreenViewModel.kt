@@ -63,8 +63,8 @@ class HomescreenViewModel(
    * The loader observes this signal, so refresh() asks that same loader to reload without building
    * a new flow.
    */
-  private val refreshSignal = dataloading.create()
-  private val dataFlow: Flow<LoadResult<CommunityHomeScreen>> =
+  private val refreshSignal = dataloading.createRefreshTrigger()
+  private val dataFlow: Flow<LoadResult<CommunityHomeScreen?>> =
     homescreenDataLoader.loadAndObserveData(refreshSignal)
 
   fun refresh() {
@@ -85,8 +85,8 @@ class HomescreenViewModel(
     .stateIn(
       scope = viewModelScope,
       started = SharingStarted.WhileSubscribed(5000),
-      initialValue = HomescreenState.LoadingState(
-        currentPage = defaultPage,
+      initialValue = HomescreenState.Loading(
+        homeScreen = defaultPage,
         chatState = ChatState.Disabled,
       ),
     )

@@ -12,7 +12,7 @@ sealed interface ServiceListState {
      * Loading state.
      */
     data class Loading(
-        override val services: Map<ServiceCategory, List<Service>>? = ServicesViewModel.emptyServices(),
+        override val services: Map<ServiceCategory, List<Service>>? = ServicesViewModel.categoryServices,
         val showSkeleton: Boolean
     ) : ServicesState
 

@@ -35,11 +35,11 @@ class ServicesListFragment :
     /**
      * The list is read from the binding, so this is valid only while the view exists.
      */
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         return binding.recyclerView
     }
 
-    override fun getRefreshLayout(): SwipeRefreshLayout {
+    override val refreshLayout: SwipeRefreshLayout get() {
         return binding.swipeRefreshLayout
     }
 
@@ -57,7 +57,7 @@ class ServicesListFragment :
         }
     }
 
-    override fun showData(data: List<ContentComparable>?) {
+    override fun renderData(data: List<ContentComparable>?) {
         // Null data keeps the current items, but the postponed transition is still resumed so the
         // screen never stays paused.
         data?.let { adapter.setItems(it) }
@@ -75,7 +75,7 @@ class ServicesListFragment :
         // Resumed in showData after the first data is set, so a returning shared-element
         // transition has its target laid out.
         postponeEnterTransition()
-        getRecyclerView().addItemDecoration(StickyHeaderDecoration(getRecyclerView(), adapter))
+        recyclerView.addItemDecoration(StickyHeaderDecoration(recyclerView, adapter))
         // True only on first creation, when there is no saved state.
         viewModel.loadServices(savedInstanceState == null)
         // Tied to the view lifecycle so the observer is dropped with the view and not added twice
@@ -91,7 +91,7 @@ class ServicesListFragment :
             val title = ViewCompat.getTransitionName(view)!!
             val extras = FragmentNavigatorExtras(view to title)
             findNavController().navigate(
-                ServicesListFragmentDirections.actionServicesListToCustomService(
+                ServicesListFragmentDirections.actionToCustomServiceFragment(
                     item.id,
                     item.communityId,
                     "services_list"
@@ -102,7 +102,7 @@ class ServicesListFragment :
         }
     }
 
-    override fun reloadData() {
+    override fun onRefresh() {
         viewModel.triggerReload()
     }
 

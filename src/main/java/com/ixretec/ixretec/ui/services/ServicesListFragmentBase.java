@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.feedback.BaseListFragment;
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Builds one FragmentComponentManager per fragment lazily, wraps the host context once, and injects
  * members at most once, on the first onAttach.
  */
-public abstract class ServicesListFragmentBase<Adapter extends RecyclerView.Adapter<?>, V extends ViewBindingBase, DataType> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManagerHolder {
+public abstract class ServicesListFragmentBase<Adapter extends RecyclerView.Adapter<?>, V extends ViewBinding, DataType> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper baseContext;

@@ -19,6 +19,7 @@ import com.ixretec.ixretec.ui.messages.MessageTimelineViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -70,7 +71,7 @@ class ServicesViewModel(
         )
     }
 
-    fun refresh(reload: Boolean, includeCoreServices: Boolean = false) {
+    fun loadServices(reload: Boolean, includeCoreServices: Boolean = false) {
         // This only acts while no service list has arrived yet. includeCoreServices is stored
         // before the trigger fires because the fetch reads the field when new params arrive;
         // changing it alone never starts a fetch.
@@ -94,6 +95,7 @@ class ServicesViewModel(
     }
         .asFlow()
         .distinctUntilChanged()
+        .filterNotNull()
 
     /**
      * flatMapLatest cancels the previous fetch when the community or reload flag changes. Until
@@ -120,10 +122,10 @@ class ServicesViewModel(
 
     /** UI state for the service list, with services grouped by category and sorted by category order. */
     val uiState: StateFlow<ServiceListState> =
-        servicesState.distinctUntilChanged()
+        servicesState
             .map { resource ->
                 val grouped = resource.data
-                    ?.groupBy { service -> service.category }
+                    ?.groupBy { service -> service.category!! }
                     ?.entries
                     ?.sortedBy { entry -> entry.key.order }
                     ?.associate { entry -> Pair(entry.key, entry.value) }
@@ -138,7 +140,7 @@ class ServicesViewModel(
         val items = mutableListOf<ContentComparable>()
         // The groups are sorted by category order, and associate keeps that order in its map.
         val grouped = resource.data
-            ?.groupBy { service -> service.category }
+            ?.groupBy { service -> service.category!! }
             ?.entries
             ?.sortedBy { entry -> entry.key.order }
             ?.associate { entry -> Pair(entry.key, entry.value) }
@@ -186,7 +188,7 @@ class ServicesViewModel(
             ServiceListState.Empty
         } else {
             ServiceListState.Loaded(
-                grouped = grouped
+                services = grouped
             )
         }
 
@@ -194,8 +196,8 @@ class ServicesViewModel(
         // screen stays visible. Loaded data is kept without a skeleton, an existing Loading state
         // is kept as is, and anything else falls back to the placeholder catalog with a skeleton.
         Resource.Status.LOADING -> when (val current = uiState.value) {
-            is ServiceListState.Loaded -> ServiceListState.Loading(current.grouped, false)
-            is ServiceListState.Loading -> current.copy(grouped = current.grouped)
+            is ServiceListState.Loaded -> ServiceListState.Loading(current.services, false)
+            is ServiceListState.Loading -> current.copy(services = current.services)
             else -> ServiceListState.Loading(servicesByCategory, true)
         }
 
@@ -206,8 +208,8 @@ class ServicesViewModel(
             // On error, data that was already loaded is still shown alongside the message.
             if (grouped != null) {
                 ServiceListState.ErrorWithData(
-                    message = message,
-                    grouped = grouped
+                    messageRes = message,
+                    services = grouped
                 )
             } else {
                 ServiceListState.ErrorWithNoData(message)

@@ -17,7 +17,20 @@ sealed class Component(val componentType: ComponentType?) : Serializable {
         val entityInfo: EntityInfo,
         val environmentSwitch: Action?,
         val isLoading: Boolean = false,
-    ) : Component(ComponentType.HERO)
+    ) : Component(ComponentType.HERO) {
+        companion object {
+            /** The placeholder form, as the loading page builds it. */
+            operator fun invoke(
+                id: String,
+                title: String,
+                images: List<ResponsiveImage>,
+                companyCTA: EntityInfo,
+                action: Action?,
+                visible: Boolean,
+            ): Hero = Hero(cover = null, coverResponsive = images, title = title, subTitle = null, entityInfo = companyCTA,
+                environmentSwitch = action, isLoading = visible)
+        }
+    }
 
     data class Widget(
         val variant: WidgetVariant,
@@ -26,12 +39,30 @@ sealed class Component(val componentType: ComponentType?) : Serializable {
         val goTo: Action?,
         val content: Component,
         val isLoading: Boolean = false,
-    ) : Component(ComponentType.WIDGET)
+    ) : Component(ComponentType.WIDGET) {
+        companion object {
+            /** The placeholder form; the id stands as the title. */
+            operator fun invoke(
+                id: String,
+                component: Component,
+                action: Action?,
+                enabledForScreens: List<ScreenSize>,
+                variant: WidgetVariant,
+                visible: Boolean,
+            ): Widget = Widget(variant = variant, title = id, isVisible = enabledForScreens, goTo = action,
+                content = component, isLoading = visible)
+        }
+    }
 
     data class Grid(
         val responsive: List<GridResponsiveOptions>,
         val items: List<Component>,
-    ) : Component(ComponentType.GRID)
+    ) : Component(ComponentType.GRID) {
+        companion object {
+            operator fun invoke(responsiveOptions: List<GridResponsiveOptions>, cards: List<Component>): Grid =
+                Grid(responsive = responsiveOptions, items = cards)
+        }
+    }
 
     data class ListComponent(
         val items: List<Component>,
@@ -42,7 +73,12 @@ sealed class Component(val componentType: ComponentType?) : Serializable {
         val icon: String,
         val onClick: Action,
         val isLoading: Boolean = false,
-    ) : Component(ComponentType.DISCOVER_CARD)
+    ) : Component(ComponentType.DISCOVER_CARD) {
+        companion object {
+            operator fun invoke(id: String, headline: String, action: Action, visible: Boolean): DiscoverCard =
+                DiscoverCard(title = headline, icon = id, onClick = action, isLoading = visible)
+        }
+    }
 
     data class EventCard(
         val title: String,
@@ -51,14 +87,31 @@ sealed class Component(val componentType: ComponentType?) : Serializable {
         val image: Image?,
         val onClick: Action,
         val isLoading: Boolean = false,
-    ) : Component(ComponentType.EVENT_CARD)
+    ) : Component(ComponentType.EVENT_CARD) {
+        companion object {
+            operator fun invoke(
+                id: String,
+                title: String,
+                date: String?,
+                banner: Image?,
+                action: Action,
+                visible: Boolean,
+            ): EventCard = EventCard(title = title, date = date, location = null, image = banner, onClick = action,
+                isLoading = visible)
+        }
+    }
 
     data class DiscountCard(
         val title: String,
         val entityInfo: EntityInfo,
         val onClick: Action,
         val isLoading: Boolean = false,
-    ) : Component(ComponentType.DISCOUNT_CARD)
+    ) : Component(ComponentType.DISCOUNT_CARD) {
+        companion object {
+            operator fun invoke(id: String, companyInfo: EntityInfo, action: Action, visible: Boolean): DiscountCard =
+                DiscountCard(title = id, entityInfo = companyInfo, onClick = action, isLoading = visible)
+        }
+    }
 
     data class UserCard(
         val name: String,
@@ -94,7 +147,19 @@ sealed class Component(val componentType: ComponentType?) : Serializable {
         val subTitle: String?,
         val onClick: Action,
         val isLoading: Boolean = false,
-    ) : Component(ComponentType.FOR_YOU_CARD)
+    ) : Component(ComponentType.FOR_YOU_CARD) {
+        companion object {
+            operator fun invoke(
+                variant: ForYouCardVariant,
+                title: String,
+                subtitle: String?,
+                pricing: Label?,
+                action: Action,
+                visible: Boolean,
+            ): ForYouCard = ForYouCard(variant = variant, label = pricing, title = title, subTitle = subtitle, onClick = action,
+                isLoading = visible)
+        }
+    }
 
     data class EmptyState(
         val title: String?,

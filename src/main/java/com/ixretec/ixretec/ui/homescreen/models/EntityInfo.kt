@@ -10,4 +10,9 @@ data class EntityInfo(
     val subTitle: String?,
     val entityType: EntityType,
     val image: Image?,
-) : Serializable
+) : Serializable {
+    companion object {
+        operator fun invoke(id: String, name: String, type: EntityType, logo: Image?): EntityInfo =
+            EntityInfo(title = name, subTitle = null, entityType = type, image = logo)
+    }
+}

@@ -10,4 +10,10 @@ data class GridResponsiveOptions(
     val type: GridType,
     val columns: Float,
     val rows: Int,
-) : Serializable
+) : Serializable {
+    companion object {
+        /** The placeholder form: [cardsPerView] across, [columns] deep. */
+        operator fun invoke(screenSize: ScreenSize, variant: GridType, cardsPerView: Float, columns: Int) =
+            GridResponsiveOptions(screenSize = screenSize, type = variant, columns = cardsPerView, rows = columns)
+    }
+}

@@ -6,4 +6,8 @@ data class Image(
     val id: String,
     val name: String?,
     val url: String,
-) : Serializable
+) : Serializable {
+    companion object {
+        operator fun invoke(id: String, url: String, alt: String?): Image = Image(id = id, name = alt, url = url)
+    }
+}

@@ -8,4 +8,8 @@ import java.io.Serializable
 data class Page(
     val mainContent: MainContent,
     val sidebarContent: SidebarContent,
-) : Serializable
+) : Serializable {
+    companion object {
+        operator fun invoke(content: MainContent, sidebarContent: SidebarContent): Page = Page(mainContent = content, sidebarContent = sidebarContent)
+    }
+}

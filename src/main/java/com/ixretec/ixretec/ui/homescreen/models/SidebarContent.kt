@@ -9,4 +9,9 @@ import java.io.Serializable
 data class SidebarContent(
     val items: List<Component>,
     @field:SerializedName("is_visible") val isVisible: List<ScreenSize>,
-) : Serializable
+) : Serializable {
+    companion object {
+        operator fun invoke(components: List<Component>, enabledForScreens: List<ScreenSize>): SidebarContent =
+            SidebarContent(items = components, isVisible = enabledForScreens)
+    }
+}

@@ -1,0 +1,59 @@
+package com.ixretec.ixretec.ui.common
+
+import android.app.Application
+import androidx.datastore.core.DataStore
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.repository.AccountRepository
+import com.ixretec.ixretec.api.model.VerifyCredentials
+import com.ixretec.ixretec.api.model.VerifyResult
+import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.storage.UserPreferences
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+/**
+ * Guards a sensitive service (turnover) behind a recent credential check. The time of the last
+ * accepted check is kept in the user preferences; within [AUTHENTICATION_VALIDITY_MILLIS] of it the
+ * service stays open, after it the user is asked again. Without a signed-in account the check
+ * cannot be made at all.
+ */
+class ServiceAuthenticationViewModel(
+    application: Application,
+    private val accountRepository: AccountRepository,
+    private val userPreferences: DataStore<UserPreferences>,
+) : AndroidViewModel(application) {
+
+    enum class AuthenticationState {
+        UNAUTHENTICATED,
+        AUTHENTICATED,
+        INVALID_AUTHENTICATION,
+    }
+
+    val state: LiveData<AuthenticationState> =
+        accountRepository.accountFlow.combine(userPreferences.data) { account, preferences ->
+            when {
+                account == null -> AuthenticationState.INVALID_AUTHENTICATION
+                System.currentTimeMillis() - preferences.serviceAuthTime < AUTHENTICATION_VALIDITY_MILLIS ->
+                    AuthenticationState.AUTHENTICATED
+                else -> AuthenticationState.UNAUTHENTICATED
+            }
+        }.asLiveData(viewModelScope.coroutineContext)
+
+    /** Checks the employee number and password with the server; a false result is a wrong password. */
+    fun verify(employeeNumber: String, password: String): LiveData<Resource<VerifyResult>> =
+        accountRepository.verifyCredentials2(VerifyCredentials(employeeNumber, password))
+
+    /** Records an accepted check now, which opens the service for the validity window. */
+    fun onAuthorized() {
+        viewModelScope.launch {
+            userPreferences.updateData { it.copy(serviceAuthTime = System.currentTimeMillis()) }
+        }
+    }
+
+    companion object {
+        const val AUTHENTICATION_VALIDITY_MILLIS = 15 * 60 * 1000L
+    }
+}
