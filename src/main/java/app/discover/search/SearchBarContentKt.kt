@@ -265,8 +265,8 @@ private fun SearchState.DataState.discoverSection(onDiscoverItemClick: (Discover
                     // position within the page.
                     DiscoverCard(
                         icon = item.icon,
-                        name = item.name,
-                        showShimmer = this@discoverSection is SearchState.InitialStateLoading,
+                        title = item.name,
+                        isLoading = this@discoverSection is SearchState.InitialStateLoading,
                         onClick = { onDiscoverItemClick(item, globalIndex) },
                     )
                 }
@@ -478,7 +478,7 @@ private fun UniversalSearchResult.searchResultItem(
             // The icon uses the title as its content description, and the icon shimmers with the
             // text while loading.
             DynamicIcon(
-                name = icon,
+                iconName = icon,
                 modifier = Modifier.placeholder(
                     visible = showShimmer,
                     highlight = PlaceholderHighlight.shimmer(),

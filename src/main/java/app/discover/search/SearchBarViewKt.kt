@@ -238,9 +238,9 @@ fun SearchScreen(
     SearchBarView(
         uiState = appUiState,
         query = query,
-        onSearch = { newQuery -> viewModel.updateQuery(newQuery) },
-        onCategorySelected = { category -> viewModel.updateCategory(category) },
-        resetSearch = { viewModel.resetSearch() },
+        onSearch = { newQuery -> viewModel.setSearchQuery(newQuery) },
+        onCategorySelected = { category -> viewModel.setSelectedCategory(category) },
+        resetSearch = { viewModel.clearSearch() },
         onClickItem = { item, index ->
             val state = uiState
             if (state is SearchState.Searching) {
@@ -265,7 +265,7 @@ fun SearchScreen(
 
             viewModel.saveLastOpenedItem(item)
 
-            onClickItem(item.url)
+            onClickItem(item.reference)
         },
         onDiscoverItemClick = { item, index ->
             analytics.logEvent(
@@ -292,10 +292,10 @@ fun SearchScreen(
                     "clicked_result_category" to item.categoryName
                 )
             )
-            onClickItem(item.item.url)
+            onClickItem(item.item.reference)
         },
         onClickClearAll = {
-            viewModel.clearAllLastOpenedItems()
+            viewModel.clearLastOpenedItems()
         },
         isExpanded = isExpanded,
         onExpandedChange = {
@@ -427,7 +427,7 @@ fun SearchBarView(
     LaunchedEffect(uiState) {
         when (uiState) {
 
-            is SearchState.Error -> {
+            is SearchState.ErrorState -> {
                 if (isExpanded){
                     keyboardController?.hide()
                     // With a null errorResource the keyboard is still hidden but no snackbar is
@@ -486,7 +486,7 @@ fun SearchBarView(
         ) {
             // Arguments are positional, so their order must match SearchBarContent's parameter
             // list.
-            SearchBarContent(
+            searchBarContent(
                 uiState,
                 onCategorySelected,
                 snackbarHostState,

@@ -16,43 +16,43 @@ fun renderComponent(
 ) {
     when (component) {
         is Component.Widget -> Widget(
-            component = component,
+            data = component,
             actionHandler = actionHandler
         )
         is Component.Grid -> grid(
-            component = component,
+            data = component,
             actionHandler = actionHandler
         )
         is Component.ListComponent -> RenderListComponent(
-            component = component,
+            data = component,
             actionHandler = actionHandler
         )
-        is Component.Hero -> hero(
-            component = component,
+        is Component.Hero -> Hero(
+            data = component,
             actionHandler = actionHandler
         )
 
         is Component.DiscoverCard -> DiscoverCard(
-            component = component,
+            data = component,
             actionHandler = actionHandler
         )
 
         is Component.UserCard -> UserCard(
-            component = component,
+            card = component,
             actionHandler = actionHandler
         )
 
-        is Component.MessageCard -> messageCard(
-            component = component,
+        is Component.MessageCard -> MessageCard(
+            data = component,
             actionHandler = actionHandler
         )
 
         is Component.GroupCard -> RenderGroupCard(
-            component = component,
+            data = component,
             actionHandler = actionHandler
         )
         is Component.EventCard -> EventCard(
-            component = component,
+            data = component,
             actionHandler = actionHandler
         )
 
@@ -61,7 +61,7 @@ fun renderComponent(
             actionHandler = actionHandler
         )
         is Component.DiscountCard -> DiscountCard(
-            component = component,
+            card = component,
             actionHandler = actionHandler
         )
 

@@ -25,7 +25,7 @@ import app.ixretec.compose.RoundedCutoutShape
 import app.ixretec.compose.Separator
 import app.ixretec.compose.discountCardBorder
 import app.homescreen.actions.ActionHandler
-import app.homescreen.entity.EntityInfoView
+import common.EntityInfo as EntityInfoView
 import app.shimmer.ShimmerEffect
 import app.shimmer.compose.default
 import app.shimmer.compose.shimmer
@@ -42,7 +42,7 @@ fun DiscountCard(
 ) {
     // This one shape is used by the border, the clip and the Surface. The 16/14 dp radii passed to
     // discountCardBorder must match it, or the border will not follow the clipped edge.
-    val shape = RoundedCutoutShape(radius = 16.dp, cutoutRadius = 14.dp)
+    val shape = RoundedCutoutShape(cornerRadius = 16.dp, cutoutRadius = 14.dp)
     // Padding comes first, so the border, clip and click area sit inside it. Clip comes before
     // clickable to keep the ripple inside the cutout. Clicks are disabled while loading, so a
     // placeholder card cannot fire onClick.
@@ -66,7 +66,7 @@ fun DiscountCard(
             // Entity info, separator and title are grouped here so SpaceBetween treats them as one
             // block.
             Column {
-                EntityInfoView(entityInfo = card.entityInfo, isLoading = card.isLoading)
+                EntityInfoView(entityInfo = card.entityInfo, showMetadata = card.isLoading)
                 Separator()
                 Text(
                     text = card.title,

@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import app.ixretec.compose.IxretecTheme
 import app.homescreen.actions.ActionHandler
 import common.DynamicIcon
-import app.placeholder.placeholder
-import app.placeholder.shimmer
-import app.shimmer.ShimmerEffect
+import com.google.accompanist.placeholder.material.placeholder
+import com.google.accompanist.placeholder.material.shimmer
+import com.google.accompanist.placeholder.PlaceholderHighlight as ShimmerEffect
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.homescreen.models.Component
 
@@ -72,7 +72,7 @@ fun DiscoverCard(icon: String, title: String, isLoading: Boolean, onClick: () ->
             ) {
                 // The title also serves as the icon's content description.
                 DynamicIcon(
-                    icon = icon,
+                    iconName = icon,
                     modifier = Modifier
                         .size(28.dp)
                         .placeholder(
@@ -81,7 +81,7 @@ fun DiscoverCard(icon: String, title: String, isLoading: Boolean, onClick: () ->
                         ),
                     contentDescription = title,
                     tint = MaterialTheme.colors
-                        .j()
+                        .primary
                 )
                 // The title is kept to one line, so cards in a row keep the same height.
                 Text(
@@ -92,12 +92,12 @@ fun DiscoverCard(icon: String, title: String, isLoading: Boolean, onClick: () ->
                             highlight = ShimmerEffect.shimmer()
                         ),
                     color = MaterialTheme.colors
-                        .i(),
-                    fontWeight = FontWeight.y.b(),
-                    overflow = TextOverflow.a.b(),
+                        .onSurface,
+                    fontWeight = FontWeight.SemiBold,
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography
-                        .j()
+                        .subtitle1
                 )
             }
             // The caret is hidden while loading, leaving only the placeholders in the row.

@@ -1,5 +1,6 @@
 package app.homescreen.components
 
+import common.DynamicIcon
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -44,7 +45,7 @@ fun EmptyState(
         // The title is also the icon's content description, so a null title leaves the icon
         // without one.
         DynamicIcon(
-            icon = data.icon,
+            iconName = data.icon,
             modifier = Modifier
                 .size(28.dp)
                 .placeholder(visible = data.isLoading, highlight = PlaceholderHighlight.shimmer()),

@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.homescreen.actions.ActionHandler
-import app.homescreen.responsive.getCurrentScreenSize
+import common.getCurrentScreenSize
 import app.ixretec.compose.IxretecTheme
 import com.ixretec.ixretec.ui.homescreen.models.Component
 import com.ixretec.ixretec.ui.homescreen.models.GridType
@@ -79,7 +79,7 @@ fun slider(
         state = pagerState,
         modifier = modifier.fillMaxWidth(),
         contentPadding = PaddingValues(horizontal = IxretecTheme.spacing.inset.medium),
-        pageSize = ColumnsPageSize(columns),
+        pageSize = ColumnPagingPolicy(columns),
         verticalAlignment = Alignment.Top,
         flingBehavior = PagerDefaults.flingBehavior(
             pagerState,

@@ -40,7 +40,7 @@ fun RenderGroupCard(
         highlight = PlaceholderHighlight.shimmer()
     ), shape = IxretecTheme.shapes.roundedCornerLarge){
         Box(
-            contentAlignment = Alignment.o
+            contentAlignment = Alignment.Center
         ){
 
             // Box stacks children in order, so the image is drawn first and the dark overlay and
@@ -49,27 +49,27 @@ fun RenderGroupCard(
                 painter = coil.compose.rememberAsyncImagePainter(data.image?.url),
                 contentDescription = "Group Image",
                 modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.a,
+                contentScale = ContentScale.Crop,
             )
 
             // Darkens the image so the title stays readable
             Box(
-                modifier = Modifier.fillMaxSize().background(Color.a.copy(alpha = 0.3f))
+                modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.3f))
             )
 
             Box(
                 modifier = Modifier.fillMaxSize().padding(horizontal = IxretecTheme.spacing.inset.small),
-                contentAlignment = Alignment.e
+                contentAlignment = Alignment.Center
             ) {
                 // Two lines at most keeps long titles inside the square card.
                 Text(
                     data.title,
-                    textAlign = TextAlign.a,
-                    overflow = TextOverflow.b,
+                    textAlign = TextAlign.Center,
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = MaterialTheme.typography.h.copy(
-                        color = Color.h,
-                        fontWeight = FontWeight.h
+                    style = MaterialTheme.typography.subtitle1.copy(
+                        color = Color.White,
+                        fontWeight = FontWeight.SemiBold
                     ),
                 )
             }

@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.homescreen.actions.ActionHandler
-import app.homescreen.responsive.isVisibleResponsive
+import common.getCurrentScreenSize as isVisibleResponsive
 import app.ixretec.compose.IxretecTheme
 import coil.compose.rememberAsyncImagePainter
 import com.ixretec.ixretec.R

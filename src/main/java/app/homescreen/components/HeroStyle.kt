@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.dp
  * Defaults give a rectangle with zero insets on every side.
  */
 data class HeroStyle(
-    val cornerShape: Shape = RectangleShape,
-    val top: Dp = 0.dp,
-    val start: Dp = 0.dp,
-    val end: Dp = 0.dp,
-    val bottom: Dp = 0.dp
+    val shape: Shape = RectangleShape,
+    val topPadding: Dp = 0.dp,
+    val startPadding: Dp = 0.dp,
+    val endPadding: Dp = 0.dp,
+    val bottomPadding: Dp = 0.dp
 )

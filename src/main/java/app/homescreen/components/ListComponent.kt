@@ -20,7 +20,7 @@ fun RenderListComponent(
     Column(
         modifier = Modifier.fillMaxSize().padding(IxretecTheme.spacing.inset.large),
         verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.large),
-        horizontalAlignment = Alignment.k,
+        horizontalAlignment = Alignment.Start,
     ) {
         // The same handler goes to every child, so nested components route their actions
         // identically.

@@ -24,7 +24,7 @@ import app.ixretec.compose.IxretecTheme
 import app.homescreen.actions.ActionHandler
 import common.DynamicIcon
 import app.homescreen.common.ImageComponent
-import app.homescreen.common.getCurrentScreenSize
+import common.getCurrentScreenSize
 import com.ixretec.ixretec.ui.homescreen.models.CardSize
 import com.ixretec.ixretec.ui.homescreen.models.Component.MessageCard
 import com.ixretec.ixretec.ui.homescreen.models.ScreenSize
@@ -72,7 +72,7 @@ private fun InfoContentLarge(
         verticalAlignment = Alignment.CenterVertically
     ) {
         DynamicIcon(
-            icon = card.messageTypeIcon,
+            iconName = card.messageTypeIcon,
             modifier = Modifier.size(16.dp),
             contentDescription = card.title,
             tint = IxretecTheme.colors.textSecondary
@@ -117,7 +117,7 @@ private fun RowScope.InfoContentSmall(
         ) {
             // No size modifier here, unlike the 16dp icon in the large layout.
             DynamicIcon(
-                icon = card.messageTypeIcon,
+                iconName = card.messageTypeIcon,
                 contentDescription = card.title,
                 tint = IxretecTheme.colors.textSecondary
             )

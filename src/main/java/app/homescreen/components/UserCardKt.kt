@@ -124,7 +124,7 @@ fun Component.UserCard.toProfileListItem(): ProfileListItem {
         name,
         name,
         null,
-        remoteFile = fileObj,
-        type = ProfileListItem.TYPE.ACCOUNT,
+        image = fileObj,
+        profileType = ProfileListItem.TYPE.ACCOUNT,
     )
 }

@@ -23,9 +23,9 @@ import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.SecondaryTextButton
 import app.homescreen.actions.ActionHandler
 import common.IsVisibleResponsive
-import app.placeholder.placeholder
-import app.placeholder.shimmer
-import app.shimmer.ShimmerEffect
+import com.google.accompanist.placeholder.material.placeholder
+import com.google.accompanist.placeholder.material.shimmer
+import com.google.accompanist.placeholder.PlaceholderHighlight as ShimmerEffect
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.homescreen.models.Component
 import com.ixretec.ixretec.ui.homescreen.models.WidgetVariant
@@ -34,13 +34,13 @@ import com.ixretec.ixretec.ui.homescreen.models.WidgetVariant
 fun Widget(data: Component.Widget, actionHandler: ActionHandler) {
     // The whole widget, header and content alike, is shown or hidden by isVisible, so nothing
     // inside needs its own visibility check.
-    IsVisibleResponsive(visible = data.isVisible) {
+    IsVisibleResponsive(isVisible = data.isVisible) {
         val variant = data.variant
 
         // Since this when is used as a value, it must cover every WidgetVariant, and a new variant
         // needs a branch here.
         val backgroundColor = when (variant) {
-            WidgetVariant.TRANSPARENT -> Color.b.f()
+            WidgetVariant.TRANSPARENT -> Color.Transparent
             WidgetVariant.FILLED -> MaterialTheme.colors.surface
         }
 
@@ -80,10 +80,10 @@ fun Widget(data: Component.Widget, actionHandler: ActionHandler) {
                                 highlight = ShimmerEffect.shimmer()
                             ),
                         color = if (data.variant == WidgetVariant.FILLED) MaterialTheme.colors
-                            .i() else MaterialTheme.colors.onBackground,
-                        fontWeight = FontWeight.y.b(),
+                            .onSurface else MaterialTheme.colors.onBackground,
+                        fontWeight = FontWeight.SemiBold,
                         style = MaterialTheme.typography
-                            .j()
+                            .h6
                     )
                     // While loading, neither button is drawn, so the header holds only the title
                     // placeholder.

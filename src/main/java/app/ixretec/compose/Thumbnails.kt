@@ -4,6 +4,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -139,6 +140,21 @@ private fun updateCompanyThumbnail(
         defaultFlags
     )
 }
+
+/** [companyThumbnail] for composable callers, which pass only what they set. */
+@Composable
+fun CompanyThumbnail(entity: Company, size: Profile.Size, onClick: (() -> Unit)? = null) =
+    companyThumbnail(entity, size, onClick, currentComposer, 0, 0)
+
+/** [profileListItemThumbnail] for composable callers, which pass only what they set. */
+@Composable
+fun V2Profile(profile: ProfileListItem, profileSize: Profile.Size, onClick: (() -> Unit)? = null) =
+    profileListItemThumbnail(profile, profileSize, onClick, currentComposer, 0, 0)
+
+/** [accountThumbnail] for composable callers, which pass only what they set. */
+@Composable
+fun AccountThumbnail(account: Account, size: Profile.Size, onClick: (() -> Unit)? = null) =
+    accountThumbnail(account, size, onClick, currentComposer, 0, 0)
 
 /**
  * Same slot layout as companyThumbnail, with account in bits 1-3.

@@ -51,8 +51,8 @@ import com.ixretec.ixretec.util.Profile
 import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.ButtonIxretec
 import app.ixretec.compose.ComponentDefaults
-import app.ixretec.compose.updateAccountThumbnail
-import app.ixretec.compose.updateCompanyThumbnail
+import app.ixretec.compose.AccountThumbnail as updateAccountThumbnail
+import app.ixretec.compose.CompanyThumbnail as updateCompanyThumbnail
 import app.di.GlobalDirections
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
@@ -447,7 +447,7 @@ fun YouScreen(
     val state by viewModel.uiState.collectAsState()
     YouScreen(
         state = state,
-        onAccountClick = { id -> navController.navigate(GlobalDirections.actionToAccountFragment(id)) },
+        onAccountClick = { id -> navController.navigate(GlobalDirections.accountFragment(id)) },
         onSettingsClick = { navController.navigate(GlobalDirections.actionToSettings()) },
         onPendingAccountsClick = { navController.navigate(GlobalDirections.actionToPendingAccounts()) },
         onCompanyClick = { id -> navController.navigate(GlobalDirections.actionToCommunityFragment(id)) },
@@ -456,7 +456,7 @@ fun YouScreen(
         },
         onLogoutClick = { accountViewModel.logout() },
         onSwitchEnvironmentClick = {
-            navController.navigate(GlobalDirections.actionToSwitchEnvironmentBottomSheet())
+            navController.navigate(GlobalDirections.switchEnvironmentBottomSheet())
         },
     )
 }

@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.services
 
-import adapter.FileAdapter.FileActionListener
+import app.attachments.AttachmentPagerAdapter.FileActionListener
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.SparseArray
@@ -51,14 +51,14 @@ class AttachmentPagerAdapter(
                 imageView.findViewById<ImageView>(R.id.image).also { image ->
                     Glide.with(context).load(attachment.resizedUrlLargeOrOriginal)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .k()
-                        .k0(R.drawable.default_new)
-                        .O0(object : RequestListener<Drawable> {
+                        .centerCrop()
+                        .placeholder(R.drawable.default_new)
+                        .listener(object : RequestListener<Drawable> {
 
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 imageCallback?.onImageFailed()
@@ -68,10 +68,10 @@ class AttachmentPagerAdapter(
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 imageCallback?.onImageLoaded()

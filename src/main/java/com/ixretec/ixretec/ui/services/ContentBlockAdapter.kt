@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import app.attachments.AttachmentAdapter
+import app.attachments.AttachmentPagerAdapter as AttachmentAdapter
 import app.attachments.BaseListAdapter
 import app.ixretec.compose.AttachmentList
 import com.ixretec.ixretec.R
@@ -71,7 +71,7 @@ class ContentBlockAdapter(context: Context, private val listener: ContentListene
         }
         if (contentBlock is ButtonContentBlock) {
             holder.actionButton?.let {
-                it.text = HtmlUtils.htmlWithBullets(contentBlock.text)
+                it.text = HtmlUtils.htmlWithBullets(contentBlock.title)
                 it.setOnClickListener {
                     listener.onButtonClicked(contentBlock)
                 }
@@ -106,7 +106,7 @@ class ContentBlockAdapter(context: Context, private val listener: ContentListene
                 }
             })
             holder.pager!!.adapter = pagerAdapter
-            pagerAdapter.setAttachments(contentBlock.files)
+            pagerAdapter.setAttachments(contentBlock.images)
             holder.prevButton!!.setOnClickListener {
                 showPreviousPage(holder, it)
             }
@@ -138,7 +138,7 @@ class ContentBlockAdapter(context: Context, private val listener: ContentListene
      * will not compile until it is mapped here.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (getItem(position).aContentType()) {
+        return when (getItem(position).type) {
             ContentBlockType.TEXT -> {
                 0
             }

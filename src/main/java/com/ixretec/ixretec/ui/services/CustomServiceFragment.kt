@@ -49,8 +49,8 @@ import androidx.core.util.Pair
 class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, ActivityServiceFragmentBinding, Service>(
     R.layout.activity_service_fragment
 ) {
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
-    override fun getRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
+    override val recyclerView: RecyclerView get() = binding.recyclerView
+    override val refreshLayout: SwipeRefreshLayout get() = binding.swipeRefreshLayout
 
     val args: CustomServiceFragmentArgs by navArgs()
     /**
@@ -65,16 +65,16 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
     lateinit var customTabsIntent: CustomTabsIntent
     lateinit var customTabsHelper: CustomTabsHelper
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityServiceFragmentBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityServiceFragmentBinding =
         ActivityServiceFragmentBinding.inflate(inflater, container, false)
 
     override fun createAdapter(): ContentBlockAdapter =
         ContentBlockAdapter(
             context = requireContext(),
-            delegate = object : ContentBlockAdapter.ContentListener {
+            listener = object : ContentBlockAdapter.ContentListener {
 
                 override fun onFileClicked(file: File) {
-                    fileDownloader.downloadAsync(file, object : FileDownloadCallback {
+                    fileDownloader.download(file, object : FileDownloadCallback {
                         override fun onDownloaded(filepath: String) {
                             // No app that can open the file gets its own message; any
                             // IllegalArgumentException from opening falls back to the generic file
@@ -153,7 +153,7 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
             }
         )
 
-    override fun showData(data: Service?) {
+    override fun renderData(data: Service?) {
         if (data != null) {
             // Started as soon as data arrives so the screen never waits on the cover image; the
             // listeners below resume it again, whichever comes first.
@@ -165,15 +165,15 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
                 .load(data.cover?.resizedUrlLargeOrOriginal)
                 .centerCrop()
                 .placeholder(R.drawable.user_avatar_default)
-                .O0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     // Returning false lets Glide still put the drawable into the cover view;
                     // resuming the transition on both success and failure keeps a failed image
                     // load from leaving the screen frozen.
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         activity?.supportStartPostponedEnterTransition()
                         return false
                     }
-                    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         activity?.supportStartPostponedEnterTransition()
                         return false
                     }
@@ -250,8 +250,8 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
         ViewCompat.setTransitionName(binding.coverContainer, "service_${args.serviceId}")
         // Only the first creation asks the server; after recreation (savedInstanceState present)
         // the view model's current data is reused.
-        viewModel.requestService(args.communityId, args.serviceId, requestFromServer = savedInstanceState == null)
-        viewModel.service.observe(viewLifecycleOwner, observer)
+        viewModel.requestService(args.communityId, args.serviceId, reload = savedInstanceState == null)
+        viewModel.getService().observe(viewLifecycleOwner, resourceObserver)
 
         // Built before any button can be clicked, since the WEB branch of onButtonClicked reads
         // this lateinit field.
@@ -264,15 +264,15 @@ class CustomServiceFragment : CustomServiceFragmentBase<ContentBlockAdapter, Act
             .setShareState(1)
             .setShowTitle(true)
             .setUrlBarHidingEnabled(true)
-            .j(requireContext(), R.anim.slide_in_right, R.anim.slide_out_left)
-            .d(requireContext(), R.anim.slide_in_left, R.anim.slide_out_right)
+            .setStartAnimations(requireContext(), R.anim.slide_in_right, R.anim.slide_out_left)
+            .setExitAnimations(requireContext(), R.anim.slide_in_left, R.anim.slide_out_right)
             .build()
 
-        CustomTabsHelper.prepareIntent(requireContext(), customTabsIntent.intent)
+        CustomTabsHelper.addKeepAliveExtra(requireContext(), customTabsIntent.intent)
     }
 
-    override fun onRetry() {
-        viewModel.retry()
+    override fun onRefresh() {
+        viewModel.forceReload()
     }
 
     companion object

@@ -125,9 +125,9 @@ class ServiceAdapter(
             ViewCompat.setTransitionName(binding.root, "service_${service.id}")
             binding.title.text = HtmlUtils.htmlWithBullets(service.name)
             Glide.with(context).load(service.cover)
-                .k0(R.drawable.default_blog)
+                .placeholder(R.drawable.default_blog)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .o(R.drawable.default_blog)
+                .error(R.drawable.default_blog)
                 .into(binding.image)
             // getDrawable can return null, and then the title gets no start drawable.
             val icon = AppCompatResources.getDrawable(context, service.getIconRes(context))
