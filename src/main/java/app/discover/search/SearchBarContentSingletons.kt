@@ -3,7 +3,7 @@ package app.discover.search
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import com.ixretec.ixretec.api.model.SearchResultCategory
-import defaults.IconDefaults
+import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material.icons.filled.Done
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material.icons.Icons.Filled
@@ -18,9 +18,8 @@ import app.ixretec.compose.call
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import state.SearchCategories
+import app.search.state.SearchViewModel
 import app.ixretec.compose.IxretecTheme
-import androidx.compose.material.MaterialTheme
 
 /**
  * Lambdas are created once, when the object initialises, so callers get the same instance on every
@@ -54,7 +53,7 @@ internal object SearchBarContentSingletons {
         // labelLarge style.
         composer.call(196608) { Text(
             label,
-            color = MaterialTheme.colors.primary,
+            color = MaterialTheme.colorScheme.primary,
             fontWeight = FontWeight.Bold,
             style = style
         ) }
@@ -81,7 +80,7 @@ internal object SearchBarContentSingletons {
             Filled.Done,
             "Done icon",
             Modifier.size(
-                IconDefaults.size()
+                FilterChipDefaults.IconSize
             )
         ) }
         if (isTraceInProgress()) traceEventEnd()
@@ -105,7 +104,7 @@ internal object SearchBarContentSingletons {
         // A category built from empty fields is passed as the selected one, with every category
         // listed.
         val category = SearchResultCategory("", "", 0, emptyList())
-        val categories = SearchCategories.all()
+        val categories = SearchViewModel.placeholderCategories
         // The no-op callback is remembered in its own replace group, so the same instance is
         // passed on each recomposition.
         composer.startReplaceGroup(1849434622)
@@ -118,7 +117,7 @@ internal object SearchBarContentSingletons {
         }
         val onSelect = cachedOnSelect as (SearchResultCategory) -> Unit
         composer.endReplaceGroup()
-        composer.call(3078) { SearchCategoryRow(
+        composer.call(3078) { categoryChipGroup(
             false,
             categories,
             category,

@@ -164,7 +164,7 @@ fun SearchInputField(
         interactionSource = fieldInteractionSource,
         cursorBrush = SolidColor(colors.cursorColor(false).value),
         decorationBox = { innerTextField ->
-            TextFieldDefaults.TextFieldDecorationBox(
+            TextFieldDefaults.OutlinedTextFieldDecorationBox(
                 value = query,
                 innerTextField = innerTextField,
                 enabled = enabled,
@@ -179,10 +179,10 @@ fun SearchInputField(
                 shape = MaterialTheme.shapes.medium,
                 colors = colors,
                 contentPadding = TextFieldDefaults.textFieldWithoutLabelPadding(),
-                container = {
-                    // The filled container is only drawn while the bar is collapsed
+                border = {
+                    // The outline is only drawn while the bar is collapsed
                     if (!isExpanded) {
-                        TextFieldDefaults.Container(
+                        TextFieldDefaults.BorderBox(
                             enabled = enabled,
                             isError = false,
                             interactionSource = fieldInteractionSource,

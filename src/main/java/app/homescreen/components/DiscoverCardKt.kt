@@ -41,6 +41,7 @@ fun DiscoverCard(data: Component.DiscoverCard, actionHandler: ActionHandler) {
     )
 }
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun DiscoverCard(icon: String, title: String, isLoading: Boolean, onClick: () -> Unit) {
     // The whole card is clickable. Half the small padding goes on each side, so two cards side by

@@ -49,7 +49,7 @@ fun EmptyState(
             modifier = Modifier
                 .size(28.dp)
                 .placeholder(visible = data.isLoading, highlight = PlaceholderHighlight.shimmer()),
-            description = data.title,
+            contentDescription = data.title,
             tint = IxretecTheme.colors.textSecondary
         )
         // A null title is left out entirely. A shown title is capped at two lines and ends with an

@@ -24,6 +24,7 @@ import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import app.ixretec.compose.IxretecTheme
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun RenderGroupCard(
     data: Component.GroupCard,

@@ -62,7 +62,7 @@ fun MessageSummaryLine(
                 color = MaterialTheme.colors.primary,
                 style = MaterialTheme.typography.caption
             )
-            SummarySpacer()
+            DotSpacer()
 
             type?.let {
                 Icon(
@@ -77,7 +77,7 @@ fun MessageSummaryLine(
                     color = MaterialTheme.colors.primary,
                     style = MaterialTheme.typography.caption
                 )
-                SummarySpacer()
+                DotSpacer()
             }
 
             group?.let {

@@ -21,6 +21,6 @@ class RoundedCutoutShape(
     val cornerPx = with(density) { cornerRadius.toPx() }
     val cutoutPx = with(density) { cutoutRadius.toPx() }
 
-    return Outline.Generic(size.discountPath(cornerPx, cutoutPx))
+    return Outline.Generic(discountPath(size, cornerPx, cutoutPx))
   }
 }

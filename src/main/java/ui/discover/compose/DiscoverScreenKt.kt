@@ -109,6 +109,25 @@ fun DiscoverScreen(
     )
 }
 
+/**
+ * The discover screen with a given state and search slot, for previews: it is never offline, it
+ * stays collapsed, and a pull runs [onMenu].
+ */
+@Composable
+internal fun renderDiscoverScaffold(
+    serviceListState: ServiceListState,
+    search: @Composable () -> Unit,
+    isOffline: Boolean,
+    onMenu: () -> Unit,
+    onService: (Service) -> Unit,
+) = DiscoverScreen(
+    state = serviceListState,
+    searchContent = search,
+    searchOpen = false,
+    onRefresh = onMenu,
+    onServiceClick = onService,
+)
+
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun DiscoverScreen(

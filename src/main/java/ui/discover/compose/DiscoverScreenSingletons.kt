@@ -12,7 +12,7 @@ import com.ixretec.ixretec.api.model.SearchResultCategory
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.model.UniversalSearchResult
 import com.ixretec.ixretec.ui.services.ServiceListState
-import com.ixretec.ixretec.ui.services.ServiceSamples
+import com.ixretec.ixretec.ui.services.ServicesViewModel
 
 /**
  * Singleton-class wrapper for DiscoverScreen lambdas
@@ -59,6 +59,7 @@ object DiscoverScreenSingletons {
         private fun noOpCallback() {}
         private fun noOpBooleanCallback(value: Boolean) {}
         
+        @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
         @Composable
         fun render() {
             val searchState = SearchState.InitialStateLoading
@@ -77,17 +78,17 @@ object DiscoverScreenSingletons {
             val onExpandedChanged: (Boolean) -> Unit = { expanded -> noOpBooleanCallback(expanded) }
             
             SearchBarView(
-                searchState = searchState,
-                currentQuery = currentQuery,
-                onQueryChanged = onQueryChanged,
+                uiState = searchState,
+                query = currentQuery,
+                onSearch = onQueryChanged,
                 onCategorySelected = onCategorySelectedCallback,
-                onClearSearch = onClearSearch,
-                onResultClicked = onResultClicked,
-                onDiscoverItemClicked = onDiscoverItemClicked,
-                onLastOpenedClicked = onLastOpenedClicked,
-                onCancelSearch = onCancelSearch,
+                resetSearch = onClearSearch,
+                onClickItem = onResultClicked,
+                onDiscoverItemClick = onDiscoverItemClicked,
+                onClickLastOpenedItem = onLastOpenedClicked,
+                onClickClearAll = onCancelSearch,
                 isExpanded = false,
-                onExpandedChanged = onExpandedChanged,
+                onExpandedChange = onExpandedChanged,
             )
         }
     }
@@ -100,7 +101,7 @@ object DiscoverScreenSingletons {
         fun render() {
             // Sample services are passed as an already loaded list, so this scaffold skips any
             // loading state. Offline is fixed to false.
-            val serviceListState = ServiceListState.Loaded(ServiceSamples.preview())
+            val serviceListState = ServiceListState.Loaded(ServicesViewModel.categoryServices)
             val onMenuClick = ::noOpCallback
             val onServiceClick = ::onServiceSelected
             
