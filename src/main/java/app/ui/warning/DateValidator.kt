@@ -1,6 +1,6 @@
 package app.ui.warning
 
-import validation.ValidationResult
+import formvalidator.validation.ValidationResult
 import validation.Validator3
 
 internal class DateValidator(

@@ -1,7 +1,7 @@
 package app.ui.warning
 
 import com.ixretec.ixretec.util.CurrencyFormatter
-import validation.ValidationResult
+import formvalidator.validation.ValidationResult
 import validation.Validator3
 
 class PricingValidator(

@@ -1,6 +1,6 @@
 package app.ui.warning
 
-import rules.ValidationRules
+import validation.ValidationRules
 
 fun ValidationRules<*, DateChoice>.requireDate(
     errorMessage: String
