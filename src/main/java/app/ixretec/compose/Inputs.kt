@@ -61,7 +61,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.ThemeUtils
 import com.google.accompanist.flowlayout.FlowRow
-import components.TagChip
+import eventwrite.TagChip
 
 /****  Checkbox & radio buttons  ******/
 @Composable

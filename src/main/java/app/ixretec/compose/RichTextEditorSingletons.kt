@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.ixretec.ixretec.R
 import formvalidator.compose.FormFieldScope
 import androidx.compose.foundation.layout.RowScope as ButtonScope
 import com.mohamedrejeb.richeditor.model.RichTextState

@@ -63,7 +63,7 @@ public fun TimePicker(
     }
 
     // The dismiss callback resets the flag so a later press can open the dialog again.
-    TimePickerDialog(openDialog.getOpen(), time, onTimeChange) { openDialog.dismiss() }
+    LegacyTimePickerDialog(openDialog.getOpen(), time, onTimeChange) { openDialog.dismiss() }
 
     Column(modifier = Modifier.fillMaxWidth()) {
         OutlinedTextField(
