@@ -29,7 +29,7 @@ fun ExpandableText(
             }
         },
         update = {
-            it.text = text
+            it.setText(text)
         },
         modifier = modifier.fillMaxWidth()
     )
