@@ -1,5 +1,6 @@
 package app.homescreen.components
 
+import common.DynamicIcon
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -44,11 +45,11 @@ fun EmptyState(
         // The title is also the icon's content description, so a null title leaves the icon
         // without one.
         DynamicIcon(
-            icon = data.icon,
+            iconName = data.icon,
             modifier = Modifier
                 .size(28.dp)
                 .placeholder(visible = data.isLoading, highlight = PlaceholderHighlight.shimmer()),
-            description = data.title,
+            contentDescription = data.title,
             tint = IxretecTheme.colors.textSecondary
         )
         // A null title is left out entirely. A shown title is capped at two lines and ends with an
