@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.ixretec.ixretec.R;
 
 public final class AlarmButtonCountDownBinding implements ViewBinding {
@@ -22,9 +23,9 @@ public final class AlarmButtonCountDownBinding implements ViewBinding {
   public final MaterialButton countdownButton;
 
   @NonNull
-  public final View testSwitch;
+  public final SwitchMaterial testSwitch;
 
-  private AlarmButtonCountDownBinding(@NonNull View rootView, @NonNull View cancelHint, @NonNull MaterialButton countdownButton, @NonNull View testSwitch) {
+  private AlarmButtonCountDownBinding(@NonNull View rootView, @NonNull View cancelHint, @NonNull MaterialButton countdownButton, @NonNull SwitchMaterial testSwitch) {
     this.rootView = rootView;
     this.cancelHint = cancelHint;
     this.countdownButton = countdownButton;
@@ -65,7 +66,7 @@ public final class AlarmButtonCountDownBinding implements ViewBinding {
       }
 
       id = R.id.testSwitch;
-      View testSwitch = ViewBindings.findChildViewById(rootView, id);
+      SwitchMaterial testSwitch = ViewBindings.findChildViewById(rootView, id);
       if (testSwitch == null) {
         break missingId;
       }

@@ -77,7 +77,7 @@ class AlarmChatRepository(
             }
 
             override fun loadFromDb(): LiveData<ChatChannel> {
-                return chatDao.getChat(chatId)
+                return chatDao.getChat(chatId) as LiveData<ChatChannel>
             }
         }.asLiveData()
     }
@@ -123,7 +123,7 @@ class AlarmChatRepository(
             }
 
             override fun loadFromDb(): LiveData<List<ChatMessage>> {
-                return chatDao.getChatMessages(channelId)
+                return chatDao.getChatMessages(channelId) as LiveData<List<ChatMessage>>
             }
         }.asLiveData()
     }
@@ -173,7 +173,7 @@ class AlarmChatRepository(
         // store even when the send fails.
         chatDao.insertChatMessage(chatMessage)
         try {
-            val response = alarmApi.postAlarmReply(chatId, SendChatMessage(chatMessage.message))
+            val response = alarmApi.postAlarmReply(chatId, SendChatMessage(chatMessage.message!!))
             if (response.isSuccessful) {
                 // The local copy has a client-made UUID, so it is swapped for the server's version
                 // rather than updated in place.

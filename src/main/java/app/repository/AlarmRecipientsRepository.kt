@@ -119,7 +119,7 @@ class AlarmRecipientsRepository(
         }
 
         override fun loadFromDb(): LiveData<List<AlarmRecipientCompany>> {
-            return repository.recipientsDao.getCompanyList()
+            return repository.recipientsDao.getCompanyList() as LiveData<List<AlarmRecipientCompany>>
         }
 
         /**

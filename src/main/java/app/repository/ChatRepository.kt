@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ChatRepository(private val api: ChatApi) {
 
-    companion object
+    companion object {}
 
     suspend fun createChatChannel(channel: CreateChatChannel): Flow<Resource<ChatChannelResponse>> =
         networkResource { api.createChatChannel(channel) }

@@ -16,11 +16,11 @@ fun interface ProfileItemClickListener {
      */
     fun onClick(item: ProfileListItem, sharedElement: View)
 
-    companion object {
+    companion object FACTORY {
         /**
          * Creates a default ProfileItemClickListener that will navigate to the company and account profile pages.
          */
-        fun createListener(navController: NavController): ProfileItemClickListener {
+        fun create(navController: NavController): ProfileItemClickListener {
             // This listener navigates only and never uses sharedElement.
             return NavigationClickListener(navController)
         }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.ixretec.ixretec.view.alarm.AlarmButtonCountDownView;
 import com.ixretec.ixretec.R;
 
 public final class AlarmFragmentHomeBinding implements ViewBinding {
@@ -17,7 +18,7 @@ public final class AlarmFragmentHomeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton alarmButton;
+  public final AlarmButtonCountDownView alarmButton;
 
   @NonNull
   public final MaterialButton companiesButton;
@@ -25,7 +26,7 @@ public final class AlarmFragmentHomeBinding implements ViewBinding {
   @NonNull
   public final databinding.ToolbarBinding toolbarLayout;
 
-  private AlarmFragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton alarmButton, @NonNull MaterialButton companiesButton, @NonNull databinding.ToolbarBinding toolbarLayout) {
+  private AlarmFragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull AlarmButtonCountDownView alarmButton, @NonNull MaterialButton companiesButton, @NonNull databinding.ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.alarmButton = alarmButton;
     this.companiesButton = companiesButton;
@@ -59,7 +60,7 @@ public final class AlarmFragmentHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.alarmButton;
-      MaterialButton alarmButton = ViewBindings.findChildViewById(rootView, id);
+      AlarmButtonCountDownView alarmButton = ViewBindings.findChildViewById(rootView, id);
       if (alarmButton == null) {
         break missingId;
       }

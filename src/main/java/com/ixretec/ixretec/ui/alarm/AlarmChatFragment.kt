@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatChannel
-import com.ixretec.ixretec.api.model.ChatMessage
+import com.ixretec.ixretec.api.utils.ContentComparable
 import com.ixretec.ixretec.databinding.AlarmFragmentChatBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.util.HtmlUtils
@@ -102,9 +102,9 @@ class AlarmChatFragment : HiltAlarmChatFragment(R.layout.alarm_fragment_chat) {
         }
     }
 
-    private fun onMessagesChanged(resource: Resource<List<ChatMessage>>) {
+    private fun onMessagesChanged(resource: Resource<List<ContentComparable>>) {
         resource.data?.let {
-            adapter.submitList(it)
+            adapter.setItems(it)
         }
     }
 

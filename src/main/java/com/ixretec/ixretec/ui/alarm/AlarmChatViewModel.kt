@@ -100,7 +100,7 @@ class AlarmChatViewModel(
             dataStore.updateData {
                 // The open chat id is stored so it can be cleared again by
                 // clearOpenAlarmPreferences.
-                it.copy(openAlarmChatId = chatId.value)
+                it.copy(openAlarmId = chatId.value)
             }
         }
     }
@@ -119,7 +119,7 @@ class AlarmChatViewModel(
     fun clearOpenAlarmPreferences() {
         viewModelScope.launch {
             dataStore.updateData {
-                it.copy(openAlarmChatId = null)
+                it.copy(openAlarmId = null)
             }
         }
     }

@@ -65,7 +65,7 @@ class AlarmHomeFragment : HiltAlarmHomeFragment(R.layout.alarm_fragment_home) {
                     binding.companiesButton.text = getString(R.string.alarm_public_places) + " (${it})"
                 }
             }
-        binding.alarmButton.setListener(object : AlarmButtonCountDownView.OnCountDownListener {
+        binding.alarmButton.listener = object : AlarmButtonCountDownView.OnCountDownListener {
             override fun onCountDownFinished(test: Boolean) {
                 // The dialog is indeterminate and cancelable, so the user can dismiss it before
                 // the request finishes.
@@ -93,7 +93,7 @@ class AlarmHomeFragment : HiltAlarmHomeFragment(R.layout.alarm_fragment_home) {
                     }
                 }
             }
-        })
+        }
         // The companies button is shown only while a selection exists.
         recipientsViewModel.hasSelection.observe(viewLifecycleOwner) {
             binding.companiesButton.visibility = if (it) View.VISIBLE else View.GONE

@@ -71,7 +71,7 @@ class AlarmListFragment: HiltAlarmListFragment<ChatChannelListAdapter, AlarmFrag
     }
 
     override fun renderData(data: List<ChatChannelListItem>?) {
-        adapter.submitItems(data.orEmpty())
+        adapter.setItems(data.orEmpty())
     }
 
     override fun onRefresh() {

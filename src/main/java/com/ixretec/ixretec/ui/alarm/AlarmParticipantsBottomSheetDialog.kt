@@ -59,7 +59,7 @@ class AlarmParticipantsBottomSheetDialog : HiltAlarmParticipantsBottomSheet(), O
 
 
     override fun onChanged(t: List<ProfileListItem>) {
-        adapter.submitItems(t)
+        adapter.setItems(t)
         val size = t.size
         // size is passed twice, once to pick the plural form and once as the format argument, so 1
         // and 3 participants get different wording.

@@ -21,7 +21,7 @@ class AlarmViewModel(private val accountRepository: AccountRepository, private v
     private val chatIdTrigger = MutableLiveData<String>()
     private val chatIdSource: LiveData<String> = chatIdTrigger
 
-    private val account: LiveData<Account> = accountRepository.getAccountFlow().asLiveData(viewModelScope.coroutineContext)
+    private val account: LiveData<Account> = accountRepository.accountFlow.asLiveData(viewModelScope.coroutineContext)
     /**
      * Each value set on reloadTrigger starts a new getChatChannels load, even when it repeats the
      * previous value. Nothing loads until requestReload or refresh is called and channelList is

@@ -42,7 +42,7 @@ class ChatChannelListAdapter(
 
         fun bind(chatChannel: ChatChannelListItem) {
             val company = chatChannel.company
-            Profile.loadCompanyLogo(
+            Profile.load(
                 context,
                 company,
                 binding.companyLogo,
@@ -55,7 +55,7 @@ class ChatChannelListAdapter(
             binding.lastActivity.text = context.getString(
                 R.string.last_activity_at_format,
                 DateUtils.formatSameDayTime(
-                    chatChannel.lastActivity.time,
+                    chatChannel.lastActivity!!.time,
                     System.currentTimeMillis(),
                     DateFormat.MEDIUM,
                     DateFormat.SHORT

@@ -50,9 +50,10 @@ class ChatMessageAdapter(context: Context): BaseListAdapter<ContentComparable, M
 				is MessageViewHolder.OutgoingMessageViewHolder -> holder.bind(m)
 			}
 		}
-		else if(m is DateSeparatorItem){
+		else if(m is DateSeparatorItem<*>){
 			when(holder){
 				is MessageViewHolder.DateMessageViewHolder -> holder.bind(m)
+				else -> {}
 			}
 		}
 	}
@@ -82,7 +83,7 @@ class ChatMessageAdapter(context: Context): BaseListAdapter<ContentComparable, M
 			return when(m.type){
 				// Read receipts and closed notices share the system message row.
 				TypeEnum.HAS_READ,
-				TypeEnum.CLOSED -> ChatMessageViewType.INFO.ordinal
+				TypeEnum.CLOSED, null -> ChatMessageViewType.INFO.ordinal
 				TypeEnum.CREATE_ALARM -> ChatMessageViewType.CREATE.ordinal
 				TypeEnum.ON_MY_WAY -> ChatMessageViewType.ONMYWAY.ordinal
 				TypeEnum.TEXT -> {
@@ -90,7 +91,7 @@ class ChatMessageAdapter(context: Context): BaseListAdapter<ContentComparable, M
 
 					// Text messages are split by sender: isMine goes to the outgoing row, all
 					// others to the company account row.
-					if(m.isMine)
+					if(m.mine)
 						ChatMessageViewType.RIGHT_TEXT.ordinal
 					else
 						ChatMessageViewType.LEFT_TEXT.ordinal

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.feedback.BaseListFragment;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base class that injects {@link com.ixretec.ixretec.ui.alarm.AlarmListFragment}
  * when it is attached.
  */
-public abstract class HiltAlarmListFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBindingBase, DataType extends Object> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManagerHolder {
+public abstract class HiltAlarmListFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBinding, DataType extends Object> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManagerHolder {
   /**
    * volatile so the unlocked read sees a fully built manager.
    */

@@ -40,10 +40,10 @@ sealed class MessageViewHolder<Binding : ViewBinding, Type : ContentComparable>(
     )
 
     class DateMessageViewHolder(binding: DateMessageBinding) :
-        MessageViewHolder<DateMessageBinding, DateSeparatorItem<Date>>(binding) {
-        fun bind(chatMessage: DateSeparatorItem<Date>) {
+        MessageViewHolder<DateMessageBinding, DateSeparatorItem<*>>(binding) {
+        fun bind(chatMessage: DateSeparatorItem<*>) {
             // Separators show date and time, not the date alone.
-            binding.date.text = dateTimeFormat.format(chatMessage.value)
+            binding.date.text = dateTimeFormat.format(chatMessage.title)
         }
     }
 
@@ -56,7 +56,7 @@ sealed class MessageViewHolder<Binding : ViewBinding, Type : ContentComparable>(
                 ChatMessage.TypeEnum.HAS_READ -> {
                     // DateFormat.format accepts a Number of epoch millis as well as a Date, so
                     // createdAt.time and createdAt give the same text.
-                    val tp = timeFormat.format(chatMessage.createdAt.time)
+                    val tp = timeFormat.format(chatMessage.createdAt!!.time)
                     val n = chatMessage.account.name
                     binding.message.text = binding.root.context.getString(
                         R.string.chat_message_has_read,
@@ -65,7 +65,7 @@ sealed class MessageViewHolder<Binding : ViewBinding, Type : ContentComparable>(
                     )
                 }
                 ChatMessage.TypeEnum.CLOSED -> {
-                    val tp = timeFormat.format(chatMessage.createdAt.time)
+                    val tp = timeFormat.format(chatMessage.createdAt!!.time)
                     val n = chatMessage.account.name
                     binding.message.text = binding.root.context.getString(
                         R.string.chat_message_closed,
@@ -108,7 +108,7 @@ sealed class MessageViewHolder<Binding : ViewBinding, Type : ContentComparable>(
     class CompanyLogoMessageViewHolder(binding: CompanyLogoMessageBinding) :
         MessageViewHolder<CompanyLogoMessageBinding, ChatMessage>(binding) {
         fun bind(chatMessage: ChatMessage) {
-            Profile.loadCompanyLogo(
+            Profile.load(
                 binding.root.context,
                 chatMessage.company,
                 binding.companyLogo,
@@ -116,7 +116,7 @@ sealed class MessageViewHolder<Binding : ViewBinding, Type : ContentComparable>(
             )
             // These rows show the full date and time, unlike the other message rows, which show
             // time only.
-            binding.time.text = dateTimeFormat.format(chatMessage.createdAt.time)
+            binding.time.text = dateTimeFormat.format(chatMessage.createdAt!!.time)
             binding.message.text = chatMessage.message.htmlWithBullets()
         }
     }
@@ -138,7 +138,7 @@ sealed class MessageViewHolder<Binding : ViewBinding, Type : ContentComparable>(
     class CompanyAccountMessageViewHolder(binding: CompanyAccountMessageBinding) :
         MessageViewHolder<CompanyAccountMessageBinding, ChatMessage>(binding) {
         fun bind(chatMessage: ChatMessage) {
-            Profile.loadCompanyLogo(
+            Profile.load(
                 binding.root.context,
                 chatMessage.company,
                 binding.companyLogo,

@@ -64,7 +64,7 @@ class AddGroupChatMemberViewModel(
         it.extraData["community_id"] as? String
     }
     val communityName =
-        communityIdFlow.flatMapLatest { accountRepository.getCommunityFlow(it!!).map { it.name!! } }
+        communityIdFlow.flatMapLatest { accountRepository.getCommunityFlow(it!!).map { it!!.name!! } }
 
     /**
      * With Lazily this stays 0 until something collects it, and addMember reads this value for its
@@ -87,9 +87,9 @@ class AddGroupChatMemberViewModel(
             val communityId = channel.extraData["community_id"] as String
             ChatUserQuery(
                 communityId = communityId,
-                role = getChatType(this@AddGroupChatMemberViewModel.channel),
+                chatType = getChatType(this@AddGroupChatMemberViewModel.channel),
                 query = query?.let { mapOf("q" to it) },
-                sort = "accounts.object.companies"
+                include = "accounts.object.companies"
             )
         }.distinctUntilChanged()
 
@@ -97,7 +97,7 @@ class AddGroupChatMemberViewModel(
      * flatMapLatest drops the previous paged load when the query changes.
      */
     private val searchList = listQuery.flatMapLatest {
-        chatRepository.getUsers(it, true)
+        chatRepository.searchChatMembers(it, true)
     }.cachedIn(viewModelScope)
 
     val searchResults = combine(searchList, selectedMembersFlow, channelFlow) { a, b, c ->

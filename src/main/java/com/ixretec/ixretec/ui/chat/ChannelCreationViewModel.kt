@@ -32,7 +32,7 @@ internal class ChannelCreationViewModel(
         private val accountRepository: AccountRepository,
         private val chatRepository: ChatRepository
 ) : ViewModel() {
-    val communityFlow: Flow<CommunityEntity> = accountRepository.getActiveCommunityFlow().filterNotNull()
+    val communityFlow: Flow<CommunityEntity> = accountRepository.activeCommunityFlow.filterNotNull()
     val nameQuery = MutableStateFlow<String?>(null)
     private val chatTypeState = MutableStateFlow(ChatType.DM)
     val chatTypeFlow: StateFlow<ChatType> = chatTypeState

@@ -38,7 +38,7 @@ class ChannelInfoViewModel(
     savedStateHandle: SavedStateHandle) :
     ViewModel() {
 
-    private val communityFlow = accountRepository.getActiveCommunityFlow().filterNotNull()
+    private val communityFlow = accountRepository.activeCommunityFlow.filterNotNull()
 
     /**
      * Throws if "cid" is missing from the saved state, so the caller must always supply it.

@@ -20,12 +20,13 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.AlarmRecipientCompany
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.databinding.AlarmFragmentRecipientsBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import graphics.StatusBarInsets
+import com.google.android.material.shape.MaterialShapeDrawable
 import kotlinx.coroutines.flow.collectLatest
 import viewextensions.hide
 import views.setupToolbar
@@ -89,7 +90,7 @@ class AlarmRecipientsFragment : InjectableAlarmRecipientsFragment(R.layout.alarm
         val toolbar = binding.toolbarLayout.toolbar
         setupToolbar(toolbar)
         setupMenu()
-        binding.toolbarLayout.appBar.setStatusBarForeground(StatusBarInsets.create(context))
+        binding.toolbarLayout.appBar.setStatusBarForeground(MaterialShapeDrawable.createWithElevationOverlay(context))
         binding.mergedList.layoutManager = LinearLayoutManager(requireContext())
         binding.mergedList.adapter = mergedAdapter
         binding.searchResultsList.layoutManager = LinearLayoutManager(requireContext())
@@ -163,14 +164,14 @@ class AlarmRecipientsFragment : InjectableAlarmRecipientsFragment(R.layout.alarm
         // A null resource or null data leaves the current list unchanged.
         resource?.data?.let {
             @Suppress("UNCHECKED_CAST")
-            defaultAdapter.setItems(it as List<Company>?)
+            defaultAdapter.setItems(it as List<AlarmRecipientCompany>?)
         }
     }
 
     private fun applyPersonalList(resource: Resource<*>?) {
         resource?.data?.let {
             @Suppress("UNCHECKED_CAST")
-            personalAdapter.setItems(it as List<Company>?)
+            personalAdapter.setItems(it as List<AlarmRecipientCompany>?)
         }
     }
 
@@ -194,7 +195,7 @@ class AlarmRecipientsFragment : InjectableAlarmRecipientsFragment(R.layout.alarm
      * The same list goes to both the standalone results list and the search section of the merged
      * list.
      */
-    private fun updateSearchResults(list: List<Company>?) {
+    private fun updateSearchResults(list: List<AlarmRecipientCompany>?) {
         searchResultAdapter.setItems(list)
         allAdapter.setItems(list)
     }
@@ -211,7 +212,7 @@ class AlarmRecipientsFragment : InjectableAlarmRecipientsFragment(R.layout.alarm
      * The progress bar shows while either request is loading. A snackbar appears only when both
      * requests end in the same state, so a mix of success and error shows no message.
      */
-    private fun onSaveStatusChanged(pair: Pair<Resource.Status?, Resource.Status?>) {
+    private fun onSaveStatusChanged(pair: Pair<Resource.Status, Resource.Status>) {
         if (pair.first == Resource.Status.LOADING || pair.second == Resource.Status.LOADING) {
             show(binding.progressBar)
         } else {

@@ -46,7 +46,7 @@ class AlarmRecipientsViewModel(
     private val reloadSubject = MutableStateFlow(false)
     private val querySubject = MutableStateFlow<String?>(null)
 
-    private val accountFlow = accountRepository.getActiveStateFlow()
+    private val accountFlow = accountRepository.activeStateFlow
     /**
      * Emits only while the active account has a community id; changing either the reload flag or
      * the account restarts every chain built on this context.
@@ -82,7 +82,7 @@ class AlarmRecipientsViewModel(
      * pages.
      */
     val allMembers: Flow<PagingData<AlarmRecipientCompany>> = context.flatMapLatest {
-        membersRepository.getCompanyMembers(it.communityId)
+        membersRepository.getCompanies(it.communityId)
     }.map {
         it.map {
             AlarmRecipientCompany(it.company)
@@ -101,10 +101,10 @@ class AlarmRecipientsViewModel(
             membersRepository.searchAlarmRecipients(
                 MemberSearchQuery(
                     communityId = searchQuery.communityId,
-                    responseType = SearchResponseType.COMPANIES,
-                    queryParams = mapOf("q" to query),
-                    restricted = true,
-                    clientFilterPath = "companies.object.app_users"
+                    type = SearchResponseType.COMPANIES,
+                    params = mapOf("q" to query),
+                    isLoggedIn = true,
+                    include = "companies.object.app_users"
                 )
             )
         } else {
