@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.util.getThemeColor
+import com.ixretec.ixretec.util.resolveColor
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -71,7 +71,7 @@ class AddChatGroupMemberFragment : HiltAddChatGroupMemberFragment() {
     customTabsIntent = CustomTabsIntent.Builder()
       .setDefaultColorSchemeParams(
         CustomTabColorSchemeParams.Builder()
-          .setToolbarColor(requireContext().getThemeColor(R.attr.colorSurface))
+          .setToolbarColor(requireContext().resolveColor(R.attr.colorSurface))
           .build()
       )
       .setShareState(CustomTabsIntent.SHARE_STATE_ON)

@@ -28,9 +28,9 @@ import app.ixretec.compose.IxretecTheme
 import com.ixretec.ixretec.app.di.ChatNavigationDirections
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.chat.compose.createChatChannelScreen
-import com.ixretec.ixretec.util.CustomTabsHelper
-import com.ixretec.ixretec.util.getColorFromAttr
-import com.ixretec.ixretec.util.WebViewFallback
+import saschpe.android.customtabs.CustomTabsHelper
+import com.ixretec.ixretec.util.resolveColor
+import saschpe.android.customtabs.WebViewFallback
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import android.content.DialogInterface
@@ -67,7 +67,7 @@ class ChannelCreationFragment : HiltChannelCreationFragment() {
         customTabsIntent = builder
             .setDefaultColorSchemeParams(
                 CustomTabColorSchemeParams.Builder()
-                    .setToolbarColor(requireContext().getColorFromAttr(R.attr.colorPrimary))
+                    .setToolbarColor(requireContext().resolveColor(R.attr.colorPrimary))
                     .build()
             )
             .setShareState(CustomTabsIntent.SHARE_STATE_ON)
@@ -78,7 +78,7 @@ class ChannelCreationFragment : HiltChannelCreationFragment() {
             .build()
         // openUrlInTab reuses customTabsIntent, which is only assigned here. This call must
         // therefore run before any privacy link can be opened, or the lateinit read throws.
-        CustomTabsHelper.launch(requireContext(), customTabsIntent.intent)
+        CustomTabsHelper.addKeepAliveExtra(requireContext(), customTabsIntent.intent)
     }
 
     /**
@@ -97,7 +97,7 @@ class ChannelCreationFragment : HiltChannelCreationFragment() {
     @Suppress("UNUSED_PARAMETER")
     private fun openUrlInTab(url: String, dialog: DialogInterface) {
         viewModel.setSearchActive(true)
-        CustomTabsHelper.launchWithFallback(
+        CustomTabsHelper.openCustomTab(
             requireContext(),
             customTabsIntent,
             Uri.parse(url),

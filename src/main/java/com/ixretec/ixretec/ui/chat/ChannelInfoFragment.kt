@@ -93,7 +93,7 @@ class ChannelInfoFragment : HiltChannelInfoFragment() {
         }
 
         fun navigateToAccount(accountId: String) {
-            findNavController().navigate(GlobalDirections.toAccount(accountId))
+            findNavController().navigate(GlobalDirections.accountFragment(accountId))
         }
 
         fun changeMemberRole(member: Member) {

@@ -2,7 +2,7 @@ package com.ixretec.ixretec.ui.chat
 
 import com.ixretec.ixretec.R
 import input.StarInput
-import layout.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -36,9 +36,9 @@ object ChannelListComposables {
     }
 
     /**
-     * The ButtonScope receiver means this fits only parameters typed as ButtonScope content.
+     * The RowScope receiver means this fits only parameters typed as RowScope content.
      */
-    val outlinedButton: @Composable ButtonScope.() -> Unit  = {
+    val outlinedButton: @Composable RowScope.() -> Unit  = {
         Text(stringResource(R.string.try_again))
     }
 

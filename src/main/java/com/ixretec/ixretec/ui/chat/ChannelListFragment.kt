@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import app.ixretec.compose.IxretecTheme
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.databinding.ChatFragmentChannelListBinding
@@ -18,7 +19,7 @@ import featureflag.FeatureFlag
 import io.getstream.chat.android.models.Filters
 import io.getstream.chat.android.models.querysort.QuerySortByField
 import javax.inject.Inject
-import viewbinding.viewBinding
+import views.viewBinding
 import io.getstream.chat.android.client.ChatClient
 
 /**

@@ -34,8 +34,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import chatcomponents.EmptyChannelList
 import com.ixretec.ixretec.R
-import designsystem.ChainelsButton
-import designsystem.ChainelsSearchInput
+import app.ixretec.compose.ButtonIxretec
+import app.ixretec.compose.SearchInput
 import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.EmptyState
 import io.getstream.chat.android.compose.ui.channels.list.ChannelItem
@@ -110,7 +110,7 @@ fun ChatChannelListScreen(
             }
         }
     ) { paddingValues ->
-        Column(verticalArrangement = Arrangement.spacedBy(IxretecTheme.dimensions.vertical.medium)) {
+        Column(verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.medium)) {
             // Binding chatState to a val lets the Offline branch hand the smart-cast instance to
             // retry.
             when (val state = chatState) {
@@ -118,7 +118,7 @@ fun ChatChannelListScreen(
                     EmptyState(
                         iconRes = R.drawable.ic_chat,
                         title = stringResource(R.string.chat_not_enabled),
-                        description = stringResource(R.string.chat_not_enabled_description)
+                        subtitle = stringResource(R.string.chat_not_enabled_description)
                     )
                 }
                 is ChatConnectionState.Initializing,
@@ -129,9 +129,9 @@ fun ChatChannelListScreen(
                     EmptyState(
                         iconRes = R.drawable.ic_chat,
                         title = stringResource(R.string.chat_offline),
-                        description = stringResource(R.string.chat_offline_description),
-                        action = {
-                            ChainelsButton(onClick = { viewModel.retry(state) }) {
+                        subtitle = stringResource(R.string.chat_offline_description),
+                        content = {
+                            ButtonIxretec(onClick = { viewModel.retryToConnect(state) }) {
                                 Text(stringResource(R.string.retry))
                             }
                         }
@@ -153,13 +153,13 @@ fun ChatChannelListScreen(
                     ) {
                         // The input shows when there are channels or the query is not Empty. With
                         // no channels and no query, only the empty-list content shows.
-                        ChainelsSearchInput(
-                            value = channelListViewModel.channelsState.searchQuery.query,
+                        SearchInput(
+                            query = channelListViewModel.channelsState.searchQuery.query,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = IxretecTheme.dimensions.horizontal.medium)
-                                .padding(top = IxretecTheme.dimensions.vertical.medium),
-                            onValueChange = { text: String ->
+                                .padding(horizontal = IxretecTheme.spacing.inline.medium)
+                                .padding(top = IxretecTheme.spacing.stack.medium),
+                            onSearch = { text: String ->
                                 channelListViewModel.setSearchQuery(
                                     if (text.isEmpty()) SearchQuery.Empty else SearchQuery.Channels(text)
                                 )

@@ -22,48 +22,48 @@ class ChatDeepLinkResolver : EventMapper {
             // This event names the type property "chatType", while the new-chat event uses
             // "chat_type".
             R.id.chatAddMembersFragment -> AnalyticsEvent(
-                category   = "chat_add_members",
-                action     = "chat_view_add_members",
-                properties = mapOf(
+                name   = "chat_add_members",
+                screenName = "chat_view_add_members",
+                params = mapOf(
                     "item_id" to arguments?.getString("cid"),
                     "chatType" to (arguments?.getString("chat_type") as ChatType?)?.value,
                 ),
             )
 
             R.id.chatChannelFragment -> AnalyticsEvent(
-                category   = "chat_channel",
-                action     = "chat_view_channel",
-                properties = mapOf(
+                name   = "chat_channel",
+                screenName = "chat_view_channel",
+                params = mapOf(
                     "item_id" to arguments?.getString("cid"),
                     "origin"  to arguments?.getString("origin"),
                 ),
             )
 
             R.id.chatChannelInfoMembersFragment -> AnalyticsEvent(
-                category   = "chat_channel_info_members",
-                action     = "chat_view_channel_info_members",
-                properties = mapOf("item_id" to arguments?.getString("cid")),
+                name   = "chat_channel_info_members",
+                screenName = "chat_view_channel_info_members",
+                params = mapOf("item_id" to arguments?.getString("cid")),
             )
 
             // The list screen reports only where it was opened from, with no item id.
             R.id.chatChannelListFragment -> AnalyticsEvent(
-                category = "chat_channel_list",
-                action   = "chat_view_channel_list",
-                properties = mapOf("origin" to arguments?.getString("origin")),
+                name = "chat_channel_list",
+                screenName = "chat_view_channel_list",
+                params = mapOf("origin" to arguments?.getString("origin")),
             )
 
             R.id.chatNewChatFragment -> AnalyticsEvent(
-                category = "chat_new_chat",
-                action   = "chat_new_chat",
-                properties = mapOf(
+                name = "chat_new_chat",
+                screenName = "chat_new_chat",
+                params = mapOf(
                     "chat_type" to (arguments?.getString("chat_type") as ChatType?)?.value,
                 ),
             )
 
             R.id.chatViewEditChannelFragment -> AnalyticsEvent(
-                category   = "chat_view_edit",
-                action     = "chat_view_edit_channel",
-                properties = mapOf("item_id" to arguments?.getString("cid")),
+                name   = "chat_view_edit",
+                screenName = "chat_view_edit_channel",
+                params = mapOf("item_id" to arguments?.getString("cid")),
             )
 
             else -> null

@@ -18,10 +18,9 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.snackbar.Snackbar
-import components.progressBar
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 /**
  * ChatUserRedirectFragment
@@ -30,7 +29,7 @@ import theme.AppTheme
  * navigates to that channel. On error it shows a message and goes back.
  */
 @AndroidEntryPoint
-class ChatUserRedirectFragment : Fragment() {
+class ChatUserRedirectFragment : HiltChatUserRedirectFragment() {
 
     private val navArgs: ChatUserRedirectFragmentArgs by navArgs()
     private val viewModel: ChannelCreationViewModel by viewModels()
@@ -42,10 +41,10 @@ class ChatUserRedirectFragment : Fragment() {
         // released whenever the view is torn down.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            AppTheme(requireContext()) {
+            IxretecTheme(requireContext()) {
                 val scope = rememberCoroutineScope()
                 Surface(modifier = Modifier.fillMaxSize()) {
-                    progressBar()
+                    LoadingIndicator()
                     // Create the DM channel, then redirect to it
                     LaunchedEffect(navArgs.userId) {
                         // Keyed on userId, so recomposition with the same user does not create a

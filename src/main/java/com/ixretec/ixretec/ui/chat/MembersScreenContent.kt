@@ -98,7 +98,7 @@ class MembersScreenContent(
     }
 
     private fun openUserProfile(fragment: GroupChatMembersFragment, accountId: String) = fragment.findNavController()
-        .navigate(GlobalDirections.toAccount(accountId))
+        .navigate(GlobalDirections.accountFragment(accountId))
 
     /**
      * Toggles the role: a member whose channelRole equals the CHANNEL_MEMBER value becomes

@@ -21,7 +21,7 @@ import io.getstream.chat.android.ui.common.state.messages.list.MessageFooterVisi
 import ui.chat.compose.MessageListScreen
 import io.getstream.chat.android.compose.ui.theme.ChatTheme
 import io.getstream.chat.android.compose.ui.messages.attachments.factory.AttachmentsPickerSystemTabFactory
-import v6.a
+import views.viewBinding
 import io.getstream.chat.android.client.ChatClient
 
 class MessageListFragment : HiltMessageListFragment(R.layout.chat_fragment_message_list) {
@@ -31,7 +31,7 @@ class MessageListFragment : HiltMessageListFragment(R.layout.chat_fragment_messa
 
     private val viewModel: MessageListFragmentArgs by navArgs()
 
-    val binding by a(ChatFragmentMessageListBinding::bind)
+    val binding by viewBinding(ChatFragmentMessageListBinding::bind)
 
     /**
      * Lazy because requireContext() throws before the fragment is attached. The footer window
