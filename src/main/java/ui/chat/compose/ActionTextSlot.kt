@@ -3,7 +3,7 @@ package ui.chat.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import com.ixretec.ixretec.R
-import components.RichText
+import app.ixretec.compose.RichText
 
 /**
  * Slot for the action text rendered with RichText.

@@ -58,10 +58,10 @@ import com.ixretec.ixretec.view.NoticeView
 import app.ixretec.compose.ButtonIxretec
 import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.Label
-import components.NoticeView as NoticeViewComposable
-import components.OutlinedButtonChainels
-import components.RichText
-import components.TextButtonChainels
+import app.ixretec.compose.NoticeView as NoticeViewComposable
+import app.ixretec.compose.OutlinedButtonIxretec
+import app.ixretec.compose.RichText
+import app.ixretec.compose.TextButtonIxretec
 import helpers.ChannelUtils
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Member
@@ -237,7 +237,7 @@ fun ChannelMembers(members: List<Member>,
         // members, 5 rows are shown plus the button. With exactly 5 members there is no button.
         if (isShowMoreMember && members.size > 5) {
             Spacer(modifier = Modifier.height(8.dp))
-            OutlinedButtonChainels(
+            OutlinedButtonIxretec(
                 onClick = onViewAllClick,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = dimensionResource(2131165265)),
             ){
@@ -272,7 +272,7 @@ fun ChannelOptions(
     // the other icon and text.
     if (selectedChannel.ownCapabilities.contains("mute-channel")) {
         // With isDialogVisible set the mute option is sent right away, otherwise it is confirmed first
-        OutlinedButtonChainels(
+        OutlinedButtonIxretec(
             onClick = {
                 if (!isDialogVisible) {
                     selectedAction.value = CHANNEL_MUTE
@@ -313,12 +313,12 @@ fun ChannelOptions(
         }
     }
     if (selectedChannel.ownCapabilities.contains("leave-channel")) {
-        OutlinedButtonChainels(
+        OutlinedButtonIxretec(
             onClick = { selectedAction.value = CHANNEL_LEAVE }
         ) { Text(text = stringResource(R.string.leave_channel)) }
     }
     if (selectedChannel.ownCapabilities.contains("delete-channel")) {
-        OutlinedButtonChainels(
+        OutlinedButtonIxretec(
             onClick = { selectedAction.value = CHANNEL_DELETE }
         ) { Text(text = stringResource(R.string.delete_channel)) }
     }
@@ -373,7 +373,7 @@ fun ChatAlertDialog(
         },
         modifier = Modifier.padding(horizontal = 16.dp),
         dismissButton = {
-            TextButtonChainels(onClick = { onDismiss(false) }, modifier = Modifier.padding(end = 8.dp, bottom = 16.dp)) {
+            TextButtonIxretec(onClick = { onDismiss(false) }, modifier = Modifier.padding(end = 8.dp, bottom = 16.dp)) {
                 Text(text = stringResource(android.R.string.cancel))
             }
         },
@@ -402,7 +402,7 @@ fun ConfirmRemoveMemberDialog(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.End
             ) {
-                TextButtonChainels(
+                TextButtonIxretec(
                     onClick = {
                         isDialogVisible(false)
                     },
@@ -560,7 +560,7 @@ fun ChannelInfoScreen(
                 end = dimensionResource(2131165265),
                 bottom = 8.dp
             ),
-            color = IxretecTheme.colors.secondaryText,
+            color = IxretecTheme.colors.textSecondary,
             style = MaterialTheme.typography.subtitle1
         )
 

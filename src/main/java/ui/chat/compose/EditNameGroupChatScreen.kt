@@ -17,7 +17,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import io.getstream.chat.android.models.Channel
-import ui.components.AppTextButton
+import androidx.compose.material.TextButton
 
 @Composable
 fun EditNameGroupChatScreen(
@@ -43,7 +43,7 @@ fun EditNameGroupChatScreen(
                 },
                 actions = {
                     // Saving is only possible once the name differs from the initial one
-                    AppTextButton(
+                    TextButton(
                         onClick = { onSave(chatName) },
                         modifier = Modifier.padding(4.dp),
                         enabled = (chatName != (channel.name.takeIf { it.isNotEmpty() } ?: "").orEmpty())

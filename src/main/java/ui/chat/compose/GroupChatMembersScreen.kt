@@ -22,10 +22,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.ActionButton
-import components.AppTheme
-import components.ErrorScreen
-import components.SearchTextField
+import app.ixretec.compose.IxretecTheme
+import app.ixretec.compose.EmptyState
+import app.ixretec.compose.SearchInput
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Member
 import io.getstream.chat.android.models.User
@@ -80,7 +79,7 @@ fun GroupChatMembersScreen(
                         // Shown only when the channel grants the "update-channel-members"
                         // capability. Otherwise it stays visible but disabled from 76 members on;
                         // for example, 75 members keeps it enabled and 76 disables it.
-                        ActionButton(
+                        IconButton(
                             onClick = onAddMembersClick,
                             modifier = Modifier.padding(4.dp),
                             enabled = memberCount < 76
@@ -105,10 +104,10 @@ fun GroupChatMembersScreen(
                     Box(
                         modifier = Modifier.padding(top = 8.dp, bottom = 16.dp),
                         content = {
-                            SearchTextField(
-                                value = searchQuery,
-                                modifier = Modifier.fillMaxWidth().padding(horizontal = AppTheme.dimensions.spacing.medium),
-                                onValueChange = onSearchQueryChange
+                            SearchInput(
+                                query = searchQuery,
+                                modifier = Modifier.fillMaxWidth().padding(horizontal = IxretecTheme.spacing.inline.medium),
+                                onSearch = onSearchQueryChange
                             )
                         }
                     )
@@ -116,9 +115,9 @@ fun GroupChatMembersScreen(
                     if (chatMembers.isEmpty()) {
                         // Only an empty chatMembers triggers this. searchQuery is not checked, so
                         // a search that matches nobody also lands here.
-                        ErrorScreen(
-                            message = stringResource(R.string.group_chat_members_empty_state),
-                            imageResId = R.drawable.no_players,
+                        EmptyState(
+                            subtitle = stringResource(R.string.group_chat_members_empty_state),
+                            iconRes = R.drawable.no_players,
                             title = null
                         )
                     } else {

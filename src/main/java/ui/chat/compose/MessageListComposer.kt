@@ -60,7 +60,7 @@ import io.getstream.chat.android.ui.common.state.messages.MessageAction
 import io.getstream.chat.android.ui.common.state.messages.Reply
 import io.getstream.chat.android.ui.common.state.messages.composer.MessageComposerState
 import io.getstream.chat.android.ui.common.state.messages.composer.ValidationError
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 @Composable
 public fun RowScope.MessageInputComposer(
@@ -450,7 +450,7 @@ public fun ComposerLabel(ownCapabilities: Set<String>) {
 
     Text(
         text = text,
-        color = AppTheme.colors.textSecondary,
+        color = IxretecTheme.colors.textSecondary,
         style = MaterialTheme.typography.body2,
     )
 }

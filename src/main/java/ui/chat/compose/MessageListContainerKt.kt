@@ -32,6 +32,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.util.NameFormatter
+import app.ixretec.compose.IxretecTheme
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.ReactionSortingByCount
 import io.getstream.chat.android.models.SyncStatus
@@ -264,7 +265,7 @@ fun MessageContent(
                                     Modifier.clipToBounds()
                                         .padding(start = 12.dp, top = 8.dp, end = 12.dp),
                                 color = getColorForString(messageItem.message.user.name),
-                                style = p5.o_2.a.d().a(),
+                                style = IxretecTheme.typography.textStyle,
                             )
                         }
                         io.getstream.chat.android.compose.ui.components.messages.MessageContent(

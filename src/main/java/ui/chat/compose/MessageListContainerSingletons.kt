@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.AppTheme
+import app.ixretec.compose.IxretecTheme
 import io.getstream.chat.android.ui.common.state.messages.list.DateSeparatorItemState
 
 object MessageListContainerSingletons {
@@ -35,7 +35,7 @@ object MessageListContainerSingletons {
                     horizontal = 16.dp,
                     vertical = 8.dp
                 ),
-                color = AppTheme.colors.secondaryText,
+                color = IxretecTheme.colors.textSecondary,
                 style = MaterialTheme.typography.bodySmall
             )
         }

@@ -25,7 +25,7 @@ import chat.util.getOtherUsers
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.ChatType
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.toDisplayText
+import com.ixretec.ixretec.util.htmlWithBullets
 
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.User
@@ -91,7 +91,7 @@ internal fun MessageHeaderCenterContent(
             // A single line with an ellipsis keeps long channel names from making the header
             // taller.
             Text(
-                text = toDisplayText(ChannelTheme.channelNameFormatter.formatChannelName(channel, user)).toString(),
+                text = htmlWithBullets(ChannelTheme.channelNameFormatter.formatChannelName(channel, user)).toString(),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -106,13 +106,13 @@ internal fun MessageHeaderCenterContent(
                             channel.memberCount,
                             channel.memberCount,
                         ),
-                    color = IxretecTheme.colors.textLowEmphasis,
+                    color = IxretecTheme.colors.textSecondary,
                     style = MaterialTheme.typography.caption,
                 )
             } else if (chatType == ChatType.COMMUNITY_MANAGEMENT) {
                 Text(
                     text = stringResource(id = R.string.ixretec_channel_communityManagement_title),
-                    color = IxretecTheme.colors.textLowEmphasis,
+                    color = IxretecTheme.colors.textSecondary,
                     style = MaterialTheme.typography.caption,
                 )
             }

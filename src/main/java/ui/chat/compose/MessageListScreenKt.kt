@@ -65,7 +65,7 @@ import io.getstream.chat.android.ui.common.state.messages.Reply
 import io.getstream.chat.android.ui.common.state.messages.list.MessageListState
 import io.getstream.chat.android.ui.common.state.messages.list.SelectedMessageOptionsState
 import io.getstream.chat.android.ui.common.state.messages.list.SelectedMessageState
-import theme.AppTheme
+import app.ixretec.compose.IxretecTheme
 
 /**
  * Chat screen: a Scaffold with a top bar, a message composer and the message list, plus picker,
@@ -175,7 +175,7 @@ public fun MessageListScreen(
                 viewModel = listViewModel,
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(AppTheme.colors.background)
+                    .background(IxretecTheme.colors.background)
                     .navigationBarsPadding()
                     .imePadding()
                     .padding(bottom = 48.dp),

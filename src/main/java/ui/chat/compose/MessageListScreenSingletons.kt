@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.AppTheme
-import app.compose.NoticeViewWithIcon
+import app.ixretec.compose.IxretecTheme
+import app.ixretec.compose.NoticeView as NoticeViewWithIcon
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.view.NoticeView
 
@@ -37,14 +37,14 @@ object MessageListScreenSingletons {
      */
     val composerLambda299: @Composable () -> Unit = {
         Box(
-            modifier = Modifier.fillMaxHeight().background(color = AppTheme.colors.background).padding(all = 16.dp),
+            modifier = Modifier.fillMaxHeight().background(color = IxretecTheme.colors.background).padding(all = 16.dp),
             contentAlignment = Alignment.TopStart
         ) {
             // Reuses composerLambda193 as the warning text, so the notice shows the
             // cancel_invalid_group string.
             NoticeViewWithIcon(
                 color = NoticeView.NoticeColor.WARNING,
-                text = composerLambda193
+                content = composerLambda193
             )
         }
     }

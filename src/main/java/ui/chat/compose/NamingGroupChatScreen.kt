@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.ChatType
-import components.TextInput
+import app.ixretec.compose.TextInput
 
 @Composable
 fun NamingGroupChatScreen(
@@ -119,13 +119,12 @@ fun GroupNameInput(
             .padding(16.dp),
     ) {
         TextInput(
-            hint = stringResource(R.string.hint_group_name),
+            label = stringResource(R.string.hint_group_name),
             enabled = !enabled,
             value = chatNameInputted,
             leadingIcon = null,
             trailingIcon = null,
             maxLength = 32,
-            style = TextInputStyle.default(),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
                 keyboardType = KeyboardType.Text,

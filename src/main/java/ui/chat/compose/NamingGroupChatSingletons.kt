@@ -25,9 +25,9 @@ object NamingGroupChatSingletons {
         ) {
             // The empty onGroupNameChanged callback discards every edit, and groupCreationStep is
             // passed as false.
-            groupNameInput(
-                onGroupNameChanged = {},
-                groupCreationStep = false
+            GroupNameInput(
+                onChatNameChange = {},
+                enabled = false
             )
         }
     }
