@@ -33,7 +33,7 @@ fun interface ProfileItemClickListener {
                     ProfileListItem.TYPE.ACCOUNT -> {
                         // Only the item id is passed, so companyId is not used for navigation.
                         navController.navigate(
-                            GlobalDirections.FACTORY.toAccount(
+                            GlobalDirections.accountFragment(
                                 accountId = item.id
                             )
                         )
@@ -43,8 +43,8 @@ fun interface ProfileItemClickListener {
                     // item id.
                     ProfileListItem.TYPE.COMPANY, ProfileListItem.TYPE.HOUSEHOLD -> {
                         navController.navigate(
-                            GlobalDirections.FACTORY.toCompany(
-                                companyId = item.id
+                            GlobalDirections.companyFragment(
+                                entityId = item.id
                             )
                         )
                     }

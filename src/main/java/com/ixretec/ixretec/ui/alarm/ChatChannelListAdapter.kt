@@ -44,7 +44,7 @@ class ChatChannelListAdapter(
             val company = chatChannel.company
             Profile.load(
                 context,
-                company,
+                company!!,
                 binding.companyLogo,
                 Profile.Size.SMALL
             )

@@ -60,7 +60,7 @@ class ChannelInfoViewModel(
     val currentUser: User? = chatClient.getCurrentUser()
 
     val channel: Channel get() = channelState.value
-    private val serviceResourceLiveData: LiveData<Resource<Service?>> =
+    private val serviceResourceLiveData: LiveData<Resource<Service>> =
         communityFlow.asLiveData(viewModelScope.coroutineContext).switchMap {
             serviceRepo.getServiceOfType(it.id, IxretecService.QUADERO, false)
         }

@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.view.alarm
 
 import android.os.CountDownTimer
-import androidx.core.math.MathUtils
+import kotlin.math.roundToInt
 import views.ViewUtils
 
 internal class AlarmCountDownTimer(
@@ -15,7 +15,7 @@ internal class AlarmCountDownTimer(
         // The label changes only when the rounded seconds differ from the last shown value. For
         // example, at 2400 ms this rounds to 2, which differs from 3, so the label becomes
         // floor(2.4) = 2.
-        if(MathUtils.roundToInt(remainingSeconds) != this.remainingSeconds) {
+        if(remainingSeconds.roundToInt() != this.remainingSeconds) {
             this.remainingSeconds = Math.floor(millisUntilFinished.toDouble() / 1000.0).toInt()
             buttonView.binding.countdownButton.text = "${this.remainingSeconds}"
         }
