@@ -85,7 +85,7 @@ data class ProfileListItem @JvmOverloads constructor(
                 id = account.id,
                 title = account.name,
                 subtitle = company?.let {
-                    val functionTitle = account.getFunction(it.id)
+                    val functionTitle = account.getFunctionForCompany(it.id)
                     if (functionTitle.isNullOrEmpty()) {
                         it.name
                     } else {
