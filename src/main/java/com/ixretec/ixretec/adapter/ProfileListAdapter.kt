@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.attachments.BaseListAdapter
-import app.attachments.CheckableProfileListItemClickListener
+import app.attachments.ProfileItemListener
 import viewextensions.hide
 import viewextensions.show
 
@@ -44,7 +44,7 @@ class ProfileListAdapter(context: Context, private val memberListItemListener: P
         // Only checkable listeners are told about check state changes
         private fun onCheckedChanged(adapter: ProfileListAdapter, holder: ProfileViewHolder, checkBox: CompoundButton?, isChecked: Boolean) {
             val itemListener = adapter.memberListItemListener
-            if(itemListener is CheckableProfileListItemClickListener) {
+            if(itemListener is ProfileItemListener) {
                 adapter.getItem(holder.bindingAdapterPosition)?.let { profile ->
                     if(isChecked) {
                         itemListener.onProfileAction(profile)
