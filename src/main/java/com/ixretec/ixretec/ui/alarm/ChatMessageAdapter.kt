@@ -89,7 +89,7 @@ class ChatMessageAdapter(context: Context): BaseListAdapter<ContentComparable, M
 				TypeEnum.TEXT -> {
 
 
-					// Text messages are split by sender: isMine goes to the outgoing row, all
+					// Text messages are split by sender: mine goes to the outgoing row, all
 					// others to the company account row.
 					if(m.mine)
 						ChatMessageViewType.RIGHT_TEXT.ordinal
