@@ -1,5 +1,6 @@
 package app.repository
 
+import android.app.Application
 import androidx.paging.PagingSource
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.api.model.ChatType
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.BackendStandIn
@@ -26,6 +28,7 @@ import java.net.ServerSocket
  * Starting and editing chats, and the member search of the chat screens, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ChatRepositoryTest {
 
     private val backend = BackendStandIn(
