@@ -38,7 +38,7 @@ class ChannelInfoViewModel(
     savedStateHandle: SavedStateHandle) :
     ViewModel() {
 
-    private val communityFlow = accountRepository.getActiveCommunityFlow().filterNotNull()
+    private val communityFlow = accountRepository.activeCommunityFlow.filterNotNull()
 
     /**
      * Throws if "cid" is missing from the saved state, so the caller must always supply it.
@@ -60,7 +60,7 @@ class ChannelInfoViewModel(
     val currentUser: User? = chatClient.getCurrentUser()
 
     val channel: Channel get() = channelState.value
-    private val serviceResourceLiveData: LiveData<Resource<Service?>> =
+    private val serviceResourceLiveData: LiveData<Resource<Service>> =
         communityFlow.asLiveData(viewModelScope.coroutineContext).switchMap {
             serviceRepo.getServiceOfType(it.id, IxretecService.QUADERO, false)
         }
