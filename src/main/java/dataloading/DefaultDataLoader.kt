@@ -36,7 +36,7 @@ internal class DefaultDataLoader<T> : DataLoader<T?> {
 		}
 
 		// combine emits only after both flows have produced a value.
-		return combine(observeData, loadingFlow) { data, state ->
+		return combine<T?, LoadingState, LoadResult<T?>>(observeData, loadingFlow) { data, state ->
 			when (state) {
 				is LoadingState.Loading -> loading(data)
 				is LoadingState.Failure -> failure(data, state.throwable)

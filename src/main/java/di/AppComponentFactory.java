@@ -1245,7 +1245,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<com.ixretec.ixretec.saltoks.ui.login.SaltoLoginViewModel> saltoLoginViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmChatViewModel> alarmViewModelProvider;
         dagger.internal.Provider<app.search.state.SearchViewModel> searchViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel2> alarmRecipientsViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel> alarmRecipientsViewModelProvider;
         dagger.internal.Provider<ServiceAuthenticationViewModel> serviceAuthenticationViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmViewModel> alarmListViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.services.ServicesViewModel> servicesListViewModelProvider;
@@ -1657,7 +1657,7 @@ public final class AppComponentFactory {
                                 ViewModelComponentImpl.savedStateHandle(component), app.accountRepository.get(),
                                 app.alarmRepository.get(), app.userPreferences.get());
                     case 3:
-                        return (T) new com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel2(
+                        return (T) new com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel(
                                 app.alarmRecipientRepository.get(), app.accountRepository.get(),
                                 app.communityRepository.get(), app.servicesRepository.get());
                     case 4:

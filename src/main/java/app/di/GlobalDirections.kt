@@ -292,6 +292,10 @@ class GlobalDirections {
         fun switchEnvironmentBottomSheet(origin: String? = null): NavDirections = SwitchEnvironmentBottomSheetAction(origin)
         /** The digital-key walkthrough, told where it was opened from. */
         fun actionWithOrigin(origin: String?): NavDirections = WalkThroughAction(origin)
+        /** My profile settings. */
+        fun actionToSettings(): NavDirections = ActionOnlyNavDirections(R.id.action_global_settings)
+        /** The sign-up requests waiting for approval, listed with the notifications. */
+        fun actionToPendingAccounts(): NavDirections = ActionOnlyNavDirections(R.id.action_global_pending_accounts)
         /** Opens (or starts) the one-to-one chat with a user. */
         fun toChatUserRedirect(args: com.ixretec.ixretec.ui.chat.ChatUserRedirectFragmentArgs): NavDirections =
             object : NavDirections {

@@ -131,7 +131,7 @@ class SearchRepository(
     suspend fun saveLastOpenedItem(communityId: String, item: UniversalSearchResult, categoryName: String) {
         withContext(Dispatchers.IO) {
             val entity = LastOpenedItem(
-                itemId = item.id!!,
+                itemId = item.id,
                 communityId = communityId,
                 categoryName = categoryName,
                 item = item

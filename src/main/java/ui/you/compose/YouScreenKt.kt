@@ -450,9 +450,9 @@ fun YouScreen(
         onAccountClick = { id -> navController.navigate(GlobalDirections.accountFragment(id)) },
         onSettingsClick = { navController.navigate(GlobalDirections.actionToSettings()) },
         onPendingAccountsClick = { navController.navigate(GlobalDirections.actionToPendingAccounts()) },
-        onCompanyClick = { id -> navController.navigate(GlobalDirections.actionToCommunityFragment(id)) },
+        onCompanyClick = { id -> navController.navigate(GlobalDirections.companyFragment(id)) },
         onCommunityClick = { communityId ->
-            navController.navigate(GlobalDirections.actionToCommunityFragment(communityId))
+            navController.navigate(GlobalDirections.companyFragment(communityId))
         },
         onLogoutClick = { accountViewModel.logout() },
         onSwitchEnvironmentClick = {

@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 data class DiscoverItem(
     val id: String,
-    val icon: String?,
+    val icon: String,
     val name: String,
-    val url: String?,
+    val url: String,
 ) : Serializable

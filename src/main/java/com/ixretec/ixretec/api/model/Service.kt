@@ -11,9 +11,9 @@ import java.io.Serializable
 data class Service(
     val id: String,
     val name: String,
-    val category: ServiceCategory?,
+    val category: ServiceCategory,
     val cover: File?,
-    val icon: String?,
+    val icon: String,
     val serviceType: String,
     val communityId: String,
     val order: Int,

@@ -6,10 +6,10 @@ import java.io.Serializable
  * One hit of the universal search: shown with title, subtitle and icon, opened through reference.
  */
 data class UniversalSearchResult(
-    val id: String? = null,
+    val id: String = "",
     val title: String,
-    val subtitle: String? = null,
-    val icon: String? = null,
+    val subtitle: String = "",
+    val icon: String = "",
     val reference: String,
     val source: String,
     val type: String,

@@ -138,7 +138,7 @@ class ContentBlockAdapter(context: Context, private val listener: ContentListene
      * will not compile until it is mapped here.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (getItem(position).type) {
+        return when (getItem(position).type!!) {
             ContentBlockType.TEXT -> {
                 0
             }

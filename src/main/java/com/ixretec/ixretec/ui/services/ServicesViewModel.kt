@@ -125,7 +125,7 @@ class ServicesViewModel(
         servicesState
             .map { resource ->
                 val grouped = resource.data
-                    ?.groupBy { service -> service.category!! }
+                    ?.groupBy { service -> service.category }
                     ?.entries
                     ?.sortedBy { entry -> entry.key.order }
                     ?.associate { entry -> Pair(entry.key, entry.value) }
@@ -140,7 +140,7 @@ class ServicesViewModel(
         val items = mutableListOf<ContentComparable>()
         // The groups are sorted by category order, and associate keeps that order in its map.
         val grouped = resource.data
-            ?.groupBy { service -> service.category!! }
+            ?.groupBy { service -> service.category }
             ?.entries
             ?.sortedBy { entry -> entry.key.order }
             ?.associate { entry -> Pair(entry.key, entry.value) }
