@@ -7,4 +7,9 @@ import com.ixretec.ixretec.api.model.BanType
  */
 data class BanFilters(val banTypes: Set<BanType> = emptySet()) {
     fun hasActiveFilters(): Boolean = banTypes.isNotEmpty()
+
+    /** How many filters are chosen: one per ban type. */
+    fun count(): Int = banTypes.size
+
+    fun withBanTypes(banTypes: Set<BanType>): BanFilters = copy(banTypes = banTypes)
 }

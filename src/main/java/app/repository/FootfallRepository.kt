@@ -33,9 +33,9 @@ class FootfallRepository(
     fun getFootfallChart(
         communityId: String,
         service: Service,
-        startDate: String?,
-        endDate: String?,
-        groupBy: String?
+        dateRangeKey: String?,
+        zone: String?,
+        interval: String?
     ): LiveData<Resource<FootfallChart>> {
         // The chart is fetched from the network on each call and is not cached.
         return object: NetworkBoundResource2<FootfallChart>(){
@@ -46,9 +46,9 @@ class FootfallRepository(
                 return footfallApi.getFootfallChart(
                     communityId = communityId,
                     servicePath = pathType,
-                    startDate = startDate,
-                    endDate = endDate,
-                    groupBy = groupBy
+                    startDate = dateRangeKey,
+                    endDate = zone,
+                    groupBy = interval
                 )
             }
         }.asLiveData()
@@ -56,9 +56,9 @@ class FootfallRepository(
 
     /**
      * This reads only the local database, so it returns only reports that the pager has already
-     * stored. A null id is passed through unchanged.
+     * stored. An id it has not stored gives null.
      */
-    suspend fun getFootfallReport(reportId: String?): FootfallReport {
+    suspend fun getFootfallReport(reportId: String): FootfallReport? {
         return database.footfallDao().getReport(reportId)
     }
 

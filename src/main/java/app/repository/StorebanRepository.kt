@@ -25,7 +25,7 @@ class StorebanRepository(
     fun getBan(banId: String, forceRefresh: Boolean): LiveData<Resource<Storeban>> {
         return object : NetworkBoundResource<Storeban, Storeban>(appExecutors) {
             override fun loadFromDb(): LiveData<Storeban> {
-                return db.storebanDao().getBan(banId)
+                return db.storebanDao().getBan(banId) as LiveData<Storeban>
             }
 
             override fun shouldFetch(data: Storeban?): Boolean {

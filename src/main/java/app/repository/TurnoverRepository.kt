@@ -2,7 +2,7 @@ package app.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import app.dao.TurnoverReportDao
 import app.di.AppExecutors
@@ -64,7 +64,7 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
         // boundary load asks for page 2.
         boundaryCallback.pageNumber = 1
 
-        boundaryCallback.createCall().enqueue(
+        boundaryCallback.createInitialCall().enqueue(
                 ReportCallback(networkState, boundaryCallback, this))
         return networkState
     }
@@ -81,7 +81,7 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
 
         val refreshTrigger = MutableLiveData<Unit>()
         // Each refresh trigger starts a new request, and refreshState follows only the latest one.
-        val refreshState = Transformations.switchMap(refreshTrigger) {
+        val refreshState = refreshTrigger.switchMap {
             fetchFromNetwork(boundaryCallback)
         }
 
@@ -93,7 +93,7 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
         val livePagedList = builder.build()
 
         return Listing(
-                list = livePagedList,
+                pagedList = livePagedList,
                 networkState = boundaryCallback.networkState,
                 retry = {
                     boundaryCallback.helper.retryAllFailed()

@@ -2,13 +2,13 @@ package app.paging.listing
 
 import androidx.lifecycle.LiveData
 import com.ixretec.ixretec.api.network.NetworkState
-import paging.ServiceViewModel
+import androidx.paging.PagedList
 
 /**
  * Paged data with separate network and refresh states, plus reload callbacks.
  */
 data class Listing<T>(
-    val pagedList: LiveData<ServiceViewModel<T>>,
+    val pagedList: LiveData<PagedList<T>>,
     val networkState: LiveData<NetworkState>,
     val refreshState: LiveData<NetworkState>,
     val refresh: () -> Unit,

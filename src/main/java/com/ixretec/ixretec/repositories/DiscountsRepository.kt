@@ -275,7 +275,7 @@ class DiscountsRepository(private val accountDao: AccountDao, private val discou
 						// this discount. The insert runs on the background executor, so it can
 						// finish after saveCallResult returns.
 						response.ownerId = discountId
-						db.replyDao().insertAll(it)
+						db.replyDao().insertAll(listOf(it))
 					}
 				}
 

@@ -24,7 +24,7 @@ data class FootfallChartViewData(
     companion object
 
     val lastSyncTime: Date? get() = config.lastSyncTime
-    val providerName: String get() = config.providerName
+    val providerName: String? get() = config.providerName
     val providerLogo: File? get() = config.providerLogo
     val zones: List<Zone> get() = config.zones
     val intervals: List<Interval> get() = config.intervals

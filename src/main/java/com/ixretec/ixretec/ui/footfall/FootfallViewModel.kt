@@ -48,7 +48,7 @@ class FootfallViewModel(
 
     private val service: LiveData<Resource<Service>> =
         communityId.switchMap { communityId ->
-            val communityIdNotNull = communityId ?: return@switchMap StateLiveData.factory.empty()
+            val communityIdNotNull = communityId ?: return@switchMap StateLiveData.empty()
 
             val deeplinkLink = deepLink?.toString()?.takeIf {
                 it.contains("/footfall") || it.contains("/energy")
@@ -59,17 +59,17 @@ class FootfallViewModel(
                     serviceRepo.getServiceOfType(
                         communityIdNotNull,
                         IxretecService.FOOTFALL,
-                        autoUpdate = false
+                        reload = false
                     )
                 deeplinkLink?.contains("/energy") == true ->
                     serviceRepo.getServiceOfType(
                         communityIdNotNull,
                         IxretecService.ENERGYCONSUMPTION,
-                        autoUpdate = false
+                        reload = false
                     )
                 serviceId != null ->
-                    serviceRepo.getServiceById(communityIdNotNull, serviceId, autoUpdate = false)
-                else -> StateLiveData.factory.empty()
+                    serviceRepo.getServiceById(communityIdNotNull, serviceId, reload = false)
+                else -> StateLiveData.empty()
             }
         }.distinctUntilChanged()
 
@@ -118,7 +118,7 @@ class FootfallViewModel(
                 zone = it.zone,
                 interval = it.interval
             )
-        } ?: StateLiveData.factory.empty()
+        } ?: StateLiveData.empty()
     }
     /**
      * Null chart data is filtered out, so the view keeps the last chart while a new one loads.
@@ -167,7 +167,7 @@ class FootfallViewModel(
             it.toMutableList().onEach {
                 // toMutableList copies only the list, so this sets selected on the chart's own
                 // filter objects.
-                it.selected = it.key == chart.activeFilters.range
+                it.selected = it.key == chart.activeFilters?.range
             }
         } ?: emptyList()
 
@@ -179,11 +179,11 @@ class FootfallViewModel(
             serviceConfig.intervals.find { it.key == selectedInterval }
 
         FootfallChartViewData(
-            serviceConfig = serviceConfig,
-            data = chart?.data?.sortedWith(FootfallDataComparator()).orEmpty(),
-            rangeFilterOptions = rangeOptions,
-            selectedZone = zoneSelected,
-            selectedInterval = intervalSelected
+            config = serviceConfig,
+            chartData = chart?.data?.sortedWith(FootfallDataComparator()).orEmpty(),
+            rangeFilters = rangeOptions,
+            activeZoneFilter = zoneSelected,
+            activeIntervalFilter = intervalSelected
         )
     }
 

@@ -30,7 +30,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.shape.MaterialShapeDrawable
 import dev.chrisbanes.insetter.applyInsetter
 import featureflag.FeatureFlag
-import filter.StorebanFilters
+import app.filter.BanFilters
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -163,7 +163,7 @@ class StorebanListFragment : StorebanListFragmentBase(R.layout.storeban_fragment
         }
     }
 
-    private fun showFilters(filters: StorebanFilters) {
+    private fun showFilters(filters: BanFilters) {
         // Clear the chips first so each emission replaces them. With no ban types, no chip is
         // shown.
         binding.filterChips.removeAllViews()

@@ -13,7 +13,7 @@ import app.repository.BanQuery
 import app.repository.ServicesRepository
 import app.repository.StorebanRepository
 import com.ixretec.ixretec.mvp.Resource
-import filter.SurveyViewModel
+import app.filter.BanFilters
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,13 +36,13 @@ class StorebanListViewModel constructor(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     private val communityId =
-        accountRepository.getActiveStateFlow().map { it?.environment?.communityId }
+        accountRepository.activeStateFlow.map { it?.environment?.communityId }
             .distinctUntilChanged().stateIn(viewModelScope, SharingStarted.Eagerly, null)
     /**
      * Read once from the saved state and never changed here.
      */
     private val serviceIdState: StateFlow<String?> = MutableStateFlow(savedStateHandle.get<String>("serviceId"))
-    private val accountFlow = accountRepository.getAccountFlow()
+    private val accountFlow = accountRepository.accountFlow
 
     val myAccountEmail = accountFlow.filterNotNull().mapLatest { it.email ?: "" }
         .distinctUntilChanged().asLiveData(viewModelScope.coroutineContext)
@@ -80,8 +80,8 @@ class StorebanListViewModel constructor(
 
     private val queryText = MutableStateFlow<String?>(null)
 
-    private val _filters = MutableStateFlow(SurveyViewModel())
-    val filters: StateFlow<SurveyViewModel>
+    private val _filters = MutableStateFlow(BanFilters())
+    val filters: StateFlow<BanFilters>
         get() = _filters
 
     val filterCount = _filters.map { it.count() }.asLiveData(viewModelScope.coroutineContext)
@@ -121,7 +121,7 @@ class StorebanListViewModel constructor(
         queryText.value = query
     }
 
-    fun setFilters(filters: SurveyViewModel) {
+    fun setFilters(filters: BanFilters) {
         _filters.value = filters
     }
 

@@ -35,5 +35,5 @@ class StorebanViewModel @Inject constructor(
     /**
      * Without an id no fetch happens and an empty state is exposed instead.
      */
-    val storebanLiveData = banId?.let { banRepo.getBan(it, true) } ?: StateLiveData.factory.empty()
+    val storebanLiveData = banId?.let { banRepo.getBan(it, true) } ?: StateLiveData.empty()
 }

@@ -14,7 +14,7 @@ import com.ixretec.ixretec.api.model.IxretecService
 import com.ixretec.ixretec.ui.storeban.StorebanListViewModel
 import common.BaseDialogFragment
 import common.FiltersViewModel
-import common.SurveyViewModel
+import app.filter.BanFilters
 import databinding.FilterDialogBinding
 
 class FilterDialogFragment : BaseDialogFragment<FilterDialogBinding>() {
@@ -75,14 +75,14 @@ class FilterDialogFragment : BaseDialogFragment<FilterDialogBinding>() {
             fragment.filtersViewModel.setBanTypeChecked(BanType.CHO_2_YEARS, value)
         }
 
-        private fun updateServiceVisibility(fragment: FilterDialogFragment, serviceType: String) {
+        private fun updateServiceVisibility(fragment: FilterDialogFragment, serviceType: String?) {
             // Only one group is shown for a known service. If serviceType matches neither value,
             // both groups are hidden.
             fragment.binding.filterBanType.isVisible = serviceType == IxretecService.STOREBAN.value
             fragment.binding.filterHorecaBanType.isVisible = serviceType == IxretecService.HORECABAN.value
         }
 
-        private fun onFiltersChanged(fragment: FilterDialogFragment, filters: SurveyViewModel) {
+        private fun onFiltersChanged(fragment: FilterDialogFragment, filters: BanFilters) {
             fragment.bindFilters(filters)
         }
 
@@ -119,7 +119,7 @@ class FilterDialogFragment : BaseDialogFragment<FilterDialogBinding>() {
      * A CompoundButton fires its listener only when its state actually changes. Each change writes
      * the same value back into filtersViewModel, so the checkboxes and the view model converge.
      */
-    private fun bindFilters(filters: SurveyViewModel) {
+    private fun bindFilters(filters: BanFilters) {
         binding.checkboxWarning.isChecked = filters.banTypes.contains(BanType.WARNING)
         binding.checkboxIndividual.isChecked = filters.banTypes.contains(BanType.INDIVIDUAL)
         binding.checkboxCollective.isChecked = filters.banTypes.contains(BanType.COLLECTIVE)
