@@ -225,8 +225,8 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
     }
 
 
-    fun observeOpenReport(openReportId: TurnoverIdentifier): LiveData<OpenTurnoverReport> {
-        return turnoverDao.getOpenReport(openReportId.schemeId,openReportId.periodKey)
+    fun observeOpenReport(openReportId: TurnoverIdentifier): LiveData<OpenTurnoverReport?> {
+        return turnoverDao.getOpenReport(openReportId.schemeId,openReportId.periodKey) as LiveData<OpenTurnoverReport?>
     }
 
     fun submitReport(scheme: TurnoverScheme, period: TurnoverPeriod, submission: TurnoverReportSubmission): LiveData<Resource<TurnoverReport>> {

@@ -7,7 +7,7 @@ import androidx.paging.PagedList
 /**
  * Paged data with separate network and refresh states, plus reload callbacks.
  */
-data class Listing<T>(
+data class Listing<T : Any>(
     val pagedList: LiveData<PagedList<T>>,
     val networkState: LiveData<NetworkState>,
     val refreshState: LiveData<NetworkState>,

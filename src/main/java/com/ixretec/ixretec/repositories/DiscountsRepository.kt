@@ -218,7 +218,7 @@ class DiscountsRepository(private val accountDao: AccountDao, private val discou
 	}
 
 
-	suspend fun unMarkFavorite(discount: Discount) {
+	suspend fun unmarkFavorite(discount: Discount) {
 
 		// Written locally before the request. A thrown call restores the original discount.
 		val unfavored = discount.copy(favorite = false)

@@ -22,6 +22,7 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.StateLiveData
 import com.ixretec.ixretec.repositories.DiscountsRepository
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
 class DiscountSubmissionViewModel(
@@ -34,7 +35,7 @@ class DiscountSubmissionViewModel(
      * "discountId" must be in the saved state. Otherwise !! throws while the ViewModel is being
      * constructed.
      */
-    private val submissionFlow = discountsRepository.getSubmission(savedStateHandle.get<String>("discountId")!!)
+    private val submissionFlow = discountsRepository.getSubmission(savedStateHandle.get<String>("discountId")!!).filterNotNull()
 
     /**
      * Equal consecutive submissions are dropped, so the permission and transition mappings below
@@ -56,7 +57,7 @@ class DiscountSubmissionViewModel(
         findCancelTransition(submission)
     }
 
-    override val account: LiveData<Account?> = accountRepository.getAccountFlow()
+    override val account: LiveData<Account?> = accountRepository.accountFlow
             .asLiveData()
 
     override val submitting: LiveData<Boolean> = MutableLiveData(false)
@@ -101,12 +102,12 @@ class DiscountSubmissionViewModel(
         } ?: StateLiveData.empty()
     }
 
-    fun updateReply(reply: Reply?): LiveData<Resource<Void?>> {
+    fun updateReply(reply: Reply?): LiveData<Resource<Void>> {
         return repliesRepository.unmarkInteresting(reply!!)
     }
 
-    fun removeReply(reply: Reply?): LiveData<Resource<Void?>> {
-        return repliesRepository.markInteresting(reply!!)
+    fun removeReply(reply: Reply?): LiveData<Resource<Void>> {
+        return repliesRepository.markInteresting2(reply!!)
     }
 
     fun refreshSubmission(submissionId: String): LiveData<Resource<DiscountSubmission>> {

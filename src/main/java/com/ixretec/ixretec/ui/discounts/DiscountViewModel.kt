@@ -91,7 +91,7 @@ class DiscountsViewModel(private val serviceRepository: ServicesRepository, priv
     private val accountFlow = accountRepository.accountFlow.filterNotNull().distinctUntilChanged()
 
     private val serviceSelectionInput = MutableLiveData<ServiceQuery>()
-    val serviceSelection: LiveData<ServiceQuery> = serviceSelectionInput.distinctUntilChanged()
+    internal val serviceSelection: LiveData<ServiceQuery> = serviceSelectionInput.distinctUntilChanged()
     private val serviceSelectionFlow = serviceSelection.asFlow()
 
     /**

@@ -135,7 +135,7 @@ class FootfallFragment : HiltFootfallFragment(R.layout.fragment_footfall) {
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
         viewModel.title.observe(viewLifecycleOwner) { updateTitle(it) }
         viewModel.description.observe(viewLifecycleOwner) { updateDescription(it) }
-        viewModel.chart.observe(viewLifecycleOwner) { updateChart(it) }
+        viewModel.chartViewData.observe(viewLifecycleOwner) { updateChart(it) }
         viewModel.loadingState.observe(viewLifecycleOwner) { updateLoadingState(it) }
         viewModel.reports.observe(viewLifecycleOwner) { onPagingDataLoaded(it) }
     }

@@ -52,6 +52,12 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment
      * Double-checked locking: volatile makes the manager visible fully built, and
      * createComponentManager runs at most once.
      */
+    /** The name GeneratedComponentManagerHolder asks for. */
+    @Override
+    public final FragmentComponentManager componentManager() {
+        return getComponentManager();
+    }
+
     public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {

@@ -49,6 +49,12 @@ public abstract class HiltFootfallFragment extends Fragment implements
      * Double-checked locking: volatile publishes a fully built manager, and createComponentManager
      * runs at most once per instance.
      */
+    /** The name GeneratedComponentManagerHolder asks for. */
+    @Override
+    public final FragmentComponentManager componentManager() {
+        return getComponentManager();
+    }
+
     public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {

@@ -51,6 +51,12 @@ public abstract class TurnoverHiltFragmentBase<V extends ViewBindingBase> extend
     }
   }
 
+  /** The name GeneratedComponentManagerHolder asks for. */
+  @Override
+  public final FragmentComponentManager componentManager() {
+    return getComponentManager();
+  }
+
   public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {

@@ -34,7 +34,7 @@ class TurnoverListViewModel(
     serviceRepository: ServicesRepository,
     profileRepository: MembersRepository
 ) : ViewModel() {
-    val company: LiveData<Company> = accountRepository.activeCompanyFlow.asLiveData(viewModelScope.coroutineContext)
+    val company: LiveData<Company?> = accountRepository.activeCompanyFlow.asLiveData(viewModelScope.coroutineContext)
 
     private val accountFlow = accountRepository.activeStateFlow
 

@@ -51,6 +51,12 @@ public abstract class RevisionsSheetHiltBase extends BottomSheetDialogFragment i
     }
   }
 
+  /** The name GeneratedComponentManagerHolder asks for. */
+  @Override
+  public final FragmentComponentManager componentManager() {
+    return getComponentManager();
+  }
+
   public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: createComponentManager runs at most once per instance, and the
     // volatile field publishes the result.

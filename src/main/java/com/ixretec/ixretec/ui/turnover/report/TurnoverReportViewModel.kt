@@ -29,7 +29,7 @@ class TurnoverReportViewModel(
      */
     val report: LiveData<Resource<TurnoverReport>> = reportIdTrigger
         .switchMap { reportId ->
-            turnoverRepository.observeReport(reportId, refresh = false)
+            turnoverRepository.observeReport(reportId, forceRefresh = false)
         }
 
     /**

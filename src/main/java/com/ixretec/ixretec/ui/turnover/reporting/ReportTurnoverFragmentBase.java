@@ -55,6 +55,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
       }
     }
 
+    /** The name GeneratedComponentManagerHolder asks for. */
+    @Override
+    public final FragmentComponentManager componentManager() {
+        return getComponentManager();
+    }
+
     public final FragmentComponentManager getComponentManager() {
       if (componentManager == null) {
         synchronized (componentLock) {

@@ -40,6 +40,12 @@ public abstract class ReportingDialogHiltBase extends TurnoverFormFragment imple
     }
   }
 
+  /** The name GeneratedComponentManagerHolder asks for. */
+  @Override
+  public final FragmentComponentManager componentManager() {
+    return getComponentManager();
+  }
+
   public final FragmentComponentManager getComponentManager() {
     // Unlocked fast path; the volatile field makes returning a non-null read safe.
     if (componentManager == null) {

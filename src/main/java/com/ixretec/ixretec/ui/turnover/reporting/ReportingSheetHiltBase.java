@@ -47,6 +47,12 @@ public abstract class ReportingSheetHiltBase extends TurnoverFormFragment
     }
   }
 
+  /** The name GeneratedComponentManagerHolder asks for. */
+  @Override
+  public final FragmentComponentManager componentManager() {
+    return getComponentManager();
+  }
+
   public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {

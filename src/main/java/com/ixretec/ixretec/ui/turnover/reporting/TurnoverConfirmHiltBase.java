@@ -47,6 +47,12 @@ public abstract class TurnoverConfirmHiltBase<VM extends ViewModel> extends Base
     /**
      * Creates the manager lazily, once; later calls skip the lock.
      */
+    /** The name GeneratedComponentManagerHolder asks for. */
+    @Override
+    public final FragmentComponentManager componentManager() {
+        return getComponentManager();
+    }
+
     public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.file.transfer.FileUploaderV2
-import app.form.FormViewModel
+import app.form.SurveyViewModel
 import app.repository.AccountRepository
 import app.repository.TurnoverRepository
 import com.ixretec.ixretec.R
@@ -49,7 +49,7 @@ class TurnoverReportingViewModel @ViewModelInject constructor(
     fileUploader: FileUploaderV2,
     private val turnoverRepository: TurnoverRepository,
     accountRepository: AccountRepository
-) : FormViewModel(fileUploader) {
+) : SurveyViewModel(fileUploader) {
     private val identifierLiveData = MutableLiveData<TurnoverIdentifier>()
 
     /**
