@@ -1,4 +1,3 @@
-// View binding for layout company_header.xml, written by hand in the form the view binding generator gives.
 package com.ixretec.ixretec.databinding;
 
 import android.view.LayoutInflater;
@@ -6,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -19,9 +19,17 @@ public final class CompanyHeaderBinding implements ViewBinding {
   @NonNull
   public final ImageView companyLogo;
 
-  private CompanyHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView companyLogo) {
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
+  private CompanyHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView companyLogo, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.companyLogo = companyLogo;
+    this.subtitle = subtitle;
+    this.title = title;
   }
 
   @Override
@@ -46,8 +54,6 @@ public final class CompanyHeaderBinding implements ViewBinding {
 
   @NonNull
   public static CompanyHeaderBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.companyLogo;
@@ -55,7 +61,20 @@ public final class CompanyHeaderBinding implements ViewBinding {
       if (companyLogo == null) {
         break missingId;
       }
-      return new CompanyHeaderBinding((LinearLayout) rootView, companyLogo);
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new CompanyHeaderBinding((LinearLayout) rootView, companyLogo, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -55,6 +55,19 @@ class ActionDiscountsFragmentDirections {
       }
   }
 
+  private data class ToServiceDiscounts(
+    public val serviceId: String?
+  ) : NavDirections {
+    public override val actionId: Int = R.id.discounts
+
+    public override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("serviceId", this.serviceId)
+        return result
+      }
+  }
+
   public companion object {
     /**
      * Carries no arguments; the destination receives an empty bundle.
@@ -76,5 +89,15 @@ class ActionDiscountsFragmentDirections {
 
     public fun actionToSubmitDiscount(serviceId: String?): NavDirections =
         ActionDiscountsFragmentToSubmitDiscountFragment(serviceId)
+
+    /** The service note of the selected service, shown by DiscountDescriptionFragment. */
+    public fun actionServiceNote(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_discounts_fragment_to_discount_description)
+
+    public fun toSubmissionDetail(discountId: String): NavDirections =
+        actionToViewDiscountSubmission(discountId)
+
+    /** The discounts of one service. */
+    public fun toServiceDiscounts(serviceId: String?): NavDirections = ToServiceDiscounts(serviceId)
   }
 }

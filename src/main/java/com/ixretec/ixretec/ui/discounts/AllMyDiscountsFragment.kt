@@ -26,7 +26,7 @@ import com.ixretec.ixretec.api.model.DiscountSubmission
 import app.ixretec.compose.ButtonIxretec
 import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.EmptyState
-import compose.isEmptyAndFinished
+import app.ixretec.compose.isEmptyAndFinished
 import databinding.FragmentSubmittedDiscountsBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

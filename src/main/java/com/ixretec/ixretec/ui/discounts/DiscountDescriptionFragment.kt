@@ -66,7 +66,7 @@ class DiscountDescriptionFragment : HiltDiscountDescriptionSheetBase() {
         binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
 
         // Observe description
-        viewModel.serviceNote.observe(viewLifecycleOwner) { s -> setDescriptionText(s) }
+        viewModel.generalNote.observe(viewLifecycleOwner) { s -> setDescriptionText(s) }
 
         // Observe terms
         viewModel.serviceName.observe(viewLifecycleOwner) { s -> setTermsText(s) }

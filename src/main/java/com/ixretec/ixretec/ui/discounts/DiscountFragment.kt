@@ -27,7 +27,7 @@ import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.google.android.material.shape.RoundedCornerTreatment
-import views.CornerSizeSpec
+import views.EdgeSize as CornerSizeSpec
 import viewextensions.hide
 import viewextensions.show
 import views.viewBinding
@@ -94,7 +94,7 @@ class DiscountFragment : HiltDiscountFragmentBase(R.layout.discount_full_view) {
             setTopEdge(topRadius)
             setBottomEdge(bottomRadius)
             setAllCorners(ct)
-            setAllCornerSizes(ThemeUtils.dpToPx(binding.root.context, 8f))
+            setAllCornerSizes(ThemeUtils.dpToPx(binding.root.context, 8f).toFloat())
         }.build()
 
         // Show the account header

@@ -12,6 +12,7 @@ import com.ixretec.ixretec.databinding.ItemDiscountBinding
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.ThemeUtils
 import app.datetime.DateTimeHelper
+import app.datetime.DateTimeHelper.toLocalDate2
 import java.time.OffsetDateTime
 import viewextensions.hide
 import viewextensions.show
@@ -55,7 +56,7 @@ class DiscountListAdapter(
       // listener with this name.
       ViewCompat.setTransitionName(binding.root, "card_${discount.id}")
       binding.title.text = HtmlUtils.htmlWithBullets(discount.title)
-      binding.date.text = DateTimeHelper.shortDateFormatter.format(discount.createdAt)
+      binding.date.text = discount.createdAt?.toLocalDate2()?.let { DateTimeHelper.shortDateFormatter.format(it) }
 
       // The state label is only shown once the discount has expired
       val expirationDate = discount.expirationDate

@@ -43,11 +43,11 @@ class DiscountListFragment : Fragment(R.layout.discounts_recycler_layout) {
 
     /**
      * Scoped to the nav_discounts back stack entry, so every list fragment under that destination
-     * shares one DiscountViewModel. Lazy because the nav controller is only reachable once the
+     * shares one DiscountsViewModel. Lazy because the nav controller is only reachable once the
      * fragment is attached.
      */
     private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.nav_discounts) }
-    private val viewModel: DiscountViewModel by viewModels(
+    private val viewModel: DiscountsViewModel by viewModels(
         ownerProducer = { backStackEntry },
         factoryProducer = { defaultViewModelProviderFactory }
     )

@@ -36,7 +36,7 @@ import views.viewBinding
 import viewextensions.show
 
 @AndroidEntryPoint
-class DiscountsFragment : ViewPagerFragmentBase(R.layout.discounts_home) {
+class DiscountsFragment : HiltDiscountsFragmentBase(R.layout.discounts_home) {
 
     companion object
 
@@ -91,7 +91,7 @@ class DiscountsFragment : ViewPagerFragmentBase(R.layout.discounts_home) {
         }
 
         discountsViewModel.serviceName.observe(viewLifecycleOwner) { setToolbarTitle(it) }
-        discountsViewModel.serviceNote.observe(viewLifecycleOwner) { invalidateMenu() }
+        discountsViewModel.generalNote.observe(viewLifecycleOwner) { invalidateMenu() }
 
         // Each emission replaces the adapter and attaches a new mediator, because the pages depend
         // on the flag.
@@ -148,7 +148,7 @@ class DiscountsFragment : ViewPagerFragmentBase(R.layout.discounts_home) {
     private fun onFabClick() {
         // Pairs the FAB with its transitionName so the next screen can animate from it.
         val extras = FragmentNavigatorExtras(binding.fabAddDiscount to binding.fabAddDiscount.transitionName)
-        val action = ActionDiscountsFragmentDirections.actionSubmitDiscount(args.serviceId)
+        val action = ActionDiscountsFragmentDirections.actionToSubmitDiscount(args.serviceId)
         findNavController().navigate(action, extras)
     }
     private fun handleResult(result: ApiResult<DiscountSubmission>) {
@@ -178,7 +178,7 @@ class DiscountsFragment : ViewPagerFragmentBase(R.layout.discounts_home) {
                         true
                     }
                     R.id.addDiscount -> {
-                        val action = ActionDiscountsFragmentDirections.actionAddDiscount()
+                        val action = ActionDiscountsFragmentDirections.actionToSubmitDiscount(args.serviceId)
                         findNavController().navigate(action)
                         true
                     }
@@ -188,9 +188,9 @@ class DiscountsFragment : ViewPagerFragmentBase(R.layout.discounts_home) {
 
             override fun onPrepareMenu(menu: Menu) {
                 // Shown only when the note is neither null nor empty.
-                menu.findItem(R.id.seServiceNote).isVisible = !discountsViewModel.serviceNote.value.isNullOrEmpty()
+                menu.findItem(R.id.seServiceNote).isVisible = !discountsViewModel.generalNote.value.isNullOrEmpty()
                 // Hidden on the third page (index 2).
-                menu.findItem(R.id.addDiscount).isVisible = discountsViewModel.pageIndex != 2
+                menu.findItem(R.id.addDiscount).isVisible = discountsViewModel.getPageIndex() != 2
             }
         }, viewLifecycleOwner)
     }

@@ -20,7 +20,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.transition.MaterialContainerTransform
 import app.datetime.DateTimeHelper
 import dev.chrisbanes.insetter.applyInsetter
-import feedback.showResourceError
+import app.ui.feedback.showResourceErrorSnackbar
 import viewextensions.hide
 import viewextensions.show
 import views.viewBinding
@@ -39,7 +39,7 @@ class SubmitDiscountFragment :
   private val args: SubmitDiscountFragmentArgs by navArgs()
 
   // Scoped to the discount navigation graph, created with this fragment's default factory.
-  private val sharedViewModel: DiscountViewModel by
+  private val sharedViewModel: DiscountsViewModel by
     navGraphViewModels(R.id.discount_nav_graph) { defaultViewModelProviderFactory }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,7 +94,7 @@ class SubmitDiscountFragment :
     // that writes it. A blank field starts at today.
     val today: LocalDate = binding.discountExpireDateLayout.editText?.text.toString().let {
       if (it.isNotBlank()) {
-        LocalDate.parse(it, DateTimeHelper.shortDateFormatter())
+        LocalDate.parse(it, DateTimeHelper.shortDateFormatter)
       } else {
         LocalDate.now()
       }
@@ -107,7 +107,7 @@ class SubmitDiscountFragment :
       { _, year, month, day ->
         binding.discountExpireDateLayout.editText?.setText(
           LocalDate.of(year, month + 1, day)
-            .format(DateTimeHelper.shortDateFormatter())
+            .format(DateTimeHelper.shortDateFormatter)
         )
       },
       today.year,
@@ -153,7 +153,7 @@ class SubmitDiscountFragment :
       ZonedDateTime.of(
           LocalDate.parse(
             binding.discountExpireDateLayout.editText?.text.toString(),
-            DateTimeHelper.shortDateFormatter()
+            DateTimeHelper.shortDateFormatter
           ),
           LocalTime.MIN,
           ZoneId.systemDefault()
@@ -197,7 +197,7 @@ class SubmitDiscountFragment :
 
           override fun onError(resource: Resource<DiscountSubmission>?) {
             binding.progressBar.hide()
-            resource?.let { showResourceError(this@SubmitDiscountFragment, it) }
+            resource?.let { this@SubmitDiscountFragment.showResourceErrorSnackbar(it) }
           }
         }
       )

@@ -17,11 +17,13 @@ import com.ixretec.ixretec.databinding.FragmentFootfallBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.shape.MaterialShapeDrawable
 import app.ui.feedback.StringListAdapter
-import common.showResourceError
+import app.ui.feedback.showResourceErrorSnackbar
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
 import views.setupToolbar
 import views.viewBinding
+import viewextensions.hide
+import viewextensions.show
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -42,7 +44,7 @@ class FootfallFragment : HiltFootfallFragment(R.layout.fragment_footfall) {
      */
     private fun onReportLoaded(report: FootfallReport?) {
         report?.id?.let {
-            FootfallReportBottomSheet.newInstance(it).show(childFragmentManager, "dialog")
+            FootfallReportBottomSheetDialog.newInstance(it).show(childFragmentManager, "dialog")
         }
     }
 
@@ -84,7 +86,7 @@ class FootfallFragment : HiltFootfallFragment(R.layout.fragment_footfall) {
 
         if (status == Resource.Status.LOADING) binding.progress.show() else binding.progress.hide()
 
-        if (status == Resource.Status.ERROR) showResourceError(resource)
+        if (status == Resource.Status.ERROR) showResourceErrorSnackbar(resource)
     }
 
     /**
@@ -99,11 +101,11 @@ class FootfallFragment : HiltFootfallFragment(R.layout.fragment_footfall) {
         descriptionAdapter = StringListAdapter()
         chartAdapter = FootfallChartAdapter(object :
             FootfallChartAdapter.FilterListener {
-            override fun onIntervalSelected(interval: Interval) = viewModel.setInterval(interval)
-            override fun onRangeFilterSelected(rangeFilter: RangeFilter) =
-                viewModel.setRangeFilter(rangeFilter)
+            override fun onIntervalSelected(interval: Interval?) = viewModel.onIntervalSelected(interval)
+            override fun onRangeFilterSelected(rangeFilter: RangeFilter?) =
+                viewModel.onRangeSelected(rangeFilter)
 
-            override fun onZoneSelected(zone: Zone) = viewModel.setZone(zone)
+            override fun onZoneSelected(zone: Zone?) = viewModel.onZoneSelected(zone)
         })
         // Rows appear in this order: description first, then the chart, then the paged reports.
         fullAdapter = ConcatAdapter(
@@ -133,10 +135,10 @@ class FootfallFragment : HiltFootfallFragment(R.layout.fragment_footfall) {
         binding.recyclerView.adapter = fullAdapter
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
-        viewModel.title.observe(viewLifecycleOwner) { updateTitle(it) }
+        viewModel.serviceName.observe(viewLifecycleOwner) { updateTitle(it) }
         viewModel.description.observe(viewLifecycleOwner) { updateDescription(it) }
         viewModel.chartViewData.observe(viewLifecycleOwner) { updateChart(it) }
-        viewModel.loadingState.observe(viewLifecycleOwner) { updateLoadingState(it) }
+        viewModel.chartResource.observe(viewLifecycleOwner) { updateLoadingState(it) }
         viewModel.reports.observe(viewLifecycleOwner) { onPagingDataLoaded(it) }
     }
 }
