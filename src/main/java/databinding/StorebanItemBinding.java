@@ -4,6 +4,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -17,6 +18,12 @@ public final class StorebanItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView duration;
+
+  @NonNull
+  public final ImageView headImage;
+
+  @NonNull
   public final TextView name;
 
   @NonNull
@@ -28,8 +35,10 @@ public final class StorebanItemBinding implements ViewBinding {
   @NonNull
   public final TextView watermark;
 
-  private StorebanItemBinding(@NonNull LinearLayout rootView, @NonNull TextView name, @NonNull TextView status, @NonNull TextView typeLabel, @NonNull TextView watermark) {
+  private StorebanItemBinding(@NonNull LinearLayout rootView, @NonNull TextView duration, @NonNull ImageView headImage, @NonNull TextView name, @NonNull TextView status, @NonNull TextView typeLabel, @NonNull TextView watermark) {
     this.rootView = rootView;
+    this.duration = duration;
+    this.headImage = headImage;
     this.name = name;
     this.status = status;
     this.typeLabel = typeLabel;
@@ -58,10 +67,20 @@ public final class StorebanItemBinding implements ViewBinding {
 
   @NonNull
   public static StorebanItemBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.duration;
+      TextView duration = ViewBindings.findChildViewById(rootView, id);
+      if (duration == null) {
+        break missingId;
+      }
+
+      id = R.id.headImage;
+      ImageView headImage = ViewBindings.findChildViewById(rootView, id);
+      if (headImage == null) {
+        break missingId;
+      }
+
       id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
@@ -85,7 +104,8 @@ public final class StorebanItemBinding implements ViewBinding {
       if (watermark == null) {
         break missingId;
       }
-      return new StorebanItemBinding((LinearLayout) rootView, name, status, typeLabel, watermark);
+
+      return new StorebanItemBinding((LinearLayout) rootView, duration, headImage, name, status, typeLabel, watermark);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ public final class TurnoverReportCardBinding implements ViewBinding {
   public final TextView deadlineExpired;
 
   @NonNull
-  public final View fieldCards;
+  public final LinearLayout fieldCards;
 
   @NonNull
   public final TextView period;
@@ -37,7 +37,7 @@ public final class TurnoverReportCardBinding implements ViewBinding {
   @NonNull
   public final View top;
 
-  private TurnoverReportCardBinding(@NonNull LinearLayout rootView, @NonNull TextView contactName, @NonNull TextView deadlineExpired, @NonNull View fieldCards, @NonNull TextView period, @NonNull TextView periodOngoing, @NonNull TextView quarter, @NonNull View top) {
+  private TurnoverReportCardBinding(@NonNull LinearLayout rootView, @NonNull TextView contactName, @NonNull TextView deadlineExpired, @NonNull LinearLayout fieldCards, @NonNull TextView period, @NonNull TextView periodOngoing, @NonNull TextView quarter, @NonNull View top) {
     this.rootView = rootView;
     this.contactName = contactName;
     this.deadlineExpired = deadlineExpired;
@@ -87,7 +87,7 @@ public final class TurnoverReportCardBinding implements ViewBinding {
       }
 
       id = R.id.fieldCards;
-      View fieldCards = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fieldCards = ViewBindings.findChildViewById(rootView, id);
       if (fieldCards == null) {
         break missingId;
       }

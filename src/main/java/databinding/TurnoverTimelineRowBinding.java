@@ -20,7 +20,7 @@ public final class TurnoverTimelineRowBinding implements ViewBinding {
   public final TextView contactName;
 
   @NonNull
-  public final View fieldCards;
+  public final LinearLayout fieldCards;
 
   @NonNull
   public final View lineBottom;
@@ -37,7 +37,7 @@ public final class TurnoverTimelineRowBinding implements ViewBinding {
   @NonNull
   public final View top;
 
-  private TurnoverTimelineRowBinding(@NonNull LinearLayout rootView, @NonNull TextView contactName, @NonNull View fieldCards, @NonNull View lineBottom, @NonNull View lineTop, @NonNull TextView period, @NonNull TextView subTitle, @NonNull View top) {
+  private TurnoverTimelineRowBinding(@NonNull LinearLayout rootView, @NonNull TextView contactName, @NonNull LinearLayout fieldCards, @NonNull View lineBottom, @NonNull View lineTop, @NonNull TextView period, @NonNull TextView subTitle, @NonNull View top) {
     this.rootView = rootView;
     this.contactName = contactName;
     this.fieldCards = fieldCards;
@@ -81,7 +81,7 @@ public final class TurnoverTimelineRowBinding implements ViewBinding {
       }
 
       id = R.id.fieldCards;
-      View fieldCards = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fieldCards = ViewBindings.findChildViewById(rootView, id);
       if (fieldCards == null) {
         break missingId;
       }

@@ -41,6 +41,11 @@ class NumberAssertion : Assertion<CharSequence, NumberAssertion>() {
     override fun defaultDescription() = "must be a number"
 }
 
+class DecimalAssertion : Assertion<CharSequence, DecimalAssertion>() {
+    override fun isValid(value: CharSequence) = value.toString().toDoubleOrNull() != null
+    override fun defaultDescription() = "must be a decimal number"
+}
+
 class LengthAssertion : Assertion<CharSequence, LengthAssertion>() {
     private var min: Int? = null
     private var max: Int? = null

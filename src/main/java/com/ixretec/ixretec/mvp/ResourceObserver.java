@@ -11,9 +11,11 @@ public abstract class ResourceObserver<T> implements Observer<Resource<T>> {
     switch (resource.getStatus()) {
       case SUCCESS:
         onSuccess(resource);
+        onComplete(resource);
         break;
       case ERROR:
         onError(resource);
+        onComplete(resource);
         break;
       case LOADING:
         onLoading(resource);
@@ -26,6 +28,9 @@ public abstract class ResourceObserver<T> implements Observer<Resource<T>> {
   public abstract void onError(Resource<T> resource);
 
   public abstract void onLoading(Resource<T> resource);
+
+  /** Called after onSuccess and after onError: the load has ended either way. */
+  public void onComplete(Resource<T> resource) {}
 
   /** Resource has no empty status, so nothing calls this; observers may still override it. */
   public void onEmpty(Resource<T> resource) {}

@@ -2,6 +2,7 @@
 package com.afollestad.vvalidator.field.input
 
 import com.afollestad.vvalidator.ValidationContainer
+import com.afollestad.vvalidator.assertion.DecimalAssertion
 import com.afollestad.vvalidator.assertion.EmailAssertion
 import com.afollestad.vvalidator.assertion.LengthAssertion
 import com.afollestad.vvalidator.assertion.NotEmptyAssertion
@@ -18,6 +19,8 @@ class InputLayoutField(container: ValidationContainer, view: TextInputLayout, na
     fun isEmail(): EmailAssertion = assert(EmailAssertion())
 
     fun isNumber(): NumberAssertion = assert(NumberAssertion())
+
+    fun isDecimal(): DecimalAssertion = assert(DecimalAssertion())
 
     fun length(): LengthAssertion = assert(LengthAssertion())
 

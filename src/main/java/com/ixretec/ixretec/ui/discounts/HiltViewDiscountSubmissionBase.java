@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.feedback.BaseRefreshFragment;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Generic over binding type V; with only the layout-id constructor, every subclass must pass
  * contentLayoutId.
  */
-public abstract class HiltViewDiscountSubmissionBase<V extends ViewBindingBase> extends BaseRefreshFragment<V> implements GeneratedComponentManager {
+public abstract class HiltViewDiscountSubmissionBase<V extends ViewBinding> extends BaseRefreshFragment<V> implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean contextFlag;

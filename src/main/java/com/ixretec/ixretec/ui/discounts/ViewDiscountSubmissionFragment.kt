@@ -45,9 +45,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.DiscountSubmissionBinding
 import app.datetime.DateTimeHelper
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.hideView
+import viewextensions.hide as hideView
 import views.setupToolbar
-import extensions.showView
+import viewextensions.show as showView
+import java.time.OffsetDateTime
+import java.time.ZoneId
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.di.GlobalDirections
@@ -67,7 +69,7 @@ class ViewDiscountSubmissionFragment :
      * reported here too.
      */
     private val messageViewModel by activityViewModels<ReplyStatusViewModel>()
-    private val args by navArgs<DiscountSubmissionFragmentArgs>()
+    private val args by navArgs<ViewDiscountSubmissionFragmentArgs>()
     private lateinit var replyAdapter: ReplyListAdapter
 
     @Inject
@@ -108,7 +110,7 @@ class ViewDiscountSubmissionFragment :
                         focusReplyField: Boolean,
                     ) {
                         findNavController().navigate(
-                            ReplyDirections.actionReply(
+                            ReplyDirections.toNestedReply(
                                 reply.id,
                                 focusReplyField,
                             ),
@@ -196,10 +198,10 @@ class ViewDiscountSubmissionFragment :
     override fun onRefresh() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                accountViewModel.loadSubmission(args.discountId).observe(viewLifecycleOwner) { resource ->
+                accountViewModel.refreshSubmission(args.discountId).observe(viewLifecycleOwner) { resource ->
                     refreshLayout.isRefreshing = resource.status == Resource.Status.LOADING
                     if (resource.status == Resource.Status.ERROR) {
-                        showError(resource)
+                        handleError(resource)
                     }
                 }
             }
@@ -222,12 +224,12 @@ class ViewDiscountSubmissionFragment :
                 } else {
                     binding.rowCreatedBy.hideView()
                 }
-                binding.created.text = DateTimeHelper.formatDateTime2(context, submission.createdAt, true)
+                binding.created.text = submission.createdAt?.let { DateTimeHelper.formatDateTime2(context, OffsetDateTime.ofInstant(it.toInstant(), ZoneId.systemDefault()), true) }
                 // When there is no expiration date, the text is left unchanged.
                 submission.expirationDate?.let {
                     binding.expires.text = DateTimeHelper.formatDateTime2(context, it, true)
                 }
-                StatusStyles.setWorkflowStatus(binding.status, submission.status)
+                StatusStyles.bindWorkflowStatus(binding.status, submission.status)
                 binding.description.text = submission.description.htmlWithBullets()
                 if (submission.terms?.isNotEmpty() == true) {
                     binding.termsRow.showView()

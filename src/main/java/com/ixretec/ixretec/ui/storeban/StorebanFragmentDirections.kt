@@ -30,6 +30,12 @@ class StorebanFragmentDirections {
         fun toStorebanList(): NavDirections = ActionOnlyNavDirections(R.id.action_StorebanListFragment_self)
         fun toStorebanEdit(): NavDirections = ActionOnlyNavDirections(R.id.action_storeban_list_to_storeban_edit)
         fun toViewStoreban(banId: String): NavDirections = ActionStorebanListFragmentToViewStorebanFragment(banId)
+
+        /** The ban terms, shown until they are accepted. */
+        fun actionToForeignWebView(): NavDirections = ActionOnlyNavDirections(R.id.foreign_web_view)
+
+        /** The filter dialog, the start of the storeban_list graph. */
+        fun actionToFilter(): NavDirections = ActionOnlyNavDirections(R.id.storeban_list)
     }
 
 }

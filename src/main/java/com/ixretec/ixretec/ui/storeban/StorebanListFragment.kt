@@ -106,7 +106,7 @@ class StorebanListFragment : StorebanListFragmentBase(R.layout.storeban_fragment
         }
 
         viewModel.myAccountEmail.observe(viewLifecycleOwner) { email ->
-            adapter.setCurrentQuery(email!!)
+            adapter.currentQuery = email!!
         }
 
         // Setup recyclerview
@@ -201,7 +201,7 @@ class StorebanListFragment : StorebanListFragmentBase(R.layout.storeban_fragment
     private fun openStorebanDetail(ban: Storeban, view: View) {
         // The item view must have a transition name, because the shared element is matched by it.
         val extra = FragmentNavigatorExtras(view to ViewCompat.getTransitionName(view)!!)
-        findNavController().navigate(StorebanFragmentDirections.actionToDetail(ban.id), extra)
+        findNavController().navigate(StorebanFragmentDirections.toViewStoreban(ban.id), extra)
     }
 
     private fun setupMenu() {

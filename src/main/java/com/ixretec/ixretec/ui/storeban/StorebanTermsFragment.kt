@@ -16,7 +16,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import databinding.StorebanTermsBinding
 import dev.chrisbanes.insetter.applyInsetter
 import viewextensions.hide
-import extensions.inVisible
+import viewextensions.show as inVisible
 
 class StorebanTermsFragment : StorebanTermsBottomSheetBase() {
     private var _binding: StorebanTermsBinding? = null

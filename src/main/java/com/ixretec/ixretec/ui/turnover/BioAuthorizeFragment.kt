@@ -31,6 +31,7 @@ import com.bumptech.glide.request.target.Target
 import androidx.biometric.BiometricPrompt
 import dev.chrisbanes.insetter.applyInsetter
 import views.viewBinding
+import b6.BaseFragment
 import com.afollestad.vvalidator.form
 import javax.inject.Inject
 
@@ -83,7 +84,7 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
         bioViewModel.requestInitialReload(null)
 
         bioViewModel.serviceResource.observe(viewLifecycleOwner) { resource ->
-            val service = resource?.data ?: return@j
+            val service = resource?.data ?: return@observe
             val serviceName = service.name
 
             (activity as AppCompatActivity).supportActionBar?.setTitle(serviceName.htmlWithBullets())
@@ -198,14 +199,14 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
                     inputLayout(passwordLayout, null) {
                         isNotEmpty().description(R.string.validation_field_required)
                     }
-                }.l()
-            if (result.c()) {
+                }.validate()
+            if (result.success()) {
                 authViewModel
                     .verify(employeeNumber = employeeNumber, password = password)
-                    .j(
+                    .observe(
                         this,
                         object : ResourceObserver<VerifyResult?>() {
-                            override fun c(resource: Resource<VerifyResult?>?) {
+                            override fun onError(resource: Resource<VerifyResult?>?) {
                                 val errorBody = resource!!.error!!.errorBody
                                 if (errorBody?.error == "emptyF") {
                                     passwordLayout.error =
@@ -242,10 +243,10 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
                                 }
                             }
 
-                            override fun d(resource: Resource<VerifyResult?>?) {
+                            override fun onLoading(resource: Resource<VerifyResult?>?) {
                             }
 
-                            override fun e(resource: Resource<VerifyResult?>?) {
+                            override fun onSuccess(resource: Resource<VerifyResult?>?) {
                                 // A response whose result is false counts as a wrong password, and
                                 // the dialog stays open.
                                 if (resource!!.data!!.result) {
@@ -259,7 +260,7 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
                         },
                     )
             } else {
-                result.a()
+                result.errors
             }
         }
     }

@@ -12,11 +12,11 @@ import com.ixretec.ixretec.databinding.ContactManagementBinding
 import com.ixretec.ixretec.util.htmlWithBullets
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import text.TextUtils2
+import com.ixretec.ixretec.util.HtmlUtils
 import views.ViewUtils
 
 class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
-    val args: SurveyViewModel by navArgs()
+    val args: ContactManagementBottomSheetDialogArgs by navArgs()
     /**
      * Cleared in onDestroyView so the fragment holds no views after they are destroyed.
      */
@@ -58,16 +58,16 @@ class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding2.companyNameMedium.text = TextUtils2.format(args.company.nameMedium)
-        binding2.companyNameShort.text = TextUtils2.format(args.company.nameShort)
-        binding2.serviceName.text = args.service.name.htmlWithBullets()
+        binding2.companyNameMedium.text = HtmlUtils.htmlWithBullets(args.period.nameMedium)
+        binding2.companyNameShort.text = HtmlUtils.htmlWithBullets(args.period.nameShort)
+        binding2.serviceName.text = args.scheme.name.htmlWithBullets()
 
         // Without a contact, the general label is shown and the contact table is hidden.
         val contact = args.contact
         if (contact != null) {
             binding2.contactTitle.text = getString(R.string.contact_management_label_recommended)
             binding2.contactNameLabel.text =
-                TextUtils2.format(getString(R.string.label_contact_name))
+                HtmlUtils.htmlWithBullets(getString(R.string.label_contact_name))
             binding2.contactEmail.text = contact.email
             binding2.contactPhone.text = contact.phone
             // A missing remark clears the text instead of leaving a previous value.

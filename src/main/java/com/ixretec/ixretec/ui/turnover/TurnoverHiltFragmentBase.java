@@ -20,13 +20,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Gives the fragment a component-aware context and inflater and injects it once. The component
  * must implement TurnoverUpNextInjector or the cast throws.
  */
-public abstract class TurnoverHiltFragmentBase<V extends ViewBindingBase> extends BaseRefreshFragment<V> implements GeneratedComponentManagerHolder {
+public abstract class TurnoverHiltFragmentBase<V extends ViewBinding> extends BaseRefreshFragment<V> implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked read in getComponentManager never sees a half-built manager.
    */

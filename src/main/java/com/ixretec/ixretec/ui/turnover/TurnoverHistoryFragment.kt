@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.api.network.NetworkState
+import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.turnover.report.ReportNavDirections
 import com.google.android.material.appbar.MaterialToolbar
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,10 +19,11 @@ import databinding.TurnoverHistoryBinding
 import viewextensions.hide
 import views.setupToolbar
 import viewextensions.show
-import theme.StatusBarInsets
+import app.ui.feedback.BaseRefreshFragment
+import com.google.android.material.shape.MaterialShapeDrawable
 
 @AndroidEntryPoint
-class TurnoverHistoryFragment : BaseBindingFragment<TurnoverHistoryBinding>(
+class TurnoverHistoryFragment : BaseRefreshFragment<TurnoverHistoryBinding>(
     R.layout.turnover_history_fragment
   ) {
   /**
@@ -32,9 +34,9 @@ class TurnoverHistoryFragment : BaseBindingFragment<TurnoverHistoryBinding>(
 
   private lateinit var historyAdapter: TurnoverReportAdapter
 
-  override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = binding.swipeRefreshLayout
+  override val refreshLayout: SwipeRefreshLayout get() = binding.swipeRefreshLayout
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TurnoverHistoryBinding? = TurnoverHistoryBinding.inflate(inflater, container, false)
+  override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TurnoverHistoryBinding = TurnoverHistoryBinding.inflate(inflater, container, false)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -64,7 +66,7 @@ class TurnoverHistoryFragment : BaseBindingFragment<TurnoverHistoryBinding>(
 
     //Set the status bar
     binding.appBar.appBarLayout.setStatusBarForeground(
-      StatusBarInsets.getStatusBarInsets(
+      MaterialShapeDrawable.createWithElevationOverlay(
         context
       )
     )
@@ -107,7 +109,7 @@ class TurnoverHistoryFragment : BaseBindingFragment<TurnoverHistoryBinding>(
       // failure.
       NetworkState.Status.FAILED   -> {
         binding.swipeRefreshLayout.isRefreshing = false
-        showError(state.error)
+        showErrorSnackbar(Resource.ErrorType.NETWORK_ERROR)
       }
     }
   }

@@ -31,12 +31,13 @@ import app.di.TurnoverDirections
 import views.ViewUtils
 import viewextensions.hide
 import viewextensions.show
-import graphics.StatusBarInsets
+import app.ui.feedback.BaseRefreshFragment
+import com.google.android.material.shape.MaterialShapeDrawable
 import dev.chrisbanes.insetter.InsetterDsl
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
 
-class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turnover_home) {
+class TurnoverHomeFragment : BaseRefreshFragment<TurnoverHomeBinding>(R.layout.turnover_home) {
 
     /**
      * Both view models live as long as the turnover_dest graph, not this fragment. Other screens
@@ -49,7 +50,7 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
     private lateinit var openReportsAdapter: OpenTurnoverReportAdapter
     private lateinit var historyAdapter: TurnoverTimelineAdapter
 
-    override val swipeRefreshLayout get() = binding.swipeRefreshLayout
+    override val refreshLayout get() = binding.swipeRefreshLayout
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TurnoverHomeBinding =
             TurnoverHomeBinding.inflate(inflater, container, false)
@@ -105,7 +106,7 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
         super.onViewCreated(view, savedInstanceState)
 
         ViewUtils.setupToolbar(this, binding.toolbarLayout.toolbar)
-        binding.toolbarLayout.appBarLayout.setStatusBarForeground(StatusBarInsets.get(context))
+        binding.toolbarLayout.appBarLayout.setStatusBarForeground(MaterialShapeDrawable.createWithElevationOverlay(context))
         // Navigation bar insets pad only the bottom and sides. The top is covered by the app bar's
         // status bar foreground.
         binding.root.applyInsetter { applyInsets(this) }
@@ -125,14 +126,14 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
 
         // The view models are scoped to the turnover graph, so a report selected earlier would
         // survive. It is reset each time this view is created.
-        turnoverViewModel.setReport(null)
+        reportsViewModel.clearReport()
 
         authViewModel.state.observe(viewLifecycleOwner, ::onAuthenticationStateChanged)
 
-        turnoverViewModel.toolbarTitle.observe(viewLifecycleOwner, ::setToolbarTitle)
+        turnoverViewModel.serviceName.observe(viewLifecycleOwner, ::setToolbarTitle)
         turnoverViewModel.company.observe(viewLifecycleOwner, ::bindCompany)
-        turnoverViewModel.service.observe(viewLifecycleOwner, ::navigateToService)
-        turnoverViewModel.reporters.observe(viewLifecycleOwner, ::bindReporters)
+        turnoverViewModel.serviceWithCompany.observe(viewLifecycleOwner, ::navigateToService)
+        turnoverViewModel.turnoverReporters.observe(viewLifecycleOwner, ::bindReporters)
         turnoverViewModel.hasContact.observe(viewLifecycleOwner, ::setAdaptersEditable)
 
         turnoverViewModel.openReports.observe(viewLifecycleOwner, object : ResourceObserver<Any?>() {
@@ -163,7 +164,7 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
                 binding.swipeRefreshLayout.isRefreshing = false
             }
 
-            override fun onComplete(resource: Resource?) {
+            override fun onComplete(resource: Resource<Any?>) {
                 binding.swipeRefreshLayout.isRefreshing = false
             }
         })
@@ -181,10 +182,10 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
 
             // The history empty state is decided on completion, not on success. Null data counts
             // as non-empty, so the history group stays shown.
-            override fun onComplete(resource: Resource?) {
+            override fun onComplete(resource: Resource<Any?>) {
                 if (resource != null && (resource.data as List<TurnoverReport>?)?.isEmpty() == true) {
                     binding.turnoverHistoryGroup.hide()
-                    binding.emptyStateView.setContent { EmptyStateRenderer.render() }
+                    binding.emptyStateView.setContent { NoTurnoverEmptyState() }
                     binding.emptyStateView.show()
                 } else {
                     binding.turnoverHistoryGroup.show()
@@ -199,8 +200,8 @@ class TurnoverHomeFragment : BindingFragment<TurnoverHomeBinding>(R.layout.turno
             // shown through childFragmentManager while the fragment is visible.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 reportsViewModel.uiState.collect { state ->
-                    if (state.isSuccess) {
-                        state.getOrNull()?.let { report ->
+                    if (state.isSuccess()) {
+                        state.contentIfNotHandled()?.let { report ->
                             TurnoverReportSheet.newInstance(report).show(childFragmentManager, "reporting")
                             // The report is cleared right after its sheet is shown. Otherwise a
                             // later collection of the same state would open the sheet again.

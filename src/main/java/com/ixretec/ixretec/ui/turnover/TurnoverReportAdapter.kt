@@ -86,7 +86,7 @@ class TurnoverReportAdapter(
                 // Only answers whose amount is exactly the string "0" are dropped. An answer with
                 // a null amount, or a null answer, is kept and shows a null value.
                 val fields =
-                    fields.filter { it -> it.answer?.amount != "0" }
+                    fields.filter { it -> it.answer?.value != "0" }
 
                 fields.forEachIndexed { _, it ->
                     val layoutAnswerField = TurnoverFieldAnswerBinding.inflate(
@@ -111,7 +111,7 @@ class TurnoverReportAdapter(
                     layoutAnswerField.turnover.text = it.answer?.formattedValue
 
                     val delta =
-                        report.deltaOfQuestion(it.questionId)
+                        report.turnoverDeltas?.find { delta -> delta.turnoverFieldId == it.questionId }
                     // Each row is freshly inflated, so when there is no previous-period delta, the
                     // comparison text keeps its layout default rather than stale text.
                     if (delta != null && delta.previousPeriod != null) {

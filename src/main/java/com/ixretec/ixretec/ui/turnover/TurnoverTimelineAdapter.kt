@@ -109,7 +109,7 @@ class TurnoverTimelineAdapter(
             val fields = report.turnoverFieldAnswers
             if (fields != null) {
                 // Answers with an amount of exactly "0" are skipped. Null answers are kept.
-                val fields = fields.filter { it.answer?.amount != "0" }
+                val fields = fields.filter { it.answer?.value != "0" }
 
                 for (field in fields) {
                     val layoutAnswerField = TurnoverAnswerRowBinding.inflate(

@@ -42,7 +42,7 @@ class TurnoverUpNextFragment : TurnoverHiltFragmentBase<FragmentTurnoverUpNextBi
      */
     private lateinit var openReportsAdapter: OpenTurnoverReportAdapter
 
-    override fun getRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
+    override val refreshLayout: SwipeRefreshLayout get() = binding.swipeRefreshLayout
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentTurnoverUpNextBinding.inflate(inflater, container, false)
@@ -54,11 +54,11 @@ class TurnoverUpNextFragment : TurnoverHiltFragmentBase<FragmentTurnoverUpNextBi
 
         val onReportActionClick = object : OpenTurnoverReportAdapter.OnReportActionListener {
             override fun onReportDetailsClicked(report: OpenTurnoverReport) {
-                val action = TurnoverNavigationDirections.actionToReport(
-                    contact = upNextViewModel.getContact().value,
+                val action = TurnoverNavigationDirections.createFromContact(
+                    contact = upNextViewModel.contact.value,
                     period = report.period,
                     scheme = report.scheme,
-                    source = "turnover_up_next"
+                    origin = "turnover_up_next"
                 )
                 findNavController().navigate(action)
             }
@@ -66,10 +66,10 @@ class TurnoverUpNextFragment : TurnoverHiltFragmentBase<FragmentTurnoverUpNextBi
             override fun onReportActionClicked(report: OpenTurnoverReport) {
                 // The reporting screen gets only the scheme and period ids here, not the full
                 // objects.
-                val action = TurnoverNavigationDirections.actionToReportByIdentifier(
-                    reportIdentifier = null,
-                    identifier = TurnoverIdentifier(report.scheme.id, report.period.id),
-                    source = "turnover_up_next",
+                val action = TurnoverNavigationDirections.create(
+                    reportId = null,
+                    openReportId = TurnoverIdentifier(report.scheme.id, report.period.id),
+                    origin = "turnover_up_next",
                 )
                 findNavController().navigate(action);
 
@@ -90,7 +90,7 @@ class TurnoverUpNextFragment : TurnoverHiltFragmentBase<FragmentTurnoverUpNextBi
         recyclerView.adapter = openReportsAdapter
         upNextViewModel.requestInitialReload(null)
 
-        upNextViewModel.getOpenReports().observe(viewLifecycleOwner, object : ResourceObserver<List<OpenTurnoverReport>>() {
+        upNextViewModel.openReports.observe(viewLifecycleOwner, object : ResourceObserver<List<OpenTurnoverReport>>() {
             override fun onSuccess(resource: Resource<List<OpenTurnoverReport>>) {
                 // Null data is treated as an empty list.
                 openReportsAdapter.submitList(resource.data ?: emptyList())
@@ -105,7 +105,7 @@ class TurnoverUpNextFragment : TurnoverHiltFragmentBase<FragmentTurnoverUpNextBi
                 binding.swipeRefreshLayout.isRefreshing = true
             }
 
-            override fun onFinished(result: Resource<List<OpenTurnoverReport>>?) {
+            override fun onComplete(result: Resource<List<OpenTurnoverReport>>?) {
                 binding.swipeRefreshLayout.isRefreshing = false
 
                 // An empty result swaps the list for the empty state.
@@ -124,14 +124,14 @@ class TurnoverUpNextFragment : TurnoverHiltFragmentBase<FragmentTurnoverUpNextBi
 
         // Report actions stay disabled until a contact exists. The details action reads the
         // contact's current value, which may still be null.
-        upNextViewModel.getHasContact().observe(viewLifecycleOwner) { hasContact ->
+        upNextViewModel.hasContact.observe(viewLifecycleOwner) { hasContact ->
             openReportsAdapter.setActionsEnabled(hasContact)
         }
 
         // Collection runs only while STARTED, so the sheet is never shown to a stopped fragment.
         lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
             reportingViewModel.uiState.collect { reportState ->
-                if (reportState.isSuccess) {
+                if (reportState.isSuccess()) {
                     reportState.data?.let { report ->
                         TurnoverReportSheet.newInstance(report).show(childFragmentManager, "reporting")
                         // Clearing after the sheet is shown keeps a restarted collection, on the
@@ -143,7 +143,7 @@ class TurnoverUpNextFragment : TurnoverHiltFragmentBase<FragmentTurnoverUpNextBi
         } }
     }
 
-    override fun markSeen() {
+    override fun onRefresh() {
         // Records the current epoch time in milliseconds as the last reload time.
         upNextViewModel.updateReloadTime(System.currentTimeMillis())
     }

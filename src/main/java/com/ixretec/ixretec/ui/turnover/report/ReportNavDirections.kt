@@ -14,5 +14,8 @@ class ReportNavDirections {
          * Action-only direction back to the report list; it carries no arguments.
          */
         fun toReportHome(): NavDirections = ActionOnlyNavDirections(R.id.action_reportDetails_to_reportList)
+
+        /** The revisions of the report on show, listed by RevisionsBottomSheetDialog. */
+        fun actionToRevisions(): NavDirections = ActionOnlyNavDirections(R.id.reportTurnoverRevisionsFragment)
     }
 }

@@ -72,7 +72,7 @@ class RevisionsBottomSheetDialog : RevisionsSheetHiltBase(), Observer<List<Revis
         binding!!.title.text = getString(R.string.revision_list_title)
         // Observing with viewLifecycleOwner stops updates once the view is gone and binding is
         // null.
-        viewModel.getRevisions().observe(viewLifecycleOwner, this)
+        viewModel.revisions.observe(viewLifecycleOwner, this)
         binding!!.recyclerView.adapter = adapter
     }
 
@@ -82,7 +82,7 @@ class RevisionsBottomSheetDialog : RevisionsSheetHiltBase(), Observer<List<Revis
                 val item = ProfileListItem.fromAccount(it.account, it.company)
                 // With pattern "MMM dd HH:mm" a subtitle "Shop" becomes e.g. "Shop - Mar 03
                 // 14:05".
-                val revDate = DateTimeHelper.createDateFormat("MMM dd HH:mm").format(it.revisionTime)
+                val revDate = DateTimeHelper.createDateFormat("MMM dd HH:mm").format(it.createdAt)
                 item.copy(subtitle = item.subtitle + " - " + revDate)
             },
         )

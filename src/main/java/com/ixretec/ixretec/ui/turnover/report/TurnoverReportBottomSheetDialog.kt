@@ -37,7 +37,7 @@ import java.text.NumberFormat
 
 class TurnoverReportBottomSheetDialog : TurnoverReportSheetHiltBase(), Observer<Resource<TurnoverReport>> {
 
-    val sharedViewModel by navArgs<TurnoverReportDialogArgs>()
+    val sharedViewModel by navArgs<TurnoverReportBottomSheetDialogArgs>()
     val viewModel: TurnoverReportViewModel by navGraphViewModels(R.id.nav_turnover_report) { provideViewModelFactory() }
     private var binding: TurnoverReportBinding? = null
 
@@ -81,7 +81,7 @@ class TurnoverReportBottomSheetDialog : TurnoverReportSheetHiltBase(), Observer<
         // The report id from the navigation arguments is set on the shared view model before its
         // report is observed.
         viewModel.setReportId(sharedViewModel.reportId)
-        viewModel.getReport().observe(viewLifecycleOwner, this)
+        viewModel.report.observe(viewLifecycleOwner, this)
     }
 
     @Suppress("LongMethod")

@@ -23,7 +23,6 @@ import com.mobsandgeeks.saripaar.annotation.Checked
 import databinding.QuestionRowBinding
 import databinding.TurnoverWriteStepConfirmBinding
 import app.form.FormQuestion
-import strings.TextUtils2
 import views.ViewUtils
 import views.viewBinding
 
@@ -41,11 +40,11 @@ class TurnoverConfirmStep : TurnoverConfirmHiltBase<TurnoverReportingViewModel>(
 
     private lateinit var fieldAdapter: TurnoverAnswerAdapter
 
-    override fun getTitleRes(): Int {
+    override val titleResId: Int get() {
         return R.string.turnover_w_step_confirm_title
     }
 
-    override fun getViewModelClass(): Class<TurnoverReportingViewModel> {
+    override val viewModelClass: Class<TurnoverReportingViewModel> get() {
         return TurnoverReportingViewModel::class.java
     }
 
@@ -75,11 +74,11 @@ class TurnoverConfirmStep : TurnoverConfirmHiltBase<TurnoverReportingViewModel>(
 
         // Observers are bound to the view lifecycle, so the binders below only run while the
         // binding is valid. A null value leaves the screen as it was, except in bindFieldList.
-        viewModel.getReport().observe(viewLifecycleOwner) { report -> bindReport(this, report) }
+        viewModel.report.observe(viewLifecycleOwner) { report -> bindReport(this, report) }
         viewModel.moneyAnswers.observe(viewLifecycleOwner) { answers -> bindFieldList(this, answers) }
-        viewModel.getCompany().observe(viewLifecycleOwner) { company -> bindCompany(this, company) }
-        viewModel.getAccount().observe(viewLifecycleOwner) { account -> bindAccount(this, account) }
-        viewModel.getQuestionAnswers().observe(viewLifecycleOwner) { answers -> bindQuestions(this, answers) }
+        viewModel.company.observe(viewLifecycleOwner) { company -> bindCompany(this, company) }
+        viewModel.account.observe(viewLifecycleOwner) { account -> bindAccount(this, account) }
+        viewModel.questionAnswers.observe(viewLifecycleOwner) { answers -> bindQuestions(this, answers) }
     }
 
     /**
@@ -124,8 +123,8 @@ class TurnoverConfirmStep : TurnoverConfirmHiltBase<TurnoverReportingViewModel>(
 
         private fun bindReport(fragment: TurnoverConfirmStep, report: OpenTurnoverReport?) {
             if (report != null) {
-                fragment.requireBinding().periodShort.text = TextUtils2.toDisplayText(report.period.nameShort)
-                fragment.requireBinding().filingDate.text = TextUtils2.toDisplayText(report.period.nameLong)
+                fragment.requireBinding().periodShort.text = HtmlUtils.htmlWithBullets(report.period.nameShort)
+                fragment.requireBinding().filingDate.text = HtmlUtils.htmlWithBullets(report.period.nameLong)
 
                 // Once the deadline has passed the text is left untouched, not hidden.
                 if (!report.isDeadlinePassed) {
@@ -162,7 +161,7 @@ class TurnoverConfirmStep : TurnoverConfirmHiltBase<TurnoverReportingViewModel>(
                 // fixed rows stay. An empty list leaves just those.
                 if (answers.isNotEmpty()) {
                     // Each FormQuestion destructures into a question and its answer.
-                    for ((question1, answer1) in answers) {
+                    for ((_, question1, answer1) in answers) {
                         val scheme_question = QuestionRowBinding.inflate(fragment.layoutInflater)
 
                         scheme_question.fieldName.text = HtmlUtils.htmlWithBullets(question1.question)

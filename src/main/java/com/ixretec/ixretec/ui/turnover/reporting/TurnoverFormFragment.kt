@@ -40,7 +40,7 @@ abstract class TurnoverFormFragment : BaseValidatedFragment<TurnoverReportingVie
 
     }
 
-    override fun getViewModelClass(): Class<TurnoverReportingViewModel> {
+    override val viewModelClass: Class<TurnoverReportingViewModel> get() {
         return TurnoverReportingViewModel::class.java
     }
 }
