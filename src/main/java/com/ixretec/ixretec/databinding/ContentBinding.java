@@ -40,12 +40,15 @@ public final class ContentBinding implements ViewBinding {
   public final View termsAsterisk;
 
   @NonNull
+  public final TextView title;
+
+  @NonNull
   public final View validTo;
 
   @NonNull
   public final TextView validToDate;
 
-  private ContentBinding(@NonNull LinearLayout rootView, @NonNull AccountHeaderBinding accountHeader, @NonNull MaterialCardView card, @NonNull CompanyHeaderBinding companyHeader, @NonNull TextView description, @NonNull SwitchMaterial favorite, @NonNull TextView newLabel, @NonNull View termsAsterisk, @NonNull View validTo, @NonNull TextView validToDate) {
+  private ContentBinding(@NonNull LinearLayout rootView, @NonNull AccountHeaderBinding accountHeader, @NonNull MaterialCardView card, @NonNull CompanyHeaderBinding companyHeader, @NonNull TextView description, @NonNull SwitchMaterial favorite, @NonNull TextView newLabel, @NonNull View termsAsterisk, @NonNull TextView title, @NonNull View validTo, @NonNull TextView validToDate) {
     this.rootView = rootView;
     this.accountHeader = accountHeader;
     this.card = card;
@@ -54,6 +57,7 @@ public final class ContentBinding implements ViewBinding {
     this.favorite = favorite;
     this.newLabel = newLabel;
     this.termsAsterisk = termsAsterisk;
+    this.title = title;
     this.validTo = validTo;
     this.validToDate = validToDate;
   }
@@ -128,6 +132,12 @@ public final class ContentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
       id = R.id.validTo;
       View validTo = ViewBindings.findChildViewById(rootView, id);
       if (validTo == null) {
@@ -139,7 +149,7 @@ public final class ContentBinding implements ViewBinding {
       if (validToDate == null) {
         break missingId;
       }
-      return new ContentBinding((LinearLayout) rootView, binding_accountHeader, card, binding_companyHeader, description, favorite, newLabel, termsAsterisk, validTo, validToDate);
+      return new ContentBinding((LinearLayout) rootView, binding_accountHeader, card, binding_companyHeader, description, favorite, newLabel, termsAsterisk, title, validTo, validToDate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

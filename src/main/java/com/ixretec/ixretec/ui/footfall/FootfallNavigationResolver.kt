@@ -21,9 +21,9 @@ class FootfallNavigationResolver : EventMapper {
                 // whenever IxretecService.FOOTFALL.value changes.
                 val action = "view_service_${service}"
                 AnalyticsEvent(
-                    eventClass = "footfall",
-                    eventName = action,
-                    extras =
+                    name = "footfall",
+                    screenName = action,
+                    params =
                         mapOf(
                             "origin" to arguments?.getString("origin"),
                             "item_id" to arguments?.getString("serviceId"),

@@ -44,7 +44,7 @@ class AuthorizedUsersBottomSheetDialog : BottomSheetDialogFragment(), Observer<T
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val context = requireContext()
-        val listener = ProfileItemClickListener.FACTORY.create(findNavController())
+        val listener = ProfileItemClickListener.createListener(findNavController())
         // Built here, before onCreateView, so the adapter already exists when onViewCreated
         // attaches it to the list.
         adapter = ProfileListAdapter(context, listener)
@@ -85,6 +85,6 @@ class AuthorizedUsersBottomSheetDialog : BottomSheetDialogFragment(), Observer<T
     }
 
     override fun onChanged(t: TurnoverReporters) {
-        adapter.submitList(t.accounts.map { ProfileListItem.fromMemberAccount(it, null) })
+        adapter.setItems(t.accounts.map { ProfileListItem.fromMemberAccount(it, null) })
     }
 }

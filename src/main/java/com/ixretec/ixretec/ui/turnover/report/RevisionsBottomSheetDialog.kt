@@ -33,7 +33,7 @@ class RevisionsBottomSheetDialog : RevisionsSheetHiltBase(), Observer<List<Revis
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        val factory = ProfileItemClickListener.FACTORY.create(findNavController())
+        val factory = ProfileItemClickListener.createListener(findNavController())
         // The adapter is built here because onCreateDialog runs before onViewCreated, which hands
         // it to the list.
         adapter = ProfileListAdapter(requireContext(), factory)
@@ -77,7 +77,7 @@ class RevisionsBottomSheetDialog : RevisionsSheetHiltBase(), Observer<List<Revis
     }
 
     override fun onChanged(revisions: List<Revision>) {
-        adapter.submitList(
+        adapter.setItems(
             revisions.map {
                 val item = ProfileListItem.fromAccount(it.account, it.company)
                 // With pattern "MMM dd HH:mm" a subtitle "Shop" becomes e.g. "Shop - Mar 03

@@ -36,7 +36,7 @@ abstract class TurnoverFormFragment : BaseValidatedFragment<TurnoverReportingVie
 
     }
 
-    override fun onValidationFailed(errors: List<ValidationError>) {
+    override fun onValidationFailed(errors: MutableList<ValidationError>) {
 
     }
 
