@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.github.mikephil.charting.charts.BarChart;
 import com.ixretec.ixretec.R;
 
 public final class FootfallChartBinding implements ViewBinding {
@@ -19,7 +20,7 @@ public final class FootfallChartBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View chart;
+  public final BarChart chart;
 
   @NonNull
   public final TextView delta;
@@ -54,7 +55,7 @@ public final class FootfallChartBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
-  private FootfallChartBinding(@NonNull LinearLayout rootView, @NonNull View chart, @NonNull TextView delta, @NonNull Spinner filterInterval, @NonNull Spinner filterRange, @NonNull Spinner filterZone, @NonNull TextView lastSyncText, @NonNull TextView periodText, @NonNull TextView previousPeriodText, @NonNull TextView previousValueText, @NonNull ImageView providerLogo, @NonNull TextView providerNameText, @NonNull TextView valueText) {
+  private FootfallChartBinding(@NonNull LinearLayout rootView, @NonNull BarChart chart, @NonNull TextView delta, @NonNull Spinner filterInterval, @NonNull Spinner filterRange, @NonNull Spinner filterZone, @NonNull TextView lastSyncText, @NonNull TextView periodText, @NonNull TextView previousPeriodText, @NonNull TextView previousValueText, @NonNull ImageView providerLogo, @NonNull TextView providerNameText, @NonNull TextView valueText) {
     this.rootView = rootView;
     this.chart = chart;
     this.delta = delta;
@@ -97,7 +98,7 @@ public final class FootfallChartBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chart;
-      View chart = ViewBindings.findChildViewById(rootView, id);
+      BarChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }

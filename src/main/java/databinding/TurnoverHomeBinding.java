@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.ixretec.ixretec.R;
+import me.relex.circleindicator.CircleIndicator2;
 
 public final class TurnoverHomeBinding implements ViewBinding {
   @NonNull
@@ -52,7 +53,7 @@ public final class TurnoverHomeBinding implements ViewBinding {
   public final LinearLayout openCardsGroup;
 
   @NonNull
-  public final OpenCardsIndicatorBinding openCardsIndicator;
+  public final CircleIndicator2 openCardsIndicator;
 
   @NonNull
   public final RecyclerView openCardsList;
@@ -72,7 +73,7 @@ public final class TurnoverHomeBinding implements ViewBinding {
   @NonNull
   public final RecyclerView turnoverHistoryList;
 
-  private TurnoverHomeBinding(@NonNull LinearLayout rootView, @NonNull TextView authorizedUsers, @NonNull TextView authorizedUsersBadge, @NonNull TextView companyAddress, @NonNull ImageView companyLogo, @NonNull TextView companyName, @NonNull MaterialButton createReportButton, @NonNull EmptyOpenReportsCardBinding emptyOpenReportsCard, @NonNull ComposeView emptyStateView, @NonNull MaterialButton newReportButton, @NonNull LinearLayout openCardsGroup, @NonNull OpenCardsIndicatorBinding openCardsIndicator, @NonNull RecyclerView openCardsList, @NonNull ImageView profileImage, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ToolbarBinding toolbarLayout, @NonNull LinearLayout turnoverHistoryGroup, @NonNull RecyclerView turnoverHistoryList) {
+  private TurnoverHomeBinding(@NonNull LinearLayout rootView, @NonNull TextView authorizedUsers, @NonNull TextView authorizedUsersBadge, @NonNull TextView companyAddress, @NonNull ImageView companyLogo, @NonNull TextView companyName, @NonNull MaterialButton createReportButton, @NonNull EmptyOpenReportsCardBinding emptyOpenReportsCard, @NonNull ComposeView emptyStateView, @NonNull MaterialButton newReportButton, @NonNull LinearLayout openCardsGroup, @NonNull CircleIndicator2 openCardsIndicator, @NonNull RecyclerView openCardsList, @NonNull ImageView profileImage, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ToolbarBinding toolbarLayout, @NonNull LinearLayout turnoverHistoryGroup, @NonNull RecyclerView turnoverHistoryList) {
     this.rootView = rootView;
     this.authorizedUsers = authorizedUsers;
     this.authorizedUsersBadge = authorizedUsersBadge;
@@ -181,11 +182,10 @@ public final class TurnoverHomeBinding implements ViewBinding {
       }
 
       id = R.id.openCardsIndicator;
-      View openCardsIndicator = ViewBindings.findChildViewById(rootView, id);
+      CircleIndicator2 openCardsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (openCardsIndicator == null) {
         break missingId;
       }
-      OpenCardsIndicatorBinding binding_openCardsIndicator = OpenCardsIndicatorBinding.bind(openCardsIndicator);
 
       id = R.id.openCardsList;
       RecyclerView openCardsList = ViewBindings.findChildViewById(rootView, id);
@@ -223,7 +223,7 @@ public final class TurnoverHomeBinding implements ViewBinding {
       if (turnoverHistoryList == null) {
         break missingId;
       }
-      return new TurnoverHomeBinding((LinearLayout) rootView, authorizedUsers, authorizedUsersBadge, companyAddress, companyLogo, companyName, createReportButton, binding_emptyOpenReportsCard, emptyStateView, newReportButton, openCardsGroup, binding_openCardsIndicator, openCardsList, profileImage, swipeRefreshLayout, binding_toolbarLayout, turnoverHistoryGroup, turnoverHistoryList);
+      return new TurnoverHomeBinding((LinearLayout) rootView, authorizedUsers, authorizedUsersBadge, companyAddress, companyLogo, companyName, createReportButton, binding_emptyOpenReportsCard, emptyStateView, newReportButton, openCardsGroup, openCardsIndicator, openCardsList, profileImage, swipeRefreshLayout, binding_toolbarLayout, turnoverHistoryGroup, turnoverHistoryList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -27,7 +28,7 @@ public final class TurnoverWriteStepConfirmBinding implements ViewBinding {
   public final TextView companyName;
 
   @NonNull
-  public final LinearLayout confirmCheckbox;
+  public final CheckBox confirmCheckbox;
 
   @NonNull
   public final RecyclerView fields;
@@ -53,7 +54,7 @@ public final class TurnoverWriteStepConfirmBinding implements ViewBinding {
   @NonNull
   public final TextView schemeName;
 
-  private TurnoverWriteStepConfirmBinding(@NonNull LinearLayout rootView, @NonNull TextView account, @NonNull TextView companyInfo, @NonNull TextView companyName, @NonNull LinearLayout confirmCheckbox, @NonNull RecyclerView fields, @NonNull LinearLayout fieldsContainer, @NonNull TextView filingDate, @NonNull TextView filingDeadline, @NonNull TextView periodShort, @NonNull TextView reportPolicy, @NonNull LinearLayout reportTable, @NonNull TextView schemeName) {
+  private TurnoverWriteStepConfirmBinding(@NonNull LinearLayout rootView, @NonNull TextView account, @NonNull TextView companyInfo, @NonNull TextView companyName, @NonNull CheckBox confirmCheckbox, @NonNull RecyclerView fields, @NonNull LinearLayout fieldsContainer, @NonNull TextView filingDate, @NonNull TextView filingDeadline, @NonNull TextView periodShort, @NonNull TextView reportPolicy, @NonNull LinearLayout reportTable, @NonNull TextView schemeName) {
     this.rootView = rootView;
     this.account = account;
     this.companyInfo = companyInfo;
@@ -114,7 +115,7 @@ public final class TurnoverWriteStepConfirmBinding implements ViewBinding {
       }
 
       id = R.id.confirmCheckbox;
-      LinearLayout confirmCheckbox = ViewBindings.findChildViewById(rootView, id);
+      CheckBox confirmCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (confirmCheckbox == null) {
         break missingId;
       }

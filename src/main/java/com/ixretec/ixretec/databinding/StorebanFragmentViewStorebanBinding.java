@@ -18,16 +18,16 @@ public final class StorebanFragmentViewStorebanBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View createdByThumb;
+  public final ImageView createdByThumb;
 
   @NonNull
   public final ImageView expandIcon;
 
   @NonNull
-  public final View fragmentStorebanImageStoreban;
+  public final ImageView fragmentStorebanImageStoreban;
 
   @NonNull
-  public final View fragmentStorebanLineFiles;
+  public final StorebanLineFilesBinding fragmentStorebanLineFiles;
 
   @NonNull
   public final FragmentStorebanTabContentBinding fragmentStorebanTabContent;
@@ -57,12 +57,12 @@ public final class StorebanFragmentViewStorebanBinding implements ViewBinding {
   public final TextView txtStorebanDescription;
 
   @NonNull
-  public final View txtStorebanNiveau;
+  public final TextView txtStorebanNiveau;
 
   @NonNull
   public final TextView watermark;
 
-  private StorebanFragmentViewStorebanBinding(@NonNull LinearLayout rootView, @NonNull View createdByThumb, @NonNull ImageView expandIcon, @NonNull View fragmentStorebanImageStoreban, @NonNull View fragmentStorebanLineFiles, @NonNull FragmentStorebanTabContentBinding fragmentStorebanTabContent, @NonNull TextView fragmentStorebanTxtDate, @NonNull TextView fragmentStorebanTxtDate2, @NonNull TextView fragmentStorebanTxtTitle, @NonNull TextView fragmentStorebanTxtType, @NonNull TextView lineStorebanLabelNiveau, @NonNull LinearLayout storebanFrameStorebanContent, @NonNull StorebanToolbarBinding storebanToolbar, @NonNull TextView txtStorebanDescription, @NonNull View txtStorebanNiveau, @NonNull TextView watermark) {
+  private StorebanFragmentViewStorebanBinding(@NonNull LinearLayout rootView, @NonNull ImageView createdByThumb, @NonNull ImageView expandIcon, @NonNull ImageView fragmentStorebanImageStoreban, @NonNull StorebanLineFilesBinding fragmentStorebanLineFiles, @NonNull FragmentStorebanTabContentBinding fragmentStorebanTabContent, @NonNull TextView fragmentStorebanTxtDate, @NonNull TextView fragmentStorebanTxtDate2, @NonNull TextView fragmentStorebanTxtTitle, @NonNull TextView fragmentStorebanTxtType, @NonNull TextView lineStorebanLabelNiveau, @NonNull LinearLayout storebanFrameStorebanContent, @NonNull StorebanToolbarBinding storebanToolbar, @NonNull TextView txtStorebanDescription, @NonNull TextView txtStorebanNiveau, @NonNull TextView watermark) {
     this.rootView = rootView;
     this.createdByThumb = createdByThumb;
     this.expandIcon = expandIcon;
@@ -108,7 +108,7 @@ public final class StorebanFragmentViewStorebanBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.createdByThumb;
-      View createdByThumb = ViewBindings.findChildViewById(rootView, id);
+      ImageView createdByThumb = ViewBindings.findChildViewById(rootView, id);
       if (createdByThumb == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class StorebanFragmentViewStorebanBinding implements ViewBinding {
       }
 
       id = R.id.fragmentStorebanImageStoreban;
-      View fragmentStorebanImageStoreban = ViewBindings.findChildViewById(rootView, id);
+      ImageView fragmentStorebanImageStoreban = ViewBindings.findChildViewById(rootView, id);
       if (fragmentStorebanImageStoreban == null) {
         break missingId;
       }
@@ -130,6 +130,7 @@ public final class StorebanFragmentViewStorebanBinding implements ViewBinding {
       if (fragmentStorebanLineFiles == null) {
         break missingId;
       }
+      StorebanLineFilesBinding binding_fragmentStorebanLineFiles = StorebanLineFilesBinding.bind(fragmentStorebanLineFiles);
 
       id = R.id.fragmentStorebanTabContent;
       View fragmentStorebanTabContent = ViewBindings.findChildViewById(rootView, id);
@@ -188,7 +189,7 @@ public final class StorebanFragmentViewStorebanBinding implements ViewBinding {
       }
 
       id = R.id.txtStorebanNiveau;
-      View txtStorebanNiveau = ViewBindings.findChildViewById(rootView, id);
+      TextView txtStorebanNiveau = ViewBindings.findChildViewById(rootView, id);
       if (txtStorebanNiveau == null) {
         break missingId;
       }
@@ -198,7 +199,7 @@ public final class StorebanFragmentViewStorebanBinding implements ViewBinding {
       if (watermark == null) {
         break missingId;
       }
-      return new StorebanFragmentViewStorebanBinding((LinearLayout) rootView, createdByThumb, expandIcon, fragmentStorebanImageStoreban, fragmentStorebanLineFiles, binding_fragmentStorebanTabContent, fragmentStorebanTxtDate, fragmentStorebanTxtDate2, fragmentStorebanTxtTitle, fragmentStorebanTxtType, lineStorebanLabelNiveau, storebanFrameStorebanContent, binding_storebanToolbar, txtStorebanDescription, txtStorebanNiveau, watermark);
+      return new StorebanFragmentViewStorebanBinding((LinearLayout) rootView, createdByThumb, expandIcon, fragmentStorebanImageStoreban, binding_fragmentStorebanLineFiles, binding_fragmentStorebanTabContent, fragmentStorebanTxtDate, fragmentStorebanTxtDate2, fragmentStorebanTxtTitle, fragmentStorebanTxtType, lineStorebanLabelNiveau, storebanFrameStorebanContent, binding_storebanToolbar, txtStorebanDescription, txtStorebanNiveau, watermark);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

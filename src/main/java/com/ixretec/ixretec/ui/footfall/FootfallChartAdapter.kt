@@ -259,7 +259,7 @@ class FootfallChartAdapter(
             chartView.providerLogo?.let {
                 Glide.with(binding.providerLogo)
                     .load(it)
-                    .f()
+                    .fitCenter()
                     .into(binding.providerLogo)
             }
 
@@ -372,7 +372,7 @@ class FootfallChartAdapter(
                 )
                 binding.filterRange.adapter = filterAdapter
                 // The selected range is the first filter flagged isSelected.
-                val activeFilter = rangeFilters.find { it.isSelected }
+                val activeFilter = rangeFilters.find { it.selected }
                 binding.filterRange.setSelection(filterAdapter.getPosition(activeFilter), false)
                 binding.filterRange.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(

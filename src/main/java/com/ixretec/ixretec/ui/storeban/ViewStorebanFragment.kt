@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.FilesAdapter
+import attachments.FilesAdapter
 import com.bumptech.glide.Glide
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.FullsizeImageActivity
@@ -30,9 +30,8 @@ import app.datetime.DateTimeHelper
 import dev.chrisbanes.insetter.applyInsetter
 import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
-import timeformat.DateFormatter
 import viewextensions.hide
-import views.setUpToolbar
+import views.setupToolbar as setUpToolbar
 import viewextensions.show
 import views.viewBinding
 import javax.inject.Inject
@@ -89,7 +88,6 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
                     })
                 }
             },
-            false
         )
     }
 
@@ -140,7 +138,7 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
             // The line joins created date, company name with link styling, ban type and category
             // with " | ", in that order.
             binding.fragmentStorebanTxtDate.text = TextUtils.concat(
-                DateFormatter().format(storeban.createdAt),
+                DateTimeHelper.createDateFormat("dd MMMM yyyy").format(storeban.createdAt),
                 " | ",
                 ClickableSpanHelper.styleLinks(
                     HtmlUtils.fromHtml(storeban.company.name),
@@ -182,8 +180,8 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
             Glide.with(requireContext())
                 .load(storeban.person.image)
                 .placeholder(icon)
-                .e()
-                .k()
+                .centerCrop()
+                .dontAnimate()
                 .into(binding.fragmentStorebanImageStoreban)
 
             binding.txtStorebanDescription.text = HtmlUtils.trimTrailingWhitespace(HtmlUtils.fromHtml(storeban.content))
@@ -193,6 +191,7 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
                 when (storeban.person.gender) {
                     Gender.MALE -> R.string.all_male
                     Gender.FEMALE -> R.string.all_female
+                    Gender.OTHER -> R.string.gender_other
                 }
             )
 
@@ -224,7 +223,7 @@ class ViewStorebanFragment : ViewStorebanFragmentBase(R.layout.storeban_fragment
             }
 
             // Files
-            filesAdapter.submitList(storeban.attachments.orEmpty())
+            filesAdapter.submitData(storeban.attachments.orEmpty())
 
             // The expand icon, the watermark and the full-size viewer are offered only when the
             // person has an image.

@@ -76,7 +76,7 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
             }
         }
 
-        binding.companyCollapseToolbar.setupWithNavController(
+        binding.collapsingToolbar.setupWithNavController(
             binding.companyToolbar,
             findNavController(),
         )
@@ -208,10 +208,10 @@ class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
                         object : ResourceObserver<VerifyResult?>() {
                             override fun onError(resource: Resource<VerifyResult?>?) {
                                 val errorBody = resource!!.error!!.errorBody
-                                if (errorBody?.error == "emptyF") {
+                                if (errorBody?.code == "emptyF") {
                                     passwordLayout.error =
                                         getString(R.string.error_invalid_password)
-                                } else if (errorBody?.error == "rate_limit") {
+                                } else if (errorBody?.code == "rate_limit") {
                                     // The message is taken as a wait in milliseconds from now. For
                                     // example, "90000" puts the end 90,000 ms after now.
                                     val now = System.currentTimeMillis()

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.OpenTurnoverReport
 import com.ixretec.ixretec.api.model.Service
@@ -145,7 +146,7 @@ class TurnoverHomeFragment : BaseRefreshFragment<TurnoverHomeBinding>(R.layout.t
             override fun onSuccess(resource: Resource<Any?>) {
                 // Missing data is shown as an empty list rather than being skipped.
                 val reports: List<OpenTurnoverReport> = (resource.data as List<OpenTurnoverReport>?) ?: emptyList()
-                openReportsAdapter.submitList(reports)
+                openReportsAdapter.setItems(reports)
                 // An empty list that arrives while the resource is still LOADING keeps the cards
                 // group visible. The empty card only replaces it once loading has ended.
                 if (reports.isEmpty() && resource.status != Resource.Status.LOADING) {
@@ -171,9 +172,8 @@ class TurnoverHomeFragment : BaseRefreshFragment<TurnoverHomeBinding>(R.layout.t
 
         turnoverViewModel.turnoverReports.observe(viewLifecycleOwner, object : ResourceObserver<Any?>() {
             override fun onSuccess(resource: Resource<Any?>) {
-                super.onSuccess(resource)
                 val reports: List<TurnoverReport> = (resource.data as List<TurnoverReport>?) ?: emptyList()
-                historyAdapter.submitList(reports)
+                historyAdapter.setItems(reports)
             }
 
             override fun onError(resource: Resource<Any?>?) {}
@@ -276,7 +276,7 @@ class TurnoverHomeFragment : BaseRefreshFragment<TurnoverHomeBinding>(R.layout.t
             binding.profileImage.show()
             binding.authorizedUsers.show()
             val first = reporters.accounts[0]
-            Profile.load(requireContext(), first, binding.profileImage, Profile.Size.SMALL)
+            Profile.load(requireContext(), ProfileListItem.fromMemberAccount(first, null), binding.profileImage, Profile.Size.SMALL)
             val company = turnoverViewModel.company.value
             val companyName = if (company != null) HtmlUtils.htmlWithBullets(company.name) else null
             // The plural form follows the reporter count. The company name is read once, when

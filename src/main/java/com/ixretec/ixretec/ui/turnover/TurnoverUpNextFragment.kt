@@ -93,7 +93,7 @@ class TurnoverUpNextFragment : TurnoverHiltFragmentBase<FragmentTurnoverUpNextBi
         upNextViewModel.openReports.observe(viewLifecycleOwner, object : ResourceObserver<List<OpenTurnoverReport>>() {
             override fun onSuccess(resource: Resource<List<OpenTurnoverReport>>) {
                 // Null data is treated as an empty list.
-                openReportsAdapter.submitList(resource.data ?: emptyList())
+                openReportsAdapter.setItems(resource.data ?: emptyList())
             }
 
             // An error only stops the spinner; the adapter keeps its last list.

@@ -85,7 +85,7 @@ class TurnoverConfirmStep : TurnoverConfirmHiltBase<TurnoverReportingViewModel>(
      * Re-measures the question table and marks the root for layout, the same steps bindQuestions
      * takes after adding rows.
      */
-    override fun relayout() {
+    fun relayout() {
         requireBinding().reportTable.requestLayout()
         requireView().forceLayout()
     }

@@ -55,13 +55,13 @@ class TurnoverStepsAdapter(fragmentManager: FragmentManager, context: Context) :
         return when {
             hasTurnoverQuestions -> when (pageNumber) {
                 0 -> TurnoverWriteStepFragment.newInstance()
-                1 -> TurnoverWriteStepQuestionsFragment.newInstance()
-                2 -> TurnoverConfirmStep.factory(turnover!!)
+                1 -> TurnoverWriteStepQuestionsFragment.create()
+                2 -> TurnoverConfirmStep.newInstance(turnover!!)
                 else -> TurnoverWriteStepFragment.newInstance()
             }
             else -> when (pageNumber) {
                 0 -> TurnoverWriteStepFragment.newInstance()
-                1 -> TurnoverConfirmStep.factory(turnover!!)
+                1 -> TurnoverConfirmStep.newInstance(turnover!!)
                 else -> TurnoverWriteStepFragment.newInstance()
             }
         }

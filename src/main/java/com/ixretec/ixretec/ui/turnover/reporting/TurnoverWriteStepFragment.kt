@@ -72,19 +72,19 @@ class TurnoverWriteStepFragment : TurnoverFormFragment() {
         }
     }
 
-    override fun onFormReset() {}
+    fun onFormReset() {}
 
-    override fun getTitle(): LiveData<FormattedText>? {
+    override val stepLabelLiveData: LiveData<FormattedText?>? get() {
         // Recomputed only when title emits; period2 is read at that moment and falls back to an
         // empty short name if not loaded yet.
-        return viewModel.title.map {
+        return viewModel.title.map<FormattedText, FormattedText?> {
             val turnoverDate = viewModel.period2.value
             val nameShort = turnoverDate?.nameShort ?: ""
             FormattedText(R.string.turnover_write_step_title, nameShort)
         }
     }
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.turnover_write_step_label
     }
 
@@ -113,7 +113,7 @@ class TurnoverWriteStepFragment : TurnoverFormFragment() {
     }
 
     private fun submitFields(fields: List<FormQuestion>?) {
-        formQuestionAdapter.submitList(fields)
+        formQuestionAdapter.setItems(fields.orEmpty())
     }
 
     companion object {

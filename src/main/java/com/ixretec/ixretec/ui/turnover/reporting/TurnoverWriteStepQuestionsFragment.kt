@@ -18,7 +18,9 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class TurnoverWriteStepQuestionsFragment : ReportingSheetHiltBase() {
-    override fun getThemeResId(): Int = R.style.Theme_Ixretec_BottomSheet_Finance_Movement
+    fun getThemeResId(): Int = R.style.Theme_Ixretec_BottomSheet_Finance_Movement
+
+    override val titleResId: Int get() = R.string.turnover_write_step_questions_label
 
     private val binding: TurnoverWriteStepQuestionsBinding by viewBinding(TurnoverWriteStepQuestionsBinding::bind)
 
@@ -60,7 +62,7 @@ class TurnoverWriteStepQuestionsFragment : ReportingSheetHiltBase() {
         // Bound to the view lifecycle so a recreated view observes again, without observers piling
         // up on the fragment.
         viewModel.questionAnswers.observe(viewLifecycleOwner) {
-            formQuestionAdapter.submitList(it)
+            formQuestionAdapter.setItems(it.orEmpty())
         }
     }
 
@@ -79,6 +81,6 @@ class TurnoverWriteStepQuestionsFragment : ReportingSheetHiltBase() {
         }
     }
 
-    override fun resetValidation() {
+    fun resetValidation() {
     }
 }

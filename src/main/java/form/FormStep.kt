@@ -1,0 +1,6 @@
+package form
+
+import app.form.BaseValidatedFragment
+
+/** A page of a multi-step form: a fragment that validates its own fields. */
+typealias FormStep = BaseValidatedFragment<*>
