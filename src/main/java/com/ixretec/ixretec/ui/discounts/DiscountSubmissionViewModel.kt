@@ -68,9 +68,12 @@ class DiscountSubmissionViewModel(
 
     override val confirmRequired: LiveData<Boolean> = MutableLiveData(false)
 
-    override val hintResId = R.string.reply_hint_add_comment
+    val hintResId = R.string.reply_hint_add_comment
 
-    override fun isReplyEnabled(): LiveData<Boolean> {
+    /** confirmRequired stays false here, so no confirmation is asked and this is not shown. */
+    override val confirmMessage: Int = hintResId
+
+    override val listEnabled: LiveData<Boolean> get() {
         return canReply
     }
 
@@ -86,9 +89,9 @@ class DiscountSubmissionViewModel(
             }
             .cachedIn(viewModelScope)
 
-    private val replyText = MutableLiveData<String>(null)
+    private val replyText = MutableLiveData<String?>(null)
 
-    override fun getReplyId(): MutableLiveData<String> {
+    override val replyId: MutableLiveData<String?> get() {
         return replyText
     }
 

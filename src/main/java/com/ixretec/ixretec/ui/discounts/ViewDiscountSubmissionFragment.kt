@@ -31,7 +31,7 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
 import com.ixretec.ixretec.ui.messages.ReplyActionListener
-import com.ixretec.ixretec.ui.messages.ReplyListAdapter
+import com.ixretec.ixretec.ui.messages.ReplyPagingAdapter
 import com.ixretec.ixretec.ui.messages.ReplyStatusViewModel
 import com.ixretec.ixretec.ui.services.ServiceQuery
 import com.ixretec.ixretec.util.StatusStyles
@@ -70,7 +70,7 @@ class ViewDiscountSubmissionFragment :
      */
     private val messageViewModel by activityViewModels<ReplyStatusViewModel>()
     private val args by navArgs<ViewDiscountSubmissionFragmentArgs>()
-    private lateinit var replyAdapter: ReplyListAdapter
+    private lateinit var replyAdapter: ReplyPagingAdapter
 
     @Inject
     lateinit var analytics: FirebaseAnalytics
@@ -98,7 +98,7 @@ class ViewDiscountSubmissionFragment :
                 setAllContainerColors(requireContext().resolveColor(R.attr.colorSurface))
             }
         replyAdapter =
-            ReplyListAdapter(
+            ReplyPagingAdapter(
                 object : ReplyActionListener {
                     override fun openCompany(company: Company) {
                         val controller = findNavController()
@@ -140,7 +140,7 @@ class ViewDiscountSubmissionFragment :
 
                     override fun deleteReply(reply: Reply) {
                         CompanyListDialogFragment
-                            .newInstance(reply, CompanyListDialogFragment.ListType.LIKES)
+                            .newReplyInstance(reply, CompanyListDialogFragment.ListType.LIKES)
                             .show(childFragmentManager, "fragment_interest_list")
                     }
 
@@ -242,7 +242,7 @@ class ViewDiscountSubmissionFragment :
                 firstLoad = null == discountsViewModel.serviceSelection.value
                 // The last argument is true only on a fresh start, not when restoring from saved
                 // state.
-                discountsViewModel.selectService(submission.id, submission.serviceId, null == savedInstanceState)
+                discountsViewModel.selectService(submission.id, submission.serviceId.orEmpty(), null == savedInstanceState)
             }
             // Refreshes when nothing is cached yet, or when this is the first time a service
             // selection is made.
@@ -267,7 +267,7 @@ class ViewDiscountSubmissionFragment :
             // to that state.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 messageViewModel.stateFlow.collect { state ->
-                    if (state.isError) {
+                    if (state.isSuccess()) {
                         binding.root.showSnackbar(getString(R.string.generic_error_message_contact_support))
                         // Called after the snackbar has been shown for this error state.
                         messageViewModel.stopLoading()
