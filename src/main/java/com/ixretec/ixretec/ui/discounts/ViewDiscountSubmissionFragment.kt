@@ -306,7 +306,7 @@ class ViewDiscountSubmissionFragment :
     private fun navigateIfOwner(reply: Reply) {
         // Allowed when the reply may be deleted by the user, or for one fixed account
         if (reply.permissions.contains("replyowner.delete.reply") || accountViewModel.account.value?.email == "review@company.example") {
-            findNavController().navigate(GlobalDirections.actionOnly(reply.id))
+            findNavController().navigate(GlobalDirections.replyActionsBottomSheet(reply.id))
         }
     }
 

@@ -254,10 +254,10 @@ class TurnoverHomeFragment : BaseRefreshFragment<TurnoverHomeBinding>(R.layout.t
             val (service, offline) = value
             if (!offline) {
                 findNavController().navigate(
-                        GlobalDirections.openService(
+                        GlobalDirections.customServiceFragment(
                                 serviceId = service.id,
                                 communityId = service.communityId,
-                                navigationSource = "turnover_overview"
+                                origin = "turnover_overview"
                         ),
                         navOptions { popUpTo(R.id.service_dest) { inclusive = true } }
                 )

@@ -1,0 +1,110 @@
+package app.repository
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.di2.AppModule
+import com.ixretec.ixretec.api.model.FootfallChart
+import com.ixretec.ixretec.api.model.IxretecService
+import com.ixretec.ixretec.api.model.Service
+import com.ixretec.ixretec.api.services.FootfallApi
+import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
+import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
+import com.ixretec.ixretec.db.IxretecDatabase
+import com.ixretec.ixretec.mvp.Resource
+import java.io.StringReader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import stubs.backend.BackendStandIn
+
+/** J56: the footfall or energy chart of a service, read from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class FootfallRepositoryTest {
+    private val backend = BackendStandIn(StringReader("""
+        {
+          "communities/com-1/footfall/chart": {
+            "data": [{"period": {"id": "w1", "name_short": "W1"}, "value": 120.0, "value_previous_year": 90.0}],
+            "range_filters": [{"key": "last_week", "name": "Last week"}, {"key": "last_month", "name": "Last month"}],
+            "active_filters": {"range": "last_week", "zone": null, "interval": "day"}
+          },
+          "communities/com-1/energyconsumption/chart": {
+            "data": [{"period": {"id": "m1", "name_short": "Jan"}, "value": 4500.0}],
+            "active_filters": {"range": null, "zone": "z-2", "interval": "month"}
+          }
+        }
+    """.trimIndent()))
+    private lateinit var db: IxretecDatabase
+    private lateinit var repository: FootfallRepository
+
+    @Before
+    fun start() {
+        val port = backend.start(0)
+        val retrofit = Retrofit.Builder()
+            .baseUrl("http://127.0.0.1:$port/api/v2/")
+            .addConverterFactory(CustomGsonConverterFactory.create(ConfiguredGsonBuilder().getBuilder().create()))
+            .build()
+        db = AppModule.provideDatabase(RuntimeEnvironment.getApplication())
+        repository = FootfallRepository(retrofit.create(FootfallApi::class.java), db)
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        db.close()
+    }
+
+    @Test
+    fun footfallChartComesWithItsFiguresAndFilters() {
+        val chart = finished(repository.getFootfallChart("com-1", service(IxretecService.FOOTFALL.value), "last_week", null, "day"))
+
+        assertEquals(Resource.Status.SUCCESS, chart.status)
+        assertEquals(120.0, chart.data!!.data.single().value!!, 0.0)
+        assertEquals(listOf("last_week", "last_month"), chart.data!!.rangeFilters!!.map { it.key })
+        assertEquals("day", chart.data!!.activeFilters!!.interval)
+    }
+
+    @Test
+    fun energyServiceReadsTheEnergyChartNotTheFootfallOne() {
+        val chart = finished(repository.getFootfallChart("com-1", service(IxretecService.ENERGYCONSUMPTION.value), null, "z-2", "month"))
+
+        assertEquals(4500.0, chart.data!!.data.single().value!!, 0.0)
+        assertEquals("z-2", chart.data!!.activeFilters!!.zone)
+    }
+
+    @Test
+    fun chartOfACommunityWithoutFootfallIsAnError() {
+        val chart = finished(repository.getFootfallChart("com-9", service(IxretecService.FOOTFALL.value), null, null, null))
+
+        assertEquals(Resource.Status.ERROR, chart.status)
+        assertNull(chart.data)
+    }
+
+    private fun service(type: String) = Service(
+        id = "svc-1", name = "Visitors", category = null, cover = null, icon = null, serviceType = type,
+        communityId = "com-1", order = 0, pinned = false, webUrl = null, content = null, config = null,
+        isAdmin = null, isEditor = null,
+    )
+
+    /** Observes [live] and runs the main looper, where Retrofit answers, until it leaves LOADING. */
+    private fun finished(live: LiveData<Resource<FootfallChart>>): Resource<FootfallChart> {
+        var last: Resource<FootfallChart>? = null
+        live.observeForever { last = it }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (last?.status != Resource.Status.SUCCESS && last?.status != Resource.Status.ERROR) {
+            check(System.currentTimeMillis() < deadline) { "no answer from the backend stand-in" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return last!!
+    }
+}
