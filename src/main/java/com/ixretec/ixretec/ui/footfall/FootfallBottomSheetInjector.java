@@ -4,5 +4,5 @@ package com.ixretec.ixretec.ui.footfall;
  * generatedComponent is cast to this, so the component must implement it.
  */
 public interface FootfallBottomSheetInjector {
-  void injectFootfallBottomSheet(FootfallReportBottomSheet footfallReportBottomSheet);
+  void injectFootfallBottomSheet(FootfallReportBottomSheetDialog footfallReportBottomSheet);
 }

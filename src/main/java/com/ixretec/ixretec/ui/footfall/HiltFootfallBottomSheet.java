@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for FootfallReportBottomSheet; injectFragment casts the unwrapped instance to that type.
+ * Base for FootfallReportBottomSheetDialog; injectFragment casts the unwrapped instance to that type.
  */
 public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment
         implements
@@ -80,7 +80,7 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment
         if (!injected) {
             injected = true;
             ((FootfallBottomSheetInjector) generatedComponent()).injectFootfallBottomSheet(
-                    (FootfallReportBottomSheet) UnsafeCasts.unsafeCast(this));
+                    (FootfallReportBottomSheetDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
