@@ -35,7 +35,7 @@ public final class DiscountSubmissionBinding implements ViewBinding {
   public final TextView expires;
 
   @NonNull
-  public final ReplyBoxWrapperBinding replyBoxWrapper;
+  public final LayoutReplyBoxBinding replyBoxWrapper;
 
   @NonNull
   public final ReplyListBinding replyListWrapper;
@@ -67,7 +67,7 @@ public final class DiscountSubmissionBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbarContainer;
 
-  private DiscountSubmissionBinding(@NonNull LinearLayout rootView, @NonNull TextView created, @NonNull TextView createdBy, @NonNull TextView description, @NonNull View e, @NonNull TextView expires, @NonNull ReplyBoxWrapperBinding replyBoxWrapper, @NonNull ReplyListBinding replyListWrapper, @NonNull LinearLayout rowCreatedBy, @NonNull NestedScrollView scrollView, @NonNull TextView status, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView terms, @NonNull LinearLayout termsRow, @NonNull TextView title, @NonNull ToolbarBinding toolbar, @NonNull MaterialToolbar toolbarContainer) {
+  private DiscountSubmissionBinding(@NonNull LinearLayout rootView, @NonNull TextView created, @NonNull TextView createdBy, @NonNull TextView description, @NonNull View e, @NonNull TextView expires, @NonNull LayoutReplyBoxBinding replyBoxWrapper, @NonNull ReplyListBinding replyListWrapper, @NonNull LinearLayout rowCreatedBy, @NonNull NestedScrollView scrollView, @NonNull TextView status, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView terms, @NonNull LinearLayout termsRow, @NonNull TextView title, @NonNull ToolbarBinding toolbar, @NonNull MaterialToolbar toolbarContainer) {
     this.rootView = rootView;
     this.created = created;
     this.createdBy = createdBy;
@@ -148,7 +148,7 @@ public final class DiscountSubmissionBinding implements ViewBinding {
       if (replyBoxWrapper == null) {
         break missingId;
       }
-      ReplyBoxWrapperBinding binding_replyBoxWrapper = ReplyBoxWrapperBinding.bind(replyBoxWrapper);
+      LayoutReplyBoxBinding binding_replyBoxWrapper = LayoutReplyBoxBinding.bind(replyBoxWrapper);
 
       id = R.id.replyListWrapper;
       View replyListWrapper = ViewBindings.findChildViewById(rootView, id);
