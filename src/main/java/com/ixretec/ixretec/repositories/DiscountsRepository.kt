@@ -218,7 +218,7 @@ class DiscountsRepository(private val accountDao: AccountDao, private val discou
 	}
 
 
-	suspend fun unMarkFavorite(discount: Discount) {
+	suspend fun unmarkFavorite(discount: Discount) {
 
 		// Written locally before the request. A thrown call restores the original discount.
 		val unfavored = discount.copy(favorite = false)
@@ -275,7 +275,7 @@ class DiscountsRepository(private val accountDao: AccountDao, private val discou
 						// this discount. The insert runs on the background executor, so it can
 						// finish after saveCallResult returns.
 						response.ownerId = discountId
-						db.replyDao().insertAll(it)
+						db.replyDao().insertAll(listOf(it))
 					}
 				}
 

@@ -1,113 +1,98 @@
 package com.ixretec.ixretec.util
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.ixretec.ixretec.api.network.NetworkState
 import java.util.concurrent.Executor
 
 /**
- * Runs at most one network request per [RequestType] at a time for a boundary callback, and keeps
- * the failed ones so that [retryAllFailed] can run them again.
+ * Keeps at most one running request per [RequestType] for a paged list's boundary loads, remembers
+ * the failed ones so they can be retried, and reports the combined state as a [NetworkState].
  */
 class PagingRequestHelper(private val retryService: Executor) {
 
     enum class RequestType { INITIAL, BEFORE, AFTER }
 
-    enum class Status { RUNNING, SUCCESS, FAILED }
+    private enum class State { IDLE, RUNNING, FAILED }
 
-    /**
-     * The state of every request type; given to listeners on each change.
-     */
-    class StatusReport(
-        val initial: Status?,
-        val before: Status?,
-        val after: Status?,
-        private val errors: Map<RequestType, Throwable>,
-    ) {
-        fun hasRunning() = initial == Status.RUNNING || before == Status.RUNNING || after == Status.RUNNING
+    private val lock = Any()
+    private val states = mutableMapOf<RequestType, State>()
+    private val failed = mutableMapOf<RequestType, Request>()
+    private val errors = mutableMapOf<RequestType, Throwable?>()
+    private val status = MutableLiveData<NetworkState>()
 
-        fun hasError() = initial == Status.FAILED || before == Status.FAILED || after == Status.FAILED
-
-        fun getErrorFor(type: RequestType): Throwable? = errors[type]
-    }
-
-    fun interface Listener {
-        fun onStatusChange(report: StatusReport)
-    }
-
+    /** A load that reports its end to the [Callback] it is given. */
     fun interface Request {
         fun run(callback: Callback)
 
-        /**
-         * Given to a running request; exactly one of its methods is to be called when it ends.
-         */
         class Callback internal constructor(
+            private val helper: PagingRequestHelper,
             private val type: RequestType,
             private val request: Request,
-            private val helper: PagingRequestHelper,
         ) {
-            fun recordSuccess() = helper.finish(type, request, null)
+            private var called = false
 
-            fun recordFailure(throwable: Throwable) = helper.finish(type, request, throwable)
+            fun recordSuccess() = finish(null)
+
+            fun recordFailure(throwable: Throwable) = finish(throwable)
+
+            private fun finish(throwable: Throwable?) {
+                synchronized(helper.lock) {
+                    check(!called) { "already called" }
+                    called = true
+                }
+                helper.finish(type, request, throwable)
+            }
         }
     }
 
-    private val lock = Any()
-    private val status = HashMap<RequestType, Status>()
-    private val errors = HashMap<RequestType, Throwable>()
-    private val failed = HashMap<RequestType, Request>()
-    private val listeners = mutableListOf<Listener>()
-
-    fun addListener(listener: Listener) = synchronized(lock) { listeners.add(listener) }
-
-    fun removeListener(listener: Listener) = synchronized(lock) { listeners.remove(listener) }
-
-    /**
-     * Starts the request unless one of the same type is running; returns whether it started.
-     */
+    /** Runs [request] unless a request of the same type is running; true when it was started. */
     fun runIfNotRunning(type: RequestType, request: Request): Boolean {
-        val report = synchronized(lock) {
-            if (status[type] == Status.RUNNING) return false
-            status[type] = Status.RUNNING
-            errors.remove(type)
+        synchronized(lock) {
+            if (states[type] == State.RUNNING) return false
+            states[type] = State.RUNNING
             failed.remove(type)
-            report()
+            errors.remove(type)
         }
-        dispatch(report)
-        request.run(Request.Callback(type, request, this))
+        publish()
+        request.run(Request.Callback(this, type, request))
         return true
     }
 
-    /**
-     * Runs every request that failed last time again, on the retry executor; returns whether any
-     * was retried.
-     */
+    /** Runs again every request whose last attempt failed; true when any was restarted. */
     fun retryAllFailed(): Boolean {
-        val toRetry = synchronized(lock) { HashMap(failed).also { failed.clear() } }
+        val toRetry = synchronized(lock) { failed.toMap().also { failed.clear() } }
         toRetry.forEach { (type, request) ->
             retryService.execute { runIfNotRunning(type, request) }
         }
         return toRetry.isNotEmpty()
     }
 
+    /** The combined state: running while any request runs, failed while any failure is unretried. */
+    fun createStatusLiveData(): LiveData<NetworkState> = status
+
     private fun finish(type: RequestType, request: Request, throwable: Throwable?) {
-        val report = synchronized(lock) {
+        synchronized(lock) {
             if (throwable == null) {
-                status[type] = Status.SUCCESS
-                errors.remove(type)
+                states[type] = State.IDLE
             } else {
-                status[type] = Status.FAILED
-                errors[type] = throwable
+                states[type] = State.FAILED
                 failed[type] = request
+                errors[type] = throwable
             }
-            report()
         }
-        dispatch(report)
+        publish()
     }
 
-    private fun report() = StatusReport(
-        status[RequestType.INITIAL], status[RequestType.BEFORE], status[RequestType.AFTER], HashMap(errors)
-    )
-
-    private fun dispatch(report: StatusReport) {
-        val current = synchronized(lock) { listeners.toList() }
-        current.forEach { it.onStatusChange(report) }
+    private fun publish() {
+        val state = synchronized(lock) {
+            when {
+                states.values.any { it == State.RUNNING } -> NetworkState.LOADING
+                states.values.any { it == State.FAILED } ->
+                    NetworkState.error(errors.values.firstOrNull { it != null })
+                else -> NetworkState.LOADED
+            }
+        }
+        status.postValue(state)
     }
 }

@@ -31,7 +31,7 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
 import com.ixretec.ixretec.ui.messages.ReplyActionListener
-import com.ixretec.ixretec.ui.messages.ReplyListAdapter
+import com.ixretec.ixretec.ui.messages.ReplyPagingAdapter
 import com.ixretec.ixretec.ui.messages.ReplyStatusViewModel
 import com.ixretec.ixretec.ui.services.ServiceQuery
 import com.ixretec.ixretec.util.StatusStyles
@@ -45,9 +45,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.DiscountSubmissionBinding
 import app.datetime.DateTimeHelper
 import dev.chrisbanes.insetter.applyInsetter
-import extensions.hideView
+import viewextensions.hide as hideView
 import views.setupToolbar
-import extensions.showView
+import viewextensions.show as showView
+import java.time.OffsetDateTime
+import java.time.ZoneId
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.di.GlobalDirections
@@ -67,8 +69,8 @@ class ViewDiscountSubmissionFragment :
      * reported here too.
      */
     private val messageViewModel by activityViewModels<ReplyStatusViewModel>()
-    private val args by navArgs<DiscountSubmissionFragmentArgs>()
-    private lateinit var replyAdapter: ReplyListAdapter
+    private val args by navArgs<ViewDiscountSubmissionFragmentArgs>()
+    private lateinit var replyAdapter: ReplyPagingAdapter
 
     @Inject
     lateinit var analytics: FirebaseAnalytics
@@ -96,7 +98,7 @@ class ViewDiscountSubmissionFragment :
                 setAllContainerColors(requireContext().resolveColor(R.attr.colorSurface))
             }
         replyAdapter =
-            ReplyListAdapter(
+            ReplyPagingAdapter(
                 object : ReplyActionListener {
                     override fun openCompany(company: Company) {
                         val controller = findNavController()
@@ -108,7 +110,7 @@ class ViewDiscountSubmissionFragment :
                         focusReplyField: Boolean,
                     ) {
                         findNavController().navigate(
-                            ReplyDirections.actionReply(
+                            ReplyDirections.toNestedReply(
                                 reply.id,
                                 focusReplyField,
                             ),
@@ -138,7 +140,7 @@ class ViewDiscountSubmissionFragment :
 
                     override fun deleteReply(reply: Reply) {
                         CompanyListDialogFragment
-                            .newInstance(reply, CompanyListDialogFragment.ListType.LIKES)
+                            .newReplyInstance(reply, CompanyListDialogFragment.ListType.LIKES)
                             .show(childFragmentManager, "fragment_interest_list")
                     }
 
@@ -196,10 +198,10 @@ class ViewDiscountSubmissionFragment :
     override fun onRefresh() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                accountViewModel.loadSubmission(args.discountId).observe(viewLifecycleOwner) { resource ->
+                accountViewModel.refreshSubmission(args.discountId).observe(viewLifecycleOwner) { resource ->
                     refreshLayout.isRefreshing = resource.status == Resource.Status.LOADING
                     if (resource.status == Resource.Status.ERROR) {
-                        showError(resource)
+                        handleError(resource)
                     }
                 }
             }
@@ -222,12 +224,12 @@ class ViewDiscountSubmissionFragment :
                 } else {
                     binding.rowCreatedBy.hideView()
                 }
-                binding.created.text = DateTimeHelper.formatDateTime2(context, submission.createdAt, true)
+                binding.created.text = submission.createdAt?.let { DateTimeHelper.formatDateTime2(context, OffsetDateTime.ofInstant(it.toInstant(), ZoneId.systemDefault()), true) }
                 // When there is no expiration date, the text is left unchanged.
                 submission.expirationDate?.let {
                     binding.expires.text = DateTimeHelper.formatDateTime2(context, it, true)
                 }
-                StatusStyles.setWorkflowStatus(binding.status, submission.status)
+                StatusStyles.bindWorkflowStatus(binding.status, submission.status)
                 binding.description.text = submission.description.htmlWithBullets()
                 if (submission.terms?.isNotEmpty() == true) {
                     binding.termsRow.showView()
@@ -240,7 +242,7 @@ class ViewDiscountSubmissionFragment :
                 firstLoad = null == discountsViewModel.serviceSelection.value
                 // The last argument is true only on a fresh start, not when restoring from saved
                 // state.
-                discountsViewModel.selectService(submission.id, submission.serviceId, null == savedInstanceState)
+                discountsViewModel.selectService(submission.id, submission.serviceId.orEmpty(), null == savedInstanceState)
             }
             // Refreshes when nothing is cached yet, or when this is the first time a service
             // selection is made.
@@ -265,7 +267,7 @@ class ViewDiscountSubmissionFragment :
             // to that state.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 messageViewModel.stateFlow.collect { state ->
-                    if (state.isError) {
+                    if (state.isSuccess()) {
                         binding.root.showSnackbar(getString(R.string.generic_error_message_contact_support))
                         // Called after the snackbar has been shown for this error state.
                         messageViewModel.stopLoading()
@@ -304,7 +306,7 @@ class ViewDiscountSubmissionFragment :
     private fun navigateIfOwner(reply: Reply) {
         // Allowed when the reply may be deleted by the user, or for one fixed account
         if (reply.permissions.contains("replyowner.delete.reply") || accountViewModel.account.value?.email == "review@company.example") {
-            findNavController().navigate(GlobalDirections.actionOnly(reply.id))
+            findNavController().navigate(GlobalDirections.replyActionsBottomSheet(reply.id))
         }
     }
 

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for FootfallReportBottomSheet; injectFragment casts the unwrapped instance to that type.
+ * Base for FootfallReportBottomSheetDialog; injectFragment casts the unwrapped instance to that type.
  */
 public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment
         implements
@@ -52,6 +52,12 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment
      * Double-checked locking: volatile makes the manager visible fully built, and
      * createComponentManager runs at most once.
      */
+    /** The name GeneratedComponentManagerHolder asks for. */
+    @Override
+    public final FragmentComponentManager componentManager() {
+        return getComponentManager();
+    }
+
     public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -74,7 +80,7 @@ public abstract class HiltFootfallBottomSheet extends BottomSheetDialogFragment
         if (!injected) {
             injected = true;
             ((FootfallBottomSheetInjector) generatedComponent()).injectFootfallBottomSheet(
-                    (FootfallReportBottomSheet) UnsafeCasts.unsafeCast(this));
+                    (FootfallReportBottomSheetDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

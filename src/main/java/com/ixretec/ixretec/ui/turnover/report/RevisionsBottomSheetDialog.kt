@@ -33,7 +33,7 @@ class RevisionsBottomSheetDialog : RevisionsSheetHiltBase(), Observer<List<Revis
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        val factory = ProfileItemClickListener.FACTORY.create(findNavController())
+        val factory = ProfileItemClickListener.createListener(findNavController())
         // The adapter is built here because onCreateDialog runs before onViewCreated, which hands
         // it to the list.
         adapter = ProfileListAdapter(requireContext(), factory)
@@ -72,17 +72,17 @@ class RevisionsBottomSheetDialog : RevisionsSheetHiltBase(), Observer<List<Revis
         binding!!.title.text = getString(R.string.revision_list_title)
         // Observing with viewLifecycleOwner stops updates once the view is gone and binding is
         // null.
-        viewModel.getRevisions().observe(viewLifecycleOwner, this)
+        viewModel.revisions.observe(viewLifecycleOwner, this)
         binding!!.recyclerView.adapter = adapter
     }
 
     override fun onChanged(revisions: List<Revision>) {
-        adapter.submitList(
+        adapter.setItems(
             revisions.map {
                 val item = ProfileListItem.fromAccount(it.account, it.company)
                 // With pattern "MMM dd HH:mm" a subtitle "Shop" becomes e.g. "Shop - Mar 03
                 // 14:05".
-                val revDate = DateTimeHelper.createDateFormat("MMM dd HH:mm").format(it.revisionTime)
+                val revDate = DateTimeHelper.createDateFormat("MMM dd HH:mm").format(it.createdAt)
                 item.copy(subtitle = item.subtitle + " - " + revDate)
             },
         )

@@ -36,11 +36,11 @@ abstract class TurnoverFormFragment : BaseValidatedFragment<TurnoverReportingVie
 
     }
 
-    override fun onValidationFailed(errors: List<ValidationError>) {
+    override fun onValidationFailed(errors: MutableList<ValidationError>) {
 
     }
 
-    override fun getViewModelClass(): Class<TurnoverReportingViewModel> {
+    override val viewModelClass: Class<TurnoverReportingViewModel> get() {
         return TurnoverReportingViewModel::class.java
     }
 }
