@@ -18,8 +18,8 @@ class MembersPagingSource(private val communityApi: CommunityApi, private val qu
             val filters = query.filters ?: emptyMap()
             // The first load has no key, so it starts at page 1.
             val key = params.key ?: 1
-            val response = if (query.isLoggedIn) communityApi.searchMembers(query.text, filters, key, params.loadSize, query.type.toString(), query.communityId)
-            else communityApi.searchMembersLoggedOut(query.text, filters, key, params.loadSize, query.type.toString(), query.communityId)
+            val response = if (query.isLoggedIn) communityApi.searchMembers(query.text, filters, key, params.loadSize, query.include, query.communityId)
+            else communityApi.searchMembersLoggedOut(query.text, filters, key, params.loadSize, query.include, query.communityId)
             // A failed HTTP status gives an empty page instead of an error, while the next key is
             // still read from the headers.
             val list: List<SearchResultHolder<*>> = if (response.isSuccessful) {

@@ -83,6 +83,11 @@ class FileDownloader(private val mContext: Context) : BroadcastReceiver() {
         downloadId = downloadManager.enqueue(request)
     }
 
+    /**
+     * Starts the download and reports its end to the callback, as [download] does.
+     */
+    fun downloadAsync(file: File, callback: FileDownloadCallback) = download(file, callback)
+
     suspend fun downloadAsync(
         file: File,
         showNotification: Boolean,

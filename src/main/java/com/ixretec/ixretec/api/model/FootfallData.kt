@@ -5,8 +5,11 @@ package com.ixretec.ixretec.api.model
  */
 data class FootfallData(
     val period: TurnoverPeriod,
-    val value: Double?,
+    val value: Double,
     val periodPreviousYear: TurnoverPeriod,
     val valuePreviousYear: Double?,
-    val deltas: List<TurnoverDeltas>? = null,
-)
+    val deltas: Deltas = Deltas(null),
+) {
+    /** The change against the same period a year earlier, as a fraction. */
+    data class Deltas(val lastYearPeriod: Double?)
+}

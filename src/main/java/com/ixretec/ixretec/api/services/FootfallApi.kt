@@ -17,9 +17,9 @@ interface FootfallApi {
     fun getFootfallChart(
         @Path("communityId") communityId: String,
         @Path("servicePath") servicePath: FootfallServicePath,
-        @Query("start_date") startDate: String?,
-        @Query("end_date") endDate: String?,
-        @Query("group_by") groupBy: String?,
+        @Query("range") range: String?,
+        @Query("zone") zone: String?,
+        @Query("interval") interval: String?,
     ): Call<FootfallChart>
 
     @GET("communities/{communityId}/{servicePath}/reports")
