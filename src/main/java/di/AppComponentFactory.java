@@ -2291,9 +2291,9 @@ public final class AppComponentFactory {
             return nestedReplyFragment;
         }
 
-        private com.ixretec.ixretec.ui.memberlist.MembersFragment injectMembersFragment(
-                com.ixretec.ixretec.ui.memberlist.MembersFragment membersFragment) {
-            com.ixretec.ixretec.ui.memberlist.MemberListBaseInjector.injectAnalytics(membersFragment,
+        private com.ixretec.ixretec.ui.memberlist.AllMembersFragment injectMembersFragment(
+                com.ixretec.ixretec.ui.memberlist.AllMembersFragment membersFragment) {
+            com.ixretec.ixretec.ui.memberlist.GenericAnalyticsInjector.setHostAnalytics(membersFragment,
                     appComponent.firebaseAnalytics());
             return membersFragment;
         }
@@ -2430,9 +2430,9 @@ public final class AppComponentFactory {
             return infoFragment;
         }
 
-        private com.ixretec.ixretec.ui.memberlist.MemberSearchFragment injectMemberSearchFragment(
-                com.ixretec.ixretec.ui.memberlist.MemberSearchFragment searchFragment) {
-            com.ixretec.ixretec.ui.memberlist.MemberListBaseInjector.injectAnalytics(searchFragment,
+        private com.ixretec.ixretec.ui.memberlist.SearchResultsFragment injectMemberSearchFragment(
+                com.ixretec.ixretec.ui.memberlist.SearchResultsFragment searchFragment) {
+            com.ixretec.ixretec.ui.memberlist.GenericAnalyticsInjector.setHostAnalytics(searchFragment,
                     appComponent.firebaseAnalytics());
             return searchFragment;
         }
@@ -2492,9 +2492,9 @@ public final class AppComponentFactory {
             return extrasFragment;
         }
 
-        private com.ixretec.ixretec.ui.memberlist.CompaniesFragment injectCompaniesFragment(
-                com.ixretec.ixretec.ui.memberlist.CompaniesFragment companiesFragment) {
-            com.ixretec.ixretec.ui.memberlist.MemberListBaseInjector.injectAnalytics(companiesFragment,
+        private com.ixretec.ixretec.ui.memberlist.CompanyMembersFragment injectCompaniesFragment(
+                com.ixretec.ixretec.ui.memberlist.CompanyMembersFragment companiesFragment) {
+            com.ixretec.ixretec.ui.memberlist.GenericAnalyticsInjector.setHostAnalytics(companiesFragment,
                     appComponent.firebaseAnalytics());
             return companiesFragment;
         }
@@ -2537,8 +2537,8 @@ public final class AppComponentFactory {
             return listFragment;
         }
 
-        private com.ixretec.ixretec.ui.turnover.reporting.TurnoverPeriodStep injectTurnoverPeriodStep(
-                com.ixretec.ixretec.ui.turnover.reporting.TurnoverPeriodStep step) {
+        private com.ixretec.ixretec.ui.turnover.reporting.TurnoverWriteStepFragment injectTurnoverPeriodStep(
+                com.ixretec.ixretec.ui.turnover.reporting.TurnoverWriteStepFragment step) {
             base.BaseFragmentInjector.injectAnalytics(step, appComponent.firebaseAnalytics());
             return step;
         }
@@ -2549,8 +2549,8 @@ public final class AppComponentFactory {
             return confirmationFragment;
         }
 
-        private com.ixretec.ixretec.ui.turnover.reporting.TurnoverAmountStep injectTurnoverAmountStep(
-                com.ixretec.ixretec.ui.turnover.reporting.TurnoverAmountStep step) {
+        private com.ixretec.ixretec.ui.turnover.reporting.TurnoverWriteStepQuestionsFragment injectTurnoverAmountStep(
+                com.ixretec.ixretec.ui.turnover.reporting.TurnoverWriteStepQuestionsFragment step) {
             base.BaseFragmentInjector.injectAnalytics(step, appComponent.firebaseAnalytics());
             return step;
         }
@@ -2715,9 +2715,9 @@ public final class AppComponentFactory {
             return sheet;
         }
 
-        private com.ixretec.ixretec.ui.group.GroupMembersFragment injectGroupMembersFragment(
-                com.ixretec.ixretec.ui.group.GroupMembersFragment membersFragment) {
-            com.ixretec.ixretec.ui.memberlist.MemberListBaseInjector.injectAnalytics(membersFragment,
+        private com.ixretec.ixretec.ui.group.MembersPagingFragment injectGroupMembersFragment(
+                com.ixretec.ixretec.ui.group.MembersPagingFragment membersFragment) {
+            com.ixretec.ixretec.ui.memberlist.GenericAnalyticsInjector.setHostAnalytics(membersFragment,
                     appComponent.firebaseAnalytics());
             return membersFragment;
         }
@@ -2728,9 +2728,9 @@ public final class AppComponentFactory {
             return membersFragment;
         }
 
-        private com.ixretec.ixretec.ui.group.GroupCompaniesFragment injectGroupCompaniesFragment(
-                com.ixretec.ixretec.ui.group.GroupCompaniesFragment companiesFragment) {
-            com.ixretec.ixretec.ui.memberlist.MemberListBaseInjector.injectAnalytics(companiesFragment,
+        private com.ixretec.ixretec.ui.group.AdminsPagingFragment injectGroupCompaniesFragment(
+                com.ixretec.ixretec.ui.group.AdminsPagingFragment companiesFragment) {
+            com.ixretec.ixretec.ui.memberlist.GenericAnalyticsInjector.setHostAnalytics(companiesFragment,
                     appComponent.firebaseAnalytics());
             return companiesFragment;
         }
@@ -2741,9 +2741,9 @@ public final class AppComponentFactory {
             return groupFragment;
         }
 
-        private com.ixretec.ixretec.ui.group.GroupDetailsFragment injectGroupDetailsFragment(
-                com.ixretec.ixretec.ui.group.GroupDetailsFragment detailsFragment) {
-            com.ixretec.ixretec.ui.memberlist.MemberListBaseInjector.injectAnalytics(detailsFragment,
+        private com.ixretec.ixretec.ui.group.GuestsPagingFragment injectGroupDetailsFragment(
+                com.ixretec.ixretec.ui.group.GuestsPagingFragment detailsFragment) {
+            com.ixretec.ixretec.ui.memberlist.GenericAnalyticsInjector.setHostAnalytics(detailsFragment,
                     appComponent.firebaseAnalytics());
             return detailsFragment;
         }
@@ -2763,9 +2763,9 @@ public final class AppComponentFactory {
             return homescreenFragment;
         }
 
-        private com.ixretec.ixretec.ui.memberlist.GroupsListFragment injectGroupsListFragment(
-                com.ixretec.ixretec.ui.memberlist.GroupsListFragment groupsFragment) {
-            com.ixretec.ixretec.ui.memberlist.MemberListBaseInjector.injectAnalytics(groupsFragment,
+        private com.ixretec.ixretec.ui.memberlist.ProfileMemberList injectGroupsListFragment(
+                com.ixretec.ixretec.ui.memberlist.ProfileMemberList groupsFragment) {
+            com.ixretec.ixretec.ui.memberlist.GenericAnalyticsInjector.setHostAnalytics(groupsFragment,
                     appComponent.firebaseAnalytics());
             return groupsFragment;
         }
@@ -2855,7 +2855,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(com.ixretec.ixretec.ui.memberlist.CompaniesFragment companiesFragment) {
+        public void inject(com.ixretec.ixretec.ui.memberlist.CompanyMembersFragment companiesFragment) {
             injectCompaniesFragment(companiesFragment);
         }
 
@@ -2936,7 +2936,7 @@ public final class AppComponentFactory {
         public void inject(EnrollmentSuccessFragment successFragment) {}
 
         @Override
-        public void inject(com.ixretec.ixretec.ui.turnover.reporting.TurnoverPeriodStep step) {
+        public void inject(com.ixretec.ixretec.ui.turnover.reporting.TurnoverWriteStepFragment step) {
             injectTurnoverPeriodStep(step);
         }
 
@@ -2952,7 +2952,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(com.ixretec.ixretec.ui.group.GroupMembersFragment membersFragment) {
+        public void inject(com.ixretec.ixretec.ui.group.MembersPagingFragment membersFragment) {
             injectGroupMembersFragment(membersFragment);
         }
 
@@ -3048,7 +3048,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(com.ixretec.ixretec.ui.group.GroupCompaniesFragment companiesFragment) {
+        public void inject(com.ixretec.ixretec.ui.group.AdminsPagingFragment companiesFragment) {
             injectGroupCompaniesFragment(companiesFragment);
         }
 
@@ -3075,7 +3075,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(com.ixretec.ixretec.ui.memberlist.MembersFragment membersFragment) {
+        public void inject(com.ixretec.ixretec.ui.memberlist.AllMembersFragment membersFragment) {
             injectMembersFragment(membersFragment);
         }
 
@@ -3143,7 +3143,7 @@ public final class AppComponentFactory {
         public void inject(com.ixretec.ixretec.ui.storeban.filter.FilterDialogFragment filterDialogFragment) {}
 
         @Override
-        public void inject(com.ixretec.ixretec.ui.memberlist.MemberSearchFragment searchFragment) {
+        public void inject(com.ixretec.ixretec.ui.memberlist.SearchResultsFragment searchFragment) {
             injectMemberSearchFragment(searchFragment);
         }
 
@@ -3166,7 +3166,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(com.ixretec.ixretec.ui.memberlist.GroupsListFragment groupsFragment) {
+        public void inject(com.ixretec.ixretec.ui.memberlist.ProfileMemberList groupsFragment) {
             injectGroupsListFragment(groupsFragment);
         }
 
@@ -3207,7 +3207,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(com.ixretec.ixretec.ui.turnover.reporting.TurnoverAmountStep step) {
+        public void inject(com.ixretec.ixretec.ui.turnover.reporting.TurnoverWriteStepQuestionsFragment step) {
             injectTurnoverAmountStep(step);
         }
 
@@ -3264,7 +3264,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(com.ixretec.ixretec.ui.group.GroupDetailsFragment detailsFragment) {
+        public void inject(com.ixretec.ixretec.ui.group.GuestsPagingFragment detailsFragment) {
             injectGroupDetailsFragment(detailsFragment);
         }
 
@@ -3290,7 +3290,7 @@ public final class AppComponentFactory {
         public void inject(TurnoverHistoryFragment historyFragment) {}
 
         @Override
-        public void inject(com.ixretec.ixretec.ui.footfall.FootfallDetailFragment detailFragment) {}
+        public void inject(com.ixretec.ixretec.ui.footfall.FootfallReportBottomSheetDialog detailFragment) {}
 
         @Override
         public void inject(RequestSubmissionApprovalStatusBottomSheet sheet) {}

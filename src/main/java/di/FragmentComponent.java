@@ -111,7 +111,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.quadero.write.IssueWriteFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.memberlist.CompaniesFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.memberlist.CompanyMembersFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.notifications.NotificationsFragment fragment);
 
@@ -137,13 +137,13 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.mfa.EnrollmentSuccessFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.turnover.reporting.TurnoverPeriodStep fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.turnover.reporting.TurnoverWriteStepFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.quadero.IssueActionsFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.chat.ChannelListFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.group.GroupMembersFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.group.MembersPagingFragment fragment);
 
     public abstract void inject(targeting.TargetingAudienceFragment fragment);
 
@@ -179,7 +179,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.login.confirmation.ConfirmationFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.group.GroupCompaniesFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.group.AdminsPagingFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.memberlist.MemberListFragment fragment);
 
@@ -187,7 +187,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.discounts.SubmitDiscountFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.memberlist.MembersFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.memberlist.AllMembersFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.messages.event_registration.MyEventRegistrationsFragment fragment);
 
@@ -219,7 +219,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.storeban.filter.FilterDialogFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.memberlist.MemberSearchFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.memberlist.SearchResultsFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.booking.AllMyBookingsFragment fragment);
 
@@ -227,7 +227,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.memberlist.GroupsListFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.memberlist.ProfileMemberList fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.booking.BookingHomeFragment fragment);
 
@@ -239,7 +239,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.help.AboutFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.turnover.reporting.TurnoverAmountStep fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.turnover.reporting.TurnoverWriteStepQuestionsFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.booking.BookingSortByBottomSheet fragment);
 
@@ -253,13 +253,13 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.booking.form.CreateBookingFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.group.GroupDetailsFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.group.GuestsPagingFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.booking.form.SelectSlotsDialog fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.turnover.TurnoverHistoryFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.footfall.FootfallDetailFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.footfall.FootfallReportBottomSheetDialog fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.forms.dialog.RequestSubmissionApprovalStatusBottomSheet fragment);
 
