@@ -1510,8 +1510,8 @@ public final class AppComponentFactory {
         /**
          * Each call also builds a new ChatTokenProvider; only the chat client is shared.
          */
-        chat.ChatConnectionManager chatSession() {
-            return new chat.ChatConnectionManager(appComponent.chatClient.get(), chatTokenProvider());
+        chatsupport.ChatSession chatSession() {
+            return new chatsupport.ChatSession(appComponent.chatClient.get(), chatTokenProvider());
         }
 
         /**
