@@ -53,8 +53,8 @@ class IssueActionViewModel(
         if (input.data != null) {
             serviceRepo.getServiceOfType(
                 communityId = input.data.inGroupId,
-                type = IxretecService.QUADERO,
-                refresh = false
+                serviceType = IxretecService.QUADERO,
+                reload = false
             )
         } else {
             StateLiveData.empty()

@@ -105,7 +105,7 @@ class IssueRepository(
         }
         override fun shouldFetch(data: IssueV2?) = data == null || forceRefresh
         override fun createCall(): Call<IssueV2> = issueApi.getIssue(id, "permissions")
-        override fun loadFromDb(): LiveData<IssueV2> = issueDao.getIssue(id)
+        override fun loadFromDb(): LiveData<IssueV2> = issueDao.getIssue(id) as LiveData<IssueV2>
     }.asLiveData
 
     /**

@@ -167,7 +167,7 @@ class IssueRepository2 constructor(
             appExecutors.diskIO().execute { cacheMessage(response.body()!!) }
 
             //Save it in local db
-            issuesDao.insertArray(response.body() as Issue)
+            issuesDao.insertArray(arrayOf(response.body() as Issue))
 
             // The message-cache write was only queued on the disk executor and may still be
             // pending here; the issue insert above has already run in this coroutine.

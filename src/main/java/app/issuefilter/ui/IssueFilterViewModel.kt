@@ -26,12 +26,12 @@ class IssueFilterViewModel(
     class ScoreComparator : Comparator<SearchResultHolder<*>> {
         override fun compare(o1: SearchResultHolder<*>, o2: SearchResultHolder<*>): Int {
             // Arguments are swapped to sort in descending order: scores 9, 2, 5 become 9, 5, 2.
-            return o2.score.compareTo(o1.score)
+            return compareValues(o2.score, o1.score)
         }
 
     }
 
-    private val accountLiveData: LiveData<Account?> = accountRepository.getAccountFlow().asLiveData(viewModelScope.coroutineContext)
+    private val accountLiveData: LiveData<Account?> = accountRepository.accountFlow.asLiveData(viewModelScope.coroutineContext)
     /**
      * Starts with empty filters rather than null, which the value!! reads below rely on.
      */

@@ -34,7 +34,7 @@ class IssueRemoteMediator(
                 LoadType.APPEND -> {
                     val lastItem = state.lastItemOrNull()
                     if (lastItem != null) {
-                        lastItem.issueNumber
+                        lastItem.issueNumber?.toIntOrNull()
                     } else {
                         // With nothing loaded yet there is no key to append from.
                         return MediatorResult.Success(endOfPaginationReached = true)

@@ -23,7 +23,7 @@ class IssuesPagingSource(
             LoadResult.Page(
                 data = issues,
                 prevKey = null,
-                nextKey = issues.firstOrNull()?.issueNumber
+                nextKey = issues.firstOrNull()?.issueNumber?.toIntOrNull()
             )
         } catch (exception: Exception) {
             LoadResult.Error(exception)
@@ -34,6 +34,6 @@ class IssuesPagingSource(
      * Refresh restarts from the issue number of the last loaded item.
      */
     override fun getRefreshKey(state: PagingState<Int, IssueV2>): Int? {
-        return state.lastItemOrNull()?.issueNumber
+        return state.lastItemOrNull()?.issueNumber?.toIntOrNull()
     }
 }

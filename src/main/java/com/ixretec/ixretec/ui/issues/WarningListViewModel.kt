@@ -14,6 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import app.repository.AccountRepository
 import app.repository.IssueRepository2
@@ -33,7 +34,7 @@ class WarningListViewModel @Inject constructor(
      * Re-emissions of an equal community are dropped, so they do not restart the issue or
      * issue-type loads.
      */
-    private val community = accountRepository.getActiveCommunityFlow().distinctUntilChanged()
+    private val community = accountRepository.activeCommunityFlow.filterNotNull().distinctUntilChanged()
     val filterState = MutableStateFlow(WarningsFilters())
     /**
      * Only ever moves from false to true here. Setting true again emits nothing, because a

@@ -45,7 +45,7 @@ class QuadeRoViewModel(
 ) : ViewModel() {
 
     // Current community, skipping null values
-    private val communityFlow: Flow<CommunityEntity> = accountRepository.getActiveCommunityFlow().filterNotNull()
+    private val communityFlow: Flow<CommunityEntity> = accountRepository.activeCommunityFlow.filterNotNull()
 
     // Emits the current IssueFilters from DataStore, starting from the default filters
     val filtersState: StateFlow<IssueFilters> =
@@ -69,7 +69,7 @@ class QuadeRoViewModel(
      * Converts the `Flow<Account?>` from `accountRepository` into a `LiveData`.
      */
     var account: LiveData<Account?> =
-        accountRepository.getAccountFlow().asLiveData(viewModelScope.coroutineContext)
+        accountRepository.accountFlow.asLiveData(viewModelScope.coroutineContext)
         /**
          * Only this class can replace the LiveData. Observers keep the instance they subscribed
          * to, so a replacement would not reach them.
@@ -97,7 +97,7 @@ class QuadeRoViewModel(
     val openIssues: Flow<PagingData<IssueV2>> =
         issueQuery.flatMapLatest { query ->
             issueRepo.getPagedIssues(
-                query.copy(filters = query.filters.copy(false))
+                query.copy(filters = query.filters.copy(myIssues = false))
             )
         }.cachedIn(viewModelScope)
 
@@ -105,7 +105,7 @@ class QuadeRoViewModel(
     val allIssues: Flow<PagingData<IssueV2>> =
         issueQuery.flatMapLatest { query ->
             issueRepo.getPagedIssues(
-                query.copy(filters = query.filters.copy(true))
+                query.copy(filters = query.filters.copy(myIssues = true))
             )
         }.cachedIn(viewModelScope)
 
@@ -113,7 +113,7 @@ class QuadeRoViewModel(
      * Service for the QUADERO module for the current community.
      * Fetched whenever the active community changes.
      */
-    val service: LiveData<Resource<Service?>> =
+    val service: LiveData<Resource<Service>> =
         communityFlow
             .asLiveData(viewModelScope.coroutineContext)
             .switchMap { community ->

@@ -89,7 +89,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.di.GlobalDirections
-import permissions.IssuePermissionChecker
+import app.auth.IssuePermissions
 import app.replies.ReplyViewHandler
 import viewextensions.hide
 import views.setupToolbar
@@ -312,7 +312,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 			override fun onPrepareMenu(menu: Menu) {
 				val issue = issueViewModel.issue.value?.data
 				if (issue != null) {
-					val canAttach = IssuePermissionChecker.isAllowed(
+					val canAttach = IssuePermissions.isActionPermitted(
 						IssueAction.ADD_ATTACHMENT,
 						issueViewModel.service.value,
 						issueViewModel.account.value,
@@ -321,7 +321,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 					val attachItem = menu.findItem(2131363245)
 					attachItem.isVisible = canAttach
 					attachItem.isEnabled = canAttach
-					val canAssign = IssuePermissionChecker.isAllowed(
+					val canAssign = IssuePermissions.isActionPermitted(
 						IssueAction.ASSIGN,
 						issueViewModel.service.value,
 						issueViewModel.account.value,

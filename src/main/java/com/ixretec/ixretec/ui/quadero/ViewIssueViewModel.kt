@@ -63,7 +63,7 @@ constructor(
     // emits. Each issue emission looks up the issue-reporting service of its group from cache.
     val service: LiveData<Service?> = issue.switchMap { resource ->
         val serviceData = resource.data?.let {
-            serviceRepository.getServiceOfType(it.inGroupId, IxretecService.QUADERO, forceRefresh = false)
+            serviceRepository.getServiceOfType(it.inGroupId, IxretecService.QUADERO, reload = false)
         } ?: EmptyLiveData.create()
         serviceData.map { serviceResource ->
             serviceResource.data
@@ -77,7 +77,7 @@ constructor(
     override val submitting: LiveData<Boolean> = MessageViewModel.CombinedLiveData(account2, issue, service) { account, issue, service ->
         val issueForBinding = issue?.data
         if (issueForBinding != null && account != null) {
-            IssuePermissions.canPerform(IssueAction.REPLY, service, account, issueForBinding)
+            IssuePermissions.isActionPermitted(IssueAction.REPLY, service, account, issueForBinding)
         } else {
             false
         }
@@ -116,7 +116,7 @@ constructor(
     // Emits whenever the tab or the message id changes. Null ids are skipped, so there is no query
     // before an id is set.
     private val replyQuery =
-        selectedTab.combine(messageIdFlow.filterNotNull()) { tab, issueId ->
+        selectedTab.combine(messageIdFlow_.filterNotNull()) { tab, issueId ->
             ReplyQuery(tab, issueId)
         }
 
@@ -142,8 +142,8 @@ constructor(
                 when (selectedTab.value) {
                     // Needs messageIdFlow to hold an id, since a null value throws. The target
                     // repository follows the tab selected at send time.
-                    ReplyTab.ACTIVITY -> repliesRepository.createReply(messageIdFlow.value!!, reply)
-                    else -> internalRepliesRepository.createInternalReply(messageIdFlow.value!!, reply)
+                    ReplyTab.ACTIVITY -> repliesRepository.createReply(messageIdFlow_.value!!, reply)
+                    else -> internalRepliesRepository.createInternalReply(messageIdFlow_.value!!, reply)
                 }
             }
 

@@ -12,7 +12,7 @@ class IssueStateViewModel : ViewModel()  {
      */
     private val mutableState = MutableStateFlow(ResultState<IssueV2>(null))
 
-    val state: StateFlow<ResultState<IssueV2>> = mutableState
+    val issueState: StateFlow<ResultState<IssueV2>> = mutableState
 
     fun reset() {
         // copy keeps every other field of the state and replaces only result.

@@ -49,8 +49,8 @@ class IssueWriteViewModel(
     var attachments: List<File> = mutableListOf()
     var locationType = IssueLocationType.COMPANY
 
-    val account: LiveData<Account> = accountRepository.getAccountFlow().asLiveData(viewModelScope.coroutineContext)
-    val company: LiveData<FullCompany> = accountRepository.getActiveCompanyFlow().asLiveData(viewModelScope.coroutineContext)
+    val account: LiveData<Account> = accountRepository.accountFlow.asLiveData(viewModelScope.coroutineContext)
+    val company: LiveData<FullCompany> = accountRepository.activeCompanyFlow.asLiveData(viewModelScope.coroutineContext)
     val companyAddress: LiveData<Address?> = company.map { company ->
         extractAddress(company)
     }
@@ -142,7 +142,7 @@ class IssueWriteViewModel(
             // location carries a name but no coordinates.
             val point = if (locationType != IssueLocationType.NONE && locationType != IssueLocationType.OTHER) location.value else null
             val pointRequest = point?.let {
-                Point(coordinates = doubleArrayOf(point.y, point.x))
+                Point(coordinates = doubleArrayOf(point.longitude, point.latitude))
             }
 
             // The name is kept for every location type except NONE, including OTHER.
