@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.feedback.BaseListFragment;
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Injects the WarningsFragment subclass on first attach and serves a context wrapper bound to this
  * fragment.
  */
-public abstract class Hilt_WarningsFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBindingBase, DataType> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManager {
+public abstract class Hilt_WarningsFragment<Adapter extends RecyclerView.Adapter<?>, V extends ViewBinding, DataType> extends BaseListFragment<Adapter, V, DataType> implements GeneratedComponentManager {
   private ContextWrapper baseContext;
   private boolean disableGetContextFix;
   private final Object componentManagerLock = new Object();

@@ -23,7 +23,7 @@ class WarningsAdapter(context: Context, private val actionListener: IssueListene
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = getItemAt(position)
+        val item = items.getOrNull(position)
         // A position with no item is left unbound.
         if (item != null) {
             holder.bind(item)
@@ -38,7 +38,7 @@ class WarningsAdapter(context: Context, private val actionListener: IssueListene
         }
 
         private fun onItemClick() {
-            getItemAt(bindingAdapterPosition)?.let { actionListener.onIssueSelected(it) }
+            items.getOrNull(bindingAdapterPosition)?.let { actionListener.onIssueSelected(it) }
         }
 
         fun bind(warning: Issue) {
@@ -49,7 +49,7 @@ class WarningsAdapter(context: Context, private val actionListener: IssueListene
                 binding.itemLayout.setBackgroundResource(R.color.colorMessageIdle)
             }
             binding.typeText.text = HtmlUtils.htmlWithBullets(warning.type.name + " | " + warning.type.category)
-            if (warning.type.statusEnabled) {
+            if (warning.type.statusEnabled == true) {
                 binding.statusText.visibility = View.VISIBLE
                 binding.statusText.text = StatusStyles.statusLabel(context, warning.status)
                 // The status view's background must be a GradientDrawable or this cast throws. The

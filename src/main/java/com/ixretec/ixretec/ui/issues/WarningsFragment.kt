@@ -47,7 +47,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
     private var googleMap: com.google.android.gms.maps.GoogleMap? = null
     private var filterArgs = Bundle()
     override fun createAdapter() = WarningsAdapter(requireContext(), this)
-    val viewModel: IssueListViewModel by viewModels()
+    val viewModel: WarningListViewModel by viewModels()
 
     @Inject
     lateinit var analytics: FirebaseAnalytics
@@ -58,7 +58,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
         outState.putBoolean("mapOpen", mapOpen)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WarningsBinding {
+    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): WarningsBinding {
         return WarningsBinding.inflate(inflater)
     }
 
@@ -71,9 +71,9 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(binding.appBar.toolbar)
         binding.appBar.appBarLayout.setStatusBarForeground(com.google.android.material.shape.MaterialShapeDrawable.createWithElevationOverlay(context))
-        binding.root.applyInsetter { insets ->
-            insets.type(false, true, false, false, false, false, false, false) { typeInsets ->
-                typeInsets.padding(false, false, false, true, true, false, false)
+        binding.root.applyInsetter {
+            type(false, true, false, false, false, false, false, false) {
+                padding(false, false, false, true, true, false, false)
             }
         }
         recyclerView.addOnScrollListener(PagingScrollListener(recyclerView.layoutManager))
@@ -139,7 +139,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
             // Both closures capture this pass's map and bounds builder, so each refresh brings
             // them up to date.
             googleMap!!.setOnMapLoadedCallback { zoomToIssues(issueMarkerMap, latLngBoundsBuilder) }
-            googleMap!!.setOnMarkerClickListener { marker -> onMarkerClick(issueMarkerMap, marker) }
+            googleMap!!.setOnMarkerClickListener { marker -> onMarkerClick(issueMarkerMap, marker); true }
         }
     }
 
@@ -167,7 +167,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
         }
     }
 
-    override fun onSuccess(resource: Resource<List<Issue>?>) {
+    override fun onSuccess(resource: Resource<out List<Issue>?>?) {
         super.onSuccess(resource)
         // Markers are redrawn after every successful load so the map matches the list.
         refreshMarkers()
@@ -185,9 +185,9 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
     /**
      * Null data leaves the current items in place.
      */
-    override fun onSuccessData(data: List<Issue>?) {
+    override fun renderData(data: List<Issue>?) {
         data?.let {
-            adapter.submitItems(it)
+            adapter.setItems(it)
         }
     }
 

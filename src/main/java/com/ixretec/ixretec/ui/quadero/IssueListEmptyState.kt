@@ -11,7 +11,7 @@ object IssueListEmptyState {
         EmptyState(
             iconRes = 2131231453,
             title = androidx.compose.ui.res.stringResource(2132017715),
-            message = androidx.compose.ui.res.stringResource(2132017713),
+            subtitle = androidx.compose.ui.res.stringResource(2132017713),
         )
     }
 }

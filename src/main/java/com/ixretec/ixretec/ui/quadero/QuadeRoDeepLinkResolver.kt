@@ -15,9 +15,9 @@ class QuadeRoDeepLinkResolver : EventMapper {
     ) = when (destination.id) {
         R.id.QuadeRoFragment -> {
             AnalyticsEvent(
-                module = "issue_reporting",
-                action = "",
-                context = mapOf(
+                name = "issue_reporting",
+                screenName = "",
+                params = mapOf(
                     "origin" to arguments?.getString("origin"),
                     "item_id" to arguments?.getString("serviceId")
                 )
@@ -26,9 +26,9 @@ class QuadeRoDeepLinkResolver : EventMapper {
 
         R.id.ViewIssueFragment -> {
             AnalyticsEvent(
-                module = "issue_detail",
-                action = "view_issue",
-                context = mapOf(
+                name = "issue_detail",
+                screenName = "view_issue",
+                params = mapOf(
                     "item_id" to arguments?.getString("messageId"),
                     "origin" to arguments?.getString("origin")
                 )
@@ -38,9 +38,9 @@ class QuadeRoDeepLinkResolver : EventMapper {
         // Nested replies record only the reply id, with no origin.
         R.id.NestedRepliesFragment -> {
             AnalyticsEvent(
-                module = "nested_replies",
-                action = "view_nested_replies",
-                context = mapOf(
+                name = "nested_replies",
+                screenName = "view_nested_replies",
+                params = mapOf(
                     "item_id" to arguments?.getString("replyId"),
                 )
             )
