@@ -16,7 +16,7 @@ abstract class BaseIssueSheet : BottomSheetDialogFragment(), Observer<Resource<I
     var isInternal: Boolean? = null
         private set
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

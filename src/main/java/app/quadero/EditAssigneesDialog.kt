@@ -17,7 +17,7 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import kotlinx.coroutines.flow.collectLatest
 
-class EditAssigneesDialog : AssigneeBase() {
+class EditAssigneesDialog : BaseIssueSheet() {
 
     private val binding by viewBinding(DialogIssueEditAssigneesBinding::bind)
     lateinit var adapter: ProfileListAdapter
@@ -107,24 +107,24 @@ class EditAssigneesDialog : AssigneeBase() {
     }
 
     /**
-     * Passes each state on to resultObserver when one is set; saving is disabled while loading and
+     * Passes each state on to voidResult when one is set; saving is disabled while loading and
      * enabled again on success.
      */
     inner class AssigneeLoadObserver : ResourceObserver<Void>() {
         override fun onSuccess(resource: Resource<Void>?) {
-            resultObserver?.onSuccess(resource)
+            voidResult?.onSuccess(resource)
             binding.saveButton.isEnabled = true
             binding.progress.hide()
         }
 
         override fun onLoading(resource: Resource<Void>?) {
-            resultObserver?.onLoading(resource)
+            voidResult?.onLoading(resource)
             binding.progress.show()
             binding.saveButton.isEnabled = false
         }
 
         override fun onError(resource: Resource<Void>?) {
-            resultObserver?.onError(resource)
+            voidResult?.onError(resource)
         }
     }
 

@@ -19,7 +19,7 @@ import viewextensions.hide
 import views.viewBinding
 import viewextensions.show
 
-class IssueAddFileDialog : BaseIssueDialog() {
+class IssueAddFileDialog : BaseIssueSheet() {
 
     private val binding by viewBinding(DialogIssueAddFileBinding::bind)
     private lateinit var filePicker: FilePickerFragment
@@ -106,8 +106,8 @@ class IssueAddFileDialog : BaseIssueDialog() {
 
 
 
-        // isInternalFile() is nullable, and null is treated the same as public.
-        if (isInternalFile() == true) {
+        // isInternal is nullable, and null is treated the same as public.
+        if (isInternal == true) {
             binding.title.text = getString(R.string.upload_private_attachment)
         } else {
             binding.title.text = getString(R.string.upload_public_attachment)
@@ -128,7 +128,7 @@ class IssueAddFileDialog : BaseIssueDialog() {
             binding.submit.isEnabled = false
             this.uploader.upload(
                 filePicker.selectedFiles,
-                (viewModel.issue.value!!.data!! as IssueV2).company.id,
+                (viewModel.issueResult.value!!.data!! as IssueV2).company.id,
                 UploadCallback(this, v))
         }
 
@@ -157,7 +157,7 @@ class IssueAddFileDialog : BaseIssueDialog() {
 
             // Internal files go through updateAttachmentList and public ones through
             // addAttachments; both return something to observe.
-            val observable = if (dialog.isInternalFile() == true) {
+            val observable = if (dialog.isInternal == true) {
 
                 dialog.viewModel.updateAttachmentList(
                     attachments,
@@ -168,7 +168,7 @@ class IssueAddFileDialog : BaseIssueDialog() {
 
 
             dialog.analytics.logEvent(
-                (if (dialog.isInternalFile() == true) {
+                (if (dialog.isInternal == true) {
                     "attachment_added"
                 } else {
                     "internal_attachment_added"
@@ -200,17 +200,17 @@ class IssueAddFileDialog : BaseIssueDialog() {
              * Progress and submit are reset only after the listener has been told.
              */
             override fun onSuccess(resource: Resource<Void>?) {
-                dialog.listener()?.onSuccess(resource)
+                dialog.voidResult?.onSuccess(resource)
                 dialog.binding.submit.isEnabled = true
                 dialog.binding.progressBar.hide()
             }
 
             override fun onLoading(resource: Resource<Void>?) {
-                dialog.listener()?.onLoading(resource)
+                dialog.voidResult?.onLoading(resource)
             }
 
             override fun onError(resource: Resource<Void>?) {
-                dialog.listener()?.onError(resource)
+                dialog.voidResult?.onError(resource)
             }
 
         }

@@ -59,7 +59,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
     }
 
     override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): WarningsBinding {
-        return WarningsBinding.inflate(inflater)
+        return WarningsBinding.inflate(inflater!!)
     }
 
     override val recyclerView: RecyclerView

@@ -24,7 +24,7 @@ import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.ui.quadero.write.IssueStateViewModel
 import com.ixretec.ixretec.ui.messages.MessageFragment
 import com.ixretec.ixretec.util.htmlWithBullets
-import com.ixretec.ixretec.util.getStatusLabel
+import com.ixretec.ixretec.util.StatusStyles.issueStatusLabel
 import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
 import databinding.IssueListBinding
@@ -33,7 +33,7 @@ import viewextensions.show
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.navigateSafelyToDirectionsWithExtras
-import paging.isEmptyAndFinished
+import app.ixretec.compose.isEmptyAndFinished
 import transition.ScreenTransition
 
 class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_list), IssueActionListener {
@@ -73,7 +73,7 @@ class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_l
         if (issueFilters.status.isNotEmpty()) {
             // joinToString uses ", " as the separator, so labels L1 and L2 give "Status: L1, L2".
             val statuses = issueFilters.status.joinToString { status ->
-                getStatusLabel(requireContext(), status)
+                issueStatusLabel(requireContext(), status)
             }
             val statusChip = createFilterChip(
                 text = TextUtils.concat(getString(R.string.status), ": ", statuses)
@@ -168,7 +168,7 @@ class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_l
      */
     private fun clearPeopleFilter(chip: View) {
         listViewModel.applyFilters(
-            listViewModel.filters.value.copy(
+            listViewModel.filtersState.value.copy(
                 reportedByAccount = emptySet(),
                 reportedByCompany = emptySet(),
                 reportedByAccountItems = emptySet(),
@@ -179,7 +179,7 @@ class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_l
 
     private fun clearLastActivityFilter(chip: View) {
         listViewModel.applyFilters(
-            listViewModel.filters.value.copy(
+            listViewModel.filtersState.value.copy(
                 lastActivity = null
             )
         )
@@ -188,7 +188,7 @@ class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_l
 
     private fun clearCreatedAtFilter(chip: View) {
         listViewModel.applyFilters(
-            listViewModel.filters.value.copy(
+            listViewModel.filtersState.value.copy(
                 createdAt = null
             )
         )
@@ -196,7 +196,7 @@ class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_l
 
     private fun clearReportedByFilter(chip: View) {
         listViewModel.applyFilters(
-            listViewModel.filters.value.copy(
+            listViewModel.filtersState.value.copy(
                 reportedByAccount = emptySet()
             )
         )
@@ -204,7 +204,7 @@ class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_l
 
     private fun clearAssigneeFilter(chip: View) {
         listViewModel.applyFilters(
-            listViewModel.filters.value.copy(
+            listViewModel.filtersState.value.copy(
                 assigneeAccount = emptySet()
             )
         )
@@ -212,8 +212,8 @@ class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_l
 
     private fun clearIssueNumberFilter(chip: View) {
         listViewModel.applyFilters(
-            listViewModel.filters.value.copy(
-                issueNumber = null
+            listViewModel.filtersState.value.copy(
+                number = null
             )
         )
     }
@@ -221,16 +221,16 @@ class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_l
     private fun clearCategoryFilter(chip: View) {
         // Names and ids are cleared together so the chip and the applied filter stay in step.
         listViewModel.applyFilters(
-            listViewModel.filters.value.copy(
+            listViewModel.filtersState.value.copy(
                 categories = null,
-                categoryIds = null
+                category = null
             )
         )
     }
 
     private fun clearStatusFilter(chip: View) {
         listViewModel.applyFilters(
-            listViewModel.filters.value.copy(
+            listViewModel.filtersState.value.copy(
                 status = emptySet()
             )
         )
@@ -308,7 +308,7 @@ class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_l
                             binding.recyclerView.hide()
                             binding.emptyStateView.show()
                             binding.emptyStateView.setContent {
-                                IssueListComposables.IssueListEmpty()
+                                IssueListComposables.emptyState()
                             }
                         }
 
@@ -322,7 +322,7 @@ class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_l
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                listViewModel.filters.collectLatest {
+                listViewModel.filtersState.collectLatest {
                     showFilterChips(it)
                 }
             }
@@ -347,7 +347,7 @@ class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_l
         }
     }
 
-    override fun refreshList() {
+    override fun onRefresh() {
         adapter.refresh()
     }
 
@@ -376,7 +376,7 @@ class IssueListFragment : QuadeRoBaseFragment<IssueListBinding>(R.layout.issue_l
         val issueTransitionName = ViewCompat.getTransitionName(view)!!
         val extras = FragmentNavigatorExtras(view to issueTransitionName)
         val messageFragmentDirections =
-            QuadeRoFragmentDirections.actionQuadeRoFragmentToMessageFragment(
+            QuadeRoFragmentDirections.actionToIssueFragment(
                 issue.id,
                 MessageFragment.Origin.ISSUES
             )

@@ -83,7 +83,7 @@ import download.DownloadCallback
 import app.file.transfer.FileDownloader
 import images.ImageCallback
 import app.quadero.EditAssigneesDialog
-import issuedialogs.ReplyAttachmentDialog
+import app.quadero.IssueAddFileDialog
 import app.quadero.WorkflowTransitionDialog
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -223,7 +223,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		analytics.logEvent("issue_quick_reply", bundleOf(
 			"item_id" to issue.id
 		))
-		dialog.setResultCallback(object : ReplyRefreshCallback() {
+		dialog.resultCallback = (object : ReplyRefreshCallback() {
 			override fun onError(resource: Resource<*>) {
 				showError(resource)
 			}
@@ -243,7 +243,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 
 	private fun showAttachmentDialog(isInternal: Boolean?) {
 		val message = issueViewModel.issue.value!!.data!!
-		val dialog = ReplyAttachmentDialog.Factory.newInstance(message.id, isInternal)
+		val dialog = IssueAddFileDialog.newInstance(message.id, isInternal)
 		if (isInternal == true) {
 			analytics.logEvent("issue_add_internal_attachment", bundleOf(
 				"item_id" to message.id
@@ -254,7 +254,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 			))
 		}
 
-		dialog.setUploadCallback(object : ReplyRefreshCallback() {
+		dialog.voidResult = (object : ReplyRefreshCallback() {
 			override fun onError(resource: Resource<*>) {
 				showError(resource)
 			}
@@ -278,7 +278,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		analytics.logEvent("issue_edit_assignee", bundleOf(
 			"item_id" to message.id
 		))
-		dialog.setAssigneeCallback(object : ReplyRefreshCallback() {
+		dialog.voidResult = (object : ReplyRefreshCallback() {
 			override fun onError(resource: Resource<*>) {
 				showError(resource)
 			}

@@ -50,7 +50,7 @@ class IssueWriteViewModel(
     var locationType = IssueLocationType.COMPANY
 
     val account: LiveData<Account> = accountRepository.accountFlow.asLiveData(viewModelScope.coroutineContext)
-    val company: LiveData<FullCompany> = accountRepository.activeCompanyFlow.asLiveData(viewModelScope.coroutineContext)
+    val company: LiveData<FullCompany?> = accountRepository.activeCompanyFlow.asLiveData(viewModelScope.coroutineContext)
     val companyAddress: LiveData<Address?> = company.map { company ->
         extractAddress(company)
     }
