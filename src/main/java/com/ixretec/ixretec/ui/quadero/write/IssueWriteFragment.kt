@@ -23,7 +23,7 @@ import com.ixretec.ixretec.util.ClickableSpanHelper
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
-import java.io.File
+import com.ixretec.ixretec.api.model.File
 import javax.inject.Inject
 import app.files.SelectedFile
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -66,7 +66,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
 
         progress.max = maxWeight
         progress.isIndeterminate = false
-        progress.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+        progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         // A null format hides the numeric count next to the horizontal bar.
         progress.setProgressNumberFormat(null)
         progress.show()
@@ -77,21 +77,21 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
                 progress.progress = count
             }
 
-            override fun onUploadSuccess(uploadedFiles: List<UploadResult>) {
+            override fun onUploadSuccess(uploadedFiles: List<UploadResult?>) {
                 val files = ArrayList<File>()
-                for (result in uploadedFiles) {
+                for (result in uploadedFiles.filterNotNull()) {
                     // The result matching the selected location becomes the profile image. Every
                     // other result is sent as an attachment.
-                    if (viewModel.selectedLocation == result.selectedFile) {
-                        viewModel.setProfileImage(result.file)
+                    if (viewModel.selectedLocation == result.file) {
+                        viewModel.profileImage = result.remoteFile
                     } else {
-                        files.add(result.file)
+                        files.add(result.remoteFile)
                     }
                 }
 
                 // Attachments and the account update are applied before submitIssue so the
                 // submitted issue includes them.
-                viewModel.setAttachments(files)
+                viewModel.attachments = files
                 viewModel.updateAccount()
                 viewModel.submitIssue().observe(viewLifecycleOwner, object : ResourceObserver<IssueV2>() {
                         override fun onSuccess(resource: Resource<IssueV2>) {
@@ -111,7 +111,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
                     })
             }
 
-            override fun onUploadError(errorMessage: String, exception: Exception) {
+            override fun onUploadError(errorMessage: String?, exception: Exception?) {
                 progress.dismiss()
                 // When the upload fails, the issue is not submitted and the user stays on the
                 // form.
