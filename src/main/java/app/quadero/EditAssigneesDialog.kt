@@ -16,6 +16,8 @@ import com.ixretec.ixretec.databinding.DialogIssueEditAssigneesBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import kotlinx.coroutines.flow.collectLatest
+import viewextensions.hide
+import viewextensions.show
 
 class EditAssigneesDialog : BaseIssueSheet() {
 
@@ -81,7 +83,7 @@ class EditAssigneesDialog : BaseIssueSheet() {
 
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.assigneeMap.collectLatest { savedMap ->
-                adapter.setItems(savedMap.values.toList())
+                adapter.setSelectedItems(savedMap.values.toList())
                 // Posted so the refresh runs after the items are set and the list finishes its
                 // current work.
                 binding.assigneeList.post { adapter.refresh() }

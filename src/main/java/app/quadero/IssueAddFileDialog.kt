@@ -150,20 +150,20 @@ class IssueAddFileDialog : BaseIssueSheet() {
         override fun onProgress(totalProgress: Int) {
         }
 
-        override fun onUploadSuccess(uploadedFiles: MutableList<UploadResult>) {
+        override fun onUploadSuccess(uploadedFiles: List<UploadResult?>) {
 
-            val attachments = uploadedFiles.map { r -> r.remoteFile }
+            val attachments = uploadedFiles.filterNotNull().map { r -> r.remoteFile }
 
 
-            // Internal files go through updateAttachmentList and public ones through
-            // addAttachments; both return something to observe.
+            // Internal files go through replaceFiles and public ones through
+            // attachFiles; both return something to observe.
             val observable = if (dialog.isInternal == true) {
 
-                dialog.viewModel.updateAttachmentList(
+                dialog.viewModel.replaceFiles(
                     attachments,
                 )
             } else {
-                dialog.viewModel.addAttachments(attachments)
+                dialog.viewModel.attachFiles(attachments)
             }
 
 

@@ -97,11 +97,11 @@ class IssueFilterViewModel(
     }
 
     fun setSubject(key: String?) {
-        _filtersLiveData.value = _filtersLiveData.value!!.copy(subject = key)
+        _filtersLiveData.value = _filtersLiveData.value!!.copy(createdAt = key)
     }
 
     fun setKeyword(key: String?) {
-        _filtersLiveData.value = _filtersLiveData.value!!.copy(keyWord = key)
+        _filtersLiveData.value = _filtersLiveData.value!!.copy(lastActivity = key)
     }
 
     fun setNumberFilter(number: String?) {

@@ -674,7 +674,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				}
 
 				override fun onReplyClick(reply: Reply, focusReplyField: Boolean) {
-					findNavController().navigate(ViewIssueFragmentDirections.nested(reply.id, focusReplyField))
+					findNavController().navigate(NestedReplyDirections.actionToNestedReplyIssue(reply.id, focusReplyField))
 				}
 
 				override fun onAccountClick(account: Account) {

@@ -89,7 +89,7 @@ class FilterDialogFragment : EmptyStateRenderer<FilterDialogBinding>() {
         sharedViewModel.service.observe(viewLifecycleOwner, ::onServiceResource)
         // Copies the shared filters into this dialog's view model before observing. The form then
         // fills from them instead of from defaults.
-        filterViewModel.setFilters(sharedViewModel.filters.value)
+        filterViewModel.setFilters(sharedViewModel.filtersState.value)
         filterViewModel.filtersLiveData.observe(viewLifecycleOwner, ::onFiltersChanged)
         // This observer does nothing itself. It keeps account observed so the toggle handlers can
         // read its current value.
@@ -314,7 +314,7 @@ class FilterDialogFragment : EmptyStateRenderer<FilterDialogBinding>() {
         binding.categoryInputLayout.editText!!.setText("")
         binding.issueNumberInputLayout.editText!!.setText("")
 
-        binding.reportedByInput.v()
+        binding.reportedByInput.clearAsync()
     }
 
     private fun createdAtLabel(it: String) = it
@@ -378,13 +378,13 @@ class FilterDialogFragment : EmptyStateRenderer<FilterDialogBinding>() {
 
         if (selectedFilters.reportedByCompanyItems.isNotEmpty()) {
             selectedFilters.reportedByCompanyItems.forEach {
-                binding.reportedByInput.r(it)
+                binding.reportedByInput.addObjectAsync(it)
             }
         }
 
         if (selectedFilters.reportedByAccountItems.isNotEmpty()) {
              selectedFilters.reportedByAccountItems.forEach {
-                binding.reportedByInput.r(it)
+                binding.reportedByInput.addObjectAsync(it)
             }
         }
     }

@@ -28,7 +28,7 @@ class CategoryStepFragment : HiltViewModelFragment<IssueWriteViewModel>() {
     @NotEmpty(messageResId = R.string.error_field_required)
     lateinit var categorySelect: TextInputLayout
 
-    override val titleRes: Int = 2132018171
+    override val titleResId: Int = 2132018171
 
     private val binding by viewBinding(IssueWriteStepCategoryBinding::bind)
 
@@ -36,7 +36,7 @@ class CategoryStepFragment : HiltViewModelFragment<IssueWriteViewModel>() {
         fun newInstance() = CategoryStepFragment()
     }
 
-    override fun getViewModelClass() = IssueWriteViewModel::class.java
+    override val viewModelClass get() = IssueWriteViewModel::class.java
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -16,7 +16,7 @@ import com.mobsandgeeks.saripaar.annotation.NotEmpty
 import app.files.SelectedFile
 import views.viewBinding
 
-class ContactStepFragment : BaseValidatedFragment<IssueWriteViewModel>() {
+class ContactStepFragment : ContactStepHiltFragment<IssueWriteViewModel>() {
   companion object {
     fun create(): ContactStepFragment {
       return ContactStepFragment()

@@ -37,7 +37,7 @@ import views.ViewUtils
 import views.viewBinding
 import java.io.IOException
 
-class IssueDetailsFragment: BaseValidatedFragment<IssueWriteViewModel>(),
+class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
     OnMapReadyCallback {
 
     companion object {
@@ -50,7 +50,7 @@ class IssueDetailsFragment: BaseValidatedFragment<IssueWriteViewModel>(),
 
     private val binding: IssueWriteStepDetailsBinding by viewBinding(IssueWriteStepDetailsBinding::bind)
 
-    override val layoutResId = 2132017699
+    override val titleResId = 2132017699
 
     private lateinit var filePicker : FilePickerFragment
 
