@@ -431,8 +431,8 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 	override val recyclerView: RecyclerView
 		get() = binding.recyclerView
 
-	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentIssueBinding {
-		return FragmentIssueBinding.inflate(inflater)
+	override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentIssueBinding {
+		return FragmentIssueBinding.inflate(inflater!!)
 	}
 
 	override fun createAdapter(): MessageAdapter {
@@ -442,7 +442,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 	private fun onResourceChanged(resource: Resource<IssueV2>?) {
 		if (resource!!.data != null) {
 			activity?.invalidateOptionsMenu()
-			onMessageLoaded(resource.data)
+			renderData(resource.data)
 		}
 		refreshLayout.isRefreshing = resource.status == Resource.Status.LOADING
 		if (resource.status == Resource.Status.ERROR) {
@@ -504,7 +504,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				replyViewModel.replyEvents.collect { event ->
 					if (event.shouldHandle()) {
 						showMessageText(getString(2132018168))
-						refresh()
+						onRefresh()
 						replyViewModel.onEventHandled()
 					}
 				}
@@ -556,18 +556,18 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		binding.replyListWrapper.tabLayout.getTabAt(defaultTab)?.select()
 
 		ReplyViewHandler(
-			model = issueViewModel,
+			viewModel = issueViewModel,
 			viewLifecycleOwner = viewLifecycleOwner,
 			replyAdapter = replyAdapter,
-			replyListWrapper = binding.replyListWrapper,
-			replyBoxWrapper = binding.replyBoxWrapper,
+			replyListBinding = binding.replyListWrapper,
+			replyBoxBinding = binding.replyBoxWrapper,
 			scrollView = binding.messageScrollView,
-			saveCallback = {
+			onReplySave = {
 				analytics.logEvent("save_reply", bundleOf(
 					"item_id" to argsLazy.messageId
 				))
 			},
-			topSlot = {
+			emptyState = {
 				ReplyListHeader {
 					val selectedTab = issueViewModel.selectedTab.collectAsState().value
 					val text = when (selectedTab) {
@@ -585,7 +585,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		super.onDestroyView()
 	}
 
-	override fun onMessageLoaded(data: Message?) {
+	override fun renderData(data: Message?) {
 		adapter.setMessage(data!!)
 		(binding.root.parent as? ViewGroup)?.doOnPreDraw { startPostponedEnterTransition() }
 		activity?.invalidateOptionsMenu()
@@ -599,7 +599,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		adapter.pauseVideos()
 	}
 
-	override fun onError(resource: Resource<out Message>) {
+	override fun onError(resource: Resource<out Message?>) {
 		val alert = MaterialAlertDialogBuilder(requireContext())
 			.setCancelable(false)
 			.setNegativeButton(R.string.button_ok) { dialog: DialogInterface, which: Int ->
@@ -721,7 +721,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		)
 	}
 
-	override fun refresh() {
+	override fun onRefresh() {
 		issueViewModel.refresh()
 		replyAdapter.refresh()
 	}
