@@ -184,13 +184,13 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		}
 
 		override fun onWorkflowTransition(issue: IssueV2, transition: WorkflowTransition) {
-			val dialog = WorkflowTransitionDialog.Factory.newInstance(issue, transition)
+			val dialog = WorkflowTransitionDialog.newInstance(issue, transition)
 			analytics.logEvent("issue_status_transition", bundleOf(
 				"item_id" to issue.id,
 			))
 			dialog.setTransitionListener(object: ReplyRefreshCallback() {
 				override fun onError(resource: Resource<*>) {
-					showError(resource)
+					showResourceError(resource)
 				}
 
 				override fun onLoading(resource: Resource<*>) {
@@ -225,7 +225,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		))
 		dialog.resultCallback = (object : ReplyRefreshCallback() {
 			override fun onError(resource: Resource<*>) {
-				showError(resource)
+				showResourceError(resource)
 			}
 
 			override fun onLoading(resource: Resource<*>) {
@@ -256,7 +256,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 
 		dialog.voidResult = (object : ReplyRefreshCallback() {
 			override fun onError(resource: Resource<*>) {
-				showError(resource)
+				showResourceError(resource)
 			}
 
 			override fun onLoading(resource: Resource<*>) {
@@ -280,7 +280,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		))
 		dialog.voidResult = (object : ReplyRefreshCallback() {
 			override fun onError(resource: Resource<*>) {
-				showError(resource)
+				showResourceError(resource)
 			}
 
 			override fun onLoading(resource: Resource<*>) {
@@ -304,7 +304,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				return
 			}
 		}
-		findNavController().navigate(GlobalDirections.deleteReply(reply.id))
+		findNavController().navigate(GlobalDirections.replyActionsBottomSheet(reply.id))
 	}
 
 	private fun setupMenu() {
@@ -612,7 +612,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				val view = LayoutInflater.from(requireContext()).inflate(R.layout.list_all_companies, null)
 				val c = view.findViewById<ProgressBar>(R.id.progressSwitchCompany)
 				val adapter1 = ProfileListAdapter(requireContext(), object : ProfileItemClickListener {
-					override fun onItemClick(item: ProfileListItem, sharedElement: View) {
+					override fun onClick(item: ProfileListItem, sharedElement: View) {
 						analytics.logEvent("switch_company", bundleOf(
 							"origin" to "message"
 						))
@@ -620,7 +620,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 							c.visibility = if (resource1.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
 							if (resource1.status == Resource.Status.SUCCESS) {
 								alert.dismiss()
-								refresh()
+								onRefresh()
 							}
 						}
 					}
@@ -632,10 +632,10 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				allCompanies.adapter = adapter1
 				val allProfileListItems = ArrayList<ProfileListItem>()
 				for (company in resource.error!!.errorBody.allowedCompanies!!) {
-					allProfileListItems.add(ProfileListItem.from(company))
+					allProfileListItems.add(ProfileListItem.fromCompany(company))
 				}
 
-				adapter1.submitList(allProfileListItems)
+				adapter1.setItems(allProfileListItems)
 				alert.setView(view)
 				alert.setTitle(R.string.title_page_not_loaded)
 			} else {

@@ -148,7 +148,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
 
                 // Back steps through the form pages. Only on the first page does it leave the
                 // fragment.
-                if (binding.multiStepForm.getCurrentStepPosition()
+                if (binding.multiStepForm.currentStepPosition
                     != 0
                 ) {
                     binding.multiStepForm.goBack()
@@ -213,14 +213,14 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
         progress = ProgressDialog(activity)
         progress.setMessage(resources.getString(R.string.profile_update_dialog))
 
-        binding.multiStepForm.setStepAdapter(
+        binding.multiStepForm.stepAdapter = (
             IssuePagerAdapter(
                 childFragmentManager,
                 requireContext()
             )
         )
-        binding.multiStepForm.setConfirmButtonText(getString(R.string.button__send))
-        binding.multiStepForm.setListener(object : MultiStepFormLayout.StepListener {
+        binding.multiStepForm.confirmButtonText = getString(R.string.button__send)
+        binding.multiStepForm.listener = (object : MultiStepFormLayout.StepListener {
             override fun onConfirm() {
                 analytics.logEvent("report_issue_send", null)
                 uploadAndSubmit()
