@@ -12,19 +12,20 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.view.IssueWriteSummaryLine;
 
 public final class IssueWriteStepDetailsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View categorySelector;
+  public final IssueWriteSummaryLine categorySelector;
 
   @NonNull
   public final TextInputLayout editTextMessageWhere;
 
   @NonNull
-  public final LinearLayout issueContentLayout;
+  public final TextInputLayout issueContentLayout;
 
   @NonNull
   public final MaterialButtonToggleGroup locationModeToggle;
@@ -38,7 +39,7 @@ public final class IssueWriteStepDetailsBinding implements ViewBinding {
   @NonNull
   public final View tvChangeMapPin;
 
-  private IssueWriteStepDetailsBinding(@NonNull LinearLayout rootView, @NonNull View categorySelector, @NonNull TextInputLayout editTextMessageWhere, @NonNull LinearLayout issueContentLayout, @NonNull MaterialButtonToggleGroup locationModeToggle, @NonNull LinearLayout mapFrame, @NonNull View noticePrivacy, @NonNull View tvChangeMapPin) {
+  private IssueWriteStepDetailsBinding(@NonNull LinearLayout rootView, @NonNull IssueWriteSummaryLine categorySelector, @NonNull TextInputLayout editTextMessageWhere, @NonNull TextInputLayout issueContentLayout, @NonNull MaterialButtonToggleGroup locationModeToggle, @NonNull LinearLayout mapFrame, @NonNull View noticePrivacy, @NonNull View tvChangeMapPin) {
     this.rootView = rootView;
     this.categorySelector = categorySelector;
     this.editTextMessageWhere = editTextMessageWhere;
@@ -76,7 +77,7 @@ public final class IssueWriteStepDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.categorySelector;
-      View categorySelector = ViewBindings.findChildViewById(rootView, id);
+      IssueWriteSummaryLine categorySelector = ViewBindings.findChildViewById(rootView, id);
       if (categorySelector == null) {
         break missingId;
       }
@@ -88,7 +89,7 @@ public final class IssueWriteStepDetailsBinding implements ViewBinding {
       }
 
       id = R.id.issueContentLayout;
-      LinearLayout issueContentLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout issueContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (issueContentLayout == null) {
         break missingId;
       }

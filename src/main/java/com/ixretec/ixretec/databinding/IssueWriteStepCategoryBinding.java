@@ -12,7 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.view.ExpandableTextView;
 
 public final class IssueWriteStepCategoryBinding implements ViewBinding {
   @NonNull
@@ -22,7 +24,7 @@ public final class IssueWriteStepCategoryBinding implements ViewBinding {
   public final TextView categoryNote;
 
   @NonNull
-  public final View categorySelect;
+  public final TextInputLayout categorySelect;
 
   @NonNull
   public final View categoryTouch;
@@ -40,9 +42,9 @@ public final class IssueWriteStepCategoryBinding implements ViewBinding {
   public final TextView companyName;
 
   @NonNull
-  public final TextView reportIssueNote;
+  public final ExpandableTextView reportIssueNote;
 
-  private IssueWriteStepCategoryBinding(@NonNull LinearLayout rootView, @NonNull TextView categoryNote, @NonNull View categorySelect, @NonNull View categoryTouch, @NonNull TextView companyAddress, @NonNull MaterialCardView companyCard, @NonNull ImageView companyLogo, @NonNull TextView companyName, @NonNull TextView reportIssueNote) {
+  private IssueWriteStepCategoryBinding(@NonNull LinearLayout rootView, @NonNull TextView categoryNote, @NonNull TextInputLayout categorySelect, @NonNull View categoryTouch, @NonNull TextView companyAddress, @NonNull MaterialCardView companyCard, @NonNull ImageView companyLogo, @NonNull TextView companyName, @NonNull ExpandableTextView reportIssueNote) {
     this.rootView = rootView;
     this.categoryNote = categoryNote;
     this.categorySelect = categorySelect;
@@ -87,7 +89,7 @@ public final class IssueWriteStepCategoryBinding implements ViewBinding {
       }
 
       id = R.id.categorySelect;
-      View categorySelect = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout categorySelect = ViewBindings.findChildViewById(rootView, id);
       if (categorySelect == null) {
         break missingId;
       }
@@ -123,7 +125,7 @@ public final class IssueWriteStepCategoryBinding implements ViewBinding {
       }
 
       id = R.id.reportIssueNote;
-      TextView reportIssueNote = ViewBindings.findChildViewById(rootView, id);
+      ExpandableTextView reportIssueNote = ViewBindings.findChildViewById(rootView, id);
       if (reportIssueNote == null) {
         break missingId;
       }

@@ -12,13 +12,14 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.view.IssueWriteSummaryLine;
 
 public final class IssueWriteStepContactBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView categoryAddress;
+  public final IssueWriteSummaryLine categoryAddress;
 
   @NonNull
   public final TextInputLayout firstNameLayout;
@@ -29,7 +30,7 @@ public final class IssueWriteStepContactBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout phoneLayout;
 
-  private IssueWriteStepContactBinding(@NonNull LinearLayout rootView, @NonNull TextView categoryAddress, @NonNull TextInputLayout firstNameLayout, @NonNull TextInputLayout lastNameLayout, @NonNull TextInputLayout phoneLayout) {
+  private IssueWriteStepContactBinding(@NonNull LinearLayout rootView, @NonNull IssueWriteSummaryLine categoryAddress, @NonNull TextInputLayout firstNameLayout, @NonNull TextInputLayout lastNameLayout, @NonNull TextInputLayout phoneLayout) {
     this.rootView = rootView;
     this.categoryAddress = categoryAddress;
     this.firstNameLayout = firstNameLayout;
@@ -64,7 +65,7 @@ public final class IssueWriteStepContactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.categoryAddress;
-      TextView categoryAddress = ViewBindings.findChildViewById(rootView, id);
+      IssueWriteSummaryLine categoryAddress = ViewBindings.findChildViewById(rootView, id);
       if (categoryAddress == null) {
         break missingId;
       }

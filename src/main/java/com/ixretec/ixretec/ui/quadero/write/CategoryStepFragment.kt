@@ -68,7 +68,7 @@ class CategoryStepFragment : HiltViewModelFragment<IssueWriteViewModel>() {
             // the event counts as consumed.
             view?.onTouchEvent(ev) ?: true
         }
-        binding.reportIssueNote.setOnExpandedListener { expanded ->
+        binding.reportIssueNote.onExpandedListener = { expanded ->
             if (expanded) {
                 analytics.logEvent("report_issue_expand_policy", null)
             }
@@ -94,15 +94,15 @@ class CategoryStepFragment : HiltViewModelFragment<IssueWriteViewModel>() {
                     val note = HtmlUtils.trimTrailingWhitespace(
                         config.noteReportIssue?.let { text -> HtmlUtils.htmlWithBullets(text) }
                     )
-                    binding.reportIssueNote.text = note
-                    // isSubmitted becomes true only when the dialog is dismissed. The note
+                    binding.reportIssueNote.setText(note)
+                    // submitted becomes true only when the dialog is dismissed. The note
                     // therefore pops up once per view model, even if the observer fires again.
-                    if (!note.isBlank() && !viewModel.isSubmitted) {
+                    if (!note.isBlank() && !viewModel.submitted) {
                         MaterialAlertDialogBuilder(requireContext())
                             .setMessage(note)
                             .setPositiveButton(R.string.ok) { _, _ -> }
                             .setOnDismissListener {
-                                viewModel.isSubmitted = true
+                                viewModel.submitted = true
                             }
                             .show()
                     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.FullCompany
+import com.ixretec.ixretec.api.model.IssueCategory
 import com.ixretec.ixretec.databinding.IssueWriteStepContactBinding
 import com.ixretec.ixretec.ui.uploader.FilePickerFragment
 import com.ixretec.ixretec.ui.uploader.SelectedFileAdapter
@@ -60,13 +61,13 @@ class ContactStepFragment : ContactStepHiltFragment<IssueWriteViewModel>() {
     }
   }
 
-  private fun bindCategories(list: List<Category>?) {
+  private fun bindCategories(list: List<IssueCategory>?) {
     list ?: return
-    binding.categoryAddress.setCategories(list)
+    binding.categoryAddress.categories = list
   }
 
   private fun bindAddress(address: String?) {
-    binding.categoryAddress.setAddress(address)
+    binding.categoryAddress.address = address
   }
 
   private fun bindCompany(company: FullCompany?) {

@@ -182,7 +182,7 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
             )
         }
 
-        viewModel.mapLocation.observe(this) { latLng -> onLatLngSelected(latLng) }
+        viewModel.location.observe(this) { latLng -> onLatLngSelected(latLng) }
 
         this.googleMap?.setOnMapClickListener {
             onMapClick(it)
@@ -198,7 +198,7 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
 
     private fun updateCategories(categories : List<IssueCategory>?) {
         if(categories != null){
-            binding.categorySelector.setCategories(categories)
+            binding.categorySelector.categories = categories
         }
     }
 
@@ -247,7 +247,7 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
         if(address != null){
             // The address must carry both coordinates; a null latitude or longitude throws here.
             val mapValue = LatLng(address.latitude!!, address.longitude!!)
-            viewModel.location = mapValue
+            viewModel.setLocation(mapValue)
         }
     }
 
@@ -282,7 +282,7 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
             location.latitude,
             location.longitude
         )
-        viewModel.location = mapValue
+        viewModel.setLocation(mapValue)
     }
 
     private fun showOtherLocationMode() {
@@ -303,7 +303,7 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The name follows the typed text on every change, including the initial reset.
-                viewModel.name = s.toString()
+                viewModel.setName(s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -314,7 +314,7 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
         // A tapped point belongs to no mode, so the toggle is cleared. The unchecked callbacks
         // this fires are ignored by onLocationModeChecked.
         binding.locationModeToggle.clearChecked()
-        viewModel.location = latLng
+        viewModel.setLocation(latLng)
     }
 
     private fun onLatLngSelected(latLng: LatLng) {
@@ -360,7 +360,7 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
                 val addressLine = company?.addressLine
                 if(addressLine != null){
                     binding.editTextMessageWhere.editText!!.setText(addressLine)
-                    viewModel.name = addressLine
+                    viewModel.setName(addressLine)
                 }
             }
             viewModel.locationType == IssueLocationType.GPS -> {
@@ -386,7 +386,7 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
                             // The first result's first address line becomes both the shown text
                             // and the name.
                             binding.editTextMessageWhere.editText!!.setText(address[0].getAddressLine(0))
-                            viewModel.name = address[0].getAddressLine(0)
+                            viewModel.setName(address[0].getAddressLine(0))
                         } else {
                             // No results blank the field but keep the previous name.
                             binding.editTextMessageWhere.editText!!.setText("")
