@@ -54,6 +54,7 @@ import com.ixretec.ixretec.api.model.WorkflowTransition
 import com.ixretec.ixretec.auth.IssueAction
 import com.ixretec.ixretec.ui.quadero.ReplyRefreshCallback
 import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
 import com.ixretec.ixretec.ui.files.FileClickListener
 import com.ixretec.ixretec.ui.quadero.actions.QuickReplyDialog
@@ -200,7 +201,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 					showMessage(2132018280)
 					replyAdapter.refresh()
 				}
-			})
+			} as ResourceObserver<Void>)
 
 			dialog.show(childFragmentManager, "status_dialog")
 		}
@@ -234,9 +235,9 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 			override fun onSuccess(resource: Resource<*>) {
 				dialog.dismiss()
 				showMessage(2132018169)
-				issueViewModel.refresh()
+				issueViewModel.startLoading()
 			}
-		})
+		}) as ResourceObserver<Reply>
 
 		dialog.show(childFragmentManager, "assignee_dialog")
 	}
@@ -267,7 +268,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				showMessage(2132018295)
 				replyAdapter.refresh()
 			}
-		})
+		}) as ResourceObserver<Void>
 
 		dialog.show(childFragmentManager, "attachment_dialog")
 	}
@@ -291,7 +292,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				showMessage(2132018279)
 				replyAdapter.refresh()
 			}
-		})
+		}) as ResourceObserver<Void>
 
 		dialog.show(childFragmentManager, "assignee_dialog")
 	}
@@ -452,7 +453,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 			onSuccess(resource)
 		}
 		if (resource.status != Resource.Status.LOADING) {
-			issueViewModel.onIssueLoaded()
+			issueViewModel.stopLoading()
 		}
 	}
 
@@ -497,7 +498,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		val messageId = argsLazy.messageId
 		ViewCompat.setTransitionName(binding.swipeRefreshLayout, "message_" + messageId)
 		binding.replyListWrapper.replyListTitle.show()
-		issueViewModel.loadIssue(messageId, savedInstanceState == null)
+		issueViewModel.refreshIssue(messageId, savedInstanceState == null)
 		issueViewModel.issue.observe(viewLifecycleOwner) { onResourceChanged(it) }
 		lifecycleScope.launch {
 			repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -527,7 +528,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				}
 			}
 		}
-		issueViewModel.canReply.observe(viewLifecycleOwner) { updateTabVisibility(it) }
+		issueViewModel.submitting.observe(viewLifecycleOwner) { updateTabVisibility(it) }
 		binding.replyListWrapper.infoRepliesTabIssue.setOnClickListener(fun(view: View) {
 			findNavController().navigate(ViewIssueFragmentDirections.internalCommentsInfo())
 			analytics.logEvent("view_internal_comments_info", null)
@@ -722,7 +723,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 	}
 
 	override fun onRefresh() {
-		issueViewModel.refresh()
+		issueViewModel.startLoading()
 		replyAdapter.refresh()
 	}
 }

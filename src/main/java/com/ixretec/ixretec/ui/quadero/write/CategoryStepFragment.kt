@@ -60,8 +60,8 @@ class CategoryStepFragment : HiltViewModelFragment<IssueWriteViewModel>() {
         binding.categoryTouch.setOnTouchListener { view, ev ->
             if (ev?.action == MotionEvent.ACTION_DOWN) {
                 val categoriesFragment = IssueCategoriesFragment.newInstance()
-                categoriesFragment.listener = CategoryPickListener(this, categoriesFragment)
-                categoriesFragment.selectionListener = CategoriesPickListener(this)
+                categoriesFragment.setListener(CategoryPickListener(this, categoriesFragment))
+                categoriesFragment.setSelectionListener(CategoriesPickListener(this))
                 categoriesFragment.show(childFragmentManager, "pick_category_dialog_fragment")
             }
             // Passing the event on lets the view keep its own touch handling. If the view is null,
