@@ -20,7 +20,7 @@ class IssuePagerAdapter(fragmentManager: FragmentManager, context: Context) : Fo
     override fun getItem(position: Int): FormStep =
         when (position) {
             1 -> IssueDetailsFragment.newInstance()
-            2 -> ContactStepFragment.newInstance()
+            2 -> ContactStepFragment.create()
             else -> CategoryStepFragment.newInstance()
         }
 
