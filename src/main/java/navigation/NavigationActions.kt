@@ -11,12 +11,13 @@ import com.ixretec.ixretec.ui.messages.MessageArgs
 object NavigationActions {
 
     /**
-     * Opens the message screen with the given arguments.
+     * Opens the message screen with the given arguments, through the nested graph that starts with
+     * it, so it is found from any top-level destination.
      */
     fun toMessage(args: MessageArgs): NavDirections = MessageAction(args)
 
     private data class MessageAction(val args: MessageArgs) : NavDirections {
-        override val actionId: Int get() = R.id.messageFragment
+        override val actionId: Int get() = R.id.navigation_messages
         override val arguments: Bundle get() = args.toBundle()
     }
 }
