@@ -16,8 +16,10 @@ import com.ixretec.ixretec.databinding.DialogIssueEditAssigneesBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import kotlinx.coroutines.flow.collectLatest
+import viewextensions.hide
+import viewextensions.show
 
-class EditAssigneesDialog : AssigneeBase() {
+class EditAssigneesDialog : BaseIssueSheet() {
 
     private val binding by viewBinding(DialogIssueEditAssigneesBinding::bind)
     lateinit var adapter: ProfileListAdapter
@@ -81,7 +83,7 @@ class EditAssigneesDialog : AssigneeBase() {
 
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.assigneeMap.collectLatest { savedMap ->
-                adapter.setItems(savedMap.values.toList())
+                adapter.setSelectedItems(savedMap.values.toList())
                 // Posted so the refresh runs after the items are set and the list finishes its
                 // current work.
                 binding.assigneeList.post { adapter.refresh() }
@@ -107,24 +109,24 @@ class EditAssigneesDialog : AssigneeBase() {
     }
 
     /**
-     * Passes each state on to resultObserver when one is set; saving is disabled while loading and
+     * Passes each state on to voidResult when one is set; saving is disabled while loading and
      * enabled again on success.
      */
     inner class AssigneeLoadObserver : ResourceObserver<Void>() {
         override fun onSuccess(resource: Resource<Void>?) {
-            resultObserver?.onSuccess(resource)
+            voidResult?.onSuccess(resource)
             binding.saveButton.isEnabled = true
             binding.progress.hide()
         }
 
         override fun onLoading(resource: Resource<Void>?) {
-            resultObserver?.onLoading(resource)
+            voidResult?.onLoading(resource)
             binding.progress.show()
             binding.saveButton.isEnabled = false
         }
 
         override fun onError(resource: Resource<Void>?) {
-            resultObserver?.onError(resource)
+            voidResult?.onError(resource)
         }
     }
 

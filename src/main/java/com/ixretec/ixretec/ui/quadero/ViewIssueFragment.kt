@@ -54,6 +54,7 @@ import com.ixretec.ixretec.api.model.WorkflowTransition
 import com.ixretec.ixretec.auth.IssueAction
 import com.ixretec.ixretec.ui.quadero.ReplyRefreshCallback
 import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
 import com.ixretec.ixretec.ui.files.FileClickListener
 import com.ixretec.ixretec.ui.quadero.actions.QuickReplyDialog
@@ -83,13 +84,13 @@ import download.DownloadCallback
 import app.file.transfer.FileDownloader
 import images.ImageCallback
 import app.quadero.EditAssigneesDialog
-import issuedialogs.ReplyAttachmentDialog
+import app.quadero.IssueAddFileDialog
 import app.quadero.WorkflowTransitionDialog
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.di.GlobalDirections
-import permissions.IssuePermissionChecker
+import app.auth.IssuePermissions
 import app.replies.ReplyViewHandler
 import viewextensions.hide
 import views.setupToolbar
@@ -184,13 +185,13 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		}
 
 		override fun onWorkflowTransition(issue: IssueV2, transition: WorkflowTransition) {
-			val dialog = WorkflowTransitionDialog.Factory.newInstance(issue, transition)
+			val dialog = WorkflowTransitionDialog.newInstance(issue, transition)
 			analytics.logEvent("issue_status_transition", bundleOf(
 				"item_id" to issue.id,
 			))
 			dialog.setTransitionListener(object: ReplyRefreshCallback() {
 				override fun onError(resource: Resource<*>) {
-					showError(resource)
+					showResourceError(resource)
 				}
 
 				override fun onLoading(resource: Resource<*>) {
@@ -200,7 +201,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 					showMessage(2132018280)
 					replyAdapter.refresh()
 				}
-			})
+			} as ResourceObserver<Void>)
 
 			dialog.show(childFragmentManager, "status_dialog")
 		}
@@ -223,9 +224,9 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		analytics.logEvent("issue_quick_reply", bundleOf(
 			"item_id" to issue.id
 		))
-		dialog.setResultCallback(object : ReplyRefreshCallback() {
+		dialog.resultCallback = (object : ReplyRefreshCallback() {
 			override fun onError(resource: Resource<*>) {
-				showError(resource)
+				showResourceError(resource)
 			}
 
 			override fun onLoading(resource: Resource<*>) {
@@ -234,16 +235,16 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 			override fun onSuccess(resource: Resource<*>) {
 				dialog.dismiss()
 				showMessage(2132018169)
-				issueViewModel.refresh()
+				issueViewModel.startLoading()
 			}
-		})
+		}) as ResourceObserver<Reply>
 
 		dialog.show(childFragmentManager, "assignee_dialog")
 	}
 
 	private fun showAttachmentDialog(isInternal: Boolean?) {
 		val message = issueViewModel.issue.value!!.data!!
-		val dialog = ReplyAttachmentDialog.Factory.newInstance(message.id, isInternal)
+		val dialog = IssueAddFileDialog.newInstance(message.id, isInternal)
 		if (isInternal == true) {
 			analytics.logEvent("issue_add_internal_attachment", bundleOf(
 				"item_id" to message.id
@@ -254,9 +255,9 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 			))
 		}
 
-		dialog.setUploadCallback(object : ReplyRefreshCallback() {
+		dialog.voidResult = (object : ReplyRefreshCallback() {
 			override fun onError(resource: Resource<*>) {
-				showError(resource)
+				showResourceError(resource)
 			}
 
 			override fun onLoading(resource: Resource<*>) {
@@ -267,7 +268,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				showMessage(2132018295)
 				replyAdapter.refresh()
 			}
-		})
+		}) as ResourceObserver<Void>
 
 		dialog.show(childFragmentManager, "attachment_dialog")
 	}
@@ -278,9 +279,9 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		analytics.logEvent("issue_edit_assignee", bundleOf(
 			"item_id" to message.id
 		))
-		dialog.setAssigneeCallback(object : ReplyRefreshCallback() {
+		dialog.voidResult = (object : ReplyRefreshCallback() {
 			override fun onError(resource: Resource<*>) {
-				showError(resource)
+				showResourceError(resource)
 			}
 
 			override fun onLoading(resource: Resource<*>) {
@@ -291,7 +292,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				showMessage(2132018279)
 				replyAdapter.refresh()
 			}
-		})
+		}) as ResourceObserver<Void>
 
 		dialog.show(childFragmentManager, "assignee_dialog")
 	}
@@ -304,7 +305,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				return
 			}
 		}
-		findNavController().navigate(GlobalDirections.deleteReply(reply.id))
+		findNavController().navigate(GlobalDirections.replyActionsBottomSheet(reply.id))
 	}
 
 	private fun setupMenu() {
@@ -312,7 +313,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 			override fun onPrepareMenu(menu: Menu) {
 				val issue = issueViewModel.issue.value?.data
 				if (issue != null) {
-					val canAttach = IssuePermissionChecker.isAllowed(
+					val canAttach = IssuePermissions.isActionPermitted(
 						IssueAction.ADD_ATTACHMENT,
 						issueViewModel.service.value,
 						issueViewModel.account.value,
@@ -321,7 +322,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 					val attachItem = menu.findItem(2131363245)
 					attachItem.isVisible = canAttach
 					attachItem.isEnabled = canAttach
-					val canAssign = IssuePermissionChecker.isAllowed(
+					val canAssign = IssuePermissions.isActionPermitted(
 						IssueAction.ASSIGN,
 						issueViewModel.service.value,
 						issueViewModel.account.value,
@@ -431,8 +432,8 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 	override val recyclerView: RecyclerView
 		get() = binding.recyclerView
 
-	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentIssueBinding {
-		return FragmentIssueBinding.inflate(inflater)
+	override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentIssueBinding {
+		return FragmentIssueBinding.inflate(inflater!!)
 	}
 
 	override fun createAdapter(): MessageAdapter {
@@ -442,7 +443,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 	private fun onResourceChanged(resource: Resource<IssueV2>?) {
 		if (resource!!.data != null) {
 			activity?.invalidateOptionsMenu()
-			onMessageLoaded(resource.data)
+			renderData(resource.data)
 		}
 		refreshLayout.isRefreshing = resource.status == Resource.Status.LOADING
 		if (resource.status == Resource.Status.ERROR) {
@@ -452,7 +453,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 			onSuccess(resource)
 		}
 		if (resource.status != Resource.Status.LOADING) {
-			issueViewModel.onIssueLoaded()
+			issueViewModel.stopLoading()
 		}
 	}
 
@@ -497,14 +498,14 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		val messageId = argsLazy.messageId
 		ViewCompat.setTransitionName(binding.swipeRefreshLayout, "message_" + messageId)
 		binding.replyListWrapper.replyListTitle.show()
-		issueViewModel.loadIssue(messageId, savedInstanceState == null)
+		issueViewModel.refreshIssue(messageId, savedInstanceState == null)
 		issueViewModel.issue.observe(viewLifecycleOwner) { onResourceChanged(it) }
 		lifecycleScope.launch {
 			repeatOnLifecycle(Lifecycle.State.STARTED) {
 				replyViewModel.replyEvents.collect { event ->
 					if (event.shouldHandle()) {
 						showMessageText(getString(2132018168))
-						refresh()
+						onRefresh()
 						replyViewModel.onEventHandled()
 					}
 				}
@@ -527,7 +528,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				}
 			}
 		}
-		issueViewModel.canReply.observe(viewLifecycleOwner) { updateTabVisibility(it) }
+		issueViewModel.submitting.observe(viewLifecycleOwner) { updateTabVisibility(it) }
 		binding.replyListWrapper.infoRepliesTabIssue.setOnClickListener(fun(view: View) {
 			findNavController().navigate(ViewIssueFragmentDirections.internalCommentsInfo())
 			analytics.logEvent("view_internal_comments_info", null)
@@ -556,18 +557,18 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		binding.replyListWrapper.tabLayout.getTabAt(defaultTab)?.select()
 
 		ReplyViewHandler(
-			model = issueViewModel,
+			viewModel = issueViewModel,
 			viewLifecycleOwner = viewLifecycleOwner,
 			replyAdapter = replyAdapter,
-			replyListWrapper = binding.replyListWrapper,
-			replyBoxWrapper = binding.replyBoxWrapper,
+			replyListBinding = binding.replyListWrapper,
+			replyBoxBinding = binding.replyBoxWrapper,
 			scrollView = binding.messageScrollView,
-			saveCallback = {
+			onReplySave = {
 				analytics.logEvent("save_reply", bundleOf(
 					"item_id" to argsLazy.messageId
 				))
 			},
-			topSlot = {
+			emptyState = {
 				ReplyListHeader {
 					val selectedTab = issueViewModel.selectedTab.collectAsState().value
 					val text = when (selectedTab) {
@@ -585,7 +586,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		super.onDestroyView()
 	}
 
-	override fun onMessageLoaded(data: Message?) {
+	override fun renderData(data: Message?) {
 		adapter.setMessage(data!!)
 		(binding.root.parent as? ViewGroup)?.doOnPreDraw { startPostponedEnterTransition() }
 		activity?.invalidateOptionsMenu()
@@ -599,7 +600,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		adapter.pauseVideos()
 	}
 
-	override fun onError(resource: Resource<out Message>) {
+	override fun onError(resource: Resource<out Message?>) {
 		val alert = MaterialAlertDialogBuilder(requireContext())
 			.setCancelable(false)
 			.setNegativeButton(R.string.button_ok) { dialog: DialogInterface, which: Int ->
@@ -612,7 +613,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				val view = LayoutInflater.from(requireContext()).inflate(R.layout.list_all_companies, null)
 				val c = view.findViewById<ProgressBar>(R.id.progressSwitchCompany)
 				val adapter1 = ProfileListAdapter(requireContext(), object : ProfileItemClickListener {
-					override fun onItemClick(item: ProfileListItem, sharedElement: View) {
+					override fun onClick(item: ProfileListItem, sharedElement: View) {
 						analytics.logEvent("switch_company", bundleOf(
 							"origin" to "message"
 						))
@@ -620,7 +621,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 							c.visibility = if (resource1.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
 							if (resource1.status == Resource.Status.SUCCESS) {
 								alert.dismiss()
-								refresh()
+								onRefresh()
 							}
 						}
 					}
@@ -632,10 +633,10 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				allCompanies.adapter = adapter1
 				val allProfileListItems = ArrayList<ProfileListItem>()
 				for (company in resource.error!!.errorBody.allowedCompanies!!) {
-					allProfileListItems.add(ProfileListItem.from(company))
+					allProfileListItems.add(ProfileListItem.fromCompany(company))
 				}
 
-				adapter1.submitList(allProfileListItems)
+				adapter1.setItems(allProfileListItems)
 				alert.setView(view)
 				alert.setTitle(R.string.title_page_not_loaded)
 			} else {
@@ -674,7 +675,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				}
 
 				override fun onReplyClick(reply: Reply, focusReplyField: Boolean) {
-					findNavController().navigate(ViewIssueFragmentDirections.nested(reply.id, focusReplyField))
+					findNavController().navigate(NestedReplyDirections.actionToNestedReplyIssue(reply.id, focusReplyField))
 				}
 
 				override fun onAccountClick(account: Account) {
@@ -721,8 +722,8 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		)
 	}
 
-	override fun refresh() {
-		issueViewModel.refresh()
+	override fun onRefresh() {
+		issueViewModel.startLoading()
 		replyAdapter.refresh()
 	}
 }

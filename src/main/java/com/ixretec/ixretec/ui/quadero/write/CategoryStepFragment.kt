@@ -28,7 +28,7 @@ class CategoryStepFragment : HiltViewModelFragment<IssueWriteViewModel>() {
     @NotEmpty(messageResId = R.string.error_field_required)
     lateinit var categorySelect: TextInputLayout
 
-    override val titleRes: Int = 2132018171
+    override val titleResId: Int = 2132018171
 
     private val binding by viewBinding(IssueWriteStepCategoryBinding::bind)
 
@@ -36,7 +36,7 @@ class CategoryStepFragment : HiltViewModelFragment<IssueWriteViewModel>() {
         fun newInstance() = CategoryStepFragment()
     }
 
-    override fun getViewModelClass() = IssueWriteViewModel::class.java
+    override val viewModelClass get() = IssueWriteViewModel::class.java
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,15 +60,15 @@ class CategoryStepFragment : HiltViewModelFragment<IssueWriteViewModel>() {
         binding.categoryTouch.setOnTouchListener { view, ev ->
             if (ev?.action == MotionEvent.ACTION_DOWN) {
                 val categoriesFragment = IssueCategoriesFragment.newInstance()
-                categoriesFragment.listener = CategoryPickListener(this, categoriesFragment)
-                categoriesFragment.selectionListener = CategoriesPickListener(this)
+                categoriesFragment.setListener(CategoryPickListener(this, categoriesFragment))
+                categoriesFragment.setSelectionListener(CategoriesPickListener(this))
                 categoriesFragment.show(childFragmentManager, "pick_category_dialog_fragment")
             }
             // Passing the event on lets the view keep its own touch handling. If the view is null,
             // the event counts as consumed.
             view?.onTouchEvent(ev) ?: true
         }
-        binding.reportIssueNote.setOnExpandedListener { expanded ->
+        binding.reportIssueNote.onExpandedListener = { expanded ->
             if (expanded) {
                 analytics.logEvent("report_issue_expand_policy", null)
             }
@@ -94,15 +94,15 @@ class CategoryStepFragment : HiltViewModelFragment<IssueWriteViewModel>() {
                     val note = HtmlUtils.trimTrailingWhitespace(
                         config.noteReportIssue?.let { text -> HtmlUtils.htmlWithBullets(text) }
                     )
-                    binding.reportIssueNote.text = note
-                    // isSubmitted becomes true only when the dialog is dismissed. The note
+                    binding.reportIssueNote.setText(note)
+                    // submitted becomes true only when the dialog is dismissed. The note
                     // therefore pops up once per view model, even if the observer fires again.
-                    if (!note.isBlank() && !viewModel.isSubmitted) {
+                    if (!note.isBlank() && !viewModel.submitted) {
                         MaterialAlertDialogBuilder(requireContext())
                             .setMessage(note)
                             .setPositiveButton(R.string.ok) { _, _ -> }
                             .setOnDismissListener {
-                                viewModel.isSubmitted = true
+                                viewModel.submitted = true
                             }
                             .show()
                     }
