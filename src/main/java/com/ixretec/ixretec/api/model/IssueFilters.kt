@@ -9,8 +9,9 @@ import java.io.Serializable
 data class IssueFilters(
     val assigneeAccount: Set<String> = emptySet(),
     val reportedByAccount: Set<String> = emptySet(),
-    val reportedByAccountItems: List<ProfileListItem> = emptyList(),
-    val reportedByCompanyItems: List<ProfileListItem> = emptyList(),
+    val reportedByCompany: Set<String> = emptySet(),
+    val reportedByAccountItems: Set<ProfileListItem> = emptySet(),
+    val reportedByCompanyItems: Set<ProfileListItem> = emptySet(),
     val status: Set<IssueStatus> = emptySet(),
     val category: String? = null,
     val categories: List<IssueCategory>? = null,
@@ -25,11 +26,15 @@ data class IssueFilters(
 
     fun hasFilters(): Boolean = toQueryMap().isNotEmpty()
 
+    /** How many filters are set, shown on the filter button. */
+    val activeCount: Int get() = toQueryMap().size
+
     fun toQueryMap(): Map<String, String> = buildMap {
         if (assigneeAccount.isNotEmpty()) put("assignee", assigneeAccount.joinToString(","))
         val reporters = reportedByAccount + reportedByAccountItems.map { it.id }
         if (reporters.isNotEmpty()) put("reported_by_account", reporters.joinToString(","))
-        if (reportedByCompanyItems.isNotEmpty()) put("reported_by_company", reportedByCompanyItems.joinToString(",") { it.id })
+        val companies = reportedByCompany + reportedByCompanyItems.map { it.id }
+        if (companies.isNotEmpty()) put("reported_by_company", companies.joinToString(","))
         if (status.isNotEmpty()) put("status", status.joinToString(",") { it.value })
         category?.let { put("category", it) }
         subject?.let { put("subject", it) }
