@@ -1220,7 +1220,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<com.ixretec.ixretec.ui.chat.GroupChatMembersViewModel> groupChatMembersViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.group.GroupViewModel> groupViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.homescreen.HomescreenViewModel> homescreenViewModelProvider;
-        dagger.internal.Provider<issuereports.IssueReportListViewModel> issueReportListViewModelProvider;
+        dagger.internal.Provider<app.quadero.IssueActionViewModel> issueReportListViewModelProvider;
         dagger.internal.Provider<issuereportdetail.IssueReportDetailViewModel> issueReportDetailViewModelProvider;
         dagger.internal.Provider<community.CommunityViewModel> communityViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.quadero.QuadeRoViewModel> quadeRoViewModelProvider;
@@ -1763,7 +1763,7 @@ public final class AppComponentFactory {
                         return (T) new com.ixretec.ixretec.ui.homescreen.HomescreenViewModel(
                                 app.accountRepository.get(), component.homescreenLoader(), app.chatClient.get());
                     case 33:
-                        return (T) new issuereports.IssueReportListViewModel(app.quadeRoRepository.get(),
+                        return (T) new app.quadero.IssueActionViewModel(app.quadeRoRepository.get(),
                                 app.servicesRepository.get(), app.communityRepository.get(),
                                 app.postRepository.get());
                     case 34:
@@ -2394,8 +2394,8 @@ public final class AppComponentFactory {
             return saltoHomeFragment;
         }
 
-        private com.ixretec.ixretec.ui.quadero.write.IssueWriteDetailsFragment injectIssueWriteDetailsFragment(
-                com.ixretec.ixretec.ui.quadero.write.IssueWriteDetailsFragment detailsFragment) {
+        private com.ixretec.ixretec.ui.quadero.write.CategoryStepFragment injectIssueWriteDetailsFragment(
+                com.ixretec.ixretec.ui.quadero.write.CategoryStepFragment detailsFragment) {
             base.BaseFragmentInjector.injectAnalytics(detailsFragment, appComponent.firebaseAnalytics());
             return detailsFragment;
         }
@@ -2561,8 +2561,8 @@ public final class AppComponentFactory {
             return createFragment;
         }
 
-        private com.ixretec.ixretec.ui.quadero.write.IssueWriteSummaryFragment injectIssueWriteSummaryFragment(
-                com.ixretec.ixretec.ui.quadero.write.IssueWriteSummaryFragment summaryFragment) {
+        private com.ixretec.ixretec.ui.quadero.write.ContactStepFragment injectIssueWriteSummaryFragment(
+                com.ixretec.ixretec.ui.quadero.write.ContactStepFragment summaryFragment) {
             base.BaseFragmentInjector.injectAnalytics(summaryFragment, appComponent.firebaseAnalytics());
             return summaryFragment;
         }
@@ -2671,10 +2671,10 @@ public final class AppComponentFactory {
          * Analytics is set through the base injector and the geocoder through the fragment's own
          * injector; both act on the same fragment.
          */
-        private com.ixretec.ixretec.ui.quadero.write.IssueWriteLocationFragment injectIssueWriteLocationFragment(
-                com.ixretec.ixretec.ui.quadero.write.IssueWriteLocationFragment locationFragment) {
+        private com.ixretec.ixretec.ui.quadero.write.IssueDetailsFragment injectIssueWriteLocationFragment(
+                com.ixretec.ixretec.ui.quadero.write.IssueDetailsFragment locationFragment) {
             base.BaseFragmentInjector.injectAnalytics(locationFragment, appComponent.firebaseAnalytics());
-            com.ixretec.ixretec.ui.quadero.write.IssueWriteLocationFragmentInjector.injectGeocoder(
+            com.ixretec.ixretec.ui.quadero.write.GeocoderInjector.setGeocoder(
                     locationFragment, appComponent.geocoder());
             return locationFragment;
         }
@@ -2941,7 +2941,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(com.ixretec.ixretec.ui.quadero.IssueActionsFragment actionsFragment) {}
+        public void inject(com.ixretec.ixretec.ui.quadero.IssueListFragment actionsFragment) {}
 
         @Override
         public void inject(AlarmChatFragment alarmChatFragment) {}
@@ -3122,7 +3122,7 @@ public final class AppComponentFactory {
         public void inject(SingleBookingFragment singleBookingFragment) {}
 
         @Override
-        public void inject(com.ixretec.ixretec.ui.quadero.write.IssueWriteDetailsFragment detailsFragment) {
+        public void inject(com.ixretec.ixretec.ui.quadero.write.CategoryStepFragment detailsFragment) {
             injectIssueWriteDetailsFragment(detailsFragment);
         }
 
@@ -3378,7 +3378,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(com.ixretec.ixretec.ui.quadero.write.IssueWriteLocationFragment locationFragment) {
+        public void inject(com.ixretec.ixretec.ui.quadero.write.IssueDetailsFragment locationFragment) {
             injectIssueWriteLocationFragment(locationFragment);
         }
 
@@ -3391,7 +3391,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(com.ixretec.ixretec.ui.quadero.write.IssueWriteSummaryFragment summaryFragment) {
+        public void inject(com.ixretec.ixretec.ui.quadero.write.ContactStepFragment summaryFragment) {
             injectIssueWriteSummaryFragment(summaryFragment);
         }
 

@@ -139,7 +139,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.turnover.reporting.TurnoverWriteStepFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.quadero.IssueActionsFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.quadero.IssueListFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.chat.ChannelListFragment fragment);
 
@@ -209,7 +209,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.booking.SingleBookingFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.quadero.write.IssueWriteDetailsFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.quadero.write.CategoryStepFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.switchenvironment.SwitchEnvironmentBottomSheetDialogFragment fragment);
 
@@ -291,13 +291,13 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(targeting.TargetingSelectionFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.quadero.write.IssueWriteLocationFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.quadero.write.IssueDetailsFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.notifications.NotificationSettingsFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragment fragment);
 
-    public abstract void inject(com.ixretec.ixretec.ui.quadero.write.IssueWriteSummaryFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.quadero.write.ContactStepFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.messages.ReplyActionsBottomSheetDialog fragment);
 
