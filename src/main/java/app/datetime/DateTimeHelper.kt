@@ -31,9 +31,11 @@ object DateTimeHelper {
         Instant.ofEpochMilli(epochMillis).atZone(ZoneId.systemDefault()).toLocalDate()
 
     /** The start of the day, in this device's zone. */
-    fun toDate(date: LocalDate): Date = Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant())
+    @JvmName("dateOf")
+    fun toDate(date: LocalDate): Date = date.toDate()
 
-    fun toDate(dateTime: LocalDateTime): Date = Date.from(dateTime.atZone(ZoneId.systemDefault()).toInstant())
+    @JvmName("dateTimeOf")
+    fun toDate(dateTime: LocalDateTime): Date = dateTime.toDate()
 
     fun toLocalDateTime(date: Date): LocalDateTime =
         LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault())

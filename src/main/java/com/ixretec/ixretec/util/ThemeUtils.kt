@@ -49,6 +49,7 @@ object ThemeUtils {
  */
 fun Context.resolveColor(@AttrRes attr: Int): Int = ThemeUtils.resolveColor(this, attr)
 
+@JvmName("resolveColorOf")
 fun resolveColor(context: Context, @AttrRes attr: Int): Int = ThemeUtils.resolveColor(context, attr)
 
 fun dpToPx(context: Context, dp: Float): Int = ThemeUtils.dpToPx(context, dp)

@@ -8,4 +8,4 @@ import com.ixretec.ixretec.mvp.StateLiveData
  * A LiveData seeded with a success that carries no data; BookingViewModel2 answers with it while
  * no service or bookable query has been set.
  */
-fun <T> StateLiveData.Companion.success(): LiveData<Resource<T>> = StateLiveData.of(Resource.success(null))
+fun <T> StateLiveData.factory.success(): LiveData<Resource<T>> = StateLiveData.of(Resource.success(null))
