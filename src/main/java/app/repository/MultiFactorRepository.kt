@@ -40,6 +40,8 @@ class MultiFactorRepository(
 
     suspend fun createTOTPFactor() = networkResource { mfaApi.createFactor(CreateFactor(FactorType.TOTP, brandId)) }
 
+    suspend fun createRecoveryFactor() = networkResource { mfaApi.createFactor(CreateFactor(FactorType.RECOVERY, brandId)) }
+
     suspend fun createChallenge(factor: AuthFactor, token: String) = networkResource {
         mfaApi.createChallenge(
             factor.id,

@@ -48,6 +48,11 @@ class SignupRepository(
         }.getAsLiveData()
     }
 
+    /**
+     * The cached active requests, newest first.
+     */
+    fun getSignupRequests(): LiveData<List<SignupRequest>> = signupDao.getSignupRequests()
+
     suspend fun deleteSignupRequest(reqId: String): Response<Void> {
         return signupApi.deleteSignupRequest(reqId)
     }

@@ -234,6 +234,17 @@ class AccountViewModel(
         }
     }
 
+    /** A second factor was verified just now: the verification counts as fresh from here. */
+    fun markMultiFactorVerified() {
+        viewModelScope.launch { multiFactorRepository.updateLastVerificationTime() }
+    }
+
+    /** Leaves the sign-up that waits for confirmation: it ends, and so does the session. */
+    fun cancelSignup() {
+        signupInProgress = false
+        logout()
+    }
+
     /**
      * Unregisters the device while the token still works, then forgets the sign-in and the
      * stored account data.

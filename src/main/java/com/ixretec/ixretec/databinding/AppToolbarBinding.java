@@ -4,29 +4,34 @@ package com.ixretec.ixretec.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.ixretec.ixretec.R;
 
 public final class AppToolbarBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final AppBarLayout rootView;
 
   @NonNull
-  public final MaterialToolbar appToolbarWrapper;
+  public final AppBarLayout appToolbarWrapper;
 
-  private AppToolbarBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar appToolbarWrapper) {
+  @NonNull
+  public final MaterialToolbar toolbarForm;
+
+  private AppToolbarBinding(@NonNull AppBarLayout rootView, @NonNull AppBarLayout appToolbarWrapper,
+      @NonNull MaterialToolbar toolbarForm) {
     this.rootView = rootView;
     this.appToolbarWrapper = appToolbarWrapper;
+    this.toolbarForm = toolbarForm;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public AppBarLayout getRoot() {
     return rootView;
   }
 
@@ -50,12 +55,15 @@ public final class AppToolbarBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.appToolbarWrapper;
-      MaterialToolbar appToolbarWrapper = ViewBindings.findChildViewById(rootView, id);
-      if (appToolbarWrapper == null) {
+      AppBarLayout appToolbarWrapper = (AppBarLayout) rootView;
+
+      id = R.id.toolbarForm;
+      MaterialToolbar toolbarForm = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarForm == null) {
         break missingId;
       }
-      return new AppToolbarBinding((LinearLayout) rootView, appToolbarWrapper);
+
+      return new AppToolbarBinding((AppBarLayout) rootView, appToolbarWrapper, toolbarForm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

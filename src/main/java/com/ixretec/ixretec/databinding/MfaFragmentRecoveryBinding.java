@@ -19,7 +19,7 @@ public final class MfaFragmentRecoveryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final databinding.AppBarBinding appBar;
+  public final databinding.ToolbarBinding appBar;
 
   @NonNull
   public final TextInputLayout codeInput;
@@ -33,7 +33,7 @@ public final class MfaFragmentRecoveryBinding implements ViewBinding {
   @NonNull
   public final MaterialButton submitButton;
 
-  private MfaFragmentRecoveryBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull TextInputLayout codeInput, @NonNull LinearLayout formGroup, @NonNull ProgressBar loadingOverlay, @NonNull MaterialButton submitButton) {
+  private MfaFragmentRecoveryBinding(@NonNull LinearLayout rootView, @NonNull databinding.ToolbarBinding appBar, @NonNull TextInputLayout codeInput, @NonNull LinearLayout formGroup, @NonNull ProgressBar loadingOverlay, @NonNull MaterialButton submitButton) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.codeInput = codeInput;
@@ -73,7 +73,7 @@ public final class MfaFragmentRecoveryBinding implements ViewBinding {
       if (appBar == null) {
         break missingId;
       }
-      databinding.AppBarBinding binding_appBar = databinding.AppBarBinding.bind(appBar);
+      databinding.ToolbarBinding binding_appBar = databinding.ToolbarBinding.bind(appBar);
 
       id = R.id.codeInput;
       TextInputLayout codeInput = ViewBindings.findChildViewById(rootView, id);

@@ -20,7 +20,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import dev.chrisbanes.insetter.applyInsetter
 import views.setupToolbar
 import views.viewBinding
-import feedback.showResourceError
+import app.ui.feedback.showResourceErrorSnackbar as showResourceError
 
 class EnrollTOTPFragment : Hilt_EnrollTOTPFragment(R.layout.mfa_fragment_enroll_totp) {
     val viewModel by viewModels<EnrollmentViewModel>()
@@ -105,7 +105,7 @@ class EnrollTOTPFragment : Hilt_EnrollTOTPFragment(R.layout.mfa_fragment_enroll_
                             // The server's "invalid_code" error is checked before the general
                             // error branch. It is shown on the input field instead of the generic
                             // error display.
-                            resource.error?.errorBody?.error == "invalid_code" -> {
+                            resource.error?.errorBody?.code == "invalid_code" -> {
                                 binding.codeInput.error = getString(R.string.mfa_invalid_code)
                             }
                             resource.status == Resource.Status.ERROR -> showResourceError(resource)

@@ -11,5 +11,8 @@ class MfaNavDirections {
     companion object {
         public fun actionToRecoveryCode(): NavDirections =
             ActionOnlyNavDirections(R.id.action_toRecoveryCode)
+
+        public fun actionEnrollTotp(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_enrollTotp)
     }
 }

@@ -14,5 +14,8 @@ class MfaPromptDirections {
 
         public fun actionToVerifyOther(): NavDirections =
             ActionOnlyNavDirections(R.id.action_toVerifyOther)
+
+        public fun actionSetUpFactor(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_setUpFactor)
     }
 }

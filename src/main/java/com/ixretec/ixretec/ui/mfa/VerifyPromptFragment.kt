@@ -98,7 +98,7 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
         // This reads the list once, when the dialog opens, so later changes do not appear. The
         // active environment is left out, so only switch targets are offered. A null value gives
         // an empty list.
-        mfaViewModel.getEnvironments().value?.let { envList ->
+        mfaViewModel.environments.value?.let { envList ->
             for (env in envList) {
                 if (!env.isActive) {
                     ProfileItem(env).apply {
@@ -126,13 +126,13 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
 
         // The overlay is also set by verify results below, so whichever source emits last decides
         // if it shows.
-        verifyViewModel.getLoadingStatus().observe(viewLifecycleOwner) { status ->
+        verifyViewModel.status.observe(viewLifecycleOwner) { status ->
             binding.loadingOverlay.visibility = if (status == Resource.Status.LOADING) View.VISIBLE else View.GONE
         }
 
         // Each emission runs this again and resets texts and click listeners. Collection stops
         // when the view is destroyed.
-        verifyViewModel.getDefaultFactor()
+        verifyViewModel.totpFactor
             .asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext)
             .observe(viewLifecycleOwner) { defaultFactor ->
                 if (defaultFactor == null) {
@@ -158,9 +158,9 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
                         }
                     }.let { validator ->
                         binding.actionButton.setOnClickListener {
-                            if (validator.validate().c()) {
+                            if (validator.validate().success()) {
                                 // Now verify the current code
-                                verifyViewModel.verify(factor = defaultFactor, code = binding.codeInput.editText!!.text.toString())
+                                verifyViewModel.createChallenge(factor = defaultFactor, code = binding.codeInput.editText!!.text.toString())
                                     .observe(viewLifecycleOwner) { result ->
                                         binding.loadingOverlay.visibility = if (result.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
                                         // Results without data, such as while loading, only update
@@ -170,7 +170,7 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
                                             AuthChallenge.Status.APPROVED -> { // Success
                                                 // The account model is told about the verification
                                                 // before this screen leaves.
-                                                mfaViewModel.onMfaVerified()
+                                                mfaViewModel.markMultiFactorVerified()
                                                 findNavController().popBackStack()
                                             }
                                             // A pending challenge changes nothing here. This
@@ -191,13 +191,13 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
                             }
                         }
                         binding.alternativeButton.setOnClickListener {
-                            findNavController().navigate(MfaPromptDirections.Companion.actionOtherFactor())
+                            findNavController().navigate(MfaPromptDirections.Companion.actionToVerifyOther())
                         }
                     }
                 }
             }
 
-        mfaViewModel.getEnvironments()
+        mfaViewModel.environments
             .asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext)
             .observe(viewLifecycleOwner) { list ->
                 if (navArgs.reason != MfaVerifyReason.AFTER_LOGIN && list?.size?.compareTo(1)?.let { it > 0 } ?: false) {

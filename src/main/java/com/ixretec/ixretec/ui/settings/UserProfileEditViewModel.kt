@@ -58,14 +58,14 @@ internal class UserProfileEditViewModel(
                     // as a network error. A null upload result leaves out the image key and still
                     // saves the edit.
                     fileUploader.upload(file, accountLiveData.value!!.activeCompany)?.let {
-                        data["image"] = it.url
+                        data["image"] = it.remoteFile.url
                     }
                 }
                 accountRepository.editAccount(data)
 
                 // If the refresh returns null, the local profile copy is left unchanged but
                 // success is still emitted.
-                val account = accountRepository.refreshAccount()
+                val account = accountRepository.run { refreshAccount(); getMyAccount() }
                 if (account != null) {
                     profileRepository.saveAccount(account)
                 }
@@ -92,10 +92,10 @@ internal class UserProfileEditViewModel(
     }
 
     private fun List<Company>.toCommunityItems(): List<ProfileListItem> =
-        filter { it.isCommunity }.map { ProfileListItem.toProfileListItem(it) }
+        filter { it.isCommunity }.map { ProfileListItem.fromCompany(it) }
 
     private fun List<Company>.toNonCommunityItems(): List<ProfileListItem> =
-        filter { !it.isCommunity }.map { ProfileListItem.toProfileListItem(it) }
+        filter { !it.isCommunity }.map { ProfileListItem.fromCompany(it) }
 
     private fun Account.companiesOf(): List<Company> = companies.orEmpty()
 }

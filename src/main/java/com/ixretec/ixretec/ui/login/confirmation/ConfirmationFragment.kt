@@ -52,7 +52,7 @@ class ConfirmationFragment : BaseFragment() {
         if (token == null || signUpViewModel.isConfirming()) return
         // The observer is bound to viewLifecycleOwner, so callbacks that touch binding stop once
         // the view is destroyed.
-        signUpViewModel.confirm(token).observe(viewLifecycleOwner, object : ResourceObserver() {
+        signUpViewModel.confirm(token).observe(viewLifecycleOwner, object : ResourceObserver<Nothing>() {
             override fun onLoading(resource: Resource<Nothing>) {}
 
             override fun onSuccess(resource: Resource<Nothing>) {
@@ -102,7 +102,7 @@ class ConfirmationFragment : BaseFragment() {
         analytics.logEvent("signup_resend_confirm_mail", null)
         // Each click adds another observer for the life of the view, and each one toggles the
         // progress bar on its own.
-        signUpViewModel.resendConfirmationMail().observe(viewLifecycleOwner, object : ResourceObserver() {
+        signUpViewModel.resendConfirmationMail().observe(viewLifecycleOwner, object : ResourceObserver<Nothing>() {
 
             override fun onLoading(resource: Resource<Nothing>) {
                 binding.progressBar.show()
