@@ -55,7 +55,7 @@ class RequestFormsRepository(private val accountDao: AccountDao,
     }
 
 
-    fun getSubmission(id: String): Flow<RequestSubmission> = flow {
+    fun getSubmission(id: String): Flow<RequestSubmission?> = flow {
         //check if we have
         val submission = submissionDao.getSubmissionServiceId(id)
         if (submission == null) {

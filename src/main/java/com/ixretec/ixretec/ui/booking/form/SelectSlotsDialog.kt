@@ -67,7 +67,7 @@ class SelectSlotsDialog : BindingDialogFragment<DialogSelectSlotsBinding>() {
         binding.resetButton.setOnClickListener(::onResetClick)
 
         viewModel.slotFormState.observe(viewLifecycleOwner, ::renderSelection)
-        viewModel.selectedSlotsState.observe(viewLifecycleOwner, ::updateResetButton)
+        viewModel.selection.observe(viewLifecycleOwner, ::updateResetButton)
         viewModel.scheme.observe(viewLifecycleOwner, ::updateSlotsLabel)
         // Scroll to the selected, ongoing or first available slot when it is not visible.
         slotAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -95,7 +95,8 @@ class SelectSlotsDialog : BindingDialogFragment<DialogSelectSlotsBinding>() {
         })
     }
 
-    private fun updateSlotsLabel(scheme: BookingScheme) {
+    private fun updateSlotsLabel(scheme: BookingScheme?) {
+        if (scheme == null) return
         val min = resources.getQuantityString(
             R.plurals.booking_plurals_min_slots,
             scheme.minSlots,
@@ -169,8 +170,8 @@ class SelectSlotsDialog : BindingDialogFragment<DialogSelectSlotsBinding>() {
             // current selection.
             slotAdapter.selectedStartPeriodId = data.selection.startPeriodKey
             slotAdapter.selectedEndPeriodId = data.selection.endPeriodKey
-            slotAdapter.submitList(data.slots)
-            binding.dateButton.text = DateTimeHelper.dateFormat("dd-MM-yyyy")
+            slotAdapter.setItems(data.slots)
+            binding.dateButton.text = DateTimeHelper.createDateFormat("dd-MM-yyyy")
                 .format(Date(data.paging.current * 1000L))
         }
         // Paging and date buttons stay disabled while loading, so no new page or date request
