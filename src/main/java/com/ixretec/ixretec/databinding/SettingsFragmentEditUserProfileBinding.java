@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +13,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.ui.settings.ProgressView;
 
 public final class SettingsFragmentEditUserProfileBinding implements ViewBinding {
   @NonNull
@@ -48,19 +49,19 @@ public final class SettingsFragmentEditUserProfileBinding implements ViewBinding
   public final TextInputEditText firstNameField;
 
   @NonNull
-  public final View inputContactComment;
+  public final TextInputLayout inputContactComment;
 
   @NonNull
-  public final TextView inputEmail;
+  public final TextInputLayout inputEmail;
 
   @NonNull
-  public final TextView inputFirstName;
+  public final TextInputLayout inputFirstName;
 
   @NonNull
-  public final TextView inputLastName;
+  public final TextInputLayout inputLastName;
 
   @NonNull
-  public final TextView inputPhone;
+  public final TextInputLayout inputPhone;
 
   @NonNull
   public final TextInputEditText lastNameField;
@@ -72,9 +73,9 @@ public final class SettingsFragmentEditUserProfileBinding implements ViewBinding
   public final SwitchMaterial phoneVisibilitySwitch;
 
   @NonNull
-  public final ProgressBar progressView;
+  public final ProgressView progressView;
 
-  private SettingsFragmentEditUserProfileBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull TextInputEditText commentField, @NonNull TextView communityListHeader, @NonNull RecyclerView communityRecyclerView, @NonNull TextView companyListHeader, @NonNull RecyclerView companyRecyclerView, @NonNull TextInputEditText emailField, @NonNull SwitchMaterial emailVisibilitySwitch, @NonNull TextInputEditText firstNameField, @NonNull View inputContactComment, @NonNull TextView inputEmail, @NonNull TextView inputFirstName, @NonNull TextView inputLastName, @NonNull TextView inputPhone, @NonNull TextInputEditText lastNameField, @NonNull TextInputEditText phoneField, @NonNull SwitchMaterial phoneVisibilitySwitch, @NonNull ProgressBar progressView) {
+  private SettingsFragmentEditUserProfileBinding(@NonNull LinearLayout rootView, @NonNull databinding.AppBarBinding appBar, @NonNull TextInputEditText commentField, @NonNull TextView communityListHeader, @NonNull RecyclerView communityRecyclerView, @NonNull TextView companyListHeader, @NonNull RecyclerView companyRecyclerView, @NonNull TextInputEditText emailField, @NonNull SwitchMaterial emailVisibilitySwitch, @NonNull TextInputEditText firstNameField, @NonNull TextInputLayout inputContactComment, @NonNull TextInputLayout inputEmail, @NonNull TextInputLayout inputFirstName, @NonNull TextInputLayout inputLastName, @NonNull TextInputLayout inputPhone, @NonNull TextInputEditText lastNameField, @NonNull TextInputEditText phoneField, @NonNull SwitchMaterial phoneVisibilitySwitch, @NonNull ProgressView progressView) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.commentField = commentField;
@@ -178,31 +179,31 @@ public final class SettingsFragmentEditUserProfileBinding implements ViewBinding
       }
 
       id = R.id.inputContactComment;
-      View inputContactComment = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputContactComment = ViewBindings.findChildViewById(rootView, id);
       if (inputContactComment == null) {
         break missingId;
       }
 
       id = R.id.inputEmail;
-      TextView inputEmail = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputEmail = ViewBindings.findChildViewById(rootView, id);
       if (inputEmail == null) {
         break missingId;
       }
 
       id = R.id.inputFirstName;
-      TextView inputFirstName = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputFirstName = ViewBindings.findChildViewById(rootView, id);
       if (inputFirstName == null) {
         break missingId;
       }
 
       id = R.id.inputLastName;
-      TextView inputLastName = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputLastName = ViewBindings.findChildViewById(rootView, id);
       if (inputLastName == null) {
         break missingId;
       }
 
       id = R.id.inputPhone;
-      TextView inputPhone = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputPhone = ViewBindings.findChildViewById(rootView, id);
       if (inputPhone == null) {
         break missingId;
       }
@@ -226,7 +227,7 @@ public final class SettingsFragmentEditUserProfileBinding implements ViewBinding
       }
 
       id = R.id.progressView;
-      ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
+      ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }

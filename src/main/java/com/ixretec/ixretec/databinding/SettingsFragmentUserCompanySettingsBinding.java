@@ -5,12 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
 
 public final class SettingsFragmentUserCompanySettingsBinding implements ViewBinding {
@@ -21,18 +22,18 @@ public final class SettingsFragmentUserCompanySettingsBinding implements ViewBin
   public final databinding.CompanyBinding company;
 
   @NonNull
-  public final TextView editJob;
+  public final TextInputEditText editJob;
 
   @NonNull
   public final HeaderBinding header;
 
   @NonNull
-  public final View inputJob;
+  public final TextInputLayout inputJob;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ContentLoadingProgressBar progress;
 
-  private SettingsFragmentUserCompanySettingsBinding(@NonNull LinearLayout rootView, @NonNull databinding.CompanyBinding company, @NonNull TextView editJob, @NonNull HeaderBinding header, @NonNull View inputJob, @NonNull ProgressBar progress) {
+  private SettingsFragmentUserCompanySettingsBinding(@NonNull LinearLayout rootView, @NonNull databinding.CompanyBinding company, @NonNull TextInputEditText editJob, @NonNull HeaderBinding header, @NonNull TextInputLayout inputJob, @NonNull ContentLoadingProgressBar progress) {
     this.rootView = rootView;
     this.company = company;
     this.editJob = editJob;
@@ -75,7 +76,7 @@ public final class SettingsFragmentUserCompanySettingsBinding implements ViewBin
       databinding.CompanyBinding binding_company = databinding.CompanyBinding.bind(company);
 
       id = R.id.editJob;
-      TextView editJob = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText editJob = ViewBindings.findChildViewById(rootView, id);
       if (editJob == null) {
         break missingId;
       }
@@ -88,13 +89,13 @@ public final class SettingsFragmentUserCompanySettingsBinding implements ViewBin
       HeaderBinding binding_header = HeaderBinding.bind(header);
 
       id = R.id.inputJob;
-      View inputJob = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout inputJob = ViewBindings.findChildViewById(rootView, id);
       if (inputJob == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      ContentLoadingProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

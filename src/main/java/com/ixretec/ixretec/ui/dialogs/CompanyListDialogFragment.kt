@@ -93,7 +93,7 @@ class CompanyListDialogFragment : HiltDialogFragmentBase() {
 
         // initialize adapter
         adapter = ProfileListAdapter(
-            requireContext(), ProfileItemClickListener.FACTORY.create(
+            requireContext(), ProfileItemClickListener.createListener(
                 findNavController()
             )
         )
@@ -134,26 +134,26 @@ class CompanyListDialogFragment : HiltDialogFragmentBase() {
             // If a message is passed as a parameter, we show the list of companies that meet the conditions
             viewModel.loadItems(listType, message!!, savedInstanceState == null)
                 .observe(this, object : ResourceObserver<List<ProfileListItem?>?>() {
-                    override fun onChanged(resource: Resource<*>?) {
+                    override fun onChanged(resource: Resource<List<ProfileListItem?>?>?) {
                         super.onChanged(resource)
                         if (resource != null) {
                             if (resource.data != null) {
                                 // The list is refreshed on every emission that carries data,
                                 // independently of the progress-bar callbacks below.
-                                adapter.submitList(resource.data as List<ProfileListItem>)
+                                adapter.setItems(resource.data as List<ProfileListItem>)
                             }
                         }
                     }
 
-                    override fun onSuccess(resource: Resource<*>?) {
+                    override fun onSuccess(resource: Resource<List<ProfileListItem?>?>?) {
                         ViewUtils.hide(binding.progressBar)
                     }
 
-                    override fun onLoading(resource: Resource<*>?) {
+                    override fun onLoading(resource: Resource<List<ProfileListItem?>?>?) {
                         ViewUtils.show(binding.progressBar)
                     }
 
-                    override fun onError(resource: Resource<*>?) {
+                    override fun onError(resource: Resource<List<ProfileListItem?>?>?) {
                         ViewUtils.hide(binding.progressBar)
                     }
                 })
@@ -161,24 +161,24 @@ class CompanyListDialogFragment : HiltDialogFragmentBase() {
             // If a reply is passed as a parameter, we show the list of companies that meet the conditions
             viewModel.loadReplyItems(listType, reply!!, savedInstanceState == null)
                 .observe(this, object : ResourceObserver<List<ProfileListItem?>?>() {
-                    override fun onChanged(resource: Resource<*>?) {
+                    override fun onChanged(resource: Resource<List<ProfileListItem?>?>?) {
                         super.onChanged(resource)
                         if (resource != null) {
                             if (resource.data != null) {
-                                adapter.submitList(resource.data as List<ProfileListItem>)
+                                adapter.setItems(resource.data as List<ProfileListItem>)
                             }
                         }
                     }
 
-                    override fun onSuccess(resource: Resource<*>?) {
+                    override fun onSuccess(resource: Resource<List<ProfileListItem?>?>?) {
                         ViewUtils.hide(binding.progressBar)
                     }
 
-                    override fun onLoading(resource: Resource<*>?) {
+                    override fun onLoading(resource: Resource<List<ProfileListItem?>?>?) {
                         ViewUtils.show(binding.progressBar)
                     }
 
-                    override fun onError(resource: Resource<*>?) {
+                    override fun onError(resource: Resource<List<ProfileListItem?>?>?) {
                         ViewUtils.hide(binding.progressBar)
                     }
                 })

@@ -153,8 +153,8 @@ class CompanyListViewModel(
                                 id = it.account?.id ?: it.id,
                                 title = it.name ?: it.companyName,
                                 subtitle = it.companyName,
-                                imgUrl = it.account?.image,
-                                type = ProfileListItem.TYPE.ACCOUNT)
+                                image = it.account?.image,
+                                profileType = ProfileListItem.TYPE.ACCOUNT)
                         submissions.add(item)
                     }
 
@@ -168,8 +168,8 @@ class CompanyListViewModel(
                                 id = it.account?.id ?: it.id,
                                 title = it.name ?: it.companyName,
                                 subtitle = it.companyName,
-                                imgUrl = it.account?.image,
-                                type = ProfileListItem.TYPE.ACCOUNT)
+                                image = it.account?.image,
+                                profileType = ProfileListItem.TYPE.ACCOUNT)
                         submissions.add(item)
                     }
 
@@ -183,8 +183,8 @@ class CompanyListViewModel(
                                 id = it.account?.id ?: it.id,
                                 title = it.name ?: it.companyName,
                                 subtitle = it.companyName,
-                                imgUrl = it.account?.image,
-                                type = ProfileListItem.TYPE.ACCOUNT)
+                                image = it.account?.image,
+                                profileType = ProfileListItem.TYPE.ACCOUNT)
                         submissions.add(item)
                     }
 

@@ -176,7 +176,7 @@ class VerifyPromptFragment : Hilt_VerifyPromptFragment(R.layout.mfa_fragment_ver
                                             // A pending challenge changes nothing here. This
                                             // observer keeps running and handles the next status
                                             // that arrives.
-                                            AuthChallenge.Status.PENDING -> {}
+                                            AuthChallenge.Status.PENDING, null -> {}
                                             // ERROR and EXPIRED share the generic message. Only
                                             // REJECTED says the code itself was wrong.
                                             AuthChallenge.Status.ERROR,

@@ -110,7 +110,7 @@ class UserProfileCompanySettingsFragment :
         }
 
         if (form.validate().success()) {
-            viewModel.updateAccount(buildRequestParams(), null).observe(viewLifecycleOwner) { response ->
+            viewModel.updateAccount(buildRequestParams().toMutableMap(), null).observe(viewLifecycleOwner) { response ->
                 // Done
                 if (response.status == Resource.Status.SUCCESS) {
                     Snackbar.make(binding.root, R.string.settings_user_saved, Snackbar.LENGTH_SHORT)

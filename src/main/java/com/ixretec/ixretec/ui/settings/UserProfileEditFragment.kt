@@ -95,7 +95,7 @@ class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fr
             val layoutManager = FilePickerFragment.LayoutManager.GRID
             val orientation = FilePickerFragment.PickerOrientation.VERTICAL
             val layoutType = SelectedFileAdapter.LayoutType.PROFILE_ITEM
-            filePicker = FilePickerFragment.newInstance(layoutManager, orientation, true, false, R.string.label_upload_profile_picture, layoutType)
+            filePicker = FilePickerFragment.create(layoutManager, orientation, true, false, R.string.label_upload_profile_picture, layoutType)
             childFragmentManager.beginTransaction().add(R.id.file_picker, filePicker, FilePickerFragment::class.java.simpleName).commit()
         } else {
             filePicker = childFragmentManager.findFragmentById(R.id.file_picker) as FilePickerFragment
@@ -103,10 +103,10 @@ class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fr
         binding.communityRecyclerView.adapter = communityAdapter
         binding.companyRecyclerView.adapter = companyAdapter
         // Registered only after filePicker is assigned, because bindAccount calls into it.
-        viewModel.account.observe(viewLifecycleOwner) { bindAccount(it) }
-        viewModel.communityItems.observe(viewLifecycleOwner) { bindCommunityList(it) }
-        viewModel.nonCommunityItems.observe(viewLifecycleOwner) { bindCompanyList(it) }
-        viewModel.savingState.observe(viewLifecycleOwner) { onLoadingChanged(it) }
+        viewModel.getAccount().observe(viewLifecycleOwner) { bindAccount(it) }
+        viewModel.getCommunityItems().observe(viewLifecycleOwner) { bindCommunityList(it) }
+        viewModel.getNonCommunityItems().observe(viewLifecycleOwner) { bindCompanyList(it) }
+        viewModel.getSavingState().observe(viewLifecycleOwner) { onLoadingChanged(it) }
     }
 
     private fun applyInsets(applier: InsetterDsl) {
@@ -125,7 +125,7 @@ class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fr
             account.contact?.phone?.let { binding.phoneField.setText(it) }
             account.contact?.remark?.let { binding.commentField.setText(it) }
             if (account.image != null) {
-                filePicker.setFiles(listOf(SelectedFile.createFrom(account.image!!)))
+                filePicker.setFiles(listOf(SelectedFile.fromFile(account.image!!)))
             }
             // A switch is checked when the field is visible, the inverse of isHidden. Privacy
             // entries other than "email" and "phone" are ignored.
@@ -139,9 +139,9 @@ class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fr
     }
 
     private fun bindCommunityList(list: List<ProfileListItem>) {
-        val mapped = list.map { it.copy(role = getString(R.string.role_community)) }
+        val mapped = list.map { it.copy(thirdLine = getString(R.string.role_community)) }
 
-        communityAdapter.submitList(mapped)
+        communityAdapter.setItems(mapped)
 
         val communityTitle = binding.communityListHeader
         val communityList = binding.communityRecyclerView
@@ -156,9 +156,9 @@ class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fr
     }
 
     private fun bindCompanyList(list: List<ProfileListItem>) {
-        val mapped = list.map { it.copy(role = getString(R.string.role_community)) }
+        val mapped = list.map { it.copy(thirdLine = getString(R.string.role_community)) }
 
-        companyAdapter.submitList(mapped)
+        companyAdapter.setItems(mapped)
 
         val companyTitle = binding.companyListHeader
         val companyList = binding.companyRecyclerView
@@ -185,7 +185,7 @@ class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fr
             override fun onPrepareMenu(menu: Menu) {
                 // Save is enabled only when savingState is exactly false. While no value has
                 // arrived yet (null), it stays disabled.
-                menu.findItem(R.id.navigation_save)?.isEnabled = viewModel.savingState.value == false
+                menu.findItem(R.id.navigation_save)?.isEnabled = viewModel.getSavingState().value == false
             }
 
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

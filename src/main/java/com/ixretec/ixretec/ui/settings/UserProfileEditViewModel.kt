@@ -47,7 +47,7 @@ internal class UserProfileEditViewModel(
     /**
      * The caller's map is changed in place by adding the image URL.
      */
-    fun updateAccount(data: MutableMap<String, Any>, file: SelectedFile?): LiveData<Resource<Unit>> {
+    fun updateAccount(data: MutableMap<String, Any?>, file: SelectedFile?): LiveData<Resource<Unit>> {
         return liveData {
             emit(Resource.loading(null))
             // The liveData builder runs on the main thread, so setting value directly is allowed.
