@@ -97,7 +97,7 @@ class AccountRepository(
         }
     }.distinctUntilChanged()
 
-    suspend fun editAccount(fields: Map<String, Any>) {
+    suspend fun editAccount(fields: Map<String, Any?>) {
         // Without a stored account there is no id to edit, so nothing is sent.
         val myAccount = accountDao.getMyAccount()
         if (myAccount == null) {

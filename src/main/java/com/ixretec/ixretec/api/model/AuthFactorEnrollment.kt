@@ -13,5 +13,6 @@ data class AuthFactorEnrollment(
     data class EnrollmentParams(
         val qrCodeUri: String,
         val secret: String? = null,
+        val recoveryCodes: List<String>? = null,
     )
 }
