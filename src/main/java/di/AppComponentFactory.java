@@ -1212,7 +1212,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<com.ixretec.ixretec.ui.you.YouViewModel> youViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountViewModel> discountDescriptionViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountsViewModel> discountsViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.mfa.EnrollTotpViewModel> enrollTotpViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.mfa.EnrollmentViewModel> enrollTotpViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel2> eventRegistrationViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.files.FileViewerViewModel> fileViewerViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.footfall.FootfallReportViewModel> footfallViewModelProvider;
@@ -1225,8 +1225,8 @@ public final class AppComponentFactory {
         dagger.internal.Provider<community.CommunityViewModel> communityViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.quadero.QuadeRoViewModel> quadeRoViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.quadero.write.IssueWriteViewModel> issueWriteViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.mfa.RecoveryCodeViewModel> recoveryCodeViewModelProvider;
-        dagger.internal.Provider<com.ixretec.ixretec.ui.mfa.VerifyPromptViewModel> verifyPromptViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.mfa.EnrollmentSuccessViewModel> recoveryCodeViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.mfa.MfaViewModel> verifyPromptViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.memberlist.MemberListViewModel> memberListViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.message_write.compose.MessageFormViewModel> messageFormViewModelProvider;
         dagger.internal.Provider<MessageTimelineViewModel> messageViewModelProvider;
@@ -1250,7 +1250,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<com.ixretec.ixretec.ui.alarm.AlarmViewModel> alarmListViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.services.ServicesViewModel> servicesListViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.forms.dialog.ApprovalFlowStatusViewModel> workflowStatusViewModelProvider;
-        dagger.internal.Provider<confirmation.ConfirmationViewModel> confirmationViewModelProvider;
+        dagger.internal.Provider<b6.SignUpViewModel> confirmationViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.storeban.StorebanViewModel> viewStorebanViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.booking.BookingViewModel> singleBookingViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.booking.BookingViewModel2> bookingViewModelProvider;
@@ -1438,7 +1438,7 @@ public final class AppComponentFactory {
                     .put(com.ixretec.ixretec.ui.discounts.DiscountViewModelKey.KEY, discountViewModelProvider)
                     .put(com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModelKey.KEY, discountDescriptionViewModelProvider)
                     .put(com.ixretec.ixretec.ui.discounts.DiscountsViewModelKey.KEY, discountsViewModelProvider)
-                    .put(com.ixretec.ixretec.ui.mfa.EnrollTotpViewModelKey.KEY, enrollTotpViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.mfa.EnrollmentViewModelKey.KEY, enrollTotpViewModelProvider)
                     .put(com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModelKey.KEY, eventRegistrationViewModelProvider)
                     .put(com.ixretec.ixretec.ui.files.FileViewerViewModelKey.KEY, fileViewerViewModelProvider)
                     .put(com.ixretec.ixretec.ui.footfall.FootfallViewModelKey.KEY, footfallViewModelProvider)
@@ -1451,8 +1451,8 @@ public final class AppComponentFactory {
                     .put(community.CommunityViewModelKey.KEY, communityViewModelProvider)
                     .put(com.ixretec.ixretec.ui.quadero.QuadeRoViewModelKey.KEY, quadeRoViewModelProvider)
                     .put(com.ixretec.ixretec.ui.quadero.write.IssueWriteViewModelKey.KEY, issueWriteViewModelProvider)
-                    .put(com.ixretec.ixretec.ui.mfa.RecoveryCodeViewModelKey.KEY, recoveryCodeViewModelProvider)
-                    .put(com.ixretec.ixretec.ui.mfa.VerifyPromptViewModelKey.KEY, verifyPromptViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.mfa.EnrollmentSuccessViewModelKey.KEY, recoveryCodeViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.mfa.MfaViewModelKey.KEY, verifyPromptViewModelProvider)
                     .put(com.ixretec.ixretec.ui.memberlist.MemberListViewModelKey.KEY, memberListViewModelProvider)
                     .put(com.ixretec.ixretec.ui.message_write.compose.MessageFormViewModelKey.KEY, messageFormViewModelProvider)
                     .put(MessageViewModelKey.KEY, messageViewModelProvider)
@@ -1470,7 +1470,7 @@ public final class AppComponentFactory {
                     .put(search.SearchViewModelKey.KEY, searchViewModelProvider)
                     .put(serviceauth.ServiceAuthenticationViewModelKey.KEY, serviceAuthenticationViewModelProvider)
                     .put(com.ixretec.ixretec.ui.services.ServicesListViewModelKey.KEY, servicesListViewModelProvider)
-                    .put(confirmation.ConfirmationViewModelKey.KEY, confirmationViewModelProvider)
+                    .put(b6.SignUpViewModelKey.KEY, confirmationViewModelProvider)
                     .put(com.ixretec.ixretec.ui.booking.SingleBookingViewModelKey.KEY, singleBookingViewModelProvider)
                     .put(com.ixretec.ixretec.ui.storeban.StorebanListViewModelKey.KEY, storebanListViewModelProvider)
                     .put(com.ixretec.ixretec.ui.discounts.SubmitDiscountViewModelKey.KEY, submitDiscountViewModelProvider)
@@ -1737,7 +1737,7 @@ public final class AppComponentFactory {
                                 app.servicesRepository.get(), component.discountRepository(),
                                 app.accountRepository.get());
                     case 25:
-                        return (T) new com.ixretec.ixretec.ui.mfa.EnrollTotpViewModel(
+                        return (T) new com.ixretec.ixretec.ui.mfa.EnrollmentViewModel(
                                 component.multiFactorRepository());
                     case 26:
                         return (T) new com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel2(
@@ -1785,10 +1785,10 @@ public final class AppComponentFactory {
                                 app.servicesRepository.get(), app.accountRepository.get(),
                                 app.quadeRoRepository.get());
                     case 38:
-                        return (T) new com.ixretec.ixretec.ui.mfa.RecoveryCodeViewModel(
+                        return (T) new com.ixretec.ixretec.ui.mfa.EnrollmentSuccessViewModel(
                                 component.multiFactorRepository());
                     case 39:
-                        return (T) new com.ixretec.ixretec.ui.mfa.VerifyPromptViewModel(
+                        return (T) new com.ixretec.ixretec.ui.mfa.MfaViewModel(
                                 component.multiFactorRepository());
                     case 40:
                         return (T) new com.ixretec.ixretec.ui.memberlist.MemberListViewModel(
@@ -1864,7 +1864,7 @@ public final class AppComponentFactory {
                         return (T) new com.ixretec.ixretec.ui.services.ServicesViewModel(
                                 app.servicesRepository.get(), app.accountRepository.get());
                     case 57:
-                        return (T) new confirmation.ConfirmationViewModel(app.accountRepository.get(),
+                        return (T) new b6.SignUpViewModel(
                                 app.signupRepository.get());
                     case 58:
                         return (T) new com.ixretec.ixretec.ui.booking.BookingViewModel(
@@ -2049,8 +2049,8 @@ public final class AppComponentFactory {
                     com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.discounts.DiscountsViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.discounts.DiscountsViewModelEntry.provide())
-                    .put(com.ixretec.ixretec.ui.mfa.EnrollTotpViewModelEntryKey.KEY,
-                    com.ixretec.ixretec.ui.mfa.EnrollTotpViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.mfa.EnrollmentViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.mfa.EnrollmentViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.files.FileViewerViewModelEntryKey.KEY,
@@ -2074,10 +2074,10 @@ public final class AppComponentFactory {
                     com.ixretec.ixretec.ui.quadero.QuadeRoViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.quadero.write.IssueWriteViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.quadero.write.IssueWriteViewModelEntry.provide())
-                    .put(com.ixretec.ixretec.ui.mfa.RecoveryCodeViewModelEntryKey.KEY,
-                    com.ixretec.ixretec.ui.mfa.RecoveryCodeViewModelEntry.provide())
-                    .put(com.ixretec.ixretec.ui.mfa.VerifyPromptViewModelEntryKey.KEY,
-                    com.ixretec.ixretec.ui.mfa.VerifyPromptViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.mfa.EnrollmentSuccessViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.mfa.EnrollmentSuccessViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.mfa.MfaViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.mfa.MfaViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.memberlist.MemberListViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.memberlist.MemberListViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.message_write.compose.MessageFormViewModelEntryKey.KEY,
@@ -2109,7 +2109,7 @@ public final class AppComponentFactory {
                     serviceauth.ServiceAuthenticationViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.services.ServicesListViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.services.ServicesListViewModelEntry.provide())
-                    .put(confirmation.ConfirmationViewModelEntryKey.KEY, confirmation.ConfirmationViewModelEntry.provide())
+                    .put(b6.SignUpViewModelEntryKey.KEY, b6.SignUpViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.booking.SingleBookingViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.booking.SingleBookingViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.storeban.StorebanListViewModelEntryKey.KEY,

@@ -1,0 +1,9 @@
+package com.ixretec.ixretec.ui.mfa;
+
+/**
+ * Map key that marks the view model as a Hilt view model, as Hilt generates it.
+ */
+public final class MfaViewModelEntryKey {
+  public static final String KEY = com.ixretec.ixretec.ui.mfa.MfaViewModel.class.getName();
+  private MfaViewModelEntryKey() {}
+}
