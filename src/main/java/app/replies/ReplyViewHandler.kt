@@ -51,13 +51,13 @@ class ReplyViewHandler(
             super.onItemRangeInserted(positionStart, itemCount)
 
             // A single new item after sending a reply: scroll to it once.
-            if (itemCount == 1 && viewModel.getReplyId().value != null) {
+            if (itemCount == 1 && viewModel.replyId.value != null) {
                 // Posted so the scroll runs after layout has measured the new item; scrolling
                 // straight away could stop short of it.
                 scrollView.post { scrollToBottom() }
                 // Clearing the id allows only one scroll per sent reply; later single-item inserts
                 // from paging are ignored.
-                viewModel.getReplyId().value = null
+                viewModel.replyId.value = null
             }
         }
 
@@ -73,14 +73,14 @@ class ReplyViewHandler(
         replyAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the previous submitData when a newer PagingData arrives.
-            viewModel.getReplyFlow().collectLatest {
+            viewModel.replyFlow.collectLatest {
                 replyAdapter.submitData(it)
             }
         }
         replyListBinding.replyListDisabled.setContent(
             disabledState ?: ReplyComposables.getButtonContent()
         )
-        viewModel.getListEnabled()
+        viewModel.listEnabled
             .observe(viewLifecycleOwner) { updateDisabledState(it) }
         replyListBinding.replyListEmpty.setContent(
             emptyState ?: ReplyComposables.getBodyContent()
@@ -89,7 +89,7 @@ class ReplyViewHandler(
             replyAdapter.loadStateFlow.collectLatest {
                 // The placeholder shows only when the adapter has no items and the list-enabled
                 // flag is exactly false. A null flag keeps it hidden.
-                val isEmpty = replyAdapter.itemCount < 1 && viewModel.getListEnabled().value == false
+                val isEmpty = replyAdapter.itemCount < 1 && viewModel.listEnabled.value == false
                 if (isEmpty) {
                     replyListBinding.replyListEmpty.show()
                 } else {
@@ -97,11 +97,11 @@ class ReplyViewHandler(
                 }
             }
         }
-        viewModel.getAccount().observe(viewLifecycleOwner) { bindAccount(it) }
-        viewModel.getSubmitting().observe(viewLifecycleOwner) { setReplyBoxVisibility(it) }
-        viewModel.getConfirmRequired().observe(viewLifecycleOwner) { noOpFlagObserver(it) }
+        viewModel.account.observe(viewLifecycleOwner) { bindAccount(it) }
+        viewModel.submitting.observe(viewLifecycleOwner) { setReplyBoxVisibility(it) }
+        viewModel.confirmRequired.observe(viewLifecycleOwner) { noOpFlagObserver(it) }
         replyBoxBinding.replySubmitBtn.setOnClickListener { onSendClicked(it) }
-        viewModel.getReplyId().observe(viewLifecycleOwner) { ignoreReplyId(it) }
+        viewModel.replyId.observe(viewLifecycleOwner) { ignoreReplyId(it) }
         replyAdapter.registerAdapterDataObserver(ReplyAdapterObserver())
     }
 
@@ -116,7 +116,7 @@ class ReplyViewHandler(
             ).show()
             // Setting the id arms the one-time scroll in ReplyAdapterObserver. A SUCCESS resource
             // must carry data, or this throws.
-            viewModel.getReplyId().value = resource.data!!.id
+            viewModel.replyId.value = resource.data!!.id
         }
 
         if (resource.status == Resource.Status.ERROR) {
@@ -209,9 +209,9 @@ class ReplyViewHandler(
 
     private fun confirmBeforeSend(context: Context) {
          // The dialog appears only for an exact true. Null or false sends at once.
-         if (viewModel.getConfirmRequired().value == true) {
+         if (viewModel.confirmRequired.value == true) {
 
-            val message = viewModel.getReplyCount()
+            val message = viewModel.confirmMessage
 
             com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
                 .setMessage(message)

@@ -10,19 +10,19 @@ import androidx.paging.PagingData
 
 interface ReplyViewModel {
 
-    fun getAccount(): LiveData<Account?>
-    fun getSubmitting(): LiveData<Boolean>
+    val account: LiveData<Account?>
+    val submitting: LiveData<Boolean>
     /**
      * Mutable because the handler writes it. A non-null value means a scroll to the newest reply
      * is pending.
      */
-    fun getReplyId(): MutableLiveData<String?>
-    fun getReplyCount(): Int
+    val replyId: MutableLiveData<String?>
+    val confirmMessage: Int
     fun sendReply(text: String): LiveData<Resource<Reply>>
-    fun getListEnabled(): LiveData<Boolean>
+    val listEnabled: LiveData<Boolean>
     /**
      * An exact true asks for confirmation before sending.
      */
-    fun getConfirmRequired(): LiveData<Boolean>
-    fun getReplyFlow(): Flow<PagingData<Reply>>
+    val confirmRequired: LiveData<Boolean>
+    val replyFlow: Flow<PagingData<Reply>>
 }

@@ -27,7 +27,7 @@ class ChannelRepository(
      * Fetches the channel with its expansions and stores it. Any unsuccessful response or thrown
      * error yields null.
      */
-    private suspend fun getChannelAndUpdateAsSelected(communityId: String?, channelId: String?): Channel? {
+    private suspend fun getChannelAndUpdateAsSelected(communityId: String, channelId: String): Channel? {
         return try {
 
             // Every channel call in this repository requests the same expansions, so stored
@@ -47,7 +47,7 @@ class ChannelRepository(
         }
     }
 
-    suspend fun getChannel(communityId: String?, channelId: String?): Channel? {
+    suspend fun getChannel(communityId: String, channelId: String): Channel? {
         return channelDao.getChannel(communityId, channelId)
     }
 
@@ -70,7 +70,7 @@ class ChannelRepository(
             override fun saveCallResult(response: Channel?) {
                 super.saveCallResult(response)
 
-                response!!.selected = true
+                response!!.isSelected = true
 
 
                 appExecutors.diskIO().execute {
@@ -97,7 +97,7 @@ class ChannelRepository(
         return channelDao.getSelectedChannel()
     }
 
-    fun getMessageLive(): LiveData<Message> {
+    fun getMessageLive(): LiveData<Message?> {
         return channelDao.getLatestMessage()
     }
 
@@ -140,7 +140,7 @@ class ChannelRepository(
      * Without refresh, a stored channel is only marked selected locally. A channel that is not
      * stored, or any refresh, is fetched from the network instead.
      */
-    suspend fun setChannelAsActive(communityId: String?, channelId: String?, refresh: Boolean) {
+    suspend fun setChannelAsActive(communityId: String, channelId: String, refresh: Boolean) {
 
         if (!refresh) {
 
@@ -174,7 +174,7 @@ class ChannelRepository(
             override fun saveCallResult(response: Channel?) {
                 super.saveCallResult(response)
 
-                response!!.selected = true
+                response!!.isSelected = true
 
 
                 appExecutors.diskIO().execute {
@@ -203,10 +203,10 @@ class ChannelRepository(
         override fun loadFromDb(): LiveData<List<Channel>> {
 
             if (writeOnly) {
-                return repository.channelDao.getCommunityChannels(communityId)
+                return repository.channelDao.getCommunityChannels(communityId) as LiveData<List<Channel>>
             }
 
-            return repository.channelDao.getGroupChannels(communityId)
+            return repository.channelDao.getGroupChannels(communityId) as LiveData<List<Channel>>
 
         }
 
@@ -224,7 +224,7 @@ class ChannelRepository(
                 // fall back to the personal timeline when the preselected channel is not in the list
                 val selected = item.firstOrNull { it.id == s } ?: item.firstOrNull { it.id == "mytimeline" }
 
-                selected?.selected = true
+                selected?.isSelected = true
 
                 // The replacement runs in the caller's scope, so it can finish after this method
                 // returns.

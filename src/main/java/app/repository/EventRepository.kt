@@ -129,7 +129,7 @@ class EventRepository(
 
     }.flowOn(Dispatchers.IO)
 
-    suspend fun registerForEvent(msgId: String, redirectUrlSuccessLink: String, redirectUrlCanceledLink: String, eventRegistrationRequest: EventRegistrationRequest): Resource<List<EventRegistration>> {
+    suspend fun registerForEvent(msgId: String, redirectUrlSuccessLink: String?, redirectUrlCanceledLink: String?, eventRegistrationRequest: EventRegistrationRequest): Resource<List<EventRegistration>> {
         return try {
             eventsApi.registerForEvent(
                     msgId,
@@ -288,7 +288,7 @@ class EventRepository(
         ).flow.map {
             // Each AccountEntity is turned into a profile list item after paging, so the paging
             // source works on raw entities.
-            it.map { ProfileListItem.create(it.account, it.entity) }
+            it.map { ProfileListItem.fromAccount(it.account, it.entity) }
         }
 
     }

@@ -74,7 +74,7 @@ class MessageRepository(
                 return messagesApi.getMessage(id, MESSAGE_INCLUDES)
             }
 
-            override fun loadFromDb(): LiveData<CompleteMessage?> {
+            override fun loadFromDb(): LiveData<CompleteMessage> {
                 return messagesDao.getMessage(id)
             }
         }.asLiveData()
@@ -260,7 +260,7 @@ class MessageRepository(
 
                 // Runs in the caller's coroutine, so the insert happens before the success
                 // Resource is returned.
-                messagesDao.insertArray(t)
+                messagesDao.insertArray(arrayOf(t))
                 Resource.success(x)
             } else {
                 // A non-success response is turned into an error Resource through ApiResponse,

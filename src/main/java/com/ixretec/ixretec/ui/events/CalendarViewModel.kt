@@ -48,7 +48,7 @@ internal class CalendarViewModel(
      * Loading keeps earlier data if there is any, and otherwise shows placeholders. Failure keeps
      * stale rows or shows none. Only a successful empty list yields EmptyState.
      */
-    private fun LoadResult<List<Event>>.toUiState(): EventListState = when (this) {
+    private fun LoadResult<List<Event>?>.toUiState(): EventListState = when (this) {
         is LoadResult.Loading -> EventListState.LoadingState(
             events = data?.buildItems() ?: PLACEHOLDERS
         )
@@ -57,7 +57,7 @@ internal class CalendarViewModel(
             events = data?.buildItems() ?: emptyList()
         )
         is LoadResult.Success -> {
-            if (data.isEmpty()) EventListState.EmptyState else EventListState.LoadedState(
+            if (data!!.isEmpty()) EventListState.EmptyState else EventListState.LoadedState(
                 events = data.buildItems()
             )
         }
@@ -78,7 +78,7 @@ internal class CalendarViewModel(
         val startMonth = Calendar.getInstance()
 
         // Headers group correctly only if this ordering follows start dates.
-        for (event in this.sorted()) {
+        for (event in this.sortedBy { it.startDateTime }) {
             startMonth.time = Date.from(event.startDateTime.toInstant())
             val startMonthRef = startMonth[Calendar.YEAR] * 12 + startMonth[Calendar.MONTH]
             if (startMonthRef != referenceMonth) {

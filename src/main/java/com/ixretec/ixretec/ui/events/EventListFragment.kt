@@ -41,14 +41,14 @@ class EventListFragment : EventListHiltFragment() {
                     val isBackToHomeHidden = featureFlag.isFlagEnabled(flag = Flag.Homescreen).not()
 
                     EventListScreen(
-                        eventViewModel = eventViewModel,
-                        navigation = findNavController(),
-                        backToHomeVisible = isBackToHomeHidden,
-                        onEvent = { event: CalendarItem.EventItem ->
+                        viewModel = eventViewModel,
+                        findNavController = findNavController(),
+                        isTopLevel = isBackToHomeHidden,
+                        onClickEvent = { event: CalendarItem.EventItem ->
                             navigateSafelyToDirectionsWithExtras(
                                 MessageDirections.open(
                                     args = MessageArgs(
-                                        channelId = event.id,
+                                        messageId = event.id,
                                         origin = MessageFragment.Origin.CALENDAR,
                                     ),
                                 ),

@@ -6,6 +6,7 @@ import com.ixretec.ixretec.api.model.Environment
 import com.ixretec.ixretec.api.model.Event
 import dataloading.DataLoader
 import dataloading.LoadResult
+import dataloading.createDataLoader
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -16,12 +17,12 @@ import dataloading.RefreshTrigger
 internal class EventsDataLoader(
     private val eventRepository: EventRepository,
     private val accountRepository: AccountRepository,
-    private val dataLoader: DataLoader<List<Event>>,
+    private val dataLoader: DataLoader<List<Event>?>,
 ) {
     constructor(
         eventRepository: EventRepository,
         accountRepository: AccountRepository,
-    ) : this(eventRepository, accountRepository, DataLoader())
+    ) : this(eventRepository, accountRepository, createDataLoader())
 
     /**
      * The query is built once per loader, so the date window stays fixed for its lifetime.
@@ -49,17 +50,17 @@ internal class EventsDataLoader(
         }
     )
 
-    fun loadAndObserveData(refreshTrigger: RefreshTrigger): Flow<LoadResult<List<Event>>> {
+    fun loadAndObserveData(refreshTrigger: RefreshTrigger): Flow<LoadResult<List<Event>?>> {
         // Nothing loads until an environment is present. The same environment is not reloaded, and
         // switching environments cancels the previous community's load.
-        return accountRepository.getActiveEnvironmentFlow()
+        return accountRepository.activeEnvironmentFlow
             .filterNotNull()
             .distinctUntilChanged()
             .flatMapLatest { environment: Environment ->
-                dataLoader.loadAndObserve(
+                dataLoader.loadAndObserveData(
                     refreshTrigger,
-                    localSource = eventRepository.getCommunityEvents(environment.communityId, query),
-                    remoteSource = { eventRepository.fetchEvents(environment.communityId, query) }
+                    observeData = eventRepository.getCommunityEvents(environment.communityId, query),
+                    loadData = { eventRepository.fetchEvents(environment.communityId, query) }
                 )
             }
     }

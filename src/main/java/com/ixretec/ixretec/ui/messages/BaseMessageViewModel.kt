@@ -38,52 +38,51 @@ abstract class BaseMessageViewModel(messageRepo: MessageRepository,
     protected val accountRepository get() = accountRepository_
     protected val messageRepository get() = messageRepository_
 
-    fun answerQuestion(msg: Question, answerId: Int) : LiveData<Resource<Void?>> {
+    fun answerQuestion(msg: Question, answerId: Int) : LiveData<Resource<Void>> {
         return messageRepository.vote(msg, answerId)
     }
 
-    fun getAccount() : LiveData<Account> {
-        return currentAccountLivedata
-    }
+    val account : LiveData<Account?>
+        get() = currentAccountLivedata
 
-    fun fetchMessage(msgId: String?): LiveData<Resource<Void?>> {
+    fun deleteMessage(msgId: String?): LiveData<Resource<Void>> {
         return messageRepository .delete(msgId!!)
     }
 
-    fun refreshMessage(msg: Message?) =
+    fun followMessage(msg: Message?) =
         messageRepository
         .follow(msg!!)
 
-    fun deleteMessage(msg: Message) : LiveData<Resource<Void?>> {
+    fun likeMessage(msg: Message) : LiveData<Resource<Void>> {
         return messageRepository
             .markInteresting(msg)
     }
 
-    fun removeReply(reply: Reply?) : LiveData<Resource<Void?>> {
+    fun likeReply(reply: Reply?) : LiveData<Resource<Void>> {
         return repliesRepository
             .markInteresting2(reply!!)
     }
 
-    fun editMessage(msg: Message) : LiveData<Resource<Void?>> {
+    fun unlikeMessage(msg: Message) : LiveData<Resource<Void>> {
         return messageRepository
             .unmarkInteresting(msg)
     }
 
-    fun editReply(reply: Reply?) : LiveData<Resource<Void?>> {
+    fun unlikeReply(reply: Reply?) : LiveData<Resource<Void>> {
         return repliesRepository
             .unmarkInteresting(reply!!)
     }
 
-    fun createMessage(msg: Message?) : LiveData<Resource<Message>> {
+    fun unfollowMessage(msg: Message?) : LiveData<Resource<Message>> {
         return messageRepository
             .unfollow(msg!!)
     }
 
-    fun getAccount2() : LiveData<Account> = accountLiveData
+    val account2 : LiveData<Account> get() = accountLiveData
 
-    fun getCommunity() : LiveData<CommunityEntity> = communityLiveData
+    val community : LiveData<CommunityEntity?> get() = communityLiveData
 
-    fun updateIssueStatus(issue: Issue, status: Status) : LiveData<Resource<Void?>> {
+    fun updateIssueStatus(issue: Issue, status: Status) : LiveData<Resource<Void>> {
         return issueRepository
             .updateStatus3(issue, status)
     }
@@ -102,6 +101,6 @@ abstract class BaseMessageViewModel(messageRepo: MessageRepository,
      * This is a separate collection of the same flow as accountLiveData. getAccount returns this
      * one and getAccount2 returns the other, so their observers do not share a collection.
      */
-    private val currentAccountLivedata = accountRepository_.accountFlow.asLiveData(viewModelScope.coroutineContext)
+    private val currentAccountLivedata: LiveData<Account?> = accountRepository_.accountFlow.asLiveData(viewModelScope.coroutineContext)
 
 }

@@ -39,8 +39,8 @@ class ChannelListViewModel(
 
     val selectedChannelId: LiveData<String?>
 
-    private val environment: LiveData<ActiveEnvironment> =
-        accountRepository.getActiveStateFlow().asLiveData(viewModelScope.coroutineContext)
+    private val environment: LiveData<ActiveEnvironment?> =
+        accountRepository.activeStateFlow.asLiveData(viewModelScope.coroutineContext)
     private val mustFetchTrigger: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     private val query: MediatorLiveData<ChannelsQuery> = MediatorLiveData<ChannelsQuery>()
 
@@ -122,7 +122,7 @@ class ChannelListViewModel(
 
     private fun fetchChannels(channelsQuery: ChannelsQuery): LiveData<Resource<List<Channel>>> {
         // Without a community no repository call is made and an absent resource is emitted.
-        val community: String = channelsQuery.community ?: return StateLiveData.factory.absent()
+        val community: String = channelsQuery.community ?: return StateLiveData.empty()
         return channelRepository.getChannels(
             community,
             channelsQuery.reload,
@@ -195,7 +195,7 @@ class ChannelListViewModel(
         // Skips the repository call when the channel is already the selected one.
         if (selectedChannelId.getValue() == channel.id) return
         viewModelScope.launch {
-            channelRepository.selectChannel(
+            channelRepository.setChannelAsActive(
                 channel.communityId,
                 channel.id,
                 false
@@ -206,7 +206,7 @@ class ChannelListViewModel(
     fun setActiveChannelById(communityId: String, channelId: String, addToHistory: Boolean) {
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            channelRepository.selectChannel(
+            channelRepository.setChannelAsActive(
                 communityId,
                 channelId,
                 addToHistory
@@ -219,7 +219,7 @@ class ChannelListViewModel(
     }
 
     fun fetchChannelDetails(channel: Channel): LiveData<Resource<Channel>> {
-        return channelRepository.unfollowChannel(channel)
+        return channelRepository.unFollowChannel(channel)
     }
 
     fun fetchChannelInfo(channel: Channel): LiveData<Resource<Channel>> {

@@ -50,7 +50,7 @@ class DeleteReplyViewModel(
 
     private val replyNameFlow = reply.map { it?.company?.name }
 
-    val account: LiveData<Account> = accountRepository.getAccountFlow()
+    val account: LiveData<Account> = accountRepository.accountFlow
         .asLiveData(viewModelScope.coroutineContext)
 
     fun deleteReply(): LiveData<Resource<Void>> {
@@ -59,7 +59,7 @@ class DeleteReplyViewModel(
         val ownerId = reply.ownerId!!
         // The owner id prefix decides which repository handles the deletion.
         return if (ownerId.startsWith("63")) {
-            formsRepo.deleteReply3(ownerId, reply.id)
+            formsRepo.deleteReply2(ownerId, reply.id) as LiveData<Resource<Void>>
         } else if (ownerId.startsWith("56")) {
             discountRepo.deleteReply4(ownerId, reply.id)
         } else if (ownerId.startsWith("16")) {

@@ -155,7 +155,7 @@ class JournalAdapter(
                 val voteCount = " (" + answers.get(i).voteCount + ")"
                 answerTextView.setText(HtmlUtils.htmlWithBullets(answers.get(i).getLabel()).toString() + " " + voteCount)
                 pollContainer.addView(container)
-                val mayVote = Permissions.checker.check(Permissions.MessageAction.VOTE, question, account)
+                val mayVote = Permissions.canPerformOnMessage(Permissions.MessageAction.VOTE, question, account)
                 // Answers become clickable only with vote permission and before the user has
                 // voted.
                 if (mayVote && !question.getPoll().getHasVoted()) {
@@ -758,7 +758,7 @@ class JournalAdapter(
             ViewUtils.hide(price)
         }
 
-        val mayRegister = Permissions.checker.check(
+        val mayRegister = Permissions.canPerformOnMessage(
             Permissions.MessageAction.REGISTER_FOR_EVENT, event,
             account
         )

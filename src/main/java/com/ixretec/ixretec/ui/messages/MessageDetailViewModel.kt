@@ -49,14 +49,14 @@ class MessageDetailViewModel(
      * Reflects whether the message has been selected in the channel timeline.
      * Messages are compared by id instead of by equality.
      */
-    val isSelectedInChannel: LiveData<Boolean>
+    val pinnedToChannel: LiveData<Boolean>
         get() = selectedInChannel
 
     /**
      * Reflects whether the message has been selected in the 'mytimeline' timeline.
      * Messages are compared by id instead of by equality.
      */
-    val isSelectedInTimeline: LiveData<Boolean>
+    val pinnedToMyTimeline: LiveData<Boolean>
         get() = selectedInTimeline
     private val selectedInChannel: MediatorLiveData<Boolean>
     private val selectedInTimeline: MediatorLiveData<Boolean>
@@ -86,11 +86,11 @@ class MessageDetailViewModel(
         if (reload) messageRepository.refreshMessage(messageID)
     }
 
-    fun fetchChannel(message: Message, channelId: String): LiveData<Resource<Channel>> {
+    fun pinMessage(message: Message, channelId: String): LiveData<Resource<Channel>> {
         return messageRepository.pinMessage(message, channelId)
     }
 
-    fun observeChannel(message: Message, channelId: String): LiveData<Resource<Channel>> {
+    fun unpinMessage(message: Message, channelId: String): LiveData<Resource<Channel>> {
         return messageRepository.unpinMessage(message, channelId)
     }
 
@@ -107,7 +107,7 @@ class MessageDetailViewModel(
      * Runs when the loaded message changes, so it reads the group source's latest value directly.
      * The cast expects that source to hold only a Message or null.
      */
-    private fun onTimelineSourceChanged(source: LiveData<Any>, resource: Resource<Message>?) {
+    private fun onTimelineSourceChanged(source: LiveData<Any?>, resource: Resource<Message>?) {
         val currentAsChannel = resource?.data?.id
         val actualChannel = source.value as Message?
         selectedInTimeline.value = currentAsChannel == actualChannel?.id
@@ -119,7 +119,7 @@ class MessageDetailViewModel(
         selectedInChannel.value = currentSelected == selectedId
     }
 
-    private fun onChannelSourceChanged(source: LiveData<Any>, resource: Resource<Message>?) {
+    private fun onChannelSourceChanged(source: LiveData<Any?>, resource: Resource<Message>?) {
         val currentAsChannel = resource?.data?.id
         val actualChannel = source.value as Message?
         selectedInChannel.value = currentAsChannel == actualChannel?.id
@@ -169,7 +169,7 @@ class MessageDetailViewModel(
             }
 
         // Message of the same group in its own channel
-        val channelSource: LiveData<Any> =
+        val channelSource: LiveData<Any?> =
             completeMessage.switchMap { res: Resource<CompleteMessage> ->
                 if (res.data != null) {
                     val channelId: String = res.data.channelId
@@ -182,7 +182,7 @@ class MessageDetailViewModel(
                         selectedMessageGroupId
                     )
                         .asLiveData(viewModelScope.coroutineContext)
-                } else StateLiveData.factory.empty()
+                } else StateLiveData.empty()
             }
 
         selectedInChannel = MediatorLiveData<Boolean>()
@@ -205,7 +205,7 @@ class MessageDetailViewModel(
         }
 
         // Message of the same group in the 'mytimeline' channel
-        val timelineSource: LiveData<Any> =
+        val timelineSource: LiveData<Any?> =
             completeMessage.switchMap { res: Resource<CompleteMessage> ->
                 if (res.data != null) {
                     val selectedMessageGroupId: String =
@@ -217,7 +217,7 @@ class MessageDetailViewModel(
                         selectedMessageGroupId
                     )
                         .asLiveData(viewModelScope.coroutineContext)
-                } else StateLiveData.factory.empty()
+                } else StateLiveData.empty()
             }
 
         selectedInTimeline = MediatorLiveData<Boolean>()
@@ -243,8 +243,8 @@ class MessageDetailViewModel(
         private fun canReplyTo(account: Account?, resource: Resource<Message>?): Boolean {
             val msg = resource?.data
             // False when there is no message data or no account.
-            return if (msg == null || account == null) false else Permissions.checker
-                .canPerform(Permissions.MessageAction.REPLY, msg, account)
+            return if (msg == null || account == null) false else Permissions
+                .canPerformOnMessage(Permissions.MessageAction.REPLY, msg, account)
         }
 
         private fun isPrivateMessage(account: Account?, resource: Resource<Message>?): Boolean {

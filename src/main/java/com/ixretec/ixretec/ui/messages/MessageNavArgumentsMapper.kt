@@ -31,12 +31,12 @@ class MessageNavArgumentsMapper : EventMapper {
             // Passes no second argument, so AnalyticsEvent's default applies.
             R.id.actionToSurveyDetails -> AnalyticsEvent(
                 "survey",
-                parameters = mapOf("item_id" to arguments?.getString("messageId"))
+                params = mapOf("item_id" to arguments?.getString("messageId"))
             )
 
             R.id.actionToSurveyResult -> AnalyticsEvent(
                 "survey_results",
-                parameters = mapOf("item_id" to arguments?.getString("messageId"))
+                params = mapOf("item_id" to arguments?.getString("messageId"))
             )
 
             // item_id here is read from "replyId", not "messageId".

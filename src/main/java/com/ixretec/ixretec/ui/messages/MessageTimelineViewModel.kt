@@ -82,7 +82,7 @@ class MessageTimelineViewModel(
     val messages: LiveData<Resource<List<Message>>> =
         messagesSource
 
-    private val channel = channelRepository.selectedChannel
+    private val channel = channelRepository.getSelectedChannel()
     fun refresh() {
         // LiveData emits even when the value is unchanged, so each refresh re-sets reload on the
         // query.
@@ -97,7 +97,7 @@ class MessageTimelineViewModel(
         .distinctUntilChanged()
 
     val channelMessage =
-        channelRepository.messageLive
+        channelRepository.getMessageLive()
 
     /**
      * Runs after the property initializers above, so channel is assigned; placed earlier it would
@@ -143,7 +143,7 @@ class MessageTimelineViewModel(
                 .map { r ->
                     r.data
                 }
-        } ?: StateLiveData.loading()
+        } ?: StateLiveData.empty()
     }
 
     val saltoService = community.switchMap { entity ->
@@ -152,7 +152,7 @@ class MessageTimelineViewModel(
                 .map { r ->
                     r.data
                 }
-        } ?: StateLiveData.loading()
+        } ?: StateLiveData.empty()
     }
 
     data class TimelineQuery(val channel: Channel?, val reload: Boolean)

@@ -54,12 +54,22 @@ abstract class MessageViewModel<MsgType: Message>(messageRepo: MessageRepository
     private val loadingFlag = MutableStateFlow(false)
 
 
+    /**
+     * The loaded message, as each detail screen reads it.
+     */
+    abstract val message: LiveData<Resource<MsgType>>
+
+    /**
+     * Loads the message of the given id again when reload is set.
+     */
+    abstract fun reloadMessage(messageID: String, reload: Boolean)
+
     data class ViewMessageQuery(val msgId: String, val reload: Boolean)
     /**
      * Emits only after both flows have a value, then again on each id change or loading toggle. A
      * null id fails the !!.
      */
-    private val msgQueryFlow = combine(messageIdFlow.distinctUntilChanged(), loadingFlag) { msgId, reload ->
+    private val msgQueryFlow = combine(messageIdFlow, loadingFlag) { msgId, reload ->
         ViewMessageQuery(msgId!!, reload)
     }
 
@@ -142,9 +152,8 @@ abstract class MessageViewModel<MsgType: Message>(messageRepo: MessageRepository
 
     private val replyIdLiveData = MutableLiveData<String?>(null)
 
-    override fun getReplyId(): MutableLiveData<String?> {
-        return replyIdLiveData
-    }
+    override val replyId: MutableLiveData<String?>
+        get() = replyIdLiveData
 
     /**
      * Needs a message id to be set. The reply goes to the id current at call time.
@@ -161,11 +170,10 @@ abstract class MessageViewModel<MsgType: Message>(messageRepo: MessageRepository
      * flatMapLatest drops the old id's paging when the id changes. cachedIn keeps loaded pages in
      * viewModelScope, so later collectors reuse them instead of reloading.
      */
-    private val repliesFlow = messageIdFlow.distinctUntilChanged().flatMapLatest {
+    private val repliesFlow = messageIdFlow.flatMapLatest {
         repliesRepository_.pagedReplies(it!!)
     }.cachedIn(viewModelScope)
-    override fun getReplyFlow(): Flow<PagingData<Reply>> {
-        return repliesFlow
-    }
+    override val replyFlow: Flow<PagingData<Reply>>
+        get() = repliesFlow
 
 }

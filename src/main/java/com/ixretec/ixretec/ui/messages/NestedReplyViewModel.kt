@@ -14,9 +14,10 @@ import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import replies.ReplyViewModel
+import app.replies.ReplyViewModel
 import app.repository.AccountRepository
 import app.repository.NestedReplyRepository
 
@@ -31,9 +32,9 @@ class NestedReplyViewModel(
      * cannot be created without it.
      */
     private val replies: Flow<Reply> =
-        (nestedRepliesRepository.observeNestedReply(savedStateHandle.get<String>("replyId")!!)).distinctUntilChanged()
-    private val accountFlow = accountRepository.getAccountFlow()
-    override val account = accountFlow.asLiveData(viewModelScope.coroutineContext)
+        (nestedRepliesRepository.observeNestedReply(savedStateHandle.get<String>("replyId")!!)).filterNotNull().distinctUntilChanged()
+    private val accountFlow = accountRepository.accountFlow
+    override val account: LiveData<Account?> = accountFlow.asLiveData(viewModelScope.coroutineContext)
     /**
      * Emits false once and never changes.
      */
@@ -57,7 +58,7 @@ class NestedReplyViewModel(
     override val replyFlow = replies.flatMapLatest {
         nestedRepliesRepository.fetchNestedReplies(it)
     }
-    override val replyId = MutableLiveData<String>(null)
+    override val replyId = MutableLiveData<String?>(null)
 
     /**
      * Posts under the saved-state id, not the replyId LiveData, which starts as null.

@@ -148,7 +148,7 @@ class ReplyPagingAdapter(
             // is told, for example 4 shown as 5.
             updateLikes(true, reply.interestCount!! + 1)
             binding.buttonLike.playLikeAnimation()
-            replyListener.likeReply(reply)
+            replyListener.reportReply(reply)
         }
 
         private fun onLikeClick(v: View?) {
@@ -156,7 +156,7 @@ class ReplyPagingAdapter(
             // Throws if isInterested is null, whereas bind treats null as false. Unliking leaves
             // the shown count and check state as they are.
             if (reply.isInterested!!) {
-                replyListener.unlikeReply(reply)
+                replyListener.editReply(reply)
             } else if (currentAccount?.visibility == Account.Visibility.PRIVATE) {
                 // Private accounts confirm before their interest becomes visible
                 MaterialAlertDialogBuilder(binding.buttonLike.context)
@@ -173,14 +173,14 @@ class ReplyPagingAdapter(
                 // Same local update as confirmInterest, without the dialog.
                 updateLikes(true, reply.interestCount!! + 1)
                 binding.buttonLike.playLikeAnimation()
-                replyListener.likeReply(reply)
+                replyListener.reportReply(reply)
             }
         }
 
         private fun onReplyLongClick(v: View?): Boolean {
             val reply = getItem(bindingAdapterPosition)
             if (reply != null) {
-                replyListener.showReplyOptions(reply)
+                replyListener.likeReply(reply)
             }
             // The long click is always consumed, even when the reply is not loaded.
             return true
@@ -203,7 +203,7 @@ class ReplyPagingAdapter(
         private fun onMoreClick(v: View?) {
             val reply: Reply? = getItem(bindingAdapterPosition)
             if (reply != null) {
-                replyListener.showLikes(reply)
+                replyListener.deleteReply(reply)
             }
         }
 

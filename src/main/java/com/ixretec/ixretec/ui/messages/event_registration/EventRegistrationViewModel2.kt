@@ -55,7 +55,7 @@ class EventRegistrationViewModel2(
      */
     private suspend fun initializeEventAndOngoingRegistration() {
         val account = accountRepository.getMyAccount()
-        val event = messageRepo.getMessage(messageId) as Event
+        val event = messageRepo.getMessageLocal(messageId) as Event
         setEvent(event)
         eventRepository.refreshMyOngoingEventRegistrationSuspend(event.id)
         eventRepository.getMyOngoingEventRegistration(messageId)?.let { registration ->
@@ -109,8 +109,8 @@ class EventRegistrationViewModel2(
     ) { query, draftState ->
         EventRepository.EventMemberQuery(
             communityId = draftState.event.channel.communityId,
-            eventId = draftState.event.id ?: "",
-            search = query
+            msgId = draftState.event.id ?: "",
+            query = query
         )
     }.distinctUntilChanged()
 
@@ -120,8 +120,8 @@ class EventRegistrationViewModel2(
      */
     private val searchResults = listQuery.flatMapLatest { queryParams ->
         eventRepository.searchNewEventAttendees(
-            queryParams = queryParams,
-            useDataStore = true
+            query = queryParams,
+            enablePlaceholders = true
         )
     }.cachedIn(viewModelScope)
 
@@ -132,7 +132,7 @@ class EventRegistrationViewModel2(
     private val searchedList = searchResults.combine(ongoingState) { results, state ->
         when(state) {
             is EventRegistrationState.Draft -> results.map { person ->
-                person.copy(isSelected = state.isSelected(person.id))
+                person.copy(isChecked = state.isSelected(person.id))
             }
             else -> results
         }
@@ -202,7 +202,7 @@ class EventRegistrationViewModel2(
             // The server is asked to cancel first; the local state changes only after that call.
             val resource = eventRepository.updateEventRegistrationStatus(
                 messageId, ongoing.registration.id, "cancel",
-                successUrl = null, cancelUrl = null
+                note = null, noteInternal = null
             )
             if (resource.status != Resource.Status.SUCCESS) {
                 ongoingState.update {
