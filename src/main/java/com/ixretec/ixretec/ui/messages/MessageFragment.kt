@@ -80,8 +80,8 @@ import app.di.GlobalDirections
 import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
 import images.ImageCallback
-import navigation.navigateSafely
-import navigation.navigateWithExtras
+import navigation.navigateSafelyToDirections
+import navigation.navigateSafelyToDirectionsWithExtras
 import app.replies.ReplyViewHandler
 
 import kotlinx.coroutines.flow.collectLatest
@@ -123,7 +123,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
     private val messageActions = object : MessageActionListener {
         override fun openMessage(message: Message) {
             analytics.logEvent("view_company_profile", bundleOf("origin" to "full_message"))
-            this@MessageFragment.navigateSafely(
+            this@MessageFragment.navigateSafelyToDirections(
                 GlobalDirections.companyFragment(message.company.id)
             )
         }
@@ -133,7 +133,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 "view_survey_results",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
-            this@MessageFragment.navigateSafely(
+            this@MessageFragment.navigateSafelyToDirections(
                 MessageFragmentDirections.actionToSurveyResults(msg.id)
             )
         }
@@ -143,7 +143,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 "view_survey",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
-            this@MessageFragment.navigateSafely(
+            this@MessageFragment.navigateSafelyToDirections(
                 MessageFragmentDirections.actionToSurveyAnswerForm(msg.id)
             )
         }
@@ -171,14 +171,14 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
             // Likes the message. As with unliking, the empty callbacks give no feedback.
-            viewModel.likeMessage(msg).observe(viewLifecycleOwner, object : ResourceObserver<Message>() {
-                override fun onError(resource: Resource<Message>) {
+            viewModel.likeMessage(msg).observe(viewLifecycleOwner, object : ResourceObserver<Void>() {
+                override fun onError(resource: Resource<Void>) {
                 }
 
-                override fun onLoading(resource: Resource<Message>) {
+                override fun onLoading(resource: Resource<Void>) {
                 }
 
-                override fun onSuccess(resource: Resource<Message>?) {
+                override fun onSuccess(resource: Resource<Void>?) {
                 }
             })
         }
@@ -190,14 +190,14 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 "unlike",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
-            viewModel.unlikeMessage(msg).observe(viewLifecycleOwner, object : ResourceObserver<Message>() {
-                override fun onError(resource: Resource<Message>) {
+            viewModel.unlikeMessage(msg).observe(viewLifecycleOwner, object : ResourceObserver<Void>() {
+                override fun onError(resource: Resource<Void>) {
                 }
 
-                override fun onLoading(resource: Resource<Message>) {
+                override fun onLoading(resource: Resource<Void>) {
                 }
 
-                override fun onSuccess(resource: Resource<Message>?) {
+                override fun onSuccess(resource: Resource<Void>?) {
                 }
             })
         }
@@ -209,7 +209,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                         showMessage(R.string.survey_answer_saved)
                     }
                     if (resource.status == Resource.Status.ERROR) {
-                        showError(resource)
+                        showResourceError(resource)
                     }
                 }
         }
@@ -231,7 +231,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 "view_user_profile",
                 bundleOf("origin" to "full_message")
             )
-            this@MessageFragment.navigateSafely(
+            this@MessageFragment.navigateSafelyToDirections(
                 GlobalDirections.accountFragment(account.id)
             )
         }
@@ -250,7 +250,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
 
         override fun openGroup(msg: Message) {
             analytics.logEvent("view_group", bundleOf("origin" to "full_message"))
-            this@MessageFragment.navigateSafely(
+            this@MessageFragment.navigateSafelyToDirections(
                 GlobalDirections.groupFragment(msg.inGroupId, msg.targets.id)
             )
         }
@@ -275,15 +275,15 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 status
             ).observe(
                 viewLifecycleOwner,
-                object : ResourceObserver<Issue>() {
-                    override fun onError(resource: Resource<Issue>) {
-                        this@MessageFragment.showError(resource)
+                object : ResourceObserver<Void>() {
+                    override fun onError(resource: Resource<Void>) {
+                        this@MessageFragment.showResourceError(resource)
                     }
 
-                    override fun onLoading(resource: Resource<Issue>) {
+                    override fun onLoading(resource: Resource<Void>) {
                     }
 
-                    override fun onSuccess(resource: Resource<Issue>?) {
+                    override fun onSuccess(resource: Resource<Void>?) {
                         this@MessageFragment.showFormattedMessage(
                             R.string.message_update_issue_status_success,
                             status.status.toString()
@@ -294,7 +294,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
         }
 
         override fun registerForEvent(msg: Event) {
-            this@MessageFragment.navigateSafely(
+            this@MessageFragment.navigateSafelyToDirections(
                 MessageFragmentDirections.actionToEventRegistration(msg.id)
             )
         }
@@ -304,7 +304,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
         }
 
         override fun openEventWithExtras(msg: Event, extras: FragmentNavigator.Extras) {
-            this@MessageFragment.navigateWithExtras(
+            this@MessageFragment.navigateSafelyToDirectionsWithExtras(
                 MessageFragmentDirections.actionToEventDetail(msg.id),
                 extras
             )
@@ -365,8 +365,8 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
     /**
      * Reloads the message itself and restarts reply paging from the start.
      */
-    override fun refreshReplies() {
-        viewModel.refresh()
+    override fun onRefresh() {
+        viewModel.startLoading()
         replyAdapter.refresh()
     }
 
@@ -390,13 +390,13 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
             MessageTypes.messageLabel(requireContext(), data)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMessageBinding {
-        return FragmentMessageBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentMessageBinding {
+        return FragmentMessageBinding.inflate(inflater!!)
     }
 
-    override fun getRefreshLayout() = binding.swipeRefreshLayout
+    override val refreshLayout get() = binding.swipeRefreshLayout
 
-    override fun getRecyclerView() = binding.recyclerView
+    override val recyclerView get() = binding.recyclerView
 
     /**
      * Both outcomes start the transition, so a failed image load cannot leave the screen waiting
@@ -425,9 +425,9 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
      * The base class handles the success first, then the view model is told the message has
      * loaded.
      */
-    override fun onSuccess(resource: Resource<out Message>) {
+    override fun onSuccess(resource: Resource<out Message?>?) {
         super.onSuccess(resource)
-        viewModel.onMessageLoaded()
+        viewModel.stopLoading()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -460,19 +460,19 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
         messageID = navArgs.messageId
         replyAdapter = ReplyPagingAdapter(object : ReplyActionListener {
             override fun openCompany(company: Company) {
-                this@MessageFragment.navigateSafely(
+                this@MessageFragment.navigateSafelyToDirections(
                     GlobalDirections.companyFragment(company.id)
                 )
             }
 
             override fun showReplyWithFocus(reply: Reply, focusReplyField: Boolean) {
-                this@MessageFragment.navigateSafely(
+                this@MessageFragment.navigateSafelyToDirections(
                     MessageFragmentDirections.actionToNestedReply(reply.id, focusReplyField)
                 )
             }
 
             override fun openAccount(account: Account) {
-                this@MessageFragment.navigateSafely(
+                this@MessageFragment.navigateSafelyToDirections(
                     GlobalDirections.accountFragment(account.id)
                 )
             }
@@ -497,14 +497,14 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                         "item_id" to reply.id
                     )
                 )
-                viewModel.unlikeReply(reply).observe(viewLifecycleOwner, object : ResourceObserver<Reply>() {
-                    override fun onError(resource: Resource<Reply>) {
+                viewModel.unlikeReply(reply).observe(viewLifecycleOwner, object : ResourceObserver<Void>() {
+                    override fun onError(resource: Resource<Void>) {
                     }
 
-                    override fun onLoading(resource: Resource<Reply>) {
+                    override fun onLoading(resource: Resource<Void>) {
                     }
 
-                    override fun onSuccess(resource: Resource<Reply>?) {
+                    override fun onSuccess(resource: Resource<Void>?) {
                     }
                 })
             }
@@ -527,14 +527,14 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                     "like",
                     bundleOf("origin" to "reply", "item_id" to reply.id)
                 )
-                viewModel.likeReply(reply).observe(viewLifecycleOwner, object : ResourceObserver<Reply>() {
-                    override fun onError(resource: Resource<Reply>) {
+                viewModel.likeReply(reply).observe(viewLifecycleOwner, object : ResourceObserver<Void>() {
+                    override fun onError(resource: Resource<Void>) {
                     }
 
-                    override fun onLoading(resource: Resource<Reply>) {
+                    override fun onLoading(resource: Resource<Void>) {
                     }
 
-                    override fun onSuccess(resource: Resource<Reply>?) {
+                    override fun onSuccess(resource: Resource<Void>?) {
                     }
                 })
             }
@@ -863,15 +863,15 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
             )
             viewModel.unpinMessage(message, channelId!!).observe(
                 viewLifecycleOwner,
-                object : ResourceObserver<Message>() {
-                    override fun onError(resource: Resource<Message>) {
-                        this@MessageFragment.showError(resource)
+                object : ResourceObserver<Channel>() {
+                    override fun onError(resource: Resource<Channel>) {
+                        this@MessageFragment.showResourceError(resource)
                     }
 
-                    override fun onLoading(resource: Resource<Message>) {
+                    override fun onLoading(resource: Resource<Channel>) {
                     }
 
-                    override fun onSuccess(resource: Resource<Message>?) {
+                    override fun onSuccess(resource: Resource<Channel>?) {
                         this@MessageFragment.showMessageText(getString(R.string.message_unpinned))
                         activity?.invalidateOptionsMenu()
                     }
@@ -915,15 +915,15 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                     dialog.dismiss()
                     viewModel.pinMessage(message, channelId!!).observe(
                         viewLifecycleOwner,
-                        object : ResourceObserver<Message>() {
-                            override fun onError(resource: Resource<Message>) {
-                                this@MessageFragment.showError(resource)
+                        object : ResourceObserver<Channel>() {
+                            override fun onError(resource: Resource<Channel>) {
+                                this@MessageFragment.showResourceError(resource)
                             }
 
-                            override fun onLoading(resource: Resource<Message>) {
+                            override fun onLoading(resource: Resource<Channel>) {
                             }
 
-                            override fun onSuccess(resource: Resource<Message>?) {
+                            override fun onSuccess(resource: Resource<Channel>?) {
                                 this@MessageFragment.showMessage(R.string.message_pinned)
                                 activity?.invalidateOptionsMenu()
                             }
@@ -940,7 +940,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
         showMessageText(getString(resId, *args))
     }
 
-    override fun onError(resource: Resource<out Message>) {
+    override fun onError(resource: Resource<out Message?>) {
         // The dialog cannot be cancelled, and its OK button leaves the screen, so a message that
         // failed with 403 is never left on display behind it.
         val dialog = MaterialAlertDialogBuilder(requireContext())
@@ -1046,15 +1046,15 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
             .setPositiveButton(R.string.button_delete) { _, _ ->
                 viewModel.deleteMessage(messageID).observe(
                     viewLifecycleOwner,
-                    object : ResourceObserver<Message>() {
-                        override fun onError(resource: Resource<Message>) {
-                            this@MessageFragment.showError(resource)
+                    object : ResourceObserver<Void>() {
+                        override fun onError(resource: Resource<Void>) {
+                            this@MessageFragment.showResourceError(resource)
                         }
 
-                        override fun onLoading(resource: Resource<Message>) {
+                        override fun onLoading(resource: Resource<Void>) {
                         }
 
-                        override fun onSuccess(resource: Resource<Message>?) {
+                        override fun onSuccess(resource: Resource<Void>?) {
                             // After a successful delete the message no longer exists, so the
                             // screen is left.
                             activity?.onBackPressed()

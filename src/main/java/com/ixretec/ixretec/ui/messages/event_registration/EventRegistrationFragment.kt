@@ -26,7 +26,7 @@ class EventRegistrationFragment : Hilt_EventRegistrationFragment(R.layout.fragme
     @Inject
     lateinit var analytics: FirebaseAnalytics
 
-    private val checkoutViewModel: CheckoutViewModel by viewModels()
+    private val checkoutViewModel: EventRegistrationViewModel2 by viewModels()
     /**
      * Scoped to the messages nav graph, so other destinations in that graph share this instance,
      * while checkoutViewModel lives only with this fragment.
