@@ -78,12 +78,12 @@ class ReplyViewHandler(
             }
         }
         replyListBinding.replyListDisabled.setContent(
-            disabledState ?: ReplyComposables.getButtonContent()
+            disabledState ?: ReplyComposables.buttonContent
         )
         viewModel.listEnabled
             .observe(viewLifecycleOwner) { updateDisabledState(it) }
         replyListBinding.replyListEmpty.setContent(
-            emptyState ?: ReplyComposables.getBodyContent()
+            emptyState ?: ReplyComposables.bodyContent
         )
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             replyAdapter.loadStateFlow.collectLatest {
