@@ -31,7 +31,7 @@ public final class FragmentMessageBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ReplyBoxWrapperBinding replyBoxWrapper;
+  public final LayoutReplyBoxBinding replyBoxWrapper;
 
   @NonNull
   public final ReplyListBinding replyListWrapper;
@@ -39,7 +39,7 @@ public final class FragmentMessageBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private FragmentMessageBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBarWrapper, @NonNull LinearLayout messageContainer, @NonNull NestedScrollView messageScrollView, @NonNull RecyclerView recyclerView, @NonNull ReplyBoxWrapperBinding replyBoxWrapper, @NonNull ReplyListBinding replyListWrapper, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private FragmentMessageBinding(@NonNull LinearLayout rootView, @NonNull AppBarBinding appBarWrapper, @NonNull LinearLayout messageContainer, @NonNull NestedScrollView messageScrollView, @NonNull RecyclerView recyclerView, @NonNull LayoutReplyBoxBinding replyBoxWrapper, @NonNull ReplyListBinding replyListWrapper, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.appBarWrapper = appBarWrapper;
     this.messageContainer = messageContainer;
@@ -106,7 +106,7 @@ public final class FragmentMessageBinding implements ViewBinding {
       if (replyBoxWrapper == null) {
         break missingId;
       }
-      ReplyBoxWrapperBinding binding_replyBoxWrapper = ReplyBoxWrapperBinding.bind(replyBoxWrapper);
+      LayoutReplyBoxBinding binding_replyBoxWrapper = LayoutReplyBoxBinding.bind(replyBoxWrapper);
 
       id = R.id.replyListWrapper;
       View replyListWrapper = ViewBindings.findChildViewById(rootView, id);

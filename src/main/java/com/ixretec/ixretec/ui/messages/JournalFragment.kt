@@ -1,17 +1,15 @@
 package com.ixretec.ixretec.ui.messages
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.GlobalDirections
+import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -24,12 +22,12 @@ import com.ixretec.ixretec.api.model.Issue
 import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.api.model.Question
 import com.ixretec.ixretec.api.model.Status
+import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
 import com.ixretec.ixretec.ui.files.FileClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentJournalBinding
 import directions.MessageDirections
 import featureflag.FeatureFlag
-import kotlinx.coroutines.launch
 import navigation.navigateSafelyToDirections
 import navigation.navigateSafelyToDirectionsWithExtras
 
@@ -69,8 +67,10 @@ class JournalFragment :
             navigateSafelyToDirections(MessageFragmentDirections.actionToEventRegistration(msg.id))
         }
 
+        // Shows who attends the event, as on the message screen.
         override fun cancelEventRegistration(msg: Event) {
-            navigateSafelyToDirections(MessageFragmentDirections.actionToMyEventRegistration(msg.id))
+            CompanyListDialogFragment.newMessageInstance(msg, CompanyListDialogFragment.ListType.ATTENDS)
+                .show(childFragmentManager, "fragment_event_list")
         }
 
         // Unlikes the message, as on the message screen.
@@ -79,9 +79,16 @@ class JournalFragment :
             timelineViewModel.unlikeMessage(message).observe(viewLifecycleOwner) { }
         }
 
-        override fun markMessageAsRead(msg: Message) = open(msg)
+        // Likes the message, as on the message screen.
+        override fun markMessageAsRead(msg: Message) {
+            analytics.logEvent("like", bundleOf("origin" to "timeline", "item_id" to msg.id))
+            timelineViewModel.likeMessage(msg).observe(viewLifecycleOwner) { }
+        }
 
-        override fun deleteMessage(msg: Message) = open(msg)
+        // Opens the group the message targets, as on the message screen.
+        override fun deleteMessage(msg: Message) {
+            navigateSafelyToDirections(GlobalDirections.groupFragment(msg.inGroupId, msg.targets.id))
+        }
 
         override fun submitQuestion(msg: Question) {
             navigateSafelyToDirections(MessageFragmentDirections.actionToSurveyAnswerForm(msg.id))
@@ -97,7 +104,7 @@ class JournalFragment :
 
         override fun archiveMessage(msg: Message) = open(msg)
 
-        override fun showFilePreview(file: File, v: View, watermark: String) {
+        override fun showFilePreview(file: File, v: View?, watermark: String?) {
             fileActions.openFile(file)
         }
 
@@ -129,13 +136,12 @@ class JournalFragment :
     private val fileActions = object : FileClickListener {
         override fun openFile(file: File) {
             analytics.logEvent("open_attachment", bundleOf("origin" to "timeline"))
-            viewLifecycleOwner.lifecycleScope.launch {
-                val path = downloader.downloadAsync(file, true, false)
-                startActivity(
-                    Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(path), file.mimeType)
-                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                )
-            }
+            downloader.download(file, object : FileDownloadCallback {
+                override fun onDownloaded(filePath: String) = downloader.openFile(filePath, file)
+
+                override fun onError(e: Exception) {
+                }
+            })
         }
 
         override fun openDirectory(dir: Directory) {

@@ -28,7 +28,7 @@ interface MessageActionListener {
      */
     fun answerQuestionOption(msg: Question, answerIndex: Int)
     fun archiveMessage(msg: Message)
-    fun showFilePreview(file: File, v: View, watermark: String)
+    fun showFilePreview(file: File, v: View?, watermark: String?)
     fun openEvent(msg: Event)
     /**
      * The extras go to the navigator along with the event, for example for shared-element

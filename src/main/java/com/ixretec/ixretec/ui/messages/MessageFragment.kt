@@ -44,6 +44,7 @@ import com.ixretec.ixretec.adapter.ProfileItemClickListener
 import com.ixretec.ixretec.adapter.ProfileListAdapter
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Account
+import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.Directory
 import com.ixretec.ixretec.api.model.Event
@@ -159,13 +160,13 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
             } else {
                 CompanyListDialogFragment.ListType.SURVEY_SUBMISSIONS_USERS
             }
-            CompanyListDialogFragment.newInstance(msg, listType).show(
+            CompanyListDialogFragment.newMessageInstance(msg, listType).show(
                 childFragmentManager,
                 "fragment_survey_list"
             )
         }
 
-        override fun likeMessage(msg: Message) {
+        override fun markMessageAsRead(msg: Message) {
             analytics.logEvent(
                 "like",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
@@ -220,7 +221,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 "view_replies_users",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
-            CompanyListDialogFragment.newInstance(
+            CompanyListDialogFragment.newMessageInstance(
                 msg,
                 CompanyListDialogFragment.ListType.REPLIES
             ).show(childFragmentManager, "fragment_reply_users_list")
@@ -242,25 +243,25 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 "view_liked",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
-            CompanyListDialogFragment.newInstance(
+            CompanyListDialogFragment.newMessageInstance(
                 msg,
                 CompanyListDialogFragment.ListType.LIKES
             ).show(childFragmentManager, "fragment_interest_list")
         }
 
-        override fun openGroup(msg: Message) {
+        override fun deleteMessage(msg: Message) {
             analytics.logEvent("view_group", bundleOf("origin" to "full_message"))
             this@MessageFragment.navigateSafelyToDirections(
                 GlobalDirections.groupFragment(msg.inGroupId, msg.targets.id)
             )
         }
 
-        override fun showAttendees(msg: Event) {
+        override fun cancelEventRegistration(msg: Event) {
             analytics.logEvent(
                 "view_attendees",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
-            CompanyListDialogFragment.newInstance(
+            CompanyListDialogFragment.newMessageInstance(
                 msg,
                 CompanyListDialogFragment.ListType.ATTENDS
             ).show(childFragmentManager, "fragment_event_list")
@@ -346,8 +347,10 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 "open_attachment",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
-            fileDownloader.downloadAsync(file, object : FileDownloadCallback {
-                override fun onDownloaded(uri: Uri) {
+            fileDownloader.download(file, object : FileDownloadCallback {
+                override fun onError(e: Exception) {}
+                override fun onDownloaded(filePath: String) {
+                    val uri = Uri.parse(filePath)
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setDataAndType(uri, file.mimeType)
                     // Grants the viewing app read access to the downloaded file's URI; the MIME
@@ -542,13 +545,13 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
     }
 
     override fun onDestroyView() {
-        adapter.release()
+        adapter.resumeVideos()
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
-        adapter.pause()
+        adapter.pauseVideos()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -562,7 +565,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
 
         // Bottom padding follows both the keyboard and the navigation bar, so the reply box stays
         // above whichever is taller.
-        binding.replyBoxWrapper.linearLayoutReplyWrapper.applyInsetter {
+        binding.replyBoxWrapper.root.applyInsetter {
             type(ime = true, navigationBars = true) {
                 padding(bottom = true)
             }
@@ -578,7 +581,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
         // Set transition name for expanding transform animation
         ViewCompat.setTransitionName(binding.messageContainer, "message_$messageID")
         // The flag is true only on the first creation and false after recreation from saved state.
-        viewModel.bind(messageID, savedInstanceState == null)
+        viewModel.reloadMessage(messageID, savedInstanceState == null)
         viewModel.message.observe(viewLifecycleOwner, resourceObserver)
 
         // Collection runs only while the fragment is at least STARTED and restarts on each return
@@ -645,7 +648,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 // arrives. A null account leaves the previous id and the reply adapter's account
                 // in place.
                 FirebaseCrashlytics.getInstance().setUserId(it.id)
-                replyAdapter.setAccount(account)
+                replyAdapter.setCurrentAccount(account)
             }
         }
 
@@ -974,7 +977,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                                 }
                                 if (result.status == Resource.Status.SUCCESS) {
                                     dialog.dismiss()
-                                    refreshReplies()
+                                    onRefresh()
                                 }
                             }
                         }
@@ -986,7 +989,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 title.setText(R.string.message_403_select_company)
                 view.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
                 val allowedCompanies = resource.error.errorBody.allowedCompanies
-                adapter.submitList(
+                adapter.setItems(
                     allowedCompanies!!.map { e: Company -> ProfileListItem.fromCompany(e) }
                 )
                 dialog.setView(view)

@@ -27,6 +27,12 @@ class MessageFragmentDirections private constructor() {
 
     fun actionToSurveyResults(messageId: String): NavDirections =
         ActionToSurveyResults(messageId)
+
+    /**
+     * The event's own message screen.
+     */
+    fun actionToEventDetail(messageId: String): NavDirections =
+        directions.MessageDirections.open(MessageArgs(messageId))
   }
 
   /**
