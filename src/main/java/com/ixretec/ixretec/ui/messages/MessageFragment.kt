@@ -61,7 +61,7 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
 import com.ixretec.ixretec.ui.files.FileClickListener
 import com.ixretec.ixretec.ui.message_write.MessageWriteViewModel
-import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationActionDialog
+import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationBottomSheet
 import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel
 import com.ixretec.ixretec.util.ClickableSpanHelper
 import com.ixretec.ixretec.util.EventRegistrationHelper
@@ -301,7 +301,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
         }
 
         override fun openEvent(msg: Event) {
-            EventRegistrationActionDialog.newInstance(msg).show(childFragmentManager, "event_registration")
+            EventRegistrationBottomSheet.newInstance(msg).show(childFragmentManager, "event_registration")
         }
 
         override fun openEventWithExtras(msg: Event, extras: FragmentNavigator.Extras) {

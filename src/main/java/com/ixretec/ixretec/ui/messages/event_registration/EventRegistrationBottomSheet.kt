@@ -11,13 +11,15 @@ import androidx.navigation.fragment.FragmentNavigatorExtras
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.ui.messages.MessageFragmentDirections
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import view.event.compose.EventRegistrationBottomSheet
+import view.event.compose.EventRegistrationBottomSheet as EventRegistrationActions
+import com.ixretec.ixretec.util.EventRegistrationHelper
 import navigation.navigateSafelyToDirections
 import navigation.navigateSafelyToDirectionsWithExtras
 import app.ixretec.compose.IxretecTheme
 
-class EventRegistrationActionDialog : BottomSheetDialogFragment() {
+class EventRegistrationBottomSheet : Hilt_EventRegistrationBottomSheet() {
+
+    lateinit var helper: EventRegistrationHelper
 
     private lateinit var event: Event
 
@@ -45,29 +47,29 @@ class EventRegistrationActionDialog : BottomSheetDialogFragment() {
                 // The event-registration action needs the parent fragment's view to contain
                 // right_icon, or the non-null assertion throws. The transition name embeds the
                 // event id, so the destination must use the same string for the element to pair.
-                EventRegistrationBottomSheet(
+                EventRegistrationActions(
                     event = event,
-                    hasRegistrations = hasRegistrations,
-                    onNavigateToRegistrations = {
+                    showAddGuests = hasRegistrations,
+                    onManageRegistration = {
                         navigateSafelyToDirections(
-                            navigationDirections = MessageFragmentDirections.actionToMyEventRegistration(
+                            directions = MessageFragmentDirections.actionToMyEventRegistration(
                                 messageId = event.id
                             )
                         )
                         dismiss()
                     },
-                    onNavigateToEventRegistration = {
+                    onAddGuests = {
                         // The parent's icon view is the shared element of the transition
-                        val sharedView: View? = this@EventRegistrationActionDialog.requireParentFragment().view
+                        val sharedView: View? = this@EventRegistrationBottomSheet.requireParentFragment().view
                             ?.findViewById<View>(R.id.right_icon)
                         val transactionName = "shared_element_registration_${event.id}"
                         val extras = FragmentNavigatorExtras(sharedView!! to transactionName)
                         navigateSafelyToDirectionsWithExtras(
-                            navigationDirections = MessageFragmentDirections.actionToEventRegistration(
+                            directions = MessageFragmentDirections.actionToEventRegistration(
                                 messageId = event.id,
                                 registerMyself = false
                             ),
-                            extras = extras
+                            navigatorExtras = extras
                         )
                         dismiss()
                     }
@@ -83,7 +85,7 @@ class EventRegistrationActionDialog : BottomSheetDialogFragment() {
         private const val ARG_EVENT = "event"
 
         fun newInstance(event: Event) =
-            EventRegistrationActionDialog().apply {
+            EventRegistrationBottomSheet().apply {
                 // Event is stored as a Serializable under ARG_EVENT and read back in onCreate.
                 // Arguments survive recreation, so the event does too.
                 arguments = bundleOf(ARG_EVENT to event)
