@@ -23,7 +23,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ixretec.compose.IxretecTheme
-import androidx.compose.material.MaterialTheme
 import app.ixretec.compose.overlayThumbnail
 import app.ixretec.compose.profileListItemOverlayThumbnail
 import com.ixretec.ixretec.R

@@ -174,7 +174,7 @@ fun EventRegistrationScreen(
                 // dismiss.
                 CheckoutStepView(
                     { retry(state, onOpenCheckoutUrl, viewModel) },
-                    { viewModel.dismissError() }
+                    { viewModel.clearError() }
                 )
             }
 
@@ -264,7 +264,7 @@ private fun RegistrationFormView(
         attendees = state.attendees,
         price = price,
         onCommentChanged = { comment -> viewModel.setComment(comment) },
-        onSubmit = { viewModel.submitRegistration() },
+        onSubmit = { viewModel.submitEventRegistration() },
         isLoading = isLoading,
         canMoveToStep = { step ->
             when (step) {

@@ -2,6 +2,7 @@ package com.ixretec.ixretec.ui.messages
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
@@ -15,12 +16,16 @@ import app.repository.MessageReplyRepository
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.CompleteMessage
+import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.api.utils.CompleteMessageTransformer
 import com.ixretec.ixretec.auth.Permissions
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.StateLiveData
 import com.ixretec.ixretec.ui.messages.MessageTimelineViewModel.CombinedLiveData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 
 /**
  * Exposes one loaded Message built from its CompleteMessage, plus whether a message of the same
@@ -85,6 +90,19 @@ class MessageDetailViewModel(
     override fun reloadMessage(messageID: String, reload: Boolean) {
         if (reload) messageRepository.refreshMessage(messageID)
     }
+
+    /**
+     * An EventMarkedRead for each event message that is loaded: opening it has read it.
+     */
+    val loadMessageEvents: Flow<EventMarkedRead>
+        get() = message.asFlow()
+            .mapNotNull { resource -> (resource.data as? Event)?.let { EventMarkedRead(it.id, true) } }
+            .distinctUntilChanged()
+
+    /**
+     * A registration for the shown event has completed: the message is loaded again.
+     */
+    fun onRegister() = startLoading()
 
     fun pinMessage(message: Message, channelId: String): LiveData<Resource<Channel>> {
         return messageRepository.pinMessage(message, channelId)
