@@ -15,10 +15,10 @@ public final class MessageFragmentInjector {
     }
 
     public static void injectHelper(MessageFragment messageFragment, EventRegistrationHelper eventRegistrationHelper) {
-        messageFragment.eventRegistrationHelper = eventRegistrationHelper;
+        messageFragment.eventCalendarExporter = eventRegistrationHelper;
     }
 
     public static void injectService(MessageFragment messageFragment, FileDownloader fileDownloader) {
-        messageFragment.downloader = fileDownloader;
+        messageFragment.fileDownloader = fileDownloader;
     }
 }
