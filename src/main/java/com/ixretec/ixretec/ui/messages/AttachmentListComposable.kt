@@ -19,8 +19,8 @@ class AttachmentListComposable(
     fun renderAttachmentList() {
         AttachmentList(
             files = files,
-            onFileClick = { file -> openFile(adapter, file) },
-            topContent = {
+            onClick = { file -> openFile(adapter, file) },
+            content = {
                 // Render issue label if this is an IssueV2
                 IssueLabelComposable(message).renderIssueLabel()
             }
@@ -33,7 +33,7 @@ class AttachmentListComposable(
         if (file.isImage || file.isVideo) {
             adapter.messageActionListener.showFilePreview(file, null, null)
         } else {
-            adapter.resourceActionListener.openDocument(file)
+            adapter.resourceActionListener.openFile(file)
         }
     }
 }

@@ -14,8 +14,8 @@ class AttachmentsComposable(private val message: Message, private val adapter: M
         val files = (message as IssueV2).attachmentsInternal
         AttachmentList(
             files = files,
-            onFileClick = { file -> openAttachment(adapter, file) },
-            topContent = {}
+            onClick = { file -> openAttachment(adapter, file) },
+            content = {}
         )
     }
 
@@ -26,7 +26,7 @@ class AttachmentsComposable(private val message: Message, private val adapter: M
         if (fileType.startsWith("image") || fileType.startsWith("video") || fileType.contains("image")) {
             adapter.messageActionListener.showFilePreview(file, null, null)
         } else {
-            adapter.resourceActionListener.openDocument(file)
+            adapter.resourceActionListener.openFile(file)
         }
     }
 }

@@ -107,8 +107,8 @@ import viewextensions.show
  */
 class MessageAdapter(
         context: Context,
-        private val messageActionListener: MessageActionListener,
-        private val resourceActionListener: FileClickListener,
+        internal val messageActionListener: MessageActionListener,
+        internal val resourceActionListener: FileClickListener,
         private val imageCallback: ImageCallback
 ) : BaseListAdapter<Message, MessageAdapter.MessageViewHolder>(context) {
     /**
@@ -311,7 +311,7 @@ class MessageAdapter(
             if (attachmentsInternal != null && attachmentsInternal.isNotEmpty() && message.permissions?.contains("issue.attachments.internal.view") == true) {
                 holder.attachmentsCompose?.show()
                 holder.attachmentsCompose?.setContent {
-                    AttachmentsComposable("Attachments", attachmentsInternal, resourceActionListener)
+                    AttachmentsComposable(message, this@MessageAdapter).renderAttachments()
                 }
             }
         }
@@ -319,7 +319,7 @@ class MessageAdapter(
         // An empty list hides the frame, but its content is still set.
         holder.attachmentsFrame?.isVisible = filteredAttachments!!.isNotEmpty()
         holder.attachmentsFrame?.setContent {
-            AttachmentListComposable("Attachments", filteredAttachments, resourceActionListener)
+            AttachmentListComposable(filteredAttachments, this@MessageAdapter, message).renderAttachmentList()
         }
 
         // Only the first embed is used. A provider name starting with "youtube", in any case, adds

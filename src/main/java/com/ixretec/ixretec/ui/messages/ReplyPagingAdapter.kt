@@ -16,11 +16,11 @@ import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.clickable
-import components.showReplyHeader
+import app.messages.compose.ReplyHeader
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixretec.ixretec.databinding.ReplyBinding
 import com.ixretec.ixretec.databinding.SystemReplyBinding
-import dates.createDateFormat
+import app.datetime.DateTimeHelper
 import androidx.appcompat.content.res.AppCompatResources
 import org.ocpsoft.prettytime.PrettyTime
 import androidx.paging.DiffingChangePayload
@@ -230,7 +230,7 @@ class ReplyPagingAdapter(
                     onNameClick(reply, it)
                 }
             }
-            val time: CharSequence = PrettyTime().e(reply.createdAt)
+            val time: CharSequence = PrettyTime().format(reply.createdAt)
             val company: Spanned = HtmlUtils.htmlWithBullets(reply.company.name)
             binding.textDate.text = time
             // Without this movement method, links in the content do not respond to taps.
@@ -259,7 +259,7 @@ class ReplyPagingAdapter(
                 if (reply.permissions.contains("replyowner.post.reply")) View.VISIBLE else View.GONE
             binding.composeHeader.setContent {
                 IxretecTheme {
-                    showReplyHeader(
+                    ReplyHeader(
                         name.toString(),
                         company.toString(),
                         reply.labels
@@ -303,7 +303,7 @@ class ReplyPagingAdapter(
 
             binding.textContent.text = content
             // The time comes first in 24-hour form, then day-month-year.
-            binding.textDate.text = createDateFormat("HH:mm dd-MM-yyyy").format(reply.createdAt)
+            binding.textDate.text = DateTimeHelper.createDateFormat("HH:mm dd-MM-yyyy").format(reply.createdAt)
 
             // Setup links and action icon
             binding.textContent.movementMethod = LinkMovementMethod.getInstance()

@@ -58,7 +58,7 @@ class ScheduledMessageAdapter(
                     DateTimeHelper.formatDateTime2(
                         context,
                         message.scheduledAt,
-                        null
+                        true
                     )
                 )
             binding.titleText.text = HtmlUtils.htmlWithBullets(message.title)
