@@ -369,9 +369,9 @@ class JournalAdapter(
         // Household messages show the account as author and the company last in the subtitle, and
         // bind the avatar with the company. Other messages swap these two roles.
         if (message.getCompany().getEntityType() == EntityType.HOUSEHOLD) {
-            holder.authorView!!.setText(HtmlUtils.htmlWithBullets(message.getAccount().getName()))
+            holder.authorView!!.setText(HtmlUtils.htmlWithBullets(message.getAccount().name))
             val createdAt = DateFormatter().format(message.getCreatedAt())
-            var personalChannel: CharSequence = HtmlUtils.htmlWithBullets(message.getChannel().getName())
+            var personalChannel: CharSequence = HtmlUtils.htmlWithBullets(message.getChannel().name)
             personalChannel = ClickableSpanHelper.colorize(
                 personalChannel,
                 resolveColor(context, 2130968856)
@@ -397,12 +397,12 @@ class JournalAdapter(
         } else {
             holder.authorView!!.setText(HtmlUtils.htmlWithBullets(message.getCompany().getName()))
             val createdAt = DateFormatter().format(message.getCreatedAt())
-            var personalChannel: CharSequence = HtmlUtils.htmlWithBullets(message.getChannel().getName())
+            var personalChannel: CharSequence = HtmlUtils.htmlWithBullets(message.getChannel().name)
             personalChannel = ClickableSpanHelper.colorize(
                 personalChannel,
                 resolveColor(context, 2130968856)
             )
-            val account: CharSequence = HtmlUtils.htmlWithBullets(message.getAccount().getName())
+            val account: CharSequence = HtmlUtils.htmlWithBullets(message.getAccount().name)
             var subtitle: CharSequence? = TextUtils.concat(createdAt, " | ", personalChannel, " | ", account)
             if (!message.getIsPrivate()) {
                 val publicInsert = context.getString(2132017914)
@@ -505,9 +505,9 @@ class JournalAdapter(
             ViewUtils.show(holder.latestReplyGroup)
             // Only the first entry of the latest replies is shown.
             val latestReply = message.getLatestReplies().first()
-            val replierAccount = latestReply.getAccount()
+            val replierAccount = latestReply.account
             Profile.load(context, replierAccount, holder.replierAvatar!!, Profile.Size.SMALL)
-            val replyContent = HtmlUtils.trimTrailingWhitespace(HtmlUtils.htmlWithBullets(latestReply.getContent()))
+            val replyContent = HtmlUtils.trimTrailingWhitespace(HtmlUtils.htmlWithBullets(latestReply.content))
             holder.latestReplyText!!.setText(replyContent)
             holder.latestReplyText.setOnClickListener(View.OnClickListener { v: View? ->
                 this.onLatestReplyClicked(
@@ -551,13 +551,13 @@ class JournalAdapter(
     private fun onRepliesClicked(holder: MessageViewHolder, showKeyboard: Boolean, view: View?) {
         val message = getItem(holder.bindingAdapterPosition) as Message?
         if (message != null) {
-            actionListener.openReplies(message, holder.itemView, showKeyboard)
+            actionListener.openReplyEditor(message, holder.itemView, showKeyboard)
         }
     }
 
     private fun onLatestReplyClicked(holder: MessageViewHolder, view: View?) {
         val message = getItem(holder.bindingAdapterPosition) as Message
-        actionListener.openReplies(message, holder.itemView, false)
+        actionListener.openReplyEditor(message, holder.itemView, false)
     }
 
     private fun onInterestClicked(holder: MessageViewHolder, view: View?) {
@@ -750,10 +750,10 @@ class JournalAdapter(
             ViewUtils.hide(maxAttendees)
         }
 
-        val pricePerUnit = event.getPricing().getPricePerUnit()
+        val pricePerUnit = event.getPricing().pricePerUnit
         if (pricePerUnit != null) {
             ViewUtils.show(price)
-            price.setText(pricePerUnit.getFormattedValue())
+            price.setText(pricePerUnit.formattedValue)
         } else {
             ViewUtils.hide(price)
         }
@@ -805,7 +805,7 @@ class JournalAdapter(
         holder.extraContentFrame!!.setVisibility(View.VISIBLE)
         holder.alertContainer!!.setVisibility(View.VISIBLE)
         val contentView: View = LayoutInflater.from(context).inflate(2131558713, holder.extraContentFrame)
-        holder.titleView.setText(HtmlUtils.htmlWithBullets(issue.getType().getName() + " | " + issue.getType().getCategory()))
+        holder.titleView.setText(HtmlUtils.htmlWithBullets(issue.getType().name + " | " + issue.getType().category))
 
         holder.imageView!!.setImageResource(2131231309)
 
@@ -893,7 +893,7 @@ class JournalAdapter(
     }
 
     private fun bindIssue(issue: Issue, holder: MessageViewHolder, position: Int) {
-        holder.titleView.setText(HtmlUtils.htmlWithBullets(issue.getType().getName()))
+        holder.titleView.setText(HtmlUtils.htmlWithBullets(issue.getType().name))
         if (issue.getLocationString() != null) {
             holder.locationView!!.setText(HtmlUtils.htmlWithBullets(issue.getLocationString()))
         }
