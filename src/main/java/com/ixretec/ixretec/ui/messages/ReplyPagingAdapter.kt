@@ -262,7 +262,7 @@ class ReplyPagingAdapter(
                     ReplyHeader(
                         name.toString(),
                         company.toString(),
-                        reply.labels
+                        reply.labels.orEmpty()
                     )
                 }
             }
@@ -293,7 +293,7 @@ class ReplyPagingAdapter(
         override fun bind(reply: Reply) {
             // Only the exact lowercase tags without attributes are rewritten to <b> before
             // parsing.
-            val htmlContent = reply.content.replace("<strong>", "<b>").replace("</strong>", "</b>")
+            val htmlContent = reply.content.orEmpty().replace("<strong>", "<b>").replace("</strong>", "</b>")
             val content = HtmlUtils.trimTrailingWhitespace(
                 HtmlUtils.parseHtml(
                     itemView.context,

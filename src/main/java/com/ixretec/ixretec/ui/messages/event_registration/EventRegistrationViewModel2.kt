@@ -20,6 +20,9 @@ import com.ixretec.ixretec.payments.CheckoutResult
 import com.ixretec.ixretec.util.isUserId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
@@ -222,6 +225,7 @@ class EventRegistrationViewModel2(
         ongoing: EventRegistrationState.Checkout
     ): EventRegistrationState{
         eventRepository.deleteRegistrationLocally(ongoing.event, ongoing.registration.id)
+        screenFlags.update { it.copy(showCheckoutCanceled = true) }
         return ongoing.cancel()
     }
 
@@ -334,5 +338,73 @@ class EventRegistrationViewModel2(
         return state.selection.attendees.isNotEmpty() &&
                 (state.selection.comment.isNullOrEmpty()
                         || (state.selection.comment?.length ?: 0) > 0)
+    }
+
+    /**
+     * What the screen adds to the registration state: the attendee overlay, the discard dialog and
+     * the notice of a canceled checkout.
+     */
+    private data class ScreenFlags(
+        val isAddingAttendees: Boolean = false,
+        val showDiscardChangesDialog: Boolean = false,
+        val showCheckoutCanceled: Boolean = false,
+    )
+
+    private val screenFlags = MutableStateFlow(ScreenFlags())
+
+    /**
+     * The registration state as the screen shows it: a draft is the form, a registration awaiting
+     * payment the checkout, a confirmed one the end of the flow. While nothing is known yet, an
+     * error without a message shows nothing.
+     */
+    val state: StateFlow<EventRegistrationUIState> = combine(ongoingState, screenFlags) { ongoing, flags ->
+        ongoing.toUiState(flags)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, EventRegistrationUIState.Error(null))
+
+    private fun EventRegistrationState.toUiState(flags: ScreenFlags): EventRegistrationUIState = when (this) {
+        is EventRegistrationState.Loading -> eventState.value?.let {
+            EventRegistrationUIState.Form(event = it, isLoading = true)
+        } ?: EventRegistrationUIState.Error(null)
+        is EventRegistrationState.Draft -> EventRegistrationUIState.Form(
+            event = event,
+            form = selection,
+            attendees = selection.attendees.map { it.toProfileListItem() }.toSet(),
+            isAddingAttendees = flags.isAddingAttendees,
+            showDiscardChangesDialog = flags.showDiscardChangesDialog,
+            isLoading = isSubmitting,
+            showCheckoutCanceled = flags.showCheckoutCanceled,
+        )
+        is EventRegistrationState.Checkout ->
+            EventRegistrationUIState.OngoingCheckout(registration.paymentUrl, flags.showDiscardChangesDialog)
+        is EventRegistrationState.Registered ->
+            EventRegistrationUIState.OngoingRegistration(flags.showDiscardChangesDialog)
+        is EventRegistrationState.Confirmation -> EventRegistrationUIState.Success(event)
+        is EventRegistrationState.Error -> EventRegistrationUIState.Error(error.errorBody?.message ?: error.errorType.name)
+    }
+
+    private fun EventAttendee.toProfileListItem(): ProfileListItem = when (this) {
+        is EventAttendee.User -> ProfileListItem(
+            id = userId, title = profileName, subtitle = null, image = image,
+            profileType = ProfileListItem.TYPE.ACCOUNT, companyId = companyId, isChecked = true
+        )
+        is EventAttendee.External -> ProfileListItem(
+            id = email, title = name, subtitle = email, image = null,
+            profileType = ProfileListItem.TYPE.ACCOUNT, isChecked = true
+        )
+    }
+
+    fun toggleAddAttendees() = screenFlags.update { it.copy(isAddingAttendees = !it.isAddingAttendees) }
+
+    fun toggleDiscardChangesDialog() =
+        screenFlags.update { it.copy(showDiscardChangesDialog = !it.showDiscardChangesDialog) }
+
+    fun dismissCheckoutCanceled() = screenFlags.update { it.copy(showCheckoutCanceled = false) }
+
+    /**
+     * Submits the draft again once its error is cleared.
+     */
+    fun retry() {
+        clearError()
+        submitEventRegistration()
     }
 }
