@@ -192,8 +192,10 @@ private fun submitAttendee(
     addAttendee.invoke(
         ProfileListItem(
             id = emailFieldValue.value,
-            nickname = nameFieldValue.value,
-            type = ProfileListItem.TYPE.ACCOUNT
+            title = nameFieldValue.value,
+            subtitle = emailFieldValue.value,
+            image = null,
+            profileType = ProfileListItem.TYPE.ACCOUNT
         )
     )
 }
