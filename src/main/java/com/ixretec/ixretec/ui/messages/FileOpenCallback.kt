@@ -10,7 +10,7 @@ internal class FileOpenCallback(
 ) : FileDownloadCallback {
     override fun onDownloaded(filePath: String) {
         try {
-            fragment.fileDownloader.open(filePath, file)
+            fragment.fileDownloader.openFile(filePath, file)
         } catch (e: ActivityNotFoundException) {
             fragment.showMessage(2132018287)
         } catch (e: IllegalArgumentException) {

@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.ui.messages
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -12,6 +13,6 @@ class RequireActivityViewModelProvider(
         // requireActivity throws IllegalStateException when the fragment is detached, so invoke
         // only after attachment.
         val activity = fragment.requireActivity()
-        return androidx.hilt.navigation.HiltViewModelFactory(activity, owner.value.defaultViewModelProviderFactory)
+        return androidx.hilt.navigation.HiltViewModelFactory(activity, (owner.value as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory)
     }
 }
