@@ -393,12 +393,12 @@ private fun EventRegistrationScreen(
     } else {
         stringResource(R.string.pre_payment_confirmation_title)
     }
-    val footer: (@Composable () -> Unit)? = if (!event.isPaid) null else @Composable { CheckoutSection() }
+    val footer: (@Composable () -> Unit)? = if (!event.isPaid) null else (@Composable { CheckoutSection() })
     // The notice header is shown only when the state asks for it. Otherwise no header slot is
     // passed.
-    val header: (@Composable () -> Unit)? = if (showNotice) @Composable {
+    val header: (@Composable () -> Unit)? = if (showNotice) (@Composable {
         Text(text = stringResource(R.string.registration_notice))
-    } else null
+    }) else null
 
     StepperScreen(
         modifier.nestedScroll(rememberNestedScrollInteropConnection()),
@@ -435,7 +435,7 @@ fun getFormattedTotalAmountText(
         return stringResource(R.string.free_event)
     }
     // A price value that is not a number is counted as 0.0 instead of throwing.
-    val priceValue = price.value.toDoubleOrNull() ?: 0.0
+    val priceValue = price.value?.toDoubleOrNull() ?: 0.0
     // For example, a price value of "12.50" with 3 attendees gives 37.5, which is then formatted
     // in the price's currency.
     val totalAmount = attendees * priceValue
