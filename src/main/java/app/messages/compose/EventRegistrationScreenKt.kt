@@ -439,6 +439,6 @@ fun getFormattedTotalAmountText(
     // For example, a price value of "12.50" with 3 attendees gives 37.5, which is then formatted
     // in the price's currency.
     val totalAmount = attendees * priceValue
-    val formattedAmount = CurrencyFormatter.format(totalAmount, price.currency)
+    val formattedAmount = price.currency?.let { CurrencyFormatter.format(totalAmount, it) } ?: CurrencyFormatter.formatNumber(totalAmount)
     return stringResource(R.string.free_event) + " • " + formattedAmount
 }
