@@ -59,9 +59,9 @@ public final class SystemReplyBinding implements ViewBinding {
   public final TextView textDate;
 
   @NonNull
-  public final ImageView userLogo;
+  public final UserLogoBinding userLogo;
 
-  private SystemReplyBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonLike, @NonNull MaterialButton buttonLikeAction, @NonNull MaterialButton buttonLikesCount, @NonNull MaterialButton buttonReplyAction, @NonNull MaterialButton buttonViewReplies, @NonNull ComposeView composeHeader, @NonNull ComposeView composeView, @NonNull TextView content, @NonNull TextView date, @NonNull ImageView icon, @NonNull ImageView imageIcon, @NonNull TextView textContent, @NonNull TextView textDate, @NonNull ImageView userLogo) {
+  private SystemReplyBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton buttonLike, @NonNull MaterialButton buttonLikeAction, @NonNull MaterialButton buttonLikesCount, @NonNull MaterialButton buttonReplyAction, @NonNull MaterialButton buttonViewReplies, @NonNull ComposeView composeHeader, @NonNull ComposeView composeView, @NonNull TextView content, @NonNull TextView date, @NonNull ImageView icon, @NonNull ImageView imageIcon, @NonNull TextView textContent, @NonNull TextView textDate, @NonNull UserLogoBinding userLogo) {
     this.rootView = rootView;
     this.buttonLike = buttonLike;
     this.buttonLikeAction = buttonLikeAction;
@@ -184,11 +184,12 @@ public final class SystemReplyBinding implements ViewBinding {
       }
 
       id = R.id.userLogo;
-      ImageView userLogo = ViewBindings.findChildViewById(rootView, id);
+      View userLogo = ViewBindings.findChildViewById(rootView, id);
       if (userLogo == null) {
         break missingId;
       }
-      return new SystemReplyBinding((LinearLayout) rootView, buttonLike, buttonLikeAction, buttonLikesCount, buttonReplyAction, buttonViewReplies, composeHeader, composeView, content, date, icon, imageIcon, textContent, textDate, userLogo);
+      UserLogoBinding binding_userLogo = UserLogoBinding.bind(userLogo);
+      return new SystemReplyBinding((LinearLayout) rootView, buttonLike, buttonLikeAction, buttonLikesCount, buttonReplyAction, buttonViewReplies, composeHeader, composeView, content, date, icon, imageIcon, textContent, textDate, binding_userLogo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
