@@ -202,7 +202,7 @@ class FakeReplyAdapter(
                     ReplyHeader(
                         accountName.toString(),
                         companyName.toString(),
-                        reply.labels)
+                        reply.labels.orEmpty())
                 }
             }
 
@@ -212,7 +212,7 @@ class FakeReplyAdapter(
     inner class SystemReplyViewHolder(private val binding: SystemReplyBinding) :
         BaseReplyViewHolder(binding.getRoot()) {
         override fun bind(reply: Reply) {
-            var content = reply.content
+            var content = reply.content.orEmpty()
             // Both opening and closing tags are rewritten so pairs stay matched. For example,
             // "<strong>Ann</strong>" becomes "<b>Ann</b>" before parsing.
             content = content.replace("<strong>", "<b>")
