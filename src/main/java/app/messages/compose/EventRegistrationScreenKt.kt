@@ -174,7 +174,7 @@ fun EventRegistrationScreen(
                 // dismiss.
                 CheckoutStepView(
                     { retry(state, onOpenCheckoutUrl, viewModel) },
-                    { viewModel.dismissError() }
+                    { viewModel.clearError() }
                 )
             }
 
@@ -264,7 +264,7 @@ private fun RegistrationFormView(
         attendees = state.attendees,
         price = price,
         onCommentChanged = { comment -> viewModel.setComment(comment) },
-        onSubmit = { viewModel.submitRegistration() },
+        onSubmit = { viewModel.submitEventRegistration() },
         isLoading = isLoading,
         canMoveToStep = { step ->
             when (step) {
@@ -393,12 +393,12 @@ private fun EventRegistrationScreen(
     } else {
         stringResource(R.string.pre_payment_confirmation_title)
     }
-    val footer: (@Composable () -> Unit)? = if (!event.isPaid) null else @Composable { CheckoutSection() }
+    val footer: (@Composable () -> Unit)? = if (!event.isPaid) null else (@Composable { CheckoutSection() })
     // The notice header is shown only when the state asks for it. Otherwise no header slot is
     // passed.
-    val header: (@Composable () -> Unit)? = if (showNotice) @Composable {
+    val header: (@Composable () -> Unit)? = if (showNotice) (@Composable {
         Text(text = stringResource(R.string.registration_notice))
-    } else null
+    }) else null
 
     StepperScreen(
         modifier.nestedScroll(rememberNestedScrollInteropConnection()),
@@ -435,10 +435,10 @@ fun getFormattedTotalAmountText(
         return stringResource(R.string.free_event)
     }
     // A price value that is not a number is counted as 0.0 instead of throwing.
-    val priceValue = price.value.toDoubleOrNull() ?: 0.0
+    val priceValue = price.value?.toDoubleOrNull() ?: 0.0
     // For example, a price value of "12.50" with 3 attendees gives 37.5, which is then formatted
     // in the price's currency.
     val totalAmount = attendees * priceValue
-    val formattedAmount = CurrencyFormatter.format(totalAmount, price.currency)
+    val formattedAmount = price.currency?.let { CurrencyFormatter.format(totalAmount, it) } ?: CurrencyFormatter.formatNumber(totalAmount)
     return stringResource(R.string.free_event) + " • " + formattedAmount
 }

@@ -2,6 +2,7 @@ package com.ixretec.ixretec.ui.messages
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
@@ -15,12 +16,16 @@ import app.repository.MessageReplyRepository
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.CompleteMessage
+import com.ixretec.ixretec.api.model.Event
 import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.api.utils.CompleteMessageTransformer
 import com.ixretec.ixretec.auth.Permissions
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.StateLiveData
 import com.ixretec.ixretec.ui.messages.MessageTimelineViewModel.CombinedLiveData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 
 /**
  * Exposes one loaded Message built from its CompleteMessage, plus whether a message of the same
@@ -49,14 +54,14 @@ class MessageDetailViewModel(
      * Reflects whether the message has been selected in the channel timeline.
      * Messages are compared by id instead of by equality.
      */
-    val isSelectedInChannel: LiveData<Boolean>
+    val pinnedToChannel: LiveData<Boolean>
         get() = selectedInChannel
 
     /**
      * Reflects whether the message has been selected in the 'mytimeline' timeline.
      * Messages are compared by id instead of by equality.
      */
-    val isSelectedInTimeline: LiveData<Boolean>
+    val pinnedToMyTimeline: LiveData<Boolean>
         get() = selectedInTimeline
     private val selectedInChannel: MediatorLiveData<Boolean>
     private val selectedInTimeline: MediatorLiveData<Boolean>
@@ -86,11 +91,24 @@ class MessageDetailViewModel(
         if (reload) messageRepository.refreshMessage(messageID)
     }
 
-    fun fetchChannel(message: Message, channelId: String): LiveData<Resource<Channel>> {
+    /**
+     * An EventMarkedRead for each event message that is loaded: opening it has read it.
+     */
+    val loadMessageEvents: Flow<EventMarkedRead>
+        get() = message.asFlow()
+            .mapNotNull { resource -> (resource.data as? Event)?.let { EventMarkedRead(it.id, true) } }
+            .distinctUntilChanged()
+
+    /**
+     * A registration for the shown event has completed: the message is loaded again.
+     */
+    fun onRegister() = startLoading()
+
+    fun pinMessage(message: Message, channelId: String): LiveData<Resource<Channel>> {
         return messageRepository.pinMessage(message, channelId)
     }
 
-    fun observeChannel(message: Message, channelId: String): LiveData<Resource<Channel>> {
+    fun unpinMessage(message: Message, channelId: String): LiveData<Resource<Channel>> {
         return messageRepository.unpinMessage(message, channelId)
     }
 
@@ -107,7 +125,7 @@ class MessageDetailViewModel(
      * Runs when the loaded message changes, so it reads the group source's latest value directly.
      * The cast expects that source to hold only a Message or null.
      */
-    private fun onTimelineSourceChanged(source: LiveData<Any>, resource: Resource<Message>?) {
+    private fun onTimelineSourceChanged(source: LiveData<Any?>, resource: Resource<Message>?) {
         val currentAsChannel = resource?.data?.id
         val actualChannel = source.value as Message?
         selectedInTimeline.value = currentAsChannel == actualChannel?.id
@@ -119,7 +137,7 @@ class MessageDetailViewModel(
         selectedInChannel.value = currentSelected == selectedId
     }
 
-    private fun onChannelSourceChanged(source: LiveData<Any>, resource: Resource<Message>?) {
+    private fun onChannelSourceChanged(source: LiveData<Any?>, resource: Resource<Message>?) {
         val currentAsChannel = resource?.data?.id
         val actualChannel = source.value as Message?
         selectedInChannel.value = currentAsChannel == actualChannel?.id
@@ -169,7 +187,7 @@ class MessageDetailViewModel(
             }
 
         // Message of the same group in its own channel
-        val channelSource: LiveData<Any> =
+        val channelSource: LiveData<Any?> =
             completeMessage.switchMap { res: Resource<CompleteMessage> ->
                 if (res.data != null) {
                     val channelId: String = res.data.channelId
@@ -182,7 +200,7 @@ class MessageDetailViewModel(
                         selectedMessageGroupId
                     )
                         .asLiveData(viewModelScope.coroutineContext)
-                } else StateLiveData.factory.empty()
+                } else StateLiveData.empty()
             }
 
         selectedInChannel = MediatorLiveData<Boolean>()
@@ -205,7 +223,7 @@ class MessageDetailViewModel(
         }
 
         // Message of the same group in the 'mytimeline' channel
-        val timelineSource: LiveData<Any> =
+        val timelineSource: LiveData<Any?> =
             completeMessage.switchMap { res: Resource<CompleteMessage> ->
                 if (res.data != null) {
                     val selectedMessageGroupId: String =
@@ -217,7 +235,7 @@ class MessageDetailViewModel(
                         selectedMessageGroupId
                     )
                         .asLiveData(viewModelScope.coroutineContext)
-                } else StateLiveData.factory.empty()
+                } else StateLiveData.empty()
             }
 
         selectedInTimeline = MediatorLiveData<Boolean>()
@@ -243,8 +261,8 @@ class MessageDetailViewModel(
         private fun canReplyTo(account: Account?, resource: Resource<Message>?): Boolean {
             val msg = resource?.data
             // False when there is no message data or no account.
-            return if (msg == null || account == null) false else Permissions.checker
-                .canPerform(Permissions.MessageAction.REPLY, msg, account)
+            return if (msg == null || account == null) false else Permissions
+                .canPerformOnMessage(Permissions.MessageAction.REPLY, msg, account)
         }
 
         private fun isPrivateMessage(account: Account?, resource: Resource<Message>?): Boolean {

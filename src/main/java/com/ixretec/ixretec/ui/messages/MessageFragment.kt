@@ -44,6 +44,7 @@ import com.ixretec.ixretec.adapter.ProfileItemClickListener
 import com.ixretec.ixretec.adapter.ProfileListAdapter
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Account
+import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.Directory
 import com.ixretec.ixretec.api.model.Event
@@ -60,7 +61,7 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogFragment
 import com.ixretec.ixretec.ui.files.FileClickListener
 import com.ixretec.ixretec.ui.message_write.MessageWriteViewModel
-import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationActionDialog
+import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationBottomSheet
 import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel
 import com.ixretec.ixretec.util.ClickableSpanHelper
 import com.ixretec.ixretec.util.EventRegistrationHelper
@@ -80,8 +81,8 @@ import app.di.GlobalDirections
 import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
 import images.ImageCallback
-import navigation.navigateSafely
-import navigation.navigateWithExtras
+import navigation.navigateSafelyToDirections
+import navigation.navigateSafelyToDirectionsWithExtras
 import app.replies.ReplyViewHandler
 
 import kotlinx.coroutines.flow.collectLatest
@@ -123,7 +124,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
     private val messageActions = object : MessageActionListener {
         override fun openMessage(message: Message) {
             analytics.logEvent("view_company_profile", bundleOf("origin" to "full_message"))
-            this@MessageFragment.navigateSafely(
+            this@MessageFragment.navigateSafelyToDirections(
                 GlobalDirections.companyFragment(message.company.id)
             )
         }
@@ -133,7 +134,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 "view_survey_results",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
-            this@MessageFragment.navigateSafely(
+            this@MessageFragment.navigateSafelyToDirections(
                 MessageFragmentDirections.actionToSurveyResults(msg.id)
             )
         }
@@ -143,7 +144,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 "view_survey",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
-            this@MessageFragment.navigateSafely(
+            this@MessageFragment.navigateSafelyToDirections(
                 MessageFragmentDirections.actionToSurveyAnswerForm(msg.id)
             )
         }
@@ -159,26 +160,26 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
             } else {
                 CompanyListDialogFragment.ListType.SURVEY_SUBMISSIONS_USERS
             }
-            CompanyListDialogFragment.newInstance(msg, listType).show(
+            CompanyListDialogFragment.newMessageInstance(msg, listType).show(
                 childFragmentManager,
                 "fragment_survey_list"
             )
         }
 
-        override fun likeMessage(msg: Message) {
+        override fun markMessageAsRead(msg: Message) {
             analytics.logEvent(
                 "like",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
             // Likes the message. As with unliking, the empty callbacks give no feedback.
-            viewModel.likeMessage(msg).observe(viewLifecycleOwner, object : ResourceObserver<Message>() {
-                override fun onError(resource: Resource<Message>) {
+            viewModel.likeMessage(msg).observe(viewLifecycleOwner, object : ResourceObserver<Void>() {
+                override fun onError(resource: Resource<Void>) {
                 }
 
-                override fun onLoading(resource: Resource<Message>) {
+                override fun onLoading(resource: Resource<Void>) {
                 }
 
-                override fun onSuccess(resource: Resource<Message>?) {
+                override fun onSuccess(resource: Resource<Void>?) {
                 }
             })
         }
@@ -190,14 +191,14 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 "unlike",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
-            viewModel.unlikeMessage(msg).observe(viewLifecycleOwner, object : ResourceObserver<Message>() {
-                override fun onError(resource: Resource<Message>) {
+            viewModel.unlikeMessage(msg).observe(viewLifecycleOwner, object : ResourceObserver<Void>() {
+                override fun onError(resource: Resource<Void>) {
                 }
 
-                override fun onLoading(resource: Resource<Message>) {
+                override fun onLoading(resource: Resource<Void>) {
                 }
 
-                override fun onSuccess(resource: Resource<Message>?) {
+                override fun onSuccess(resource: Resource<Void>?) {
                 }
             })
         }
@@ -209,7 +210,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                         showMessage(R.string.survey_answer_saved)
                     }
                     if (resource.status == Resource.Status.ERROR) {
-                        showError(resource)
+                        showResourceError(resource)
                     }
                 }
         }
@@ -220,7 +221,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 "view_replies_users",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
-            CompanyListDialogFragment.newInstance(
+            CompanyListDialogFragment.newMessageInstance(
                 msg,
                 CompanyListDialogFragment.ListType.REPLIES
             ).show(childFragmentManager, "fragment_reply_users_list")
@@ -231,7 +232,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 "view_user_profile",
                 bundleOf("origin" to "full_message")
             )
-            this@MessageFragment.navigateSafely(
+            this@MessageFragment.navigateSafelyToDirections(
                 GlobalDirections.accountFragment(account.id)
             )
         }
@@ -242,25 +243,25 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 "view_liked",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
-            CompanyListDialogFragment.newInstance(
+            CompanyListDialogFragment.newMessageInstance(
                 msg,
                 CompanyListDialogFragment.ListType.LIKES
             ).show(childFragmentManager, "fragment_interest_list")
         }
 
-        override fun openGroup(msg: Message) {
+        override fun deleteMessage(msg: Message) {
             analytics.logEvent("view_group", bundleOf("origin" to "full_message"))
-            this@MessageFragment.navigateSafely(
+            this@MessageFragment.navigateSafelyToDirections(
                 GlobalDirections.groupFragment(msg.inGroupId, msg.targets.id)
             )
         }
 
-        override fun showAttendees(msg: Event) {
+        override fun cancelEventRegistration(msg: Event) {
             analytics.logEvent(
                 "view_attendees",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
-            CompanyListDialogFragment.newInstance(
+            CompanyListDialogFragment.newMessageInstance(
                 msg,
                 CompanyListDialogFragment.ListType.ATTENDS
             ).show(childFragmentManager, "fragment_event_list")
@@ -275,15 +276,15 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 status
             ).observe(
                 viewLifecycleOwner,
-                object : ResourceObserver<Issue>() {
-                    override fun onError(resource: Resource<Issue>) {
-                        this@MessageFragment.showError(resource)
+                object : ResourceObserver<Void>() {
+                    override fun onError(resource: Resource<Void>) {
+                        this@MessageFragment.showResourceError(resource)
                     }
 
-                    override fun onLoading(resource: Resource<Issue>) {
+                    override fun onLoading(resource: Resource<Void>) {
                     }
 
-                    override fun onSuccess(resource: Resource<Issue>?) {
+                    override fun onSuccess(resource: Resource<Void>?) {
                         this@MessageFragment.showFormattedMessage(
                             R.string.message_update_issue_status_success,
                             status.status.toString()
@@ -294,17 +295,17 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
         }
 
         override fun registerForEvent(msg: Event) {
-            this@MessageFragment.navigateSafely(
+            this@MessageFragment.navigateSafelyToDirections(
                 MessageFragmentDirections.actionToEventRegistration(msg.id)
             )
         }
 
         override fun openEvent(msg: Event) {
-            EventRegistrationActionDialog.newInstance(msg).show(childFragmentManager, "event_registration")
+            EventRegistrationBottomSheet.newInstance(msg).show(childFragmentManager, "event_registration")
         }
 
         override fun openEventWithExtras(msg: Event, extras: FragmentNavigator.Extras) {
-            this@MessageFragment.navigateWithExtras(
+            this@MessageFragment.navigateSafelyToDirectionsWithExtras(
                 MessageFragmentDirections.actionToEventDetail(msg.id),
                 extras
             )
@@ -346,8 +347,10 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 "open_attachment",
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
-            fileDownloader.downloadAsync(file, object : FileDownloadCallback {
-                override fun onDownloaded(uri: Uri) {
+            fileDownloader.download(file, object : FileDownloadCallback {
+                override fun onError(e: Exception) {}
+                override fun onDownloaded(filePath: String) {
+                    val uri = Uri.parse(filePath)
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setDataAndType(uri, file.mimeType)
                     // Grants the viewing app read access to the downloaded file's URI; the MIME
@@ -365,8 +368,8 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
     /**
      * Reloads the message itself and restarts reply paging from the start.
      */
-    override fun refreshReplies() {
-        viewModel.refresh()
+    override fun onRefresh() {
+        viewModel.startLoading()
         replyAdapter.refresh()
     }
 
@@ -390,13 +393,13 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
             MessageTypes.messageLabel(requireContext(), data)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMessageBinding {
-        return FragmentMessageBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentMessageBinding {
+        return FragmentMessageBinding.inflate(inflater!!)
     }
 
-    override fun getRefreshLayout() = binding.swipeRefreshLayout
+    override val refreshLayout get() = binding.swipeRefreshLayout
 
-    override fun getRecyclerView() = binding.recyclerView
+    override val recyclerView get() = binding.recyclerView
 
     /**
      * Both outcomes start the transition, so a failed image load cannot leave the screen waiting
@@ -425,9 +428,9 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
      * The base class handles the success first, then the view model is told the message has
      * loaded.
      */
-    override fun onSuccess(resource: Resource<out Message>) {
+    override fun onSuccess(resource: Resource<out Message?>?) {
         super.onSuccess(resource)
-        viewModel.onMessageLoaded()
+        viewModel.stopLoading()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -460,19 +463,19 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
         messageID = navArgs.messageId
         replyAdapter = ReplyPagingAdapter(object : ReplyActionListener {
             override fun openCompany(company: Company) {
-                this@MessageFragment.navigateSafely(
+                this@MessageFragment.navigateSafelyToDirections(
                     GlobalDirections.companyFragment(company.id)
                 )
             }
 
             override fun showReplyWithFocus(reply: Reply, focusReplyField: Boolean) {
-                this@MessageFragment.navigateSafely(
+                this@MessageFragment.navigateSafelyToDirections(
                     MessageFragmentDirections.actionToNestedReply(reply.id, focusReplyField)
                 )
             }
 
             override fun openAccount(account: Account) {
-                this@MessageFragment.navigateSafely(
+                this@MessageFragment.navigateSafelyToDirections(
                     GlobalDirections.accountFragment(account.id)
                 )
             }
@@ -497,14 +500,14 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                         "item_id" to reply.id
                     )
                 )
-                viewModel.unlikeReply(reply).observe(viewLifecycleOwner, object : ResourceObserver<Reply>() {
-                    override fun onError(resource: Resource<Reply>) {
+                viewModel.unlikeReply(reply).observe(viewLifecycleOwner, object : ResourceObserver<Void>() {
+                    override fun onError(resource: Resource<Void>) {
                     }
 
-                    override fun onLoading(resource: Resource<Reply>) {
+                    override fun onLoading(resource: Resource<Void>) {
                     }
 
-                    override fun onSuccess(resource: Resource<Reply>?) {
+                    override fun onSuccess(resource: Resource<Void>?) {
                     }
                 })
             }
@@ -527,14 +530,14 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                     "like",
                     bundleOf("origin" to "reply", "item_id" to reply.id)
                 )
-                viewModel.likeReply(reply).observe(viewLifecycleOwner, object : ResourceObserver<Reply>() {
-                    override fun onError(resource: Resource<Reply>) {
+                viewModel.likeReply(reply).observe(viewLifecycleOwner, object : ResourceObserver<Void>() {
+                    override fun onError(resource: Resource<Void>) {
                     }
 
-                    override fun onLoading(resource: Resource<Reply>) {
+                    override fun onLoading(resource: Resource<Void>) {
                     }
 
-                    override fun onSuccess(resource: Resource<Reply>?) {
+                    override fun onSuccess(resource: Resource<Void>?) {
                     }
                 })
             }
@@ -542,13 +545,13 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
     }
 
     override fun onDestroyView() {
-        adapter.release()
+        adapter.resumeVideos()
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
-        adapter.pause()
+        adapter.pauseVideos()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -562,7 +565,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
 
         // Bottom padding follows both the keyboard and the navigation bar, so the reply box stays
         // above whichever is taller.
-        binding.replyBoxWrapper.linearLayoutReplyWrapper.applyInsetter {
+        binding.replyBoxWrapper.root.applyInsetter {
             type(ime = true, navigationBars = true) {
                 padding(bottom = true)
             }
@@ -578,7 +581,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
         // Set transition name for expanding transform animation
         ViewCompat.setTransitionName(binding.messageContainer, "message_$messageID")
         // The flag is true only on the first creation and false after recreation from saved state.
-        viewModel.bind(messageID, savedInstanceState == null)
+        viewModel.reloadMessage(messageID, savedInstanceState == null)
         viewModel.message.observe(viewLifecycleOwner, resourceObserver)
 
         // Collection runs only while the fragment is at least STARTED and restarts on each return
@@ -645,7 +648,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 // arrives. A null account leaves the previous id and the reply adapter's account
                 // in place.
                 FirebaseCrashlytics.getInstance().setUserId(it.id)
-                replyAdapter.setAccount(account)
+                replyAdapter.setCurrentAccount(account)
             }
         }
 
@@ -863,15 +866,15 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
             )
             viewModel.unpinMessage(message, channelId!!).observe(
                 viewLifecycleOwner,
-                object : ResourceObserver<Message>() {
-                    override fun onError(resource: Resource<Message>) {
-                        this@MessageFragment.showError(resource)
+                object : ResourceObserver<Channel>() {
+                    override fun onError(resource: Resource<Channel>) {
+                        this@MessageFragment.showResourceError(resource)
                     }
 
-                    override fun onLoading(resource: Resource<Message>) {
+                    override fun onLoading(resource: Resource<Channel>) {
                     }
 
-                    override fun onSuccess(resource: Resource<Message>?) {
+                    override fun onSuccess(resource: Resource<Channel>?) {
                         this@MessageFragment.showMessageText(getString(R.string.message_unpinned))
                         activity?.invalidateOptionsMenu()
                     }
@@ -915,15 +918,15 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                     dialog.dismiss()
                     viewModel.pinMessage(message, channelId!!).observe(
                         viewLifecycleOwner,
-                        object : ResourceObserver<Message>() {
-                            override fun onError(resource: Resource<Message>) {
-                                this@MessageFragment.showError(resource)
+                        object : ResourceObserver<Channel>() {
+                            override fun onError(resource: Resource<Channel>) {
+                                this@MessageFragment.showResourceError(resource)
                             }
 
-                            override fun onLoading(resource: Resource<Message>) {
+                            override fun onLoading(resource: Resource<Channel>) {
                             }
 
-                            override fun onSuccess(resource: Resource<Message>?) {
+                            override fun onSuccess(resource: Resource<Channel>?) {
                                 this@MessageFragment.showMessage(R.string.message_pinned)
                                 activity?.invalidateOptionsMenu()
                             }
@@ -940,7 +943,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
         showMessageText(getString(resId, *args))
     }
 
-    override fun onError(resource: Resource<out Message>) {
+    override fun onError(resource: Resource<out Message?>) {
         // The dialog cannot be cancelled, and its OK button leaves the screen, so a message that
         // failed with 403 is never left on display behind it.
         val dialog = MaterialAlertDialogBuilder(requireContext())
@@ -974,7 +977,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                                 }
                                 if (result.status == Resource.Status.SUCCESS) {
                                     dialog.dismiss()
-                                    refreshReplies()
+                                    onRefresh()
                                 }
                             }
                         }
@@ -986,7 +989,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
                 title.setText(R.string.message_403_select_company)
                 view.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
                 val allowedCompanies = resource.error.errorBody.allowedCompanies
-                adapter.submitList(
+                adapter.setItems(
                     allowedCompanies!!.map { e: Company -> ProfileListItem.fromCompany(e) }
                 )
                 dialog.setView(view)
@@ -1046,15 +1049,15 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
             .setPositiveButton(R.string.button_delete) { _, _ ->
                 viewModel.deleteMessage(messageID).observe(
                     viewLifecycleOwner,
-                    object : ResourceObserver<Message>() {
-                        override fun onError(resource: Resource<Message>) {
-                            this@MessageFragment.showError(resource)
+                    object : ResourceObserver<Void>() {
+                        override fun onError(resource: Resource<Void>) {
+                            this@MessageFragment.showResourceError(resource)
                         }
 
-                        override fun onLoading(resource: Resource<Message>) {
+                        override fun onLoading(resource: Resource<Void>) {
                         }
 
-                        override fun onSuccess(resource: Resource<Message>?) {
+                        override fun onSuccess(resource: Resource<Void>?) {
                             // After a successful delete the message no longer exists, so the
                             // screen is left.
                             activity?.onBackPressed()

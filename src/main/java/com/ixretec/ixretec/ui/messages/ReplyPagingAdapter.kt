@@ -16,11 +16,11 @@ import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.clickable
-import components.showReplyHeader
+import app.messages.compose.ReplyHeader
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixretec.ixretec.databinding.ReplyBinding
 import com.ixretec.ixretec.databinding.SystemReplyBinding
-import dates.createDateFormat
+import app.datetime.DateTimeHelper
 import androidx.appcompat.content.res.AppCompatResources
 import org.ocpsoft.prettytime.PrettyTime
 import androidx.paging.DiffingChangePayload
@@ -148,7 +148,7 @@ class ReplyPagingAdapter(
             // is told, for example 4 shown as 5.
             updateLikes(true, reply.interestCount!! + 1)
             binding.buttonLike.playLikeAnimation()
-            replyListener.likeReply(reply)
+            replyListener.reportReply(reply)
         }
 
         private fun onLikeClick(v: View?) {
@@ -156,7 +156,7 @@ class ReplyPagingAdapter(
             // Throws if isInterested is null, whereas bind treats null as false. Unliking leaves
             // the shown count and check state as they are.
             if (reply.isInterested!!) {
-                replyListener.unlikeReply(reply)
+                replyListener.editReply(reply)
             } else if (currentAccount?.visibility == Account.Visibility.PRIVATE) {
                 // Private accounts confirm before their interest becomes visible
                 MaterialAlertDialogBuilder(binding.buttonLike.context)
@@ -173,14 +173,14 @@ class ReplyPagingAdapter(
                 // Same local update as confirmInterest, without the dialog.
                 updateLikes(true, reply.interestCount!! + 1)
                 binding.buttonLike.playLikeAnimation()
-                replyListener.likeReply(reply)
+                replyListener.reportReply(reply)
             }
         }
 
         private fun onReplyLongClick(v: View?): Boolean {
             val reply = getItem(bindingAdapterPosition)
             if (reply != null) {
-                replyListener.showReplyOptions(reply)
+                replyListener.likeReply(reply)
             }
             // The long click is always consumed, even when the reply is not loaded.
             return true
@@ -203,7 +203,7 @@ class ReplyPagingAdapter(
         private fun onMoreClick(v: View?) {
             val reply: Reply? = getItem(bindingAdapterPosition)
             if (reply != null) {
-                replyListener.showLikes(reply)
+                replyListener.deleteReply(reply)
             }
         }
 
@@ -230,7 +230,7 @@ class ReplyPagingAdapter(
                     onNameClick(reply, it)
                 }
             }
-            val time: CharSequence = PrettyTime().e(reply.createdAt)
+            val time: CharSequence = PrettyTime().format(reply.createdAt)
             val company: Spanned = HtmlUtils.htmlWithBullets(reply.company.name)
             binding.textDate.text = time
             // Without this movement method, links in the content do not respond to taps.
@@ -259,10 +259,10 @@ class ReplyPagingAdapter(
                 if (reply.permissions.contains("replyowner.post.reply")) View.VISIBLE else View.GONE
             binding.composeHeader.setContent {
                 IxretecTheme {
-                    showReplyHeader(
+                    ReplyHeader(
                         name.toString(),
                         company.toString(),
-                        reply.labels
+                        reply.labels.orEmpty()
                     )
                 }
             }
@@ -293,7 +293,7 @@ class ReplyPagingAdapter(
         override fun bind(reply: Reply) {
             // Only the exact lowercase tags without attributes are rewritten to <b> before
             // parsing.
-            val htmlContent = reply.content.replace("<strong>", "<b>").replace("</strong>", "</b>")
+            val htmlContent = reply.content.orEmpty().replace("<strong>", "<b>").replace("</strong>", "</b>")
             val content = HtmlUtils.trimTrailingWhitespace(
                 HtmlUtils.parseHtml(
                     itemView.context,
@@ -303,7 +303,7 @@ class ReplyPagingAdapter(
 
             binding.textContent.text = content
             // The time comes first in 24-hour form, then day-month-year.
-            binding.textDate.text = createDateFormat("HH:mm dd-MM-yyyy").format(reply.createdAt)
+            binding.textDate.text = DateTimeHelper.createDateFormat("HH:mm dd-MM-yyyy").format(reply.createdAt)
 
             // Setup links and action icon
             binding.textContent.movementMethod = LinkMovementMethod.getInstance()

@@ -20,6 +20,9 @@ import com.ixretec.ixretec.payments.CheckoutResult
 import com.ixretec.ixretec.util.isUserId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
@@ -55,7 +58,7 @@ class EventRegistrationViewModel2(
      */
     private suspend fun initializeEventAndOngoingRegistration() {
         val account = accountRepository.getMyAccount()
-        val event = messageRepo.getMessage(messageId) as Event
+        val event = messageRepo.getMessageLocal(messageId) as Event
         setEvent(event)
         eventRepository.refreshMyOngoingEventRegistrationSuspend(event.id)
         eventRepository.getMyOngoingEventRegistration(messageId)?.let { registration ->
@@ -109,8 +112,8 @@ class EventRegistrationViewModel2(
     ) { query, draftState ->
         EventRepository.EventMemberQuery(
             communityId = draftState.event.channel.communityId,
-            eventId = draftState.event.id ?: "",
-            search = query
+            msgId = draftState.event.id ?: "",
+            query = query
         )
     }.distinctUntilChanged()
 
@@ -120,8 +123,8 @@ class EventRegistrationViewModel2(
      */
     private val searchResults = listQuery.flatMapLatest { queryParams ->
         eventRepository.searchNewEventAttendees(
-            queryParams = queryParams,
-            useDataStore = true
+            query = queryParams,
+            enablePlaceholders = true
         )
     }.cachedIn(viewModelScope)
 
@@ -132,7 +135,7 @@ class EventRegistrationViewModel2(
     private val searchedList = searchResults.combine(ongoingState) { results, state ->
         when(state) {
             is EventRegistrationState.Draft -> results.map { person ->
-                person.copy(isSelected = state.isSelected(person.id))
+                person.copy(isChecked = state.isSelected(person.id))
             }
             else -> results
         }
@@ -202,7 +205,7 @@ class EventRegistrationViewModel2(
             // The server is asked to cancel first; the local state changes only after that call.
             val resource = eventRepository.updateEventRegistrationStatus(
                 messageId, ongoing.registration.id, "cancel",
-                successUrl = null, cancelUrl = null
+                note = null, noteInternal = null
             )
             if (resource.status != Resource.Status.SUCCESS) {
                 ongoingState.update {
@@ -222,6 +225,7 @@ class EventRegistrationViewModel2(
         ongoing: EventRegistrationState.Checkout
     ): EventRegistrationState{
         eventRepository.deleteRegistrationLocally(ongoing.event, ongoing.registration.id)
+        screenFlags.update { it.copy(showCheckoutCanceled = true) }
         return ongoing.cancel()
     }
 
@@ -334,5 +338,73 @@ class EventRegistrationViewModel2(
         return state.selection.attendees.isNotEmpty() &&
                 (state.selection.comment.isNullOrEmpty()
                         || (state.selection.comment?.length ?: 0) > 0)
+    }
+
+    /**
+     * What the screen adds to the registration state: the attendee overlay, the discard dialog and
+     * the notice of a canceled checkout.
+     */
+    private data class ScreenFlags(
+        val isAddingAttendees: Boolean = false,
+        val showDiscardChangesDialog: Boolean = false,
+        val showCheckoutCanceled: Boolean = false,
+    )
+
+    private val screenFlags = MutableStateFlow(ScreenFlags())
+
+    /**
+     * The registration state as the screen shows it: a draft is the form, a registration awaiting
+     * payment the checkout, a confirmed one the end of the flow. While nothing is known yet, an
+     * error without a message shows nothing.
+     */
+    val state: StateFlow<EventRegistrationUIState> = combine(ongoingState, screenFlags) { ongoing, flags ->
+        ongoing.toUiState(flags)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, EventRegistrationUIState.Error(null))
+
+    private fun EventRegistrationState.toUiState(flags: ScreenFlags): EventRegistrationUIState = when (this) {
+        is EventRegistrationState.Loading -> eventState.value?.let {
+            EventRegistrationUIState.Form(event = it, isLoading = true)
+        } ?: EventRegistrationUIState.Error(null)
+        is EventRegistrationState.Draft -> EventRegistrationUIState.Form(
+            event = event,
+            form = selection,
+            attendees = selection.attendees.map { it.toProfileListItem() }.toSet(),
+            isAddingAttendees = flags.isAddingAttendees,
+            showDiscardChangesDialog = flags.showDiscardChangesDialog,
+            isLoading = isSubmitting,
+            showCheckoutCanceled = flags.showCheckoutCanceled,
+        )
+        is EventRegistrationState.Checkout ->
+            EventRegistrationUIState.OngoingCheckout(registration.paymentUrl, flags.showDiscardChangesDialog)
+        is EventRegistrationState.Registered ->
+            EventRegistrationUIState.OngoingRegistration(flags.showDiscardChangesDialog)
+        is EventRegistrationState.Confirmation -> EventRegistrationUIState.Success(event)
+        is EventRegistrationState.Error -> EventRegistrationUIState.Error(error.errorBody?.message ?: error.errorType.name)
+    }
+
+    private fun EventAttendee.toProfileListItem(): ProfileListItem = when (this) {
+        is EventAttendee.User -> ProfileListItem(
+            id = userId, title = profileName, subtitle = null, image = image,
+            profileType = ProfileListItem.TYPE.ACCOUNT, companyId = companyId, isChecked = true
+        )
+        is EventAttendee.External -> ProfileListItem(
+            id = email, title = name, subtitle = email, image = null,
+            profileType = ProfileListItem.TYPE.ACCOUNT, isChecked = true
+        )
+    }
+
+    fun toggleAddAttendees() = screenFlags.update { it.copy(isAddingAttendees = !it.isAddingAttendees) }
+
+    fun toggleDiscardChangesDialog() =
+        screenFlags.update { it.copy(showDiscardChangesDialog = !it.showDiscardChangesDialog) }
+
+    fun dismissCheckoutCanceled() = screenFlags.update { it.copy(showCheckoutCanceled = false) }
+
+    /**
+     * Submits the draft again once its error is cleared.
+     */
+    fun retry() {
+        clearError()
+        submitEventRegistration()
     }
 }
