@@ -2,12 +2,10 @@ package analytics
 
 /**
  * What a destination logs: the event [name] with its [params], and the screen view under
- * [screenName]. An event given by its name alone logs the screen view under that name.
+ * [screenName].
  */
 data class AnalyticsEvent(
     val name: String?,
-    val screenName: String,
+    val screenName: String? = null,
     val params: Map<String, String?>? = null,
-) {
-    constructor(name: String) : this(name, name)
-}
+)

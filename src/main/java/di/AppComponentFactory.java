@@ -1279,7 +1279,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<com.ixretec.ixretec.ui.settings.UserProfileEditViewModel> userProfileEditViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel> createSubmissionViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.quadero.ViewIssueViewModel> viewIssueViewModelProvider;
-        dagger.internal.Provider<app.replies.ReplyViewModel> replyViewModelProvider;
+        dagger.internal.Provider<com.ixretec.ixretec.ui.messages.DeleteReplyViewModel> replyViewModelProvider;
         dagger.internal.Provider<MessageDetailViewModel> postViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.files.DirectoryViewModel> filesViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.issues.WarningListViewModel> warningsViewModelProvider;
@@ -1433,7 +1433,7 @@ public final class AppComponentFactory {
                     .put(issuereports.IssueFilterViewModelKey.KEY, issueFilterViewModelProvider)
                     .put(com.ixretec.ixretec.ui.booking.form.CreateBookingViewModelKey.KEY, createBookingViewModelProvider)
                     .put(com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModelKey.KEY, createSubmissionViewModelProvider)
-                    .put(app.replies.ReplyViewModelKey.KEY, replyViewModelProvider)
+                    .put(com.ixretec.ixretec.ui.messages.ReplyViewModelKey.KEY, replyViewModelProvider)
                     .put(com.ixretec.ixretec.ui.files.FilesViewModelKey.KEY, filesViewModelProvider)
                     .put(com.ixretec.ixretec.ui.discounts.DiscountViewModelKey.KEY, discountViewModelProvider)
                     .put(com.ixretec.ixretec.ui.discounts.DiscountDescriptionViewModelKey.KEY, discountDescriptionViewModelProvider)
@@ -1717,7 +1717,7 @@ public final class AppComponentFactory {
                                 component.requestFormsRepository(), ViewModelComponentImpl.savedStateHandle(component));
                     // Six inputs, two built only for this instance.
                     case 20:
-                        return (T) new app.replies.ReplyViewModel(app.postRepository.get(),
+                        return (T) new com.ixretec.ixretec.ui.messages.DeleteReplyViewModel(app.postRepository.get(),
                                 component.requestFormsRepository(), component.discountRepository(),
                                 app.nestedReplyRepository.get(), app.accountRepository.get(),
                                 ViewModelComponentImpl.savedStateHandle(component));
@@ -2039,8 +2039,8 @@ public final class AppComponentFactory {
                     com.ixretec.ixretec.ui.booking.form.CreateBookingViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModelEntry.provide())
-                    .put(app.replies.ReplyViewModelEntryKey.KEY,
-                    app.replies.ReplyViewModelEntry.provide())
+                    .put(com.ixretec.ixretec.ui.messages.ReplyViewModelEntryKey.KEY,
+                    com.ixretec.ixretec.ui.messages.ReplyViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.files.FilesViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.files.FilesViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.discounts.DiscountViewModelEntryKey.KEY,

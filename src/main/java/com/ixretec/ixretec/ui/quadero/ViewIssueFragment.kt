@@ -687,7 +687,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				}
 
 				override fun onEditReply(reply: Reply) {
-					issueViewModel.editReply(reply).observe(this@ViewIssueFragment, object : ReplyRefreshCallback() {
+					issueViewModel.unlikeReply(reply).observe(this@ViewIssueFragment, object : ReplyRefreshCallback() {
 						override fun onError(resource: Resource<*>) {
 						}
 

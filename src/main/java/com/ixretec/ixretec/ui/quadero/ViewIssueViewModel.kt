@@ -55,7 +55,9 @@ constructor(
     /**
      * Exposes the issue being viewed.
      */
-    override val issue: LiveData<Resource<IssueV2>> = msgQuery.filterNotNull().asLiveData().switchMap { query ->
+    override val message: LiveData<Resource<IssueV2>> get() = issue
+
+    val issue: LiveData<Resource<IssueV2>> = msgQuery.filterNotNull().asLiveData().switchMap { query ->
         quadeRoRepository.getIssue2(query.msgId, query.reload)
     }
 
@@ -130,7 +132,9 @@ constructor(
     }.cachedIn(viewModelScope)
 
     // With reload false, nothing is fetched.
-    override fun refreshIssue(messageID: String, reload: Boolean) {
+    override fun reloadMessage(messageID: String, reload: Boolean) = refreshIssue(messageID, reload)
+
+    fun refreshIssue(messageID: String, reload: Boolean) {
         if (reload) {
             quadeRoRepository.refreshIssue(messageID)
         }
