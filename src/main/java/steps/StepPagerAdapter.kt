@@ -7,6 +7,5 @@ interface StepPagerAdapter {
     fun getPagerAdapter(): PagerAdapter
 
     fun getStep(position: Int): HistoryAdapter?
-
-    val count: Int get() = getPagerAdapter().count
 }
+

@@ -8,8 +8,8 @@ class FutureDateValidator : ViewFilter<TextInputLayout, FutureDateValidator>() {
     private var inputLayout: TextInputLayout? = null
     private var dateCreator: ((String, String) -> Calendar)? = null
 
-    override val defaultText: String
-        get() = "Date is in the past."
+    override fun getDefaultText(): String
+        = "Date is in the past."
 
     override fun accepts(view: TextInputLayout): Boolean {
         val otherDateString = inputLayout?.editText?.text.toString()

@@ -166,7 +166,7 @@ abstract class SurveyViewModel(private val fileUploaderV2: FileUploaderV2) : Vie
                 val uploadedFiles = mutableListOf<File>()
                 selectedFiles.forEach {
                     uploadedFiles.add(
-                        fileUploaderV2.upload(it, companyId)?.file
+                        fileUploaderV2.upload(it, companyId)?.remoteFile
                             ?: throw IOException("Error uploading file"),
                     )
                 }

@@ -20,7 +20,7 @@ import views.viewBinding
 class ChannelStepFragment : ViewModelStepFragment<MessageWriteViewModel2>() {
 
     companion object {
-        fun newInstance(arguments: Bundle): ChannelStepFragment {
+        fun newInstance(arguments: Bundle?): ChannelStepFragment {
             return ChannelStepFragment().apply {
                 this.arguments = arguments
             }
@@ -30,7 +30,7 @@ class ChannelStepFragment : ViewModelStepFragment<MessageWriteViewModel2>() {
     private val binding by viewBinding(CreateMessageStepChannelBinding::bind)
     private lateinit var adapter: ChannelListAdapter
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.title_audience
     }
 

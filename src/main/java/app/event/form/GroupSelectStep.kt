@@ -70,7 +70,7 @@ class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
       // Targets are copied from the current group at submit time, so the latest query result is
       // the one sent.
       it.targets = viewModel.quickList.value;
-      viewModel.updateMessage(it)
+      viewModel.setMessage(it)
     }
   }
 
@@ -83,7 +83,7 @@ class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
 
   private fun onExpandChanged(expanded : Boolean) {
     if (expanded) {
-      analytics.log("write_message_expand_channel", null)
+      analytics.logEvent("write_message_expand_channel", null)
     }
   }
 
@@ -197,7 +197,7 @@ class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
       it.groupSummary.summaryLine.setOnlyShowGroup(true)
       it.groupSummary.summaryLine.setOnClickListener(object : MessageWriteSummaryLine.GroupClickListener() {
         override fun onGroupSelected(group: QuickList) {
-          analytics.log("view_group", bundleOf(
+          analytics.logEvent("view_group", bundleOf(
             "origin" to "write_message_select_type"))
           TargetingDialog().show(childFragmentManager, "targeting")
         }

@@ -47,7 +47,7 @@ class TargetingRecipientsDataSource(
                 TargetingViewModel.ListItem.TargetItem(
                     name = it.name,
                     id = it.id,
-                    listKey = listKeyPrefix,
+                    categoryId = listKeyPrefix,
                     image = it.image,
                     false
                 )
@@ -83,7 +83,7 @@ class TargetingRecipientsDataSource(
                         TargetingViewModel.ListItem.TargetItem(
                             name = it.name,
                             id = it.id,
-                            listKey = listKeyPrefix,
+                            categoryId = listKeyPrefix,
                             image = it.image,
                             false
                         )

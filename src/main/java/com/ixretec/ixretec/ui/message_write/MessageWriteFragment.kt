@@ -70,7 +70,7 @@ abstract class MessageWriteFragment<V : ViewBinding>(@LayoutRes layout: Int) : F
     fun setValidationListener(listener: Validator.ValidationListener) {
         // The wrapper runs this fragment's own onValidationSucceeded first, so the message is
         // already populated and stored in the view model before the caller's listener runs.
-        addValidationListener(object : Validator.ValidationListener {
+        validate(object : Validator.ValidationListener {
             override fun onValidationFailed(errors: List<ValidationError>) {
                 listener.onValidationFailed(errors)
             }
@@ -82,7 +82,7 @@ abstract class MessageWriteFragment<V : ViewBinding>(@LayoutRes layout: Int) : F
         })
     }
 
-    protected abstract fun addValidationListener(listener: Validator.ValidationListener)
+    abstract fun validate(listener: Validator.ValidationListener)
 
     lateinit var filePicker: FilePickerFragment
 
@@ -122,10 +122,10 @@ abstract class MessageWriteFragment<V : ViewBinding>(@LayoutRes layout: Int) : F
         // reused rather than a second one being added.
         if (childFragmentManager.findFragmentById(R.id.file_picker_fragment) == null) {
             filePicker = FilePickerFragment.create(
-                layoutManager = FilePickerFragment.LayoutManager.GRID,
-                pickerOrientation = FilePickerFragment.PickerOrientation.VERTICAL,
-                filesReadOnly = false,
-                showOnePerRow = true
+                layout = FilePickerFragment.LayoutManager.GRID,
+                orientation = FilePickerFragment.PickerOrientation.VERTICAL,
+                imagesOnly = false,
+                allowMultiple = true
             )
             childFragmentManager.beginTransaction().add(
                 R.id.file_picker_fragment,
@@ -137,16 +137,16 @@ abstract class MessageWriteFragment<V : ViewBinding>(@LayoutRes layout: Int) : F
                 childFragmentManager.findFragmentById(R.id.file_picker_fragment) as FilePickerFragment
         }
 
-        summaryLine.writeLine.setOnClickListener(object : MessageWriteSummaryLine.GroupClickListener {
+        summaryLine.writeLine.onClickListener = object : MessageWriteSummaryLine.GroupClickListener {
             override fun onGroupSelected(group: QuickList) {
                 analytics.logEvent("view_group", bundleOf("origin" to "write_message_compose"))
                 findNavController().navigate(
-                    GlobalDirections.factory.toGroup(
+                    GlobalDirections.groupFragment(
                         group.communityId, group.id
                     )
                 )
             }
-        })
+        }
 
         advancedSettings.settingsToggle.setOnClickListener { toggleSettingVisibility(it) }
 
@@ -209,7 +209,7 @@ abstract class MessageWriteFragment<V : ViewBinding>(@LayoutRes layout: Int) : F
     }
 
     private fun bindChannel(channel: Channel?) {
-        summaryLine.writeLine.setChannel(channel)
+        summaryLine.writeLine.channel = channel
         // A null channel or a null flag leaves the box unchecked.
         advancedSettings.settingDisableReplies.isChecked = channel?.repliesDisabled == true
     }
@@ -273,7 +273,7 @@ abstract class MessageWriteFragment<V : ViewBinding>(@LayoutRes layout: Int) : F
         // A null message leaves `message` unassigned, and populateMessage throws until a non-null
         // one arrives.
         message?.let { restoreMessage(it, savedInstanceState) }
-        summaryLine.writeLine.setMsgType(message?.msgType)
+        summaryLine.writeLine.msgType = message?.msgType
     }
 
     private fun bindAccount(account: Account?) {
@@ -292,7 +292,7 @@ abstract class MessageWriteFragment<V : ViewBinding>(@LayoutRes layout: Int) : F
     }
 
     private fun bindGroup(quickList: QuickList?) {
-        summaryLine.writeLine.setGroup(quickList)
+        summaryLine.writeLine.group = quickList
     }
 
     private fun onValidationSucceeded() {
@@ -316,8 +316,8 @@ abstract class MessageWriteFragment<V : ViewBinding>(@LayoutRes layout: Int) : F
 
         message.repliesDisabled = advancedSettings.settingDisableReplies.isChecked
 
-        viewModel.setMembers(
-            filePicker.getSelectedFiles()
+        viewModel.members = (
+            filePicker.selectedFiles
         )
     }
 

@@ -39,8 +39,8 @@ import kotlinx.coroutines.flow.stateIn
 import app.repository.AccountRepository
 import app.repository.ChannelRepository
 import app.repository.EventRepository
-import repository.IssueRepository
-import repository.MembersRepository
+import app.repository.IssueRepository2
+import app.repository.MembersRepository
 import app.repository.MessageRepository
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -50,7 +50,7 @@ class MessageWriteViewModel2(
     accountRepository: AccountRepository,
     private val messageRepository: MessageRepository,
     private val membersRepository: MembersRepository,
-    private val issueRepository: IssueRepository,
+    private val issueRepository: IssueRepository2,
     private val eventRepository: EventRepository,
     private val channelRepository: ChannelRepository,
     savedStateHandle: SavedStateHandle
@@ -107,13 +107,13 @@ class MessageWriteViewModel2(
         channelRepository.getChannels(it.id, false, true, null, viewModelScope)
     }
 
-    val company: LiveData<Company> = accountRepository.activeCompanyFlow.asLiveData(viewModelScope.coroutineContext)
+    val company: LiveData<Company?> = accountRepository.activeCompanyFlow.asLiveData(viewModelScope.coroutineContext)
 
     private val quickLists: LiveData<Resource<List<QuickList>>> = selectedChannel.asLiveData().switchMap { channel: Channel? ->
 
         if(channel == null) {
             // With no channel, the quick-list lookup is skipped and an empty resource is emitted.
-            return@switchMap StateLiveData.factory.empty()
+            return@switchMap StateLiveData.empty()
         }
         membersRepository.getGroupQuickLists(channel.communityId, channel.id)
     }

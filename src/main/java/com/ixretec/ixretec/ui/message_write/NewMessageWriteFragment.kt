@@ -76,10 +76,10 @@ class NewMessageWriteFragment : HiltNewMessageWriteFragment(R.layout.create_mess
         viewModel.message.observe(viewLifecycleOwner) { message: Message? ->
             updateConfirmButton(message)
         }
-        binding.multiStepForm.setStepAdapter(MessageWritePagerAdapter(childFragmentManager, requireContext(), arguments))
+        binding.multiStepForm.stepAdapter = MessageWritePagerAdapter(childFragmentManager, requireContext(), arguments)
         binding.multiStepForm.confirmButtonText = getString(R.string.message_send)
 
-        binding.multiStepForm.setListener(object : MultiStepFormLayout.StepListener {
+        binding.multiStepForm.listener = object : MultiStepFormLayout.StepListener {
             override fun onStepChanged(newStepPosition: Int) {
                 // The step position maps to an analytics name. Positions beyond 2 all share the
                 // undefined name.
@@ -105,7 +105,7 @@ class NewMessageWriteFragment : HiltNewMessageWriteFragment(R.layout.create_mess
                     sendMessage(dateTime)
                 }.show(childFragmentManager, "dialog")
             }
-        })
+        }
 
         val backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -176,7 +176,7 @@ class NewMessageWriteFragment : HiltNewMessageWriteFragment(R.layout.create_mess
         // is only ever added here, never removed.
         val hasModule = community?.communityMetaData?.modules?.contains("messageScheduling") ?: false
         if (hasModule) {
-            binding.multiStepForm.setHasSecondaryButton(true)
+            binding.multiStepForm.hasSecondaryButton = true
             binding.multiStepForm.setSecondarySubButtonIcon(R.drawable.ic_clock_white_24px)
         }
     }
@@ -208,10 +208,10 @@ class NewMessageWriteFragment : HiltNewMessageWriteFragment(R.layout.create_mess
                 progress.progress = count
             }
 
-            override fun onUploadSuccess(uploadedFiles: List<UploadResult>) {
+            override fun onUploadSuccess(uploadedFiles: List<UploadResult?>) {
                 val files = ArrayList<File>()
                 for (file in uploadedFiles) {
-                    files.add(file.toFile())
+                    files.add(file!!.remoteFile)
                 }
 
                 // The message must be non-null by now. Its attachments are replaced by the

@@ -61,7 +61,7 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
         super.onResume()
         // Restores the page kept in the view model without animation. The view model outlives the
         // view, so the position survives view recreation. It must already hold a value here.
-        binding.surveySlides.setCurrentItem(surveyViewModel.currentPosition().value!!, false)
+        binding.surveySlides.setCurrentItem(surveyViewModel.currentStep.value!!, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,17 +112,17 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
             openResults()
         }
 
-        binding.surveySlides.g(object :
+        binding.surveySlides.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Skips the write when the pager already reports the stored page, so observers are
                 // not notified again with the same value (for example after the restore in
                 // onResume).
-                if (surveyViewModel.currentPosition().value == position) {
+                if (surveyViewModel.currentStep.value == position) {
                     return
                 }
-                surveyViewModel.currentPosition().value = position
+                surveyViewModel.currentStep.value = position
             }
 
         })
@@ -131,11 +131,11 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
         // Keeps up to 100 pages on each side attached, so question pages keep their entered state
         // while paging back and forth.
         binding.surveySlides.offscreenPageLimit = 100
-        surveyViewModel.formStepper()
+        surveyViewModel.stepper
             .asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext)
             .observe(viewLifecycleOwner, this::updateProgress)
-        surveyViewModel.submissionText().observe(viewLifecycleOwner, this::storeText)
-        surveyViewModel.question().observe(viewLifecycleOwner, object : ResourceObserver<Question>() {
+        surveyViewModel.companyId.observe(viewLifecycleOwner, this::storeText)
+        surveyViewModel.question.observe(viewLifecycleOwner, object : ResourceObserver<Question>() {
             override fun onError(resource: Resource<Question>) {
                 binding.progressBar.hide()
             }
@@ -185,8 +185,8 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
                 }
             }
         })
-        surveyViewModel.questions().observe(viewLifecycleOwner) { adapter.setQuestions(it) }
-        surveyViewModel.privacyNoticeVisible().observe(viewLifecycleOwner, this::ignoreBoolean)
+        surveyViewModel.questions2.observe(viewLifecycleOwner) { adapter.setItems(it) }
+        surveyViewModel.canViewResults.observe(viewLifecycleOwner, this::ignoreBoolean)
     }
 
     private fun applyInsets(config: InsetterDsl) =
@@ -219,7 +219,7 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
 
             // The privacy notice appears only on the last question, and only when the view model
             // flags it.
-            if (surveyViewModel.privacyNoticeVisible().value == true) {
+            if (surveyViewModel.canViewResults.value == true) {
                 binding.noticePrivacy.show()
             } else {
                 binding.noticePrivacy.hide()
@@ -257,7 +257,7 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
 
     private fun onExitConfirmed(dialog: DialogInterface, which: Int) {
         // Clears the submitting flag before leaving after the user confirms.
-        surveyViewModel.setSubmitting(false)
+        surveyViewModel.submitting = false
         findNavController().navigateUp()
     }
 
@@ -278,14 +278,14 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
     fun goToFirstUnanswered() {
         // Once the form is valid, this button starts the upload-then-submit flow instead of
         // navigating.
-        if (surveyViewModel.validate()) {
+        if (surveyViewModel.validateAll()) {
             onValidationSucceeded()
             return
         }
 
         // This assumes field indexes line up with slide indexes. indexOfFirst gives -1 when no
         // field has an error.
-        val unansweredSlide = surveyViewModel.formFields().value!!.indexOfFirst { it.error != null }
+        val unansweredSlide = surveyViewModel.formQuestions.value!!.indexOfFirst { it.error != null }
 
         // With no field in error, the pager stays where it is.
         if (unansweredSlide != -1) {
@@ -304,7 +304,7 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
             )
         )
         findNavController().navigate(
-            SurveyAnswerFormFragmentDirections.actionToSurveyResults(
+            SurveyAnswerFormFragmentDirections.actionSurveyAnswerFormFragmentToSurveyResultsFragment(
                 navArgs.messageId
             )
         )
@@ -319,7 +319,7 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
             binding.progressBar,
             // Force non-null
             pendingText!!,
-            listener = object : SurveyAnswerHandler.UploadListener {
+            uploadListener = object : SurveyAnswerHandler.UploadListener {
                 // Undoes onUploadStarted so the user can retry from the same slides.
                 override fun onUploadFailed() {
                     binding.progressBar.hide()
@@ -372,7 +372,7 @@ class SurveyAnswerFormFragment : TurnoverInput(R.layout.fragment_survey_answer) 
                     binding.surveySliderNavigation.hide()
                     // Navigation stays hidden and the slides are not shown again after a
                     // successful submit.
-                    surveyViewModel.setSubmitting(false)
+                    surveyViewModel.submitting = false
                 }
             }
         )

@@ -3,6 +3,7 @@ package com.ixretec.ixretec.ui.survey
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.ixretec.ixretec.api.model.CompleteMessage

@@ -57,7 +57,7 @@ class SurveyResultsFragment : BaseBindingFragment(R.layout.fragment_survey_answe
                 // Logged before the download starts, so every tap is counted even if the file
                 // never opens.
                 analytics.logEvent("open_attachment", bundleOf("origin" to "survey_results"))
-                fileDownloader.downloadAsync(file,
+                fileDownloader.download(file,
                     object : FileDownloadCallback {
                         override fun onDownloaded(filePath: String) {
                             try {
@@ -93,7 +93,7 @@ class SurveyResultsFragment : BaseBindingFragment(R.layout.fragment_survey_answe
                     val listType =
                         if (survey.userType == SurveyUserType.COMPANY) ListType.SURVEY_ANSWERS_COMPANIES else ListType.SURVEY_ANSWERS_USERS
                     val tag = "fragment_survey_list"
-                    val dialogFragment = CompanyListDialogFragment.newInstance(
+                    val dialogFragment = CompanyListDialogFragment.newSurveyInstance(
                         survey,
                         listType,
                         entries,

@@ -10,7 +10,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.file.transfer.FileUploaderV2
 import app.form.FormQuestion
-import app.form.FormViewModel
+import app.form.SurveyViewModel
 import app.repository.AccountRepository
 import app.repository.MessageRepository
 import app.repository.SurveyRepository
@@ -40,15 +40,15 @@ class SurveySubmitViewModel(
     private val surveyRepository: SurveyRepository,
     accountRepository: AccountRepository,
     savedStateHandle: SavedStateHandle
-) : FormViewModel(fileUploader) {
+) : SurveyViewModel(fileUploader) {
 
     /**
      * Reads the "messageId" saved-state key, the same key the navigation arguments are stored
      * under, so the id outlives process recreation.
      */
     private val messageId: MutableLiveData<String> = savedStateHandle.getLiveData("messageId")
-    private val accountFlow = accountRepository.getAccountFlow().asLiveData(viewModelScope.coroutineContext)
-    private val companyFlow = accountRepository.getActiveCompanyFlow()
+    private val accountFlow = accountRepository.accountFlow.asLiveData(viewModelScope.coroutineContext)
+    private val companyFlow = accountRepository.activeCompanyFlow
     val companyId = companyFlow.mapNotNull { it?.id }.asLiveData(viewModelScope.coroutineContext)
 
     /**
@@ -76,13 +76,13 @@ class SurveySubmitViewModel(
         it.data?.survey
     }
 
-    val questions2: LiveData<List<FormQuestion>> = getFormQuestions().asLiveData(viewModelScope.coroutineContext)
+    val questions2: LiveData<List<FormQuestion>> = formQuestions.asLiveData(viewModelScope.coroutineContext)
 
     /**
      * Nothing is emitted until a survey exists, and a survey with no question list yields an empty
      * list.
      */
-    override fun getQuestions(): Flow<List<SurveyQuestion>> =
+    override val questions: Flow<List<SurveyQuestion>> get() =
         surveyFlow.asFlow().filterNotNull().map { it.questions.orEmpty() }
 
     val currentStep = MutableStateFlow(0)
@@ -93,7 +93,7 @@ class SurveySubmitViewModel(
      * Re-emits when either the questions or the step change. For example, step 2 with 5 questions
      * gives FormStepper(2, 5).
      */
-    val stepper: Flow<FormStepper> = getQuestions().combine(currentStep) { questions, step ->
+    val stepper: Flow<FormStepper> = questions.combine(currentStep) { questions, step ->
         FormStepper(step, questions.size)
     }
 
@@ -107,6 +107,11 @@ class SurveySubmitViewModel(
                 (survey.resultsPublic
                         && account.visibility == Account.Visibility.PRIVATE)
     }
+
+    /**
+     * True once any question holds an answer, so leaving the form asks first.
+     */
+    fun hasChanges(): Boolean = answers.value.isNotEmpty()
 
     /**
      * Must be called only after the question has loaded data. Answers are sent in the iteration

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.ixretec.compose.IxretecTheme
 import app.di.GlobalDirections
 import com.ixretec.ixretec.R
@@ -56,7 +56,7 @@ class MessageFormFragment : HiltMessageFormFragment(R.layout.fragment_message_fo
         sharedElementEnterTransition = com.google.android.material.transition.MaterialContainerTransform()
         // Set here so the view model has both before the UI can ask it for a location.
         formViewModel.fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
-        formViewModel.geocoder = Geocoder(requireContext())
+        formViewModel.geoCoder = Geocoder(requireContext())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class MessageFormFragment : HiltMessageFormFragment(R.layout.fragment_message_fo
                 else -> {
                     // Declining or cancelling the settings dialog ends location selection without
                     // a location.
-                    formViewModel.locationState = SelectionState.CompletedState
+                    formViewModel.updateLocationState(SelectionState.CompletedState)
                 }
             }
         }
@@ -126,7 +126,7 @@ class MessageFormFragment : HiltMessageFormFragment(R.layout.fragment_message_fo
             val context = requireContext()
             IxretecTheme(context) {
 
-                showMessageScreen(
+                MessageFormScreen(
                     formViewModel,
                     targetingViewModel,
                     writeViewModel,
