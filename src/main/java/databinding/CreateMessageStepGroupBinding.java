@@ -4,6 +4,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -11,7 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.ixretec.ixretec.view.ExpandableTextView;
 import com.ixretec.ixretec.R;
 
 public final class CreateMessageStepGroupBinding implements ViewBinding {
@@ -19,7 +22,7 @@ public final class CreateMessageStepGroupBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView channelDescription;
+  public final ExpandableTextView channelDescription;
 
   @NonNull
   public final LinearLayout channelDescriptionWrapper;
@@ -29,6 +32,9 @@ public final class CreateMessageStepGroupBinding implements ViewBinding {
 
   @NonNull
   public final MaterialCardView companyCard;
+
+  @NonNull
+  public final ImageView companyLogo;
 
   @NonNull
   public final TextView companyName;
@@ -48,18 +54,23 @@ public final class CreateMessageStepGroupBinding implements ViewBinding {
   @NonNull
   public final View queryResultExcluding;
 
-  private CreateMessageStepGroupBinding(@NonNull LinearLayout rootView, @NonNull TextView channelDescription, @NonNull LinearLayout channelDescriptionWrapper, @NonNull TextView companyAddress, @NonNull MaterialCardView companyCard, @NonNull TextView companyName, @NonNull GroupSummaryBinding groupSummary, @NonNull TextView messageText, @NonNull RecyclerView msgTypeList, @NonNull TextView queryResult, @NonNull View queryResultExcluding) {
+  @NonNull
+  public final MaterialButton targetingButton;
+
+  private CreateMessageStepGroupBinding(@NonNull LinearLayout rootView, @NonNull ExpandableTextView channelDescription, @NonNull LinearLayout channelDescriptionWrapper, @NonNull TextView companyAddress, @NonNull MaterialCardView companyCard, @NonNull ImageView companyLogo, @NonNull TextView companyName, @NonNull GroupSummaryBinding groupSummary, @NonNull TextView messageText, @NonNull RecyclerView msgTypeList, @NonNull TextView queryResult, @NonNull View queryResultExcluding, @NonNull MaterialButton targetingButton) {
     this.rootView = rootView;
     this.channelDescription = channelDescription;
     this.channelDescriptionWrapper = channelDescriptionWrapper;
     this.companyAddress = companyAddress;
     this.companyCard = companyCard;
+    this.companyLogo = companyLogo;
     this.companyName = companyName;
     this.groupSummary = groupSummary;
     this.messageText = messageText;
     this.msgTypeList = msgTypeList;
     this.queryResult = queryResult;
     this.queryResultExcluding = queryResultExcluding;
+    this.targetingButton = targetingButton;
   }
 
   @Override
@@ -89,7 +100,7 @@ public final class CreateMessageStepGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.channelDescription;
-      TextView channelDescription = ViewBindings.findChildViewById(rootView, id);
+      ExpandableTextView channelDescription = ViewBindings.findChildViewById(rootView, id);
       if (channelDescription == null) {
         break missingId;
       }
@@ -109,6 +120,12 @@ public final class CreateMessageStepGroupBinding implements ViewBinding {
       id = R.id.companyCard;
       MaterialCardView companyCard = ViewBindings.findChildViewById(rootView, id);
       if (companyCard == null) {
+        break missingId;
+      }
+
+      id = R.id.companyLogo;
+      ImageView companyLogo = ViewBindings.findChildViewById(rootView, id);
+      if (companyLogo == null) {
         break missingId;
       }
 
@@ -148,7 +165,13 @@ public final class CreateMessageStepGroupBinding implements ViewBinding {
       if (queryResultExcluding == null) {
         break missingId;
       }
-      return new CreateMessageStepGroupBinding((LinearLayout) rootView, channelDescription, channelDescriptionWrapper, companyAddress, companyCard, companyName, binding_groupSummary, messageText, msgTypeList, queryResult, queryResultExcluding);
+
+      id = R.id.targetingButton;
+      MaterialButton targetingButton = ViewBindings.findChildViewById(rootView, id);
+      if (targetingButton == null) {
+        break missingId;
+      }
+      return new CreateMessageStepGroupBinding((LinearLayout) rootView, channelDescription, channelDescriptionWrapper, companyAddress, companyCard, companyLogo, companyName, binding_groupSummary, messageText, msgTypeList, queryResult, queryResultExcluding, targetingButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

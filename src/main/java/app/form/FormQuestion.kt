@@ -14,7 +14,7 @@ data class FormQuestion(
 ):ContentComparableChanges {
         companion object
 
-    override fun areContentsEqual(other: ContentComparable): Boolean = other == this
+    override fun areContentsEqual(other: ContentComparable) = other == this
 
     override fun areIdsEqual(other: ContentComparable) = other is FormQuestion && other.id == id
 

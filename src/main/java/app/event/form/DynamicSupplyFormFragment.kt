@@ -1,5 +1,6 @@
 package app.event.form
 
+import com.ixretec.ixretec.ui.message_write.MessageWriteFragment
 import com.afollestad.vvalidator.field.input.InputLayoutField
 import com.afollestad.vvalidator.form.Form
 import android.app.DatePickerDialog
@@ -32,7 +33,7 @@ import com.afollestad.vvalidator.form
  * the fields as text and read back with the same DateTimeHelper formatters, so the two must stay
  * matched.
  */
-class DynamicSupplyFormFragment : BaseFragment<FormBinding>(R.layout.form) {
+class DynamicSupplyFormFragment : MessageWriteFragment<FormBinding>(R.layout.form) {
 
     private fun buildValidationForm(fragment: DynamicSupplyFormFragment, form: Form) {
         form.inputLayout(fragment.getBinding().messageFields.editTextMessagTitle) { buildTitleRules() }
@@ -236,8 +237,8 @@ class DynamicSupplyFormFragment : BaseFragment<FormBinding>(R.layout.form) {
         fragment.showTimePicker(true)
     }
 
-    override fun fillMessage() {
-        super.fillMessage()
+    override fun populateMessage() {
+        super.populateMessage()
         val titleEdit = getBinding().messageFields.editTextMessagTitle.editText
         val title = titleEdit!!.text.toString()
         getMessage().title = title
@@ -297,15 +298,15 @@ class DynamicSupplyFormFragment : BaseFragment<FormBinding>(R.layout.form) {
             listener.onValidationSucceeded()
     }
 
-    override fun getAdvancedSettings(): AdvancedSettingsView {
+    override val advancedSettings: AdvancedSettingsView get() {
         return getBinding().advancedSettings
     }
 
-    override fun getSummaryLine(): SummaryLineView {
+    override val summaryLine: SummaryLineView get() {
         return getBinding().summaryLine
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FormBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FormBinding {
         // attachToParent is false because the fragment's view is added to the container by the
         // host, not by the inflater.
         return FormBinding.inflate(inflater, container, false)

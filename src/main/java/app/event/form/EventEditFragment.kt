@@ -1,5 +1,6 @@
 package app.event.form
 
+import com.ixretec.ixretec.ui.message_write.MessageWriteFragment
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.os.Bundle
@@ -34,7 +35,7 @@ import java.time.ZonedDateTime
 import views.ViewUtils
 import validation.FormValidator
 
-class EventEditFragment : BaseEventFormFragment<EventFormBinding>(2131558514) {
+class EventEditFragment : MessageWriteFragment<EventFormBinding>(2131558514) {
     @NotEmpty(messageResId = R.string.form_validation_not_empty)
     @Length(max = 100, messageResId = R.string.form_validation_size_not_valid)
     lateinit var titleLayout: TextInputLayout
@@ -76,8 +77,8 @@ class EventEditFragment : BaseEventFormFragment<EventFormBinding>(2131558514) {
         binding.advancedSettings.textViewEventTime.editText!!.setOnClickListener { v: View? -> onEventTimeClick(v) }
     }
 
-    override fun fillEventFromForm() {
-        super.fillEventFromForm()
+    override fun populateMessage() {
+        super.populateMessage()
 
         val title = binding.titleSectionLayout.editTextMessagTitle.editText!!.text.toString()
         message.title = title
@@ -443,7 +444,7 @@ class EventEditFragment : BaseEventFormFragment<EventFormBinding>(2131558514) {
         dialog.show()
     }
 
-    override fun validateForm(listener: Validator.ValidationListener) {
+    override fun validate(listener: Validator.ValidationListener) {
         val validator = FormValidator.create(this) { buildForm(this@EventEditFragment, this) }
         if (validator.validate().success()) {
             listener.onValidationSucceeded()

@@ -38,7 +38,7 @@ import app.di.GlobalDirections
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import targeting.TargetingDialog
-import navigation.navigate
+import navigation.navigateSafelyToDirections
 import databinding.CreateMessageStepGroupBinding
 import viewextensions.hide
 import viewextensions.show
@@ -95,7 +95,7 @@ class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
       // `apply` returns the description itself, so the `run` branch runs only when the description
       // is null, never because of the HTML result.
       channel.description?.apply {
-        binding.channelDescription.text = htmlWithBullets(this)
+        binding.channelDescription.setText(htmlWithBullets(this))
         binding.channelDescription.show()
         binding.channelDescriptionWrapper.show()
       } ?: run {
@@ -156,7 +156,7 @@ class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
 
   private fun onGroupChanged(group : QuickList?) {
     if (group != null) {
-      binding.groupSummary.summaryLine.setGroup(group)
+      binding.groupSummary.summaryLine.group = group
       binding.groupSummary.summaryLine.show()
     } else {
       binding.groupSummary.summaryLine.hide()
@@ -194,17 +194,17 @@ class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
     binding.msgTypeList.adapter = msgTypeAdapter
 
     binding.let {
-      it.groupSummary.summaryLine.setOnlyShowGroup(true)
-      it.groupSummary.summaryLine.setOnClickListener(object : MessageWriteSummaryLine.GroupClickListener() {
+      it.groupSummary.summaryLine.onlyShowGroup = true
+      it.groupSummary.summaryLine.onClickListener = object : MessageWriteSummaryLine.GroupClickListener {
         override fun onGroupSelected(group: QuickList) {
           analytics.logEvent("view_group", bundleOf(
             "origin" to "write_message_select_type"))
           TargetingDialog().show(childFragmentManager, "targeting")
         }
 
-      })
+      }
 
-      it.channelDescription.setOnExpandedListener(this::onExpandChanged)
+      it.channelDescription.onExpandedListener = this::onExpandChanged
 
       it.targetingButton.setOnClickListener(this::onTargetingClicked)
     }
@@ -247,9 +247,9 @@ class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
   }
 
   private fun onCompanyClicked(static : Company, view : View) {
-    navigate(
+    navigateSafelyToDirections(
       GlobalDirections.companyFragment(
-        companyId = static.id))
+        entityId = static.id))
   }
 
   override fun onPrepareSubmit() {

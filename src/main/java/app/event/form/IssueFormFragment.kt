@@ -1,5 +1,6 @@
 package app.event.form
 
+import com.ixretec.ixretec.ui.message_write.MessageWriteFragment
 import com.afollestad.vvalidator.field.FieldError
 import viewextensions.onItemSelected
 import android.Manifest
@@ -46,7 +47,7 @@ import java.util.Calendar
 import java.util.TreeMap
 import com.afollestad.vvalidator.form
 
-class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form), OnMapReadyCallback,
+class IssueFormFragment : MessageWriteFragment<IssueFormBinding>(R.layout.issue_form), OnMapReadyCallback,
     DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
 
     private fun geocodeWhereText(whereText: EditText, hasFocus: Boolean) {
@@ -77,7 +78,7 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
         return IssueFormBinding.inflate(inflater, container, false)
     }
 
-    override fun fillMessage() {
+    override fun populateMessage() {
         _vm.setMembers(sharedViewModel.members)
         message.setTargets(_vm.quickList.value)
         binding.locationAndTime.editTextMessagWhere.editText!!.setText(
@@ -226,8 +227,8 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
     override val summaryLine
         get() = binding.summaryLine
 
-    override fun populateMessage(msg: Message, savedInstanceState: Bundle?) {
-        super.populateMessage(msg, savedInstanceState)
+    override fun restoreMessage(msg: Message, savedInstanceState: Bundle?) {
+        super.restoreMessage(msg, savedInstanceState)
         // Default date and time are filled only on first creation, so a restored form keeps the
         // user's values.
         if (savedInstanceState == null) {

@@ -22,9 +22,10 @@ import com.ixretec.ixretec.databinding.AdvancedSettingsView
 import com.ixretec.ixretec.databinding.AnswerItemBinding
 import com.ixretec.ixretec.databinding.SummaryLineView
 import com.ixretec.ixretec.databinding.SurveyStepBinding
+import com.ixretec.ixretec.ui.message_write.MessageWriteFragment
 import com.mobsandgeeks.saripaar.Validator
 
-class SurveyStepFragment : BindingStepFragment<SurveyStepBinding>(R.layout.survey_step) {
+class SurveyStepFragment : MessageWriteFragment<SurveyStepBinding>(R.layout.survey_step) {
 
     companion object {
         private const val INITIAL_ANSWERS = 2
@@ -65,8 +66,8 @@ class SurveyStepFragment : BindingStepFragment<SurveyStepBinding>(R.layout.surve
         addAnswer()
     }
 
-    override fun applyToMessage() {
-        super.applyToMessage()
+    override fun populateMessage() {
+        super.populateMessage()
 
         // Throws if the input layout holds no EditText.
         val title = binding.messageForm.editTextMessagTitle.editText!!.text.toString()
@@ -88,7 +89,7 @@ class SurveyStepFragment : BindingStepFragment<SurveyStepBinding>(R.layout.surve
         // The survey is attached only when at least one answer row exists. Rows left blank are
         // still sent as empty strings.
         if (answerAdapter!!.getItemCount() > 0) {
-            (message as Question).survey = companySurvey.copy(singelChoiceQuestion = listOf(question))
+            (message as Question).survey = companySurvey.copy(questions = listOf(question))
         }
     }
 
@@ -101,9 +102,9 @@ class SurveyStepFragment : BindingStepFragment<SurveyStepBinding>(R.layout.surve
         }
     }
 
-    override fun getAdvancedSettings(): AdvancedSettingsView = binding.advancedSettings
+    override val advancedSettings: AdvancedSettingsView get() = binding.advancedSettings
 
-    override fun getSummaryLine(): SummaryLineView = binding.summaryLine
+    override val summaryLine: SummaryLineView get() = binding.summaryLine
 
     fun addAnswer() {
         // Read the count before adding, so it equals the index of the new row. With 2 rows the new
@@ -153,7 +154,7 @@ class SurveyStepFragment : BindingStepFragment<SurveyStepBinding>(R.layout.surve
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SurveyStepBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SurveyStepBinding {
         return SurveyStepBinding.inflate(inflater, container, false)
     }
 

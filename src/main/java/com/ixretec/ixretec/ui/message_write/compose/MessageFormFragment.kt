@@ -141,7 +141,7 @@ class MessageFormFragment : HiltMessageFormFragment(R.layout.fragment_message_fo
                             .show(childFragmentManager, "targeting")
                     },
                     {
-                        TargetingDropdownDialogFragment.newInstance(it.communityId, it.id, it.limitTargetId)
+                        TargetingDropdownDialogFragment.newInstance(it!!.communityId, it.id, it.limitTargetId)
                             .show(childFragmentManager, "targeting")
                     },
                     {

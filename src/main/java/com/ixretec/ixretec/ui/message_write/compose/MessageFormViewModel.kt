@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 import app.repository.AccountRepository
 import app.repository.ChannelRepository
 import app.repository.EventRepository
-import repository.IssueRepository
+import app.repository.IssueRepository2
 import app.repository.MessageRepository
 import app.file.transfer.FileUploaderV2
 import app.file.transfer.UploadResult
@@ -77,7 +77,7 @@ class MessageFormViewModel(
     private val channelRepository: ChannelRepository,
     private val messageRepository: MessageRepository,
     private val eventRepository: EventRepository,
-    private val issueRepository: IssueRepository,
+    private val issueRepository: IssueRepository2,
     private val fileUploaderV2: FileUploaderV2,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
@@ -86,8 +86,8 @@ class MessageFormViewModel(
      * The form starts with an empty channel list and is replaced once loadChannels gets its first
      * result.
      */
-    private val formState = MutableStateFlow(ComposeState.ComposeStateFactory.createInitial(emptyList()))
-    private val communityFlow: Flow<CommunityEntity> = accountRepository.communityFlow.filterNotNull()
+    private val formState = MutableStateFlow(ComposeState.createInitial(emptyList()))
+    private val communityFlow: Flow<CommunityEntity> = accountRepository.activeCommunityFlow.filterNotNull()
     private val channelIdState = MutableStateFlow(savedStateHandle.get<String>("channelId"))
     private val channelSelected = MutableStateFlow(false)
     val channelSelectedFlow: StateFlow<Boolean> = channelSelected
@@ -96,11 +96,11 @@ class MessageFormViewModel(
      * Collection starts eagerly when the view model is created. The value is null until the first
      * emission.
      */
-    val companyFlow: StateFlow<Company?> = accountRepository.accountFlow
+    val companyFlow: StateFlow<Company?> = accountRepository.activeCompanyFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    private val accountFlow = accountRepository.myAccount.filterNotNull()
-    private val selectedChannel = MutableStateFlow<Channel2?>(null)
-    val selectedChannelFlow: StateFlow<Channel2?> = selectedChannel.asStateFlow()
+    private val accountFlow = accountRepository.accountFlow.filterNotNull()
+    private val selectedChannel = MutableStateFlow<Channel?>(null)
+    val selectedChannelFlow: StateFlow<Channel?> = selectedChannel.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -116,8 +116,8 @@ class MessageFormViewModel(
                 community.id,
                 false,
                 true,
-                onlyAllowed = null,
-                scope = viewModelScope,
+                preselected = null,
+                coroutineScope = viewModelScope,
             ).asFlow()
         }.flatMapLatest { it }
             .filter { it.status != Resource.Status.LOADING }
@@ -127,16 +127,16 @@ class MessageFormViewModel(
                 when (channelResult.status) {
                     Resource.Status.SUCCESS -> {
                         val channels = channelResult.data?.map { channel ->
-                            Channel2(
+                            Channel(
                                 id = channel.id,
-                                title = channel.name,
-                                picUrl = channel.image,
-                                isCommunity = channel.id == preselectedChannelId,
+                                name = channel.name,
+                                image = channel.image,
+                                isSelected = channel.id == preselectedChannelId,
                                 description = channel.description,
                                 communityId = channel.communityId,
                                 limitTargetId = channel.limitTargetId,
                                 messageTypes = channel.messageTypes,
-                                repliesDisabled = channel.repliesDisabled,
+                                replyDisabled = channel.repliesDisabled,
                                 permissions = channel.permissions,
                             )
                         } ?: emptyList()
@@ -147,12 +147,12 @@ class MessageFormViewModel(
                         val allChannel = channels.find { channel -> channel.id == preselectedChannelId }
 
                         if (allChannel != null) {
-                            formState.value = ComposeState.ComposeStateFactory.createPreselected(channels, allChannel)
+                            formState.value = ComposeState.createPreselected(channels, allChannel)
                             selectedChannel.value = allChannel
                             // Always true in this branch, since allChannel is non-null.
                             channelSelected.value = selectedChannel.value != null
                         } else {
-                            formState.value = ComposeState.ComposeStateFactory.createInitial(channels)
+                            formState.value = ComposeState.createInitial(channels)
                         }
                     }
 
@@ -162,7 +162,7 @@ class MessageFormViewModel(
             }
     }
 
-    fun selectChannel(channel: Channel2) {
+    fun selectChannel(channel: Channel) {
         formState.value = formState.value.selectChannel(channel)
         selectedChannel.value = channel
         channelSelected.value = selectedChannel.value != null
@@ -178,7 +178,7 @@ class MessageFormViewModel(
     fun getFormState() = formState
 
     suspend fun loadIssueTypes(communityId: String) {
-        issueRepository.fetchIssueTypes(communityId).asFlow()
+        issueRepository.loadIssueTypes(communityId).asFlow()
             .collect { result ->
                 when (result.status) {
                     Resource.Status.SUCCESS -> {
