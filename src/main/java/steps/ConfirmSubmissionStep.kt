@@ -80,7 +80,7 @@ fun ConfirmSubmissionStep(viewModel: CreateSubmissionViewModel) {
                 // A true value from getTermsAccepted shows the terms error below the checkboxes.
                 if (error) {
                     InputError(
-                        message = stringResource(R.string.error_additional_terms),
+                        text = stringResource(R.string.error_additional_terms),
                         modifier = Modifier.padding(top = 8.dp)
                     )
                 }

@@ -19,7 +19,7 @@ public final class IssueFormBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View advancedSettings;
+  public final com.ixretec.ixretec.databinding.AdvancedSettingsView advancedSettings;
 
   @NonNull
   public final LinearLayout companyRow;
@@ -37,9 +37,9 @@ public final class IssueFormBinding implements ViewBinding {
   public final Spinner spinnerAlertType;
 
   @NonNull
-  public final View summaryLine;
+  public final com.ixretec.ixretec.databinding.SummaryLineView summaryLine;
 
-  private IssueFormBinding(@NonNull LinearLayout rootView, @NonNull View advancedSettings, @NonNull LinearLayout companyRow, @NonNull TextView companyText, @NonNull TextInputLayout editTextMessagContent, @NonNull LocationAndTimeBinding locationAndTime, @NonNull Spinner spinnerAlertType, @NonNull View summaryLine) {
+  private IssueFormBinding(@NonNull LinearLayout rootView, @NonNull com.ixretec.ixretec.databinding.AdvancedSettingsView advancedSettings, @NonNull LinearLayout companyRow, @NonNull TextView companyText, @NonNull TextInputLayout editTextMessagContent, @NonNull LocationAndTimeBinding locationAndTime, @NonNull Spinner spinnerAlertType, @NonNull com.ixretec.ixretec.databinding.SummaryLineView summaryLine) {
     this.rootView = rootView;
     this.advancedSettings = advancedSettings;
     this.companyRow = companyRow;
@@ -81,6 +81,7 @@ public final class IssueFormBinding implements ViewBinding {
       if (advancedSettings == null) {
         break missingId;
       }
+      com.ixretec.ixretec.databinding.AdvancedSettingsView binding_advancedSettings = com.ixretec.ixretec.databinding.AdvancedSettingsView.bind(advancedSettings);
 
       id = R.id.companyRow;
       LinearLayout companyRow = ViewBindings.findChildViewById(rootView, id);
@@ -118,7 +119,8 @@ public final class IssueFormBinding implements ViewBinding {
       if (summaryLine == null) {
         break missingId;
       }
-      return new IssueFormBinding((LinearLayout) rootView, advancedSettings, companyRow, companyText, editTextMessagContent, binding_locationAndTime, spinnerAlertType, summaryLine);
+      com.ixretec.ixretec.databinding.SummaryLineView binding_summaryLine = com.ixretec.ixretec.databinding.SummaryLineView.bind(summaryLine);
+      return new IssueFormBinding((LinearLayout) rootView, binding_advancedSettings, companyRow, companyText, editTextMessagContent, binding_locationAndTime, spinnerAlertType, binding_summaryLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -844,7 +844,7 @@ class SurveyQuestionAdapter(
                     val rowAnswer = answer.answers.firstOrNull { tag is Int && it.row == tag }
                     // Rows without an answer fall back to 0f. A Float is never an Int, so those
                     // bars are always written.
-                    val rating: Number = rowAnswer?.getAnswer() ?: 0f
+                    val rating: Number = rowAnswer?.rating ?: 0f
                     val current = view.rating.toInt()
 
 
@@ -889,7 +889,7 @@ class SurveyQuestionAdapter(
                     FilePickerFragment.PickerOrientation.VERTICAL,
                     surveyQuestion.isImagesOnly,
                     surveyQuestion.isAllowMultiple,
-                    files = java.util.ArrayList((question.answer as UploadSurveyAnswer).getFilesToUpload())
+                    initialFiles = java.util.ArrayList((question.answer as UploadSurveyAnswer).getFilesToUpload())
                 );
                 filePicker = fragment
 
@@ -1028,10 +1028,10 @@ class SurveyQuestionAdapter(
         private val picker: DateTimePickerView = itemView.findViewById(R.id.date_picker)
 
         init {
-            picker.setOnDateChangeListener { date -> onDateChanged(date) }
+            picker.onDateChangeListener = { date -> onDateChanged(date) }
         }
 
-        private fun onDateChanged(date: Date) {
+        private fun onDateChanged(date: Date?) {
             val question = getItem(bindingAdapterPosition)
             question?.let {
                 answerListener.handleDateTimeAnswer(question, DateTimeInput(date))
@@ -1043,13 +1043,13 @@ class SurveyQuestionAdapter(
             val answer = question.answer as DateTimeAnswer;
             val surveyQuestion = question.question as DateTimeQuestion;
 
-            picker.setIncludeTime(surveyQuestion.includeTime)
+            picker.includeTime = surveyQuestion.includeTime
             setAnswer(question.answer)
         }
 
         override fun setAnswer(answer: SurveyAnswer) {
             if (answer is DateTimeAnswer) {
-                picker.setDate(answer.answer)
+                picker.date = answer.answer
             }
         }
 
@@ -1060,32 +1060,32 @@ class SurveyQuestionAdapter(
         private val endPicker: DateTimePickerView = itemView.findViewById(R.id.end_date_picker)
 
         init {
-            startPicker.setDateLabel(R.string.from_date_title)
-            startPicker.setOnDateChangeListener { date -> onStartDateChanged(date) }
+            startPicker.dateLabel = R.string.from_date_title
+            startPicker.onDateChangeListener = { date -> onStartDateChanged(date) }
 
-            endPicker.setDateLabel(R.string.end_date)
-            endPicker.setOnDateChangeListener { date -> onEndDateChanged(date) }
+            endPicker.dateLabel = R.string.end_date
+            endPicker.onDateChangeListener = { date -> onEndDateChanged(date) }
         }
 
         /**
          * Each change sends both ends, with the other end read from its picker.
          */
-        private fun onStartDateChanged(date: Date) {
+        private fun onStartDateChanged(date: Date?) {
             val question = getItem(bindingAdapterPosition)
             question?.let {
                 answerListener.handleDateRangeAnswer(
                     question,
-                    DateRangeInput(date, endPicker.getDate())
+                    DateRangeInput(date, endPicker.date)
                 )
             }
         }
 
-        private fun onEndDateChanged(date: Date) {
+        private fun onEndDateChanged(date: Date?) {
             val question = getItem(bindingAdapterPosition)
             question?.let {
                 answerListener.handleDateRangeAnswer(
                     question,
-                    DateRangeInput(startPicker.getDate(), date)
+                    DateRangeInput(startPicker.date, date)
                 )
             }
 
@@ -1096,15 +1096,15 @@ class SurveyQuestionAdapter(
             val answer = question.answer as DateRangeAnswer;
             val surveyQuestion = question.question as DateRangeQuestion;
 
-            startPicker.setIncludeTime(surveyQuestion.includeTime)
-            endPicker.setIncludeTime(surveyQuestion.includeTime)
+            startPicker.includeTime = surveyQuestion.includeTime
+            endPicker.includeTime = surveyQuestion.includeTime
             setAnswer(question.answer)
         }
 
         override fun setAnswer(answer: SurveyAnswer) {
             if (answer is DateRangeAnswer) {
-                startPicker.setDate(answer.answer?.startDate)
-                endPicker.setDate(answer.answer?.endDate)
+                startPicker.date = answer.answer?.startDate
+                endPicker.date = answer.answer?.endDate
             }
         }
 

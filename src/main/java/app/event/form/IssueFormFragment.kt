@@ -79,8 +79,8 @@ class IssueFormFragment : MessageWriteFragment<IssueFormBinding>(R.layout.issue_
     }
 
     override fun populateMessage() {
-        _vm.setMembers(sharedViewModel.members)
-        message.setTargets(_vm.quickList.value)
+        viewModel.members = filePicker.selectedFiles
+        message.setTargets(viewModel.quickList.value)
         binding.locationAndTime.editTextMessagWhere.editText!!.setText(
             binding.locationAndTime.editTextMessagWhere.editText!!.text.toString())
         message.content = binding.editTextMessagContent.editText!!.text.toString()
@@ -131,9 +131,9 @@ class IssueFormFragment : MessageWriteFragment<IssueFormBinding>(R.layout.issue_
                 }
                 val issueType = binding.spinnerAlertType.adapter.getItem(itemPos) as? IssueType
                 if (issueType != null) {
-                    if (!issueType.isAlert) {
+                    if (issueType.isAlert != true) {
                         binding.companyText.text = ""
-                        for (company in issueType.targets.companies!!) {
+                        for (company in issueType.targets!!.companies!!) {
                             // The separator goes only between names, e.g. "A, B" with no trailing
                             // comma.
                             if (binding.companyText.text.isNotEmpty()) {
@@ -147,7 +147,7 @@ class IssueFormFragment : MessageWriteFragment<IssueFormBinding>(R.layout.issue_
                         // companies in it.
                         binding.companyRow.visibility = View.GONE
                     }
-                    _vm.setIssueType(issueType)
+                    viewModel.setIssueType(issueType)
                 }
             }
         }
@@ -156,7 +156,7 @@ class IssueFormFragment : MessageWriteFragment<IssueFormBinding>(R.layout.issue_
         }
         binding.locationAndTime.editTextMessagWhere.editText!!.setOnEditorActionListener { v, actionId, event -> false }
 
-        _vm.issueTypes.observe(viewLifecycleOwner, object : ResourceObserver<List<IssueType>>() {
+        viewModel.issueTypes.observe(viewLifecycleOwner, object : ResourceObserver<List<IssueType>>() {
             override fun onError(resource: Resource<List<IssueType>>) {}
 
             override fun onSuccess(resource: Resource<List<IssueType>>?) = populateIssueTypes(resource!!.data)
@@ -166,7 +166,7 @@ class IssueFormFragment : MessageWriteFragment<IssueFormBinding>(R.layout.issue_
             override fun onEmpty(resource: Resource<List<IssueType>>) {}
         })
 
-        _vm.selectedIssueType.observe(viewLifecycleOwner) {
+        viewModel.selectedIssueType.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Issue types may not have loaded yet. The type is kept in pendingType and
                 // re-emitted by populateIssueTypes once the adapter exists.
@@ -216,7 +216,7 @@ class IssueFormFragment : MessageWriteFragment<IssueFormBinding>(R.layout.issue_
             }
         }
         // The listener is called only on success. On failure it gets no callback from here.
-        if (form.l().c()) {
+        if (form.validate().success()) {
             listener.onValidationSucceeded()
         }
     }
@@ -262,18 +262,18 @@ class IssueFormFragment : MessageWriteFragment<IssueFormBinding>(R.layout.issue_
         googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
         // Location observers are registered only once the map exists, so applyLocation has a map
         // to draw on.
-        _vm.location.observe(viewLifecycleOwner) {
+        viewModel.location.observe(viewLifecycleOwner) {
             if (it != null) {
                 applyLocation(it)
             }
         }
-        _vm.deviceLocation.observe(viewLifecycleOwner) {
+        viewModel.attachments.observe(viewLifecycleOwner) {
             if (it != null) {
                 val latLng = LatLng(it.latitude, it.longitude)
-                _vm.setLocation(latLng, true)
+                viewModel.setLocation(latLng, true)
             }
         }
-        this.googleMap!!.setOnMapClickListener { latLng -> _vm.setLocation(latLng, false) }
+        this.googleMap!!.setOnMapClickListener { latLng -> viewModel.setLocation(latLng, false) }
     }
 
     private fun populateIssueTypes(issueTypes: List<IssueType>?) {
@@ -292,7 +292,7 @@ class IssueFormFragment : MessageWriteFragment<IssueFormBinding>(R.layout.issue_
             // an adapter, so the spinner moves to it.
             val pos = adapter.getPosition(pendingType)
             if (pendingType != null && binding.spinnerAlertType.selectedItemPosition != pos) {
-                _vm.setIssueType(pendingType!!)
+                viewModel.setIssueType(pendingType!!)
             }
         }
     }

@@ -83,7 +83,7 @@ class SurveyStepFragment : MessageWriteFragment<SurveyStepBinding>(R.layout.surv
         // The question reuses the message title as its own title.
         val question = SingleChoiceSurveyQuestion(
             questionType = SurveyQuestionType.SINGLECHOICESURVEYQUESTION,
-            title = title,
+            question = title,
             answers = answerAdapter!!.getAnswers()
         )
         // The survey is attached only when at least one answer row exists. Rows left blank are

@@ -11,12 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
 
 public final class MessageFormBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton addAnswer;
 
   @NonNull
   public final RecyclerView answers;
@@ -30,8 +34,9 @@ public final class MessageFormBinding implements ViewBinding {
   @NonNull
   public final TextView messageHint;
 
-  private MessageFormBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView answers, @NonNull TextInputLayout editTextMessagContent, @NonNull TextInputLayout editTextMessagTitle, @NonNull TextView messageHint) {
+  private MessageFormBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton addAnswer, @NonNull RecyclerView answers, @NonNull TextInputLayout editTextMessagContent, @NonNull TextInputLayout editTextMessagTitle, @NonNull TextView messageHint) {
     this.rootView = rootView;
+    this.addAnswer = addAnswer;
     this.answers = answers;
     this.editTextMessagContent = editTextMessagContent;
     this.editTextMessagTitle = editTextMessagTitle;
@@ -64,6 +69,12 @@ public final class MessageFormBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.addAnswer;
+      MaterialButton addAnswer = ViewBindings.findChildViewById(rootView, id);
+      if (addAnswer == null) {
+        break missingId;
+      }
+
       id = R.id.answers;
       RecyclerView answers = ViewBindings.findChildViewById(rootView, id);
       if (answers == null) {
@@ -87,7 +98,7 @@ public final class MessageFormBinding implements ViewBinding {
       if (messageHint == null) {
         break missingId;
       }
-      return new MessageFormBinding((LinearLayout) rootView, answers, editTextMessagContent, editTextMessagTitle, messageHint);
+      return new MessageFormBinding((LinearLayout) rootView, addAnswer, answers, editTextMessagContent, editTextMessagTitle, messageHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import com.ixretec.ixretec.R
 import databinding.DialogDateTimePickerBinding
 import app.datetime.DateTimeHelper
-import forms.FormValidator
+import validation.FormValidator
 import validation.validateDateTime
 import java.time.LocalDate
 import java.time.LocalDateTime

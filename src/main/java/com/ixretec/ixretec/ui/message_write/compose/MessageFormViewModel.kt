@@ -36,10 +36,9 @@ import app.files.SelectedFile
 import app.ui.warning.CapacityChoice
 import app.ui.warning.DateChoice
 import app.ui.warning.DeadlineChoice
-import formfields.DynamicSupplyFormFields
-import formfields.EventFormFields
+import app.ui.warning.SupplyFormFields
+import app.ui.warning.EventFormFields
 import app.ui.warning.PricingChoice
-import formfields.SupplyDateChoice
 import app.ui.warning.SurveyFormFields
 import app.ui.warning.UpdateMsgFormFields
 import app.ui.warning.WarningFormFields
@@ -230,10 +229,10 @@ class MessageFormViewModel(
         }
     }
 
-    fun updateFormValue(formValue: FormValue) {
+    fun updateFormValue(formValue: ScheduleInfo) {
         formState.update { state ->
             when (state) {
-                is ComposeState.MessageWriteState -> state.withFormValue(formValue)
+                is ComposeState.MessageWriteState -> state.withFormValues(formValue)
                 else -> state
             }
         }
@@ -242,7 +241,7 @@ class MessageFormViewModel(
     /**
      * Targets count as present only when a quick list is set.
      */
-    fun hasTargets(): Boolean = formState.value.config.targets.quickList != null
+    fun hasTargets(): Boolean = (formState.value as? ComposeState.GroupSelectState)?.groupSelectStep?.messageConfig?.targets != null
 
     fun clearError() {
         addError(null)
@@ -263,9 +262,9 @@ class MessageFormViewModel(
      */
     fun isTargetConfigured(): Boolean {
         val state = formState.value
-        val selection = if (state is ComposeState.GroupSelectState) state.selection else null
-        val targets = selection?.config?.targets
-        val messageType = selection?.config?.messageType
+        val selection = if (state is ComposeState.GroupSelectState) state.groupSelectStep else null
+        val targets = selection?.messageConfig?.targets
+        val messageType = selection?.messageConfig?.messageType
         return messageType != null && targets != null
     }
 
@@ -373,17 +372,17 @@ class MessageFormViewModel(
     fun submitMessage() {
         _submitResult.value = Resource.loading(null)
         viewModelScope.launch {
-            val company = accountRepository.getCurrentCommunity() ?: return@launch
+            val company = accountRepository.getActiveCommunity() ?: return@launch
             val companyId = company.id ?: return@launch
-            val account = accountRepository.getAccount()!!
+            val account = accountRepository.getMyAccount()!!
             val folder = account.activeCompany
             val currentStep = getCurrentFormStep() ?: return@launch
 
             // The publish flag is read from the form step captured before the uploads begin.
-            val publish = currentStep.message.isPublished()
+            val publish = currentStep.message.isScheduled
 
             try {
-                val files = currentStep.message.getFiles()
+                val files = currentStep.message.items
                 // Files are uploaded one at a time into the account's active company folder. A
                 // failed upload is reported through addError and left out of the list, and the
                 // message is still saved with the remaining attachments.
@@ -392,11 +391,11 @@ class MessageFormViewModel(
                 val message = buildMessage(currentStep, uploadedFiles)
                 // The save call is chosen by the runtime type of the built message. Event and
                 // Issue have their own repositories. Every other type, including Question and
-                // DynamicSupply, goes through saveMessage3.
+                // DynamicSupply, goes through saveMessageSuspend.
                 _submitResult.value = when (message) {
                     is Event -> eventRepository.saveEventSuspend(companyId, message, publish)
                     is Issue -> issueRepository.saveIssue(companyId, message, publish)
-                    else -> messageRepository.saveMessage3(companyId, message, publish)
+                    else -> messageRepository.saveMessageSuspend(companyId, message, publish)
                 }
             } catch (e: Throwable) {
                 e.message
@@ -410,7 +409,7 @@ class MessageFormViewModel(
         }
     }
 
-    private val _submitResult = MutableStateFlow<Resource<Message>?>(null)
+    private val _submitResult = MutableStateFlow<Resource<Message?>?>(null)
     val submitResultFlow = _submitResult.asStateFlow()
 
 
@@ -419,7 +418,7 @@ class MessageFormViewModel(
         for (file in files) {
             val result: UploadResult? = fileUploaderV2.upload(file, folderId)
             if (result != null) {
-                uploadedFiles.add(result.file)
+                uploadedFiles.add(result.remoteFile)
             } else {
                 addError("Error uploading file: ${file.fileName}")
             }
@@ -448,19 +447,19 @@ class MessageFormViewModel(
      */
     private fun buildMessage(formState: MessageWriteStep, attachments: List<File>): Message {
         val message = formState.message
-        val scheduledAt = message.getScheduledAt()?.let { toSystemOffsetDateTime(it) }
+        val scheduledAt = message.scheduledAt?.let { toSystemOffsetDateTime(it) }
 
         return when {
             message is UpdateMsgFormFields -> {
                 Message().apply {
                     msgType = formState.config.messageType
                     channelId = formState.channel.id
-                    title = message.getTitle()
-                    content = message.getMessage()
+                    title = message.title
+                    content = message.message
                     targets = formState.config.targets
-                    publishStatus = message.getPublishStatus()
+                    publishStatus = message.publishStatus
                     this.scheduledAt = scheduledAt
-                    repliesDisabled = message.isRepliesDisabled()
+                    repliesDisabled = message.repliesDisabled
                     this.attachments = attachments
                 }
             }
@@ -505,18 +504,18 @@ class MessageFormViewModel(
 
                     msgType = formState.config.messageType
                     channelId = formState.channel.id
-                    title = message.getTitle()
-                    content = message.getMessage()
+                    title = message.title
+                    content = message.message
                     targets = formState.config.targets
-                    publishStatus = message.getPublishStatus()
+                    publishStatus = message.publishStatus
                     this.scheduledAt = scheduledAt
-                    repliesDisabled = message.isRepliesDisabled()
+                    repliesDisabled = message.repliesDisabled
                     this.attachments = attachments
                     isFullDayEvent = message.isFullDayEvent
-                    calendarOnly = message.getCalendarOnly()
-                    canRegister = message.getCanRegister()
-                    place = message.getPlace()
-                    videoUrl = message.getVideoUrl()
+                    calendarOnly = message.calendarOnly
+                    canRegister = message.canRegister
+                    place = message.place
+                    videoUrl = message.videoUrl
                     // A close date and a capacity are sent only when the user chose a specific
                     // value. Otherwise they stay null.
                     closeDate =
@@ -533,12 +532,12 @@ class MessageFormViewModel(
                 Question().apply {
                     msgType = formState.config.messageType
                     channelId = formState.channel.id
-                    title = message.getTitle()
-                    content = message.getMessage()
+                    title = message.title
+                    content = message.message
                     targets = formState.config.targets
-                    publishStatus = message.getPublishStatus()
+                    publishStatus = message.publishStatus
                     this.scheduledAt = scheduledAt
-                    repliesDisabled = message.isRepliesDisabled()
+                    repliesDisabled = message.repliesDisabled
                     this.attachments = attachments
 
 
@@ -549,13 +548,13 @@ class MessageFormViewModel(
                         resultsVisible = true,
                         audience = SurveyUserType.COMPANY,
                     )
-                    val questions = message.getAnswers()
+                    val questions = message.answers
                         .filter { it.isNotBlank() }
 
                     if (questions.isNotEmpty()) {
                         val singleChoice = SingleChoiceSurveyQuestion(
-                            type = SurveyQuestionType.SINGLECHOICESURVEYQUESTION,
-                            question = message.getTitle(),
+                            questionType = SurveyQuestionType.SINGLECHOICESURVEYQUESTION,
+                            question = message.title,
                             answers = questions.toList(),
                         )
                         this.survey = survey.copy(questions = listOf(singleChoice))
@@ -563,10 +562,10 @@ class MessageFormViewModel(
                 }
             }
 
-            message is DynamicSupplyFormFields -> {
+            message is SupplyFormFields -> {
                 DynamicSupply().apply {
-                    val supplyDates = when (val choice = message.getSupplyDateChoice()) {
-                        is SupplyDateChoice.SelectedDate -> choice
+                    val supplyDates = when (val choice = message.supplyDate) {
+                        is DateChoice.SelectedDate -> choice
                     }
                     val expiry =
                         supplyDates.endDateTime?.let {
@@ -579,12 +578,12 @@ class MessageFormViewModel(
 
                     msgType = formState.config.messageType
                     channelId = formState.channel.id
-                    title = message.getTitle()
-                    content = message.getMessage()
+                    title = message.title
+                    content = message.message
                     targets = formState.config.targets
-                    publishStatus = message.getPublishStatus()
+                    publishStatus = message.publishStatus
                     this.scheduledAt = scheduledAt
-                    repliesDisabled = message.isRepliesDisabled()
+                    repliesDisabled = message.repliesDisabled
                     this.attachments = attachments
 
                     // Each date falls back to the other. When only one date was picked, the supply
@@ -592,7 +591,7 @@ class MessageFormViewModel(
                     // stay null.
                     startDate = start ?: expiry
                     endDate = expiry ?: start
-                    tags = message.getTags()
+                    tags = message.tags
                 }
             }
 
@@ -605,15 +604,15 @@ class MessageFormViewModel(
 
                     msgType = formState.config.messageType
                     channelId = formState.channel.id
-                    title = message.getTitle()
-                    content = message.getMessage()
+                    title = message.title
+                    content = message.message
                     targets = formState.config.targets
-                    publishStatus = message.getPublishStatus()
+                    publishStatus = message.publishStatus
                     this.scheduledAt = scheduledAt
-                    repliesDisabled = message.isRepliesDisabled()
+                    repliesDisabled = message.repliesDisabled
                     this.attachments = attachments
-                    type = message.getIssueType()
-                    issueTime = message.getIssueDate()?.let { toSystemOffsetDateTime(it) }
+                    type = message.issueType
+                    issueTime = message.issueDate?.let { toSystemOffsetDateTime(it) }
                     locationString = address
                     // Coordinates are stored as longitude, latitude
                     pickedLocation?.let {

@@ -5,9 +5,9 @@ import java.time.LocalDateTime
 
 interface ScheduleInfo {
     val items: List<SelectedFile>
-    val scheduledAt: LocalDateTime
+    val scheduledAt: LocalDateTime?
     /**
-     * scheduledAt is non-null even when isScheduled is false.
+     * Read apart from scheduledAt: a form may hold a time and still report false here.
      */
     val isScheduled: Boolean
 }
