@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseBindingDialogFragment
-import base.BindingDialogFragment
+import targeting.TargetingDialog
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.api.utils.ApiError
@@ -124,9 +124,9 @@ class TargetingDropdownDialogFragment : BaseBindingDialogFragment<DialogTargetin
             .observe(viewLifecycleOwner) {
                 requireBinding().clearButton.isVisible = it
             }
-        requireBinding().clearButton.setOnClickListener { viewModel.clear() }
+        requireBinding().clearButton.setOnClickListener { viewModel.clearSelection() }
         requireBinding().selectButton.setOnClickListener { viewModel.toggleSelectAll() }
-        viewModel.showSelect.asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext)
+        viewModel.showSelectAll.asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext)
             .observe(viewLifecycleOwner) {
                 // showSelect true means the button offers selecting all. Otherwise it offers
                 // clearing the selection.
@@ -155,11 +155,11 @@ class TargetingDropdownDialogFragment : BaseBindingDialogFragment<DialogTargetin
                 }
             }
         }
-        viewModel.summaryHeadline.asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext)
+        viewModel.querySentenceIncluding.asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext)
             .observe(viewLifecycleOwner) {
                 requireBinding().summaryHeadline.text = it
             }
-        viewModel.summaryDetails.asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext)
+        viewModel.querySentenceExcluding.asLiveData(viewLifecycleOwner.lifecycleScope.coroutineContext)
             .observe(viewLifecycleOwner) {
                 // Blank details hide the view rather than leaving an empty line.
                 if (it.isBlank()) {
@@ -172,7 +172,7 @@ class TargetingDropdownDialogFragment : BaseBindingDialogFragment<DialogTargetin
         // The headline, the details and a group tap in the summary line all open the same
         // "summary" dialog.
         val showDetails: (View) -> Unit = {
-            BindingDialogFragment().show(childFragmentManager, "summary")
+            TargetingDialog().show(childFragmentManager, "summary")
         }
         requireBinding().summaryHeadline.setOnClickListener(showDetails)
         requireBinding().summaryDetails.setOnClickListener(showDetails)
