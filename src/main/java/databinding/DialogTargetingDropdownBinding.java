@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.ixretec.ixretec.view.channels.MessageWriteSummaryLine;
 import com.ixretec.ixretec.R;
 
 public final class DialogTargetingDropdownBinding implements ViewBinding {
@@ -23,7 +25,7 @@ public final class DialogTargetingDropdownBinding implements ViewBinding {
   public final MaterialButton clearButton;
 
   @NonNull
-  public final LinearLayout modeToggleGroup;
+  public final MaterialButtonToggleGroup modeToggleGroup;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -44,9 +46,9 @@ public final class DialogTargetingDropdownBinding implements ViewBinding {
   public final TextView summaryHeadline;
 
   @NonNull
-  public final View summaryLine;
+  public final MessageWriteSummaryLine summaryLine;
 
-  private DialogTargetingDropdownBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton clearButton, @NonNull LinearLayout modeToggleGroup, @NonNull RecyclerView recyclerView, @NonNull LinearLayout searchContainer, @NonNull SearchView searchView, @NonNull MaterialButton selectButton, @NonNull TextView summaryDetails, @NonNull TextView summaryHeadline, @NonNull View summaryLine) {
+  private DialogTargetingDropdownBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton clearButton, @NonNull MaterialButtonToggleGroup modeToggleGroup, @NonNull RecyclerView recyclerView, @NonNull LinearLayout searchContainer, @NonNull SearchView searchView, @NonNull MaterialButton selectButton, @NonNull TextView summaryDetails, @NonNull TextView summaryHeadline, @NonNull MessageWriteSummaryLine summaryLine) {
     this.rootView = rootView;
     this.clearButton = clearButton;
     this.modeToggleGroup = modeToggleGroup;
@@ -92,7 +94,7 @@ public final class DialogTargetingDropdownBinding implements ViewBinding {
       }
 
       id = R.id.modeToggleGroup;
-      LinearLayout modeToggleGroup = ViewBindings.findChildViewById(rootView, id);
+      MaterialButtonToggleGroup modeToggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (modeToggleGroup == null) {
         break missingId;
       }
@@ -134,7 +136,7 @@ public final class DialogTargetingDropdownBinding implements ViewBinding {
       }
 
       id = R.id.summaryLine;
-      View summaryLine = ViewBindings.findChildViewById(rootView, id);
+      MessageWriteSummaryLine summaryLine = ViewBindings.findChildViewById(rootView, id);
       if (summaryLine == null) {
         break missingId;
       }

@@ -98,7 +98,7 @@ class TargetingDropdownDialogFragment : BaseBindingDialogFragment<DialogTargetin
                 viewModel.incrementPage()
             }
         })
-        requireBinding().summaryLine.setOnlyShowGroup(true)
+        requireBinding().summaryLine.onlyShowGroup = true
 
         // community and channel are required and throw if absent; newInstance always puts both.
         // limitBy may be null.
@@ -151,7 +151,7 @@ class TargetingDropdownDialogFragment : BaseBindingDialogFragment<DialogTargetin
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.queryResult.collect {
-                    requireBinding().summaryLine.setGroup(it)
+                    requireBinding().summaryLine.group = it
                 }
             }
         }
@@ -176,12 +176,12 @@ class TargetingDropdownDialogFragment : BaseBindingDialogFragment<DialogTargetin
         }
         requireBinding().summaryHeadline.setOnClickListener(showDetails)
         requireBinding().summaryDetails.setOnClickListener(showDetails)
-        requireBinding().summaryLine.setOnClickListener(object : MessageWriteSummaryLine.GroupClickListener {
+        requireBinding().summaryLine.onClickListener = object : MessageWriteSummaryLine.GroupClickListener {
             override fun onGroupSelected(group: QuickList) {
                 showDetails(requireBinding().summaryLine)
             }
 
-        })
+        }
         // Each error event yields content only once. dismissError then clears it, so a restart of
         // collection does not show it again.
         lifecycleScope.launch {

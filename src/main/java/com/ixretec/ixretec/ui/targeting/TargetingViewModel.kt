@@ -224,6 +224,41 @@ class TargetingViewModel(
 
     val searchQuery: Flow<String?> = context.map { context -> context.searchQuery }
 
+    /** Clearing is offered once anything is selected in the current mode. */
+    val showClear = combine(context, queryState) { context, query ->
+        when (context.mode) {
+            Mode.INCLUDE -> query.include
+            Mode.EXCLUDE -> query.exclude
+        }.any { it.selected.isNotEmpty() }
+    }.stateIn(viewModelScope, SharingStarted.Lazily, false)
+
+    /**
+     * Search runs through an open category, or through the selected targets of the current mode
+     * when none is open, as listToShow does; so it is offered in a category or once a target is
+     * selected.
+     */
+    val enableSearch = combine(context, showClear) { context, anySelected ->
+        context.currentCategory != null || anySelected
+    }.stateIn(viewModelScope, SharingStarted.Lazily, false)
+
+    /** The search field names the open category; with none open it has no hint. */
+    val queryHint: Flow<String?> = context.map { context -> context.currentCategory?.let { findCategory(it)?.name } }
+
+    /**
+     * Selects every target shown in the open category, or, when all of them are selected already,
+     * clears the category. Does nothing with no category open.
+     */
+    fun toggleSelectAll() {
+        val context = contextState.value ?: return
+        val category = context.currentCategory ?: return
+        val targets = listToShow.value.filterIsInstance<ListItem.TargetItem>()
+        if (targets.isNotEmpty() && targets.all { it.isSelected }) {
+            removeSelection(context.mode, category)
+        } else {
+            targets.forEach { addOrUpdateSelection(context.mode, category, it.copy(isSelected = true)) }
+        }
+    }
+
     private val mode = context.map { it.mode }
         .stateIn(viewModelScope, SharingStarted.Lazily, Mode.INCLUDE)
 
