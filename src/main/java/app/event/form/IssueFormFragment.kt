@@ -1,5 +1,6 @@
 package app.event.form
 
+import com.ixretec.ixretec.ui.message_write.MessageWriteFragment
 import com.afollestad.vvalidator.field.FieldError
 import viewextensions.onItemSelected
 import android.Manifest
@@ -46,7 +47,7 @@ import java.util.Calendar
 import java.util.TreeMap
 import com.afollestad.vvalidator.form
 
-class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form), OnMapReadyCallback,
+class IssueFormFragment : MessageWriteFragment<IssueFormBinding>(R.layout.issue_form), OnMapReadyCallback,
     DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
 
     private fun geocodeWhereText(whereText: EditText, hasFocus: Boolean) {
@@ -77,9 +78,9 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
         return IssueFormBinding.inflate(inflater, container, false)
     }
 
-    override fun fillMessage() {
-        _vm.setMembers(sharedViewModel.members)
-        message.setTargets(_vm.quickList.value)
+    override fun populateMessage() {
+        viewModel.members = filePicker.selectedFiles
+        message.setTargets(viewModel.quickList.value)
         binding.locationAndTime.editTextMessagWhere.editText!!.setText(
             binding.locationAndTime.editTextMessagWhere.editText!!.text.toString())
         message.content = binding.editTextMessagContent.editText!!.text.toString()
@@ -130,9 +131,9 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
                 }
                 val issueType = binding.spinnerAlertType.adapter.getItem(itemPos) as? IssueType
                 if (issueType != null) {
-                    if (!issueType.isAlert) {
+                    if (issueType.isAlert != true) {
                         binding.companyText.text = ""
-                        for (company in issueType.targets.companies!!) {
+                        for (company in issueType.targets!!.companies!!) {
                             // The separator goes only between names, e.g. "A, B" with no trailing
                             // comma.
                             if (binding.companyText.text.isNotEmpty()) {
@@ -146,7 +147,7 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
                         // companies in it.
                         binding.companyRow.visibility = View.GONE
                     }
-                    _vm.setIssueType(issueType)
+                    viewModel.setIssueType(issueType)
                 }
             }
         }
@@ -155,7 +156,7 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
         }
         binding.locationAndTime.editTextMessagWhere.editText!!.setOnEditorActionListener { v, actionId, event -> false }
 
-        _vm.issueTypes.observe(viewLifecycleOwner, object : ResourceObserver<List<IssueType>>() {
+        viewModel.issueTypes.observe(viewLifecycleOwner, object : ResourceObserver<List<IssueType>>() {
             override fun onError(resource: Resource<List<IssueType>>) {}
 
             override fun onSuccess(resource: Resource<List<IssueType>>?) = populateIssueTypes(resource!!.data)
@@ -165,7 +166,7 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
             override fun onEmpty(resource: Resource<List<IssueType>>) {}
         })
 
-        _vm.selectedIssueType.observe(viewLifecycleOwner) {
+        viewModel.selectedIssueType.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Issue types may not have loaded yet. The type is kept in pendingType and
                 // re-emitted by populateIssueTypes once the adapter exists.
@@ -215,7 +216,7 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
             }
         }
         // The listener is called only on success. On failure it gets no callback from here.
-        if (form.l().c()) {
+        if (form.validate().success()) {
             listener.onValidationSucceeded()
         }
     }
@@ -226,8 +227,8 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
     override val summaryLine
         get() = binding.summaryLine
 
-    override fun populateMessage(msg: Message, savedInstanceState: Bundle?) {
-        super.populateMessage(msg, savedInstanceState)
+    override fun restoreMessage(msg: Message, savedInstanceState: Bundle?) {
+        super.restoreMessage(msg, savedInstanceState)
         // Default date and time are filled only on first creation, so a restored form keeps the
         // user's values.
         if (savedInstanceState == null) {
@@ -261,18 +262,18 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
         googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
         // Location observers are registered only once the map exists, so applyLocation has a map
         // to draw on.
-        _vm.location.observe(viewLifecycleOwner) {
+        viewModel.location.observe(viewLifecycleOwner) {
             if (it != null) {
                 applyLocation(it)
             }
         }
-        _vm.deviceLocation.observe(viewLifecycleOwner) {
+        viewModel.attachments.observe(viewLifecycleOwner) {
             if (it != null) {
                 val latLng = LatLng(it.latitude, it.longitude)
-                _vm.setLocation(latLng, true)
+                viewModel.setLocation(latLng, true)
             }
         }
-        this.googleMap!!.setOnMapClickListener { latLng -> _vm.setLocation(latLng, false) }
+        this.googleMap!!.setOnMapClickListener { latLng -> viewModel.setLocation(latLng, false) }
     }
 
     private fun populateIssueTypes(issueTypes: List<IssueType>?) {
@@ -291,7 +292,7 @@ class IssueFormFragment : BaseFormFragment<IssueFormBinding>(R.layout.issue_form
             // an adapter, so the spinner moves to it.
             val pos = adapter.getPosition(pendingType)
             if (pendingType != null && binding.spinnerAlertType.selectedItemPosition != pos) {
-                _vm.setIssueType(pendingType!!)
+                viewModel.setIssueType(pendingType!!)
             }
         }
     }
