@@ -8,7 +8,10 @@ import androidx.lifecycle.Observer;
 public abstract class ResourceObserver<T> implements Observer<Resource<T>> {
   @Override
   public void onChanged(Resource<T> resource) {
-    onData(resource);
+    onUpdate(resource);
+    if (resource.getData() != null) {
+      onData(resource);
+    }
     switch (resource.getStatus()) {
       case SUCCESS:
         onSuccess(resource);
@@ -24,12 +27,15 @@ public abstract class ResourceObserver<T> implements Observer<Resource<T>> {
     }
   }
 
-  /** Called on every change, before the status callback. */
+  /** Called first on every change. */
+  public void onUpdate(Resource<T> resource) {}
+
+  /** Called on every change that carries data, before the status callback. */
   public void onData(Resource<T> resource) {}
 
   public abstract void onSuccess(Resource<T> resource);
 
-  public abstract void onError(Resource<T> resource);
+  public void onError(Resource<T> resource) {}
 
   public abstract void onLoading(Resource<T> resource);
 

@@ -11,6 +11,11 @@ public class DateTimeQuestion extends SurveyQuestion implements Serializable {
     public DateTimeQuestion() {
     }
 
+    /** The skeleton the answer is shown with: the date, and the time when the question asks it. */
+    public String getDateFormat() {
+        return includeTime ? "yMMMdjmm" : "yMMMd";
+    }
+
     public boolean getIncludeTime() {
         return includeTime;
     }

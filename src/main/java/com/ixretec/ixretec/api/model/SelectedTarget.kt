@@ -6,4 +6,5 @@ package com.ixretec.ixretec.api.model
 data class SelectedTarget(
         val id: String,
         val name: String,
+        val image: File? = null,
 )
