@@ -117,7 +117,7 @@ class ProfileItem(val environment: Environment) : AbstractDrawerItem<ProfileItem
         StringHolder.applyTo(companyNameHolder, holder.binding.companyName)
         StringHolder.applyTo(cityHolder, holder.binding.city)
         StringHolder.applyTo(addressHolder, holder.binding.address)
-        ImageHolder.applyToOrSetGone(iconRes, holder.binding.icon)
+        iconRes?.let { ImageHolder.applyToOrSetGone(it, holder.binding.icon) } ?: run { holder.binding.icon.visibility = View.GONE }
 
         this.typeface?.let { tf ->
             holder.binding.name.typeface = tf

@@ -25,7 +25,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import app.di.GlobalDirections
 import app.drawer.AccountSwitcherView
-import kotlin.apply as configure
 import app.drawer.ProfileItem
 import badge.BadgeMenuDrawable
 import com.bumptech.glide.Glide
@@ -157,7 +156,7 @@ class DrawerMenuHandler(
 
     init {
         // Custom drawer header view
-        accountHeader = AccountSwitcherView(context).configure {
+        accountHeader = with(AccountSwitcherView(context)) {
             attachToSliderView(drawerSlider)
             onAccountChangeListener = { v, profile, current ->
                 onAccountChanged(lifecycleOwner, v, profile, current)
@@ -171,6 +170,7 @@ class DrawerMenuHandler(
             dividerBelowHeader = true
             currentHiddenInList = true
             height = com.mikepenz.materialdrawer.holder.DimenHolder.Companion.fromResource(R.dimen.material_drawer_account_header_height)
+            this
         }
 
         drawerSlider.apply { configureSlider(this) }
