@@ -35,7 +35,7 @@ public final class ViewRequestSubmissionBinding implements ViewBinding {
   public final TextView formName;
 
   @NonNull
-  public final ReplyBoxWrapperBinding replyBoxWrapper;
+  public final LayoutReplyBoxBinding replyBoxWrapper;
 
   @NonNull
   public final ReplyListBinding replyListWrapper;
@@ -70,7 +70,7 @@ public final class ViewRequestSubmissionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout transitionButtons;
 
-  private ViewRequestSubmissionBinding(@NonNull LinearLayout rootView, @NonNull TextView accountCompany, @NonNull LinearLayout approvalFlow, @NonNull LinearLayout changeStatusWrapper, @NonNull TextView createdAt, @NonNull TextView formName, @NonNull ReplyBoxWrapperBinding replyBoxWrapper, @NonNull ReplyListBinding replyListWrapper, @NonNull LinearLayout reportTable, @NonNull NestedScrollView scrollView, @NonNull TextView status, @NonNull LinearLayout statusContainer, @NonNull TextView statusRow, @NonNull TextView submissionNumber, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ToolbarBinding toolbarLayout, @NonNull Barrier transitionBarrier, @NonNull LinearLayout transitionButtons) {
+  private ViewRequestSubmissionBinding(@NonNull LinearLayout rootView, @NonNull TextView accountCompany, @NonNull LinearLayout approvalFlow, @NonNull LinearLayout changeStatusWrapper, @NonNull TextView createdAt, @NonNull TextView formName, @NonNull LayoutReplyBoxBinding replyBoxWrapper, @NonNull ReplyListBinding replyListWrapper, @NonNull LinearLayout reportTable, @NonNull NestedScrollView scrollView, @NonNull TextView status, @NonNull LinearLayout statusContainer, @NonNull TextView statusRow, @NonNull TextView submissionNumber, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ToolbarBinding toolbarLayout, @NonNull Barrier transitionBarrier, @NonNull LinearLayout transitionButtons) {
     this.rootView = rootView;
     this.accountCompany = accountCompany;
     this.approvalFlow = approvalFlow;
@@ -152,7 +152,7 @@ public final class ViewRequestSubmissionBinding implements ViewBinding {
       if (replyBoxWrapper == null) {
         break missingId;
       }
-      ReplyBoxWrapperBinding binding_replyBoxWrapper = ReplyBoxWrapperBinding.bind(replyBoxWrapper);
+      LayoutReplyBoxBinding binding_replyBoxWrapper = LayoutReplyBoxBinding.bind(replyBoxWrapper);
 
       id = R.id.replyListWrapper;
       View replyListWrapper = ViewBindings.findChildViewById(rootView, id);

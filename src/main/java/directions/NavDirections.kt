@@ -10,7 +10,7 @@ import com.ixretec.ixretec.ui.forms.ViewRequestSubmissionFragmentArgs
 import com.ixretec.ixretec.ui.messages.MessageArgs
 import com.ixretec.ixretec.ui.quadero.ViewIssueFragmentArgs
 import com.ixretec.ixretec.ui.storeban.ViewStorebanFragmentArgs
-import com.ixretec.ixretec.ui.turnover.report.TurnoverReportDialogArgs
+import com.ixretec.ixretec.ui.turnover.report.TurnoverReportBottomSheetDialogArgs
 
 /**
  * The screens a notification opens, each with the arguments its Args class reads back.
@@ -22,8 +22,8 @@ object NavDirections {
         override val arguments: Bundle,
     ) : androidx.navigation.NavDirections
 
-    fun turnoverReport(args: TurnoverReportDialogArgs): androidx.navigation.NavDirections =
-        Destination(R.id.turnoverReportDest, args.toBundle())
+    fun turnoverReport(args: TurnoverReportBottomSheetDialogArgs): androidx.navigation.NavDirections =
+        Destination(R.id.turnoverReportDest, bundleOf("reportId" to args.reportId, "origin" to args.origin))
 
     fun booking(args: SingleBookingFragmentArgs): androidx.navigation.NavDirections =
         Destination(R.id.navigation_booking, bundleOf("bookingId" to args.bookingId, "origin" to args.origin))

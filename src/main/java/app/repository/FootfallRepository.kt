@@ -46,9 +46,9 @@ class FootfallRepository(
                 return footfallApi.getFootfallChart(
                     communityId = communityId,
                     servicePath = pathType,
-                    startDate = dateRangeKey,
-                    endDate = zone,
-                    groupBy = interval
+                    range = dateRangeKey,
+                    zone = zone,
+                    interval = interval
                 )
             }
         }.asLiveData()

@@ -56,7 +56,7 @@ abstract class ViewFilter<T : Any, A : ViewFilter<T, A>>() {
     fun isSatisfied(): Boolean {
         // were we given any conditions to process?
         // if not assume it passes
-        return allTrue(conditions)
+        return conditions.allTrue()
     }
 
     /**

@@ -7,11 +7,26 @@ import java.util.Date;
  * An attendee of an event.
  */
 public class Presence implements Serializable {
+    private String id;
+    private String name;
+    private String companyName;
     private Account account;
     private Company company;
     private Date createdAt;
 
     public Presence() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCompanyName() {
+        return companyName;
     }
 
     public Account getAccount() {

@@ -272,7 +272,7 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
         val allAttachments = mutableListOf<File?>()
         allAttachments.add(bookable.coverImage)
         allAttachments.addAll(bookable.media)
-        attachmentPagerAdapter.attachments = allAttachments
+        attachmentPagerAdapter.setAttachments(allAttachments.filterNotNull())
         // The arrows and indicator appear only when there is more than one entry. For example, a
         // cover plus two media gives three pages.
         if (allAttachments.size > 1) {

@@ -108,7 +108,7 @@ class BookableListFragment : BaseListFragment<BookableAdapter, FragmentBookableL
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentBookableListBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBookableListBinding {
         return FragmentBookableListBinding.inflate(inflater!!)
     }
 

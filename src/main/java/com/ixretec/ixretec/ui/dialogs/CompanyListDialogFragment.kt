@@ -93,7 +93,7 @@ class CompanyListDialogFragment : HiltDialogFragmentBase() {
 
         // initialize adapter
         adapter = ProfileListAdapter(
-            requireContext(), ProfileItemClickListener.createListener(
+            requireContext(), ProfileItemClickListener.create(
                 findNavController()
             )
         )

@@ -49,7 +49,7 @@ open class FilesFragment :
 
   protected val viewModel: DirectoryViewModel by viewModels()
 
-  override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?) =
+  override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
     FragmentFilesBinding.inflate(inflater!!, container, false)
 
   override fun createAdapter(): FilesAdapter {

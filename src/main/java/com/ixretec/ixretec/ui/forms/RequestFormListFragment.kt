@@ -40,7 +40,7 @@ class RequestFormListFragment :
     }
   }
 
-  override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?):
+  override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?):
       RequestFormListBinding = RequestFormListBinding.inflate(inflater!!)
 
   override fun createAdapter(): RequestFormAdapter = RequestFormAdapter(requireContext()) { timeline,

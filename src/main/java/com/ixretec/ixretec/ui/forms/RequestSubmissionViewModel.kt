@@ -11,6 +11,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.CreateReply
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.api.model.RequestSubmission
@@ -55,7 +56,7 @@ class RequestSubmissionViewModel(
      */
     val cancelTransition = submission.map { s -> s.transitions.firstOrNull { it.id == "cancel" } }
 
-    override val account = accountRepository.accountFlow.asLiveData()
+    override val account: LiveData<Account?> = accountRepository.accountFlow.asLiveData()
     /**
      * True only when the submission's permissions include the reply permission.
      */

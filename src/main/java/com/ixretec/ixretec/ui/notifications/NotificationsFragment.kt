@@ -34,7 +34,7 @@ import com.ixretec.ixretec.ui.quadero.ViewIssueFragmentArgs
 import com.ixretec.ixretec.ui.messages.MessageArgs
 import com.ixretec.ixretec.ui.messages.MessageFragment
 import com.ixretec.ixretec.ui.storeban.ViewStorebanFragmentArgs
-import com.ixretec.ixretec.ui.turnover.report.TurnoverReportDialogArgs
+import com.ixretec.ixretec.ui.turnover.report.TurnoverReportBottomSheetDialogArgs
 import com.ixretec.ixretec.util.resolveColor
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -123,7 +123,7 @@ class NotificationsFragment : NotificationsHiltListFragment<NotificationsAdapter
                 } else {
                     navigateSafelyToDirectionsWithExtras(
                         NavDirections.turnoverReport(
-                            TurnoverReportDialogArgs(
+                            TurnoverReportBottomSheetDialogArgs(
                                 notification.messageId,
                                 "notifications"
                             )
@@ -316,7 +316,7 @@ class NotificationsFragment : NotificationsHiltListFragment<NotificationsAdapter
         launchCustomTab()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): NotificationsBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NotificationsBinding {
         return NotificationsBinding.inflate(inflater!!, container, false)
     }
 

@@ -44,7 +44,7 @@ class AuthorizedUsersBottomSheetDialog : BottomSheetDialogFragment(), Observer<T
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val context = requireContext()
-        val listener = ProfileItemClickListener.createListener(findNavController())
+        val listener = ProfileItemClickListener.create(findNavController())
         // Built here, before onCreateView, so the adapter already exists when onViewCreated
         // attaches it to the list.
         adapter = ProfileListAdapter(context, listener)

@@ -145,7 +145,7 @@ class CreateBookingViewModel(
                 else
                     emit(Resource.error(ApiError(Resource.ErrorType.SERVER_ERROR, null), oldValue))
             } catch (throwable: Throwable) {
-                emit(Resource.error(ApiResponse(throwable).error!!, oldValue))
+                emit(Resource.error(ApiResponse<BookingSlotSelectionForm>(throwable).error!!, oldValue))
             }
         }
     }

@@ -33,7 +33,7 @@ class RevisionsBottomSheetDialog : RevisionsSheetHiltBase(), Observer<List<Revis
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        val factory = ProfileItemClickListener.createListener(findNavController())
+        val factory = ProfileItemClickListener.create(findNavController())
         // The adapter is built here because onCreateDialog runs before onViewCreated, which hands
         // it to the list.
         adapter = ProfileListAdapter(requireContext(), factory)
