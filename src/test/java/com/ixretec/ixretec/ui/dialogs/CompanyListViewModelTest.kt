@@ -106,7 +106,7 @@ class CompanyListViewModelTest {
         assertEquals(emptyList<ProfileListItem>(), rows.data)
     }
 
-    private fun message(id: String) = Message().apply { setId(id) }
+    private fun message(messageId: String) = Message().apply { setId(messageId) }
 
     /** Observes [live] and runs the main looper, where Retrofit answers, until it leaves LOADING. */
     private fun finished(live: LiveData<Resource<List<ProfileListItem>>>): Resource<List<ProfileListItem>> {
