@@ -14,12 +14,6 @@ import org.jsoup.Jsoup
 object HtmlUtils {
 
     /**
-     * The text of [html] without its markup.
-     */
-    @JvmStatic
-    fun plainText(html: String?): CharSequence = Jsoup.parse(html.orEmpty()).text()
-
-    /**
      * Parses [html] and replaces every bullet span with a [CustomBulletSpan] sized from 30dp.
      */
     @JvmStatic
@@ -65,7 +59,7 @@ object HtmlUtils {
     fun parseHtml(context: Context, html: String): CharSequence =
         Html.fromHtml(HtmlTagHandler.addNewlineToTrAndH2(html), null, HtmlTagHandler(context))
 
-    fun plainText(title: CharSequence): String = Jsoup.parse(title.toString()).text()
+    fun plainText(title: CharSequence?): String = Jsoup.parse(title?.toString().orEmpty()).text()
 
     fun bulletedText(html: String?) = htmlWithBullets(html).toString()
 
