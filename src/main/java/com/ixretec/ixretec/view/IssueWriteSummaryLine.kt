@@ -10,19 +10,19 @@ import com.ixretec.ixretec.util.HtmlUtils
 class IssueWriteSummaryLine(context: Context, attrs: AttributeSet) : SummaryLineBase(context, attrs) {
 
     init {
-        setup()
+        setUp()
     }
 
     var categories: List<IssueCategory>? = null
         set(value) {
             field = value
-            updateText()
+            refresh()
         }
 
     var address: String? = null
         set(value) {
             field = value
-            updateText()
+            refresh()
         }
 
     private fun getAddressComponent(): CharSequence {
@@ -30,7 +30,7 @@ class IssueWriteSummaryLine(context: Context, attrs: AttributeSet) : SummaryLine
         if (text != null) {
             // Empty when no address is set. Otherwise the address is prefixed with its icon and
             // spacing.
-            val charSequenceConcat = TextUtils.concat(icon(2131231359), iconSpacing(), text)
+            val charSequenceConcat = TextUtils.concat(iconSpan(2131231359), iconSpacer(), text)
             if (charSequenceConcat != null) {
                 return charSequenceConcat
             }
@@ -43,9 +43,9 @@ class IssueWriteSummaryLine(context: Context, attrs: AttributeSet) : SummaryLine
         if (list != null) {
             var summary: CharSequence = SpannableString("")
             list.forEachIndexed { i, category ->
-                summary = TextUtils.concat(summary, HtmlUtils.htmlWithBullets(category.name), if (i == list.size - 1) "" else categorySeparator())
+                summary = TextUtils.concat(summary, HtmlUtils.htmlWithBullets(category.name), if (i == list.size - 1) "" else itemSeparator())
             }
-            val charSequenceConcat = TextUtils.concat(icon(2131231453), iconSpacing(), summary)
+            val charSequenceConcat = TextUtils.concat(iconSpan(2131231453), iconSpacer(), summary)
             if (charSequenceConcat != null) {
                 return charSequenceConcat
             }
@@ -53,13 +53,13 @@ class IssueWriteSummaryLine(context: Context, attrs: AttributeSet) : SummaryLine
         return ""
     }
 
-    protected override fun updateText() {
+    override fun refresh() {
         val categories = categories
         // Without at least one category the line is empty even if an address is set. The address
         // section is appended only when non-null.
         setText(
             if (categories != null && !categories.isEmpty()) {
-                if (address == null) getCategoryComponent() else TextUtils.concat(getCategoryComponent(), sectionSeparator(), getAddressComponent())
+                if (address == null) getCategoryComponent() else TextUtils.concat(getCategoryComponent(), componentSeparator(), getAddressComponent())
             } else {
                 ""
             }

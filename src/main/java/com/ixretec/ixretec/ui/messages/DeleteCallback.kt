@@ -9,8 +9,8 @@ internal class DeleteCallback(private val fragment: MessageFragment) : ResourceO
     override fun onLoading(resource: Resource<Any?>) {}
     override fun onError(resource: Resource<Any?>) {
         // Marking is skipped when no message data is loaded; the two steps below always run.
-        fragment.getViewModel().message.value?.data?.setIsDeleted(true)
-        MessageFragment.getMessageWriteViewModelFrom(fragment).deleteMessage()
+        MessageFragment.getViewModelFrom(fragment).message.value?.data?.setIsDeleted(true)
+        MessageFragment.getMessageWriteViewModelFrom(fragment).emitSignal()
         // Runs last, after both view models have been updated.
         androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
     }

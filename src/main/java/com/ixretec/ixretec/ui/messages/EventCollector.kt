@@ -5,7 +5,7 @@ package com.ixretec.ixretec.ui.messages
  */
 internal class EventCollector(private val fragment: MessageFragment) {
     suspend fun collect() {
-        MessageFragment.getEventRegistrationViewModelFrom(fragment).results()
+        MessageFragment.getEventRegistrationViewModelFrom(fragment).state
             .collect(EventResultHandler(fragment))
     }
 }

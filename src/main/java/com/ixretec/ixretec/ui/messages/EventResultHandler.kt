@@ -20,7 +20,7 @@ internal class EventResultHandler(
                 EventRegistrationBottomSheet.newInstance(it)
                     .show(fragment.childFragmentManager, "event_registration")
             }
-            MessageFragment.getEventRegistrationViewModelFrom(fragment).refresh()
+            MessageFragment.getEventRegistrationViewModelFrom(fragment).clearSelection()
         }
     }
 }

@@ -17,8 +17,8 @@ import com.ixretec.ixretec.databinding.SystemReplyBinding
 import com.ixretec.ixretec.util.ClickableSpanHelper
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
-import dates.DateFormatter
-import drawables.ContextDrawables
+import dateformat.DateFormatter
+import androidx.appcompat.content.res.AppCompatResources as ContextDrawables
 import views.ViewUtils
 
 /**

@@ -2,16 +2,16 @@ package com.ixretec.ixretec.ui.messages
 
 import app.attachments.AttachmentPagerAdapter
 import app.attachments.BaseListAdapter
-import app.ixretec.compose.AttachmentComponents
+import app.ixretec.compose.AttachmentList
 import databinding.ProfileBinding
 import app.datetime.DateTimeHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import drawables.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources as ContextDrawables
 import eventcard.EventCardListener
-import payloads.RebindPayload
-import survey.SurveyListener
-import survey.SurveyView
-import timeformat.DateFormatter
+import payload.RebindPayload
+import app.survey.ui.SurveyListener
+import app.survey.ui.SurveyView
+import dateformat.DateFormatter
 import views.ViewUtils
 import android.content.Context
 import android.content.DialogInterface
@@ -186,12 +186,12 @@ class JournalAdapter(
     private fun bindSurvey(question: Question, holder: MessageViewHolder) {
         // Without an account no survey view is created.
         if (account != null) {
-            val firstClickAction: SurveyListener = object : SurveyListener() {
-                public override fun onSubmit() {
+            val firstClickAction: SurveyListener = object : SurveyListener {
+                public override fun onAnswer() {
                     actionListener.submitQuestion(question)
                 }
 
-                public override fun onOpenSurvey() {
+                public override fun onResults() {
                     actionListener.openSurvey(question)
                 }
             }
@@ -253,7 +253,7 @@ class JournalAdapter(
             }
             if (holder.composeView != null) {
                 holder.composeView.setContent {
-                    AttachmentComponents.AttachmentList(
+                    AttachmentList(
                         normalAttachments,
                         { file: File ->
                             this@JournalAdapter.resourceActionListener.openFile(
@@ -527,7 +527,7 @@ class JournalAdapter(
             if (isScheduledPost) {
                 val publishTimeStr: String?
                 publishTimeStr =
-                    DateTimeHelper.formatDateRange2(context, message.getScheduledAt(), null)
+                    DateTimeHelper.formatNullableRange(context, message.getScheduledAt(), null)
 
                 val noticeText = ThemeUtils.getFormattedText(
                     context, 2132018223,
@@ -642,7 +642,7 @@ class JournalAdapter(
         val productsTextView = contentView.findViewById<TextView>(2131363947)
         ViewUtils.show(scheduleTextView)
 
-        val schedule: String = DateTimeHelper.formatDateRange2(context, dynamicSupply.startDate, dynamicSupply.endDate)
+        val schedule: String = DateTimeHelper.formatNullableRange(context, dynamicSupply.startDate, dynamicSupply.endDate)
         scheduleTextView.setText(schedule)
 
         val tags = dynamicSupply.getTags()
@@ -688,7 +688,7 @@ class JournalAdapter(
         }
 
         Glide.with(context).load(embed.getThumbnailUrl())
-            .m(2131231356).into(imageView)
+            .error(2131231356).into(imageView)
 
         wrapper.setOnClickListener(View.OnClickListener { v: View? ->
             this.openEmbedUrl(
@@ -821,7 +821,7 @@ class JournalAdapter(
 
         if (issue.getIssueTime() != null) {
             ViewUtils.show(scheduledTextView)
-            val scheduleString: String = DateTimeHelper.formatDateRange2(context, issue.getIssueTime(), null)
+            val scheduleString: String = DateTimeHelper.formatNullableRange(context, issue.getIssueTime(), null)
             scheduledTextView.setText(scheduleString)
         } else {
             ViewUtils.hide(scheduledTextView)

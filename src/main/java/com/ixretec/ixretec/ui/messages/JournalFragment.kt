@@ -148,7 +148,7 @@ class JournalFragment :
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentJournalBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentJournalBinding =
         FragmentJournalBinding.inflate(inflater!!, container, false)
 
     override val recyclerView get() = binding.journalMessages

@@ -8,6 +8,6 @@ internal class LoadDataCollector(private val fragment: MessageFragment) {
      * Suspends while the results flow is open, and each call uses a fresh handler.
      */
     suspend fun collect() {
-        MessageFragment.getCompanyViewModelFrom(fragment).results().collect(LoadResultHandler(fragment))
+        MessageFragment.getCompanyViewModelFrom(fragment).stateFlow.collect(LoadResultHandler(fragment))
     }
 }

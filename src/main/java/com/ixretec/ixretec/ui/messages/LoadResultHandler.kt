@@ -11,7 +11,7 @@ internal class LoadResultHandler(
         // Only a success shows the text and refreshes; failures are dropped with no feedback.
         if (result.isSuccess()) {
             fragment.showMessageText(fragment.getString(2132018168))
-            MessageFragment.getCompanyViewModelFrom(fragment).refresh()
+            MessageFragment.getCompanyViewModelFrom(fragment).stopLoading()
         }
     }
 }

@@ -88,14 +88,14 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import databinding.AvatarBinding
 import databinding.ListItemQuickReplyBinding
 import app.datetime.DateTimeHelper
-import events.EventCardListener
+import eventcard.EventCardListener
 import images.ImageCallback
 import java.util.Arrays
 import me.relex.circleindicator.CircleIndicator
 import payload.RebindPayload
 import app.auth.IssuePermissions
-import survey.SurveyListener
-import survey.SurveyView
+import app.survey.ui.SurveyListener
+import app.survey.ui.SurveyView
 import viewextensions.hide
 import views.messageSummaryLine
 import viewextensions.show
@@ -491,7 +491,7 @@ class MessageAdapter(
         } ?: description.hide()
 
         Glide.with(context).load(embed.thumbnailUrl)
-            .m(2131231356)
+            .error(2131231356)
             .into(image)
 
         wrapper.setOnClickListener {
@@ -606,15 +606,15 @@ class MessageAdapter(
         if (Permissions.allows(Permissions.MessageAction.REGISTER_FOR_EVENT, event, account)) {
             val eventView = parent.findViewById<ViewGroup>(2131362886)
             EventCardBinder(event, account, eventView, context, true, object : EventCardListener {
-                override fun onRegister(event: Event) {
+                override fun registerForEvent(event: Event) {
                     messageActionListener.registerForEvent(getItem(position) as Event)
                 }
 
-                override fun onOpen(event: Event) {
+                override fun openEvent(event: Event) {
                     messageActionListener.openEvent(getItem(position) as Event)
                 }
 
-                override fun onOpenWithExtras(event: Event, extras: FragmentNavigator.Extras) {
+                override fun openEventWithExtras(event: Event, extras: FragmentNavigator.Extras) {
                     messageActionListener.openEventWithExtras(getItem(position) as Event, extras)
                 }
             })
@@ -1071,11 +1071,11 @@ class MessageAdapter(
         val account = account
         if (account != null) {
             SurveyView(question, holder.containerView, context, account, object : SurveyListener {
-                override fun onSubmit() {
+                override fun onAnswer() {
                     messageActionListener.submitQuestion(question)
                 }
 
-                override fun onOpen() {
+                override fun onResults() {
                     messageActionListener.openSurvey(question)
                 }
             })

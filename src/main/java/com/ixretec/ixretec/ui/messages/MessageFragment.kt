@@ -95,7 +95,12 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
     R.layout.fragment_message
 ) {
 
-    companion object
+    companion object {
+        fun getViewModelFrom(fragment: MessageFragment) = fragment.viewModel
+        fun getMessageWriteViewModelFrom(fragment: MessageFragment) = fragment.messageWriteViewModel
+        fun getEventRegistrationViewModelFrom(fragment: MessageFragment) = fragment.eventRegistrationViewModel
+        fun getCompanyViewModelFrom(fragment: MessageFragment) = fragment.companyViewModel
+    }
 
     protected open val viewModel: MessageDetailViewModel by viewModels()
     /**
@@ -393,7 +398,7 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
             MessageTypes.messageLabel(requireContext(), data)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentMessageBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMessageBinding {
         return FragmentMessageBinding.inflate(inflater!!)
     }
 
@@ -939,9 +944,14 @@ open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBin
     /**
      * Formats the string resource with the given arguments and shows it as a plain message.
      */
-    fun showFormattedMessage(@StringRes resId: Int, vararg args: Any) {
+    fun showFormattedMessage(@StringRes resId: Int, vararg args: Any?) {
         showMessageText(getString(resId, *args))
     }
+
+    /**
+     * A failed request of the screen's own callbacks shows the usual error notice.
+     */
+    fun handleResource(resource: Resource<*>) = showResourceError(resource)
 
     override fun onError(resource: Resource<out Message?>) {
         // The dialog cannot be cancelled, and its OK button leaves the screen, so a message that

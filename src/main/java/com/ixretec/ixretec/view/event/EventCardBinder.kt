@@ -12,7 +12,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import databinding.EventCardBinding
 import viewextensions.hide
 import viewextensions.show
-import listeners.EventActionListener
+import eventcard.EventCardListener
 import java.time.Instant
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -23,7 +23,7 @@ class EventCardBinder(
     root: ViewGroup,
     private val context: Context,
     private val isFullMessageView: Boolean,
-    private val actionListener: EventActionListener,
+    private val actionListener: EventCardListener,
 ) {
 
     private val binding = EventCardBinding.inflate(LayoutInflater.from(context), root, true)
@@ -138,16 +138,16 @@ class EventCardBinder(
                 FragmentNavigatorExtras(
                     binding.buttonSignUp to sharedElementExtra,
                 )
-            actionListener.onNavigate(event, extras)
+            actionListener.openEventWithExtras(event, extras)
         }
         binding.buttonAddGuests.setOnClickListener {
-            actionListener.onNavigate(event, FragmentNavigatorExtras())
+            actionListener.openEventWithExtras(event, FragmentNavigatorExtras())
         }
         binding.buttonViewMyRegistrations.setOnClickListener {
-            actionListener.onViewRegistrations(event)
+            actionListener.registerForEvent(event)
         }
         binding.buttonOverflow.setOnClickListener {
-            actionListener.onOverflow(event)
+            actionListener.openEvent(event)
         }
 
         // Only one primary button is shown, in priority order SIGNUP, then VIEW_REGISTRATIONS,
