@@ -8,4 +8,8 @@ import com.ixretec.ixretec.R
 object AttrIds {
     @JvmField
     val contactListCard: IntArray = R.styleable.ContactListCard
+    @JvmField
+    val expandableTextView: IntArray = R.styleable.ExpandableTextView
+    @JvmField
+    val favoriteButton: IntArray = R.styleable.FavoriteButton
 }

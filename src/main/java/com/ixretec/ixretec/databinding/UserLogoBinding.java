@@ -4,6 +4,7 @@ package com.ixretec.ixretec.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,9 +15,13 @@ public final class UserLogoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final ImageView profileImage;
 
-  private UserLogoBinding(@NonNull LinearLayout rootView) {
+
+  private UserLogoBinding(@NonNull LinearLayout rootView, @NonNull ImageView profileImage) {
     this.rootView = rootView;
+    this.profileImage = profileImage;
 
   }
 
@@ -45,6 +50,10 @@ public final class UserLogoBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new UserLogoBinding((LinearLayout) rootView);
+    ImageView profileImage = rootView.findViewById(R.id.profileImage);
+    if (profileImage == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.profileImage)));
+    }
+    return new UserLogoBinding((LinearLayout) rootView, profileImage);
   }
 }

@@ -8,6 +8,7 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.File
+import com.ixretec.ixretec.databinding.UserLogoBinding
 import databinding.AvatarBinding
 import databinding.ImageViewProfileBinding
 import databinding.ProfileBinding
@@ -58,6 +59,11 @@ object Profile {
         if (account != null) load(imageView.context, account, imageView, size)
         else load(imageView.context, company, imageView, size)
     }
+
+    /** A reply's author logo: the account's thumbnail, or the company's when there is no account. */
+    @JvmStatic
+    fun show(binding: UserLogoBinding, account: Account?, company: Company, size: Size) =
+        show(binding.profileImage, account, company, size)
 
     /**
      * The account's thumbnail with the company's as a small badge: the signed-in user in the reply box.

@@ -122,7 +122,7 @@ class MessageAdapter(
      * The list is replaced by exactly this one message.
      */
     fun setMessage(msg: Message) {
-        submit(listOf(msg))
+        setItems(listOf(msg))
     }
 
     /**
@@ -171,7 +171,7 @@ class MessageAdapter(
             bindIssueV2(holder, position)
         }
         // The callback fires once per full bind, after every part is set.
-        imageCallback.onItemBound()
+        imageCallback.onImageLoaded()
     }
 
     /**
@@ -439,7 +439,7 @@ class MessageAdapter(
 
             // A null interest flag or count is treated as false or 0.
             updateInterest(message.isInterested ?: false, message.interestCount ?: 0, holder)
-            holder.favoriteButton?.text = context.resources.getString(2132017750)
+            holder.favoriteButton?.setText(context.resources.getString(2132017750))
             holder.favoriteButton?.setOnClickListener { onInterestClicked(holder, it) }
             holder.interestButton?.setOnClickListener { onForwardClicked(holder, it) }
             holder.commentButton?.setOnClickListener { onReplyClicked(holder, it) }
@@ -518,7 +518,7 @@ class MessageAdapter(
                 .setPositiveButton(2132018073) { dialogInterface: DialogInterface, i: Int ->
                     dialogInterface.dismiss()
                     updateInterest(true, message.interestCount!! + 1, holder)
-                    holder.favoriteButton!!.animateCheck()
+                    holder.favoriteButton!!.playIconAnimationIfChecked()
                     messageActionListener.markMessageAsRead(message)
                 }
                 .setCancelable(true)
@@ -526,7 +526,7 @@ class MessageAdapter(
                 .show()
         } else {
             updateInterest(true, message.interestCount!! + 1, holder)
-            holder.favoriteButton!!.animateCheck()
+            holder.favoriteButton!!.playIconAnimationIfChecked()
             messageActionListener.markMessageAsRead(message)
         }
     }
@@ -603,7 +603,7 @@ class MessageAdapter(
         } else {
             price.hide()
         }
-        if (Permissions.allows(Permissions.MessageAction.REGISTER_FOR_EVENT, event, account)) {
+        if (Permissions.canPerformOnMessage(Permissions.MessageAction.REGISTER_FOR_EVENT, event, account)) {
             val eventView = parent.findViewById<ViewGroup>(2131362886)
             EventCardBinder(event, account, eventView, context, true, object : EventCardListener {
                 override fun registerForEvent(event: Event) {
@@ -629,7 +629,7 @@ class MessageAdapter(
     }
 
     private fun onEventPresentClicked(event: Event, v: View) {
-        messageActionListener.getPresentCount(event)
+        messageActionListener.cancelEventRegistration(event)
     }
 
     /**
@@ -710,9 +710,9 @@ class MessageAdapter(
         val actionParent =
             LayoutInflater.from(context).inflate(2131558849, holder.actionContainer)
         // The status can only be changed by the issue's company or one of its targets
-        if (issue.type.statusEnabled!! && account != null && (account!!.activeCompany == issue.company.id || issue.type.targets.hasCompany(
+        if (issue.type.statusEnabled!! && account != null && (account!!.activeCompany == issue.company.id || issue.type.targets?.hasCompany(
                 account!!.activeCompany
-            ))) {
+            ) == true)) {
             actionParent.show()
             val statusSpinner = actionParent.findViewById<Spinner>(2131363817)
             // The first entry of the string array is dropped, leaving three items at positions
@@ -841,7 +841,7 @@ class MessageAdapter(
 
         // The external number needs VIEW_EXTERNAL permission and a non-empty value. A null value
         // counts as absent.
-        if (IssuePermissions.canView(IssueAction.VIEW_EXTERNAL, service, account, issue) && issue.externalIssue?.isEmpty() == false) {
+        if (IssuePermissions.isActionPermitted(IssueAction.VIEW_EXTERNAL, service, account, issue) && issue.externalIssue?.isEmpty() == false) {
             externalIssueNumberView.text = HtmlUtils.htmlWithBullets("<b>| </b>${issue.externalIssue}")
         } else {
             externalIssueNumberView.hide()
@@ -944,7 +944,7 @@ class MessageAdapter(
                 issueHolder.ratingSubmittedContainer?.hide()
                 issueHolder.rateButton?.isEnabled = false
             }
-            null -> {
+            null, RatingState.NONE -> {
                 issueHolder.progressIndicator?.hide()
                 issueHolder.ratingSubmittedContainer?.hide()
                 issueHolder.ratingContainer?.isVisible = issue.permissions!!.contains("issue.rating.rate")
@@ -1083,7 +1083,7 @@ class MessageAdapter(
     }
 
     private fun onSubmissionsClicked(question: Question, v: View) {
-        messageActionListener.openSurveySubmissions(question)
+        messageActionListener.answerQuestion(question)
     }
 
     /**
@@ -1116,7 +1116,7 @@ class MessageAdapter(
                 label.text =
                     "${HtmlUtils.htmlWithBullets(answers[i].label)} (${answers[i].voteCount})"
                 parent.addView(answer)
-                if (Permissions.allows(Permissions.MessageAction.VOTE, message, account)) {
+                if (Permissions.canPerformOnMessage(Permissions.MessageAction.VOTE, message, account)) {
                     val finalI = i
                     answer.setOnClickListener { v: View ->
                         messageActionListener.answerQuestionOption(
@@ -1257,7 +1257,7 @@ class MessageAdapter(
             // sends nothing.
             if (issue.status != status) {
                 issue.status = status
-                adapter.messageActionListener.updateMessage(issue)
+                adapter.messageActionListener.changeIssueStatus(issue, status)
             }
         }
 
