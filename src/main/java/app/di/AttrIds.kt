@@ -12,4 +12,6 @@ object AttrIds {
     val expandableTextView: IntArray = R.styleable.ExpandableTextView
     @JvmField
     val favoriteButton: IntArray = R.styleable.FavoriteButton
+    @JvmField
+    val DateTimePickerView: IntArray = R.styleable.DateTimePickerView
 }

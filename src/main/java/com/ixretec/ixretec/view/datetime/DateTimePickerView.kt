@@ -11,6 +11,9 @@ import app.di.AttrIds
 import com.ixretec.ixretec.R
 import databinding.DateTimePickerBinding
 import app.datetime.DateTimeHelper
+import app.datetime.DateTimeHelper.toDate
+import app.datetime.DateTimeHelper.toLocalDate2
+import app.datetime.DateTimeHelper.toLocalTime
 import viewextensions.hide
 import viewextensions.show
 import java.time.LocalDate
@@ -106,7 +109,7 @@ class DateTimePickerView(
     }
 
     private fun showDatePicker() {
-        val localDate = date?.let { DateTimeHelper.toLocalDate(it) }
+        val localDate = date?.let { it.toLocalDate2() }
         // The dialog opens only when a date is already set. With a null date a click does nothing.
         if (localDate != null) {
             DatePickerDialog(
@@ -126,7 +129,7 @@ class DateTimePickerView(
 
     private fun showTimePicker() {
         if (!includeTime) return
-        val localTime = DateTimeHelper.toLocalTime(date)
+        val localTime = date.toLocalTime()
         TimePickerDialog(
             context,
             { _, hourOfDay, minute -> applyPickedTime(hourOfDay, minute) },
@@ -154,16 +157,16 @@ class DateTimePickerView(
         // DatePickerDialog months are zero-based
         val localDate = LocalDate.of(year, month + 1, dayOfMonth)
         // Keeps the current time of day when only the date changes.
-        val localTime = DateTimeHelper.toLocalTime(date)
-        date = DateTimeHelper.toDate(localDate, localTime)
+        val localTime = date.toLocalTime()
+        date = localDate.toDate(localTime)
         onDateChangeListener?.invoke(date)
     }
 
     private fun applyPickedTime(hourOfDay: Int, minute: Int) {
-        val localDate = date?.let { DateTimeHelper.toLocalDate(it) }
+        val localDate = date?.let { it.toLocalDate2() }
         val localTime = LocalTime.of(hourOfDay, minute)
         // With no date set, picking only a time leaves date null, and the listener receives null.
-        date = localDate?.let { DateTimeHelper.toDate(it, localTime) }
+        date = localDate?.let { it.toDate(localTime) }
         onDateChangeListener?.invoke(date)
     }
 }
