@@ -1,7 +1,7 @@
 package app.replies
 
 import com.afollestad.vvalidator.form.Form
-import com.afollestad.vvalidator.DestroyLifecycleObserver
+import com.afollestad.vvalidator.FormLifecycleObserver
 import com.afollestad.vvalidator.ValidationContainer
 
 fun ReplyViewHandler.replyForm(
@@ -14,7 +14,7 @@ fun ReplyViewHandler.replyForm(
 
     // The form is tied to the handler's lifecycle. The caller gets form.j(), not the built
     // instance.
-    lifecycle.addObserver(DestroyLifecycleObserver(form))
+    lifecycle.addObserver(FormLifecycleObserver(form))
 
     return form.start()
 }

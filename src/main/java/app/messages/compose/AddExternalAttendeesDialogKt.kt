@@ -28,9 +28,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.components.InputTextField
-import app.components.PrimaryButton
-import app.components.SecondaryButton
+import app.ixretec.compose.TextInput as InputTextField
+import app.ixretec.compose.ButtonIxretec as PrimaryButton
+import app.ixretec.compose.SecondaryTextButton as SecondaryButton
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
 
@@ -94,8 +94,8 @@ fun AddExternalAttendeesDialog(
                         value = nameFieldValue.value,
                         onValueChange = { updateEmail(nameFieldValue, it) },
                         modifier = Modifier.padding(top = 16.dp),
-                        errorMessage = null,
-                        supportingText = null,
+                        error = null,
+                        info = null,
                         label = stringResource(id = R.string.name_hint),
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Sentences,
@@ -113,8 +113,8 @@ fun AddExternalAttendeesDialog(
                         modifier = Modifier
                             .padding(top = 16.dp)
                             .focusRequester(focusRequester = focusRequester),
-                        errorMessage = emailError.value,
-                        supportingText = null,
+                        error = emailError.value,
+                        info = null,
                         label = stringResource(id = R.string.email_hint),
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Email,

@@ -26,7 +26,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import app.ixretec.compose.ButtonIxretec
 import app.ixretec.compose.IxretecTheme
-import app.ixretec.compose.profileListItemThumbnail
+import app.ixretec.compose.V2Profile
 
 @Composable
 private fun CancelEventAttendeesList(list: Set<ProfileListItem>) {
@@ -42,9 +42,9 @@ private fun CancelEventAttendeesList(list: Set<ProfileListItem>) {
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Box(modifier = Modifier.padding(top = 6.dp, end = 4.dp, bottom = 6.dp)) {
-                        profileListItemThumbnail(
-                            profileListItem = attendee,
-                            size = Profile.Size.SMALL
+                        V2Profile(
+                            profile = attendee,
+                            profileSize = Profile.Size.SMALL
                         )
                     }
                     // A null title becomes an empty string, so the row still shows the thumbnail

@@ -17,6 +17,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -97,7 +98,7 @@ private fun EventOrganizerContent(
         overlayThumbnail(
             event.company,
             account,
-            Profile.Size.MEDIUM,
+            Profile.Size.MEDIUM, null, currentComposer, 0, 0,
         )
         Column(
             modifier = Modifier.padding(start = 32.dp),
@@ -112,21 +113,21 @@ private fun EventOrganizerContent(
             Text(
                 text = event.company.name,
                 style = MaterialTheme.typography.bodyMedium,
-                color = MaterialTheme.colors.secondary,
+                color = MaterialTheme.colorScheme.secondary,
             )
             // The phone and email lines are each left out when the contact or that field is null.
             account.contact?.phone?.let {
                 Text(
                     text = it,
                     style = MaterialTheme.typography.bodyMedium,
-                    color = MaterialTheme.colors.secondary,
+                    color = MaterialTheme.colorScheme.secondary,
                 )
             }
             account.contact?.email?.let {
                 Text(
                     text = it,
                     style = MaterialTheme.typography.bodyMedium,
-                    color = MaterialTheme.colors.secondary,
+                    color = MaterialTheme.colorScheme.secondary,
                 )
             }
         }
@@ -175,7 +176,7 @@ private fun CommunityManagersContent(
                     profileListItemOverlayThumbnail(
                         event.company,
                         it,
-                        Profile.Size.MEDIUM,
+                        Profile.Size.MEDIUM, null, currentComposer, 0, 0,
                     )
                     Column(
                         modifier = Modifier.padding(start = 32.dp),
@@ -192,20 +193,20 @@ private fun CommunityManagersContent(
                         Text(
                             text = event.company.name,
                             style = MaterialTheme.typography.bodyMedium,
-                            color = MaterialTheme.colors.secondary,
+                            color = MaterialTheme.colorScheme.secondary,
                         )
                         it.contact?.phone?.let { phone ->
                             Text(
                                 text = phone,
                                 style = MaterialTheme.typography.bodyMedium,
-                                color = MaterialTheme.colors.secondary,
+                                color = MaterialTheme.colorScheme.secondary,
                             )
                         }
                         it.contact?.email?.let { email ->
                             Text(
                                 text = email,
                                 style = MaterialTheme.typography.bodyMedium,
-                                color = MaterialTheme.colors.secondary,
+                                color = MaterialTheme.colorScheme.secondary,
                             )
                         }
                     }

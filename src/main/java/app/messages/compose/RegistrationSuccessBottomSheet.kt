@@ -22,7 +22,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.ixretec.compose.ButtonIxretec
 import app.ixretec.compose.IxretecTheme
-import app.ixretec.compose.FormattedText
+import app.ixretec.compose.RichText as FormattedText
 import app.ixretec.compose.TextButtonIxretec
 import com.ixretec.ixretec.util.ThemeUtils
 
@@ -49,7 +49,7 @@ fun RegistrationSuccessBottomSheet(
             .wrapContentHeight()
             .clip(RoundedCornerShape(topStart = 4.dp, topEnd = 4.dp))
             .padding(16.dp),
-        horizontalAlignment = Alignment.g()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Icon(
             painter = painterResource(id = 2131231256),

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListItem
-import ui.form.compose.FormComposables
+import ui.form.compose.FormSection
 import view.event.compose.EventAttendeesBox
 
 /**
@@ -22,14 +22,14 @@ fun AddAttendeesView(
     selectedAttendees: Set<ProfileListItem>,
     onShowAttendeesRegistrationScreen: () -> Unit
 ) {
-    FormComposables.FormScreen(stringResource(R.string.attendees)) {
+    FormSection(stringResource(R.string.attendees)) {
         Column(
             modifier = Modifier.fillMaxSize().padding(top = 24.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             EventAttendeesBox(
-                selectedProfiles = selectedAttendees,
-                onNavigateToAddAttendees = onShowAttendeesRegistrationScreen
+                selectedAttendees = selectedAttendees,
+                onShowAttendeesRegistrationScreen = onShowAttendeesRegistrationScreen
             )
         }
     }

@@ -15,10 +15,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.Text
 import app.ixretec.compose.TextInput
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationForm
-import ui.form.compose.FormComposables
+import ui.form.compose.FormSection
 
 /**
  * The form is only read here. Every edit goes through onSetComment, so the field shows whatever
@@ -37,7 +38,7 @@ fun CommentStepView(
         stringResource(R.string.comment_too_long)
     else null
 
-    FormComposables.FormScreen(stringResource(R.string.comment_optional)) {
+    FormSection(stringResource(R.string.comment_optional)) {
         Column(
             modifier = Modifier.fillMaxSize().padding(top = 24.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
@@ -46,8 +47,8 @@ fun CommentStepView(
             TextInput(
                 modifier = Modifier.fillMaxWidth().defaultMinSize(minHeight = 150.dp),
                 maxLength = 10000,
-                supportingText = errorMessage,
-                placeHolder = stringResource(R.string.your_comment),
+                error = errorMessage,
+                placeholder = { Text(stringResource(R.string.your_comment)) },
                 singleLine = true,
                 onValueChange = onSetComment,
                 value = registrationForm.comment ?: "",

@@ -35,15 +35,15 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 
 import app.ixretec.compose.IxretecTheme
-import app.ixretec.compose.profileListItemThumbnail
+import app.ixretec.compose.V2Profile
 import app.datetime.DateTimeHelper
-import ui.form.compose.FormScaffold
+import ui.form.compose.FormSection
 
 
 @Composable
 public fun ConfirmationStepView(event: Event, selectedMembers: Set<ProfileListItem>, userNoteText: String? = null) {
     val context = LocalContext.current
-    FormScaffold(
+    FormSection(
         title = stringResource(id = R.string.registration_title_confirmation)
     ) {
 
@@ -233,7 +233,7 @@ public fun EventAttendeeList(
                     Box(
                         modifier = Modifier.padding(top = 6.dp, end = 4.dp, bottom = 6.dp)
                     ) {
-                        item.profileListItemThumbnail(Profile.Size.EXTRA_SMALL)
+                        V2Profile(item, Profile.Size.EXTRA_SMALL)
                     }
                     Text(
                         text = HtmlUtils.htmlWithBullets(item.title ?: "").toString(),

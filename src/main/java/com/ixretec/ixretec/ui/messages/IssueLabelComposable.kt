@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.api.model.Message
-import components.appTypography
+import theme.appTypography
 
 class IssueLabelComposable(private val message: Message) {
 

@@ -238,7 +238,7 @@ class JournalAdapter(
         holder.attachmentsContainer!!.setVisibility(View.GONE)
 
         val normalAttachments: MutableList<File> = ArrayList<File>()
-        val hrefAttachments: MutableList<Any?> = ArrayList<Any?>()
+        val hrefAttachments: MutableList<Any> = ArrayList<Any>()
         // Images and videos go to the pager. Every other file is listed in the Compose view.
         if (attachments.size > 0) {
             for (attachment in attachments) {
