@@ -1,6 +1,7 @@
 package events
 
 import androidx.compose.ui.node.DelegatableNode
+import app.form.MultiChoiceInput
 
 /**
  * Extends DelegatableNode, so implementations are Compose modifier nodes.

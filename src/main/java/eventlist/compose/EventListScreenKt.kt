@@ -66,7 +66,7 @@ import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import kotlinx.coroutines.launch
 import app.ixretec.compose.IxretecTheme
-import ui.EmptyStateView
+import app.ixretec.compose.EmptyState as EmptyStateView
 import java.time.Instant
 import java.time.format.DateTimeFormatter
 
@@ -135,7 +135,7 @@ private fun EventListEmptyState() {
         EmptyStateView(
             2131231239,
             title = stringResource(2132017532),
-            message = stringResource(2132017531)
+            subtitle = stringResource(2132017531)
         )
     }
 }
