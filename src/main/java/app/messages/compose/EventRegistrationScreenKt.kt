@@ -64,7 +64,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-private fun EventRegistrationTopAppBar(
+internal fun EventRegistrationTopAppBar(
     scrollState: ScrollState,
     onBack: () -> Unit,
 ) {

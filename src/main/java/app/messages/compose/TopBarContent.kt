@@ -1,17 +1,17 @@
 package app.messages.compose
 
-import androidx.compose.foundation.o_2
+import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 
 class TopBarContent(
-    private val scrollBehavior: o_2,
+    private val scrollBehavior: ScrollState,
     private val navController: androidx.navigation.NavController,
 ) {
 
     @Composable
     fun renderContent() {
-        showTopAppBar(
-            scrollBehavior = scrollBehavior,
+        EventRegistrationTopAppBar(
+            scrollState = scrollBehavior,
             onBack = { onBack(navController) },
         )
     }
