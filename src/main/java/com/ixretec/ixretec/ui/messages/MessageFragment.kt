@@ -91,7 +91,7 @@ import kotlinx.coroutines.launch
 /**
  * Displays the details of a [Message] identified by the given message id
  */
-open class MessageFragment : BaseListFragment<MessageAdapter, FragmentMessageBinding, Message>(
+open class MessageFragment : HiltRecyclerMessageFragment<MessageAdapter, FragmentMessageBinding, Message>(
     R.layout.fragment_message
 ) {
 
