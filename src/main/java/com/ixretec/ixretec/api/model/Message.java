@@ -10,6 +10,7 @@ import java.util.List;
  */
 public class Message implements Serializable, com.ixretec.ixretec.api.utils.ContentComparable {
     private String id;
+    private Boolean isDeleted;
     private MsgTypeEnum msgType;
     private String inGroupId;
     private String channelId;
@@ -309,5 +310,14 @@ public class Message implements Serializable, com.ixretec.ixretec.api.utils.Cont
     @Override
     public int hashCode() {
         return java.util.Objects.hashCode(id);
+    }
+
+    /** Set once the message is deleted while its screen still shows it. */
+    public Boolean getIsDeleted() {
+        return isDeleted;
+    }
+
+    public void setIsDeleted(Boolean isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }
