@@ -172,7 +172,7 @@ import com.ixretec.ixretec.ui.you.YouFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
-import formsteps.ComposeExtrasFragment;
+import app.event.form.DynamicSupplyFormFragment;
 
 import java.util.Map;
 import java.util.Set;
@@ -2312,7 +2312,7 @@ public final class AppComponentFactory {
             return addFragment;
         }
 
-        private formsteps.ComposeStepFragment injectComposeStepFragment(formsteps.ComposeStepFragment stepFragment) {
+        private forms.GeneralFormFragment injectComposeStepFragment(forms.GeneralFormFragment stepFragment) {
             com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(stepFragment,
                     appComponent.firebaseAnalytics());
             return stepFragment;
@@ -2340,8 +2340,8 @@ public final class AppComponentFactory {
             return bioFragment;
         }
 
-        private formsteps.ComposeOptionsFragment injectComposeOptionsFragment(
-                formsteps.ComposeOptionsFragment optionsFragment) {
+        private app.event.form.SurveyStepFragment injectComposeOptionsFragment(
+                app.event.form.SurveyStepFragment optionsFragment) {
             com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(optionsFragment,
                     appComponent.firebaseAnalytics());
             return optionsFragment;
@@ -2486,7 +2486,7 @@ public final class AppComponentFactory {
             return companyFragment;
         }
 
-        private ComposeExtrasFragment injectComposeExtrasFragment(ComposeExtrasFragment extrasFragment) {
+        private DynamicSupplyFormFragment injectComposeExtrasFragment(DynamicSupplyFormFragment extrasFragment) {
             com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(extrasFragment,
                     appComponent.firebaseAnalytics());
             return extrasFragment;
@@ -2679,8 +2679,8 @@ public final class AppComponentFactory {
             return locationFragment;
         }
 
-        private formsteps.ComposeDetailsFragment injectComposeDetailsFragment(
-                formsteps.ComposeDetailsFragment detailsFragment) {
+        private app.event.form.EventEditFragment injectComposeDetailsFragment(
+                app.event.form.EventEditFragment detailsFragment) {
             com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(detailsFragment,
                     appComponent.firebaseAnalytics());
             return detailsFragment;
@@ -2780,11 +2780,11 @@ public final class AppComponentFactory {
          * Like IssueWriteLocationFragment, this gets a new Geocoder from the app component per
          * injection, after analytics.
          */
-        private formsteps.ComposeLocationFragment injectComposeLocationFragment(
-                formsteps.ComposeLocationFragment locationFragment) {
+        private app.event.form.IssueFormFragment injectComposeLocationFragment(
+                app.event.form.IssueFormFragment locationFragment) {
             com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(locationFragment,
                     appComponent.firebaseAnalytics());
-            formsteps.ComposeLocationFragmentInjector.injectGeocoder(locationFragment, appComponent.geocoder());
+            app.event.form.IssueFormFragmentInjector.injectGeocoder(locationFragment, appComponent.geocoder());
             return locationFragment;
         }
 
@@ -2874,7 +2874,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(formsteps.ComposeStepFragment stepFragment) {
+        public void inject(forms.GeneralFormFragment stepFragment) {
             injectComposeStepFragment(stepFragment);
         }
 
@@ -3033,7 +3033,7 @@ public final class AppComponentFactory {
         public void inject(com.ixretec.ixretec.ui.targeting.TargetingGroupsFragment groupsFragment) {}
 
         @Override
-        public void inject(formsteps.ComposeLocationFragment locationFragment) {
+        public void inject(app.event.form.IssueFormFragment locationFragment) {
             injectComposeLocationFragment(locationFragment);
         }
 
@@ -3058,7 +3058,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(formsteps.ComposeOptionsFragment optionsFragment) {
+        public void inject(app.event.form.SurveyStepFragment optionsFragment) {
             injectComposeOptionsFragment(optionsFragment);
         }
 
@@ -3111,7 +3111,7 @@ public final class AppComponentFactory {
         public void inject(FilterDialogFragment filterDialogFragment) {}
 
         @Override
-        public void inject(ComposeExtrasFragment extrasFragment) {
+        public void inject(DynamicSupplyFormFragment extrasFragment) {
             injectComposeExtrasFragment(extrasFragment);
         }
 
@@ -3225,7 +3225,7 @@ public final class AppComponentFactory {
         public void inject(ServicesListFragment servicesListFragment) {}
 
         @Override
-        public void inject(formsteps.ComposeDetailsFragment detailsFragment) {
+        public void inject(app.event.form.EventEditFragment detailsFragment) {
             injectComposeDetailsFragment(detailsFragment);
         }
 

@@ -115,7 +115,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.notifications.NotificationsFragment fragment);
 
-    public abstract void inject(formsteps.ComposeStepFragment fragment);
+    public abstract void inject(forms.GeneralFormFragment fragment);
 
     public abstract void inject(issuereports.IssueReportListFragment fragment);
 
@@ -175,7 +175,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.targeting.TargetingGroupsFragment fragment);
 
-    public abstract void inject(formsteps.ComposeLocationFragment fragment);
+    public abstract void inject(app.event.form.IssueFormFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.login.confirmation.ConfirmationFragment fragment);
 
@@ -183,7 +183,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.memberlist.MemberListFragment fragment);
 
-    public abstract void inject(formsteps.ComposeOptionsFragment fragment);
+    public abstract void inject(app.event.form.SurveyStepFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.discounts.SubmitDiscountFragment fragment);
 
@@ -203,7 +203,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.quadero.filter.FilterDialogFragment fragment);
 
-    public abstract void inject(formsteps.ComposeExtrasFragment fragment);
+    public abstract void inject(app.event.form.DynamicSupplyFormFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.turnover.AuthorizedUsersBottomSheetDialog fragment);
 
@@ -245,7 +245,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialog fragment);
 
-    public abstract void inject(formsteps.ComposeDetailsFragment fragment);
+    public abstract void inject(app.event.form.EventEditFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.mfa.RecoveryCodeFragment fragment);
 

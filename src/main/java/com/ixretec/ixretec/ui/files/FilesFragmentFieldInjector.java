@@ -15,7 +15,7 @@ public final class FilesFragmentFieldInjector {
   }
 
   public static void setDependency(FilesFragment fragmentInstance, FeatureFlag featureFlags) {
-    fragmentInstance.featureFlags = featureFlags;
+    fragmentInstance.featureFlag = featureFlags;
   }
 
   /**

@@ -1,0 +1,9 @@
+package com.ixretec.ixretec.ui.messages.event_registration;
+
+/**
+ * Map key that marks the view model as a Hilt view model, as Hilt generates it.
+ */
+public final class EventRegistrationViewModelEntryKey {
+  public static final String KEY = com.ixretec.ixretec.ui.messages.event_registration.EventRegistrationViewModel2.class.getName();
+  private EventRegistrationViewModelEntryKey() {}
+}
