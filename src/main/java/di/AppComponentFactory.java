@@ -2318,10 +2318,10 @@ public final class AppComponentFactory {
             return stepFragment;
         }
 
-        private issuereports.IssueReportFormFragment injectIssueReportFormFragment(
-                issuereports.IssueReportFormFragment formFragment) {
-            issuereports.IssueReportFormFragmentInjector.injectFileUploader(formFragment, fileUploader());
-            issuereports.IssueReportFormFragmentInjector.injectAnalytics(formFragment,
+        private app.quadero.IssueAddFileDialog injectIssueReportFormFragment(
+                app.quadero.IssueAddFileDialog formFragment) {
+            app.quadero.IssueAddFileDialogInjector.injectFileUploader(formFragment, fileUploader());
+            app.quadero.IssueAddFileDialogInjector.injectAnalytics(formFragment,
                     appComponent.firebaseAnalytics());
             return formFragment;
         }
@@ -2530,9 +2530,9 @@ public final class AppComponentFactory {
             return step;
         }
 
-        private issuereports.IssueReportListFragment injectIssueReportListFragment(
-                issuereports.IssueReportListFragment listFragment) {
-            issuereports.IssueReportListFragmentInjector.injectAnalytics(listFragment,
+        private app.quadero.WorkflowTransitionDialog injectIssueReportListFragment(
+                app.quadero.WorkflowTransitionDialog listFragment) {
+            app.quadero.WorkflowTransitionDialogInjector.injectAnalytics(listFragment,
                     appComponent.firebaseAnalytics());
             return listFragment;
         }
@@ -2797,7 +2797,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(issuereports.IssueReportFormFragment formFragment) {
+        public void inject(app.quadero.IssueAddFileDialog formFragment) {
             injectIssueReportFormFragment(formFragment);
         }
 
@@ -2879,7 +2879,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(issuereports.IssueReportListFragment listFragment) {
+        public void inject(app.quadero.WorkflowTransitionDialog listFragment) {
             injectIssueReportListFragment(listFragment);
         }
 
@@ -2957,7 +2957,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(targeting.TargetingAudienceFragment audienceFragment) {}
+        public void inject(targeting.TargetingDialog audienceFragment) {}
 
         @Override
         public void inject(AddChatGroupMemberFragment addFragment) {
@@ -3370,7 +3370,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(targeting.TargetingSelectionFragment selectionFragment) {}
+        public void inject(com.ixretec.ixretec.ui.targeting.TargetingDropdownDialogFragment selectionFragment) {}
 
         @Override
         public void inject(SaltoLoginFragment saltoLoginFragment) {

@@ -87,7 +87,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         return internalFactoryFactory();
     }
 
-    public abstract void inject(issuereports.IssueReportFormFragment fragment);
+    public abstract void inject(app.quadero.IssueAddFileDialog fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.booking.form.BookingDetailsStepFragment fragment);
 
@@ -117,7 +117,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(forms.GeneralFormFragment fragment);
 
-    public abstract void inject(issuereports.IssueReportListFragment fragment);
+    public abstract void inject(app.quadero.WorkflowTransitionDialog fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.chat.GroupChatMembersFragment fragment);
 
@@ -145,7 +145,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.group.MembersPagingFragment fragment);
 
-    public abstract void inject(targeting.TargetingAudienceFragment fragment);
+    public abstract void inject(targeting.TargetingDialog fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.chat.AddChatGroupMemberFragment fragment);
 
@@ -289,7 +289,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.forms.RequestFormsHomeFragment fragment);
 
-    public abstract void inject(targeting.TargetingSelectionFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.targeting.TargetingDropdownDialogFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.quadero.write.IssueDetailsFragment fragment);
 
