@@ -1221,7 +1221,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<com.ixretec.ixretec.ui.group.GroupViewModel> groupViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.homescreen.HomescreenViewModel> homescreenViewModelProvider;
         dagger.internal.Provider<app.quadero.IssueActionViewModel> issueReportListViewModelProvider;
-        dagger.internal.Provider<issuereportdetail.IssueReportDetailViewModel> issueReportDetailViewModelProvider;
+        dagger.internal.Provider<app.quadero.FormsWorkflowViewModel> issueReportDetailViewModelProvider;
         dagger.internal.Provider<community.CommunityViewModel> communityViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.quadero.QuadeRoViewModel> quadeRoViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.quadero.write.IssueWriteViewModel> issueWriteViewModelProvider;
@@ -1767,7 +1767,7 @@ public final class AppComponentFactory {
                                 app.servicesRepository.get(), app.communityRepository.get(),
                                 app.postRepository.get());
                     case 34:
-                        return (T) new issuereportdetail.IssueReportDetailViewModel(app.accountRepository.get(),
+                        return (T) new app.quadero.FormsWorkflowViewModel(
                                 app.quadeRoRepository.get());
                     case 35:
                         return (T) new community.CommunityViewModel(app.accountRepository.get(),
