@@ -3102,7 +3102,7 @@ public final class AppComponentFactory {
         public void inject(com.ixretec.ixretec.ui.targeting.TargetingCompaniesFragment companiesFragment) {}
 
         @Override
-        public void inject(issuereportdetail.IssueReportDetailFragment detailFragment) {}
+        public void inject(app.quadero.EditAssigneesDialog detailFragment) {}
 
         @Override
         public void inject(ReactiveDeviceBottomSheet sheet) {}

@@ -199,7 +199,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.targeting.TargetingCompaniesFragment fragment);
 
-    public abstract void inject(issuereportdetail.IssueReportDetailFragment fragment);
+    public abstract void inject(app.quadero.EditAssigneesDialog fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.quadero.filter.FilterDialogFragment fragment);
 
