@@ -1704,7 +1704,7 @@ public final class AppComponentFactory {
                         return (T) new com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowViewModel(
                                 component.requestFormsRepository());
                     case 17:
-                        return (T) new app.issuefilter.ui.IssueFilterViewModel(app.quadeRoRepository.get());
+                        return (T) new app.issuefilter.ui.IssueFilterViewModel(app.accountRepository.get(), app.communityApi.get());
                     // Gets three new helpers (attachmentUploader, bookingRepository) plus the
                     // shared accountRepository and bookingApi.
                     case 18:

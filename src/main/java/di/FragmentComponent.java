@@ -79,7 +79,27 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         com.ixretec.ixretec.ui.forms.ViewRequestSubmissionInjector,
         com.ixretec.ixretec.ui.memberlist.MemberListFragmentEntryPoint,
         com.ixretec.ixretec.saltoks.ui.login.SaltoLoginFragmentInjector,
-        com.ixretec.ixretec.saltoks.ui.login.ReactiveDeviceBottomSheetInjector {
+        com.ixretec.ixretec.saltoks.ui.login.ReactiveDeviceBottomSheetInjector,
+        com.ixretec.ixretec.ui.forms.dialog.RequestSubmissionApprovalStatusBottomSheetInjector,
+        com.ixretec.ixretec.ui.forms.dialog.RequestFormsServiceDescriptionBottomSheetInjector,
+        com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialogInjector,
+        com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragmentInjector,
+        com.ixretec.ixretec.ui.turnover.reporting.ReportingSheetInjector,
+        com.ixretec.ixretec.ui.turnover.reporting.ReportingDialogInjector,
+        com.ixretec.ixretec.ui.group.GroupStatusBottomSheetInjector,
+        com.ixretec.ixretec.ui.group.GroupFragmentInjector,
+        com.ixretec.ixretec.ui.group.GroupBottomSheetBaseInjector,
+        com.ixretec.ixretec.ui.group.GroupApprovalBottomSheetInjector,
+        com.ixretec.ixretec.ui.quadero.write.ReportWriteInjector,
+        com.ixretec.ixretec.ui.quadero.write.IssueWriteQueryInjector,
+        com.ixretec.ixretec.ui.quadero.write.IssueEditorInjector,
+        com.ixretec.ixretec.ui.quadero.QuadeRoBaseInjector,
+        com.ixretec.ixretec.ui.memberlist.MemberViewEntryPoint,
+        com.ixretec.ixretec.ui.memberlist.MemberSettingsEntryPoint,
+        com.ixretec.ixretec.ui.memberlist.MemberDetailEntryPoint,
+        com.ixretec.ixretec.ui.memberlist.MemberActionEntryPoint,
+        com.ixretec.ixretec.ui.footfall.FootfallBottomSheetInjector,
+        app.quadero.ReplyDialogInjector {
     public abstract DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory();
 
     @Override
@@ -545,6 +565,56 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     @Override
     public void injectMemberListFragment(com.ixretec.ixretec.ui.memberlist.MemberListFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectFragment(com.ixretec.ixretec.ui.quadero.write.ContactStepFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectFragment(com.ixretec.ixretec.ui.quadero.write.IssueDetailsFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectDialog(com.ixretec.ixretec.ui.quadero.write.CategoryStepFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectDialog(com.ixretec.ixretec.ui.quadero.actions.QuickReplyDialog fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectBaseFragment(com.ixretec.ixretec.ui.quadero.IssueListFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectMemberView(com.ixretec.ixretec.ui.memberlist.CompanyMembersFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectMemberSettings(com.ixretec.ixretec.ui.memberlist.ProfileMemberList fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectMemberDetail(com.ixretec.ixretec.ui.memberlist.SearchResultsFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectMemberAction(com.ixretec.ixretec.ui.memberlist.AllMembersFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectFootfallBottomSheet(com.ixretec.ixretec.ui.footfall.FootfallReportBottomSheetDialog fragment) {
         inject(fragment);
     }
 }

@@ -4,7 +4,7 @@ package issuereports;
  * Map key that marks the view model as a Hilt view model, as Hilt generates it.
  */
 public final class IssueReportListViewModelEntryKey {
-  public static final String KEY = issuereports.IssueReportListViewModel.class.getName();
+  public static final String KEY = app.quadero.IssueActionViewModel.class.getName();
 
   private IssueReportListViewModelEntryKey() {}
 }

@@ -4,7 +4,7 @@ package issuereports;
  * Map key of the view model's provider, as Hilt generates it: the view model's class name.
  */
 public final class IssueReportListViewModelKey {
-  public static final String KEY = issuereports.IssueReportListViewModel.class.getName();
+  public static final String KEY = app.quadero.IssueActionViewModel.class.getName();
 
   private IssueReportListViewModelKey() {}
 }
