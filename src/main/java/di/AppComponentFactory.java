@@ -1412,7 +1412,7 @@ public final class AppComponentFactory {
          */
         @Override
         public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
-            return dagger.internal.LazyClassKeyMap.of(com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
+            return dagger.internal.LazyClassKeyMap.of((Map) com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
                     .put(main.MainViewModelKey.KEY, mainViewModelProvider)
                     .put(com.ixretec.ixretec.ui.chat.ChatViewModelKey.KEY, chatViewModelProvider)
                     .put(com.ixretec.ixretec.ui.alarm.AlarmViewModelKey.KEY, alarmViewModelProvider)
@@ -2001,7 +2001,7 @@ public final class AppComponentFactory {
          */
         @Override
         public Map<Class<?>, Boolean> viewModelKeys() {
-            return dagger.internal.LazyClassKeyMap.of(com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
+            return dagger.internal.LazyClassKeyMap.of((Map) com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
                     .put(main.MainViewModelEntryKey.KEY, main.MainViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.chat.ChatViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.chat.ChatViewModelEntry.provide())
