@@ -172,7 +172,7 @@ import com.ixretec.ixretec.ui.you.YouFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
-import formsteps.ComposeExtrasFragment;
+import app.event.form.DynamicSupplyFormFragment;
 
 import java.util.Map;
 import java.util.Set;
@@ -1221,7 +1221,7 @@ public final class AppComponentFactory {
         dagger.internal.Provider<com.ixretec.ixretec.ui.group.GroupViewModel> groupViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.homescreen.HomescreenViewModel> homescreenViewModelProvider;
         dagger.internal.Provider<app.quadero.IssueActionViewModel> issueReportListViewModelProvider;
-        dagger.internal.Provider<issuereportdetail.IssueReportDetailViewModel> issueReportDetailViewModelProvider;
+        dagger.internal.Provider<app.quadero.FormsWorkflowViewModel> issueReportDetailViewModelProvider;
         dagger.internal.Provider<community.CommunityViewModel> communityViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.quadero.QuadeRoViewModel> quadeRoViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.quadero.write.IssueWriteViewModel> issueWriteViewModelProvider;
@@ -1412,7 +1412,7 @@ public final class AppComponentFactory {
          */
         @Override
         public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> viewModelProviders() {
-            return dagger.internal.LazyClassKeyMap.of(com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
+            return dagger.internal.LazyClassKeyMap.of((Map) com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
                     .put(main.MainViewModelKey.KEY, mainViewModelProvider)
                     .put(com.ixretec.ixretec.ui.chat.ChatViewModelKey.KEY, chatViewModelProvider)
                     .put(com.ixretec.ixretec.ui.alarm.AlarmViewModelKey.KEY, alarmViewModelProvider)
@@ -1704,7 +1704,7 @@ public final class AppComponentFactory {
                         return (T) new com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowViewModel(
                                 component.requestFormsRepository());
                     case 17:
-                        return (T) new app.issuefilter.ui.IssueFilterViewModel(app.quadeRoRepository.get());
+                        return (T) new app.issuefilter.ui.IssueFilterViewModel(app.accountRepository.get(), app.communityApi.get());
                     // Gets three new helpers (attachmentUploader, bookingRepository) plus the
                     // shared accountRepository and bookingApi.
                     case 18:
@@ -1767,7 +1767,7 @@ public final class AppComponentFactory {
                                 app.servicesRepository.get(), app.communityRepository.get(),
                                 app.postRepository.get());
                     case 34:
-                        return (T) new issuereportdetail.IssueReportDetailViewModel(app.accountRepository.get(),
+                        return (T) new app.quadero.FormsWorkflowViewModel(
                                 app.quadeRoRepository.get());
                     case 35:
                         return (T) new community.CommunityViewModel(app.accountRepository.get(),
@@ -2001,7 +2001,7 @@ public final class AppComponentFactory {
          */
         @Override
         public Map<Class<?>, Boolean> viewModelKeys() {
-            return dagger.internal.LazyClassKeyMap.of(com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
+            return dagger.internal.LazyClassKeyMap.of((Map) com.google.common.collect.ImmutableMap.builderWithExpectedSize(75)
                     .put(main.MainViewModelEntryKey.KEY, main.MainViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.chat.ChatViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.chat.ChatViewModelEntry.provide())
@@ -2312,16 +2312,16 @@ public final class AppComponentFactory {
             return addFragment;
         }
 
-        private formsteps.ComposeStepFragment injectComposeStepFragment(formsteps.ComposeStepFragment stepFragment) {
+        private forms.GeneralFormFragment injectComposeStepFragment(forms.GeneralFormFragment stepFragment) {
             com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(stepFragment,
                     appComponent.firebaseAnalytics());
             return stepFragment;
         }
 
-        private issuereports.IssueReportFormFragment injectIssueReportFormFragment(
-                issuereports.IssueReportFormFragment formFragment) {
-            issuereports.IssueReportFormFragmentInjector.injectFileUploader(formFragment, fileUploader());
-            issuereports.IssueReportFormFragmentInjector.injectAnalytics(formFragment,
+        private app.quadero.IssueAddFileDialog injectIssueReportFormFragment(
+                app.quadero.IssueAddFileDialog formFragment) {
+            app.quadero.IssueAddFileDialogInjector.injectFileUploader(formFragment, fileUploader());
+            app.quadero.IssueAddFileDialogInjector.injectAnalytics(formFragment,
                     appComponent.firebaseAnalytics());
             return formFragment;
         }
@@ -2340,8 +2340,8 @@ public final class AppComponentFactory {
             return bioFragment;
         }
 
-        private formsteps.ComposeOptionsFragment injectComposeOptionsFragment(
-                formsteps.ComposeOptionsFragment optionsFragment) {
+        private app.event.form.SurveyStepFragment injectComposeOptionsFragment(
+                app.event.form.SurveyStepFragment optionsFragment) {
             com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(optionsFragment,
                     appComponent.firebaseAnalytics());
             return optionsFragment;
@@ -2486,7 +2486,7 @@ public final class AppComponentFactory {
             return companyFragment;
         }
 
-        private ComposeExtrasFragment injectComposeExtrasFragment(ComposeExtrasFragment extrasFragment) {
+        private DynamicSupplyFormFragment injectComposeExtrasFragment(DynamicSupplyFormFragment extrasFragment) {
             com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(extrasFragment,
                     appComponent.firebaseAnalytics());
             return extrasFragment;
@@ -2530,9 +2530,9 @@ public final class AppComponentFactory {
             return step;
         }
 
-        private issuereports.IssueReportListFragment injectIssueReportListFragment(
-                issuereports.IssueReportListFragment listFragment) {
-            issuereports.IssueReportListFragmentInjector.injectAnalytics(listFragment,
+        private app.quadero.WorkflowTransitionDialog injectIssueReportListFragment(
+                app.quadero.WorkflowTransitionDialog listFragment) {
+            app.quadero.WorkflowTransitionDialogInjector.injectAnalytics(listFragment,
                     appComponent.firebaseAnalytics());
             return listFragment;
         }
@@ -2679,8 +2679,8 @@ public final class AppComponentFactory {
             return locationFragment;
         }
 
-        private formsteps.ComposeDetailsFragment injectComposeDetailsFragment(
-                formsteps.ComposeDetailsFragment detailsFragment) {
+        private app.event.form.EventEditFragment injectComposeDetailsFragment(
+                app.event.form.EventEditFragment detailsFragment) {
             com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(detailsFragment,
                     appComponent.firebaseAnalytics());
             return detailsFragment;
@@ -2780,11 +2780,11 @@ public final class AppComponentFactory {
          * Like IssueWriteLocationFragment, this gets a new Geocoder from the app component per
          * injection, after analytics.
          */
-        private formsteps.ComposeLocationFragment injectComposeLocationFragment(
-                formsteps.ComposeLocationFragment locationFragment) {
+        private app.event.form.IssueFormFragment injectComposeLocationFragment(
+                app.event.form.IssueFormFragment locationFragment) {
             com.ixretec.ixretec.ui.message_write.ComposeStepInjector.injectAnalytics(locationFragment,
                     appComponent.firebaseAnalytics());
-            formsteps.ComposeLocationFragmentInjector.injectGeocoder(locationFragment, appComponent.geocoder());
+            app.event.form.IssueFormFragmentInjector.injectGeocoder(locationFragment, appComponent.geocoder());
             return locationFragment;
         }
 
@@ -2797,7 +2797,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(issuereports.IssueReportFormFragment formFragment) {
+        public void inject(app.quadero.IssueAddFileDialog formFragment) {
             injectIssueReportFormFragment(formFragment);
         }
 
@@ -2874,12 +2874,12 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(formsteps.ComposeStepFragment stepFragment) {
+        public void inject(forms.GeneralFormFragment stepFragment) {
             injectComposeStepFragment(stepFragment);
         }
 
         @Override
-        public void inject(issuereports.IssueReportListFragment listFragment) {
+        public void inject(app.quadero.WorkflowTransitionDialog listFragment) {
             injectIssueReportListFragment(listFragment);
         }
 
@@ -2957,7 +2957,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(targeting.TargetingAudienceFragment audienceFragment) {}
+        public void inject(targeting.TargetingDialog audienceFragment) {}
 
         @Override
         public void inject(AddChatGroupMemberFragment addFragment) {
@@ -3033,7 +3033,7 @@ public final class AppComponentFactory {
         public void inject(com.ixretec.ixretec.ui.targeting.TargetingGroupsFragment groupsFragment) {}
 
         @Override
-        public void inject(formsteps.ComposeLocationFragment locationFragment) {
+        public void inject(app.event.form.IssueFormFragment locationFragment) {
             injectComposeLocationFragment(locationFragment);
         }
 
@@ -3058,7 +3058,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(formsteps.ComposeOptionsFragment optionsFragment) {
+        public void inject(app.event.form.SurveyStepFragment optionsFragment) {
             injectComposeOptionsFragment(optionsFragment);
         }
 
@@ -3102,7 +3102,7 @@ public final class AppComponentFactory {
         public void inject(com.ixretec.ixretec.ui.targeting.TargetingCompaniesFragment companiesFragment) {}
 
         @Override
-        public void inject(issuereportdetail.IssueReportDetailFragment detailFragment) {}
+        public void inject(app.quadero.EditAssigneesDialog detailFragment) {}
 
         @Override
         public void inject(ReactiveDeviceBottomSheet sheet) {}
@@ -3111,7 +3111,7 @@ public final class AppComponentFactory {
         public void inject(FilterDialogFragment filterDialogFragment) {}
 
         @Override
-        public void inject(ComposeExtrasFragment extrasFragment) {
+        public void inject(DynamicSupplyFormFragment extrasFragment) {
             injectComposeExtrasFragment(extrasFragment);
         }
 
@@ -3225,7 +3225,7 @@ public final class AppComponentFactory {
         public void inject(ServicesListFragment servicesListFragment) {}
 
         @Override
-        public void inject(formsteps.ComposeDetailsFragment detailsFragment) {
+        public void inject(app.event.form.EventEditFragment detailsFragment) {
             injectComposeDetailsFragment(detailsFragment);
         }
 
@@ -3370,7 +3370,7 @@ public final class AppComponentFactory {
         }
 
         @Override
-        public void inject(targeting.TargetingSelectionFragment selectionFragment) {}
+        public void inject(com.ixretec.ixretec.ui.targeting.TargetingDropdownDialogFragment selectionFragment) {}
 
         @Override
         public void inject(SaltoLoginFragment saltoLoginFragment) {

@@ -79,7 +79,27 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         com.ixretec.ixretec.ui.forms.ViewRequestSubmissionInjector,
         com.ixretec.ixretec.ui.memberlist.MemberListFragmentEntryPoint,
         com.ixretec.ixretec.saltoks.ui.login.SaltoLoginFragmentInjector,
-        com.ixretec.ixretec.saltoks.ui.login.ReactiveDeviceBottomSheetInjector {
+        com.ixretec.ixretec.saltoks.ui.login.ReactiveDeviceBottomSheetInjector,
+        com.ixretec.ixretec.ui.forms.dialog.RequestSubmissionApprovalStatusBottomSheetInjector,
+        com.ixretec.ixretec.ui.forms.dialog.RequestFormsServiceDescriptionBottomSheetInjector,
+        com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialogInjector,
+        com.ixretec.ixretec.ui.forms.create.CreateSubmissionFragmentInjector,
+        com.ixretec.ixretec.ui.turnover.reporting.ReportingSheetInjector,
+        com.ixretec.ixretec.ui.turnover.reporting.ReportingDialogInjector,
+        com.ixretec.ixretec.ui.group.GroupStatusBottomSheetInjector,
+        com.ixretec.ixretec.ui.group.GroupFragmentInjector,
+        com.ixretec.ixretec.ui.group.GroupBottomSheetBaseInjector,
+        com.ixretec.ixretec.ui.group.GroupApprovalBottomSheetInjector,
+        com.ixretec.ixretec.ui.quadero.write.ReportWriteInjector,
+        com.ixretec.ixretec.ui.quadero.write.IssueWriteQueryInjector,
+        com.ixretec.ixretec.ui.quadero.write.IssueEditorInjector,
+        com.ixretec.ixretec.ui.quadero.QuadeRoBaseInjector,
+        com.ixretec.ixretec.ui.memberlist.MemberViewEntryPoint,
+        com.ixretec.ixretec.ui.memberlist.MemberSettingsEntryPoint,
+        com.ixretec.ixretec.ui.memberlist.MemberDetailEntryPoint,
+        com.ixretec.ixretec.ui.memberlist.MemberActionEntryPoint,
+        com.ixretec.ixretec.ui.footfall.FootfallBottomSheetInjector,
+        app.quadero.ReplyDialogInjector {
     public abstract DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory();
 
     @Override
@@ -87,7 +107,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         return internalFactoryFactory();
     }
 
-    public abstract void inject(issuereports.IssueReportFormFragment fragment);
+    public abstract void inject(app.quadero.IssueAddFileDialog fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.booking.form.BookingDetailsStepFragment fragment);
 
@@ -115,9 +135,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.notifications.NotificationsFragment fragment);
 
-    public abstract void inject(formsteps.ComposeStepFragment fragment);
+    public abstract void inject(forms.GeneralFormFragment fragment);
 
-    public abstract void inject(issuereports.IssueReportListFragment fragment);
+    public abstract void inject(app.quadero.WorkflowTransitionDialog fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.chat.GroupChatMembersFragment fragment);
 
@@ -145,7 +165,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.group.MembersPagingFragment fragment);
 
-    public abstract void inject(targeting.TargetingAudienceFragment fragment);
+    public abstract void inject(targeting.TargetingDialog fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.chat.AddChatGroupMemberFragment fragment);
 
@@ -175,7 +195,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.targeting.TargetingGroupsFragment fragment);
 
-    public abstract void inject(formsteps.ComposeLocationFragment fragment);
+    public abstract void inject(app.event.form.IssueFormFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.login.confirmation.ConfirmationFragment fragment);
 
@@ -183,7 +203,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.memberlist.MemberListFragment fragment);
 
-    public abstract void inject(formsteps.ComposeOptionsFragment fragment);
+    public abstract void inject(app.event.form.SurveyStepFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.discounts.SubmitDiscountFragment fragment);
 
@@ -199,11 +219,11 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.targeting.TargetingCompaniesFragment fragment);
 
-    public abstract void inject(issuereportdetail.IssueReportDetailFragment fragment);
+    public abstract void inject(app.quadero.EditAssigneesDialog fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.quadero.filter.FilterDialogFragment fragment);
 
-    public abstract void inject(formsteps.ComposeExtrasFragment fragment);
+    public abstract void inject(app.event.form.DynamicSupplyFormFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.turnover.AuthorizedUsersBottomSheetDialog fragment);
 
@@ -245,7 +265,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialog fragment);
 
-    public abstract void inject(formsteps.ComposeDetailsFragment fragment);
+    public abstract void inject(app.event.form.EventEditFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.mfa.RecoveryCodeFragment fragment);
 
@@ -289,7 +309,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void inject(com.ixretec.ixretec.ui.forms.RequestFormsHomeFragment fragment);
 
-    public abstract void inject(targeting.TargetingSelectionFragment fragment);
+    public abstract void inject(com.ixretec.ixretec.ui.targeting.TargetingDropdownDialogFragment fragment);
 
     public abstract void inject(com.ixretec.ixretec.ui.quadero.write.IssueDetailsFragment fragment);
 
@@ -545,6 +565,56 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     @Override
     public void injectMemberListFragment(com.ixretec.ixretec.ui.memberlist.MemberListFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectFragment(com.ixretec.ixretec.ui.quadero.write.ContactStepFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectFragment(com.ixretec.ixretec.ui.quadero.write.IssueDetailsFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectDialog(com.ixretec.ixretec.ui.quadero.write.CategoryStepFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectDialog(com.ixretec.ixretec.ui.quadero.actions.QuickReplyDialog fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectBaseFragment(com.ixretec.ixretec.ui.quadero.IssueListFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectMemberView(com.ixretec.ixretec.ui.memberlist.CompanyMembersFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectMemberSettings(com.ixretec.ixretec.ui.memberlist.ProfileMemberList fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectMemberDetail(com.ixretec.ixretec.ui.memberlist.SearchResultsFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectMemberAction(com.ixretec.ixretec.ui.memberlist.AllMembersFragment fragment) {
+        inject(fragment);
+    }
+
+    @Override
+    public void injectFootfallBottomSheet(com.ixretec.ixretec.ui.footfall.FootfallReportBottomSheetDialog fragment) {
         inject(fragment);
     }
 }
