@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import viewextensions.hide
 import viewextensions.show
 
-class EditAssigneesDialog : BaseIssueSheet() {
+class EditAssigneesDialog : Hilt_EditAssigneesDialog() {
 
     private val binding by viewBinding(DialogIssueEditAssigneesBinding::bind)
     lateinit var adapter: ProfileListAdapter

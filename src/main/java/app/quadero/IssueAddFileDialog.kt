@@ -19,7 +19,7 @@ import viewextensions.hide
 import views.viewBinding
 import viewextensions.show
 
-class IssueAddFileDialog : BaseIssueSheet() {
+class IssueAddFileDialog : Hilt_IssueAddFileDialog() {
 
     private val binding by viewBinding(DialogIssueAddFileBinding::bind)
     private lateinit var filePicker: FilePickerFragment

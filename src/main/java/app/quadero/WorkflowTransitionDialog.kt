@@ -22,7 +22,7 @@ import validation.FormValidator
 import viewextensions.hide
 import viewextensions.show
 
-class WorkflowTransitionDialog : BaseFormDialog(R.layout.confirm_status_dialog) {
+class WorkflowTransitionDialog : Hilt_WorkflowTransitionDialog(R.layout.confirm_status_dialog) {
 
     lateinit var analytics: FirebaseAnalytics
 
