@@ -9,6 +9,8 @@ import textfields.InputLayoutBuilder
 import spinners.SpinnerRuleBuilder
 import containers.ValidationContainer
 import containers.requireContext
+import containers.FragmentContainer
+import androidx.fragment.app.Fragment
 
 class FormValidator(container: ValidationContainer) {
 	private var container: ValidationContainer? = container
@@ -16,6 +18,12 @@ class FormValidator(container: ValidationContainer) {
 	private var fieldStates : MutableMap<ValidationField<*, *, *>, Boolean>? = null
 	private var index = - 1
 	private var autoValidate = false
+
+	companion object {
+		/** Builds a form over the views of [fragment]. */
+		fun create(fragment: Fragment, builder: FormValidator.() -> Unit): FormValidator =
+			FormValidator(FragmentContainer(fragment)).apply(builder)
+	}
 
 	fun addField(field: ValidationField<*, *, *>): ValidationField<*, *, *> {
 		// The field is attached to this validator before it joins the list that revalidate and
@@ -66,6 +74,10 @@ class FormValidator(container: ValidationContainer) {
 
 		return addField(field)
 	}
+
+	/** The same, with the rules given as a function of the builder. */
+	fun addTextInputLayout(view: TextInputLayout, builder: InputLayoutBuilder.() -> Unit): ValidationField<*, *, *> =
+		addTextInputLayout(view, null, false, builder)
 
 	fun addSpinner(
 			view: Spinner,

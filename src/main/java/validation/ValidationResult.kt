@@ -22,4 +22,8 @@ class ValidationResult {
 	 * Only the message list decides this, not fieldErrors.
 	 */
 	val isEmpty get() = errors.isEmpty()
+
+	fun isSuccess(): Boolean = isEmpty
+
+	fun errors(): List<ValidationMessage> = errors
 }

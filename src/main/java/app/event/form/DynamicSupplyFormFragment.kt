@@ -148,7 +148,7 @@ class DynamicSupplyFormFragment : MessageWriteFragment<FormBinding>(R.layout.for
 
         // The end date cannot be earlier than the start date. If there is no start date yet, the
         // limit is today.
-        datePickerDialog.datePicker.setMinDate(DateTimeHelper.toEpochMillis(fromDate))
+        datePickerDialog.datePicker.setMinDate(with(DateTimeHelper) { fromDate.toEpochMillis() })
         datePickerDialog.show()
     }
 
@@ -293,8 +293,8 @@ class DynamicSupplyFormFragment : MessageWriteFragment<FormBinding>(R.layout.for
     override fun validate(listener: Validator.ValidationListener) {
         val sevenVal = form { buildValidationForm(this@DynamicSupplyFormFragment, this) }
 
-        val collector = sevenVal.l()
-        if (collector.c())
+        val collector = sevenVal.validate()
+        if (collector.success())
             listener.onValidationSucceeded()
     }
 

@@ -47,9 +47,12 @@ class EventEditFragment : MessageWriteFragment<EventFormBinding>(2131558514) {
     @Url(messageResId = R.string.form_validation_url)
     lateinit var videoUrlLayout: TextInputLayout
 
-    override fun getAdvancedSettings(): AdvancedSettingsView = binding.advancedSettings
+    @JvmName("advancedSettingsView")
+    fun getAdvancedSettings(): AdvancedSettingsView = binding.advancedSettings
 
-    override fun getSummaryLine(): SummaryLineView = binding.summaryLine
+    override val advancedSettings: AdvancedSettingsView get() = getAdvancedSettings()
+
+    override val summaryLine: SummaryLineView get() = binding.summaryLine
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): EventFormBinding {
         return EventFormBinding.inflate(inflater, container, false)
@@ -346,7 +349,7 @@ class EventEditFragment : MessageWriteFragment<EventFormBinding>(2131558514) {
                 )
             }, endDate.year, endDate.monthValue - 1, endDate.dayOfMonth
         )
-        dialog.datePicker.minDate = DateTimeHelper.toEpochMillis(startDate)
+        dialog.datePicker.minDate = with(DateTimeHelper) { startDate.toEpochMillis() }
         dialog.show()
     }
 
@@ -446,7 +449,7 @@ class EventEditFragment : MessageWriteFragment<EventFormBinding>(2131558514) {
 
     override fun validate(listener: Validator.ValidationListener) {
         val validator = FormValidator.create(this) { buildForm(this@EventEditFragment, this) }
-        if (validator.validate().success()) {
+        if (validator.collectResults().isSuccess()) {
             listener.onValidationSucceeded()
         }
     }

@@ -283,7 +283,7 @@ class IssueFormFragment : MessageWriteFragment<IssueFormBinding>(R.layout.issue_
             val issueTypesByCategory = TreeMap<String, MutableList<IssueType>>()
             val default = getString(R.string.alert_issue_general)
             for (issueType in issueTypes) {
-                issueTypesByCategory.getOrPut(issueType.category) { ArrayList() }.add(issueType)
+                issueTypesByCategory.getOrPut(issueType.category!!) { ArrayList() }.add(issueType)
             }
             val adapter = MappedSpinnerAdapter(requireContext(), android.R.layout.simple_spinner_item,
                 issueTypesByCategory, IssueType::class.java, issueTypeNamer, default)

@@ -57,6 +57,14 @@ abstract class MessageWriteFragment<V : ViewBinding>(@LayoutRes layout: Int) : F
 
     protected lateinit var message: Message
 
+    /** The binding, for the form fragments that read it by its getter's name. */
+    @JvmName("requireBinding")
+    protected fun getBinding(): V = binding
+
+    /** The message, for the form fragments that read it by its getter's name. */
+    @JvmName("requireMessage")
+    protected fun getMessage(): Message = message
+
     abstract val summaryLine: SummaryLineView
     abstract val advancedSettings: AdvancedSettingsView
 
