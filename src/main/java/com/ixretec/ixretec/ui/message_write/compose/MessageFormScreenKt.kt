@@ -45,19 +45,19 @@ import com.ixretec.ixretec.util.MessageTypes
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.android.gms.maps.model.LatLng
-import formdata.EntityMessageFormData
-import formdata.IssueFormData
-import formdata.MessageFormData
-import formdata.RequestFormData
-import formdata.TaskFormData
+import app.ui.warning.EventFormFields
+import app.ui.warning.WarningFormFields
+import app.ui.warning.UpdateMsgFormFields
+import app.ui.warning.SupplyFormFields
+import app.ui.warning.SurveyFormFields
 import kotlinx.coroutines.launch
-import messageforms.ChannelSelection
-import messageforms.EntityMessageForm
-import messageforms.IssueForm
-import messageforms.MessageForm
-import messageforms.MsgTypeSelection
-import messageforms.RequestForm
-import messageforms.TaskForm
+import eventwrite.ChannelSelectStepView
+import eventwrite.EventWriteView
+import eventwrite.WarningWriteView
+import eventwrite.NewMessageWriteView
+import eventwrite.GroupSelectStepView
+import eventwrite.SupplyWriteView
+import eventwrite.SurveyWriteView
 import pagedform.PagedFormScaffold
 import java.util.Locale
 
@@ -76,19 +76,19 @@ fun MessageFormScreen(
     onRequestLocationEnabled: () -> Unit,
     onNavigateBack: () -> Unit
 ) {
-    val uiState by viewModel.state.collectAsState()
-    val company by viewModel.company.collectAsState()
-    val account by viewModel.account.collectAsState(initial = null)
-    val navigateToNextPage by viewModel.navigateToNextPage.collectAsState()
-    val selectedChannel by viewModel.selectedChannel.collectAsState()
-    val communityEntity by viewModel.communityEntity.collectAsState(initial = null)
+    val uiState by viewModel.getFormState().collectAsState()
+    val company by viewModel.companyFlow.collectAsState()
+    val account by viewModel.accountFlow.collectAsState(initial = null)
+    val navigateToNextPage by viewModel.channelSelectedFlow.collectAsState()
+    val selectedChannel by viewModel.selectedChannelFlow.collectAsState()
+    val communityEntity by viewModel.communityFlow.collectAsState(initial = null)
     val issueTypes by viewModel.issueTypes.collectAsState()
-    val sendResult by viewModel.sendResult.collectAsState()
+    val sendResult by viewModel.submitResultFlow.collectAsState()
     val locationState by viewModel.locationState.collectAsState()
-    val summaryLineText by targetingViewModel.summaryLineText.collectAsState(initial = "")
-    val writeTargetText by targetingViewModel.writeTargetText.collectAsState(initial = "")
-    val quickList by targetingViewModel.quickList.collectAsState(initial = null)
-    val targets by targetingViewModel.targets.collectAsState(initial = emptyList())
+    val summaryLineText by targetingViewModel.querySentenceIncluding.collectAsState(initial = "")
+    val writeTargetText by targetingViewModel.querySentenceExcluding.collectAsState(initial = "")
+    val quickList by targetingViewModel.queryResult.collectAsState(initial = null)
+    val targets by targetingViewModel.listToShow.collectAsState(initial = emptyList())
 
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
@@ -104,23 +104,23 @@ fun MessageFormScreen(
         if (navigateToNextPage) {
             scope.launch {
                 pagerState.animateScrollToPage(pagerState.currentPage + 1)
-                viewModel.onNavigatedToNextPage()
+                viewModel.resetChannelSelected()
             }
             // Targeting is pointed at the chosen channel right away, without waiting for the page
             // animation to end.
-            selectedChannel?.let { targetingViewModel.setTarget(it.id, it.type, it.name) }
+            selectedChannel?.let { targetingViewModel.setBaseContext(it.communityId, it.id, it.limitTargetId) }
         }
     }
 
     // Only quickList is read, but targets and uiState are keys too, so the quick list is applied
     // again whenever either of them changes.
     LaunchedEffect(quickList, targets, uiState) {
-        quickList?.let { viewModel.applyQuickList(it) }
+        quickList?.let { viewModel.selectQuickList(it) }
     }
 
     // True only once a message type has been chosen and its form data is an issue form.
-    val isIssueForm = if (uiState is MessageFormUiState.HasSelectedMsgType) {
-        (uiState as MessageFormUiState.HasSelectedMsgType).formState.formData is IssueFormData
+    val isIssueForm = if (uiState is ComposeState.MessageWriteState) {
+        (uiState as ComposeState.MessageWriteState).messageWriteStep.message is WarningFormFields
     } else {
         false
     }
@@ -138,14 +138,14 @@ fun MessageFormScreen(
     LaunchedEffect(sendResult) {
         when (sendResult?.status) {
             Resource.Status.SUCCESS -> {
-                sendResult?.data?.let { resultViewModel.messageSent(it) }
-                targetingViewModel.clearTargeting()
+                sendResult?.data?.let { resultViewModel.setMessage(it) }
+                targetingViewModel.clearSelection()
                 onNavigateBack()
             }
             Resource.Status.ERROR -> {
                 sendResult?.let {
                     snackbarHostState.showSnackbar(
-                        context.getString(viewModel.getErrorMessageRes(it.error!!.errorType))
+                        context.getString(viewModel.getErrorMessageResId(it.error!!.errorType))
                     )
                 }
             }
@@ -155,10 +155,10 @@ fun MessageFormScreen(
 
     // showSnackbar suspends until the snackbar is dismissed, so the message is cleared only after
     // the user has seen it.
-    LaunchedEffect(uiState.message) {
-        uiState.message?.let {
+    LaunchedEffect(uiState.errorMessage) {
+        uiState.errorMessage?.let {
             snackbarHostState.showSnackbar(it)
-            viewModel.clearMessage()
+            viewModel.clearError()
         }
     }
 
@@ -173,8 +173,8 @@ fun MessageFormScreen(
     LaunchedEffect(locationPermissionsState.revokedPermissions, pagerState.currentPage) {
         // Page 2 is the form page. Because revokedPermissions is a key, granting the permissions
         // reruns this effect, which then asks for location to be enabled.
-        if (pagerState.currentPage == 2 && uiState is MessageFormUiState.HasSelectedMsgType) {
-            if ((uiState as MessageFormUiState.HasSelectedMsgType).formState.formData is IssueFormData) {
+        if (pagerState.currentPage == 2 && uiState is ComposeState.MessageWriteState) {
+            if ((uiState as ComposeState.MessageWriteState).messageWriteStep.message is WarningFormFields) {
                 if (locationPermissionsState.allPermissionsGranted) {
                     onRequestLocationEnabled()
                 } else {
@@ -186,7 +186,7 @@ fun MessageFormScreen(
 
     // System back behaves like the close button: targeting is cleared before leaving.
     BackHandler {
-        targetingViewModel.clearTargeting()
+        targetingViewModel.clearSelection()
         onNavigateBack()
     }
 
@@ -207,19 +207,19 @@ fun MessageFormScreen(
             when (page) {
                 // Pages 0 and 1 report a failed check with a snackbar. Page 2 relies on the form's
                 // own validation, and any other page number is invalid.
-                0 -> if (!viewModel.validateChannelPage()) {
+                0 -> if (viewModel.selectedChannelFlow.value == null) {
                     scope.launch { snackbarHostState.showSnackbar(context.getString(2132017520)) }
                     false
                 } else {
                     true
                 }
-                1 -> if (!viewModel.validateMsgTypePage()) {
+                1 -> if (!viewModel.isTargetConfigured()) {
                     scope.launch { snackbarHostState.showSnackbar(context.getString(2132017520)) }
                     false
                 } else {
                     true
                 }
-                2 -> viewModel.validateFormPage()
+                2 -> viewModel.runValidation()
                 else -> false
             }
         },
@@ -230,18 +230,18 @@ fun MessageFormScreen(
         onClickEntityInfo = onClickEntityInfo,
         onClickSummaryLine = onClickSummaryLine,
         onClickWriteTarget = onClickWriteTarget,
-        onSend = { viewModel.sendMessage() },
+        onSend = { viewModel.submitMessage() },
         onSetValidationCheck = { validationCheck -> viewModel.setValidationCheck(validationCheck) },
-        onSelectMsgType = { msgType -> viewModel.selectMsgType(msgType) },
+        onSelectMsgType = { msgType -> viewModel.setMessageType(msgType) },
         onRequestLocationEnabled = onRequestLocationEnabled,
-        onLocationStateChange = { state -> viewModel.setLocationState(state) },
-        onLocationSelected = { location -> viewModel.setLocation(location) },
-        onLocationStringChange = { locationString -> viewModel.setLocationString(locationString) },
+        onLocationStateChange = { state -> viewModel.updateLocationState(state) },
+        onLocationSelected = { location -> viewModel.fetchAddress(location) },
+        onLocationStringChange = { locationString -> viewModel.updateLocationAddress(locationString) },
         onClose = {
-            targetingViewModel.clearTargeting()
+            targetingViewModel.clearSelection()
             onNavigateBack()
         },
-        onFormDataChange = { viewModel.updateFormData(it) }
+        onFormDataChange = { viewModel.updateFormValue(it) }
     )
 }
 
@@ -250,7 +250,7 @@ fun MessageFormScreen(
  */
 @Composable
 private fun MessageFormScreen(
-    uiState: MessageFormUiState,
+    uiState: ComposeState,
     company: Company?,
     account: Account?,
     communityEntity: CommunityEntity?,
@@ -275,7 +275,7 @@ private fun MessageFormScreen(
     onLocationSelected: (LatLng) -> Unit,
     onLocationStringChange: (String) -> Unit,
     onClose: () -> Unit,
-    onFormDataChange: (FormData) -> Unit
+    onFormDataChange: (ScheduleInfo) -> Unit
 ) {
     val nestedScrollInterop = rememberNestedScrollInteropConnection()
     val context = LocalContext.current
@@ -285,14 +285,14 @@ private fun MessageFormScreen(
     val submitRequested = remember { mutableStateOf(false) }
 
     // Before a type is chosen the title falls back to MESSAGE, so it always has a label.
-    val msgType = (uiState as? MessageFormUiState.HasSelectedMsgType)?.formState?.msgType?.type
+    val msgType = (uiState as? ComposeState.MessageWriteState)?.messageWriteStep?.config?.messageType
         ?: MsgTypeEnum.MESSAGE
     // The label is lowercased to fit into the title text, and then only the title's first
     // character is raised. If the format puts the label first, "issue" becomes "Issue".
     // Locale.ROOT keeps the case mapping the same in every device locale.
     val title = context.getString(
         2132018247,
-        MessageTypes.getLabel(context, msgType).lowercase(Locale.ROOT)
+        MessageTypes.messageTypeLabel(context, msgType).lowercase(Locale.ROOT)
     ).replaceFirstChar { it.uppercase(Locale.ROOT) }
 
     // The button does not send by itself. It clears focus, validates the current page, and then
@@ -339,11 +339,11 @@ private fun MessageFormScreen(
                 when (page) {
                     // The channel page always renders. Pages 1 and 2 render nothing until the
                     // state has reached the matching step.
-                    0 -> ChannelSelection(channels = uiState.channels, onSelectChannel = onSelectChannel)
+                    0 -> ChannelSelectStepView(state = uiState.channelSelectStep, onChannelSelected = onSelectChannel)
                     1 -> {
-                        (uiState as? MessageFormUiState.HasSelectedChannel)?.let { state ->
-                            MsgTypeSelection(
-                                state.msgTypes,
+                        (uiState as? ComposeState.GroupSelectState)?.let { state ->
+                            GroupSelectStepView(
+                                state.groupSelectStep,
                                 company,
                                 summaryLineText,
                                 writeTargetText,
@@ -355,14 +355,14 @@ private fun MessageFormScreen(
                         }
                     }
                     2 -> {
-                        (uiState as? MessageFormUiState.HasSelectedMsgType)?.let { state ->
-                            val formState = state.formState
+                        (uiState as? ComposeState.MessageWriteState)?.let { state ->
+                            val formState = state.messageWriteStep
                             // The form shown follows the runtime type of the form data. Any other
                             // type shows a plain fallback text.
-                            when (formState.formData) {
-                                is MessageFormData -> MessageForm(
+                            when (formState.message) {
+                                is UpdateMsgFormFields -> NewMessageWriteView(
                                     formState,
-                                    formState.formData as MessageFormData,
+                                    formState.message as UpdateMsgFormFields,
                                     account?.visibility == Account.Visibility.PRIVATE,
                                     onSetValidationCheck,
                                     submitRequested,
@@ -370,10 +370,10 @@ private fun MessageFormScreen(
                                     onFormDataChange,
                                     onClickSummaryLine
                                 )
-                                is EntityMessageFormData -> EntityMessageForm(
-                                    formState,
+                                is EventFormFields -> EventWriteView(
+                                    state,
                                     communityEntity,
-                                    formState.formData as EntityMessageFormData,
+                                    formState.message as EventFormFields,
                                     account?.visibility == Account.Visibility.PRIVATE,
                                     onFormDataChange,
                                     onSetValidationCheck,
@@ -381,9 +381,9 @@ private fun MessageFormScreen(
                                     onSend,
                                     onClickSummaryLine
                                 )
-                                is RequestFormData -> RequestForm(
+                                is SupplyFormFields -> SupplyWriteView(
                                     formState,
-                                    formState.formData as RequestFormData,
+                                    formState.message as SupplyFormFields,
                                     account?.visibility == Account.Visibility.PRIVATE,
                                     onFormDataChange,
                                     onSetValidationCheck,
@@ -391,9 +391,9 @@ private fun MessageFormScreen(
                                     onSend,
                                     onClickSummaryLine
                                 )
-                                is TaskFormData -> TaskForm(
+                                is SurveyFormFields -> SurveyWriteView(
                                     formState,
-                                    formState.formData as TaskFormData,
+                                    formState.message as SurveyFormFields,
                                     account?.visibility == Account.Visibility.PRIVATE,
                                     onFormDataChange,
                                     onSetValidationCheck,
@@ -401,9 +401,9 @@ private fun MessageFormScreen(
                                     onSend,
                                     onClickSummaryLine
                                 )
-                                is IssueFormData -> IssueForm(
+                                is WarningFormFields -> WarningWriteView(
                                     formState,
-                                    formState.formData as IssueFormData,
+                                    formState.message as WarningFormFields,
                                     issueTypes,
                                     account?.visibility == Account.Visibility.PRIVATE,
                                     onFormDataChange,

@@ -86,7 +86,7 @@ class MessageFormViewModel(
      * result.
      */
     private val formState = MutableStateFlow(ComposeState.createInitial(emptyList()))
-    private val communityFlow: Flow<CommunityEntity> = accountRepository.activeCommunityFlow.filterNotNull()
+    val communityFlow: Flow<CommunityEntity> = accountRepository.activeCommunityFlow.filterNotNull()
     private val channelIdState = MutableStateFlow(savedStateHandle.get<String>("channelId"))
     private val channelSelected = MutableStateFlow(false)
     val channelSelectedFlow: StateFlow<Boolean> = channelSelected
@@ -97,7 +97,7 @@ class MessageFormViewModel(
      */
     val companyFlow: StateFlow<Company?> = accountRepository.activeCompanyFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    private val accountFlow = accountRepository.accountFlow.filterNotNull()
+    val accountFlow = accountRepository.accountFlow.filterNotNull()
     private val selectedChannel = MutableStateFlow<Channel?>(null)
     val selectedChannelFlow: StateFlow<Channel?> = selectedChannel.asStateFlow()
 
