@@ -21,10 +21,18 @@ public final class FormBinding implements ViewBinding {
   @NonNull
   public final com.ixretec.ixretec.databinding.SummaryLineView summaryLine;
 
-  private FormBinding(@NonNull LinearLayout rootView, @NonNull com.ixretec.ixretec.databinding.AdvancedSettingsView advancedSettings, @NonNull com.ixretec.ixretec.databinding.SummaryLineView summaryLine) {
+  @NonNull
+  public final TitleSectionLayoutBinding messageFields;
+
+  @NonNull
+  public final SupplyFieldsLayoutBinding supplyFields;
+
+  private FormBinding(@NonNull LinearLayout rootView, @NonNull com.ixretec.ixretec.databinding.AdvancedSettingsView advancedSettings, @NonNull com.ixretec.ixretec.databinding.SummaryLineView summaryLine, @NonNull TitleSectionLayoutBinding messageFields, @NonNull SupplyFieldsLayoutBinding supplyFields) {
     this.rootView = rootView;
     this.advancedSettings = advancedSettings;
     this.summaryLine = summaryLine;
+    this.messageFields = messageFields;
+    this.supplyFields = supplyFields;
   }
 
   @Override
@@ -66,7 +74,21 @@ public final class FormBinding implements ViewBinding {
         break missingId;
       }
       com.ixretec.ixretec.databinding.SummaryLineView binding_summaryLine = com.ixretec.ixretec.databinding.SummaryLineView.bind(summaryLine);
-      return new FormBinding((LinearLayout) rootView, binding_advancedSettings, binding_summaryLine);
+
+      id = R.id.messageFields;
+      View messageFields = ViewBindings.findChildViewById(rootView, id);
+      if (messageFields == null) {
+        break missingId;
+      }
+      TitleSectionLayoutBinding binding_messageFields = TitleSectionLayoutBinding.bind(messageFields);
+
+      id = R.id.supplyFields;
+      View supplyFields = ViewBindings.findChildViewById(rootView, id);
+      if (supplyFields == null) {
+        break missingId;
+      }
+      SupplyFieldsLayoutBinding binding_supplyFields = SupplyFieldsLayoutBinding.bind(supplyFields);
+      return new FormBinding((LinearLayout) rootView, binding_advancedSettings, binding_summaryLine, binding_messageFields, binding_supplyFields);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,11 +27,11 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.ui.message_write.compose.Channel2
+import com.ixretec.ixretec.ui.message_write.compose.Channel as Channel2
 import com.ixretec.ixretec.ui.message_write.compose.ChannelSelectStep
 import com.ixretec.ixretec.util.HtmlUtils
 import forms.FormTitle
-import unnamed.MultiChoiceInput
+import unnamed.GridLayout as MultiChoiceInput
 
 /**
  * Shows one channel tile. A tap anywhere on it passes this channel to onSelectChannel.
@@ -124,9 +124,9 @@ fun ChannelSelectStepView(
     onChannelSelected: (Channel2) -> Unit
 ) {
     FormTitle(
-        text = state.formattedTitle()?.let {
+        text = state.title.let {
             // Spreads formatArgs into the vararg parameter. A null title gives an empty heading.
-            stringResource(it.resId, *it.formatArgs)
+            it.formatString(LocalContext.current)
         } ?: ""
     ) {
         // The same value is passed as both hw and spacing.
@@ -135,8 +135,8 @@ fun ChannelSelectStepView(
         MultiChoiceInput(
             items = state.channels,
             columns = columns,
-            hw = s,
-            spacing = s,
+            verticalSpacing = s,
+            horizontalSpacing = s,
         ) { _, channel ->
             ChannelItem(channel = channel, onSelectChannel = onChannelSelected)
         }

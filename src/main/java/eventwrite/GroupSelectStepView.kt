@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.MsgTypeEnum
-import com.ixretec.ixretec.ui.message_write.compose.Channel2
+import com.ixretec.ixretec.ui.message_write.compose.Channel as Channel2
 import com.ixretec.ixretec.ui.message_write.compose.GroupSelectStep
 import com.ixretec.ixretec.util.MessageTypes
 import com.ixretec.ixretec.view.NoticeView
@@ -41,8 +41,8 @@ import app.ixretec.compose.EntityInfo2
 import app.ixretec.compose.MessageSummaryLine
 import components.NoticeViewWithIcon
 import app.ixretec.compose.RichText
-import grid.ItemGrid
-import scaffold.StepScaffold
+import unnamed.GridLayout
+import forms.FormTitle as StepScaffold
 
 /**
  * Type-selection step: shows the channel notice, the company, the message-type picker and the
@@ -144,7 +144,7 @@ fun MessageTypeGrid(
 ) {
     // The grid hands back an index, so the list given to ItemGrid must be this same msgTypes list
     // for the lookup to stay in range.
-    ItemGrid(msgTypes, columns, spacing = 4.dp) { index, _ ->
+    GridLayout(msgTypes, columns, 4.dp, 4.dp) { index, _ ->
         val mte = msgTypes[index]
         val isSelected = selectedType == mte
         MessageTypeItem(

@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui.warning.UpdateMsgFormFields
 import messageform.validScheduleDate
-import screen.StepScreen
+import forms.FormTitle as StepScreen
 
 @Composable
 fun NewMessageWriteView(

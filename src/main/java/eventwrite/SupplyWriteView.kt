@@ -60,7 +60,7 @@ import formvalidator.validator
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import scaffold.WriteStepScaffold
+import forms.FormTitle as WriteStepScaffold
 import validation.SupplyDate
 import app.ui.warning.SupplyFormFields
 import validation.validScheduleDate
