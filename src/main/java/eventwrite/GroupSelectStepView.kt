@@ -37,9 +37,9 @@ import com.ixretec.ixretec.ui.message_write.compose.GroupSelectStep
 import com.ixretec.ixretec.util.MessageTypes
 import com.ixretec.ixretec.view.NoticeView
 import app.ixretec.compose.IxretecTheme
-import app.ixretec.compose.EntityInfo2
+import app.ixretec.compose.showEntityInfo as EntityInfo2
 import app.ixretec.compose.MessageSummaryLine
-import components.NoticeViewWithIcon
+import app.ixretec.compose.NoticeView as NoticeViewWithIcon
 import app.ixretec.compose.RichText
 import unnamed.GridLayout
 import forms.FormTitle as StepScaffold
@@ -66,10 +66,10 @@ fun GroupSelectStepView(
     var querySentence = stringResource(R.string.write_message_to)
     // The colon is added only when a type is chosen, because FlowRowContent then shows that type's
     // label right after this sentence.
-    if (state.messageConfig.communityId != null) querySentence += ":"
+    if (state.messageConfig.messageType != null) querySentence += ":"
 
     // The step title is a string resource that may carry format arguments
-    val title = state.title?.let { stringResource(it.resId, *it.formatArgs) }
+    val title = state.title?.let { it.formatString(context) }
 
     // A null title gives the scaffold an empty string.
     StepScaffold(title ?: "") {
@@ -80,7 +80,7 @@ fun GroupSelectStepView(
             // The notice is shown only when the channel has a description.
             state.channel.description?.let { description ->
                 NoticeViewWithIcon(
-                    noticeColor = NoticeView.NoticeColor.POSITIVE,
+                    color = NoticeView.NoticeColor.POSITIVE,
                     text = description
                 )
             }
@@ -99,10 +99,10 @@ fun GroupSelectStepView(
                     FlowRowContent(querySentence, state, context)
                 }
 
-                // A null communityId matches no item, so nothing is highlighted.
+                // A null messageType matches no item, so nothing is highlighted.
                 MessageTypeGrid(
                     msgTypes = msgTypes,
-                    selectedType = state.messageConfig.communityId,
+                    selectedType = state.messageConfig.messageType,
                     onTypeSelected = { msgTypeEnum -> onMessageTypeSelected(msgTypeEnum) }
                 )
             }
@@ -122,8 +122,8 @@ fun GroupSelectStepView(
                 )
                 MessageSummaryLine(
                     state.channel.name,
-                    state.messageConfig.recipients,
-                    state.messageConfig.communityId,
+                    state.messageConfig.targets,
+                    state.messageConfig.messageType,
                     true,
                     onClickSummaryLine
                 )
@@ -210,7 +210,6 @@ fun RecipientsBox(
                 // sentence visible.
                 RichText(
                     text = querySentenceIncluding,
-                    textColor = null,
                     maxLines = 1,
                     ellipsize = TextUtils.TruncateAt.MIDDLE
                 )
@@ -218,7 +217,6 @@ fun RecipientsBox(
                 if (selectedGroup != null && selectedGroup.isNotEmpty()) {
                     RichText(
                         text = selectedGroup,
-                        textColor = null,
                         maxLines = 1,
                         ellipsize = TextUtils.TruncateAt.MIDDLE
                     )

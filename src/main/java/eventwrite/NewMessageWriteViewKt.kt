@@ -34,20 +34,20 @@ import components.InputsInputH3
 import components.InputsTextArea
 import app.ixretec.compose.MessageSummaryLine
 import components.NoticeViewError
-import formconfig.field
-import formconfig.optionalField
-import formconfig.validator
-import formvalidation.ValidationState
-import formvalidation.errorMessage
-import formvalidation.maxLength
-import formvalidation.minLength
+import formvalidator.dsl.field
+import formvalidator.dsl.optionalField
+import formvalidator.dsl.validator
+import formvalidator.validation.ValidationResult as ValidationState
+import formvalidator.errorMessage
+import formvalidator.maxLength
+import formvalidator.minLength
 import formvalidator.compose.field
 import formvalidator.compose.form
 import formvalidator.compose.rememberFormState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui.warning.UpdateMsgFormFields
-import messageform.validScheduleDate
+import validation.validScheduleDate
 import forms.FormTitle as StepScreen
 
 @Composable
@@ -93,7 +93,7 @@ fun NewMessageWriteView(
     val (titleFocus, messageFocus) = remember { FocusRequester.createRefs() }
 
     // A null step title gives an empty header string.
-    val headerTitle = state.title?.let { stringResource(it.resId, *it.formatArgs) }
+    val headerTitle = state.title?.let { it.formatString(context) }
 
     StepScreen(headerTitle ?: "") {
         Column(
