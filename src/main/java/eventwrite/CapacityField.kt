@@ -18,7 +18,7 @@ import app.ixretec.compose.TextInput
 import com.ixretec.ixretec.R
 import app.ui.warning.EventWriteData
 import app.ui.warning.CapacityChoice
-import formvalidator.SendStatusMessages
+import validation.SendStatusMessages
 import formvalidator.compose.FormFieldScope
 
 class CapacityField(

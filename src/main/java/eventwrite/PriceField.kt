@@ -25,7 +25,7 @@ import com.ixretec.ixretec.ui.message_write.compose.DecimalVisualTransformation
 import app.ui.warning.EventWriteData
 import app.ui.warning.PricingChoice
 import com.ixretec.ixretec.util.CurrencyFormatter
-import formvalidator.SendStatusMessages
+import validation.SendStatusMessages
 import formvalidator.compose.FormFieldScope
 import java.text.DecimalFormatSymbols
 import java.util.Currency

@@ -16,7 +16,7 @@ import app.files.SelectedFile
 import app.ui.message_write.validation.SupplyDate
 import app.ui.warning.SupplyFormFields
 import formvalidator.compose.FormFieldScope
-import formvalidator.validation.SendStatusMessages
+import validation.SendStatusMessages
 
 /**
  * Composable blocks for the supply write form fields, one per field.

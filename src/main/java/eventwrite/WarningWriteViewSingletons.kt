@@ -24,7 +24,7 @@ import formvalidator.compose.ErrorMessages
 import formvalidator.compose.FormFieldScope
 import java.time.LocalDateTime
 import androidx.compose.ui.Alignment
-import validation.errorMessage
+import formvalidator.errorMessage
 import app.ui.warning.WarningFormFields
 
 /** Composable lambdas shared by the fields of the warning write step. */
