@@ -2,7 +2,6 @@ package eventwrite
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import com.ixretec.ixretec.R
 
@@ -13,9 +12,6 @@ public object ConfirmButtonLambda {
 	@Composable
 	    public fun RowScope.Content() {
         // Button label text with all styling left at its defaults
-        androidx.compose.material.Text(
-            stringResource(R.string.select_template), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-            currentComposer, 0, 0, 131070
-        )
+        androidx.compose.material.Text(stringResource(R.string.select_template))
     }
 }

@@ -42,8 +42,8 @@ private fun FlowRowScope.composeContent(
         fontWeight = FontWeight.Bold,
         style = MaterialTheme.typography.body1
     )
-    // The type label appears only when communityId is set, matching the colon added by the caller.
-    state.messageConfig.communityId?.let { mte ->
+    // The type label appears only when messageType is set, matching the colon added by the caller.
+    state.messageConfig.messageType?.let { mte ->
         RichText(
             text = ClickableSpanHelper.colorize(
                 MessageTypes.messageTypeLabel(context, mte),

@@ -1,7 +1,7 @@
 package eventwrite
 
 import formvalidator.compose.FormScope
-import formvalidator.compose.rememberFormField
+import formvalidator.compose.field as rememberFormField
 import androidx.compose.runtime.Composable
 import app.ui.warning.WarningFormFields
 

@@ -24,7 +24,7 @@ import app.compose.AppTextButton
 import app.ui.warning.futureDate
 import app.ui.warning.requiredDate
 import formvalidator.compose.form
-import formvalidator.compose.rememberFormField
+import formvalidator.compose.field as rememberFormField
 import formvalidator.compose.rememberFormState
 import formvalidator.rules.field
 import formvalidator.rules.validator

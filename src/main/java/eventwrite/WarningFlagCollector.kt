@@ -12,7 +12,7 @@ class WarningFlagCollector(
         // Only PressInteraction.Release sets the flag; other values are ignored, and this collector never clears
         // it.
         if (value is PressInteraction.Release) {
-            setScheduleDialogVisible(state, true)
+            state.value = true
         }
     }
 }

@@ -1,7 +1,7 @@
 package eventwrite
 
 import formvalidator.compose.FormScope
-import formvalidator.compose.rememberFormField
+import formvalidator.compose.field as rememberFormField
 import formvalidator.validation.ValidationResult
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.IssueType
