@@ -26,8 +26,8 @@ import app.ui.warning.requiredDate
 import formvalidator.compose.form
 import formvalidator.compose.field as rememberFormField
 import formvalidator.compose.rememberFormState
-import formvalidator.rules.field
-import formvalidator.rules.validator
+import formvalidator.dsl.field
+import formvalidator.dsl.validator
 import formvalidator.validation.ValidationResult
 import java.time.LocalDateTime
 
@@ -80,7 +80,7 @@ internal fun ScheduleMessageDialog(
 
                         // The date picker edits the form's date field, so formState holds the
                         // latest choice rather than the initial time.
-                        rememberFormField(ScheduledDateFormFields::date) { fieldState ->
+                        it.rememberFormField(ScheduledDateFormFields::date) { fieldState ->
                             DateTimeComposable(field = fieldState)
                         }
 
@@ -99,14 +99,14 @@ internal fun ScheduleMessageDialog(
 
                             // Only schedules when the form's validation result is valid
                             val onConfirm =
-                                remember(this@form, onScheduleAction, formState) {
+                                remember(it, onScheduleAction, formState) {
                                     {
                                         // The form is validated at click time. Any non-Valid
                                         // result calls nothing here, so the dialog stays open.
-                                        if (this@form.validator.validate() is ValidationResult.Valid) {
+                                        if (it.getValidationResult() is ValidationResult.Valid) {
                                             // Reading formState at click time passes the edited
                                             // date, not the time the dialog opened with.
-                                            onScheduleAction(formState.value.date)
+                                            onScheduleAction(formState.value.date!!)
                                         }
                                     }
                                 }
