@@ -242,7 +242,7 @@ class EventEditFragment : MessageWriteFragment<EventFormBinding>(2131558514) {
     }
 
     private fun updateAdvancedFields(isChecked: Boolean) {
-        val canRegister = getAdvancedSettings().canRegisterLayout.visibility == View.VISIBLE
+        val canRegister = getAdvancedSettings().canRegisterLabel.visibility == View.VISIBLE
         if (isChecked && canRegister) {
             ViewUtils.show(getAdvancedSettings().settingsSignUpEvents)
             if (getAdvancedSettings().eventDateTimeLabel.isChecked) {
