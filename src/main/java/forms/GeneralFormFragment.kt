@@ -14,7 +14,7 @@ import databinding.FormBinding
  * The form of every message type without its own form (an update, an alert, a poll): a title and
  * a text under the message's summary line and advanced settings. The title is required.
  */
-class GeneralFormFragment : MessageWriteFragment<FormBinding>(R.layout.form) {
+class GeneralFormFragment : Hilt_GeneralFormFragment(R.layout.form) {
 
     private lateinit var titleInput: EditText
     private lateinit var contentInput: EditText

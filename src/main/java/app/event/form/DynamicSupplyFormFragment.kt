@@ -33,7 +33,7 @@ import com.afollestad.vvalidator.form
  * the fields as text and read back with the same DateTimeHelper formatters, so the two must stay
  * matched.
  */
-class DynamicSupplyFormFragment : MessageWriteFragment<FormBinding>(R.layout.form) {
+class DynamicSupplyFormFragment : Hilt_DynamicSupplyFormFragment(R.layout.form) {
 
     private fun buildValidationForm(fragment: DynamicSupplyFormFragment, form: Form) {
         form.inputLayout(fragment.getBinding().messageFields.editTextMessagTitle) { buildTitleRules() }

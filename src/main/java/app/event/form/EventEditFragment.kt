@@ -35,7 +35,7 @@ import java.time.ZonedDateTime
 import views.ViewUtils
 import validation.FormValidator
 
-class EventEditFragment : MessageWriteFragment<EventFormBinding>(2131558514) {
+class EventEditFragment : Hilt_EventEditFragment(2131558514) {
     @NotEmpty(messageResId = R.string.form_validation_not_empty)
     @Length(max = 100, messageResId = R.string.form_validation_size_not_valid)
     lateinit var titleLayout: TextInputLayout

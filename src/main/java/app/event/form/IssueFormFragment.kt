@@ -47,7 +47,7 @@ import java.util.Calendar
 import java.util.TreeMap
 import com.afollestad.vvalidator.form
 
-class IssueFormFragment : MessageWriteFragment<IssueFormBinding>(R.layout.issue_form), OnMapReadyCallback,
+class IssueFormFragment : Hilt_IssueFormFragment(R.layout.issue_form), OnMapReadyCallback,
     DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
 
     private fun geocodeWhereText(whereText: EditText, hasFocus: Boolean) {

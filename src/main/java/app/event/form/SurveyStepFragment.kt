@@ -25,7 +25,7 @@ import com.ixretec.ixretec.databinding.SurveyStepBinding
 import com.ixretec.ixretec.ui.message_write.MessageWriteFragment
 import com.mobsandgeeks.saripaar.Validator
 
-class SurveyStepFragment : MessageWriteFragment<SurveyStepBinding>(R.layout.survey_step) {
+class SurveyStepFragment : Hilt_SurveyStepFragment(R.layout.survey_step) {
 
     companion object {
         private const val INITIAL_ANSWERS = 2

@@ -70,6 +70,8 @@ class SelectionAssertion : Assertion<Int, SelectionAssertion>() {
 
     fun greaterThan(index: Int) = apply { greaterThan = index }
 
+    fun atLeast(index: Int) = apply { greaterThan = index - 1 }
+
     override fun isValid(value: Int) = value > greaterThan
 
     override fun defaultDescription() = "a selection is required"
