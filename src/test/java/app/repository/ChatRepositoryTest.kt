@@ -19,7 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
+import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
 import stubs.backend.BackendStandIn
 import java.io.StringReader
 import java.net.ServerSocket
@@ -50,7 +51,7 @@ class ChatRepositoryTest {
 
     private fun chatApi(port: Int): ChatApi = Retrofit.Builder()
         .baseUrl("http://127.0.0.1:$port/api/v2/")
-        .addConverterFactory(GsonConverterFactory.create())
+        .addConverterFactory(CustomGsonConverterFactory.create(ConfiguredGsonBuilder().getBuilder().create()))
         .build()
         .create(ChatApi::class.java)
 

@@ -31,11 +31,24 @@ interface ChatApi {
     @PATCH("chat/channels/{cid}/roles")
     suspend fun editChannelRole(@Path("cid") cid: String, @Body request: EditChannelRoleRequest): Response<Unit>
 
-    @GET("communities/{communityId}/chat/members")
+    /**
+     * The callers name the community third; Retrofit takes a path parameter only before the query
+     * ones, so this hands on to [searchChatMembersOf].
+     */
     suspend fun searchChatMembers(
+        query: Map<String, String>,
+        chatType: String,
+        communityId: String,
+        perPage: Int,
+        page: Int,
+        include: String?,
+    ): Response<SearchResult> = searchChatMembersOf(communityId, query, chatType, perPage, page, include)
+
+    @GET("communities/{communityId}/chat/members")
+    suspend fun searchChatMembersOf(
+        @Path("communityId") communityId: String,
         @QueryMap query: Map<String, String>,
         @Query("chat_type") chatType: String,
-        @Path("communityId") communityId: String,
         @Query("per_page") perPage: Int,
         @Query("page") page: Int,
         @Query("include") include: String?,
