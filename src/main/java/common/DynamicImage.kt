@@ -43,7 +43,7 @@ fun DynamicImage(
             modifier = Modifier
                 .aspectRatio(16f / 9f)
                 .clip(IxretecTheme.shapes.roundedCornerMedium),
-            contentScale = ContentScale.c
+            contentScale = ContentScale.FillHeight
         )
     } else {
         // Show placeholder with custom text
@@ -70,25 +70,25 @@ fun PlaceholderImage(
                 // Diagonal gradient background
                 Brush.linearGradient(
                     colors = listOf(
-                        Color.h.copy(alpha = 0.8f),
-                        MaterialTheme.colors.l.copy(alpha = 0.8f)
+                        Color.Magenta.copy(alpha = 0.8f),
+                        MaterialTheme.colors.secondaryVariant.copy(alpha = 0.8f)
                     ),
                     start = Offset(0f, Float.POSITIVE_INFINITY),
                     end = Offset(Float.POSITIVE_INFINITY, 0f)
                 )
             ),
-        contentAlignment = Alignment.e
+        contentAlignment = Alignment.Center
     ) {
         // Placeholder text overlay
         placeholderText?.let { text ->
             Text(
                 text = text.uppercase(),
                 modifier = Modifier
-                    .align(Alignment.d)
+                    .align(Alignment.BottomStart)
                     .padding(start = IxretecTheme.spacing.inset.large, bottom = 12.dp),
-                color = MaterialTheme.colors.m,
-                fontWeight = FontWeight.b,
-                style = MaterialTheme.typography.g
+                color = MaterialTheme.colors.surface,
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.h2
             )
         }
     }

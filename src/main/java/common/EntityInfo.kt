@@ -9,7 +9,7 @@ import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import app.ixretec.compose.IxretecTheme
-import designsystem.updateProfileListItemThumbnail
+import app.ixretec.compose.V2Profile
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,33 +39,33 @@ fun EntityInfo(
             .padding(top = IxretecTheme.spacing.inset.large)
             .padding(horizontal = IxretecTheme.spacing.inset.medium),
         horizontalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.inline.large),
-        verticalAlignment = Alignment.i
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Thumbnail
         Box(
             modifier = Modifier
                 .clip(IxretecTheme.shapes.roundedCornerSmall)
                 .placeholder(visible = showMetadata, highlight = PlaceholderHighlight.shimmer()),
-            contentAlignment = Alignment.o
+            contentAlignment = Alignment.TopStart
         ) {
             // The entity is converted into a ProfileListItem so the shared profile thumbnail
             // renderer draws it at SMALL size.
-            updateProfileListItemThumbnail(entityInfo.toProfileListItem(), Profile.Size.SMALL)
+            V2Profile(entityInfo.toProfileListItem(), Profile.Size.SMALL)
         }
 
         // Content area
         Column(
             verticalArrangement = Arrangement.spacedBy(IxretecTheme.spacing.stack.small),
-            horizontalAlignment = Alignment.k
+            horizontalAlignment = Alignment.Start
         ) {
             // Header
             Text(
                 text = entityInfo.title,
                 modifier = Modifier.placeholder(visible = showMetadata, highlight = PlaceholderHighlight.shimmer()),
-                fontWeight = FontWeight.b,
-                overflow = TextOverflow.b,
+                fontWeight = FontWeight.Bold,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.b
+                style = MaterialTheme.typography.body1
             )
 
             // Subtitle
@@ -76,9 +76,9 @@ fun EntityInfo(
                     text = entityInfo.subTitle.toString(),
                     modifier = Modifier.placeholder(visible = showMetadata, highlight = PlaceholderHighlight.shimmer()),
                     color = IxretecTheme.colors.textSecondary,
-                    overflow = TextOverflow.b,
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.e
+                    style = MaterialTheme.typography.caption
                 )
             }
         }
@@ -93,7 +93,7 @@ fun EntityInfo.toProfileListItem(): ProfileListItem =
         this.title,
         null,
         null,
-        null,
+        listOf(),
         this.image?.let { File() .apply {
             // Built only when image is non-null. Otherwise the ProfileListItem gets a null file.
             this.setId(it.id);

@@ -14,10 +14,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ixretec.compose.InputError
-import app.ixretec.compose.LabeledCheckbox
+import app.ixretec.compose.Checkbox
 import app.ixretec.compose.LabeledSection
 import app.ixretec.compose.RichTextOption
-import app.ixretec.compose.SectionCard
+import app.ui.ContentCard
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.forms.create.CreateSubmissionViewModel
 import com.ixretec.ixretec.util.HtmlUtils
@@ -33,7 +33,7 @@ fun ConfirmSubmissionStep(viewModel: CreateSubmissionViewModel) {
     val questions by viewModel.formQuestions.collectAsState()
 
     FormSection(title = stringResource(R.string.confirm_submission)) {
-        SectionCard {
+        ContentCard {
             requestForm?.let { form ->
                 LabeledSection(title = stringResource(R.string.submission_title)) {
                     Text(form.name)
@@ -68,12 +68,12 @@ fun ConfirmSubmissionStep(viewModel: CreateSubmissionViewModel) {
                 // Each box shows term.isChecked, so it only toggles once the view model emits an
                 // updated terms list.
                 terms.forEach { term ->
-                    LabeledCheckbox(
+                    Checkbox(
                         checked = term.isChecked,
                         onCheckedChange = { checked ->
                             viewModel.setPolicyChecked(term.slug, checked)
                         },
-                        label = { RichTextOption(term.description) }
+                        content = { RichTextOption(term.description) }
                     )
                 }
 

@@ -12,7 +12,7 @@ data class FormQuestion(
         val answer: SurveyAnswer,
         val error: Int?
 ):ContentComparableChanges {
-        companion object
+        companion object;
 
     override fun areContentsEqual(other: ContentComparable) = other == this
 

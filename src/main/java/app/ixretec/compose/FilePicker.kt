@@ -46,7 +46,7 @@ import androidx.core.content.FileProvider
 import com.ixretec.ixretec.R
 import app.files.SelectedFile
 import app.ui.ContentCard
-import app.util.fileTypeOf
+import app.ixretec.files.AttachmentIcons
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -140,7 +140,7 @@ private fun AttachmentButton(icon: Painter, label: String, onClick: () -> Unit) 
 }
 
 @Composable
-private fun SelectedFileItem(
+internal fun SelectedFileItem(
     file: SelectedFile,
     onRemove: () -> Unit
 ) {
@@ -152,7 +152,7 @@ private fun SelectedFileItem(
                 modifier = Modifier.size(72.dp),
             ) {
                 // Shows the file itself, otherwise the icon of its file type
-                val model = if (file.existingFile) file.existingUri else fileTypeOf(file.uri).iconRes
+                val model = if (file.existingFile != null) file.uri else AttachmentIcons.of(file.mimeType).iconRes
                 Image(
                     painter = rememberAsyncImagePainter(
                         ImageRequest.Builder(LocalContext.current)

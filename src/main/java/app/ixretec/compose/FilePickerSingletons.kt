@@ -21,10 +21,10 @@ object FilePickerSingletons {
             // nothing.
             val mockFile = SelectedFile(
                 uri = Uri.EMPTY,
-                displayName = "File name that is really long",
+                fileName = "File name that is really long",
                 mimeType = "image/jpg"
             )
-            SelectedFileEntry(fileDetails = mockFile, onDeleteClick = { ignoreClick() })
+            SelectedFileItem(file = mockFile, onRemove = { ignoreClick() })
         }
 
         private fun ignoreClick() = Unit

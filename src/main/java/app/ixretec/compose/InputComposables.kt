@@ -1,6 +1,6 @@
 package app.ixretec.compose
 
-import androidx.compose.foundation.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.ixretec.ixretec.R
 
 /**
  * Composable lambdas for the input components.
@@ -54,7 +55,7 @@ object InputComposables {
             color = colorResource(R.color.brand4),
             fontSize = 15.sp,
             fontFamily = AppFontFamily,
-            fontWeight = FontWeight.m
+            fontWeight = FontWeight.W400
         )
     }
 
@@ -96,8 +97,8 @@ object InputComposables {
 
     private val textFieldsLambda: @Composable () -> Unit = {
         Column (
-            Modifier.background(MaterialTheme.colorScheme.n),
-            Arrangement.f,
+            Modifier.background(MaterialTheme.colorScheme.surface),
+            Arrangement.SpaceEvenly,
             Alignment.Start
         ){
             // Text Fields Example

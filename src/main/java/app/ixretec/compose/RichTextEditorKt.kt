@@ -3,9 +3,9 @@ package app.ixretec.compose
 import formvalidator.compose.field
 import formvalidator.compose.form
 import formvalidator.compose.rememberFormState
-import formvalidator.field
-import formvalidator.validator
-import formvalidation.ValidationState
+import formvalidator.dsl.field
+import formvalidator.dsl.validator
+import formvalidator.validation.ValidationResult
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -256,7 +256,7 @@ private fun String.stripLineBreaksBetweenTags(): String =
     replace("><br><", "><")
 
 @Composable
-private fun AddLinkDialog(richTextState: RichTextState, showDialog: MutableState<Boolean>) {
+internal fun AddLinkDialog(richTextState: RichTextState, showDialog: MutableState<Boolean>) {
     val validator = validator<UrlForm> {
         field(UrlForm::url) { }
         field(UrlForm::text) { }
@@ -289,18 +289,18 @@ private fun AddLinkDialog(richTextState: RichTextState, showDialog: MutableState
                         ) {
                             Button(onClick = {
                                 form.getValidationResult()
-                                if (formState.validationState is ValidationState.Valid) {
-                                    val trimmedUrl = formState.values.url.trim()
-                                    val linkUrl = ensureHttpScheme(formState.values.url)
+                                if (form.getValidationResult() is ValidationResult.Valid) {
+                                    val trimmedUrl = formState.value.url.trim()
+                                    val linkUrl = ensureHttpScheme(formState.value.url)
                                     // With a selection, only the URL is passed. Otherwise the
                                     // typed text is the label, or the trimmed URL when no text was
                                     // entered.
                                     if (richTextState.selection.length > 0) {
                                         richTextState.addLinkToSelection(linkUrl)
-                                    } else if (formState.values.text.length == 0) {
+                                    } else if (formState.value.text.length == 0) {
                                         richTextState.addLink(trimmedUrl, linkUrl)
                                     } else {
-                                        richTextState.addLink(formState.values.text, linkUrl)
+                                        richTextState.addLink(formState.value.text, linkUrl)
                                     }
                                     showDialog.value = false
                                 }

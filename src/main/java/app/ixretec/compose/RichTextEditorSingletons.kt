@@ -14,7 +14,7 @@ import formvalidator.compose.FormFieldScope
 import androidx.compose.foundation.layout.RowScope as ButtonScope
 import com.mohamedrejeb.richeditor.model.RichTextState
 import com.mohamedrejeb.richeditor.model.rememberRichTextState
-import validation.sendStatusMessage
+import formvalidator.errorMessage
 
 /**
  * Each lambda is stored once, so the same instance is reused on every recomposition.
@@ -45,7 +45,7 @@ internal object RichTextEditorSingletons {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp),
-            sendStatus = sendStatusMessage(field.validation.value),
+            error = field.validation.value.errorMessage(),
             label = stringResource(R.string.url)
         )
     }
@@ -61,7 +61,7 @@ internal object RichTextEditorSingletons {
     private val stateLambda: @Composable () -> Unit = {
         val showDialog = remember { mutableStateOf(true) }
         val state = RichTextState()
-        showAddLinkDialog(state, showDialog)
+        AddLinkDialog(state, showDialog)
     }
     /**
      * Composes the editor toolbar around a state created with rememberRichTextState.
@@ -75,7 +75,7 @@ internal object RichTextEditorSingletons {
      */
     private val emptyTextLambda: @Composable () -> Unit = {
         RichTextEditorView(
-            text = "",
+            value = "",
             onValueChange = remember { { } }
         )
     }

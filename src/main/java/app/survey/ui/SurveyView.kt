@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.datetime.DateTimeHelper
+import survey.SurveyListener
 import views.ViewUtils
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Account

@@ -15,11 +15,17 @@ data class WarningFormFields(
     val locationState: SelectionState = SelectionState.SelectedLocation(),
     val issueType: IssueType = IssueType(),
     val issueDate: LocalDateTime? = null,
-    override val notificationDisabled: Boolean = false,
-    override val title: String = "",
-    override val message: String = "",
+    val notificationDisabled: Boolean = false,
+    val title: String = "",
+    val message: String = "",
     override val scheduledAt: LocalDateTime? = null,
-    override val publishStatus: PublishStatus = if (scheduledAt == null) PublishStatus.PUBLISHED else PublishStatus.SCHEDULED,
-    override val repliesDisabled: Boolean = false,
-    override val attachments: List<SelectedFile> = emptyList(),
-) : ScheduleInfo
+    val publishStatus: PublishStatus = if (scheduledAt == null) PublishStatus.PUBLISHED else PublishStatus.SCHEDULED,
+    val repliesDisabled: Boolean = false,
+    val attachments: List<SelectedFile> = emptyList(),
+) : ScheduleInfo {
+    override val isScheduled: Boolean
+        get() = notificationDisabled
+
+    override val items: List<SelectedFile>
+        get() = attachments
+}

@@ -23,15 +23,15 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ixretec.compose.DatePicker
-import app.ixretec.compose.FilePicker
+import app.ixretec.compose.FilePickerComponent
 import app.ixretec.compose.InputError
 import app.ixretec.compose.InputInfoText
 import app.ixretec.compose.InputLabel
-import app.ixretec.compose.Radio
+import app.ixretec.compose.RadioButton
 import app.ixretec.compose.Checkbox
 import app.ixretec.compose.RichTextOption
 import app.ixretec.compose.TextInput
-import app.ixretec.compose.SurveyQuestionTitle
+import app.ixretec.compose.LabeledSection
 import app.datetime.DateTimeHelper
 import app.form.DateRangeInput
 import app.form.DateTimeInput
@@ -116,7 +116,7 @@ fun SingleChoiceField(formQuestion: FormQuestion, answerHandler: SurveyInputHand
             val isSelected = answer.answer == it.id
             // Selecting a regular option sends a null other value, which drops any text typed for
             // the other option.
-            Radio(isSelected, { answerHandler.handleSingleChoiceAnswer(formQuestion, SingleChoiceInput(it.id, null)) }) {
+            RadioButton(isSelected, { answerHandler.handleSingleChoiceAnswer(formQuestion, SingleChoiceInput(it.id, null)) }) {
                 RichTextOption(it.value)
             }
         }
@@ -125,7 +125,7 @@ fun SingleChoiceField(formQuestion: FormQuestion, answerHandler: SurveyInputHand
             // Re-selecting the other option resends the text already typed, so switching away and
             // back keeps it. Typing in the field below sends the other option's id too, so typing
             // alone selects it.
-            Radio(isSelected, { answerHandler.handleSingleChoiceAnswer(formQuestion, SingleChoiceInput(questionType.otherOption.id, answer.otherOptionValue)) }) {
+            RadioButton(isSelected, { answerHandler.handleSingleChoiceAnswer(formQuestion, SingleChoiceInput(questionType.otherOption.id, answer.otherOptionValue)) }) {
                 OutlinedTextField(
                     value = answer.otherOptionValue ?: "",
                     onValueChange = { answerHandler.handleSingleChoiceAnswer(formQuestion, SingleChoiceInput(questionType.otherOption.id, it)) },
@@ -147,11 +147,11 @@ fun UploadField(formQuestion: FormQuestion, answerHandler: SurveyInputHandler) {
     val questionType = formQuestion.question as UploadSurveyQuestion
     val answer = formQuestion.answer as UploadSurveyAnswer
     GenericField(formQuestion) {
-        FilePicker(
+        FilePickerComponent(
             answer.filesToUpload,
-            questionType.isImagesOnly,
+            !questionType.isImagesOnly,
             questionType.isAllowMultiple,
-            onFilesChosen = { files ->
+            onFilesSelected = { files ->
                 answerHandler.handleUploadAnswer(formQuestion, FilesValue(files))
             })
     }
@@ -293,7 +293,7 @@ val noOpAnswerHandler = object: SurveyInputHandler {
 @Composable
 fun AnswerList(questions: List<FormQuestion>) {
     questions.forEach {
-        SurveyQuestionTitle(it.question.question) {
+        LabeledSection(it.question.question) {
             // factory runs once per TextView, so the text color is set only then. update runs on
             // every recomposition and rewrites the shown answer from the current question and
             // answer.
@@ -302,7 +302,7 @@ fun AnswerList(questions: List<FormQuestion>) {
                 setTextColor(context.resolveColor(R.attr.thm_text_color_primary))
             }
         }, update = { textView ->
-            SurveyAnswerFormatter.showAnswer(textView.context, it.question, it.answer, textView)
+            SurveyAnswerFormatter.displayAnswer(textView.context, it.question, it.answer, textView)
         }) }
     }
 }
@@ -328,10 +328,10 @@ fun OpenQuestionField(formQuestion: FormQuestion, answerHandler: SurveyInputHand
             value = answer.answer ?: "",
             onValueChange = { value -> answerHandler.handleOpenAnswer(formQuestion, OpenTextValue(value))},
             error = formQuestion.error?.let { stringResource(id = it) },
-            labelTip = questionData.explanation,
+            info = questionData.explanation,
             maxLines = lineHeight,
             label = questionData.question,
-            isOptional = !questionData.isRequired,
+            required = questionData.isRequired,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Sentences,
                 keyboardType = keyboardType,
@@ -401,13 +401,13 @@ fun DateRangeField(formQuestion: FormQuestion, answerHandler: SurveyInputHandler
 fun GenericField(formQuestion: FormQuestion, content: @Composable() () -> Unit) {
     Column(modifier = Modifier
         .padding(bottom = dimensionResource(R.dimen.form_field_spacing))) {
-        InputLabel(formQuestion.question.question, isOptional = !formQuestion.question.isRequired)
+        InputLabel(formQuestion.question.question, enabled = formQuestion.question.isRequired)
         if (!formQuestion.question.explanation.isNullOrEmpty()) {
             InputInfoText(formQuestion.question.explanation)
         }
         content.invoke()
         if (formQuestion.error != null) {
-            InputError(message = stringResource(id = formQuestion.error))
+            InputError(text = stringResource(id = formQuestion.error))
         }
     }
 }
@@ -421,7 +421,7 @@ fun MultiChoiceField(formQuestion: FormQuestion, answerHandler: SurveyInputHandl
         Column {
             questionData.optionObjects.forEach {
                 val isChecked = answer.answers.contains(it.id)
-                Checkbox(value = isChecked, onCheckedChange = { newSelection ->
+                Checkbox(checked = isChecked, onCheckedChange = { newSelection ->
                     val newAnswers = answer.answers.toMutableSet()
                     if (newSelection) {
                         newAnswers.add(it.id)
@@ -435,7 +435,7 @@ fun MultiChoiceField(formQuestion: FormQuestion, answerHandler: SurveyInputHandl
             }
             if (questionData.otherOptionEnabled && questionData.otherOption != null) {
                 val isChecked = answer.answers.contains(questionData.otherOption.id)
-                Checkbox(value = isChecked, onCheckedChange = { newSelection ->
+                Checkbox(checked = isChecked, onCheckedChange = { newSelection ->
                     val newAnswers = answer.answers.toMutableSet()
                     if (newSelection) {
                         newAnswers.add(questionData.otherOption.id)

@@ -31,6 +31,7 @@ import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.Chip
 import app.ixretec.compose.InputLabel
 import app.ixretec.compose.profileListItemThumbnail
+import androidx.compose.runtime.currentComposer
 
 /**
  * Read-only summary of the chosen attendees. Any tap on the box opens the registration screen;
@@ -100,7 +101,7 @@ fun EventUserChip(
         ),
         leadingIcon = {
             Box(modifier = Modifier.padding(6.dp)) {
-                user.profileListItemThumbnail(Profile.Size.SMALL)
+                profileListItemThumbnail(user, Profile.Size.SMALL, null, currentComposer, 0, 4)
             }
         },
         trailingIcon = {
