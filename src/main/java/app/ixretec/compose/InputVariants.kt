@@ -55,13 +55,12 @@ fun Checkbox(
 ) = Checkbox(checked = selected, onCheckedChange = onClick, enabled = enabled, content = label)
 
 /** TagInputField with its hint as the label and its supporting text as the error line. */
-@JvmName("TagInputFieldWithHint")
 @Composable
 fun TagInputField(
     chips: List<String>,
     hint: String?,
-    supportingText: String?,
-    onValueChange: (List<String>) -> Unit
+    onValueChange: (List<String>) -> Unit,
+    supportingText: String?
 ) = TagInputField(tags = chips, error = supportingText, label = hint, onTagsChanged = onValueChange)
 
 /**
