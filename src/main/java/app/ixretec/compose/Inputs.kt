@@ -247,7 +247,7 @@ fun RichTextInput(
                 // around the text does not add to the count. Here maxLength only drives this
                 // counter, and the editor value is not filtered by it.
                 Text(
-                    text = "${HtmlUtils.plainText(value as CharSequence).length} / ${maxLength}",
+                    text = "${HtmlUtils.plainText(value).length} / ${maxLength}",
                     modifier = Modifier.wrapContentWidth(),
                     textAlign = TextAlign.End,
                     style = MaterialTheme.typography.caption

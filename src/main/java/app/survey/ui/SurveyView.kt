@@ -17,7 +17,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.datetime.DateTimeHelper
-import survey.SurveyListener
 import views.ViewUtils
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Account
