@@ -1,7 +1,6 @@
 package corruption
 
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.CorruptionHandler
 import java.io.IOException
 
 /** A [CorruptionHandler] that accepts a function [produceNewData] to construct a value when a

@@ -1,7 +1,6 @@
 package corruption
 
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.CorruptionHandler
 
 /** A corruption handler that doesn't handle anything. It throws the exception. */
 class ThrowingCorruptionHandler<T : Any> : CorruptionHandler<T> {

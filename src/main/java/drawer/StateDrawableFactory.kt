@@ -27,8 +27,8 @@ class StateDrawableFactory constructor(private val style: BadgeStyle) {
             ColorHolder.Companion.applyToOrTransparent(style.colorPressed, ctx, drawablePressed)
 
         style.corners?.let {
-            drawableNormal?.cornerRadius = it.asPixel(ctx)
-            drawablePressed?.cornerRadius = it.asPixel(ctx)
+            drawableNormal?.cornerRadius = it.asPixel(ctx).toFloat()
+            drawablePressed?.cornerRadius = it.asPixel(ctx).toFloat()
         }
 
         // The pressed state goes in before the wildcard because StateListDrawable uses the first

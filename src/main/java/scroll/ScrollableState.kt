@@ -1,6 +1,7 @@
 package scroll
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
 
 /**
  * Interface describing a scrollable component's state

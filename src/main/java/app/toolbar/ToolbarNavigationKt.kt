@@ -2,6 +2,8 @@ package app.toolbar
 
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 
 /**
  * Connects the [Toolbar] with the [NavController].
@@ -14,6 +16,6 @@ fun Toolbar.setupWithNavController(
     configuration: AppBarConfiguration = AppBarConfiguration.Builder(
         navController.graph
     ).setOpenableLayout(null).setFallbackOnNavigateUpListener(
-        NavigateUpWrapper(NavigateUpFallback)
+        AppBarConfiguration.OnNavigateUpListener { false }
     ).build()
-): Unit = ToolbarNavigationHelper.attach(this, navController, configuration)
+): Unit = NavigationUI.setupWithNavController(this, navController, configuration)

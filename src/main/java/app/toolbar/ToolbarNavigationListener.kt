@@ -8,6 +8,7 @@ import androidx.transition.TransitionManager
 import java.lang.ref.WeakReference
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.ui.AppBarConfiguration
 
 class ToolbarNavigationListener(
     toolbar: Toolbar,

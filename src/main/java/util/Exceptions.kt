@@ -1,0 +1,3 @@
+package util
+
+fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
