@@ -1,0 +1,4 @@
+package ble
+
+/** The report of a finished lock operation; the callers read nothing from it. */
+class OpResultReportData
