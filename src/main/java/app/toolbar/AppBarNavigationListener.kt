@@ -10,8 +10,8 @@ import androidx.navigation.NavDestination
 import androidx.navigation.ui.AppBarConfiguration
 
 /**
- * Keeps an app bar in step with the current destination: its label becomes the title, and every
- * destination that is not top level gets an up arrow.
+ * Keeps an app bar in step with the current destination: its label, with its arguments filled
+ * in, becomes the title, and every destination that is not top level gets an up arrow.
  */
 abstract class AppBarNavigationListener(
     private val context: Context,
@@ -27,7 +27,7 @@ abstract class AppBarNavigationListener(
         destination: NavDestination,
         arguments: Bundle?
     ) {
-        destination.label?.let { setTitle(it) }
+        destination.fillInLabel(context, arguments)?.let { setTitle(it) }
         if (configuration.isTopLevelDestination(destination)) {
             setNavigationIcon(null, 0)
         } else {
