@@ -51,4 +51,10 @@ class InputLayoutBuilder(context: Context, view: TextInputLayout, name: String?)
 	override fun showErrors(messages: List<ValidationMessage>) {
 		view.error = messages.firstOrNull()?.message
 	}
+
+	/** The rules on the layout's text. */
+	fun textLayout(): InputLayoutBuilder = this
+
+	/** The text may hold at most [max] characters. */
+	fun setMaxLength(max: Int): LengthRule = length().atMost(max)
 }

@@ -130,4 +130,7 @@ class FormValidator(container: ValidationContainer) {
 			acc
 		}
 	}
+
+	/** Checks every field and shows each field's messages on it. */
+	fun validate(): ValidationResult = collectResults()
 }

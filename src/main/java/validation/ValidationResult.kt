@@ -25,5 +25,7 @@ class ValidationResult {
 
 	fun isSuccess(): Boolean = isEmpty
 
+	fun isValid(): Boolean = isEmpty
+
 	fun errors(): List<ValidationMessage> = errors
 }

@@ -9,12 +9,12 @@ import com.afollestad.vvalidator.form.Form
 /** Builds a form over this fragment's views; it lives as long as the fragment. */
 fun Fragment.form(builder: Form.() -> Unit): Form {
     val form = Form(object : ValidationContainer(requireContext()) {}).apply(builder)
-    lifecycle.addObserver(DestroyLifecycleObserver(form))
+    lifecycle.addObserver(FormLifecycleObserver(form))
     return form.start()
 }
 
 /** Drops the form's fields when its owner is destroyed. */
-class DestroyLifecycleObserver(private val form: Form) : DefaultLifecycleObserver {
+class FormLifecycleObserver(private val form: Form) : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         form.destroy()
     }

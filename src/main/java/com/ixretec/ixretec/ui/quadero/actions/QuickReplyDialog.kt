@@ -74,7 +74,7 @@ class QuickReplyDialog : ActionsHiltFragment(R.layout.dialog_quick_reply) {
 
     private fun onSubmitClicked(form: FormValidator, issueId: String, it: View) {
         // Invalid input sends nothing and leaves the dialog open.
-        if (form.validate().isValid) {
+        if (form.validate().isValid()) {
             viewModel.createReply(issueId, binding.inputQuickReply.editText?.text.toString())
                 .observe(
                     viewLifecycleOwner, ProgressResultObserver(this)
@@ -105,10 +105,10 @@ class QuickReplyDialog : ActionsHiltFragment(R.layout.dialog_quick_reply) {
             dialog.resultCallback?.onLoading(loading)
         }
 
-        override fun onFinished(finished: Resource<Reply>) {
+        override fun onComplete(finished: Resource<Reply>) {
             val progressBar = dialog.binding.progressBar
             hide(progressBar)
-            dialog.resultCallback?.onFinished(finished)
+            dialog.resultCallback?.onComplete(finished)
         }
     }
 
