@@ -41,8 +41,8 @@ import formvalidator.validation.ValidationResult as ValidationState
 import formvalidator.errorMessage
 import formvalidator.maxLength
 import formvalidator.minLength
-import formvalidator.compose.field
-import formvalidator.compose.form
+import formcompose.Field as field
+import formcompose.Form as form
 import formvalidator.compose.rememberFormState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -181,8 +181,8 @@ fun NewMessageWriteView(
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     // Summary line
                     MessageSummaryLine(
-                        state.recipients.summary,
-                        state.sender.name,
+                        state.channel.name,
+                        state.config.targets,
                         MsgTypeEnum.MESSAGE,
                         false,
                         onClickSummaryLine,

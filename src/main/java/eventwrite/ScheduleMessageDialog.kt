@@ -33,7 +33,7 @@ import java.time.LocalDateTime
 
 @Composable
 internal fun ScheduleMessageDialog(
-    time: LocalDateTime,
+    time: LocalDateTime?,
     onDismiss: () -> Unit,
     onScheduleAction: (LocalDateTime) -> Unit,
 ) {

@@ -329,28 +329,3 @@ fun SupplyDatePicker(date: SupplyDate.Range,
         }
     }
 }
-
-/**
- * FilterChip is experimental in Compose Material, which makes this opt-in required.
- */
-@OptIn(ExperimentalMaterialApi::class)
-@Composable
-fun TagChip(tag: String,
-            onRemove: (String) -> Unit) {
-    // The chip is never shown as selected. A tap anywhere on it removes the tag, and the close
-    // icon is decorative, so it has no content description.
-    FilterChip(
-        selected = false,
-        onClick = { onRemove(tag) },
-        modifier = Modifier.padding(horizontal = 2.dp),
-        shape = RoundedCornerShape(5.dp),
-        colors = ChipDefaults.filterChipColors(
-            backgroundColor = MaterialTheme.colors.primary,
-            contentColor = MaterialTheme.colors.onPrimary
-        ),
-        trailingIcon = { Icon(imageVector = Icons.Filled.Close, contentDescription = null) }
-    ) {
-        // Long tags are kept to one line so that the Row of chips keeps a single height.
-        Text(tag, maxLines = 1, style = MaterialTheme.typography.body2)
-    }
-}

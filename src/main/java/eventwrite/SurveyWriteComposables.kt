@@ -36,18 +36,18 @@ object SurveyWriteComposables {
         InputLabel(stringResource(R.string.app_survey_write_and_read_question6))
 
         FilePickerComponent(
-            files = field.valueState().value,
-            onFilesChanged = remember(field) {
+            selectedFiles = field.value.value,
+            onFilesSelected = remember(field) {
                 { files -> field.updateValue(files) }
             },
         )
 
-        if (field.validationState().value.isError) {
+        if (field.validation.value.isError) {
             // The error row is drawn whenever the field is in error, even when errorMessage()
             // yields null for that state. In that case the elvis fallback hands InputError an
             // empty message, so the error slot still shows but has no text. The message is only
             // looked up while isError is true, so a valid field never reaches this call.
-            InputError(message = field.validationState().value.errorMessage() ?: "")
+            InputError(text = field.validation.value.errorMessage() ?: "")
         }
     }
 
@@ -56,9 +56,9 @@ object SurveyWriteComposables {
      */
     val toggleOneLambda: @Composable (FormFieldScope<SurveyFormFields, Boolean>) -> Unit = { field ->
         LabeledSwitch(
-            text = stringResource(R.string.app_survey_write_and_read_toggle_label_1),
-            checked = field.valueState().value,
-            onToggle = remember(field) {
+            label = stringResource(R.string.app_survey_write_and_read_toggle_label_1),
+            checked = field.value.value,
+            onCheckedChange = remember(field) {
                 { toggled -> field.updateValue(toggled) }
             },
         )
@@ -69,9 +69,9 @@ object SurveyWriteComposables {
      */
     val toggleTwoLambda: @Composable (FormFieldScope<SurveyFormFields, Boolean>) -> Unit = { field ->
         LabeledSwitch(
-            text = stringResource(R.string.app_survey_write_and_read_toggle_label_2),
-            checked = field.valueState().value,
-            onToggle = remember(field) {
+            label = stringResource(R.string.app_survey_write_and_read_toggle_label_2),
+            checked = field.value.value,
+            onCheckedChange = remember(field) {
                 { toggled -> field.updateValue(toggled) }
             },
         )

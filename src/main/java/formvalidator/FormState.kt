@@ -10,6 +10,9 @@ class FormState<T>(initialValue: T) {
 
     fun getValues(): T = value
 
+    /** The current value, as a property. */
+    val values: T @JvmName("currentValues") get() = value
+
     /** Replaces one property of the data class value, keeping the others, as copy() does. */
     internal fun update(name: String, input: Any?) {
         val current = value ?: return

@@ -20,4 +20,22 @@ class FormFieldScope<T, V>(private val formField: FormField<T, V>) {
     fun updateValue(input: V) {
         formField.updateValue(input)
     }
+
+    /* The same state and update under the names the write steps call them by. */
+
+    @Composable
+    fun valueAsState(): State<V> = value
+
+    @Composable
+    fun validationAsState(): State<ValidationResult> = validation
+
+    @Composable
+    fun valueState(): State<V> = value
+
+    @Composable
+    fun validationState(): State<ValidationResult> = validation
+
+    fun onChange(input: V) = updateValue(input)
+
+    fun setValue(input: V) = updateValue(input)
 }

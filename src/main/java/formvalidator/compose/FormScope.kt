@@ -12,4 +12,7 @@ class FormScope<T>(private val form: Form<T>) {
     fun getValidationResult(): ValidationResult {
         return form.currentValidation()
     }
+
+    /** The form's validation now, as a property. */
+    val validationState: ValidationResult get() = getValidationResult()
 }

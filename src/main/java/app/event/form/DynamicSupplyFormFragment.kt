@@ -35,6 +35,9 @@ import com.afollestad.vvalidator.form
  */
 class DynamicSupplyFormFragment : Hilt_DynamicSupplyFormFragment(R.layout.form) {
 
+    /** The base's binding, under the getter name this form reads it by (the Java base in between hides the base's own). */
+    private fun DynamicSupplyFormFragment.getBinding(): FormBinding = binding
+
     private fun buildValidationForm(fragment: DynamicSupplyFormFragment, form: Form) {
         form.inputLayout(fragment.getBinding().messageFields.editTextMessagTitle) { buildTitleRules() }
         form.inputLayout(fragment.getBinding().messageFields.editTextMessagContent) { buildContentRules() }

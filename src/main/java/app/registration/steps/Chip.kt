@@ -2,6 +2,7 @@ package app.registration.steps
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -9,6 +10,7 @@ import androidx.compose.ui.res.painterResource
 import com.ixretec.ixretec.R
 
 /** A chip that [onClick] selects; its close icon calls [dismissProvider]. */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun Chip(
     onClick: () -> Unit,
