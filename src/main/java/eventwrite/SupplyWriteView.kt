@@ -40,6 +40,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
 import com.ixretec.ixretec.view.NoticeView
+import components.AttachmentsInput
 import components.DatePickerWidget
 import app.ixretec.compose.InputError
 import app.ixretec.compose.InputLabel
@@ -50,18 +51,18 @@ import components.Notice
 import formcompose.Field
 import formcompose.Form
 import formcompose.rememberFormState
-import formvalidation.ValidationResult
-import formvalidation.errorMessage
-import formvalidation.maxLength
-import formvalidation.minLength
-import formvalidator.field
-import formvalidator.optionalField
-import formvalidator.validator
+import formvalidator.validation.ValidationResult
+import formvalidator.errorMessage
+import formvalidator.maxLength
+import formvalidator.minLength
+import formvalidator.dsl.field
+import formvalidator.dsl.optionalField
+import formvalidator.dsl.validator
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import forms.FormTitle as WriteStepScaffold
-import validation.SupplyDate
+import app.ui.warning.DateChoice as SupplyDate
 import app.ui.warning.SupplyFormFields
 import validation.validScheduleDate
 import validation.validSupplyDate
@@ -117,7 +118,7 @@ fun SupplyWriteView(state: MessageWriteStep,
     }
     // The resource's format arguments are spread into stringResource. With no title, the scaffold
     // gets an empty string.
-    val title = state.title?.let { stringResource(it.resId, *it.formatArgs) }
+    val title = state.title?.let { it.formatString(context) }
     WriteStepScaffold(title ?: "") {
         Column(
             modifier = Modifier
@@ -196,7 +197,7 @@ fun SupplyWriteView(state: MessageWriteStep,
                 Field(SupplyFormFields::supplyDate) {
                     val date = valueState().value
                     // Only a Range gets a picker; any other SupplyDate value shows nothing here.
-                    if (date is SupplyDate.Range) {
+                    if (date is SupplyDate.SelectedDate) {
                         SupplyDatePicker(
                             date = date,
                             onSupplyDateChange = { setValue(it) },
@@ -214,8 +215,8 @@ fun SupplyWriteView(state: MessageWriteStep,
                 }
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     MessageSummaryLine(
-                        state.channel.channelName,
-                        state.config.type,
+                        state.channel.name,
+                        state.config.targets,
                         MsgTypeEnum.DYNAMICSUPPLY,
                         false,
                         onClickSummaryLine
@@ -266,8 +267,8 @@ fun SupplyWriteView(state: MessageWriteStep,
  * the start and the end date-time of the supply message.
  */
 @Composable
-fun SupplyDatePicker(date: SupplyDate.Range,
-                     onSupplyDateChange: (SupplyDate.Range) -> Unit,
+fun SupplyDatePicker(date: SupplyDate.SelectedDate,
+                     onSupplyDateChange: (SupplyDate.SelectedDate) -> Unit,
                      validation: ValidationResult) {
 
     // Null clears the start. In both branches the current range is copied, so the end date-time

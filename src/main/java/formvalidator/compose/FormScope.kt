@@ -15,4 +15,6 @@ class FormScope<T>(private val form: Form<T>) {
 
     /** The form's validation now, as a property. */
     val validationState: ValidationResult get() = getValidationResult()
+
+    val validation: ValidationResult get() = getValidationResult()
 }
