@@ -1,6 +1,6 @@
 package eventwrite
 
-import form.state.FormState
+import formvalidator.FormState
 import app.ui.warning.EventWriteData
 
 class OnEventLambda(

@@ -8,9 +8,9 @@ public object PickerActionLambda {
         // Shows the dialog with no message and empty callbacks, so dismissing or confirming
         // changes nothing.
         ScheduleMessageDialog(
-            message = null,
+            time = null,
             onDismiss = {},
-            onConfirm = { time -> }
+            onScheduleAction = { time -> }
         )
     }
 }

@@ -13,12 +13,12 @@ class ScheduledDateField(
 ) {
     @Composable
     fun Content(field: FormFieldScope<WarningFormFields, LocalDateTime>) {
-        val value = field.getValue().value
+        val value = field.value.value
         // Dismissing only hides the dialog through flag; the stored date stays unchanged.
         ScheduleMessageDialog(
-            scheduledDate = value,
+            time = value,
             onDismiss = { resetFlag(flag) },
-            onConfirm = { onDateChanged(field, isChecked, onChange, it) }
+            onScheduleAction = { onDateChanged(field, isChecked, onChange, it) }
         )
     }
 
