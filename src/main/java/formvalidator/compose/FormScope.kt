@@ -12,4 +12,9 @@ class FormScope<T>(private val form: Form<T>) {
     fun getValidationResult(): ValidationResult {
         return form.currentValidation()
     }
+
+    /** The form's validation now, as a property. */
+    val validationState: ValidationResult get() = getValidationResult()
+
+    val validation: ValidationResult get() = getValidationResult()
 }
