@@ -586,13 +586,13 @@ public final class BookingDao_Impl implements BookingDao {
     __bindText(statement, 6, entity.getNote());
     __bindText(statement, 7, entity.getPolicy());
     __bindText(statement, 8, entity.getLocation());
-    __bindLong(statement, 9, entity.getCapacity() == null ? null : (long) entity.getCapacity());
+    __bindText(statement, 9, entity.getCapacity());
     __bindText(statement, 10, __converters.toJson(entity.getCoverImage()));
     __bindText(statement, 11, __converters.toJson(entity.getAttachments()));
     __bindText(statement, 12, __converters.toJson(entity.getMedia()));
     __bindText(statement, 13, __converters.toJson(entity.getPricing()));
     __bindText(statement, 14, __converters.toJson(entity.getUpcomingSlots()));
-    __bindLong(statement, 15, entity.isApprovalRequired() == null ? null : (entity.isApprovalRequired() ? 1L : 0L));
+    __bindLong(statement, 15, entity.isApprovalRequired() ? 1L : 0L);
     __bindText(statement, 16, __converters.toJson(entity.getScheme()));
     __bindText(statement, 17, __converters.toJson(entity.getQuestions()));
     __bindText(statement, 18, entity.getCategory().getId());
@@ -631,14 +631,14 @@ public final class BookingDao_Impl implements BookingDao {
         cursor.isNull(_cursorIndexOfNote) ? null : cursor.getString(_cursorIndexOfNote),
         cursor.isNull(_cursorIndexOfPolicy) ? null : cursor.getString(_cursorIndexOfPolicy),
         cursor.isNull(_cursorIndexOfLocation) ? null : cursor.getString(_cursorIndexOfLocation),
-        cursor.isNull(_cursorIndexOfCapacity) ? null : (Integer) cursor.getInt(_cursorIndexOfCapacity),
+        cursor.isNull(_cursorIndexOfCapacity) ? null : cursor.getString(_cursorIndexOfCapacity),
         new BookableCategory(cursor.getString(_cursorIndexOfCategoryId), cursor.getString(_cursorIndexOfCategoryName), cursor.isNull(_cursorIndexOfCategoryIcon) ? null : cursor.getString(_cursorIndexOfCategoryIcon), cursor.isNull(_cursorIndexOfCategoryServiceId) ? null : cursor.getString(_cursorIndexOfCategoryServiceId)),
         __converters.fromJson(cursor.isNull(_cursorIndexOfCoverImage) ? null : cursor.getString(_cursorIndexOfCoverImage), File.class),
         __converters.fromJson(cursor.isNull(_cursorIndexOfAttachments) ? null : cursor.getString(_cursorIndexOfAttachments), new TypeToken<List<File>>() {}.getType()),
         __converters.fromJson(cursor.isNull(_cursorIndexOfMedia) ? null : cursor.getString(_cursorIndexOfMedia), new TypeToken<List<File>>() {}.getType()),
         __converters.fromJson(cursor.isNull(_cursorIndexOfPricing) ? null : cursor.getString(_cursorIndexOfPricing), BookablePricing.class),
         __converters.fromJson(cursor.isNull(_cursorIndexOfUpcomingSlots) ? null : cursor.getString(_cursorIndexOfUpcomingSlots), new TypeToken<List<BookableSlot>>() {}.getType()),
-        cursor.isNull(_cursorIndexOfIsApprovalRequired) ? null : (Boolean) (cursor.getInt(_cursorIndexOfIsApprovalRequired) != 0),
+        cursor.getInt(_cursorIndexOfIsApprovalRequired) != 0,
         __converters.fromJson(cursor.isNull(_cursorIndexOfScheme) ? null : cursor.getString(_cursorIndexOfScheme), BookingScheme.class),
         __converters.fromJson(cursor.isNull(_cursorIndexOfQuestions) ? null : cursor.getString(_cursorIndexOfQuestions), new TypeToken<List<SurveyQuestion>>() {}.getType()));
   }

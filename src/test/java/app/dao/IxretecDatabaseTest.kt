@@ -162,7 +162,8 @@ class IxretecDatabaseTest {
     }
 
     private fun bookable(id: String, categoryId: String) = Bookable(
-        id, "s1", "c1", id, null, null, null, null, 10, BookableCategory(categoryId, "Room", null), null, null, null, null, null
+        id, "s1", "c1", id, null, null, null, null, "10", BookableCategory(categoryId, "Room", null), null,
+        pricing = null, upcomingSlots = null
     )
 
     /** The first value Room computes for this LiveData, letting the main looper deliver it. */
@@ -181,8 +182,8 @@ class IxretecDatabaseTest {
 
     private fun booking(id: String, serviceId: String, duration: String) = Booking(
         id, "c1", serviceId,
-        Bookable("k1", serviceId, "c1", "Hall", null, null, null, null, 10, BookableCategory("cat", "Room", null), null, null, null, null, null),
-        null, null, Date(0), Date(3_600_000), null, duration, null, Booking.ApprovalState.PENDING, null, null
+        Bookable("k1", serviceId, "c1", "Hall", null, null, null, null, "10", BookableCategory("cat", "Room", null), null, pricing = null, upcomingSlots = null),
+        Account(), com.ixretec.ixretec.api.model.Company(), Date(0), Date(3_600_000), null, duration, null, Booking.ApprovalState.PENDING, null, null
     )
 
     @Test
