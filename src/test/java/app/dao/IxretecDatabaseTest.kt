@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.di2.AppModule
+import app.di2.IxretecDatabaseProvider
 import androidx.paging.PagingSource
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Bookable
@@ -48,7 +48,7 @@ class IxretecDatabaseTest {
 
     @Before
     fun openDatabase() {
-        db = AppModule.provideDatabase(RuntimeEnvironment.getApplication())
+        db = IxretecDatabaseProvider.provideDatabase(RuntimeEnvironment.getApplication())
     }
 
     @After
