@@ -43,7 +43,9 @@ import javax.net.ssl.TrustManagerFactory;
  * (GET lists it, filtered by query parameters that name item fields and paged by page/per_page with a
  * Link header; POST adds an item with a new id), "collection/{id}" is one item (GET, PUT/PATCH merge,
  * DELETE), and any other path holds one object (GET reads it, POST/PUT replace it, so a posted answer is
- * served back). A path segment "me" stands for the signed-in user's account id.
+ * served back). A path segment "me" stands for the signed-in user's account id. A few actions change
+ * fields of stored items instead (switching the active company, following, pinning, second factors,
+ * e-mail confirmation, chat tokens): see {@link #action}.
  */
 public final class BackendStandIn {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -157,8 +159,8 @@ public final class BackendStandIn {
                 else send(ex, 200, new JsonObject());
             } else {
                 int i = path.indexOf("/api/v2/");
-                String p = trim(i >= 0 ? path.substring(i + 8) : path);
-                api(ex, method, resolveMe(p, ex), query, body);
+                String p = resolveMe(trim(i >= 0 ? path.substring(i + 8) : path), ex);
+                if (!action(ex, method, p, body)) api(ex, method, p, query, body);
             }
         } catch (RuntimeException e) {
             JsonObject err = new JsonObject();
@@ -208,9 +210,13 @@ public final class BackendStandIn {
         send(ex, 200, t);
     }
 
-    private synchronized String resolveMe(String p, HttpExchange ex) {
+    private synchronized String userOf(HttpExchange ex) {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
-        String user = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7).trim()) : null;
+        return auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7).trim()) : null;
+    }
+
+    private synchronized String resolveMe(String p, HttpExchange ex) {
+        String user = userOf(ex);
         if (user == null) return p;
         StringBuilder b = new StringBuilder();
         for (String s : p.split("/")) {
@@ -267,6 +273,222 @@ public final class BackendStandIn {
             default:
                 send(ex, 405, null);
         }
+    }
+
+    /**
+     * The actions a resource path alone doesn't tell: they change fields of stored items. Returns
+     * false for any other path, which the generic store serves.
+     */
+    private synchronized boolean action(HttpExchange ex, String method, String p, byte[] body) throws IOException {
+        String[] s = p.split("/");
+        JsonElement parsed = body.length == 0 ? null : JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+        JsonObject sent = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        if (s.length == 3 && s[0].equals("accounts") && s[2].equals("active_company") && method.equals("PUT")) {
+            JsonObject account = find(array("accounts"), s[1]);
+            if (account == null) return reply(ex, 404, new JsonObject());
+            String company = str(sent, "active_company");
+            boolean member = false;
+            for (JsonElement c : account.has("companies") ? account.getAsJsonArray("companies") : new JsonArray()) {
+                member |= c.isJsonObject() && company != null && company.equals(str(c.getAsJsonObject(), "id"));
+            }
+            if (!member) return reply(ex, 422, new JsonObject());
+            account.addProperty("active_company", company);
+            for (JsonElement e : array("accounts/" + s[1] + "/environments")) {
+                e.getAsJsonObject().addProperty("is_active", company != null && company.equals(str(e.getAsJsonObject(), "company_id")));
+            }
+            return reply(ex, 200, account);
+        }
+        if (p.equals("chat/token") && method.equals("GET")) {
+            String user = userOf(ex);
+            if (user == null) return reply(ex, 401, new JsonObject());
+            String token = UUID.randomUUID().toString();
+            tokens.put("chat:" + token, user);
+            JsonObject t = new JsonObject();
+            t.addProperty("token", token);
+            return reply(ex, 200, t);
+        }
+        if (s.length == 3 && s[0].equals("messages") && s[2].equals("follow")) {
+            JsonObject message = anyMessage(s[1]);
+            if (message == null) return reply(ex, 404, new JsonObject());
+            message.addProperty("is_following", method.equals("POST"));
+            return reply(ex, 200, message);
+        }
+        if (s.length == 5 && s[0].equals("communities") && s[2].equals("channels") && (s[4].equals("follow") || s[4].equals("pin"))) {
+            JsonObject channel = find(array("communities/" + s[1] + "/channels"), s[3]);
+            if (channel == null) return reply(ex, 404, new JsonObject());
+            boolean on = method.equals("POST");
+            if (s[4].equals("follow")) {
+                boolean was = channel.has("is_following") && channel.get("is_following").getAsBoolean();
+                int count = channel.has("follow_count") ? channel.get("follow_count").getAsInt() : 0;
+                channel.addProperty("is_following", on);
+                channel.addProperty("follow_count", Math.max(0, count + (on == was ? 0 : on ? 1 : -1)));
+            } else {
+                JsonObject old = channel.has("pinned_message") && channel.get("pinned_message").isJsonObject()
+                        ? channel.getAsJsonObject("pinned_message") : null;
+                if (old != null) old.addProperty("pinned", false);
+                JsonObject message = on ? messageIn(s[1], s[3], str(sent, "message_id")) : null;
+                if (on && message == null) return reply(ex, 404, new JsonObject());
+                if (message != null) message.addProperty("pinned", true);
+                channel.add("pinned_message", message);
+            }
+            return reply(ex, 200, channel);
+        }
+        if (s.length == 4 && s[0].equals("accounts") && s[2].equals("email") && method.equals("POST")) {
+            if (s[3].equals("resend_confirmation")) {
+                JsonObject mail = new JsonObject();
+                mail.addProperty("token", UUID.randomUUID().toString());
+                store.put("outbox/" + s[1], mail);
+                return reply(ex, 204, null);
+            }
+            if (s[3].equals("confirm")) {
+                JsonElement mail = store.get("outbox/" + s[1]);
+                String token = str(sent, "token");
+                if (mail == null || token == null || !token.equals(str(mail.getAsJsonObject(), "token"))) {
+                    return reply(ex, 422, new JsonObject());
+                }
+                store.remove("outbox/" + s[1]);
+                return reply(ex, 204, null);
+            }
+        }
+        if (s.length >= 3 && s[0].equals("accounts") && s[2].equals("factors") && method.equals("POST")) {
+            return factors(ex, s, sent);
+        }
+        return false;
+    }
+
+    /**
+     * Second factors: a TOTP factor gets a base32 secret (RFC 6238 codes, 30 s, 6 digits), a recovery
+     * factor ten single-use codes; verifying with a right code marks the factor and the account.
+     */
+    private boolean factors(HttpExchange ex, String[] s, JsonObject sent) throws IOException {
+        String key = "accounts/" + s[1] + "/factors";
+        if (s.length == 3) {
+            JsonObject factor = new JsonObject();
+            factor.addProperty("id", String.valueOf(ids.incrementAndGet()));
+            factor.addProperty("factor_type", str(sent, "factor_type"));
+            factor.addProperty("status", "unverified");
+            JsonObject params = new JsonObject();
+            JsonObject secret = new JsonObject();
+            if ("recovery".equals(str(sent, "factor_type"))) {
+                JsonArray codes = new JsonArray();
+                for (int i = 0; i < 10; i++) codes.add(UUID.randomUUID().toString().substring(0, 8));
+                params.add("recovery_codes", codes);
+                secret.add("recovery_codes", codes.deepCopy());
+            } else {
+                byte[] raw = new byte[20];
+                new java.security.SecureRandom().nextBytes(raw);
+                String base32 = base32(raw);
+                params.addProperty("secret", base32);
+                secret.addProperty("secret", base32);
+            }
+            params.addProperty("qr_code_uri", params.has("secret") ? "otpauth://totp/Ixretec:" + enc(s[1]) + "?secret=" + str(params, "secret") : "");
+            store.put("secrets/" + factor.get("id").getAsString(), secret);
+            JsonElement list = store.get(key);
+            JsonArray arr = list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
+            arr.add(factor);
+            store.put(key, arr);
+            JsonObject enrollment = new JsonObject();
+            enrollment.add("factor", factor);
+            enrollment.add("enrollment_params", params);
+            return reply(ex, 201, enrollment);
+        }
+        if (s.length == 5 && s[4].equals("verify")) {
+            JsonObject factor = find(array(key), s[3]);
+            JsonElement secret = store.get("secrets/" + s[3]);
+            if (factor == null || secret == null) return reply(ex, 404, new JsonObject());
+            String code = str(sent, "code");
+            boolean ok = false;
+            if (secret.getAsJsonObject().has("recovery_codes")) {
+                JsonArray codes = secret.getAsJsonObject().getAsJsonArray("recovery_codes");
+                ok = code != null && codes.remove(new com.google.gson.JsonPrimitive(code));
+            } else {
+                long step = System.currentTimeMillis() / 30_000;
+                for (long t = step - 1; t <= step + 1 && code != null; t++) {
+                    ok |= code.equals(totp(str(secret.getAsJsonObject(), "secret"), t));
+                }
+            }
+            if (!ok) return reply(ex, 422, new JsonObject());
+            factor.addProperty("status", "verified");
+            JsonObject account = find(array("accounts"), s[1]);
+            if (account != null) account.addProperty("has_m_f_a_enabled", true);
+            return reply(ex, 200, factor);
+        }
+        return false;
+    }
+
+    /** The RFC 6238 code of a base32 secret at a 30-second step. */
+    public static String totp(String base32Secret, long step) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(unbase32(base32Secret), "HmacSHA1"));
+            byte[] h = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(step).array());
+            int o = h[h.length - 1] & 0xf;
+            int bin = ((h[o] & 0x7f) << 24) | ((h[o + 1] & 0xff) << 16) | ((h[o + 2] & 0xff) << 8) | (h[o + 3] & 0xff);
+            return String.format("%06d", bin % 1_000_000);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final String B32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
+
+    private static String base32(byte[] data) {
+        StringBuilder b = new StringBuilder();
+        int buffer = 0;
+        int bits = 0;
+        for (byte d : data) {
+            buffer = (buffer << 8) | (d & 0xff);
+            bits += 8;
+            while (bits >= 5) {
+                b.append(B32.charAt((buffer >> (bits - 5)) & 31));
+                bits -= 5;
+            }
+        }
+        if (bits > 0) b.append(B32.charAt((buffer << (5 - bits)) & 31));
+        return b.toString();
+    }
+
+    private static byte[] unbase32(String text) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        int buffer = 0;
+        int bits = 0;
+        for (char c : text.toUpperCase().toCharArray()) {
+            int v = B32.indexOf(c);
+            if (v < 0) continue;
+            buffer = (buffer << 5) | v;
+            bits += 5;
+            if (bits >= 8) {
+                out.write((buffer >> (bits - 8)) & 0xff);
+                bits -= 8;
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /** A message by id: in the channel's timeline, else in the messages collection. */
+    private JsonObject messageIn(String community, String channel, String id) {
+        if (id == null) return null;
+        JsonObject m = find(array("communities/" + community + "/channels/" + channel + "/timeline"), id);
+        return m != null ? m : find(array("messages"), id);
+    }
+
+    /** A message by id in the messages collection or any channel's timeline. */
+    private JsonObject anyMessage(String id) {
+        JsonObject m = find(array("messages"), id);
+        for (Map.Entry<String, JsonElement> e : store.entrySet()) {
+            if (m == null && e.getKey().endsWith("/timeline") && e.getValue().isJsonArray()) m = find(e.getValue().getAsJsonArray(), id);
+        }
+        return m;
+    }
+
+    private JsonArray array(String key) {
+        JsonElement e = store.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static boolean reply(HttpExchange ex, int status, JsonElement body) throws IOException {
+        send(ex, status, body);
+        return true;
     }
 
     private void list(HttpExchange ex, String p, JsonArray all, Map<String, String> q) throws IOException {
