@@ -1,0 +1,76 @@
+package start
+
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.lang.reflect.Method
+import java.net.InetAddress
+import java.net.ServerSocket
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+
+/**
+ * Robolectric as the phone: it creates the content providers the manifest declares before
+ * Application.onCreate, as Android does (Firebase's init provider among them), which Robolectric
+ * leaves out unless its test environment is asked to (reset after each test, as sandboxes are
+ * shared); and its network reaches only this machine, from before the app starts.
+ */
+class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    private var environment: Any? = null
+
+    init {
+        keepCallsOnThisMachine()
+    }
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        environment = (sandbox as AndroidSandbox).testEnvironment
+        installContentProviders(true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun finallyAfterTest(method: FrameworkMethod) {
+        installContentProviders(false)
+        super.finallyAfterTest(method)
+    }
+
+    private fun installContentProviders(install: Boolean) {
+        environment?.let {
+            it.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(it, install)
+        }
+    }
+
+    companion object {
+        private var proxyPort = 0
+
+        /**
+         * Every outside address goes through a loopback proxy that refuses each request, so no library
+         * (Firebase, Play services) calls out; loopback addresses (the stand-ins) are reached directly,
+         * as the JVM's default http.nonProxyHosts leaves them out of the proxy.
+         */
+        @Synchronized
+        fun keepCallsOnThisMachine() {
+            if (proxyPort == 0) {
+                val server = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+                proxyPort = server.localPort
+                Thread({
+                    while (true) {
+                        runCatching {
+                            server.accept().use { socket ->
+                                val reader = BufferedReader(InputStreamReader(socket.getInputStream()))
+                                while (!reader.readLine().isNullOrEmpty()) Unit
+                                socket.getOutputStream().write(
+                                    "HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray()
+                                )
+                            }
+                        }
+                    }
+                }, "refusing-proxy").apply { isDaemon = true }.start()
+            }
+            for (scheme in listOf("http", "https")) {
+                System.setProperty("$scheme.proxyHost", "127.0.0.1")
+                System.setProperty("$scheme.proxyPort", proxyPort.toString())
+            }
+        }
+    }
+}
