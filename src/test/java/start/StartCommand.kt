@@ -73,7 +73,10 @@ class StartCommand {
 
     /** The sign-in screen's button, the Custom Tab on the stand-in's authorize page, and the redirect back. */
     private fun signIn(main: MainActivity, user: String) {
-        val button = nodes(main.window.decorView).first { it.second.text?.toString() == app.getString(R.string.login_sign_in) }
+        val all = nodes(main.window.decorView)
+        val label = all.first { it.second.text?.toString() == app.getString(R.string.login_sign_in) }
+        // The label itself, or the clickable node around it when Compose reports the two apart.
+        val button = if (label.second.isClickable) label else all.filter { it.second.isClickable }.first { bounds(it).contains(bounds(label)) }
         button.first.performAction(button.third, AccessibilityNodeInfo.ACTION_CLICK, null)
         settle()
         val request = shadowOf(main).nextStartedActivityForResult
@@ -83,6 +86,9 @@ class StartCommand {
         management.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, Uri.parse(redirect))).resume()
         shadowOf(main).receiveResult(request.intent, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
     }
+
+    private fun bounds(node: Triple<AccessibilityNodeProvider, AccessibilityNodeInfo, Int>) =
+        android.graphics.Rect().also { node.second.getBoundsInScreen(it) }
 
     /** Runs the main looper while the app's background work and the stand-ins answer. */
     private fun settle() {
