@@ -1,15 +1,9 @@
 package app.repository
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import app.di2.AppModule
-import com.ixretec.ixretec.api.model.FootfallChart
 import com.ixretec.ixretec.api.model.IxretecService
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.services.FootfallApi
-import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
-import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
 import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
 import java.io.StringReader
@@ -20,10 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import stubs.backend.BackendStandIn
 
 /** J56: the footfall or energy chart of a service, read from the backend stand-in. */
@@ -49,12 +40,8 @@ class FootfallRepositoryTest {
     @Before
     fun start() {
         val port = backend.start(0)
-        val retrofit = Retrofit.Builder()
-            .baseUrl("http://127.0.0.1:$port/api/v2/")
-            .addConverterFactory(CustomGsonConverterFactory.create(ConfiguredGsonBuilder().getBuilder().create()))
-            .build()
-        db = AppModule.provideDatabase(RuntimeEnvironment.getApplication())
-        repository = FootfallRepository(retrofit.create(FootfallApi::class.java), db)
+        db = memoryDatabase()
+        repository = FootfallRepository(standInRetrofit(port).create(FootfallApi::class.java), db)
     }
 
     @After
@@ -65,7 +52,7 @@ class FootfallRepositoryTest {
 
     @Test
     fun footfallChartComesWithItsFiguresAndFilters() {
-        val chart = finished(repository.getFootfallChart("com-1", service(IxretecService.FOOTFALL.value), "last_week", null, "day"))
+        val chart = repository.getFootfallChart("com-1", service(IxretecService.FOOTFALL.value), "last_week", null, "day").awaitFinished()
 
         assertEquals(Resource.Status.SUCCESS, chart.status)
         assertEquals(120.0, chart.data!!.data.single().value!!, 0.0)
@@ -75,7 +62,7 @@ class FootfallRepositoryTest {
 
     @Test
     fun energyServiceReadsTheEnergyChartNotTheFootfallOne() {
-        val chart = finished(repository.getFootfallChart("com-1", service(IxretecService.ENERGYCONSUMPTION.value), null, "z-2", "month"))
+        val chart = repository.getFootfallChart("com-1", service(IxretecService.ENERGYCONSUMPTION.value), null, "z-2", "month").awaitFinished()
 
         assertEquals(4500.0, chart.data!!.data.single().value!!, 0.0)
         assertEquals("z-2", chart.data!!.activeFilters!!.zone)
@@ -83,7 +70,7 @@ class FootfallRepositoryTest {
 
     @Test
     fun chartOfACommunityWithoutFootfallIsAnError() {
-        val chart = finished(repository.getFootfallChart("com-9", service(IxretecService.FOOTFALL.value), null, null, null))
+        val chart = repository.getFootfallChart("com-9", service(IxretecService.FOOTFALL.value), null, null, null).awaitFinished()
 
         assertEquals(Resource.Status.ERROR, chart.status)
         assertNull(chart.data)
@@ -94,17 +81,4 @@ class FootfallRepositoryTest {
         communityId = "com-1", order = 0, pinned = false, webUrl = null, content = null, config = null,
         isAdmin = null, isEditor = null,
     )
-
-    /** Observes [live] and runs the main looper, where Retrofit answers, until it leaves LOADING. */
-    private fun finished(live: LiveData<Resource<FootfallChart>>): Resource<FootfallChart> {
-        var last: Resource<FootfallChart>? = null
-        live.observeForever { last = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (last?.status != Resource.Status.SUCCESS && last?.status != Resource.Status.ERROR) {
-            check(System.currentTimeMillis() < deadline) { "no answer from the backend stand-in" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return last!!
-    }
 }

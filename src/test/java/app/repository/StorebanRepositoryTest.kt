@@ -2,7 +2,6 @@ package app.repository
 
 import android.app.Application
 import app.di.AppExecutors
-import app.di2.AppModule
 import com.ixretec.ixretec.api.model.BanTermsStatus
 import com.ixretec.ixretec.api.services.StorebanApi
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
@@ -17,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import stubs.backend.BackendStandIn
@@ -45,7 +43,7 @@ class StorebanRepositoryTest {
             .addConverterFactory(CustomGsonConverterFactory.create(ConfiguredGsonBuilder().getBuilder().create()))
             .callbackExecutor { it.run() }
             .build()
-        db = AppModule.provideDatabase(RuntimeEnvironment.getApplication())
+        db = memoryDatabase()
         repository = StorebanRepository(db, retrofit.create(StorebanApi::class.java), AppExecutors())
     }
 

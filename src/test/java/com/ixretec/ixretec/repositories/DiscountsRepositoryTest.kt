@@ -2,12 +2,15 @@ package com.ixretec.ixretec.repositories
 
 import android.app.Application
 import app.di.AppExecutors
-import app.di2.AppModule
+import app.repository.awaitFinished
+import app.repository.memoryDatabase
+import com.ixretec.ixretec.api.model.CreateDiscount
 import com.ixretec.ixretec.api.services.DiscountsApi
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
 import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
 import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.ui.discounts.SubmitDiscountViewModel
 import java.io.StringReader
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,12 +21,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import stubs.backend.BackendStandIn
 
-/** J52: a discount opened from the list is read again from the backend stand-in. */
+/** J52 and J53: a discount opened from the list is read again, and a member submits a discount. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class DiscountsRepositoryTest {
@@ -48,7 +50,7 @@ class DiscountsRepositoryTest {
             .addConverterFactory(CustomGsonConverterFactory.create(ConfiguredGsonBuilder().getBuilder().create()))
             .callbackExecutor { it.run() }
             .build()
-        db = AppModule.provideDatabase(RuntimeEnvironment.getApplication())
+        db = memoryDatabase()
         repository = DiscountsRepository(db.accountDao(), retrofit.create(DiscountsApi::class.java), db, AppExecutors())
     }
 
@@ -75,5 +77,18 @@ class DiscountsRepositoryTest {
         assertEquals(Resource.Status.ERROR, result.status)
         assertEquals(Resource.ErrorType.NETWORK_ERROR, result.error!!.errorType)
         assertNull(result.data)
+    }
+
+    @Test
+    fun aSubmittedDiscountIsPostedAndKeptAsAnOwnSubmission() {
+        val discount = CreateDiscount(null, "Two for one", "On all bread", "While stock lasts")
+
+        val result = SubmitDiscountViewModel(repository).submitCreatedDiscount(discount, "svc-1").awaitFinished()
+
+        assertEquals(Resource.Status.SUCCESS, result.status)
+        assertTrue(result.data!!.mySubmission)
+        val posted = backend.get("services/svc-1/discount_submissions").asJsonArray.single().asJsonObject
+        assertEquals("Two for one", posted.get("title").asString)
+        assertEquals(result.data!!.id, posted.get("id").asString)
     }
 }

@@ -1,0 +1,78 @@
+package app.repository
+
+import android.app.Application
+import app.di.AppExecutors
+import com.ixretec.ixretec.api.model.Booking
+import com.ixretec.ixretec.api.model.UpdateBookingStatus
+import com.ixretec.ixretec.api.services.BookingApi
+import com.ixretec.ixretec.mvp.Resource
+import java.io.StringReader
+import java.net.ServerSocket
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
+
+/** J48 and J49: the bookable rooms of a booking service, and cancelling a booking of mine. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BookingRepositoryTest {
+    private val room = """{"id": "bk-1", "service_id": "svc-1", "name": "Meeting room", "capacity": "8",
+        "category": {"id": "cat-1", "name": "Rooms"}, "is_approval_required": true}"""
+    private val backend = BackendStandIn(StringReader("""
+        {
+          "services/svc-1/bookables": [$room],
+          "bookings": [
+            {"id": "b-1", "community_id": "com-1", "service_id": "svc-1", "bookable": $room,
+             "account": {"id": "acc-1", "name": "Jan"}, "company": {"id": "cmp-1", "name": "Bakery"},
+             "start_date": "2026-12-20T09:00:00Z", "end_date": "2026-12-20T10:00:00Z", "approval_state": "approved"}
+          ]
+        }
+    """.trimIndent()))
+    private val db = memoryDatabase()
+
+    private fun repository(port: Int) =
+        BookingRepository(standInRetrofit(port).create(BookingApi::class.java), db, AppExecutors())
+
+    @After
+    fun stop() {
+        backend.stop()
+        db.close()
+    }
+
+    @Test
+    fun theBookablesOfAServiceAreFetchedAndKept() {
+        val bookables = repository(backend.start(0)).bookablesLiveData("svc-1", true, 0, emptyList()).awaitFinished()
+
+        assertEquals(Resource.Status.SUCCESS, bookables.status)
+        val bookable = bookables.data!!.single()
+        assertEquals("Meeting room", bookable.name)
+        assertEquals("Rooms", bookable.category.name)
+    }
+
+    @Test
+    fun cancellingABookingSendsTheNewStateAndKeepsTheServersAnswer() {
+        val repository = repository(backend.start(0))
+
+        val result = awaitSuspend { repository.updateBookingStatus("b-1", UpdateBookingStatus(Booking.ApprovalState.CANCELLED, "Ill")) }
+
+        assertEquals(Resource.Status.SUCCESS, result.status)
+        assertEquals(Booking.ApprovalState.CANCELLED, result.data!!.approvalState)
+        val stored = awaitSuspend { repository.observeBooking("b-1").first() }
+        assertEquals(Booking.ApprovalState.CANCELLED, stored!!.approvalState)
+    }
+
+    @Test
+    fun aBookingThatCannotBeReachedIsAnErrorWithoutData() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+
+        val result = awaitSuspend { repository(closedPort).refreshBooking("b-1") }
+
+        assertEquals(Resource.Status.ERROR, result.status)
+        assertEquals(Resource.ErrorType.NETWORK_ERROR, result.error!!.errorType)
+    }
+}

@@ -1,0 +1,67 @@
+package app.repository
+
+import android.app.Application
+import app.di.AppExecutors
+import com.ixretec.ixretec.api.services.RequestFormsApi
+import com.ixretec.ixretec.mvp.Resource
+import java.io.StringReader
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
+
+/** J50 and J51: the forms of a request service, and a submission opened from a list or a push. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RequestFormsRepositoryTest {
+    private val form = """{"id": "f-1", "service_id": "svc-2", "community_id": "com-1", "name": "Parking permit"}"""
+    private val backend = BackendStandIn(StringReader("""
+        {
+          "services/svc-2/forms": [$form],
+          "submissions": [
+            {"id": "s-1", "service_id": "svc-2", "community_id": "com-1", "request_form": $form,
+             "submission_number": 7, "company": {"id": "cmp-1", "name": "Bakery"}, "account": {"id": "acc-1", "name": "Jan"}}
+          ]
+        }
+    """.trimIndent()))
+    private val db = memoryDatabase()
+    private val repository = RequestFormsRepository(
+        db.accountDao(), db.replyDao(), standInRetrofit(backend.start(0)).create(RequestFormsApi::class.java), db, AppExecutors(),
+    )
+
+    @After
+    fun stop() {
+        backend.stop()
+        db.close()
+    }
+
+    @Test
+    fun theFormsOfAServiceAreFetchedAndKept() {
+        val forms = repository.getForms("svc-2", true).awaitFinished()
+
+        assertEquals(Resource.Status.SUCCESS, forms.status)
+        assertEquals(listOf("Parking permit"), forms.data!!.map { it.name })
+    }
+
+    @Test
+    fun aSubmissionNotYetStoredIsFetchedThenServedFromTheStore() {
+        val submission = awaitSuspend { repository.getSubmission("s-1").first { it != null } }!!
+
+        assertEquals(7, submission.submissionNumber)
+        assertEquals("Parking permit", submission.requestForm.name)
+        assertEquals("s-1", awaitSuspend { repository.getSubmissionSuspend("s-1") }!!.id)
+    }
+
+    @Test
+    fun anUnknownSubmissionIsAnErrorAndNothingIsStored() {
+        val result = awaitSuspend { repository.refreshSubmission("s-404") }
+
+        assertEquals(Resource.Status.ERROR, result.status)
+        assertNull(awaitSuspend { repository.getSubmissionSuspend("s-404") })
+    }
+}
