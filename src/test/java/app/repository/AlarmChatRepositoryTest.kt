@@ -8,6 +8,7 @@ import com.ixretec.ixretec.api.services.AlarmApi
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
 import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.ui.alarm.AlarmViewModel
 import java.io.StringReader
 import java.net.ServerSocket
 import org.junit.After
@@ -44,7 +45,10 @@ class AlarmChatRepositoryTest {
 
     @Test
     fun raisingAnAlarmPostsItAndKeepsItsChat() {
-        val result = awaitSuspend { repository(backend.start(0)).createAlarm(true) }
+        val port = backend.start(0)
+        val viewModel = AlarmViewModel(accountRepository(db, standInRetrofit(port)), repository(port))
+
+        val result = viewModel.createAlarm(true).awaitFinished()
 
         assertEquals(Resource.Status.SUCCESS, result.status)
         assertEquals(2, backend.get("alarms").asJsonArray.size())

@@ -3,6 +3,7 @@ package app.repository
 import android.app.Application
 import com.ixretec.ixretec.api.model.IxretecService
 import com.ixretec.ixretec.api.model.Service
+import com.ixretec.ixretec.api.model.ServiceCategory
 import com.ixretec.ixretec.api.services.FootfallApi
 import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
@@ -77,7 +78,8 @@ class FootfallRepositoryTest {
     }
 
     private fun service(type: String) = Service(
-        id = "svc-1", name = "Visitors", category = null, cover = null, icon = null, serviceType = type,
+        id = "svc-1", name = "Visitors", category = ServiceCategory("cat-1", "Statistics", 0, "com-1", false),
+        cover = null, icon = "chart", serviceType = type,
         communityId = "com-1", order = 0, pinned = false, webUrl = null, content = null, config = null,
         isAdmin = null, isEditor = null,
     )

@@ -1,18 +1,22 @@
 package app.repository
 
 import android.os.Looper
+import androidx.datastore.core.DataStore
 import androidx.lifecycle.LiveData
 import androidx.room.Room
 import app.di.AppExecutors
+import com.ixretec.ixretec.api.services.AccountApi
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
 import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
 import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.storage.UserPreferences
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
@@ -31,6 +35,17 @@ fun standInRetrofit(port: Int): Retrofit = Retrofit.Builder()
 /** The app's Room database, kept in memory for one test. */
 fun memoryDatabase(): IxretecDatabase =
     Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), IxretecDatabase::class.java).build()
+
+/** The user's preferences, kept in memory for one test. */
+fun memoryPreferences(): DataStore<UserPreferences> = object : DataStore<UserPreferences> {
+    override val data = MutableStateFlow(UserPreferences())
+    override suspend fun updateData(transform: suspend (t: UserPreferences) -> UserPreferences) =
+        transform(data.value).also { data.value = it }
+}
+
+/** The account repository as DI builds it, on [db] and the stand-in's account API. */
+fun accountRepository(db: IxretecDatabase, retrofit: Retrofit) =
+    AccountRepository(retrofit.create(AccountApi::class.java), db.accountDao(), db.environmentDao(), memoryPreferences(), db)
 
 /** Runs the main looper, where Retrofit and Room answer, until [done] holds for the latest value. */
 fun <T> LiveData<T>.awaitValue(done: (T?) -> Boolean): T {

@@ -1,10 +1,9 @@
 package com.ixretec.ixretec.ui.notifications
 
 import android.app.Application
-import androidx.datastore.core.DataStore
 import androidx.lifecycle.asLiveData
 import app.di.AppExecutors
-import app.repository.AccountRepository
+import app.repository.accountRepository
 import app.repository.NotificationsRepository
 import app.repository.SignupRepository
 import app.repository.awaitFinished
@@ -16,10 +15,8 @@ import com.ixretec.ixretec.api.model.SignupRequest
 import com.ixretec.ixretec.api.services.AccountApi
 import com.ixretec.ixretec.api.services.SignupApi
 import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.storage.UserPreferences
 import java.io.StringReader
 import java.net.ServerSocket
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,11 +40,6 @@ class NotificationsViewModelTest {
         }
     """.trimIndent()))
     private val db = memoryDatabase()
-    private val preferences = object : DataStore<UserPreferences> {
-        override val data = MutableStateFlow(UserPreferences())
-        override suspend fun updateData(transform: suspend (t: UserPreferences) -> UserPreferences) =
-            transform(data.value).also { data.value = it }
-    }
 
     private fun viewModel(port: Int): NotificationsViewModel {
         val retrofit = standInRetrofit(port)
@@ -55,7 +47,7 @@ class NotificationsViewModelTest {
         val executors = AppExecutors()
         return NotificationsViewModel(
             NotificationsRepository(executors, db.notifcationsDao(), accountApi),
-            AccountRepository(accountApi, db.accountDao(), db.environmentDao(), preferences, db),
+            accountRepository(db, retrofit),
             SignupRepository(retrofit.create(SignupApi::class.java), db.signupRequestDao(), executors),
         )
     }
