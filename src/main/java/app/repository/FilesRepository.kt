@@ -96,6 +96,7 @@ class FilesRepository(
                     emit(MvpResource.error(errorType = ApiResponse(null, response).error ?: ApiError(MvpResource.ErrorType.NETWORK_ERROR, null), data = null))
                 }
             } catch (e: Throwable) {
+                if (e is kotlin.coroutines.cancellation.CancellationException) throw e
                 emit(MvpResource.error(errorType = ApiResponse<File>(e).error!!, data = null))
             }
         }

@@ -80,7 +80,7 @@ class SignupRepository(
              * sent to the API. The write is posted to the disk executor rather than run in this
              * callback.
              */
-            override fun saveCallResult(item: Void) {
+            override fun saveCallResult(item: Void?) {
                 super.saveCallResult(item)
                 appExecutors.diskIO().execute {
                     signupDao.insert(originalSignupRequest)

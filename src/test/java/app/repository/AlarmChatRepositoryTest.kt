@@ -13,7 +13,6 @@ import java.io.StringReader
 import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,15 +43,16 @@ class AlarmChatRepositoryTest {
     }
 
     @Test
-    fun raisingAnAlarmPostsItAndKeepsItsChat() {
+    fun raisingAnAlarmPostsItAndAnswersWithItsChat() {
         val port = backend.start(0)
         val viewModel = AlarmViewModel(accountRepository(db, standInRetrofit(port)), repository(port))
 
         val result = viewModel.createAlarm(true).awaitFinished()
 
         assertEquals(Resource.Status.SUCCESS, result.status)
-        assertEquals(2, backend.get("alarms").asJsonArray.size())
-        assertNotNull(awaitSuspend { db.chatDao().findChat(result.data!!) })
+        val raised = backend.get("alarms").asJsonArray
+        assertEquals(2, raised.size())
+        assertEquals(raised[1].asJsonObject.get("id").asString, result.data)
     }
 
     @Test

@@ -22,14 +22,14 @@ import stubs.backend.BackendStandIn
 @Config(application = Application::class)
 class BookingRepositoryTest {
     private val room = """{"id": "bk-1", "service_id": "svc-1", "name": "Meeting room", "capacity": "8",
-        "category": {"id": "cat-1", "name": "Rooms"}, "is_approval_required": true}"""
+        "category": {"id": "cat-1", "name": "Rooms"}, "is_approval_required": true, "attachments": [], "media": []}"""
     private val backend = BackendStandIn(StringReader("""
         {
           "services/svc-1/bookables": [$room],
           "bookings": [
             {"id": "b-1", "community_id": "com-1", "service_id": "svc-1", "bookable": $room,
              "account": {"id": "acc-1", "name": "Jan"}, "company": {"id": "cmp-1", "name": "Bakery"},
-             "start_date": "2026-12-20T09:00:00Z", "end_date": "2026-12-20T10:00:00Z", "approval_state": "approved"}
+             "start_date": "2026-12-20T09:00:00Z", "end_date": "2026-12-20T10:00:00Z", "approval_state": "approved", "permissions": []}
           ]
         }
     """.trimIndent()))

@@ -12,6 +12,7 @@ import java.io.StringReader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,7 +69,7 @@ class MembersRepositoryTest {
         assertEquals("Corner Bakery", repository.getMemberCompany("cmp-2", false).awaitFinished().data!!.name)
         assertEquals("Corner Bakery", repository.getMemberCompany("cmp-2", true).awaitFinished().data!!.name)
 
-        val people = repository.getMemberAccounts("cmp-2", false).awaitFinished()
+        val people = repository.getMemberAccounts("cmp-2", true).awaitFinished()
         assertEquals(setOf("Piet Jansen", "Els de Vries"), people.data!!.map { it.name }.toSet())
     }
 
@@ -85,6 +86,7 @@ class MembersRepositoryTest {
     fun directorySearchRanksPeopleAndCompaniesAndSignedOutSearchUsesThePublicList() {
         val signedIn = MembersRepository.MemberSearchQuery("com-1", SearchResponseType.COMPANIES, mapOf("q" to "p"))
         val page = awaitSuspend { MembersPagingSource(retrofit.create(CommunityApi::class.java), signedIn).load(refresh()) }
+        assertTrue("$page", page is PagingSource.LoadResult.Page)
         assertEquals(listOf("acc-2", "cmp-2"), (page as PagingSource.LoadResult.Page).data.map { it.id })
 
         val signedOut = signedIn.copy(isLoggedIn = false)

@@ -19,13 +19,16 @@ import stubs.backend.BackendStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RequestFormsRepositoryTest {
-    private val form = """{"id": "f-1", "service_id": "svc-2", "community_id": "com-1", "name": "Parking permit"}"""
+    private val form = """{"id": "f-1", "service_id": "svc-2", "community_id": "com-1", "name": "Parking permit",
+        "cover_image": {"id": "img-1", "name": "permit.png"}, "questions": [], "policies": [], "permissions": []}"""
     private val backend = BackendStandIn(StringReader("""
         {
           "services/svc-2/forms": [$form],
           "submissions": [
             {"id": "s-1", "service_id": "svc-2", "community_id": "com-1", "request_form": $form,
-             "submission_number": 7, "company": {"id": "cmp-1", "name": "Bakery"}, "account": {"id": "acc-1", "name": "Jan"}}
+             "submission_number": 7, "company": {"id": "cmp-1", "name": "Bakery"}, "account": {"id": "acc-1", "name": "Jan"},
+             "filled_in_by_account": {"id": "acc-1", "name": "Jan"}, "filled_in_by_company": {"id": "cmp-1", "name": "Bakery"},
+             "created_at": "2026-12-01T09:00:00Z", "permissions": [], "transitions": [], "submission_answers": [], "approval_flow": []}
           ]
         }
     """.trimIndent()))

@@ -19,17 +19,18 @@ import stubs.backend.BackendStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TurnoverRepositoryTest {
-    private val scheme = """{"id": "s-1", "community_id": "com-1", "name": "Monthly turnover"}"""
+    private val scheme = """{"id": "s-1", "community_id": "com-1", "name": "Monthly turnover", "currency": "EUR", "interval": "month", "status": "active"}"""
     private val report = """
         {"id": "r-4", "scheme": $scheme, "status": "filled_in", "company": {"id": "cmp-1", "name": "Bakery"},
-         "period": {"id": "p-4", "name_short": "Oct", "end_date": "2026-10-31T00:00:00Z"},
+         "period": {"id": "p-4", "name_short": "Oct", "start_date": "2026-10-01T00:00:00Z", "end_date": "2026-10-31T00:00:00Z"},
+         "deadline": "2026-11-15T00:00:00Z", "created_at": "2026-11-02T00:00:00Z", "last_edit": "2026-11-02T00:00:00Z",
          "turnover_question_answers": [{"question": "q-1", "value": "12000"}], "permissions": []}
     """
     private val backend = BackendStandIn(StringReader("""
         {
           "communities/com-1/companies/cmp-1/turnover_reports/open": [
             {"scheme": $scheme, "status": "open", "company": {"id": "cmp-1", "name": "Bakery"},
-             "period": {"id": "p-5", "name_short": "Nov", "end_date": "2026-11-30T00:00:00Z"},
+             "period": {"id": "p-5", "name_short": "Nov", "start_date": "2026-11-01T00:00:00Z", "end_date": "2026-11-30T00:00:00Z"},
              "deadline": "2026-12-15T00:00:00Z", "permissions": ["turnover.report.create"]}
           ],
           "communities/com-1/companies/cmp-1/turnover_reports": [$report],

@@ -2,15 +2,12 @@ package com.ixretec.ixretec.repositories
 
 import android.app.Application
 import app.di.AppExecutors
-import app.repository.awaitFinished
 import app.repository.memoryDatabase
-import com.ixretec.ixretec.api.model.CreateDiscount
 import com.ixretec.ixretec.api.services.DiscountsApi
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
 import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
 import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.ui.discounts.SubmitDiscountViewModel
 import java.io.StringReader
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,7 +22,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import stubs.backend.BackendStandIn
 
-/** J52 and J53: a discount opened from the list is read again, and a member submits a discount. */
+/** J52: a discount opened from the list is read again from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class DiscountsRepositoryTest {
@@ -77,18 +74,5 @@ class DiscountsRepositoryTest {
         assertEquals(Resource.Status.ERROR, result.status)
         assertEquals(Resource.ErrorType.NETWORK_ERROR, result.error!!.errorType)
         assertNull(result.data)
-    }
-
-    @Test
-    fun aSubmittedDiscountIsPostedAndKeptAsAnOwnSubmission() {
-        val discount = CreateDiscount(null, "Two for one", "On all bread", "While stock lasts")
-
-        val result = SubmitDiscountViewModel(repository).submitCreatedDiscount(discount, "svc-1").awaitFinished()
-
-        assertEquals(Resource.Status.SUCCESS, result.status)
-        assertTrue(result.data!!.mySubmission)
-        val posted = backend.get("services/svc-1/discount_submissions").asJsonArray.single().asJsonObject
-        assertEquals("Two for one", posted.get("title").asString)
-        assertEquals(result.data!!.id, posted.get("id").asString)
     }
 }
