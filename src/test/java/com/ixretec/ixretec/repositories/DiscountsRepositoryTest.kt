@@ -2,7 +2,7 @@ package com.ixretec.ixretec.repositories
 
 import android.app.Application
 import app.di.AppExecutors
-import app.di2.AppModule
+import app.repository.memoryDatabase
 import com.ixretec.ixretec.api.services.DiscountsApi
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
 import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
@@ -18,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import stubs.backend.BackendStandIn
@@ -48,7 +47,7 @@ class DiscountsRepositoryTest {
             .addConverterFactory(CustomGsonConverterFactory.create(ConfiguredGsonBuilder().getBuilder().create()))
             .callbackExecutor { it.run() }
             .build()
-        db = AppModule.provideDatabase(RuntimeEnvironment.getApplication())
+        db = memoryDatabase()
         repository = DiscountsRepository(db.accountDao(), retrofit.create(DiscountsApi::class.java), db, AppExecutors())
     }
 
