@@ -18,13 +18,15 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.R;
+import com.ixretec.ixretec.adapter.ProfileListItem;
+import com.tokenautocomplete.TokenCompleteTextView;
 
 public final class FilterDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView assignedToInput;
+  public final TokenCompleteTextView<ProfileListItem> assignedToInput;
 
   @NonNull
   public final SwitchMaterial assignedToMe;
@@ -84,7 +86,7 @@ public final class FilterDialogBinding implements ViewBinding {
   public final Spinner lastActivitySpinner;
 
   @NonNull
-  public final TextInputEditText reportedByInput;
+  public final TokenCompleteTextView<ProfileListItem> reportedByInput;
 
   @NonNull
   public final SwitchMaterial reportedByMe;
@@ -96,7 +98,7 @@ public final class FilterDialogBinding implements ViewBinding {
   public final SwitchMaterial statusClosed;
 
   @NonNull
-  public final ProgressBar statusInProgress;
+  public final SwitchMaterial statusInProgress;
 
   @NonNull
   public final SwitchMaterial statusOpen;
@@ -104,7 +106,7 @@ public final class FilterDialogBinding implements ViewBinding {
   @NonNull
   public final SwitchMaterial statusResolved;
 
-  private FilterDialogBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView assignedToInput, @NonNull SwitchMaterial assignedToMe, @NonNull TextInputEditText categoryInput, @NonNull TextInputLayout categoryInputLayout, @NonNull MaterialCheckBox checkboxCho12Months, @NonNull MaterialCheckBox checkboxCho2Years, @NonNull MaterialCheckBox checkboxCho3Months, @NonNull MaterialCheckBox checkboxCho6Months, @NonNull MaterialCheckBox checkboxCollective, @NonNull MaterialCheckBox checkboxCollectiveLong, @NonNull MaterialCheckBox checkboxIho, @NonNull MaterialCheckBox checkboxIho3Months, @NonNull MaterialCheckBox checkboxIndividual, @NonNull MaterialCheckBox checkboxWarning, @NonNull MaterialButton clearButton, @NonNull Spinner createdAtSpinner, @NonNull View filterBanType, @NonNull View filterHorecaBanType, @NonNull TextInputLayout issueNumberInputLayout, @NonNull Spinner lastActivitySpinner, @NonNull TextInputEditText reportedByInput, @NonNull SwitchMaterial reportedByMe, @NonNull MaterialButton resetButton, @NonNull SwitchMaterial statusClosed, @NonNull ProgressBar statusInProgress, @NonNull SwitchMaterial statusOpen, @NonNull SwitchMaterial statusResolved) {
+  private FilterDialogBinding(@NonNull LinearLayout rootView, @NonNull TokenCompleteTextView<ProfileListItem> assignedToInput, @NonNull SwitchMaterial assignedToMe, @NonNull TextInputEditText categoryInput, @NonNull TextInputLayout categoryInputLayout, @NonNull MaterialCheckBox checkboxCho12Months, @NonNull MaterialCheckBox checkboxCho2Years, @NonNull MaterialCheckBox checkboxCho3Months, @NonNull MaterialCheckBox checkboxCho6Months, @NonNull MaterialCheckBox checkboxCollective, @NonNull MaterialCheckBox checkboxCollectiveLong, @NonNull MaterialCheckBox checkboxIho, @NonNull MaterialCheckBox checkboxIho3Months, @NonNull MaterialCheckBox checkboxIndividual, @NonNull MaterialCheckBox checkboxWarning, @NonNull MaterialButton clearButton, @NonNull Spinner createdAtSpinner, @NonNull View filterBanType, @NonNull View filterHorecaBanType, @NonNull TextInputLayout issueNumberInputLayout, @NonNull Spinner lastActivitySpinner, @NonNull TokenCompleteTextView<ProfileListItem> reportedByInput, @NonNull SwitchMaterial reportedByMe, @NonNull MaterialButton resetButton, @NonNull SwitchMaterial statusClosed, @NonNull SwitchMaterial statusInProgress, @NonNull SwitchMaterial statusOpen, @NonNull SwitchMaterial statusResolved) {
     this.rootView = rootView;
     this.assignedToInput = assignedToInput;
     this.assignedToMe = assignedToMe;
@@ -162,7 +164,7 @@ public final class FilterDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.assignedToInput;
-      RecyclerView assignedToInput = ViewBindings.findChildViewById(rootView, id);
+      TokenCompleteTextView<ProfileListItem> assignedToInput = ViewBindings.findChildViewById(rootView, id);
       if (assignedToInput == null) {
         break missingId;
       }
@@ -282,7 +284,7 @@ public final class FilterDialogBinding implements ViewBinding {
       }
 
       id = R.id.reportedByInput;
-      TextInputEditText reportedByInput = ViewBindings.findChildViewById(rootView, id);
+      TokenCompleteTextView<ProfileListItem> reportedByInput = ViewBindings.findChildViewById(rootView, id);
       if (reportedByInput == null) {
         break missingId;
       }
@@ -306,7 +308,7 @@ public final class FilterDialogBinding implements ViewBinding {
       }
 
       id = R.id.statusInProgress;
-      ProgressBar statusInProgress = ViewBindings.findChildViewById(rootView, id);
+      SwitchMaterial statusInProgress = ViewBindings.findChildViewById(rootView, id);
       if (statusInProgress == null) {
         break missingId;
       }

@@ -25,7 +25,7 @@ public final class FragmentIssueBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ReplyBoxWrapperBinding replyBoxWrapper;
+  public final LayoutReplyBoxBinding replyBoxWrapper;
 
   @NonNull
   public final ReplyListBinding replyListWrapper;
@@ -36,7 +36,7 @@ public final class FragmentIssueBinding implements ViewBinding {
   @NonNull
   public final ToolbarBinding toolbar;
 
-  private FragmentIssueBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView messageScrollView, @NonNull RecyclerView recyclerView, @NonNull ReplyBoxWrapperBinding replyBoxWrapper, @NonNull ReplyListBinding replyListWrapper, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ToolbarBinding toolbar) {
+  private FragmentIssueBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView messageScrollView, @NonNull RecyclerView recyclerView, @NonNull LayoutReplyBoxBinding replyBoxWrapper, @NonNull ReplyListBinding replyListWrapper, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
     this.messageScrollView = messageScrollView;
     this.recyclerView = recyclerView;
@@ -89,7 +89,7 @@ public final class FragmentIssueBinding implements ViewBinding {
       if (replyBoxWrapper == null) {
         break missingId;
       }
-      ReplyBoxWrapperBinding binding_replyBoxWrapper = ReplyBoxWrapperBinding.bind(replyBoxWrapper);
+      LayoutReplyBoxBinding binding_replyBoxWrapper = LayoutReplyBoxBinding.bind(replyBoxWrapper);
 
       id = R.id.replyListWrapper;
       View replyListWrapper = ViewBindings.findChildViewById(rootView, id);

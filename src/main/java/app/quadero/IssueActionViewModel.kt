@@ -110,9 +110,9 @@ class IssueActionViewModel(
             params = mapOf("wg" to (config.assigneeGroup?.id?:"")),
             limitMax = true
             ,
-            newMembers = it.existingAssignees
+            initialItems = it.existingAssignees
         )
-        membersRepo.searchMembersPage(query)
+        membersRepo.searchMembers(query)
     }.cachedIn(viewModelScope)
 
     fun requestIssue(issueId:String) {

@@ -16,9 +16,9 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.forms.dialog.ConfirmWorkflowStatusDialogArgs
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import forms.form
-import inputs.InputLayoutBuilder
-import validation.FormValidator
+import com.afollestad.vvalidator.form
+import com.afollestad.vvalidator.field.input.InputLayoutField
+import com.afollestad.vvalidator.form.Form
 import viewextensions.hide
 import viewextensions.show
 
@@ -51,15 +51,15 @@ class WorkflowTransitionDialog : Hilt_WorkflowTransitionDialog(R.layout.confirm_
             return dialog
         }
 
-        private fun buildForm(binding: ConfirmStatusDialogBinding, form: FormValidator) {
+        private fun buildForm(binding: ConfirmStatusDialogBinding, form: Form) {
             form.inputLayout(
                 binding.noteInput,
             ) { configureNoteInput(this) }
         }
 
-        private fun configureNoteInput(inputLayout: InputLayoutBuilder) {
+        private fun configureNoteInput(inputLayout: InputLayoutField) {
             // Notes longer than 300 characters fail validation, so nothing is submitted.
-            inputLayout.rules().maxLength(300)
+            inputLayout.length().atMost(300)
         }
 
     }
@@ -91,7 +91,6 @@ class WorkflowTransitionDialog : Hilt_WorkflowTransitionDialog(R.layout.confirm_
         binding.title.text = getString(R.string.workflow_transition_note_field_label_optional)
 
         val validator = form(
-            this
         ) { buildForm(binding, this) }
 
         binding.confirm.text = title
@@ -105,15 +104,15 @@ class WorkflowTransitionDialog : Hilt_WorkflowTransitionDialog(R.layout.confirm_
     }
 
     private fun onSubmitClicked(
-        form: FormValidator,
+        form: Form,
         dialog: WorkflowTransitionDialog,
         binding: ConfirmStatusDialogBinding,
         v: View?
     ) {
 
-        val results = form.collectResults()
+        val results = form.validate()
         // An invalid form logs no event and sends no update.
-        if (results.isValid()) {
+        if (results.success()) {
 
             analytics.logEvent(
                 "workflow_update_status", bundleOf(

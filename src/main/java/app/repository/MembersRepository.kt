@@ -166,6 +166,7 @@ class MembersRepository(private val appExecutors: AppExecutors, private val memb
         private val initialItems: List<SearchResultHolder<*>>? = null,
         val include: String = "accounts.object.companies",
         val text: String? = null,
+        val limitMax: Boolean = false,
     ) {
         val query: String? get() = text
         val filters: Map<String, String>? get() = params

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.res.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import views.ViewUtils
 import views.viewBinding
 import com.ixretec.ixretec.R
@@ -18,7 +18,7 @@ import com.ixretec.ixretec.mvp.Resource
 import java.io.Serializable
 import java.util.LinkedList
 
-class IssueCategoriesFragment : BaseFragment() {
+class IssueCategoriesFragment : Hilt_IssueCategoriesFragment() {
 
     private val viewModel: IssueCategoriesViewModel by viewModels()
     private val binding by viewBinding(IssueCategoriesRecyclerLayoutBinding::bind)
@@ -63,7 +63,7 @@ class IssueCategoriesFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
-        val dr = DrawableResources.getDrawable(requireContext(), R.drawable.ic_arrow_back_24dp)
+        val dr = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_arrow_back_24dp)
         binding.categoryBack.setCompoundDrawablesWithIntrinsicBounds(dr, null, null, null)
         binding.categoryBack.setOnClickListener {
             handleBackClick(it)

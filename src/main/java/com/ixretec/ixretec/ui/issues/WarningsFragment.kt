@@ -58,7 +58,7 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
         outState.putBoolean("mapOpen", mapOpen)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): WarningsBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WarningsBinding {
         return WarningsBinding.inflate(inflater!!)
     }
 

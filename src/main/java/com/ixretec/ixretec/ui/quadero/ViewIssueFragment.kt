@@ -80,7 +80,7 @@ import androidx.compose.material.MaterialTheme
 import designsystem.IconText
 import designsystem.ReplyListHeader
 import dev.chrisbanes.insetter.applyInsetter
-import download.DownloadCallback
+import app.file.transfer.FileDownloadCallback
 import app.file.transfer.FileDownloader
 import images.ImageCallback
 import app.quadero.EditAssigneesDialog
@@ -104,64 +104,64 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 	private val replyViewModel: ReplyStatusViewModel by activityViewModels()
 	private val argsLazy by navArgs<ViewIssueFragmentArgs>()
 	private lateinit var replyAdapter: ReplyPagingAdapter
-	private val messageListener: MessageActionListener = object: IssueMessageListener() {
-		override fun onEventClick(msg: Event) {
+	private val messageListener: MessageActionListener = object: IssueMessageListener {
+		override fun openEvent(msg: Event) {
 		}
 
-		override fun onEventJoin(msg: Event) {
+		override fun registerForEvent(msg: Event) {
 		}
 
-		override fun onEventOpen(msg: Event, extras: FragmentNavigator.Extras) {
+		override fun openEventWithExtras(msg: Event, extras: FragmentNavigator.Extras) {
 		}
 
-		override fun onQuestionClick(msg: Question) {
+		override fun submitQuestion(msg: Question) {
 		}
 
-		override fun onAnswerClick(msg: Question, answerIndex: Int) {
+		override fun answerQuestionOption(msg: Question, answerIndex: Int) {
 		}
 
-		override fun onMessageClick(msg: Message) {
+		override fun replyToMessage(msg: Message) {
 		}
 
-		override fun onMessageLike(msg: Message) {
+		override fun markMessageAsRead(msg: Message) {
 		}
 
-		override fun onEventShare(msg: Event) {
+		override fun cancelEventRegistration(msg: Event) {
 		}
 
-		override fun onMessageShare(msg: Message) {
+		override fun archiveMessage(msg: Message) {
 		}
 
-		override fun onMessageMenu(msg: Message, v: View) {
+		override fun showMessageMenu(msg: Message, v: View) {
 		}
 
-		override fun onStatusChange(issue: Issue, newStatus: Status.StatusEnum) {
+		override fun changeIssueStatus(issue: Issue, newStatus: Status.StatusEnum) {
 		}
 
-		override fun onMessageDelete(msg: Message) {
+		override fun deleteMessage(msg: Message) {
 		}
 
-		override fun onQuestionResults(msg: Question) {
+		override fun openSurvey(msg: Question) {
 		}
 
-		override fun onQuestionShare(msg: Question) {
+		override fun answerQuestion(msg: Question) {
 		}
 
-		override fun onAccountClick(account: Account) {
+		override fun openAccountProfile(account: Account) {
 			analytics.logEvent("view_user_profile", bundleOf(
 				"origin" to "full_message"
 			))
 			findNavController().navigate(GlobalDirections.accountFragment(account.id))
 		}
 
-		override fun onCompanyClick(message: Message) {
+		override fun openMessage(message: Message) {
 			analytics.logEvent("view_company_profile", bundleOf(
 				"origin" to "full_message"
 			))
 			findNavController().navigate(GlobalDirections.companyFragment(message.company.id))
 		}
 
-		override fun onImageClick(file: File, view: View?, watermark: String?) {
+		override fun showFilePreview(file: File, view: View?, watermark: String?) {
 			analytics.logEvent("open_image", bundleOf(
 				"origin" to "full_message",
 				"item_id" to issueViewModel.issue.value?.data?.id
@@ -184,7 +184,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 			}
 		}
 
-		override fun onWorkflowTransition(issue: IssueV2, transition: WorkflowTransition) {
+		override fun applyWorkflowTransition(issue: IssueV2, transition: WorkflowTransition) {
 			val dialog = WorkflowTransitionDialog.newInstance(issue, transition)
 			analytics.logEvent("issue_status_transition", bundleOf(
 				"item_id" to issue.id,
@@ -206,11 +206,11 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 			dialog.show(childFragmentManager, "status_dialog")
 		}
 
-		override fun onQuickReply(issue: IssueV2, reason: QuickReplyAnswer) {
+		override fun answerIssueQuickReply(issue: IssueV2, reason: QuickReplyAnswer) {
 			showQuickReply(issue, reason)
 		}
 
-		override fun onRateIssue(issue: IssueV2, rating: Int) {
+		override fun rateIssue(issue: IssueV2, rating: Int) {
 			analytics.logEvent("issue_rate", bundleOf(
 				"item_id" to issue.id
 			))
@@ -404,7 +404,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 				"origin" to "full_message",
 				"item_id" to issueViewModel.issue.value?.data?.id
 			))
-			fileDownloader.downloadAsync(file, object : DownloadCallback {
+			fileDownloader.downloadAsync(file, object : FileDownloadCallback {
 				override fun onDownloaded(filePath: String) {
 					try {
 						fileDownloader.openFile(filePath, file)
@@ -432,7 +432,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 	override val recyclerView: RecyclerView
 		get() = binding.recyclerView
 
-	override fun inflateBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentIssueBinding {
+	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentIssueBinding {
 		return FragmentIssueBinding.inflate(inflater!!)
 	}
 
@@ -467,7 +467,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		activity?.invalidateOptionsMenu()
 		if (account != null) {
 			FirebaseCrashlytics.getInstance().setUserId(account.id)
-			replyAdapter.setAccount(account)
+			replyAdapter.setCurrentAccount(account)
 		}
 	}
 
@@ -489,7 +489,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 			MaterialShapeDrawable.createWithElevationOverlay(context)
 		)
 
-		binding.replyBoxWrapper.linearLayoutReplyWrapper.applyInsetter {
+		binding.replyBoxWrapper.root.applyInsetter {
 			type(ime = true, navigationBars = true) {
 				padding(bottom = true)
 			}
@@ -502,11 +502,11 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		issueViewModel.issue.observe(viewLifecycleOwner) { onResourceChanged(it) }
 		lifecycleScope.launch {
 			repeatOnLifecycle(Lifecycle.State.STARTED) {
-				replyViewModel.replyEvents.collect { event ->
-					if (event.shouldHandle()) {
+				replyViewModel.stateFlow.collect { event ->
+					if (event.isSuccess()) {
 						showMessageText(getString(2132018168))
 						onRefresh()
-						replyViewModel.onEventHandled()
+						replyViewModel.stopLoading()
 					}
 				}
 			}
@@ -516,13 +516,13 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		lifecycleScope.launch {
 			repeatOnLifecycle(Lifecycle.State.CREATED) {
 				replyAdapter.loadStateFlow.collectLatest {
-					if (replyAdapter.itemCount < 1 && issueViewModel.isLoading.value == false) {
+					if (replyAdapter.itemCount < 1 && issueViewModel.listEnabled.value == false) {
 						if (issueViewModel.selectedTab.value == ReplyTab.ACTIVITY) {
 							binding.replyListWrapper.replyListEmpty.show()
-							binding.replyBoxWrapper.replyEditText.hint = getString(2132017671)
+							binding.replyBoxWrapper.editTextReply.hint = getString(2132017671)
 						} else {
 							binding.replyListWrapper.replyListEmpty.hide()
-							binding.replyBoxWrapper.replyEditText.hint = getString(2132017201)
+							binding.replyBoxWrapper.editTextReply.hint = getString(2132017201)
 						}
 					}
 				}
@@ -582,7 +582,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 	}
 
 	override fun onDestroyView() {
-		adapter.detach()
+		adapter.resumeVideos()
 		super.onDestroyView()
 	}
 
@@ -670,23 +670,23 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 
 		replyAdapter = ReplyPagingAdapter(
 			object : ReplyActionListener {
-				override fun onCompanyClick(company: Company) {
+				override fun openCompany(company: Company) {
 					findNavController().navigate(GlobalDirections.companyFragment(company.id))
 				}
 
-				override fun onReplyClick(reply: Reply, focusReplyField: Boolean) {
+				override fun showReplyWithFocus(reply: Reply, focusReplyField: Boolean) {
 					findNavController().navigate(NestedReplyDirections.actionToNestedReplyIssue(reply.id, focusReplyField))
 				}
 
-				override fun onAccountClick(account: Account) {
+				override fun openAccount(account: Account) {
 					findNavController().navigate(GlobalDirections.accountFragment(account.id))
 				}
 
-				override fun onDeleteReply(reply: Reply) {
+				override fun likeReply(reply: Reply) {
 					openReply(reply)
 				}
 
-				override fun onEditReply(reply: Reply) {
+				override fun editReply(reply: Reply) {
 					issueViewModel.unlikeReply(reply).observe(this@ViewIssueFragment, object : ReplyRefreshCallback() {
 						override fun onError(resource: Resource<*>) {
 						}
@@ -699,14 +699,14 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 					})
 				}
 
-				override fun onLikesClick(reply: Reply) {
-					CompanyListDialogFragment.forReply(
+				override fun deleteReply(reply: Reply) {
+					CompanyListDialogFragment.newReplyInstance(
 						reply,
 						CompanyListDialogFragment.ListType.LIKES
 					).show(childFragmentManager, "fragment_interest_list")
 				}
 
-				override fun onLikeClick(reply: Reply) {
+				override fun reportReply(reply: Reply) {
 					issueViewModel.likeReply(reply).observe(this@ViewIssueFragment, object : ReplyRefreshCallback() {
 						override fun onError(resource: Resource<*>) {
 						}

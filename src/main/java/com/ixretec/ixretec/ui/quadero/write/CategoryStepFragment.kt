@@ -44,7 +44,7 @@ class CategoryStepFragment : HiltViewModelFragment<IssueWriteViewModel>() {
         savedInstanceState: Bundle?
     ) = inflater.inflate(R.layout.issue_write_step_category, container, false)
 
-    override fun onStepDisplayed() {
+    override fun didGainFocus() {
         // Do nothing
     }
 

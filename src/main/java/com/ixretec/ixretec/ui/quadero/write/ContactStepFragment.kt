@@ -57,7 +57,7 @@ class ContactStepFragment : ContactStepHiltFragment<IssueWriteViewModel>() {
       binding.phoneLayout.editText!!.setText(account.contact?.phone)
     }
     if (account.image != null) {
-      filePicker.setFiles(listOf(SelectedFile.fromImage(account.image)))
+      filePicker.setFiles(listOf(SelectedFile.fromFile(account.image)))
     }
   }
 
@@ -73,7 +73,7 @@ class ContactStepFragment : ContactStepHiltFragment<IssueWriteViewModel>() {
   private fun bindCompany(company: FullCompany?) {
   }
 
-  override fun onValidationFailed2() {
+  override fun didGainFocus() {
   }
 
   override fun onValidationSucceeded() {
@@ -130,10 +130,10 @@ class ContactStepFragment : ContactStepHiltFragment<IssueWriteViewModel>() {
       filePicker = FilePickerFragment.create(
           FilePickerFragment.LayoutManager.GRID,
           FilePickerFragment.PickerOrientation.VERTICAL,
-          allowUploadingMultiple = true,
-          attachItemsOnTop = false,
+          imagesOnly = true,
+          allowMultiple = false,
           2132018809,
-          layoutType = SelectedFileAdapter.LayoutType.PROFILE_ITEM
+          itemLayout = SelectedFileAdapter.LayoutType.PROFILE_ITEM
       )
 
       childFragmentManager.beginTransaction()

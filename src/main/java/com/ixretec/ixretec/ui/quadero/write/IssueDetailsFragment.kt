@@ -97,7 +97,7 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
         viewModel.selectedPhotos = filePicker.selectedFiles
     }
 
-    override fun onReset() {
+    override fun didGainFocus() {
     }
 
     override fun onViewCreated(
@@ -117,8 +117,8 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
             filePicker = FilePickerFragment.create(
                 FilePickerFragment.LayoutManager.GRID,
                 FilePickerFragment.PickerOrientation.VERTICAL,
-                autoLoadOnSave = false,
-                readonly = true
+                imagesOnly = false,
+                allowMultiple = true
             )
             childFragmentManager.beginTransaction()
                 .add(
