@@ -1210,6 +1210,7 @@ public final class AppComponentFactory {
     private static final class ViewModelComponentImpl extends ViewModelComponent {
         dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountSubmissionViewModel> discountViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.you.YouViewModel> youViewModelProvider;
+        dagger.internal.Provider<app.issuecategory.ui.IssueCategoriesViewModel> issueCategoriesViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountViewModel> discountDescriptionViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.discounts.DiscountsViewModel> discountsViewModelProvider;
         dagger.internal.Provider<com.ixretec.ixretec.ui.mfa.EnrollmentViewModel> enrollTotpViewModelProvider;
@@ -1398,6 +1399,7 @@ public final class AppComponentFactory {
             postViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 72);
             warningsViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 73);
             youViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 74);
+            issueCategoriesViewModelProvider = new SwitchingProvider<>(appComponent, retainedComponent, viewModelComponent, 75);
         }
 
         /**
@@ -1487,7 +1489,8 @@ public final class AppComponentFactory {
                     .put(com.ixretec.ixretec.ui.quadero.ViewIssueViewModelKey.KEY, viewIssueViewModelProvider)
                     .put(PostViewModelKey.KEY, postViewModelProvider)
                     .put(com.ixretec.ixretec.ui.issues.WarningsViewModelKey.KEY, warningsViewModelProvider)
-                    .put(com.ixretec.ixretec.ui.you.YouViewModelKey.KEY, youViewModelProvider).build());
+                    .put(com.ixretec.ixretec.ui.you.YouViewModelKey.KEY, youViewModelProvider)
+                    .put(app.issuecategory.ui.IssueCategoriesViewModelKey.KEY, issueCategoriesViewModelProvider).build());
         }
 
         /**
@@ -1934,7 +1937,10 @@ public final class AppComponentFactory {
                     case 74:
                         return (T) new com.ixretec.ixretec.ui.you.YouViewModel(app.accountRepository.get(),
                                 app.notificationRepository.get());
-                    // Only ids outside 0 to 74 reach this.
+                    case 75:
+                        return (T) new app.issuecategory.ui.IssueCategoriesViewModel(app.quadeRoRepository.get(),
+                                app.accountRepository.get());
+                    // Only ids outside 0 to 75 reach this.
                     default:
                         throw new AssertionError(id);
                 }

@@ -266,6 +266,20 @@ public final class BackendStandIn {
                 }
                 return;
             case "DELETE":
+                if (value != null && value.isJsonArray() && sent != null && sent.isJsonObject()) {
+                    // a body names the items to remove: those that agree with each of its fields
+                    JsonArray arr = value.getAsJsonArray();
+                    for (int i = arr.size() - 1; i >= 0; i--) {
+                        JsonObject o = arr.get(i).isJsonObject() ? arr.get(i).getAsJsonObject() : null;
+                        boolean same = o != null;
+                        for (Map.Entry<String, JsonElement> e : sent.getAsJsonObject().entrySet()) {
+                            same &= o != null && o.has(e.getKey()) && o.get(e.getKey()).equals(e.getValue());
+                        }
+                        if (same) arr.remove(i);
+                    }
+                    send(ex, 204, null);
+                    return;
+                }
                 if (item != null) coll.getAsJsonArray().remove(item);
                 store.remove(p);
                 send(ex, 204, null);

@@ -9,7 +9,7 @@ import java.util.List;
 public class AlarmRecipientCompany extends Company implements Serializable {
     private boolean isPersonal;
     private boolean isDefault;
-    private Integer appUsersCount;
+    private int appUsersCount;
     private List<String> permissions;
     private About about;
     private Contact contact;
@@ -61,11 +61,11 @@ public class AlarmRecipientCompany extends Company implements Serializable {
         this.isDefault = isDefault;
     }
 
-    public Integer getAppUsersCount() {
+    public int getAppUsersCount() {
         return appUsersCount;
     }
 
-    public void setAppUsersCount(Integer appUsersCount) {
+    public void setAppUsersCount(int appUsersCount) {
         this.appUsersCount = appUsersCount;
     }
 

@@ -22,23 +22,43 @@ interface CommunityApi {
     @GET("communities/{communityId}/groups/favorites")
     suspend fun getFavoriteGroups(@Path("communityId") communityId: String, @Query("expand") expand: String?): List<QuickList>
 
-    @GET("communities/{communityId}/members")
+    /** The callers name the community last; Retrofit takes a path parameter only before the query ones. */
     suspend fun searchMembers(
+        query: String?,
+        params: Map<String, String?>,
+        page: Int,
+        perPage: Int,
+        include: String?,
+        communityId: String,
+    ): Response<SearchResult> = searchMembersOf(communityId, query, params, page, perPage, include)
+
+    @GET("communities/{communityId}/members")
+    suspend fun searchMembersOf(
+        @Path("communityId") communityId: String,
         @Query("q") query: String?,
         @QueryMap params: Map<String, String?>,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
         @Query("include") include: String?,
-        @Path("communityId") communityId: String,
     ): Response<SearchResult>
 
-    @GET("public/communities/{communityId}/members")
+    /** The callers name the community last; Retrofit takes a path parameter only before the query ones. */
     suspend fun searchMembersLoggedOut(
+        query: String?,
+        params: Map<String, String>,
+        page: Int,
+        perPage: Int,
+        include: String?,
+        communityId: String,
+    ): Response<SearchResult> = searchMembersLoggedOutOf(communityId, query, params, page, perPage, include)
+
+    @GET("public/communities/{communityId}/members")
+    suspend fun searchMembersLoggedOutOf(
+        @Path("communityId") communityId: String,
         @Query("q") query: String?,
         @QueryMap params: Map<String, String>,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
         @Query("include") include: String?,
-        @Path("communityId") communityId: String,
     ): Response<SearchResult>
 }
