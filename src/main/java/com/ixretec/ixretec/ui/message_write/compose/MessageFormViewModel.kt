@@ -636,9 +636,11 @@ class MessageFormViewModel(
         return zonedDateTime.toOffsetDateTime()
     }
 
+    @JvmName("communityFlowOf") // the property communityFlow has the JVM getter name
     fun getCommunityFlow(): Flow<CommunityEntity> {
         return communityFlow
     }
+    @JvmName("accountFlowOf") // the property accountFlow has the JVM getter name
     fun getAccountFlow(): Flow<Account> {
         return accountFlow
     }
