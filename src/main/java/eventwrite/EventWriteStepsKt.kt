@@ -25,25 +25,25 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.api.model.CommunityEntity
-import com.ixretec.ixretec.ui.message_write.compose.MessageWriteState
+import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
 import app.ixretec.compose.DatePicker
-import app.ixretec.compose.ErrorText
+import app.ixretec.compose.InputError as ErrorText
 import app.ixretec.compose.InputLabel
 import app.ixretec.compose.TimePicker
-import app.form.FormScreen
+import forms.FormTitle as FormScreen
 import app.ui.warning.DateChoice.SelectedDate
-import eventmessage.EventMessage
+import app.ui.warning.EventFormFields as EventMessage
 import eventmessage.conditionalField
 import eventmessage.linkedOptionalField
 import eventmessage.requiredField
 import eventmessage.requiredWithMessage
 import eventmessage.validDeadline
-import formvalidator.FieldValidation
+import formvalidator.validation.ValidationResult as FieldValidation
 import formvalidator.errorMessage
 import formvalidator.maximum
 import formvalidator.minimum
 import formvalidator.validFormat
-import formvalidator.compose.Form
+import formcompose.Form
 import formvalidator.compose.rememberFormState
 import formvalidator.dsl.FieldScope
 import formvalidator.dsl.field
@@ -183,8 +183,8 @@ fun TimeRangePicker(
                 Column {
                     InputLabel(stringResource(2132018303))
                     TimePicker(
-                        startTime = dateRange.startDateTime?.toLocalTime(),
-                        label = null,
+                        time = dateRange.startDateTime?.toLocalTime(),
+                        labelId = null,
                         onTimeChange = { applyStartTime(onTimeRangeChange, dateRange, it) },
                     )
                 }
@@ -193,8 +193,8 @@ fun TimeRangePicker(
                 Column {
                     InputLabel(stringResource(2132017493))
                     TimePicker(
-                        startTime = dateRange.endDateTime?.toLocalTime(),
-                        label = null,
+                        time = dateRange.endDateTime?.toLocalTime(),
+                        labelId = null,
                         onTimeChange = { applyEndTime(onTimeRangeChange, dateRange, it) },
                     )
                 }
@@ -249,19 +249,19 @@ fun DateRangePicker(
     Column {
         InputLabel(stringResource(2132018302))
         DatePicker(
-            date = dateRange.startDateTime,
-            includeTime = false,
+            selectedDate = dateRange.startDateTime,
+            includeTimes = false,
             label = null,
-            onConfirm = { applyStartDate(onDateRangeChange, dateRange, it) },
+            onDateChanged = { applyStartDate(onDateRangeChange, dateRange, it) },
         )
     }
     Column {
         InputLabel(stringResource(2132017492))
         DatePicker(
-            date = dateRange.endDateTime,
-            includeTime = false,
+            selectedDate = dateRange.endDateTime,
+            includeTimes = false,
             label = null,
-            onConfirm = { applyEndDate(onDateRangeChange, dateRange, it) },
+            onDateChanged = { applyEndDate(onDateRangeChange, dateRange, it) },
         )
         if (validation.hasError) {
             // Shows an empty string if an error is flagged but has no message.
@@ -277,7 +277,7 @@ fun DateRangePicker(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun EventWriteView(
-    state: MessageWriteState,
+    state: MessageWriteStep,
     community: CommunityEntity?,
     eventMessage: EventMessage,
     isEditing: Boolean,
@@ -299,11 +299,11 @@ fun EventWriteView(
     val dateRangeState = remember { mutableStateOf(SelectedDate()) }
 
     // The price input is offered only when the channel config has this key.
-    val priceFeatureEnabled = state.channel.config.contains("message.event.price.create")
+    val priceFeatureEnabled = state.channel.permissions.contains("message.event.price.create")
     val localeSettings = community?.communityMetaData?.localeSettings
     val locale = Locale.getDefault()
     // Fall back to the device locale's currency when the community has none configured.
-    val currency = localeSettings?.currency?.let { Currency.getInstance(it) } ?: Currency.getInstance(locale)
+    val currency = localeSettings?.defaultCurrencyCode?.let { Currency.getInstance(it) } ?: Currency.getInstance(locale)
     // Formats 2.0 with the device locale's currency format, e.g. "$2.00" under en-US. The text
     // goes into the price error message.
     val minimumPrice = NumberFormat.getCurrencyInstance(locale).format(2.0)
@@ -312,16 +312,16 @@ fun EventWriteView(
     val validator =
         validator<EventMessage> {
             field(EventMessage::title) { addMinimumOneField(context, this) }
-            field(EventMessage::description) { addBoundedField(context, this) }
+            field(EventMessage::message) { addBoundedField(context, this) }
             // What is required here depends on whether allDay is set at validation time.
-            field(EventMessage::dateRange) { addRequiredFieldWithMessage(context, allDay, this) }
-            optionalField(EventMessage::maxAttendees) { noopOptionalField(this) }
-            optionalField(EventMessage::location) { addOptionalTextField(context, this) }
-            field(EventMessage::registrationDeadline) { addLabeledField(context, this) }
-            field(EventMessage::audience) { addRequiredLabeledField(context, this) }
-            optionalField(EventMessage::videoCallLink) { addOptionalLinkedField(context, this) }
+            field(EventMessage::dateChoice) { addRequiredFieldWithMessage(context, allDay, this) }
+            optionalField(EventMessage::capacity) { noopOptionalField(this) }
+            optionalField(EventMessage::place) { addOptionalTextField(context, this) }
+            field(EventMessage::closeDate) { addLabeledField(context, this) }
+            field(EventMessage::publishStatus) { addRequiredLabeledField(context, this) }
+            optionalField(EventMessage::videoUrl) { addOptionalLinkedField(context, this) }
             // Price rules apply only while isPaid is true.
-            field(EventMessage::price) {
+            field(EventMessage::pricing) {
                 addConditionalField(
                     context,
                     minimumPrice,
@@ -342,8 +342,8 @@ fun EventWriteView(
     LaunchedEffect(allDay.value) {
         showTimePicker.value = !allDay.value
     }
-    // An empty string means there is no screen-level error.
-    val errorText = state.errorMessage?.let { stringResource(it.resId, *it.args) } ?: ""
+    // The step title, as the other write steps show it.
+    val errorText = state.title?.let { it.formatString(context) } ?: ""
 
     FormScreen(errorText) {
         Column(

@@ -16,11 +16,11 @@ class NotificationToggles(
         // The notification toggle is registered first, then the replies toggle.
         form.rememberFormField(
             NotificationDisabledGetter,
-            notificationLabel()
+            WarningWriteViewSingletons.firstToggleLambda
         )
         form.rememberFormField(
             RepliesDisabledGetter,
-            repliesLabel()
+            WarningWriteViewSingletons.secondToggleLambda
         )
     }
 }

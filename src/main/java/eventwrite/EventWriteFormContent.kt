@@ -1,0 +1,211 @@
+package eventwrite
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Switch
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.ixretec.compose.InputError
+import app.ixretec.compose.LabeledSwitch
+import app.ixretec.compose.MessageSummaryLine
+import app.ui.warning.CapacityChoice
+import app.ui.warning.DateChoice.SelectedDate
+import app.ui.warning.DeadlineChoice
+import app.ui.warning.EventFormFields
+import app.ui.warning.PricingChoice
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.MsgTypeEnum
+import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
+import com.ixretec.ixretec.view.NoticeView
+import components.AttachmentsInput
+import components.DatePickerWidget
+import components.InputTextArea
+import components.InputTextField
+import components.Notice
+import formcompose.Field
+import formvalidator.compose.FormScope
+import formvalidator.errorMessage
+import formvalidator.validation.ValidationResult
+import java.time.LocalDateTime
+import java.util.Currency
+import java.util.Locale
+
+/**
+ * The fields of the event write step inside its form: title, message, date range, place, video
+ * link, registration, price, attachments and the message options, then the schedule dialog that
+ * submits the form.
+ */
+@Composable
+fun FormScope<EventFormFields>.EventWriteFormContent(
+    setValidationCheck: ((() -> Boolean) -> Unit)?,
+    isEditing: Boolean,
+    showScheduleMsgDialog: MutableState<Boolean>,
+    firstFocus: FocusRequester,
+    secondFocus: FocusRequester,
+    allDay: MutableState<Boolean>,
+    dateRangeState: MutableState<SelectedDate>,
+    thirdFocus: FocusRequester,
+    fourthFocus: FocusRequester,
+    state: MessageWriteStep,
+    onClickSummaryLine: () -> Unit,
+    priceFeatureEnabled: Boolean,
+    fifthFocus: FocusRequester,
+    focusManager: FocusManager,
+    isPaid: MutableState<Boolean>,
+    sixthFocus: FocusRequester,
+    currency: Currency,
+    locale: Locale,
+    onSubmit: () -> Unit,
+) {
+    val isFormValid = { validation is ValidationResult.Valid }
+    LaunchedEffect(Unit) {
+        setValidationCheck?.invoke(isFormValid)
+    }
+    val next = KeyboardOptions(imeAction = ImeAction.Next)
+    Field(EventFormFields::title) {
+        InputTextField(
+            selected = valueState().value,
+            onValueChanged = { setValue(it) },
+            modifier = Modifier.focusRequester(firstFocus),
+            error = validationState().value.errorMessage,
+            hint = stringResource(R.string.messageWrite_title),
+            keyboardOptions = next,
+        )
+    }
+    Field(EventFormFields::message) {
+        InputTextArea(
+            selected = valueState().value,
+            onValueChanged = { setValue(it) },
+            error = validationState().value.errorMessage,
+            hint = stringResource(R.string.messageWrite_message),
+            focusRequester = secondFocus,
+        )
+    }
+    Field(EventFormFields::isFullDayEvent) {
+        LabeledSwitch(stringResource(R.string.evA_all_day), valueState().value, {
+            allDay.value = it
+            setValue(it)
+        })
+    }
+    Field(EventFormFields::dateChoice) {
+        val range = valueState().value as SelectedDate
+        val onChange = { picked: SelectedDate ->
+            dateRangeState.value = picked
+            setValue(picked)
+        }
+        DateRangePicker(range, onChange, validationState().value)
+        if (!allDay.value) {
+            TimeRangePicker(range, onChange, validationState().value)
+        }
+    }
+    Field(EventFormFields::place) {
+        InputTextField(
+            selected = valueState().value,
+            onValueChanged = { setValue(it) },
+            modifier = Modifier.focusRequester(thirdFocus),
+            error = validationState().value.errorMessage,
+            hint = stringResource(R.string.evA_place),
+            keyboardOptions = next,
+        )
+    }
+    Field(EventFormFields::videoUrl) {
+        InputTextField(
+            selected = valueState().value.orEmpty(),
+            onValueChanged = { setValue(it.ifEmpty { null }) },
+            modifier = Modifier.focusRequester(fourthFocus),
+            error = validationState().value.errorMessage,
+            hint = stringResource(R.string.evA_video_link),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri, imeAction = ImeAction.Done),
+        )
+    }
+    Field(EventFormFields::canRegister) {
+        LabeledSwitch(stringResource(R.string.evA_can_register), valueState().value, { setValue(it) })
+    }
+    Field(EventFormFields::capacity) {
+        val capacity = valueState().value
+        LabeledSwitch(stringResource(R.string.evA_capacity), capacity is CapacityChoice.SelectedCapacity, {
+            setValue(if (it) CapacityChoice.SelectedCapacity() else CapacityChoice.Unlimited)
+        })
+        if (capacity is CapacityChoice.SelectedCapacity) {
+            InputTextField(
+                selected = capacity.maxCapacity?.toString().orEmpty(),
+                onValueChanged = { setValue(CapacityChoice.SelectedCapacity(it.toIntOrNull())) },
+                modifier = Modifier.focusRequester(fifthFocus),
+                error = validationState().value.errorMessage,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+            )
+        }
+    }
+    Field(EventFormFields::closeDate) {
+        val closeDate = valueState().value
+        LabeledSwitch(stringResource(R.string.evA_deadline), closeDate is DeadlineChoice.SelectedDeadline, {
+            setValue(if (it) DeadlineChoice.SelectedDeadline() else DeadlineChoice.NoDeadline)
+        })
+        if (closeDate is DeadlineChoice.SelectedDeadline) {
+            DatePickerWidget(closeDate.deadline, true, LocalDateTime.now(), null) { setValue(DeadlineChoice.SelectedDeadline(it)) }
+            validationState().value.errorMessage?.let { InputError(it) }
+        }
+    }
+    if (priceFeatureEnabled) {
+        Field(EventFormFields::pricing) {
+            val pricing = valueState().value
+            LabeledSwitch(stringResource(R.string.evA_price, currency.getSymbol(locale)), isPaid.value, {
+                isPaid.value = it
+                setValue(if (it) PricingChoice.EventPricing() else PricingChoice.Unpriced)
+            })
+            if (pricing is PricingChoice.EventPricing) {
+                InputTextField(
+                    selected = pricing.pricing,
+                    onValueChanged = { setValue(PricingChoice.EventPricing(it)) },
+                    modifier = Modifier.focusRequester(sixthFocus),
+                    error = validationState().value.errorMessage,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Done),
+                )
+            }
+        }
+    }
+    Field(EventFormFields::attachments) {
+        AttachmentsInput(attachments = valueState().value, onAttachmentsChange = { setValue(it) })
+    }
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        MessageSummaryLine(state.channel.name, state.config.targets, MsgTypeEnum.EVENT, false, onClickSummaryLine)
+        MessageOptionsSection {
+            Field(EventFormFields::notificationDisabled) {
+                Switch(checked = valueState().value, onCheckedChange = { setValue(it) })
+            }
+            Field(EventFormFields::repliesDisabled) {
+                Switch(checked = valueState().value, onCheckedChange = { setValue(it) })
+            }
+        }
+    }
+    if (isEditing) {
+        Notice(NoticeView.NoticeColor.NEGATIVE, stringResource(2132018063))
+        Spacer(modifier = Modifier.padding(bottom = 16.dp))
+    }
+    if (showScheduleMsgDialog.value) {
+        Field(EventFormFields::scheduledAt) {
+            ScheduleMessageDialog(
+                valueState().value,
+                { showScheduleMsgDialog.value = false },
+                { time: LocalDateTime ->
+                    setValue(time)
+                    if (isFormValid()) {
+                        onSubmit()
+                    }
+                },
+            )
+        }
+    }
+}
