@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.ixretec.compose.LabeledSwitch
 import app.ixretec.compose.TextInput
 import com.ixretec.ixretec.R
-import app.ui.warning.EventWriteData
+import app.ui.warning.EventFormFields as EventWriteData
 import app.ui.warning.CapacityChoice
 import validation.SendStatusMessages
 import formvalidator.compose.FormFieldScope
@@ -57,7 +57,7 @@ class CapacityField(
                     Modifier
                         .padding(0.dp)
                         .focusRequester(focusRequester),
-                errorText = SendStatusMessages.message(statuses = field.validation.value),
+                error = SendStatusMessages.message(statuses = field.validation.value),
                 label = stringResource(R.string.app_maximum_capacity),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 keyboardActions =

@@ -9,7 +9,7 @@ import app.ixretec.compose.DatePicker
 import app.ixretec.compose.InputLabel
 import app.ui.warning.DateChoice
 import formvalidator.compose.FormFieldScope
-import app.ui.warning.EventWriteData
+import app.ui.warning.EventFormFields as EventWriteData
 import java.time.LocalTime
 
 /**
@@ -67,7 +67,7 @@ class DateRangeField(
         if (!isAllDay.value) {
             Column {
                 InputLabel(stringResource(2132017447))
-                val currentValue = field.getValue().value
+                val currentValue = field.valueAsState().value
                 // Compiles only while Range is the sole subtype; adding another needs a branch
                 // here.
                 val safeValue = when (currentValue) {
@@ -90,10 +90,10 @@ class DateRangeField(
                     { picked -> updateStartFromDate(defaultStartTime, field, dateRange, picked) }
                 }
                 DatePicker(
-                    value = readDateRangeState(dateRange).startDateTime,
-                    isError = false,
+                    selectedDate = readDateRangeState(dateRange).startDateTime,
+                    includeTimes = false,
                     label = null,
-                    onValueChange = onDatePicked
+                    onDateChanged = onDatePicked
                 )
             }
             TimeRangePicker(
@@ -103,7 +103,7 @@ class DateRangeField(
                         updateRange(field, dateRange, updatedDateRange)
                     }
                 },
-                validation = field.getValidation().value
+                validation = field.validationAsState().value
             )
         } else {
             DateRangePicker(
@@ -113,7 +113,7 @@ class DateRangeField(
                         updateRangeFromPicker(field, dateRange, range)
                     }
                 },
-                validation = field.getValidation().value
+                validation = field.validationAsState().value
             )
         }
     }

@@ -15,16 +15,13 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.ixretec.compose.InputError
 import app.ixretec.compose.LabeledSwitch
 import app.ixretec.compose.MessageSummaryLine
-import app.ui.warning.CapacityChoice
 import app.ui.warning.DateChoice.SelectedDate
 import app.ui.warning.DeadlineChoice
 import app.ui.warning.EventFormFields
-import app.ui.warning.PricingChoice
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
@@ -100,53 +97,19 @@ fun FormScope<EventFormFields>.EventWriteFormContent(
         })
     }
     Field(EventFormFields::dateChoice) {
-        val range = valueState().value as SelectedDate
-        val onChange = { picked: SelectedDate ->
-            dateRangeState.value = picked
-            setValue(picked)
-        }
-        DateRangePicker(range, onChange, validationState().value)
-        if (!allDay.value) {
-            TimeRangePicker(range, onChange, validationState().value)
-        }
+        DateRangeField(allDay, dateRangeState).renderDateField(this)
     }
     Field(EventFormFields::place) {
-        InputTextField(
-            selected = valueState().value,
-            onValueChanged = { setValue(it) },
-            modifier = Modifier.focusRequester(thirdFocus),
-            error = validationState().value.errorMessage,
-            hint = stringResource(R.string.evA_place),
-            keyboardOptions = next,
-        )
+        TextFieldWithFocus(thirdFocus, fourthFocus).renderLocationField(this)
     }
     Field(EventFormFields::videoUrl) {
-        InputTextField(
-            selected = valueState().value.orEmpty(),
-            onValueChanged = { setValue(it.ifEmpty { null }) },
-            modifier = Modifier.focusRequester(fourthFocus),
-            error = validationState().value.errorMessage,
-            hint = stringResource(R.string.evA_video_link),
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri, imeAction = ImeAction.Done),
-        )
+        VideoCallLinkField(fourthFocus).renderLinkField(this)
     }
     Field(EventFormFields::canRegister) {
         LabeledSwitch(stringResource(R.string.evA_can_register), valueState().value, { setValue(it) })
     }
     Field(EventFormFields::capacity) {
-        val capacity = valueState().value
-        LabeledSwitch(stringResource(R.string.evA_capacity), capacity is CapacityChoice.SelectedCapacity, {
-            setValue(if (it) CapacityChoice.SelectedCapacity() else CapacityChoice.Unlimited)
-        })
-        if (capacity is CapacityChoice.SelectedCapacity) {
-            InputTextField(
-                selected = capacity.maxCapacity?.toString().orEmpty(),
-                onValueChanged = { setValue(CapacityChoice.SelectedCapacity(it.toIntOrNull())) },
-                modifier = Modifier.focusRequester(fifthFocus),
-                error = validationState().value.errorMessage,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-            )
-        }
+        CapacityField(fifthFocus, focusManager).Content(this)
     }
     Field(EventFormFields::closeDate) {
         val closeDate = valueState().value
@@ -160,20 +123,7 @@ fun FormScope<EventFormFields>.EventWriteFormContent(
     }
     if (priceFeatureEnabled) {
         Field(EventFormFields::pricing) {
-            val pricing = valueState().value
-            LabeledSwitch(stringResource(R.string.evA_price, currency.getSymbol(locale)), isPaid.value, {
-                isPaid.value = it
-                setValue(if (it) PricingChoice.EventPricing() else PricingChoice.Unpriced)
-            })
-            if (pricing is PricingChoice.EventPricing) {
-                InputTextField(
-                    selected = pricing.pricing,
-                    onValueChanged = { setValue(PricingChoice.EventPricing(it)) },
-                    modifier = Modifier.focusRequester(sixthFocus),
-                    error = validationState().value.errorMessage,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal, imeAction = ImeAction.Done),
-                )
-            }
+            PriceField(isPaid, sixthFocus, currency, focusManager, locale).Content(this)
         }
     }
     Field(EventFormFields::attachments) {

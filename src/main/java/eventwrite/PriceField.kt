@@ -22,7 +22,7 @@ import app.ixretec.compose.TextInput
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.message_write.compose.DecimalFormatHelper
 import com.ixretec.ixretec.ui.message_write.compose.DecimalVisualTransformation
-import app.ui.warning.EventWriteData
+import app.ui.warning.EventFormFields as EventWriteData
 import app.ui.warning.PricingChoice
 import com.ixretec.ixretec.util.CurrencyFormatter
 import validation.SendStatusMessages
@@ -69,7 +69,7 @@ class PriceField(
                         .padding(0.dp)
                         .focusRequester(focusRequester)
                         .onFocusChanged { focus -> onFocusChange(priceString, field, focus) },
-                errorText = SendStatusMessages.message(statuses = field.validation.value),
+                error = SendStatusMessages.message(statuses = field.validation.value),
                 label = stringResource(R.string.propertyeditor_priced_title),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                 keyboardActions =
@@ -77,13 +77,13 @@ class PriceField(
                         onDone = { onKeyboardDone(focusManager = focusManager, scope = this) },
                     ),
                 singleLine = true,
-                prefix =
+                leadingIcon =
                     if (isWholeCurrency) {
                         { Text(text = currency.symbol) }
                     } else {
                         null
                     },
-                suffix =
+                trailingIcon =
                     if (isWholeCurrency) {
                         null
                     } else {
@@ -91,8 +91,8 @@ class PriceField(
                     },
                 visualTransformation =
                     DecimalVisualTransformation(
-                        decimalFormat =
-                            DecimalFormatHelper(decimalFormatSymbols = DecimalFormatSymbols(locale)),
+                        decimalFormatter =
+                            DecimalFormatHelper(symbols = DecimalFormatSymbols(locale)),
                     ),
             )
         }
@@ -127,7 +127,7 @@ class PriceField(
             field.updateValue(
                 value =
                     PricingChoice.EventPricing(
-                        pricing = DecimalFormatHelper().padDecimals(value = priceString),
+                        pricing = DecimalFormatHelper().padDecimals(input = priceString),
                     ),
             )
         }
@@ -148,7 +148,7 @@ class PriceField(
     ) {
         // Every keystroke is filtered before it is stored, so the field only ever shows the
         // filtered text.
-        val filtered = DecimalFormatHelper().filterInput(value = newValue)
+        val filtered = DecimalFormatHelper().filterInput(input = newValue)
         field.updateValue(value = PricingChoice.EventPricing(pricing = filtered))
     }
 }

@@ -15,8 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
-import app.ui.warning.EventWriteData
-import form.validation.statusText
+import app.ui.warning.EventFormFields as EventWriteData
+import validation.sendStatusMessage as statusText
 
 /**
  * Location input that takes focus through requester and sets nextRequester in its focus
@@ -41,8 +41,8 @@ class TextFieldWithFocus(
             .padding(0.dp)
             .focusRequester(requester)
             .focusProperties { applyFocusProperties(nextRequester, this) }
-        val value = field.getValue().value
-        val validation = field.getValidation().value
+        val value = field.valueAsState().value
+        val validation = field.validationAsState().value
         val validationStatus = statusText(validation)
         // Sentence capitalization and autocorrect for free text; the keyboard shows a Next action.
         val keyboardOptions = KeyboardOptions(
@@ -57,12 +57,10 @@ class TextFieldWithFocus(
             value = value,
             onValueChange = onValueChange,
             modifier = modifier,
-            validationStatus = validationStatus,
+            error = validationStatus,
             placeholder = null,
             maxLength = 150,
-            allowSpace = true,
             label = label,
-            allowEnter = true,
             keyboardOptions = keyboardOptions
         )
     }

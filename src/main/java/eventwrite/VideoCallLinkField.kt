@@ -12,8 +12,8 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import app.ui.warning.EventWriteData
-import form.validation.statusText
+import app.ui.warning.EventFormFields as EventWriteData
+import validation.sendStatusMessage as statusText
 
 /**
  * Link input with a focus requester only, no following field to focus.
@@ -36,8 +36,8 @@ class VideoCallLinkField(
         val modifier = Modifier
             .padding(0.dp)
             .focusRequester(requester)
-        val value = field.getValue().value
-        val validation = field.getValidation().value
+        val value = field.valueAsState().value
+        val validation = field.validationAsState().value
         val validationStatus = statusText(validation)
         // Done action with default capitalization and autocorrect, unlike the location field.
         val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done)
@@ -45,14 +45,12 @@ class VideoCallLinkField(
         val onValueChange = remember(field) { { input: String -> updateLink(field, input) } }
         // No maxLength is passed here, unlike the location field's 150.
         TextInput(
-            value = value,
+            value = value ?: "",
             onValueChange = onValueChange,
             modifier = modifier,
-            validationStatus = validationStatus,
+            error = validationStatus,
             placeholder = null,
-            allowSpace = true,
             label = label,
-            allowEnter = true,
             keyboardOptions = keyboardOptions
         )
     }
