@@ -24,7 +24,7 @@ import app.ui.warning.DeadlineChoice
 import app.ui.warning.EventFormFields
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.MsgTypeEnum
-import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
+import com.ixretec.ixretec.ui.message_write.compose.ComposeState.MessageWriteState
 import com.ixretec.ixretec.view.NoticeView
 import components.AttachmentsInput
 import components.DatePickerWidget
@@ -55,7 +55,7 @@ fun FormScope<EventFormFields>.EventWriteFormContent(
     dateRangeState: MutableState<SelectedDate>,
     thirdFocus: FocusRequester,
     fourthFocus: FocusRequester,
-    state: MessageWriteStep,
+    state: MessageWriteState,
     onClickSummaryLine: () -> Unit,
     priceFeatureEnabled: Boolean,
     fifthFocus: FocusRequester,
@@ -130,7 +130,7 @@ fun FormScope<EventFormFields>.EventWriteFormContent(
         AttachmentsInput(attachments = valueState().value, onAttachmentsChange = { setValue(it) })
     }
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        MessageSummaryLine(state.channel.name, state.config.targets, MsgTypeEnum.EVENT, false, onClickSummaryLine)
+        MessageSummaryLine(state.messageWriteStep.channel.name, state.messageWriteStep.config.targets, MsgTypeEnum.EVENT, false, onClickSummaryLine)
         MessageOptionsSection {
             Field(EventFormFields::notificationDisabled) {
                 Switch(checked = valueState().value, onCheckedChange = { setValue(it) })

@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.api.model.CommunityEntity
-import com.ixretec.ixretec.ui.message_write.compose.MessageWriteStep
+import com.ixretec.ixretec.ui.message_write.compose.ComposeState.MessageWriteState
 import app.ixretec.compose.DatePicker
 import app.ixretec.compose.InputError as ErrorText
 import app.ixretec.compose.InputLabel
@@ -277,7 +277,7 @@ fun DateRangePicker(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun EventWriteView(
-    state: MessageWriteStep,
+    state: MessageWriteState,
     community: CommunityEntity?,
     eventMessage: EventMessage,
     isEditing: Boolean,
@@ -299,7 +299,7 @@ fun EventWriteView(
     val dateRangeState = remember { mutableStateOf(SelectedDate()) }
 
     // The price input is offered only when the channel config has this key.
-    val priceFeatureEnabled = state.channel.permissions.contains("message.event.price.create")
+    val priceFeatureEnabled = state.messageWriteStep.channel.permissions.contains("message.event.price.create")
     val localeSettings = community?.communityMetaData?.localeSettings
     val locale = Locale.getDefault()
     // Fall back to the device locale's currency when the community has none configured.
@@ -343,7 +343,7 @@ fun EventWriteView(
         showTimePicker.value = !allDay.value
     }
     // The step title, as the other write steps show it.
-    val errorText = state.title?.let { it.formatString(context) } ?: ""
+    val errorText = state.messageWriteStep.title?.let { it.formatString(context) } ?: ""
 
     FormScreen(errorText) {
         Column(
