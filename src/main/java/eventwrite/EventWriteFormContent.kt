@@ -16,18 +16,14 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import app.ixretec.compose.InputError
 import app.ixretec.compose.LabeledSwitch
 import app.ixretec.compose.MessageSummaryLine
 import app.ui.warning.DateChoice.SelectedDate
-import app.ui.warning.DeadlineChoice
 import app.ui.warning.EventFormFields
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.ui.message_write.compose.ComposeState.MessageWriteState
 import com.ixretec.ixretec.view.NoticeView
-import components.AttachmentsInput
-import components.DatePickerWidget
 import components.InputTextArea
 import components.InputTextField
 import components.Notice
@@ -91,10 +87,9 @@ fun FormScope<EventFormFields>.EventWriteFormContent(
         )
     }
     Field(EventFormFields::isFullDayEvent) {
-        LabeledSwitch(stringResource(R.string.evA_all_day), valueState().value, {
-            allDay.value = it
-            setValue(it)
-        })
+        EventWriteSingletons.allDay(this)
+        val isFullDay = valueState().value
+        LaunchedEffect(isFullDay) { allDay.value = isFullDay }
     }
     Field(EventFormFields::dateChoice) {
         DateRangeField(allDay, dateRangeState).renderDateField(this)
@@ -112,14 +107,7 @@ fun FormScope<EventFormFields>.EventWriteFormContent(
         CapacityField(fifthFocus, focusManager).Content(this)
     }
     Field(EventFormFields::closeDate) {
-        val closeDate = valueState().value
-        LabeledSwitch(stringResource(R.string.evA_deadline), closeDate is DeadlineChoice.SelectedDeadline, {
-            setValue(if (it) DeadlineChoice.SelectedDeadline() else DeadlineChoice.NoDeadline)
-        })
-        if (closeDate is DeadlineChoice.SelectedDeadline) {
-            DatePickerWidget(closeDate.deadline, true, LocalDateTime.now(), null) { setValue(DeadlineChoice.SelectedDeadline(it)) }
-            validationState().value.errorMessage?.let { InputError(it) }
-        }
+        EventWriteSingletons.deadline(this)
     }
     if (priceFeatureEnabled) {
         Field(EventFormFields::pricing) {
@@ -127,7 +115,7 @@ fun FormScope<EventFormFields>.EventWriteFormContent(
         }
     }
     Field(EventFormFields::attachments) {
-        AttachmentsInput(attachments = valueState().value, onAttachmentsChange = { setValue(it) })
+        EventWriteSingletons.attachments(this)
     }
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         MessageSummaryLine(state.messageWriteStep.channel.name, state.messageWriteStep.config.targets, MsgTypeEnum.EVENT, false, onClickSummaryLine)

@@ -19,10 +19,10 @@ import app.ixretec.compose.InputLabel
 import app.ixretec.compose.LabeledSwitch
 import app.files.SelectedFile
 import app.ui.warning.DeadlineChoice
-import app.ui.warning.EventWriteData
-import formvalidator.compose.ErrorMessages
+import app.ui.warning.EventFormFields as EventWriteData
+import formvalidator.compose.errorMessages as ErrorMessages
 import formvalidator.compose.FormFieldScope
-import formvalidator.validation.firstMessage
+import validation.sendStatusMessage as firstMessage
 
 internal object EventWriteSingletons {
     /** Renders the attachments label, the file picker and the field's first validation error. */
@@ -30,10 +30,10 @@ internal object EventWriteSingletons {
     fun EventWriteAttachmentsList(formField: FormFieldScope<EventWriteData, List<SelectedFile>>) {
         InputLabel(stringResource(R.string.warning_notification_attachments))
         // Whatever list the picker returns becomes the field value.
-        FilePickerComponent(value = formField.value, onFilesSelected = { formField.updateValue(it) })
-        if (formField.validation.isInvalid()) {
+        FilePickerComponent(selectedFiles = formField.value.value, onFilesSelected = { formField.updateValue(it) })
+        if (formField.validation.value.isError) {
             // If the field is invalid but has no message, an empty error line is still shown.
-            InputError(firstMessage(formField.validation).orEmpty())
+            InputError(firstMessage(formField.validation.value).orEmpty())
         }
     }
 
@@ -43,11 +43,11 @@ internal object EventWriteSingletons {
         // Turning the switch on starts from a fresh SelectedDeadline(), and turning it off
         // replaces the value with NoDeadline, so any chosen date is lost.
         LabeledSwitch(
-            text = stringResource(R.string.warning_notification_deadline),
-            value = formField.value is DeadlineChoice.SelectedDeadline,
-            onValueChange = { formField.updateValue(if (it) DeadlineChoice.SelectedDeadline() else DeadlineChoice.NoDeadline) }
+            label = stringResource(R.string.warning_notification_deadline),
+            checked = formField.value.value is DeadlineChoice.SelectedDeadline,
+            onCheckedChange = { formField.updateValue(if (it) DeadlineChoice.SelectedDeadline() else DeadlineChoice.NoDeadline) }
         )
-        if (formField.value is DeadlineChoice.SelectedDeadline) {
+        if (formField.value.value is DeadlineChoice.SelectedDeadline) {
             Row(modifier = Modifier.fillMaxWidth()) {
                 // The weights 0.55 and 0.45 add up to 1, so the two labels split the full row
                 // width.
@@ -69,13 +69,13 @@ internal object EventWriteSingletons {
             // The cast holds only because of the SelectedDeadline check above; move the two
             // together.
             DatePicker(
-                selectedDateTime = (formField.value as DeadlineChoice.SelectedDeadline).deadline,
-                includeTime = true,
-                onDateTimeSelected = { formField.updateValue(DeadlineChoice.SelectedDeadline(it)) },
+                selectedDate = (formField.value.value as DeadlineChoice.SelectedDeadline).deadline,
+                includeTimes = true,
+                onDateChanged = { formField.updateValue(DeadlineChoice.SelectedDeadline(it)) },
             )
             // Uses this object's own error renderer, so deadline errors look like the other field
             // errors.
-            ErrorMessages(formField.validation, error)
+            ErrorMessages(formField.validation.value, error)
         }
     }
 
@@ -86,22 +86,22 @@ internal object EventWriteSingletons {
 
     @Composable
     fun EventWriteReminderToggle(formField: FormFieldScope<EventWriteData, Boolean>) {
-        LabeledSwitch(stringResource(R.string.warning_notification_alert_reminder), formField.value) { formField.updateValue(it) }
+        LabeledSwitch(stringResource(R.string.warning_notification_alert_reminder), formField.value.value, { formField.updateValue(it) })
     }
 
     @Composable
     fun EventWriteNotifyToggle(formField: FormFieldScope<EventWriteData, Boolean>) {
-        LabeledSwitch(stringResource(R.string.warning_notification_alert), formField.value) { formField.updateValue(it) }
+        LabeledSwitch(stringResource(R.string.warning_notification_alert), formField.value.value, { formField.updateValue(it) })
     }
 
     @Composable
     fun EventWriteAllDayToggle(formField: FormFieldScope<EventWriteData, Boolean>) {
-        LabeledSwitch(stringResource(R.string.warning_notification_all_day), formField.value) { formField.updateValue(it) }
+        LabeledSwitch(stringResource(R.string.warning_notification_all_day), formField.value.value, { formField.updateValue(it) })
     }
 
     @Composable
     fun EventWriteRepeatToggle(formField: FormFieldScope<EventWriteData, Boolean>) {
-        LabeledSwitch(stringResource(R.string.warning_notification_repetition), formField.value) { formField.updateValue(it) }
+        LabeledSwitch(stringResource(R.string.warning_notification_repetition), formField.value.value, { formField.updateValue(it) })
     }
 
     /**
