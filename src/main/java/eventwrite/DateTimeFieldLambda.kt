@@ -5,23 +5,23 @@ import app.ixretec.compose.DatePicker
 import app.ixretec.compose.InputError
 import formvalidator.compose.FormFieldScope
 import java.time.LocalDateTime
-import validation.ValidationResult
+import formvalidator.validation.ValidationResult
 public object DateTimeFieldLambda {
 	@Composable
 	    public fun Content(field: FormFieldScope<ScheduledDateFormFields, LocalDateTime>) {
         DatePicker(
-            selectedDateTime = field.value.value,
-            showTimePicker = true,
-            minRangeTimestamp = System.currentTimeMillis(),
-            onDateTimeSelected = { time ->
-                field.updateValue(time)
+            time = field.value.value,
+            showTime = true,
+            minDateMillis = System.currentTimeMillis(),
+            onDateChange = { time ->
+                time?.let { field.updateValue(it) }
             }
         )
         val v = field.validation.value
         // Only an Invalid result shows an error, with its messages passed to v_2.u0 for the text.
         if (v is ValidationResult.Invalid) {
-            val errorMessage = v.messages().joinToString()
-            InputError(message = errorMessage)
+            val errorMessage = v.messages.joinToString()
+            InputError(text = errorMessage)
         }
     }
 }

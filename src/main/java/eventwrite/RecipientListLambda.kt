@@ -15,18 +15,18 @@ public object RecipientListLambda {
 	@Composable
 	    public fun Content(field: FormFieldScope<UpdateMsgFormFields, List<SelectedFile>>) {
         InputLabel(
-            label = stringResource(R.string.update_msg_message_attachments)
+            text = stringResource(R.string.update_msg_message_attachments)
         )
         // Each picker change replaces the field's whole file list.
         FilePickerComponent(
-            files = field.value.value,
-            onFilesChange = { field.updateValue(it) }
+            selectedFiles = field.value.value,
+            onFilesSelected = { field.updateValue(it) }
         )
         // The error appears only while the result is invalid. If no message is found, an empty
         // error line is still shown.
-        if (field.validation.value.isInvalid) {
+        if (field.validation.value.isError) {
             InputError(
-                message = SendStatusMessages.message(field.validation.value) ?: "",
+                text = SendStatusMessages.message(field.validation.value) ?: "",
             )
         }
     }
