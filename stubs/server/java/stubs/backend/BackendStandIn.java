@@ -377,9 +377,8 @@ public final class BackendStandIn {
     private boolean factors(HttpExchange ex, String[] s, JsonObject sent) throws IOException {
         String key = "accounts/" + s[1] + "/factors";
         if (s.length == 3) {
-            JsonObject factor = new JsonObject();
+            JsonObject factor = sent.deepCopy();
             factor.addProperty("id", String.valueOf(ids.incrementAndGet()));
-            factor.addProperty("factor_type", str(sent, "factor_type"));
             factor.addProperty("status", "unverified");
             JsonObject params = new JsonObject();
             JsonObject secret = new JsonObject();
