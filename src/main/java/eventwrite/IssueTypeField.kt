@@ -11,21 +11,21 @@ class IssueTypeField(
 ) {
     @Composable
     fun Content(field: FormFieldScope<WarningFormFields, IssueType>) {
-        val issueType = field.getValue().value
+        val issueType = field.valueAsState().value
         // The sheet gets the whole list and current choice; selecting an item only updates the
         // field value.
-        IssueTypeBottomSheet(
+        IssueTypeModalBottomSheet(
             issueTypes = issueTypes,
-            currentIssueType = issueType,
+            selectedIssueType = issueType,
             onIssueTypeSelected = { selectIssueType(field, it) },
         )
 
         // Validation messages render after the sheet, through the errorLambda shared by
         // WarningWriteViewSingletons.Instance.
-        val validation = field.getValidation()
+        val validation = field.validationAsState()
         ErrorMessages.showErrors(
-            messages = validation.value,
-            errorLambda = WarningWriteViewSingletons.Instance.errorLambda
+            errors = validation.value,
+            errorContent = WarningWriteViewSingletons.errorLambda
         )
     }
 

@@ -67,11 +67,11 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
-import formvalidator.ValidationResult
+import formvalidator.validation.ValidationResult
 import formvalidator.errorMessage
 import formvalidator.maxLength
 import formvalidator.minLength
-import formvalidator.compose.Form
+import formcompose.Form
 import formvalidator.compose.rememberFormState
 import formvalidator.dsl.field
 import formvalidator.dsl.optionalField
@@ -131,7 +131,7 @@ fun WarningWriteView(
 
     val focusManager = LocalFocusManager.current
     // Without a title the scaffold gets an empty string.
-    val title = state.title?.let { stringResource(it.resId, *it.formatArgs) } ?: ""
+    val title = state.title?.let { stringResource(it.resId, *(it.formatArgs as Array<out Any>)) } ?: ""
 
     StepScaffold(title) {
         Column(
@@ -377,7 +377,7 @@ fun LocationPickerSection(
                 supportingText = null
             )
             if (validation.hasError) {
-                ErrorText(validation.errorMessage ?: "")
+                ErrorText(validation.errorMessage() ?: "")
             }
         }
     }
