@@ -22,11 +22,11 @@ class LocationFieldContent(
     fun Content(
         field: FormFieldScope<WarningFormFields, SelectionState>
     ) {
-        // state comes from the constructor and next from the form field's stored value, so the two
-        // can differ.
+        // state comes from the constructor and next is the form field's validation, shown under the
+        // address.
         LocationPicker(
             state = state,
-            next = field.formField.value,
+            next = field.validation.value,
             validation = validation,
             onStateChanged = { updated ->
                 applyState(onStateChanged, field, updated)

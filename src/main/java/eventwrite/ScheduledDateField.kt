@@ -12,7 +12,7 @@ class ScheduledDateField(
     private val onChange: () -> Unit
 ) {
     @Composable
-    fun Content(field: FormFieldScope<WarningFormFields, LocalDateTime>) {
+    fun Content(field: FormFieldScope<WarningFormFields, LocalDateTime?>) {
         val value = field.value.value
         // Dismissing only hides the dialog through flag; the stored date stays unchanged.
         ScheduleMessageDialog(
@@ -27,7 +27,7 @@ class ScheduledDateField(
     }
 
     private fun onDateChanged(
-        field: FormFieldScope<WarningFormFields, LocalDateTime>,
+        field: FormFieldScope<WarningFormFields, LocalDateTime?>,
         isChecked: () -> Boolean,
         onChange: () -> Unit,
         newDate: LocalDateTime

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import com.ixretec.ixretec.api.model.MsgTypeEnum
 import app.ixretec.compose.MessageSummaryLine
-import app.ixretec.compose.Notice
+import components.Notice
 import app.ui.warning.WarningFormFields
 
 /**
@@ -65,7 +65,7 @@ class WarningFormContent(
         form.rememberFormField(TitleProperty, titleLabel())
         Column {
             form.rememberFormField(IssueTypeProperty) {
-                IssueTypeField(issueTypes).Content(this)
+                IssueTypeField(issueTypes).Content(it)
             }
         }
         form.rememberFormField(MessageProperty, messageLabel())
@@ -85,17 +85,17 @@ class WarningFormContent(
         // The location field's updates go through LocationFieldContent, which also forwards them
         // to onStateChanged.
         form.rememberFormField(LocationStateProperty) {
-            locationField.Content(this)
+            locationField.Content(it)
         }
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             // The summary line always shows the ISSUE message type. Tapping it calls
             // onIssueTypeClicked.
             MessageSummaryLine(
-                title = step.title.title(),
-                type = step.channel.type(),
-                typeEnum = MsgTypeEnum.ISSUE,
-                hasAction = false,
-                onClick = onIssueTypeClicked
+                channelName = step.channel.name,
+                group = step.config.targets,
+                type = MsgTypeEnum.ISSUE,
+                hideChannelIcon = false,
+                onComponentClick = onIssueTypeClicked
             )
             ToggleSection {
                 NotificationToggles(form).Content()
@@ -117,7 +117,7 @@ class WarningFormContent(
         // same validity check passed to the caller.
         if (dialogVisible.value) {
             form.rememberFormField(ScheduledAtProperty) {
-                ScheduledDateField(dialogVisible, isReady, onDateClicked).Content(this)
+                ScheduledDateField(dialogVisible, isReady, onDateClicked).Content(it)
             }
         }
     }

@@ -26,6 +26,7 @@ import java.time.LocalDateTime
 import androidx.compose.ui.Alignment
 import formvalidator.errorMessage
 import app.ui.warning.WarningFormFields
+import com.ixretec.ixretec.R
 
 /** Composable lambdas shared by the fields of the warning write step. */
 object WarningWriteViewSingletons {
@@ -59,7 +60,7 @@ object WarningWriteViewSingletons {
             TextFieldLambda.Content(field)
         }
 
-    val dateFieldLambda: @Composable (FormFieldScope<WarningFormFields, LocalDateTime>) -> Unit =
+    val dateFieldLambda: @Composable (FormFieldScope<WarningFormFields, LocalDateTime?>) -> Unit =
         @Composable { field ->
             DateFieldLambda.Content(field)
         }
@@ -157,10 +158,10 @@ object WarningWriteViewSingletons {
             // changes.
             val errorMessage = field.validation.value.errorMessage()
             RichTextInput(
-                title = label,
-                content = content,
-                onTextChange = { setText(field, it) },
-                errorMessage = errorMessage,
+                label = label,
+                value = content,
+                onValueChange = { setText(field, it) },
+                error = errorMessage,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
                     autoCorrectEnabled = true,
@@ -177,7 +178,7 @@ object WarningWriteViewSingletons {
     object DateFieldLambda {
 
         @Composable
-        fun Content(field: FormFieldScope<WarningFormFields, LocalDateTime>) {
+        fun Content(field: FormFieldScope<WarningFormFields, LocalDateTime?>) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -185,10 +186,10 @@ object WarningWriteViewSingletons {
             ) {
                 // The two labels split the row 55/45. The time label is indented 8dp so it lines
                 // up over the time part of the picker below.
-                InputLabel(label = stringResource(id = R.string.gueltig_ab), modifier = Modifier.weight(0.55f))
+                InputLabel(text = stringResource(id = R.string.gueltig_ab), modifier = Modifier.weight(0.55f))
 
                 InputLabel(
-                    label = stringResource(id = R.string.time),
+                    text = stringResource(id = R.string.time),
                     modifier = Modifier.weight(0.45f).padding(start = 8.dp)
                 )
             }
@@ -196,11 +197,10 @@ object WarningWriteViewSingletons {
             val dateTime = field.value.value
 
             DatePicker(
-                selectedDateTime = dateTime,
+                time = dateTime,
                 showTime = true,
-                minDate = null,
-                maxDate = null,
-                onDateSelected = { setDate(field, it) }
+                minDateMillis = null,
+                onDateChange = { setDate(field, it) }
             )
 
             // Errors are rendered through errorText, which shows each message with InputError.
@@ -210,7 +210,7 @@ object WarningWriteViewSingletons {
             )
         }
 
-        private fun setDate(field: FormFieldScope<WarningFormFields, LocalDateTime>, time: LocalDateTime) {
+        private fun setDate(field: FormFieldScope<WarningFormFields, LocalDateTime?>, time: LocalDateTime?) {
             field.updateValue(time)
         }
     }
@@ -218,11 +218,11 @@ object WarningWriteViewSingletons {
     object FileListLambda {
         @Composable
         fun Content(field: FormFieldScope<WarningFormFields, List<SelectedFile>>) {
-            InputLabel(label = stringResource(id = R.string.file_selection))
+            InputLabel(text = stringResource(id = R.string.file_selection))
 
             FilePickerComponent(
                 selectedFiles = field.value.value,
-                onFilesChange = { setFiles(field, it) }
+                onFilesSelected = { setFiles(field, it) }
             )
             if (field.validation.value.hasError) {
                 // Only shown when validation reports an error. If errorMessage() gives null, an
