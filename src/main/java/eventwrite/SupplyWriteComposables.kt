@@ -13,10 +13,11 @@ import app.ixretec.compose.InputLabel
 import app.ixretec.compose.LabeledSwitch
 import app.ixretec.compose.TagInputField
 import app.files.SelectedFile
-import app.ui.message_write.validation.SupplyDate
+import app.ui.warning.DateChoice as SupplyDate
 import app.ui.warning.SupplyFormFields
 import formvalidator.compose.FormFieldScope
 import validation.SendStatusMessages
+import com.ixretec.ixretec.R
 
 /**
  * Composable blocks for the supply write form fields, one per field.
@@ -36,10 +37,10 @@ object SupplyWriteComposables {
     // Inputs
 
     val dateField: @Composable (FormFieldScope<SupplyFormFields, SupplyDate>) -> Unit = { field ->
-        var selectedDate = field.value as SupplyDate.SelectedDate
+        var selectedDate = field.value.value as SupplyDate.SelectedDate
         SupplyDatePicker(
-            selectedDate = selectedDate,
-            onDateSelected = { date ->
+            date = selectedDate,
+            onSupplyDateChange = { date ->
                 selectedDate = date
                 field.updateValue(date)
             },
@@ -56,10 +57,10 @@ object SupplyWriteComposables {
             stringResource(R.string.label_attachments)
         )
         FilePickerComponent(
-            selectedFiles = field.value,
+            selectedFiles = field.value.value,
             onFilesSelected = { files -> field.updateValue(files) },
         )
-        if (field.validation.value.isInvalid()) {
+        if (field.validation.value.isError) {
             // The error line only appears while the validation state is invalid, so the message
             // lookup runs only then.
             val error = SendStatusMessages.message(field.validation.value)
@@ -75,8 +76,8 @@ object SupplyWriteComposables {
      */
     val tagsField: @Composable (FormFieldScope<SupplyFormFields, List<String>>) -> Unit = { field ->
         TagInputField(
-            tags = field.value,
-            placeholder = stringResource(R.string.hint_tags),
+            tags = field.value.value,
+            label = stringResource(R.string.hint_tags),
             onTagsChanged = field::updateValue
         )
     }
@@ -86,7 +87,7 @@ object SupplyWriteComposables {
     val switchField: @Composable (FormFieldScope<SupplyFormFields, Boolean>) -> Unit = { field ->
         LabeledSwitch(
             label = stringResource(id = R.string.toggle_list),
-            checked = field.value,
+            checked = field.value.value,
             onCheckedChange = field::updateValue
         )
     }
@@ -97,7 +98,7 @@ object SupplyWriteComposables {
     val toggleField: @Composable (FormFieldScope<SupplyFormFields, Boolean>) -> Unit = { field ->
         LabeledSwitch(
             label = stringResource(id = R.string.group_chip_title),
-            checked = field.value,
+            checked = field.value.value,
             onCheckedChange = field::updateValue
         )
     }
