@@ -1,14 +1,13 @@
 package app.ui.warning
 
+import com.ixretec.ixretec.api.model.IssueType
 import validation.ValidationRules
 import java.time.temporal.Temporal
 
 /* The rules that the warning write step's validator names. */
 
-/** A value is given: null fails. */
-fun <V> ValidationRules<*, V>.required(message: String) {
-    validators().add(NotNullValidator(message))
-}
+/** An issue type is chosen: the empty default type fails. */
+fun ValidationRules<*, IssueType>.required(message: String) = addIssueTypeError(message)
 
 /** Text with at least one character that is not white space. */
 fun ValidationRules<*, *>.nonBlank(message: String) =
