@@ -462,7 +462,7 @@ public final class IssueDao_Impl extends IssueDao {
     statement.bindLong(6, entity.getHasStatus() ? 1 : 0);
     __bindText(statement, 7, __converters.toJson(entity.getChildren()));
     __bindText(statement, 8, entity.getVisibility() == null ? null : entity.getVisibility().name());
-    statement.bindNull(9);
+    __bindText(statement, 9, entity.getParentId());
   }
 
   private IssueCategory __entityCursorConverterIssueCategory(Cursor cursor) {
@@ -482,7 +482,8 @@ public final class IssueDao_Impl extends IssueDao {
         cursor.getInt(_cursorIndexOfHasChildren) != 0,
         cursor.getInt(_cursorIndexOfHasStatus) != 0,
         __converters.fromJson(cursor.isNull(_cursorIndexOfChildren) ? null : cursor.getString(_cursorIndexOfChildren), new TypeToken<List<IssueCategory>>() {}.getType()),
-        cursor.isNull(_cursorIndexOfVisibility) ? null : IssueCategory.Visibility.valueOf(cursor.getString(_cursorIndexOfVisibility)));
+        cursor.isNull(_cursorIndexOfVisibility) ? null : IssueCategory.Visibility.valueOf(cursor.getString(_cursorIndexOfVisibility)),
+        cursor.isNull(_cursorIndexOfParent) ? null : cursor.getString(_cursorIndexOfParent));
   }
 
   private static void __bindText(SupportSQLiteStatement statement, int index, String value) {

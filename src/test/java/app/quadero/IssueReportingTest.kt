@@ -33,7 +33,8 @@ class IssueReportingTest {
             {"communities/com-1/issue_categories": [
               {"id": "c1", "name": "Waste"},
               {"id": "c2", "name": "Bins", "parent_id": "c1"}
-            ]}
+            ],
+             "groups/com-1/issues_v2": []}
             """.trimIndent()
         )
     )
