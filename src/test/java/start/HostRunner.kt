@@ -21,6 +21,12 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     init {
         keepCallsOnThisMachine()
+        // The phone's default handler logs a crash of a thread; without one, Crashlytics' handler ends
+        // the JVM. Firebase's own threads fail here where the host lacks its parts (its sessions
+        // service is bound without a messenger), and those failures are logged, not fatal.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
+        }
     }
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
