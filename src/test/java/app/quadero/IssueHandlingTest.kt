@@ -1,5 +1,7 @@
 package app.quadero
 
+import app.repository.awaitFinished
+import app.repository.standInRetrofit
 import android.app.Application
 import app.di.AppExecutors
 import app.di2.AppModule
@@ -27,7 +29,7 @@ class IssueHandlingTest {
         StringReader("""{"issues_v2": [{"id": "i-1", "content": "Street light broken"}]}""")
     )
     private val db = AppModule.provideDatabase(RuntimeEnvironment.getApplication())
-    private val repository = IssueRepository(serviceAt<QuadeRoApi>(backend.start(0)), db.quadeRoDao(), db, AppExecutors())
+    private val repository = IssueRepository(standInRetrofit(backend.start(0)).create(QuadeRoApi::class.java), db.quadeRoDao(), db, AppExecutors())
 
     @After
     fun stop() {
@@ -37,23 +39,23 @@ class IssueHandlingTest {
 
     @Test
     fun anOpenedIssueIsMovedOnAndRated() {
-        val issue = repository.getIssue2("i-1", true).awaitDone()
+        val issue = repository.getIssue2("i-1", true).awaitFinished()
         assertEquals(Resource.Status.SUCCESS, issue.status)
         assertEquals("Street light broken", issue.data!!.content)
 
-        val moved = repository.updateStatus2("i-1", UpdateWorkflowStatus("resolve", "Replaced the lamp")).awaitDone()
+        val moved = repository.updateStatus2("i-1", UpdateWorkflowStatus("resolve", "Replaced the lamp")).awaitFinished()
         assertEquals(Resource.Status.SUCCESS, moved.status)
         val status = backend.get("issues_v2/i-1/status").asJsonObject
         assertEquals("resolve", status.get("transition").asString)
         assertEquals("Replaced the lamp", status.get("note").asString)
 
-        val rated = repository.rateIssue(issue.data!!, 4).awaitDone()
+        val rated = repository.rateIssue(issue.data!!, 4).awaitFinished()
         assertEquals(4, rated.data!!.rating)
         assertEquals(4, backend.get("issues_v2/i-1/rating").asJsonObject.get("rating").asInt)
     }
 
     @Test
     fun aMissingIssueEndsInAnError() {
-        assertEquals(Resource.Status.ERROR, repository.getIssue2("i-404", true).awaitDone().status)
+        assertEquals(Resource.Status.ERROR, repository.getIssue2("i-404", true).awaitFinished().status)
     }
 }

@@ -1,5 +1,7 @@
 package app.quadero
 
+import app.repository.awaitFinished
+import app.repository.standInRetrofit
 import android.app.Application
 import app.di.AppExecutors
 import app.di2.AppModule
@@ -39,7 +41,7 @@ class IssueReportingTest {
         )
     )
     private val db = AppModule.provideDatabase(RuntimeEnvironment.getApplication())
-    private val repository = IssueRepository(serviceAt<QuadeRoApi>(backend.start(0)), db.quadeRoDao(), db, AppExecutors())
+    private val repository = IssueRepository(standInRetrofit(backend.start(0)).create(QuadeRoApi::class.java), db.quadeRoDao(), db, AppExecutors())
 
     @After
     fun stop() {
@@ -49,15 +51,15 @@ class IssueReportingTest {
 
     @Test
     fun reportingAnIssuePostsItUnderTheChosenSubcategory() {
-        val all = repository.getCategories("com-1", null, true).awaitDone()
+        val all = repository.getCategories("com-1", null, true).awaitFinished()
         assertEquals(Resource.Status.SUCCESS, all.status)
         assertTrue(all.data!!.single { it.id == "c1" }.hasChildren)
-        val bins = repository.getCategories("com-1", "c1", false).awaitDone().data!!.single()
+        val bins = repository.getCategories("com-1", "c1", false).awaitFinished().data!!.single()
         assertFalse(bins.hasChildren)
 
         val saved = repository.saveIssue2(
             "com-1", IssueV2Request(null, null, bins, IssueLocationType.COMPANY, "The bin is full")
-        ).awaitDone()
+        ).awaitFinished()
 
         assertEquals(Resource.Status.SUCCESS, saved.status)
         val posted = backend.get("groups/com-1/issues_v2").asJsonArray.single().asJsonObject
@@ -68,6 +70,6 @@ class IssueReportingTest {
 
     @Test
     fun categoriesOfAnUnknownCommunityEndInAnError() {
-        assertEquals(Resource.Status.ERROR, repository.getCategories("com-2", null, true).awaitDone().status)
+        assertEquals(Resource.Status.ERROR, repository.getCategories("com-2", null, true).awaitFinished().status)
     }
 }

@@ -1,5 +1,7 @@
 package app.quadero
 
+import app.repository.awaitFinished
+import app.repository.standInRetrofit
 import android.app.Application
 import app.di.AppExecutors
 import app.di2.AppModule
@@ -33,7 +35,7 @@ class WarningsTest {
     private val port = backend.start(0)
     private val db = AppModule.provideDatabase(RuntimeEnvironment.getApplication())
     private val repository = IssueRepository2(
-        AppExecutors(), db.issuesDao(), serviceAt<IssuesApi>(port), serviceAt<MessagesApi>(port),
+        AppExecutors(), db.issuesDao(), standInRetrofit(port).create(IssuesApi::class.java), standInRetrofit(port).create(MessagesApi::class.java),
         db.messagesDao(), CompleteMessageTransformer(ConfiguredGsonBuilder().getBuilder().create())
     )
 
@@ -45,12 +47,12 @@ class WarningsTest {
 
     @Test
     fun aListedWarningIsClosed() {
-        val warnings = repository.loadIssues("com-1", true, WarningsFilters()).awaitDone()
+        val warnings = repository.loadIssues("com-1", true, WarningsFilters()).awaitFinished()
         assertEquals(Resource.Status.SUCCESS, warnings.status)
         val warning = warnings.data!!.single()
         assertEquals("w-1", warning.id)
 
-        val closed = repository.updateStatus3(warning, Status(Status.StatusEnum.CLOSED)).awaitDone()
+        val closed = repository.updateStatus3(warning, Status(Status.StatusEnum.CLOSED)).awaitFinished()
 
         assertEquals(Resource.Status.SUCCESS, closed.status)
         assertEquals("closed", backend.get("issues/w-1/status").asJsonObject.get("status").asString)
