@@ -1,0 +1,208 @@
+package com.ixretec.ixretec.ui.chat
+
+import android.app.Application
+import android.os.Looper
+import app.di2.ChatClientFactory
+import app.repository.accountRepository
+import app.repository.awaitSuspend
+import app.repository.memoryDatabase
+import chatsupport.ChatSession
+import chatsupport.ChatTokenProvider
+import com.ixretec.ixretec.api.services.ChatApi
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel
+import io.getstream.chat.android.compose.viewmodel.channels.ChannelViewModelFactory
+import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
+import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFactory
+import io.getstream.chat.android.models.Filters
+import io.getstream.chat.android.models.querysort.QuerySortByField
+import io.getstream.chat.android.ui.common.state.messages.list.MessageFooterVisibility
+import io.getstream.chat.android.ui.common.state.messages.list.MessageItemState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import standin.StandInRetrofit
+import standin.idleMainUntil
+import stubs.backend.BackendStandIn
+import java.io.StringReader
+import java.util.concurrent.TimeUnit
+
+/**
+ * J32 and J33: the chat list and a conversation, on the chat client as the app builds it, connected
+ * as the signed-in account with the chat token the backend stand-in hands out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatConversationsTest {
+    private val backend = BackendStandIn(
+        StringReader(
+            """
+            {
+              "users": [{"id": "acc-1", "email": "jane@example.com"}, {"id": "acc-3", "email": "kim@example.com"}],
+              "accounts": [
+                {"id": "acc-1", "name": "Jane Doe", "rights": "user", "visibility": "public", "active_company": "cmp-1", "has_chat_enabled": true,
+                 "companies": [{"id": "cmp-1", "name": "Riverside Management"}], "communities": [{"id": "com-1", "name": "Riverside"}]},
+                {"id": "acc-3", "name": "Kim Lee", "rights": "user", "visibility": "public", "active_company": "cmp-1", "has_chat_enabled": false,
+                 "companies": [{"id": "cmp-1", "name": "Riverside Management"}], "communities": [{"id": "com-1", "name": "Riverside"}]}
+              ],
+              "accounts/acc-1/environments": [{"id": "env-1", "community_id": "com-1", "company_id": "cmp-1",
+                "community": {"id": "com-1", "name": "Riverside"}, "company": {"id": "cmp-1", "name": "Riverside Management"}}],
+              "accounts/acc-3/environments": [{"id": "env-3", "community_id": "com-1", "company_id": "cmp-1",
+                "community": {"id": "com-1", "name": "Riverside"}, "company": {"id": "cmp-1", "name": "Riverside Management"}}]
+            }
+            """.trimIndent()
+        )
+    )
+    private val port = backend.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+    private val chatClient = ChatClientFactory.buildChatClient(app, ChatClientFactory.getChatApiKey())
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    /** The chat list's view model as DI builds it, for the account stored from [retrofit]'s answers. */
+    private fun chatList(retrofit: Retrofit): ChatChannelListViewModel {
+        val accounts = accountRepository(memoryDatabase(), retrofit)
+        awaitSuspend { accounts.updateAccount() }
+        return ChatChannelListViewModel(accounts, ChatSession(chatClient, ChatTokenProvider(retrofit.create(ChatApi::class.java))))
+    }
+
+    /** The state the screen shows once it settles on something other than Initializing. */
+    private fun ChatChannelListViewModel.settled(): List<ChatConnectionState> {
+        val states = collected(getChatState())
+        idleMainUntil { states.lastOrNull().let { it != null && it != ChatConnectionState.Initializing } }
+        return states
+    }
+
+    /** The channel list of the connected user, with the request ChannelListFragment makes. */
+    private fun channelList(client: ChatClient): ChannelListViewModel = ChannelViewModelFactory(
+        client,
+        QuerySortByField.descByName("last_updated"),
+        createChannelFilter(Filters, client.getCurrentUser()),
+    ).create(ChannelListViewModel::class.java)
+
+    /** MessageListFragment's factory for the conversation [cid]. */
+    private fun conversation(cid: String) = MessagesViewModelFactory(
+        app,
+        cid,
+        chatClient = chatClient,
+        messageFooterVisibility = MessageFooterVisibility.WithTimeDifference(TimeUnit.MINUTES.toMillis(1)),
+    )
+
+    /** Sends [text] as MessageListScreen's send button does: the composer builds the message and sends it. */
+    private fun MessageComposerViewModel.send(text: String) {
+        setMessageInput(text)
+        val state = messageComposerState.value
+        sendMessage(buildNewMessage(state.inputValue, state.attachments))
+    }
+
+    private fun MessageListViewModel.shownMessages() =
+        currentMessagesState.messageItems.filterIsInstance<MessageItemState>()
+
+    private fun connected(): ChatChannelListViewModel {
+        val viewModel = chatList(signedInRetrofit(port, "jane@example.com"))
+        val states = viewModel.settled()
+        viewModel.retryToConnect(states.last() as ChatConnectionState.Offline)
+        idleMainUntil { states.last() is ChatConnectionState.Connected }
+        return viewModel
+    }
+
+    @Test
+    fun j32_theChatListShowsTheConversationsIAmIn() {
+        val viewModel = chatList(signedInRetrofit(port, "jane@example.com"))
+        val states = viewModel.settled()
+
+        // Offline until the retry connects with the token from the backend.
+        val offline = states.last() as ChatConnectionState.Offline
+        assertEquals("acc-1", offline.account.id)
+        viewModel.retryToConnect(offline)
+        idleMainUntil { states.last() is ChatConnectionState.Connected }
+        assertEquals("acc-1", chatClient.getCurrentUser()?.id)
+        assertEquals("Jane Doe", chatClient.getCurrentUser()?.name)
+
+        val list = channelList(chatClient)
+        val message = conversation("cc:bakers")
+        message.create(MessageListViewModel::class.java)
+        message.create(MessageComposerViewModel::class.java).send("Who bakes on Sunday?")
+
+        idleMainUntil { list.channelsState.channelItems.isNotEmpty() }
+        assertEquals(listOf("cc:bakers"), list.channelsState.channelItems.map { it.channel.cid })
+    }
+
+    @Test
+    fun j33_aTextMessageSentInAConversationIsShownAndReadBack() {
+        connected()
+        val factory = conversation("cc:bakers")
+        val messages = factory.create(MessageListViewModel::class.java)
+        val composer = factory.create(MessageComposerViewModel::class.java)
+        idleMainUntil { "send-message" in composer.messageComposerState.value.ownCapabilities }
+
+        composer.send("Fresh bread at eight")
+
+        idleMainUntil { messages.shownMessages().isNotEmpty() }
+        val shown = messages.shownMessages().single()
+        assertEquals("Fresh bread at eight", shown.message.text)
+        assertTrue(shown.isMine)
+        assertEquals("", composer.messageComposerState.value.inputValue)
+
+        val reopened = conversation("cc:bakers").create(MessageListViewModel::class.java)
+        idleMainUntil { reopened.shownMessages().isNotEmpty() }
+        assertEquals(listOf("Fresh bread at eight"), reopened.shownMessages().map { it.message.text })
+        assertEquals("acc-1", reopened.shownMessages().single().message.user.id)
+    }
+
+    @Test
+    fun theChatListStaysOfflineWithoutAChatTokenAndShowsNotEnabledWhenChatIsOff() {
+        // A token request that carries no sign-in is refused (401): the client is not connected.
+        val accounts = accountRepository(memoryDatabase(), signedInRetrofit(port, "jane@example.com"))
+        val account = awaitSuspend { accounts.updateAccount() }!!
+        val session = ChatSession(chatClient, ChatTokenProvider(StandInRetrofit.create(port).create(ChatApi::class.java)))
+        val viewModel = ChatChannelListViewModel(accounts, session)
+        val states = viewModel.settled()
+        awaitSuspend { session.connect(account) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(chatClient.getCurrentUser())
+        assertEquals(ChatConnectionState.Offline(account), states.last())
+
+        val chatOff = chatList(signedInRetrofit(port, "kim@example.com")).settled()
+        assertEquals(ChatConnectionState.NotEnabled, chatOff.last())
+    }
+
+    @Test
+    fun theChatListKeepsToMyChatChannelsWithTheLatestActivityFirst() {
+        connected()
+        val list = channelList(chatClient)
+        conversation("cc:bakers").run {
+            create(MessageListViewModel::class.java)
+            create(MessageComposerViewModel::class.java).send("First")
+        }
+        Thread.sleep(2) // a later message has a later time
+        conversation("cc:butchers").run {
+            create(MessageListViewModel::class.java)
+            create(MessageComposerViewModel::class.java).send("Second")
+        }
+        // Opened but never written in: not listed.
+        conversation("cc:quiet").create(MessageListViewModel::class.java)
+        // Another kind of channel: not listed either.
+        conversation("messaging:elsewhere").run {
+            create(MessageListViewModel::class.java)
+            create(MessageComposerViewModel::class.java).send("Elsewhere")
+        }
+        idleMainUntil { list.channelsState.channelItems.size == 2 }
+        assertEquals(listOf("cc:butchers", "cc:bakers"), list.channelsState.channelItems.map { it.channel.cid })
+
+        Thread.sleep(2)
+        conversation("cc:bakers").create(MessageComposerViewModel::class.java).send("Again")
+        idleMainUntil { list.channelsState.channelItems.firstOrNull()?.channel?.cid == "cc:bakers" }
+        assertEquals(listOf("cc:bakers", "cc:butchers"), list.channelsState.channelItems.map { it.channel.cid })
+    }
+}
