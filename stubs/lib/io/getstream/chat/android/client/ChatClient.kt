@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 
 /**
  * Watching a channel gets it or, as the service does, creates it with the current user as owner.
- * Members of a channel are given the capabilities of their role.
+ * The connected user is given, in each channel, the capabilities of their role there.
  */
 class ChatClient private constructor(
     val apiKey: String,
@@ -51,17 +51,19 @@ class ChatClient private constructor(
         require(token.isNotEmpty()) { "a token is required" }
         clientState.mutableConnectionState.value = ConnectionState.Connecting
         clientState.mutableUser.value = user
+        channelsFlow.update { all -> all.mapValues { withCapabilities(it.value) } }
         clientState.mutableConnectionState.value = ConnectionState.Connected
         user
     }
 
+    /**
+     * Flushing forgets the user's mutes; the channels stay, as the service keeps them for the next
+     * connection.
+     */
     fun disconnect(flushPersistence: Boolean): Call<Unit> = WorkCall {
         clientState.mutableUser.value = null
         clientState.mutableConnectionState.value = ConnectionState.Offline
-        if (flushPersistence) {
-            channelsFlow.value = emptyMap()
-            mutesFlow.value = emptyList()
-        }
+        if (flushPersistence) mutesFlow.value = emptyList()
     }
 
     fun channel(cid: String): ChannelClient = ChannelClient(this, cid)

@@ -47,14 +47,19 @@ class ChatConversationsTest {
         StringReader(
             """
             {
-              "users": [{"id": "acc-1", "email": "jane@example.com"}, {"id": "acc-3", "email": "kim@example.com"}],
+              "users": [{"id": "acc-1", "email": "jane@example.com"}, {"id": "acc-2", "email": "piet@example.com"},
+                {"id": "acc-3", "email": "kim@example.com"}],
               "accounts": [
                 {"id": "acc-1", "name": "Jane Doe", "rights": "user", "visibility": "public", "active_company": "cmp-1", "has_chat_enabled": true,
+                 "companies": [{"id": "cmp-1", "name": "Riverside Management"}], "communities": [{"id": "com-1", "name": "Riverside"}]},
+                {"id": "acc-2", "name": "Piet Baker", "rights": "user", "visibility": "public", "active_company": "cmp-1", "has_chat_enabled": true,
                  "companies": [{"id": "cmp-1", "name": "Riverside Management"}], "communities": [{"id": "com-1", "name": "Riverside"}]},
                 {"id": "acc-3", "name": "Kim Lee", "rights": "user", "visibility": "public", "active_company": "cmp-1", "has_chat_enabled": false,
                  "companies": [{"id": "cmp-1", "name": "Riverside Management"}], "communities": [{"id": "com-1", "name": "Riverside"}]}
               ],
               "accounts/acc-1/environments": [{"id": "env-1", "community_id": "com-1", "company_id": "cmp-1",
+                "community": {"id": "com-1", "name": "Riverside"}, "company": {"id": "cmp-1", "name": "Riverside Management"}}],
+              "accounts/acc-2/environments": [{"id": "env-2", "community_id": "com-1", "company_id": "cmp-1",
                 "community": {"id": "com-1", "name": "Riverside"}, "company": {"id": "cmp-1", "name": "Riverside Management"}}],
               "accounts/acc-3/environments": [{"id": "env-3", "community_id": "com-1", "company_id": "cmp-1",
                 "community": {"id": "com-1", "name": "Riverside"}, "company": {"id": "cmp-1", "name": "Riverside Management"}}]
@@ -204,5 +209,27 @@ class ChatConversationsTest {
         conversation("cc:bakers").create(MessageComposerViewModel::class.java).send("Again")
         idleMainUntil { list.channelsState.channelItems.firstOrNull()?.channel?.cid == "cc:bakers" }
         assertEquals(listOf("cc:bakers", "cc:butchers"), list.channelsState.channelItems.map { it.channel.cid })
+    }
+
+    @Test
+    fun anotherAccountSigningInReconnectsTheChatAsThemWithoutTheFirstAccountsConversations() {
+        connected()
+        conversation("cc:bakers").run {
+            create(MessageListViewModel::class.java)
+            create(MessageComposerViewModel::class.java).send("Only for Jane")
+        }
+
+        val piet = signedInRetrofit(port, "piet@example.com")
+        val account = awaitSuspend { accountRepository(memoryDatabase(), piet).updateAccount() }!!
+        awaitSuspend { ChatSession(chatClient, ChatTokenProvider(piet.create(ChatApi::class.java))).connect(account) }
+
+        assertEquals("acc-2", chatClient.getCurrentUser()?.id)
+        val list = channelList(chatClient)
+        idleMainUntil { !list.channelsState.isLoading }
+        assertEquals(emptyList<String>(), list.channelsState.channelItems.map { it.channel.cid })
+        // Not a member of Jane's conversation: the composer offers no sending there.
+        val composer = conversation("cc:bakers").create(MessageComposerViewModel::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(composer.messageComposerState.value.ownCapabilities.isEmpty())
     }
 }
