@@ -2,6 +2,21 @@ package com.ixretec.ixretec.ui.chat
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import com.ixretec.ixretec.api.model.ChatType
+import io.getstream.chat.android.compose.ui.messages.attachments.factory.AttachmentsPickerSystemTabFactory
+import io.getstream.chat.android.compose.ui.theme.ChatTheme
+import io.getstream.chat.android.compose.viewmodel.messages.AttachmentsPickerViewModel
+import org.robolectric.Robolectric
+import app.ixretec.compose.IxretecTheme
+import com.ixretec.ixretec.R
+import ui.chat.compose.MessageListScreen
 import app.di2.ChatClientFactory
 import app.repository.accountRepository
 import app.repository.awaitSuspend
@@ -21,6 +36,7 @@ import io.getstream.chat.android.ui.common.state.messages.list.MessageFooterVisi
 import io.getstream.chat.android.ui.common.state.messages.list.MessageItemState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -122,42 +138,77 @@ class ChatConversationsTest {
     }
 
     @Test
-    fun j32_theChatListShowsTheConversationsIAmIn() {
+    fun j32_theChatListScreenConnectsOnRetryAndShowsTheConversationsIAmIn() {
         val viewModel = chatList(signedInRetrofit(port, "jane@example.com"))
-        val states = viewModel.settled()
+        // As ChannelListFragment builds its request: once, when the connected list first asks.
+        val channelListRequest by lazy {
+            ChannelViewModelFactory(chatClient, QuerySortByField.descByName("last_updated"), createChannelFilter(Filters, chatClient.getCurrentUser()))
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            IxretecTheme {
+                ChatChannelListScreen(viewModel, { channelListRequest }, isEmbedded = false, navigateNewChat = {}, navigateToChannel = {}, navigateBack = {})
+            }
+        }
+        val screen = activity.window.decorView
 
-        // Offline until the retry connects with the token from the backend.
-        val offline = states.last() as ChatConnectionState.Offline
-        assertEquals("acc-1", offline.account.id)
-        viewModel.retryToConnect(offline)
-        idleMainUntil { states.last() is ChatConnectionState.Connected }
+        // Offline until Retry connects with the chat token from the backend.
+        val retry = activity.getString(R.string.retry)
+        idleMainUntil { retry in shownTexts(screen) }
+        var button = composeNodes(screen).first { retry in it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text } }
+        while (SemanticsActions.OnClick !in button.config) button = button.parent!!
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        idleMainUntil { chatClient.getCurrentUser() != null && retry !in shownTexts(screen) }
         assertEquals("acc-1", chatClient.getCurrentUser()?.id)
         assertEquals("Jane Doe", chatClient.getCurrentUser()?.name)
 
-        val list = channelList(chatClient)
-        val message = conversation("cc:bakers")
-        message.create(MessageListViewModel::class.java)
-        message.create(MessageComposerViewModel::class.java).send("Who bakes on Sunday?")
-
-        idleMainUntil { list.channelsState.channelItems.isNotEmpty() }
-        assertEquals(listOf("cc:bakers"), list.channelsState.channelItems.map { it.channel.cid })
+        // A conversation begins with its first message.
+        conversation("cc:bakers").run {
+            create(MessageListViewModel::class.java)
+            create(MessageComposerViewModel::class.java).send("Who bakes on Sunday?")
+        }
+        idleMainUntil { "Who bakes on Sunday?" in shownTexts(screen) }
+        assertTrue("Who bakes on Sunday?" in shownTexts(screen))
     }
 
     @Test
-    fun j33_aTextMessageSentInAConversationIsShownAndReadBack() {
+    fun j33_aTextMessageTypedAndSentOnTheConversationScreenIsShownAndReadBack() {
         connected()
         val factory = conversation("cc:bakers")
         val messages = factory.create(MessageListViewModel::class.java)
         val composer = factory.create(MessageComposerViewModel::class.java)
-        idleMainUntil { "send-message" in composer.messageComposerState.value.ownCapabilities }
+        val picker = factory.create(AttachmentsPickerViewModel::class.java)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // As MessageListFragment sets its content.
+        activity.setContent {
+            ChatTheme {
+                val user by messages.user.collectAsState()
+                MessageListScreen(
+                    channel = messages.channel,
+                    user = user,
+                    listViewModel = messages,
+                    composerViewModel = composer,
+                    attachmentsPickerViewModel = picker,
+                    tabFactories = listOf(AttachmentsPickerSystemTabFactory(true, true, true, true, false)),
+                    currentState = messages.currentMessagesState,
+                    chatType = ChatType.GROUP,
+                )
+            }
+        }
+        val screen = activity.window.decorView
+        val sendLabel = activity.getString(2132018344)
+        fun sendButton() = composeNodes(screen).firstOrNull { sendLabel in it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty() }
 
-        composer.send("Fresh bread at eight")
+        idleMainUntil { composeNodes(screen).any { SemanticsActions.SetText in it.config } }
+        val input = composeNodes(screen).first { SemanticsActions.SetText in it.config }
+        input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Fresh bread at eight"))
+        idleMainUntil { sendButton()?.config?.contains(SemanticsProperties.Disabled) == false }
+        assertFalse(SemanticsProperties.Disabled in sendButton()!!.config)
+        sendButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
 
-        idleMainUntil { messages.shownMessages().isNotEmpty() }
-        val shown = messages.shownMessages().single()
-        assertEquals("Fresh bread at eight", shown.message.text)
-        assertTrue(shown.isMine)
+        idleMainUntil { "Fresh bread at eight" in shownTexts(screen) }
         assertEquals("", composer.messageComposerState.value.inputValue)
+        assertTrue(messages.shownMessages().single().isMine)
 
         val reopened = conversation("cc:bakers").create(MessageListViewModel::class.java)
         idleMainUntil { reopened.shownMessages().isNotEmpty() }

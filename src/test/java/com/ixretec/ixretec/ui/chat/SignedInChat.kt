@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.ui.chat
 
 import android.net.Uri
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.StateFlow
@@ -42,4 +43,17 @@ fun <T> androidx.lifecycle.ViewModel.collected(flow: StateFlow<T>): List<T> {
     val values = mutableListOf<T>()
     viewModelScope.launch { flow.collect { values += it } }
     return values
+}
+
+/** The semantics nodes (what Compose shows and offers) of every Compose view under [view]. */
+fun composeNodes(view: android.view.View): List<androidx.compose.ui.semantics.SemanticsNode> = when (view) {
+    is androidx.compose.ui.platform.ViewRootForTest ->
+        view.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+    is android.view.ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The texts that the Compose views under [view] show. */
+fun shownTexts(view: android.view.View): List<String> = composeNodes(view).flatMap { node ->
+    node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text }
 }
