@@ -130,9 +130,9 @@ class NestedReplyRepository(
                 super.saveCallResult(response)
                 appExecutors.diskIO().execute {
                     // These two DAO writes run in this order within one background task. The
-                    // server delete targets replyId, while the local delete targets ownerId.
+                    // server delete and the local delete both target replyId.
                     repliesDao.setReplyParent(ownerId, replyId)
-                    repliesDao.deleteReply(ownerId)
+                    repliesDao.deleteReply(replyId)
                 }
             }
 

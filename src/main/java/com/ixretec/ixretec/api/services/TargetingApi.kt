@@ -25,10 +25,10 @@ interface TargetingApi {
     @POST("communities/{communityId}/targeting/query")
     suspend fun getQueryResult(@Path("communityId") communityId: String, @Body query: TargetQuery.DTO): QuickList?
 
-    @GET("communities/{communityId}/groups/{quicklistId}/recipients")
+    @GET("communities/{communityId}/groups/{quicklistId}/recipients/{targetType}")
     suspend fun getRecipients(
         @Path("communityId") communityId: String,
-        @Query("target_type") targetType: String,
+        @Path("targetType") targetType: String,
         @Path("quicklistId") quicklistId: String,
         @Query("page") page: Int,
         @Query("expand") includes: String?,

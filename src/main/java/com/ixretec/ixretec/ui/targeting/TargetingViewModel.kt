@@ -109,11 +109,11 @@ class TargetingViewModel(
                     handleError(e)
                     emptyList()
                 }
-                // The query is rebuilt from the categories' preselected targets before the
+                // The query is rebuilt from the categories' preselected targets after the
                 // categories are emitted, so every change of base context replaces any local
                 // selection with what the server reports.
-                rebuildQueryFromCategories(categories, baseContext.limitBy)
                 emit(categories)
+                rebuildQueryFromCategories(categories, baseContext.limitBy)
             }
         }.stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
