@@ -7,6 +7,10 @@ import app.repository.awaitValue
 import app.repository.memoryDatabase
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.mvp.Resource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,6 +60,19 @@ class JournalFeedTest {
         val unfollowed = channels.fetchChannelDetails(news).awaitFinished()
         assertFalse(unfollowed.data!!.isFollowing)
         assertFalse(channel("ch-news").get("is_following").asBoolean)
+    }
+
+    @Test
+    fun aReloadSelectsThePreselectedChannelWhileTheServerStillHasIt() {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        val selected = db.channelDao().getSelectedChannel()
+
+        feed.channels.getChannels("com-1", true, false, "ch-news", scope).awaitFinished()
+        assertEquals("ch-news", selected.awaitValue { it?.id == "ch-news" }.id)
+
+        feed.channels.getChannels("com-1", true, false, "ch-gone", scope).awaitFinished()
+        assertEquals("mytimeline", selected.awaitValue { it?.id == "mytimeline" }.id)
+        scope.cancel()
     }
 
     private fun channel(id: String) =
