@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,9 +42,15 @@ import javax.net.ssl.TrustManagerFactory;
 /**
  * Paths under /api/v2/ name resources: a path whose value in the store is an array is a collection
  * (GET lists it, filtered by query parameters that name item fields and paged by page/per_page with a
- * Link header; POST adds an item with a new id), "collection/{id}" is one item (GET, PUT/PATCH merge,
- * DELETE), and any other path holds one object (GET reads it, POST/PUT replace it, so a posted answer is
- * served back). A path segment "me" stands for the signed-in user's account id. A few actions change
+ * Link header; POST adds an item with a new id, and the id of the parent it was posted under as
+ * "{parent}_id"), "collection/{id}" is one item (GET, PUT/PATCH merge, DELETE), also where it was posted
+ * under a parent ("services/s1/discount_submissions" is read as "discount_submissions/{id}"),
+ * "collection/mine" lists the items the caller posted, a new item gets the fields stored at
+ * "defaults/{collection}" that it lacks, and any other path holds one object (GET reads it,
+ * POST/PUT replace it, so a posted answer is served back). A multipart/form-data POST uploads: each part
+ * with a file name becomes a File item (id, name, mime_type, size, url) of the collection, with the other
+ * parts' values as fields, and its bytes are served on the item's url. A path segment "me" stands for the
+ * signed-in user's account id. A few actions change
  * fields of stored items instead (switching the active company, following, pinning, second factors,
  * e-mail confirmation, chat tokens): see {@link #action}.
  */
@@ -53,6 +60,11 @@ public final class BackendStandIn {
     private final Map<String, String> codes = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
+    /** Who posted each item (the caller's account id, "" without one): "collection/mine" lists them. */
+    private final Map<JsonElement, String> owners = new IdentityHashMap<>();
+    /** The bytes of uploaded files and their mime types, by item id. */
+    private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    private final Map<String, String> uploadTypes = new LinkedHashMap<>();
     private HttpServer server;
     private HttpsServer tlsServer;
 
@@ -157,10 +169,14 @@ public final class BackendStandIn {
                 String target = query.get("post_logout_redirect_uri");
                 if (target != null) redirect(ex, target + (query.containsKey("state") ? "?state=" + enc(query.get("state")) : ""));
                 else send(ex, 200, new JsonObject());
+            } else if (path.startsWith("/uploads/") && method.equals("GET")) {
+                download(ex, path.substring(9).split("/")[0]);
             } else {
                 int i = path.indexOf("/api/v2/");
                 String p = resolveMe(trim(i >= 0 ? path.substring(i + 8) : path), ex);
-                if (!action(ex, method, p, body)) api(ex, method, p, query, body);
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                if (type != null && type.startsWith("multipart/form-data") && method.equals("POST")) upload(ex, p, type, body);
+                else if (!action(ex, method, p, body)) api(ex, method, p, query, body);
             }
         } catch (RuntimeException e) {
             JsonObject err = new JsonObject();
@@ -234,23 +250,26 @@ public final class BackendStandIn {
         String parent = slash > 0 ? p.substring(0, slash) : null;
         String id = slash > 0 ? p.substring(slash + 1) : p;
         JsonElement coll = parent == null ? null : store.get(parent);
+        if (coll == null && parent != null && value == null) coll = nested(parent, id);
         JsonObject item = coll != null && coll.isJsonArray() ? find(coll.getAsJsonArray(), id) : null;
         switch (method) {
             case "GET":
                 if (value != null && value.isJsonArray()) list(ex, p, value.getAsJsonArray(), q);
+                else if (value == null && item == null && id.equals("mine") && coll != null && coll.isJsonArray()) {
+                    JsonArray mine = new JsonArray();
+                    String caller = userOf(ex) != null ? userOf(ex) : "";
+                    for (JsonElement e : coll.getAsJsonArray()) if (caller.equals(owners.get(e))) mine.add(e);
+                    list(ex, p, mine, q);
+                }
                 else if (value != null) send(ex, 200, value);
                 else if (item != null) send(ex, 200, item);
                 else send(ex, 404, new JsonObject());
                 return;
             case "POST":
                 if (value != null && value.isJsonArray() || value == null && sent != null && sent.isJsonObject()
-                        && item == null && p.endsWith("s")) {
+                        && item == null && collection(id)) {
                     JsonObject created = sent != null && sent.isJsonObject() ? sent.getAsJsonObject() : new JsonObject();
-                    if (!created.has("id") || created.get("id").isJsonNull()) created.addProperty("id", String.valueOf(ids.incrementAndGet()));
-                    JsonArray arr = value != null ? value.getAsJsonArray() : new JsonArray();
-                    arr.add(created);
-                    store.put(p, arr);
-                    send(ex, 201, created);
+                    send(ex, 201, add(ex, p, created));
                     return;
                 }
                 // fall through: an action or a single object path keeps what was posted
@@ -287,6 +306,154 @@ public final class BackendStandIn {
             default:
                 send(ex, 405, null);
         }
+    }
+
+    /** A path segment that names a collection: a plural, also with a version suffix ("issues_v2"). */
+    private static boolean collection(String segment) {
+        return segment.replaceAll("_v\\d+$", "").endsWith("s");
+    }
+
+    /**
+     * Adds an item to the collection at p with a new id unless it has one, the id of the parent it was
+     * posted under ("services/s1/discount_submissions" gives "service_id": "s1") unless it names one, the
+     * fields the server sets on a new item of that collection that it lacks (the object stored at
+     * "defaults/{collection}", e.g. a submission's workflow permissions and transitions), and the caller
+     * as its owner.
+     */
+    private JsonObject add(HttpExchange ex, String p, JsonObject created) {
+        if (!created.has("id") || created.get("id").isJsonNull()) created.addProperty("id", String.valueOf(ids.incrementAndGet()));
+        String[] s = p.split("/");
+        if (s.length >= 3) {
+            String parent = s[s.length - 3].replaceAll("_v\\d+$", "");
+            String key = (parent.endsWith("ies") ? parent.substring(0, parent.length() - 3) + "y"
+                    : parent.endsWith("s") ? parent.substring(0, parent.length() - 1) : parent) + "_id";
+            if (!created.has(key)) created.addProperty(key, s[s.length - 2]);
+        }
+        JsonElement defaults = store.get("defaults/" + s[s.length - 1]);
+        if (defaults != null && defaults.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : defaults.getAsJsonObject().entrySet()) {
+                if (!created.has(e.getKey())) created.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        JsonElement value = store.get(p);
+        JsonArray arr = value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
+        arr.add(created);
+        store.put(p, arr);
+        String user = userOf(ex);
+        owners.put(created, user != null ? user : "");
+        return created;
+    }
+
+    /**
+     * The collection "x/{parent}/name" that holds item id, for an item path "name/{id}" with no
+     * collection "name" of its own.
+     */
+    private JsonElement nested(String name, String id) {
+        if (name.contains("/")) return null;
+        for (Map.Entry<String, JsonElement> e : store.entrySet()) {
+            if (e.getKey().endsWith("/" + name) && e.getValue().isJsonArray() && find(e.getValue().getAsJsonArray(), id) != null) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A multipart/form-data POST: each part with a file name is kept as a File item of the collection
+     * at p, with the values of the other parts as fields; its bytes are served on its url. The mime
+     * type is read from the bytes, else from the file name, else from the part. Answers the first file.
+     */
+    private synchronized void upload(HttpExchange ex, String p, String contentType, byte[] body) throws IOException {
+        String boundary = null;
+        for (String param : contentType.split(";")) {
+            String t = param.trim();
+            if (t.startsWith("boundary=")) boundary = t.substring(9).replace("\"", "");
+        }
+        if (boundary == null) {
+            send(ex, 400, new JsonObject());
+            return;
+        }
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        JsonObject fields = new JsonObject();
+        List<JsonObject> files = new ArrayList<>();
+        List<byte[]> contents = new ArrayList<>();
+        int at = indexOf(body, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delimiter, start);
+            if (headersEnd < 0 || next < 0) break;
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, Math.max(headersEnd + 4, next - 2));
+            String name = headerParam(headers, "name");
+            String fileName = headerParam(headers, "filename");
+            String partType = null;
+            for (String line : headers.split("\r\n")) {
+                if (line.toLowerCase().startsWith("content-type:")) partType = line.substring(13).trim();
+            }
+            if (fileName != null) {
+                JsonObject file = new JsonObject();
+                file.addProperty("name", fileName);
+                String type = java.net.URLConnection.guessContentTypeFromStream(new java.io.ByteArrayInputStream(content));
+                if (type == null) type = java.net.URLConnection.guessContentTypeFromName(fileName);
+                if (type == null && partType != null && !partType.startsWith("multipart/")) type = partType;
+                file.addProperty("mime_type", type != null ? type : "application/octet-stream");
+                file.addProperty("size", content.length);
+                file.addProperty("resource_type", "File");
+                files.add(file);
+                contents.add(content);
+            } else if (name != null) {
+                fields.addProperty(name, new String(content, StandardCharsets.UTF_8));
+            }
+            at = next;
+        }
+        if (files.isEmpty()) {
+            send(ex, 422, new JsonObject());
+            return;
+        }
+        String host = ex.getRequestHeaders().getFirst("Host");
+        String base = (ex instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://")
+                + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
+        for (int i = 0; i < files.size(); i++) {
+            JsonObject file = files.get(i);
+            for (Map.Entry<String, JsonElement> f : fields.entrySet()) file.add(f.getKey(), f.getValue());
+            add(ex, p, file);
+            String id = file.get("id").getAsString();
+            file.addProperty("url", base + "/uploads/" + id + "/" + enc(file.get("name").getAsString()).replace("+", "%20"));
+            uploads.put(id, contents.get(i));
+            uploadTypes.put(id, file.get("mime_type").getAsString());
+        }
+        send(ex, 201, files.get(0));
+    }
+
+    private synchronized void download(HttpExchange ex, String id) throws IOException {
+        byte[] bytes = uploads.get(id);
+        if (bytes == null) {
+            send(ex, 404, new JsonObject());
+            return;
+        }
+        ex.getResponseHeaders().add("Content-Type", uploadTypes.get(id));
+        ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String headerParam(String headers, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
     }
 
     /**

@@ -172,9 +172,8 @@ class DiscountsRepository(private val accountDao: AccountDao, private val discou
 	
 	suspend fun createDiscount(serviceId: String, discount: CreateDiscount): Resource<DiscountSubmission> {
 
-		val apiResponse = discountsApi.createDiscount(serviceId, discount, "permissions")
-
 		return try {
+			val apiResponse = discountsApi.createDiscount(serviceId, discount, "permissions")
 			if (!apiResponse.isSuccessful) {
 				Resource.factory.error(ApiResponse<DiscountSubmission>(null, apiResponse).error!!, null)
 			} else {
