@@ -9,7 +9,10 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
+import app.homescreen.actions.NavigationActionHandler
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.ui.homescreen.models.Action
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,11 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import start.HostRunner
 
 /**
- * J02: the links MainActivity hands to its nav controller, resolved by the app's navigation graph to
- * their destinations; numeric ids go on through IxretecIdDeeplinkRedirectFragment.
+ * J02: the links MainActivity hands to its nav controller and the home screen's links that
+ * NavigationActionHandler opens, resolved by the app's navigation graph to their destinations; numeric
+ * ids go on through IxretecIdDeeplinkRedirectFragment.
  */
 @RunWith(HostRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -67,6 +72,19 @@ class DeepLinkTest {
         assertEquals("messaging:general", open("example://chat/channel/messaging:general")["cid"])
         assertEquals("svc-7", open("exampleapp://communities/com-1/services/custom/svc-7")["serviceId"])
         assertEquals("q-5", open("$web/members/groups/q-5")["quicklistId"])
+    }
+
+    @Test
+    fun aHomeScreenLinkOpensThroughTheActionHandlerAndOneWithNoDestinationOnlyShowsAToast() {
+        val handler = NavigationActionHandler(RuntimeEnvironment.getApplication(), controller, FirebaseCrashlytics.getInstance())
+
+        handler.handle(Action.Navigation("https://127.0.0.1:8089/com-1/booking/svc-2"))
+        assertEquals(R.id.bookingHomeFragment, controller.currentDestination!!.id)
+        assertEquals("svc-2", controller.currentBackStackEntry!!.arguments!!.getString("serviceId"))
+
+        handler.handle(Action.Navigation("https://127.0.0.1:8089/com-1/nowhere"))
+        assertEquals(R.id.bookingHomeFragment, controller.currentDestination!!.id)
+        assertEquals("Unsupported url https://127.0.0.1:8089/com-1/nowhere", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
