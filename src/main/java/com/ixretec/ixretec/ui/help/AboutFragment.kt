@@ -24,7 +24,7 @@ import views.setupToolbar
 import views.viewBinding
 
 @AndroidEntryPoint
-class AboutFragment : Fragment(R.layout.activity_about) {
+class AboutFragment : AboutFragmentHiltBase(R.layout.activity_about) {
 
   private val binding by viewBinding(ActivityAboutBinding::bind)
 
