@@ -4,6 +4,7 @@ import formvalidator.compose.FormFieldScope
 import com.ixretec.ixretec.ui.message_write.compose.SelectionState
 import com.google.android.gms.maps.model.LatLng
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import app.ui.warning.WarningFormFields
 
 /**
@@ -22,6 +23,8 @@ class LocationFieldContent(
     fun Content(
         field: FormFieldScope<WarningFormFields, SelectionState>
     ) {
+        // The form checks the address of the place shown, so the field follows the shown state.
+        LaunchedEffect(state) { field.updateValue(state) }
         // state comes from the constructor and next is the form field's validation, shown under the
         // address.
         LocationPicker(

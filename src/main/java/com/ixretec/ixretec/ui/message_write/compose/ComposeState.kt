@@ -57,7 +57,7 @@ sealed interface ComposeState {
                         messageType = messageType
                     )
                 ),
-                messageWriteStep = messageWriteStep
+                messageWriteStep = messageWriteStep.copy(config = messageWriteStep.config.copy(messageType = messageType))
             )
         }
     }
