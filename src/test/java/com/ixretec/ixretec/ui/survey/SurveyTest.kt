@@ -1,0 +1,128 @@
+package com.ixretec.ixretec.ui.survey
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.di.AppExecutors
+import app.file.transfer.FileUploaderV2
+import app.repository.MessageRepository
+import app.repository.SurveyRepository
+import app.repository.accountRepository
+import app.repository.awaitFinished
+import app.repository.awaitValue
+import app.repository.memoryDatabase
+import app.repository.standInRetrofit
+import com.ixretec.ixretec.api.model.OpenSurveyQuestion
+import com.ixretec.ixretec.api.services.CommunityApi
+import com.ixretec.ixretec.api.services.FilesApi
+import com.ixretec.ixretec.api.services.MessagesApi
+import com.ixretec.ixretec.api.services.SurveyApi
+import com.ixretec.ixretec.api.services.TimelineApi
+import com.ixretec.ixretec.api.utils.CompleteMessageTransformer
+import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
+import com.ixretec.ixretec.mvp.Resource
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
+import java.io.StringReader
+
+/** J30 (answering a survey) and J31 (its results), from the view models to the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class SurveyTest {
+    private val backend = BackendStandIn(
+        StringReader(
+            """
+            {"messages": [
+              {"id": "q1", "msg_type": "question", "title": "Opening hours",
+               "channel": {"id": "ch1", "name": "News", "community_id": "com-1", "is_following": true},
+               "survey": {"id": "s1", "results_public": true, "questions": [
+                 {"id": "qa", "question_type": "OpenSurveyQuestion", "question": "What should change?", "is_required": true},
+                 {"id": "qb", "question_type": "OpenSurveyQuestion", "question": "Anything else?"}
+               ]}}
+             ],
+             "messages/q1/survey/submissions": [
+              {"id": "sub1", "message_id": "q1", "created_at": "2026-03-01T10:00:00+01:00",
+               "company": {"id": "c1", "name": "Bakery"}, "account": {"id": "a1", "name": "Jane Doe"},
+               "answers": [{"id": "an1", "answer_type": "OpenSurveyAnswer", "question_type": "OpenSurveyQuestion",
+                            "question": "qa", "submission_id": "sub1", "answer": "Longer evenings"}]}
+             ]}
+            """.trimIndent()
+        )
+    )
+    private val retrofit = standInRetrofit(backend.start(0))
+    private val db = memoryDatabase()
+    private val transformer = CompleteMessageTransformer(ConfiguredGsonBuilder().getBuilder().create())
+    private val messages = MessageRepository(
+        AppExecutors(), retrofit.create(MessagesApi::class.java), db.messagesDao(), transformer,
+        retrofit.create(CommunityApi::class.java), retrofit.create(TimelineApi::class.java), db.channelDao()
+    )
+    private val surveys = SurveyRepository(
+        AppExecutors(), retrofit.create(SurveyApi::class.java), db.surveyDao(), retrofit.create(MessagesApi::class.java),
+        db.messagesDao(), transformer
+    )
+
+    @After
+    fun stop() {
+        backend.stop()
+        db.close()
+    }
+
+    private fun submitViewModel() = SurveySubmitViewModel(
+        FileUploaderV2(RuntimeEnvironment.getApplication(), retrofit.create(FilesApi::class.java)), messages, transformer,
+        surveys, accountRepository(db, retrofit), SavedStateHandle(mapOf("messageId" to "q1"))
+    )
+
+    @Test
+    fun answeringTheSurveyPostsTheAnswersToTheQuestion() {
+        val viewModel = submitViewModel()
+        viewModel.question.awaitValue { it?.status == Resource.Status.SUCCESS }
+        val questions = viewModel.questions2.awaitValue { it?.size == 2 }
+        viewModel.setOpenAnswer(questions[0].question as OpenSurveyQuestion, "Longer evenings")
+
+        val saved = viewModel.submit().awaitFinished()
+
+        assertEquals(Resource.Status.SUCCESS, saved.status)
+        val posted = backend.get("messages/q1/survey/submissions").asJsonArray.last().asJsonObject
+        assertEquals(saved.data!!.id, posted.get("id").asString)
+        val answer = posted.getAsJsonArray("answers").single().asJsonObject
+        assertEquals("qa", answer.get("question").asString)
+        assertEquals("OpenSurveyAnswer", answer.get("answer_type").asString)
+        assertEquals("Longer evenings", answer.get("answer").asString)
+    }
+
+    @Test
+    fun aRequiredQuestionLeftOpenFailsValidationUntilAnswered() {
+        val viewModel = submitViewModel()
+        val questions = viewModel.questions2.awaitValue { it?.size == 2 }
+
+        assertFalse(viewModel.validateAll())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("qa", viewModel.formQuestions.value.single { it.error != null }.id)
+
+        viewModel.setOpenAnswer(questions[0].question as OpenSurveyQuestion, "Longer evenings")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.validateAll())
+        assertTrue(viewModel.hasChanges())
+    }
+
+    @Test
+    fun resultsGroupTheSubmittedAnswersByQuestion() {
+        val viewModel = SurveyQuestionViewModel(messages, transformer, surveys, SavedStateHandle(mapOf("messageId" to "q1")))
+
+        val results = viewModel.submissionsByQuestion.awaitValue { it?.status == Resource.Status.SUCCESS }
+
+        val answers = results.data!!.getValue("qa")
+        assertEquals("Longer evenings", answers.single().openAnswer)
+        assertEquals("Bakery", answers.single().company.name)
+        assertFalse(results.data!!.containsKey("qb"))
+    }
+}
