@@ -72,7 +72,7 @@ class EventRepository(
         ).onSuccess {
             // Local events for the community are replaced only after a successful fetch. Failures
             // keep the old rows.
-            eventsDao.replaceForCommunity(communityId, it)
+            withContext(Dispatchers.IO) { eventsDao.replaceForCommunity(communityId, it) }
         }
     }
 

@@ -72,7 +72,7 @@ class EventRegistrationViewModel2(
         val initialAttendees = when {
             // The current user is preselected only when registerMyself is set, the account is
             // known and event.isPresent is false; otherwise the draft starts empty.
-            !registerMyself || account == null || event.isPresent -> emptySet()
+            !registerMyself || account == null || event.isPresent == true -> emptySet()
             else -> setOf(
                 EventAttendee.User(
                     userId = account.id, companyId = account.activeCompany,
