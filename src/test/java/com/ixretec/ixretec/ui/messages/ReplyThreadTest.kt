@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -120,7 +119,7 @@ class ReplyThreadTest {
         assertEquals(emptyList<String>(), ids(backend.get("replies").asJsonArray))
         idleMainUntil { stored("16-2") == null }
         assertNull(stored("16-2"))
-        assertFalse(stored("16-1") == null)
+        assertNotNull(stored("16-1"))
     }
 
     private fun stored(id: String) = awaitSuspend { db.replyDao().getReply(id).first() }
