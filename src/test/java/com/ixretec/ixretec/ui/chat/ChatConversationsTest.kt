@@ -14,6 +14,7 @@ import io.getstream.chat.android.compose.ui.messages.attachments.factory.Attachm
 import io.getstream.chat.android.compose.ui.theme.ChatTheme
 import io.getstream.chat.android.compose.viewmodel.messages.AttachmentsPickerViewModel
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import app.ixretec.compose.IxretecTheme
 import com.ixretec.ixretec.R
 import ui.chat.compose.MessageListScreen
@@ -30,6 +31,7 @@ import io.getstream.chat.android.compose.viewmodel.channels.ChannelViewModelFact
 import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFactory
+import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Filters
 import io.getstream.chat.android.models.querysort.QuerySortByField
 import io.getstream.chat.android.ui.common.state.messages.list.MessageFooterVisibility
@@ -50,6 +52,7 @@ import standin.StandInRetrofit
 import standin.idleMainUntil
 import stubs.backend.BackendStandIn
 import java.io.StringReader
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
@@ -88,7 +91,17 @@ class ChatConversationsTest {
     private val chatClient = ChatClientFactory.buildChatClient(app, ChatClientFactory.getChatApiKey())
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        // Screens close and Compose finishes its pending work before the next test resets the looper.
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        backend.stop()
+    }
+
+    private val screens = mutableListOf<ActivityController<ComponentActivity>>()
+
+    private fun screen(): ComponentActivity =
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
 
     /** The chat list's view model as DI builds it, for the account stored from [retrofit]'s answers. */
     private fun chatList(retrofit: Retrofit): ChatChannelListViewModel {
@@ -144,7 +157,7 @@ class ChatConversationsTest {
         val channelListRequest by lazy {
             ChannelViewModelFactory(chatClient, QuerySortByField.descByName("last_updated"), createChannelFilter(Filters, chatClient.getCurrentUser()))
         }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = screen()
         activity.setContent {
             IxretecTheme {
                 ChatChannelListScreen(viewModel, { channelListRequest }, isEmbedded = false, navigateNewChat = {}, navigateToChannel = {}, navigateBack = {})
@@ -154,11 +167,11 @@ class ChatConversationsTest {
 
         // Offline until Retry connects with the chat token from the backend.
         val retry = activity.getString(R.string.retry)
-        idleMainUntil { retry in shownTexts(screen) }
+        framesUntil { retry in shownTexts(screen) }
         var button = composeNodes(screen).first { retry in it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text } }
         while (SemanticsActions.OnClick !in button.config) button = button.parent!!
         button.config[SemanticsActions.OnClick].action!!.invoke()
-        idleMainUntil { chatClient.getCurrentUser() != null && retry !in shownTexts(screen) }
+        framesUntil { chatClient.getCurrentUser() != null && retry !in shownTexts(screen) }
         assertEquals("acc-1", chatClient.getCurrentUser()?.id)
         assertEquals("Jane Doe", chatClient.getCurrentUser()?.name)
 
@@ -167,53 +180,96 @@ class ChatConversationsTest {
             create(MessageListViewModel::class.java)
             create(MessageComposerViewModel::class.java).send("Who bakes on Sunday?")
         }
-        idleMainUntil { "Who bakes on Sunday?" in shownTexts(screen) }
+        framesUntil { "Who bakes on Sunday?" in shownTexts(screen) }
         assertTrue("Who bakes on Sunday?" in shownTexts(screen))
+    }
+
+    /** The conversation [cid] on screen, as MessageListFragment sets its content. */
+    private inner class ConversationScreen(cid: String) {
+        private val factory = conversation(cid)
+        val messages = factory.create(MessageListViewModel::class.java)
+        val composer = factory.create(MessageComposerViewModel::class.java)
+        private val picker = factory.create(AttachmentsPickerViewModel::class.java)
+        private val activity = screen().apply {
+            setContent {
+                ChatTheme {
+                    val user by messages.user.collectAsState()
+                    MessageListScreen(
+                        channel = messages.channel,
+                        user = user,
+                        listViewModel = messages,
+                        composerViewModel = composer,
+                        attachmentsPickerViewModel = picker,
+                        tabFactories = listOf(AttachmentsPickerSystemTabFactory(true, true, true, true, false)),
+                        currentState = messages.currentMessagesState,
+                        chatType = ChatType.GROUP,
+                    )
+                }
+            }
+        }
+        private val sendLabel = activity.getString(2132018344)
+
+        fun texts() = shownTexts(activity.window.decorView)
+
+        private fun nodes() = composeNodes(activity.window.decorView)
+
+        fun type(text: String) {
+            framesUntil { nodes().any { SemanticsActions.SetText in it.config } }
+            nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            framesUntil { composer.messageComposerState.value.inputValue == text }
+        }
+
+        private fun sendButton() =
+            nodes().first { sendLabel in it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty() }
+
+        fun canSend(): Boolean {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            return SemanticsProperties.Disabled !in sendButton().config
+        }
+
+        fun tapSend() = sendButton().config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test
     fun j33_aTextMessageTypedAndSentOnTheConversationScreenIsShownAndReadBack() {
         connected()
-        val factory = conversation("cc:bakers")
-        val messages = factory.create(MessageListViewModel::class.java)
-        val composer = factory.create(MessageComposerViewModel::class.java)
-        val picker = factory.create(AttachmentsPickerViewModel::class.java)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        // As MessageListFragment sets its content.
-        activity.setContent {
-            ChatTheme {
-                val user by messages.user.collectAsState()
-                MessageListScreen(
-                    channel = messages.channel,
-                    user = user,
-                    listViewModel = messages,
-                    composerViewModel = composer,
-                    attachmentsPickerViewModel = picker,
-                    tabFactories = listOf(AttachmentsPickerSystemTabFactory(true, true, true, true, false)),
-                    currentState = messages.currentMessagesState,
-                    chatType = ChatType.GROUP,
-                )
-            }
-        }
-        val screen = activity.window.decorView
-        val sendLabel = activity.getString(2132018344)
-        fun sendButton() = composeNodes(screen).firstOrNull { sendLabel in it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty() }
+        val screen = ConversationScreen("cc:bakers")
 
-        idleMainUntil { composeNodes(screen).any { SemanticsActions.SetText in it.config } }
-        val input = composeNodes(screen).first { SemanticsActions.SetText in it.config }
-        input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Fresh bread at eight"))
-        idleMainUntil { sendButton()?.config?.contains(SemanticsProperties.Disabled) == false }
-        assertFalse(SemanticsProperties.Disabled in sendButton()!!.config)
-        sendButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        screen.type("Fresh bread at eight")
+        assertTrue(screen.canSend())
+        screen.tapSend()
 
-        idleMainUntil { "Fresh bread at eight" in shownTexts(screen) }
-        assertEquals("", composer.messageComposerState.value.inputValue)
-        assertTrue(messages.shownMessages().single().isMine)
+        framesUntil { "Fresh bread at eight" in screen.texts() }
+        assertTrue("Fresh bread at eight" in screen.texts())
+        assertEquals("", screen.composer.messageComposerState.value.inputValue)
+        assertTrue(screen.messages.shownMessages().single().isMine)
 
         val reopened = conversation("cc:bakers").create(MessageListViewModel::class.java)
-        idleMainUntil { reopened.shownMessages().isNotEmpty() }
+        framesUntil { reopened.shownMessages().isNotEmpty() }
         assertEquals(listOf("Fresh bread at eight"), reopened.shownMessages().map { it.message.text })
         assertEquals("acc-1", reopened.shownMessages().single().message.user.id)
+    }
+
+    @Test
+    fun blankTextCannotBeSentButAnAttachmentAloneCan() {
+        connected()
+        val screen = ConversationScreen("cc:bakers")
+
+        screen.type("   ")
+        assertFalse(screen.canSend())
+
+        // As the attachment picker hands on what the user picked.
+        screen.composer.addSelectedAttachments(listOf(Attachment(type = "file", name = "price-list.pdf", mimeType = "application/pdf")))
+        framesUntil { screen.texts().any { it.startsWith("price-list.pdf") } }
+        assertTrue(screen.canSend())
+        screen.tapSend()
+
+        framesUntil { screen.messages.shownMessages().isNotEmpty() }
+        val sent = screen.messages.shownMessages().single().message
+        assertEquals("", sent.text)
+        assertEquals(listOf("price-list.pdf"), sent.attachments.map { it.name })
+        framesUntil { "price-list.pdf" in screen.texts() }
+        assertTrue("price-list.pdf" in screen.texts())
     }
 
     @Test

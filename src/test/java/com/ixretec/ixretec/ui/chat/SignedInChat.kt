@@ -57,3 +57,15 @@ fun composeNodes(view: android.view.View): List<androidx.compose.ui.semantics.Se
 fun shownTexts(view: android.view.View): List<String> = composeNodes(view).flatMap { node ->
     node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text }
 }
+
+/**
+ * Runs the main looper a frame (16 ms of its clock) at a time, so Compose recomposes and lays out as
+ * on a device, until [done] holds or 10 s pass.
+ */
+fun framesUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        Thread.sleep(5)
+    }
+}
