@@ -3,6 +3,7 @@ package com.ixretec.ixretec.ui.message_write.compose
 import android.app.Application
 import android.location.Address
 import android.location.Geocoder
+import android.location.Location
 import androidx.lifecycle.SavedStateHandle
 import app.di.AppExecutors
 import app.di2.AppModule
@@ -20,7 +21,9 @@ import app.ui.warning.DateChoice
 import app.ui.warning.EventFormFields
 import app.ui.warning.UpdateMsgFormFields
 import app.ui.warning.WarningFormFields
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.tasks.Tasks
 import com.google.gson.JsonObject
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.CommunityEntity
@@ -38,9 +41,12 @@ import com.ixretec.ixretec.api.utils.CompleteMessageTransformer
 import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
 import java.io.StringReader
+import java.lang.reflect.Proxy
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,10 +81,13 @@ class MessageFormViewModelTest {
     private val retrofit = standInRetrofit(backend.start(0))
     private val db: IxretecDatabase = memoryDatabase()
     private val geocoder = Geocoder(RuntimeEnvironment.getApplication())
+    private val executors = AppExecutors()
 
     @After
     fun stop() {
         backend.stop()
+        // the repositories' cache writes queued on the disk thread end before the database closes
+        CountDownLatch(1).also { done -> executors.diskIO().execute { done.countDown() } }.await(10, TimeUnit.SECONDS)
         db.close()
     }
 
@@ -97,7 +106,6 @@ class MessageFormViewModelTest {
                     FullCompany().apply { id = "cmp-1" }, true)
             ))
         }
-        val executors = AppExecutors()
         val gson = AppModule.provideGson()
         val transformer = CompleteMessageTransformer(gson)
         val messagesApi = retrofit.create(MessagesApi::class.java)
@@ -180,6 +188,30 @@ class MessageFormViewModelTest {
 
         shadowOf(geocoder).setFromLocation(emptyList())
         viewModel.fetchAddress(LatLng(1.0, 2.0))
+        assertEquals(SelectionState.InitialState, viewModel.locationState.value)
+    }
+
+    /** The phone's location service, answering the current location with [fix]. */
+    private fun locationService(fix: Location?) = Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)
+    ) { _, method, _ ->
+        check(method.name == "getCurrentLocation") { method.name }
+        Tasks.forResult(fix)
+    } as FusedLocationProviderClient
+
+    @Test
+    fun theCurrentLocationIsPickedWithItsAddressAndNoFixEndsWithNothingPicked() {
+        val viewModel = viewModel()
+        shadowOf(geocoder).setFromLocation(listOf(Address(Locale.US).apply { setAddressLine(0, "Station Square 2") }))
+        viewModel.fusedLocationClient = locationService(Location("gps").apply { latitude = 52.38; longitude = 4.90 })
+        viewModel.requestCurrentLocation()
+        idleMainUntil { viewModel.locationState.value is SelectionState.SelectedLocation }
+        val picked = SelectionState.SelectedLocation(LatLng(52.38, 4.90), "Station Square 2")
+        assertEquals(picked, viewModel.locationState.value)
+
+        viewModel.fusedLocationClient = locationService(null)
+        viewModel.requestCurrentLocation()
+        idleMainUntil { viewModel.locationState.value != SelectionState.LoadingState }
         assertEquals(SelectionState.InitialState, viewModel.locationState.value)
     }
 
