@@ -41,12 +41,12 @@ class MyEventRegistrationsTest {
                "channel": {"id": "ch1", "name": "News", "community_id": "com-1", "is_following": true}}
              ],
              "messages/m1/registrations": [
-              {"id": "r1", "status": "registered", "comment": "Two of us"},
-              {"id": "r2", "status": "registered", "comment": "Stand 4"}
+              {"id": "r1", "status": "registered", "comment": "Two of us", "attendees": [], "transitions": []},
+              {"id": "r2", "status": "registered", "comment": "Stand 4", "attendees": [], "transitions": []}
              ],
              "messages/m1/registrations/mine": [
-              {"id": "r1", "status": "registered", "comment": "Two of us"},
-              {"id": "r2", "status": "registered", "comment": "Stand 4"}
+              {"id": "r1", "status": "registered", "comment": "Two of us", "attendees": [], "transitions": []},
+              {"id": "r2", "status": "registered", "comment": "Stand 4", "attendees": [], "transitions": []}
              ]}
             """.trimIndent()
         )
@@ -87,6 +87,7 @@ class MyEventRegistrationsTest {
     fun cancellingOneOfMyRegistrationsRemovesItOnTheServer() {
         val viewModel = myRegistrations("m1")
         idleMainUntil { viewModel.registrations.value.status == Resource.Status.SUCCESS && viewModel.event.value != null }
+        assertEquals(Resource.Status.SUCCESS, viewModel.registrations.value.status)
 
         viewModel.cancelRegistration("r1")
         idleMainUntil { viewModel.cancellation.value?.status == Resource.Status.SUCCESS }
