@@ -47,6 +47,14 @@ class SurveyTest {
                "survey": {"id": "s1", "results_public": true, "questions": [
                  {"id": "qa", "question_type": "OpenSurveyQuestion", "question": "What should change?", "is_required": true},
                  {"id": "qb", "question_type": "OpenSurveyQuestion", "question": "Anything else?"}
+               ]}},
+              {"id": "q2", "msg_type": "question", "title": "Market day",
+               "channel": {"id": "ch1", "name": "News", "community_id": "com-1", "is_following": true},
+               "survey": {"id": "s2", "questions": [
+                 {"id": "qc", "question_type": "SingleChoiceSurveyQuestion", "question": "Which day?",
+                  "option_objects": [{"id": 1, "value": "Friday"}, {"id": 2, "value": "Saturday"}]},
+                 {"id": "qd", "question_type": "MultiChoiceSurveyQuestion", "question": "Which stalls?",
+                  "option_objects": [{"id": 1, "value": "Fruit"}, {"id": 2, "value": "Fish"}]}
                ]}}
              ],
              "messages/q1/survey/submissions": [
@@ -54,6 +62,15 @@ class SurveyTest {
                "company": {"id": "c1", "name": "Bakery"}, "account": {"id": "a1", "name": "Jane Doe"},
                "answers": [{"id": "an1", "answer_type": "OpenSurveyAnswer", "question_type": "OpenSurveyQuestion",
                             "question": "qa", "submission_id": "sub1", "answer": "Longer evenings"}]}
+             ],
+             "messages/q2/survey/submissions": [
+              {"id": "sub2", "message_id": "q2", "created_at": "2026-03-02T10:00:00+01:00",
+               "company": {"id": "c1", "name": "Bakery"}, "account": {"id": "a1", "name": "Jane Doe"},
+               "answers": [
+                 {"id": "an2", "answer_type": "SingleChoiceSurveyAnswer", "question_type": "SingleChoiceSurveyQuestion",
+                  "question": "qc", "submission_id": "sub2", "answer": 2, "other_option_value": "Sunday"},
+                 {"id": "an3", "answer_type": "MultiChoiceSurveyAnswer", "question_type": "MultiChoiceSurveyQuestion",
+                  "question": "qd", "submission_id": "sub2", "answers": [1, 2]}]}
              ]}
             """.trimIndent()
         )
@@ -124,5 +141,17 @@ class SurveyTest {
         assertEquals("Longer evenings", answers.single().openAnswer)
         assertEquals("Bakery", answers.single().company.name)
         assertFalse(results.data!!.containsKey("qb"))
+    }
+
+    @Test
+    fun resultsKeepTheChosenOptionsOfChoiceAnswers() {
+        val viewModel = SurveyQuestionViewModel(messages, transformer, surveys, SavedStateHandle(mapOf("messageId" to "q2")))
+
+        val results = viewModel.submissionsByQuestion.awaitValue { it?.status == Resource.Status.SUCCESS }.data!!
+
+        val single = results.getValue("qc").single()
+        assertEquals(2, single.singleAnswer)
+        assertEquals("Sunday", single.otherAnswer)
+        assertEquals(listOf(1, 2), results.getValue("qd").single().multiAnswer)
     }
 }
