@@ -264,11 +264,11 @@ public final class EventDao_Impl extends EventDao {
     __bindLong(statement, 40, entity.getPresentCount() == null ? null : (long) entity.getPresentCount());
     __bindText(statement, 41, __converters.toJson(entity.getMyRegistration()));
     __bindLong(statement, 42, entity.getMyRegistrationsCount() == null ? null : (long) entity.getMyRegistrationsCount());
-    statement.bindNull(43);
+    __bindText(statement, 43, entity.getChannel() == null ? null : entity.getChannel().getCommunityId());
     statement.bindNull(44);
-    statement.bindNull(45);
+    statement.bindLong(45, entity.getPublishStatus() == null || entity.getPublishStatus() == PublishStatus.PUBLISHED ? 1 : 0);
     statement.bindNull(46);
-    statement.bindNull(47);
+    __bindLong(statement, 47, entity.getStartDateTime() == null ? null : entity.getStartDateTime().toEpochSecond());
   }
 
   private Event __entityCursorConverterEvent(Cursor cursor) {

@@ -387,7 +387,7 @@ public final class EventRegistrationDao_Impl extends EventRegistrationDao {
     __bindText(statement, 9, __converters.toJson(entity.getCompany()));
     __bindText(statement, 10, entity.getPaymentUrl());
     __bindText(statement, 11, __converters.toJson(entity.getTransitions()));
-    statement.bindNull(12);
+    __bindText(statement, 12, entity.getEvent());
   }
 
   private EventRegistration __entityCursorConverterEventRegistration(Cursor cursor) {
@@ -413,7 +413,8 @@ public final class EventRegistrationDao_Impl extends EventRegistrationDao {
         __converters.fromJson(cursor.isNull(_cursorIndexOfFromAccount) ? null : cursor.getString(_cursorIndexOfFromAccount), Account.class),
         __converters.fromJson(cursor.isNull(_cursorIndexOfCompany) ? null : cursor.getString(_cursorIndexOfCompany), Company.class),
         cursor.isNull(_cursorIndexOfPaymentUrl) ? null : cursor.getString(_cursorIndexOfPaymentUrl),
-        __converters.fromJson(cursor.isNull(_cursorIndexOfTransitions) ? null : cursor.getString(_cursorIndexOfTransitions), new TypeToken<List<WorkflowTransition>>() {}.getType()));
+        __converters.fromJson(cursor.isNull(_cursorIndexOfTransitions) ? null : cursor.getString(_cursorIndexOfTransitions), new TypeToken<List<WorkflowTransition>>() {}.getType()),
+        cursor.isNull(_cursorIndexOfEvent) ? null : cursor.getString(_cursorIndexOfEvent));
   }
 
   private static void __bindText(SupportSQLiteStatement statement, int index, String value) {

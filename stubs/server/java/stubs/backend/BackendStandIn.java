@@ -102,7 +102,7 @@ public final class BackendStandIn {
         return tlsServer.getAddress().getPort();
     }
 
-    public synchronized void stop() {
+    public void stop() {
         if (server != null) server.stop(0);
         if (tlsServer != null) tlsServer.stop(0);
     }
@@ -323,6 +323,11 @@ public final class BackendStandIn {
     private JsonObject add(HttpExchange ex, String p, JsonObject created) {
         if (!created.has("id") || created.get("id").isJsonNull()) created.addProperty("id", String.valueOf(ids.incrementAndGet()));
         String[] s = p.split("/");
+        // a message posted to a community comes back with its channel expanded, as the server answers it
+        if (s.length == 3 && s[0].equals("groups") && s[2].equals("messages") && !created.has("channel")) {
+            JsonObject channel = find(array("communities/" + s[1] + "/channels"), str(created, "channel_id"));
+            if (channel != null) created.add("channel", channel);
+        }
         if (s.length >= 3) {
             String parent = s[s.length - 3].replaceAll("_v\\d+$", "");
             String key = (parent.endsWith("ies") ? parent.substring(0, parent.length() - 3) + "y"
@@ -531,10 +536,53 @@ public final class BackendStandIn {
                 return reply(ex, 204, null);
             }
         }
+        if (s.length == 3 && s[0].equals("messages") && s[2].equals("registrations") && method.equals("POST")) {
+            return register(ex, p, s[1], sent);
+        }
+        if (s.length == 3 && s[0].equals("checkout") && method.equals("GET")) {
+            // the payment page: paying marks the registration paid and returns to its success link
+            JsonObject registration = find(array("messages/" + s[1] + "/registrations"), s[2]);
+            if (registration == null) return reply(ex, 404, new JsonObject());
+            registration.addProperty("payment_status", "paid");
+            registration.addProperty("status", "registered");
+            redirect(ex, str(registration, "success_url"));
+            return true;
+        }
         if (s.length >= 3 && s[0].equals("accounts") && s[2].equals("factors") && method.equals("POST")) {
             return factors(ex, s, sent);
         }
         return false;
+    }
+
+    /**
+     * A registration for an event message: kept with the event's registrations and answered as a list. A
+     * paid event's registration waits for its payment on the checkout page, which returns to the
+     * success link the app sent.
+     */
+    private boolean register(HttpExchange ex, String p, String messageId, JsonObject sent) throws IOException {
+        JsonObject message = anyMessage(messageId);
+        if (message == null) return reply(ex, 404, new JsonObject());
+        Map<String, String> q = params(ex.getRequestURI().getRawQuery());
+        JsonObject registration = sent.deepCopy();
+        String id = String.valueOf(ids.incrementAndGet());
+        registration.addProperty("id", id);
+        registration.addProperty("event", messageId);
+        JsonElement pricing = message.get("pricing");
+        boolean paid = pricing != null && pricing.isJsonObject() && pricing.getAsJsonObject().has("price_per_unit");
+        registration.addProperty("status", paid ? "pending" : "registered");
+        registration.add("transitions", new JsonArray());
+        if (paid) {
+            registration.addProperty("payment_status", "pending");
+            registration.addProperty("payment_url", "http://127.0.0.1:" + ex.getLocalAddress().getPort() + "/checkout/" + messageId + "/" + id);
+            registration.addProperty("success_url", q.get("success_url"));
+            registration.addProperty("cancel_url", q.get("cancel_url"));
+        }
+        JsonArray all = array(p);
+        all.add(registration);
+        store.put(p, all);
+        JsonArray answer = new JsonArray();
+        answer.add(registration);
+        return reply(ex, 201, answer);
     }
 
     /**

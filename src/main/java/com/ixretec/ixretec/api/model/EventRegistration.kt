@@ -19,4 +19,5 @@ data class EventRegistration(
     val company: Company? = null,
     val paymentUrl: String? = null,
     val transitions: List<WorkflowTransition> = emptyList(),
+    val event: String? = null,
 ) : Serializable

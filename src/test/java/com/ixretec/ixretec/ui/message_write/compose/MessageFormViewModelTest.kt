@@ -150,8 +150,7 @@ class MessageFormViewModelTest {
 
         viewModel.write(MsgTypeEnum.MESSAGE, UpdateMsgFormFields(title = "Road works", message = "Closed on Monday"))
 
-        // What the stand-in stored; it answers without the channel object that the message cache
-        // reads, so the form's result is not checked here.
+        assertEquals(Resource.Status.SUCCESS, viewModel.finished().status)
         val message = posted()
         assertEquals("message", message.get("msg_type").asString)
         assertEquals("ch-1", message.get("channel_id").asString)

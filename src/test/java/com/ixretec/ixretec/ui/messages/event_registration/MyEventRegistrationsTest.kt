@@ -41,12 +41,12 @@ class MyEventRegistrationsTest {
                "channel": {"id": "ch1", "name": "News", "community_id": "com-1", "is_following": true}}
              ],
              "messages/m1/registrations": [
-              {"id": "r1", "status": "registered", "comment": "Two of us", "attendees": [], "transitions": []},
-              {"id": "r2", "status": "registered", "comment": "Stand 4", "attendees": [], "transitions": []}
+              {"id": "r1", "event": "m1", "status": "registered", "comment": "Two of us", "attendees": [], "transitions": []},
+              {"id": "r2", "event": "m1", "status": "registered", "comment": "Stand 4", "attendees": [], "transitions": []}
              ],
              "messages/m1/registrations/mine": [
-              {"id": "r1", "status": "registered", "comment": "Two of us", "attendees": [], "transitions": []},
-              {"id": "r2", "status": "registered", "comment": "Stand 4", "attendees": [], "transitions": []}
+              {"id": "r1", "event": "m1", "status": "registered", "comment": "Two of us", "attendees": [], "transitions": []},
+              {"id": "r2", "event": "m1", "status": "registered", "comment": "Stand 4", "attendees": [], "transitions": []}
              ]}
             """.trimIndent()
         )
@@ -84,15 +84,16 @@ class MyEventRegistrationsTest {
     }
 
     @Test
-    fun cancellingOneOfMyRegistrationsRemovesItOnTheServer() {
+    fun myRegistrationsListAndCancellingOneRemovesItThere() {
         val viewModel = myRegistrations("m1")
         idleMainUntil { viewModel.registrations.value.status == Resource.Status.SUCCESS && viewModel.event.value != null }
-        assertEquals(Resource.Status.SUCCESS, viewModel.registrations.value.status)
+        assertEquals(listOf("r1", "r2"), viewModel.registrations.value.data!!.map { it.id }.sorted())
 
         viewModel.cancelRegistration("r1")
-        idleMainUntil { viewModel.cancellation.value?.status == Resource.Status.SUCCESS }
+        idleMainUntil { viewModel.cancellation.value?.status == Resource.Status.SUCCESS && viewModel.registrations.value.data!!.size == 1 }
 
         assertEquals(Resource.Status.SUCCESS, viewModel.cancellation.value!!.status)
+        assertEquals(listOf("r2"), viewModel.registrations.value.data!!.map { it.id })
         assertEquals(listOf("r2"), backend.get("messages/m1/registrations").asJsonArray.map { it.asJsonObject.get("id").asString })
     }
 
