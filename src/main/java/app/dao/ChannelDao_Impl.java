@@ -32,6 +32,8 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * ChannelDao against the channel, ChannelGroup and ChannelMessageLocal tables. isSelected is stored in the
  * selected column; pinned and upcoming messages and other objects are stored as JSON text.
+ * insertChannels also keeps each channel in ChannelGroup with its list position, the order that
+ * getGroupChannels reads, and clearCommunity clears both tables.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChannelDao_Impl extends ChannelDao {
@@ -50,6 +52,10 @@ public final class ChannelDao_Impl extends ChannelDao {
   private final SharedSQLiteStatement __preparedStmtOfDeleteChannel;
 
   private final SharedSQLiteStatement __preparedStmtOfClearCommunity;
+
+  private final SharedSQLiteStatement __preparedStmtOfClearCommunityGroup;
+
+  private final SharedSQLiteStatement __preparedStmtOfInsertChannelGroup;
 
   private final SharedSQLiteStatement __preparedStmtOfSetSelectedChannel;
 
@@ -110,6 +116,18 @@ public final class ChannelDao_Impl extends ChannelDao {
         return "DELETE FROM channel WHERE communityId = ?";
       }
     };
+    this.__preparedStmtOfClearCommunityGroup = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM ChannelGroup WHERE communityId = ?";
+      }
+    };
+    this.__preparedStmtOfInsertChannelGroup = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `ChannelGroup` (`id`,`name`,`communityId`,`description`,`image`,`isFollowing`,`canUnfollow`,`canWrite`,`newCount`,`followCount`,`targetGroups`,`defaultTargetId`,`limitTargetId`,`messageTypes`,`repliesDisabled`,`pinnedMessage`,`isSystem`,`draftCount`,`scheduledCount`,`upcomingMessage`,`selected`,`permissions`,`groupId`,`position`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+    };
     this.__preparedStmtOfSetSelectedChannel = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -166,6 +184,16 @@ public final class ChannelDao_Impl extends ChannelDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfChannelReplace.insert(channels);
+      final SupportSQLiteStatement _stmt = __preparedStmtOfInsertChannelGroup.acquire();
+      try {
+        for (int _position = 0; _position < channels.size(); _position++) {
+          __bindChannel(_stmt, channels.get(_position));
+          _stmt.bindLong(24, _position);
+          _stmt.executeInsert();
+        }
+      } finally {
+        __preparedStmtOfInsertChannelGroup.release(_stmt);
+      }
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -335,13 +363,17 @@ public final class ChannelDao_Impl extends ChannelDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearCommunity.acquire();
     if (communityId == null) { _stmt.bindNull(1); } else { _stmt.bindString(1, communityId); }
+    final SupportSQLiteStatement _groupStmt = __preparedStmtOfClearCommunityGroup.acquire();
+    if (communityId == null) { _groupStmt.bindNull(1); } else { _groupStmt.bindString(1, communityId); }
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
+      _groupStmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
       __preparedStmtOfClearCommunity.release(_stmt);
+      __preparedStmtOfClearCommunityGroup.release(_groupStmt);
     }
   }
 

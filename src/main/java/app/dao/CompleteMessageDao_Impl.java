@@ -650,11 +650,11 @@ public final class CompleteMessageDao_Impl extends CompleteMessageDao {
     __bindText(statement, 40, __converters.offsetDateTimeToString(entity.getIssueTime()));
     __bindText(statement, 41, entity.getLocationString());
     __bindText(statement, 42, __converters.toJson(entity.getLocation()));
-    statement.bindNull(43);
-    statement.bindNull(44);
-    statement.bindNull(45);
+    __bindText(statement, 43, entity.getInGroupId());
+    __bindLong(statement, 44, __converters.dateToMillis(entity.getCreatedAt()));
+    __bindText(statement, 45, entity.getPublishStatus() == null ? null : entity.getPublishStatus().getValue());
     statement.bindNull(46);
-    statement.bindNull(47);
+    __bindText(statement, 47, entity.getChannelId());
     statement.bindNull(48);
     statement.bindNull(49);
   }

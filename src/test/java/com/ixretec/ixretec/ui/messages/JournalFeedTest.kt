@@ -44,10 +44,13 @@ class JournalFeedTest {
         channels.requestFetch(true)
         timeline.requestFetch(true)
 
-        assertEquals(Resource.Status.SUCCESS, channels.channels.awaitFinished().status)
-        assertEquals(Resource.Status.SUCCESS, timeline.messages.awaitValue { it?.status == Resource.Status.SUCCESS }.status)
-        // The personal timeline is selected by default and its first page is stored for the feed.
-        assertEquals("mytimeline", db.channelDao().getSelectedChannel().awaitValue { it != null }.id)
+        // The channel bar lists the server's channels in its order, the personal timeline selected,
+        // and the timeline shows that channel's first page.
+        val bar = channels.channels.awaitValue { it?.status == Resource.Status.SUCCESS && !it.data.isNullOrEmpty() }
+        assertEquals(listOf("My timeline", "News"), bar.data!!.map { it.name })
+        assertEquals("mytimeline", channels.selectedChannelId.awaitValue { it != null })
+        val shown = timeline.messages.awaitValue { it?.status == Resource.Status.SUCCESS && !it.data.isNullOrEmpty() }
+        assertEquals(listOf("Market day"), shown.data!!.map { it.title })
         val stored = awaitSuspend { db.messagesDao().fetchMessage("m-1") }!!
         assertEquals("Market day", stored.title)
         assertEquals(true, stored.inMyTimeline)
@@ -66,13 +69,33 @@ class JournalFeedTest {
     fun aReloadSelectsThePreselectedChannelWhileTheServerStillHasIt() {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         val selected = db.channelDao().getSelectedChannel()
+        val bar = db.channelDao().getGroupChannels("com-1")
 
         feed.channels.getChannels("com-1", true, false, "ch-news", scope).awaitFinished()
         assertEquals("ch-news", selected.awaitValue { it?.id == "ch-news" }.id)
+        assertEquals(2, bar.awaitValue { it?.size == 2 }!!.size)
 
-        feed.channels.getChannels("com-1", true, false, "ch-gone", scope).awaitFinished()
+        // The server drops the channel: the reload falls back to the personal timeline and the bar
+        // no longer lists it.
+        backend.get("communities/com-1/channels").asJsonArray.remove(1)
+        feed.channels.getChannels("com-1", true, false, "ch-news", scope).awaitFinished()
         assertEquals("mytimeline", selected.awaitValue { it?.id == "mytimeline" }.id)
+        assertEquals(listOf("mytimeline"), bar.awaitValue { it?.size == 1 }!!.map { it!!.id })
         scope.cancel()
+    }
+
+    @Test
+    fun aChannelShowsItsOwnMessagesAndAReloadDropsWhatTheServerNoLongerHas() {
+        val mine = feed.messages.loadTimeline("com-1", "mytimeline", true)
+        assertEquals(listOf("m-1"), mine.awaitValue { it?.status == Resource.Status.SUCCESS && !it.data.isNullOrEmpty() }.data!!.map { it.id })
+        val news = feed.messages.loadTimeline("com-1", "ch-news", true).awaitFinished()
+        assertEquals(listOf("m-2"), news.data!!.map { it.id })
+
+        // The server no longer serves m-1: the personal timeline's reload clears the sent messages
+        // it had stored.
+        backend.get("communities/com-1/channels/mytimeline/timeline").asJsonArray.remove(0)
+        feed.messages.loadTimeline("com-1", "mytimeline", true).awaitFinished()
+        assertEquals(null, awaitSuspend { db.messagesDao().fetchMessage("m-1") })
     }
 
     private fun channel(id: String) =
@@ -92,8 +115,12 @@ class JournalFeedTest {
                 {"id": "ch-news", "name": "News", "community_id": "com-1", "is_following": false, "follow_count": 2, "permissions": []}
               ],
               "communities/com-1/channels/mytimeline/timeline": [
-                {"id": "m-1", "msg_type": "message", "in_group_id": "com-1", "channel_id": "ch-news", "title": "Market day",
-                 "channel": {"id": "ch-news", "name": "News", "community_id": "com-1", "is_following": true}}
+                {"id": "m-1", "msg_type": "message", "in_group_id": "com-1", "channel_id": "ch-events", "title": "Market day",
+                 "publish_status": "published", "channel": {"id": "ch-events", "name": "Events", "community_id": "com-1", "is_following": true}}
+              ],
+              "communities/com-1/channels/ch-news/timeline": [
+                {"id": "m-2", "msg_type": "message", "in_group_id": "com-1", "channel_id": "ch-news", "title": "Road works",
+                 "publish_status": "published", "channel": {"id": "ch-news", "name": "News", "community_id": "com-1", "is_following": false}}
               ]
             }
         """.trimIndent()
