@@ -1,0 +1,62 @@
+package com.ixretec.ixretec.ui.homescreen
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.MainActivity
+import com.ixretec.ixretec.ui.homescreen.models.Action
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+import org.robolectric.shadows.ShadowToast
+import start.HostRunner
+
+/**
+ * J13's taps: the home screen's action handler, as DI hands it to HomescreenFragment in the app's
+ * activity, opens a navigation action's link in the app and tells the user about what it can't open.
+ */
+@RunWith(HostRunner::class)
+@Config(sdk = [35])
+class HomescreenActionsTest {
+    /**
+     * Runs the main looper frame by frame for [ms]: the screen's shimmer animates for as long as it
+     * shows, so the choreographer is paused and only the advancing clock draws the next frame.
+     */
+    private fun idle(ms: Long) {
+        ShadowChoreographer.setPaused(true)
+        val until = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aLinkOpensItsScreenAndWhatCannotBeOpenedIsToldNotFollowed() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1_000)
+        val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.homescreen)
+        idle(1_000)
+        val handler = (host.childFragmentManager.primaryNavigationFragment as HomescreenFragment).actionHandler
+
+        handler.handle(Action.Navigation("exampleapp://communities/com-1/services/custom/srv-2?origin=home"))
+        idle(300)
+        assertEquals(R.id.custom_service, host.navController.currentDestination!!.id)
+        assertEquals("srv-2", host.navController.currentBackStackEntry!!.arguments!!.getString("serviceId"))
+
+        handler.handle(Action.Navigation("exampleapp://nowhere"))
+        idle(300)
+        assertEquals("Unsupported url exampleapp://nowhere", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.custom_service, host.navController.currentDestination!!.id)
+
+        handler.handle(Action.UnSupportedAction())
+        idle(300)
+        assertEquals("Unsupported action", ShadowToast.getTextOfLatestToast())
+    }
+}
