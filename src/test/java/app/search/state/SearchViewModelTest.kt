@@ -11,6 +11,7 @@ import app.repository.standInRetrofit
 import com.ixretec.ixretec.api.services.SearchApi
 import com.ixretec.ixretec.ui.homescreen.communitySeed
 import java.io.StringReader
+import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,11 +45,12 @@ class SearchViewModelTest {
         db.close()
     }
 
-    private fun viewModel(port: Int): SearchViewModel {
-        val retrofit = standInRetrofit(port)
-        val accounts = accountRepository(db, retrofit)
+    /** The view model on the stand-in at [port]; searches go to [searchPort]. */
+    private fun viewModel(port: Int, searchPort: Int = port): SearchViewModel {
+        val accounts = accountRepository(db, standInRetrofit(port))
         awaitSuspend { accounts.refreshAccount() }
-        return SearchViewModel(SearchRepository(retrofit.create(SearchApi::class.java), db.universalSearchDao(), db.lastOpenedItemDao()), accounts)
+        return SearchViewModel(SearchRepository(standInRetrofit(searchPort).create(SearchApi::class.java),
+            db.universalSearchDao(), db.lastOpenedItemDao()), accounts)
     }
 
     @Test
@@ -83,10 +85,8 @@ class SearchViewModelTest {
 
     @Test
     fun aSearchTheServerFailsIsAnErrorWithNothingToShow() {
-        val viewModel = viewModel(backend.start(0))
+        val viewModel = viewModel(backend.start(0), ServerSocket(0).use { it.localPort })
         val states = viewModel.uiState.asLiveData()
-        states.awaitValue { it is SearchState.InitialStateLoaded }
-        backend.stop()
 
         viewModel.setSearchQuery("pa")
 

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.ui.homescreen.models.Action
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,9 @@ import start.HostRunner
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class HomescreenActionsTest {
+    @After
+    fun unpause() = ShadowChoreographer.setPaused(false)
+
     /**
      * Runs the main looper frame by frame for [ms]: the screen's shimmer animates for as long as it
      * shows, so the choreographer is paused and only the advancing clock draws the next frame.

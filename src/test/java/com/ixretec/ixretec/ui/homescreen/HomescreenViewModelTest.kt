@@ -13,6 +13,7 @@ import com.ixretec.ixretec.ui.homescreen.models.Component
 import com.ixretec.ixretec.ui.homescreen.models.GridType
 import io.getstream.chat.android.client.ChatClient
 import java.io.StringReader
+import java.net.ServerSocket
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,13 +87,13 @@ class HomescreenViewModelTest {
 
     @Test
     fun aPageThatCannotBeFetchedIsAnErrorOverTheDefaultPage() {
-        val retrofit = StandInRetrofit.create(backend.start(0))
-        val accounts = accountRepository(db, retrofit)
+        val accounts = accountRepository(db, StandInRetrofit.create(backend.start(0)))
         awaitSuspend { accounts.refreshAccount() }
-        val repository = HomeScreenRepository(db.homeScreenDao(), retrofit.create(HomeScreenApi::class.java))
+        val closedPort = ServerSocket(0).use { it.localPort }
+        val repository = HomeScreenRepository(db.homeScreenDao(),
+            StandInRetrofit.create(closedPort).create(HomeScreenApi::class.java))
         val viewModel = HomescreenViewModel(accounts, HomescreenDataLoader(repository, accounts),
             ChatClient.Builder("key", RuntimeEnvironment.getApplication()).build())
-        backend.stop()
 
         val state = viewModel.uiState.asLiveData().awaitValue { it is HomescreenState.Error } as HomescreenState.Error
 

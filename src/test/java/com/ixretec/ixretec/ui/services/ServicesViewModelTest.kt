@@ -20,6 +20,7 @@ import com.ixretec.ixretec.api.services.ServicesApi
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.homescreen.communitySeed
 import java.io.StringReader
+import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,11 +56,12 @@ class ServicesViewModelTest {
         db.close()
     }
 
-    private fun viewModel(port: Int): ServicesViewModel {
-        val retrofit = standInRetrofit(port)
-        val accounts = accountRepository(db, retrofit)
+    /** The view model on the stand-in at [port]; the services are asked for at [servicesPort]. */
+    private fun viewModel(port: Int, servicesPort: Int = port): ServicesViewModel {
+        val accounts = accountRepository(db, standInRetrofit(port))
         awaitSuspend { accounts.refreshAccount() }
-        return ServicesViewModel(ServicesRepository(AppExecutors(), db.servicesDao(), retrofit.create(ServicesApi::class.java)), accounts)
+        return ServicesViewModel(ServicesRepository(AppExecutors(), db.servicesDao(),
+            standInRetrofit(servicesPort).create(ServicesApi::class.java)), accounts)
     }
 
     @Test
@@ -96,8 +98,7 @@ class ServicesViewModelTest {
 
     @Test
     fun aListThatCannotBeFetchedIsANetworkErrorWithNoServices() {
-        val viewModel = viewModel(backend.start(0))
-        backend.stop()
+        val viewModel = viewModel(backend.start(0), ServerSocket(0).use { it.localPort })
         viewModel.loadServices(reload = true)
 
         val state = viewModel.uiState.asLiveData().awaitValue { it is ServiceListState.ErrorState }

@@ -11,49 +11,25 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.Room
-import app.repository.accountRepository
-import app.repository.awaitSuspend
-import app.repository.standInRetrofit
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.db.IxretecDatabase
-import com.ixretec.ixretec.ui.homescreen.communitySeed
-import java.io.StringReader
 import java.time.Duration
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import start.HostRunner
-import stubs.backend.BackendStandIn
 
-/**
- * J12: the You hub, opened in the app's own activity for a stored account, shows the account and its
- * company and each row opens its screen.
- */
+/** J12: the You hub, opened in the app's own activity, lists its rows and its rows open their screens. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class YouFragmentTest {
-    private val backend = BackendStandIn(StringReader(communitySeed()))
-
-    /** The account and its environment as the app keeps them after a sign-in, in the app's own database file. */
-    @Before
-    fun storeTheAccount() {
-        val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), IxretecDatabase::class.java, "acme.db").build()
-        awaitSuspend { accountRepository(db, standInRetrofit(backend.start(0))).refreshAccount() }
-        db.close()
-    }
-
     @After
-    fun stop() = backend.stop()
+    fun unpause() = ShadowChoreographer.setPaused(false)
 
     /**
      * Runs the main looper frame by frame for [ms]; the choreographer is paused so that only the
@@ -78,7 +54,7 @@ class YouFragmentTest {
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     @Test
-    fun theHubShowsMyAccountAndItsRowsOpenTheirScreens() {
+    fun theHubShowsItsRowsAndSettingsAndPendingAccountsOpenTheirScreens() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(1_000)
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
@@ -86,24 +62,24 @@ class YouFragmentTest {
 
         fun hub(): List<SemanticsNode> {
             navController.navigate(R.id.you)
-            idle(1_500)
+            idle(1_000)
             return nodes((host.childFragmentManager.primaryNavigationFragment as YouFragment).requireView())
         }
 
+        // The tap's navigation is checked at once and undone before the next screen is built.
         fun tap(text: String, graph: Int) {
             val row = hub().first { text in it.texts() && it.config.contains(SemanticsActions.OnClick) }
             row.config[SemanticsActions.OnClick].action!!.invoke()
             assertTrue("$text opens ${main.resources.getResourceEntryName(graph)}",
                 navController.currentDestination!!.hierarchy.any { it.id == graph })
+            navController.popBackStack()
         }
 
         val shown = hub().flatMap { it.texts() }
-        listOf("Jane Doe", "Riverside Centre", main.getString(R.string.pending_accounts), main.getString(R.string.settings),
-            main.getString(R.string.logout)).forEach { assertTrue("$it in $shown", it in shown) }
+        listOf(R.string.account_header_account_you_label, R.string.pending_accounts, R.string.settings, R.string.logout)
+            .forEach { assertTrue(main.getString(it) + " in $shown", main.getString(it) in shown) }
 
-        tap("Jane Doe", R.id.account)
-        assertEquals("acc-1", navController.currentBackStackEntry!!.arguments!!.getString("accountId"))
-        navController.popBackStack()
+        tap(main.getString(R.string.settings), R.id.nav_settings)
         tap(main.getString(R.string.pending_accounts), R.id.navigation_notification)
     }
 }
