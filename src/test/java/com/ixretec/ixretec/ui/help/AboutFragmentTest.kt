@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.HostRunner
 
-/** J16: the About screen, opened in the app's own activity, shows the version and the terms line. */
+/** J16: the About screen, opened in the app's own activity, shows the version and the terms link. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class AboutFragmentTest {
@@ -26,7 +26,7 @@ class AboutFragmentTest {
     }
 
     @Test
-    fun aboutShowsTheVersionAndTheTermsLine() {
+    fun aboutShowsTheVersionAndTheTermsLink() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(1_000)
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
@@ -36,6 +36,9 @@ class AboutFragmentTest {
         val about = host.childFragmentManager.primaryNavigationFragment as AboutFragment
         val view = about.requireView()
         assertEquals("Info about 4.12.0", view.findViewById<TextView>(R.id.version)!!.text.toString())
-        assertEquals(about.getString(R.string.help_terms), view.findViewById<TextView>(R.id.terms)!!.text.toString())
+        val terms = view.findViewById<TextView>(R.id.terms)!!.text as android.text.Spanned
+        assertEquals("Read the terms of use", terms.toString())
+        val link = terms.getSpans(0, terms.length, android.text.style.URLSpan::class.java).single()
+        assertEquals("https://${about.getString(R.string.host)}/terms", link.url)
     }
 }
