@@ -63,7 +63,7 @@ class ChannelListViewModel(
         }
 
         this.selectedChannel =
-            channels.map { res: Resource<List<Channel>> ->
+            channels.map { res: Resource<List<Channel>>? ->
                 findSelectedChannel(
                     res
                 )
@@ -132,8 +132,8 @@ class ChannelListViewModel(
         )
     }
 
-    private fun findSelectedChannel(res: Resource<List<Channel>>): Channel? {
-        val channels = (res.data
+    private fun findSelectedChannel(res: Resource<List<Channel>>?): Channel? {
+        val channels = (res?.data
             ?: return null)
         return channels.firstOrNull { obj: Channel -> obj.isSelected }
     }
