@@ -23,9 +23,10 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         keepCallsOnThisMachine()
         // The phone's default handler logs a crash of a thread; without one, Crashlytics' handler ends
         // the JVM. Firebase's own threads fail here where the host lacks its parts (its sessions
-        // service is bound without a messenger), and those failures are logged, not fatal.
+        // service is bound without a messenger), and those failures are logged, not fatal; a crash on
+        // the app's main thread is logged with its stack.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: ${if (thread.name.endsWith("Main Thread")) e.stackTraceToString() else e}") }
         }
     }
 
@@ -33,6 +34,22 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment = (sandbox as AndroidSandbox).testEnvironment
         installContentProviders(true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        answerOnTheMainThread(sandbox.robolectricClassLoader)
+    }
+
+    /**
+     * Retrofit picks its platform once, by the VM's name: on the phone (Dalvik) its callbacks come
+     * on the main thread, where the app's LiveData resources take them. Unless a test before this one
+     * in the same sandbox already made Retrofit pick the JVM's.
+     */
+    private fun answerOnTheMainThread(loader: ClassLoader) {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, loader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
     }
 
     override fun finallyAfterTest(method: FrameworkMethod) {

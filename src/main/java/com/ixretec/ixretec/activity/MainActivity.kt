@@ -242,11 +242,13 @@ class MainActivity : BaseActivity() {
 
     /**
      * Inactive goes to the chat destination. Active goes to its own destination with the launch
-     * extras and the MFA state. Any other state, such as loading, leaves navigation as it is.
+     * extras and the MFA state. LoggedOut goes back to the sign-in. Loading leaves navigation as it is.
      */
     private fun onNavStateChanged(activity: MainActivity, state: AppState?) {
         if (state is AppState.Inactive) {
             activity.navigateTo(R.id.chatFragment)
+        } else if (state is AppState.LoggedOut) {
+            activity.navigateTo(R.id.signIn)
         } else if (state is AppState.Active) {
             activity.navigateTo(state.destination.id, activity.intent.extras, state.multiFactorState)
         }

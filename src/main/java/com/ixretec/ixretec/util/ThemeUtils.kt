@@ -13,13 +13,18 @@ import kotlin.math.roundToInt
  */
 object ThemeUtils {
     /**
-     * The colour the theme sets for the attribute.
+     * The colour the theme sets for the attribute: a colour resource's colour, else the value's
+     * data (an attribute that names another kind of resource gives no colour of its own).
      */
     @JvmStatic
     fun resolveColor(context: Context, @AttrRes attr: Int): Int {
         val value = TypedValue()
         context.theme.resolveAttribute(attr, value, true)
-        return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
+        return if (value.resourceId != 0 && context.resources.getResourceTypeName(value.resourceId) == "color") {
+            context.getColor(value.resourceId)
+        } else {
+            value.data
+        }
     }
 
     /**
