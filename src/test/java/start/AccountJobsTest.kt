@@ -111,7 +111,7 @@ class AccountJobsTest {
                 "company": {"id": "cmp-2", "name": "Corner Bakery", "address": {"city": "Utrecht"}}}],
              "accounts/acc-1/welcome": {"header": "Welcome to Riverside", "welcome_text": "Glad you are here.",
                "has_seen": true, "has_accepted_terms": true},
-             "communities/com-1/channels": [{"id": "mytimeline", "name": "My timeline", "community_id": "com-1"}],
+             "communities/com-1/channels": [{"id": "mytimeline", "name": "My timeline", "community_id": "com-1", "permissions": []}],
              "communities/com-1/channels/mytimeline/timeline": [], "communities/com-1/services": []}
         """.trimIndent()
     }

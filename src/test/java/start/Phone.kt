@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import java.io.FileOutputStream
@@ -66,8 +67,11 @@ object Phone {
         val sender = FirebaseApp.getInstance().options.gcmSenderId
         val version = app.packageManager.getPackageInfo(app.packageName, 0).longVersionCode.toString()
         val entry = JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis())
-        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-            .putString("|T|$sender|*", entry.toString()).commit()
+        // Firebase keeps its app and token store in statics, which outlive the host's reset between
+        // tests: the token goes where Firebase's app reads it, and the store reads it afresh.
+        FirebaseApp.getInstance().applicationContext.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
+            .edit().putString("|T|$sender|*", entry.toString()).commit()
+        FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
     }
 
     /** The sign-in screen's button, the Custom Tab on the stand-in's authorize page as [user], and the redirect back. */
@@ -80,6 +84,8 @@ object Phone {
         val redirect = Host.openInBrowser(customTab.dataString + "&login_hint=" + Uri.encode(user))
         management.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(main, Uri.parse(redirect))).resume()
         shadowOf(main).receiveResult(request.intent, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+        // It finished itself on the answer; its window goes as the system destroys it.
+        management.pause().stop().destroy()
     }
 
     /** Taps the first shown Compose element whose text holds [text]. */
