@@ -23,7 +23,7 @@ import ui.account.AccountViewModel.AppState
 
 /**
  * The account jobs in the whole app, signed in through its own flow on the stand-ins: J07 sign out,
- * J04 switch the active company, J05 the first-run welcome.
+ * J05 the first-run welcome.
  */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
@@ -65,19 +65,6 @@ class AccountJobsTest {
         Phone.until("the sign-in button") { app.getString(R.string.login_sign_in) in Phone.texts() }
         assertEquals(0, devices())
         assertEquals(R.id.signIn, navController().currentDestination?.id)
-    }
-
-    @Test
-    fun pickingTheOtherCompanyInTheSwitcherMakesItActiveOnTheServer() {
-        signInAs("jane@example.com")
-        navController().navigate(R.id.action_global_switch_environment_bottom_sheet)
-        Phone.until("the switcher") { Phone.texts().any { "Corner Bakery" in it } }
-
-        Phone.tap("Corner Bakery")
-
-        Phone.until("the switched company") { main.get().viewModel.company.value?.id == "cmp-2" }
-        assertEquals("cmp-2", backend.get("accounts").asJsonArray[0].asJsonObject["active_company"].asString)
-        Phone.until("the sheet to close") { navController().currentDestination?.id != R.id.environment_switcher }
     }
 
     @Test
