@@ -45,7 +45,10 @@ class AccountJobsTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        Phone.resumeFrames()
+    }
 
     private fun signInAs(user: String) {
         Phone.signIn(main.get(), user)

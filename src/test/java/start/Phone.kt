@@ -39,6 +39,8 @@ object Phone {
     /** Frames wait for the clock, so a running animation (a spinner) never ends an idle. */
     fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
+    fun resumeFrames() = ShadowChoreographer.setPaused(false)
+
     /** Runs the main looper a frame at a time for [millis] of real time, while background work runs. */
     fun settle(millis: Long = 5_000) {
         val until = System.currentTimeMillis() + millis

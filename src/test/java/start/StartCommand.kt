@@ -47,6 +47,7 @@ class StartCommand {
             println("start: screen written to $png; visible texts:")
             Phone.texts().forEach { println("  $it") }
         } finally {
+            Phone.resumeFrames()
             backend.stop()
         }
     }
