@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.ui.homescreen
 
-import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
@@ -10,12 +9,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 import org.robolectric.shadows.ShadowToast
 import start.HostRunner
+import start.Phone
 
 /**
  * J13's taps: the home screen's action handler, as DI hands it to HomescreenFragment in the app's
@@ -25,19 +22,15 @@ import start.HostRunner
 @Config(sdk = [35])
 class HomescreenActionsTest {
     @After
-    fun unpause() = ShadowChoreographer.setPaused(false)
+    fun unpause() = Phone.resumeFrames()
 
     /**
      * Runs the main looper frame by frame for [ms]: the screen's shimmer animates for as long as it
      * shows, so the choreographer is paused and only the advancing clock draws the next frame.
      */
     private fun idle(ms: Long) {
-        ShadowChoreographer.setPaused(true)
-        val until = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(20)
-        }
+        Phone.pauseFrames()
+        Phone.settle(ms)
     }
 
     @Test

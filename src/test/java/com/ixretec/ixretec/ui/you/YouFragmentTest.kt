@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.ui.you
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,35 +12,29 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.fragment.NavHostFragment
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import start.HostRunner
+import start.Phone
 
 /** J12: the You hub, opened in the app's own activity, lists its rows and its rows open their screens. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class YouFragmentTest {
     @After
-    fun unpause() = ShadowChoreographer.setPaused(false)
+    fun unpause() = Phone.resumeFrames()
 
     /**
      * Runs the main looper frame by frame for [ms]; the choreographer is paused so that only the
      * advancing clock draws the next frame of an animation.
      */
     private fun idle(ms: Long) {
-        ShadowChoreographer.setPaused(true)
-        val until = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(20)
-        }
+        Phone.pauseFrames()
+        Phone.settle(ms)
     }
 
     /** The merged semantics nodes of the Compose roots under [view], as the screen reader reads them. */
