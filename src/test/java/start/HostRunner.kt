@@ -26,7 +26,7 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // service is bound without a messenger), and those failures are logged, not fatal; a crash on
         // the app's main thread is logged with its stack.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: ${if (thread.name.endsWith("Main Thread")) e.stackTraceToString() else e}") }
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: ${if (thread.name.startsWith("Firebase")) e else e.stackTraceToString()}") }
         }
     }
 

@@ -7,8 +7,8 @@ import java.io.Serializable
  * A heading under which services are listed.
  */
 data class ServiceCategory(
-    val id: String,
-    val name: String,
+    val id: String?,
+    val name: String?,
     val order: Int,
     val communityId: String?,
     val isOther: Boolean,
