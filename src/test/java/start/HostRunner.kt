@@ -8,6 +8,7 @@ import java.net.ServerSocket
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 
 /**
@@ -38,9 +39,16 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     }
 
     /**
+     * The whole-app tests get sandboxes of their own (a configuration that differs from plain
+     * Robolectric's by one class name that exists nowhere), so a plain test never loads their
+     * libraries first, as below.
+     */
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquireClass("start.WholeAppSandbox").build()
+
+    /**
      * Retrofit picks its platform once, by the VM's name: on the phone (Dalvik) its callbacks come
-     * on the main thread, where the app's LiveData resources take them. Unless a test before this one
-     * in the same sandbox already made Retrofit pick the JVM's.
+     * on the main thread, where the app's LiveData resources take them.
      */
     private fun answerOnTheMainThread(loader: ClassLoader) {
         val vm = System.getProperty("java.vm.name")
