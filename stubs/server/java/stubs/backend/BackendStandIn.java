@@ -587,7 +587,8 @@ public final class BackendStandIn {
 
     /**
      * Second factors: a TOTP factor gets a base32 secret (RFC 6238 codes, 30 s, 6 digits), a recovery
-     * factor ten single-use codes; verifying with a right code marks the factor and the account.
+     * factor ten single-use codes; verifying with a right code marks the factor and the account, and a
+     * challenge is approved with a right code, rejected otherwise.
      */
     private boolean factors(HttpExchange ex, String[] s, JsonObject sent) throws IOException {
         String key = "accounts/" + s[1] + "/factors";
@@ -620,11 +621,11 @@ public final class BackendStandIn {
             enrollment.add("enrollment_params", params);
             return reply(ex, 201, enrollment);
         }
-        if (s.length == 5 && s[4].equals("verify")) {
+        if (s.length == 5 && (s[4].equals("verify") || s[4].equals("challenges"))) {
             JsonObject factor = find(array(key), s[3]);
             JsonElement secret = store.get("secrets/" + s[3]);
             if (factor == null || secret == null) return reply(ex, 404, new JsonObject());
-            String code = str(sent, "code");
+            String code = str(sent, s[4].equals("verify") ? "code" : "token");
             boolean ok = false;
             if (secret.getAsJsonObject().has("recovery_codes")) {
                 JsonArray codes = secret.getAsJsonObject().getAsJsonArray("recovery_codes");
@@ -634,6 +635,16 @@ public final class BackendStandIn {
                 for (long t = step - 1; t <= step + 1 && code != null; t++) {
                     ok |= code.equals(totp(str(secret.getAsJsonObject(), "secret"), t));
                 }
+            }
+            if (s[4].equals("challenges")) {
+                // a challenge is answered with its outcome, and kept with the factor's challenges
+                JsonObject challenge = sent.deepCopy();
+                challenge.addProperty("id", String.valueOf(ids.incrementAndGet()));
+                challenge.addProperty("status", ok ? "approved" : "rejected");
+                JsonArray all = array(key + "/" + s[3] + "/challenges");
+                all.add(challenge);
+                store.put(key + "/" + s[3] + "/challenges", all);
+                return reply(ex, 201, challenge);
             }
             if (!ok) return reply(ex, 422, new JsonObject());
             factor.addProperty("status", "verified");

@@ -1,0 +1,72 @@
+package com.ixretec.ixretec.ui.mfa
+
+import androidx.navigation.fragment.NavHostFragment
+import com.ixretec.ixretec.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import com.ixretec.ixretec.ui.services.DiscoveryJobsTest
+import start.HostRunner
+import start.Phone
+import start.SignedInApp
+import stubs.backend.BackendStandIn
+
+/** J09 verifying a sign-in with the authenticator app, J10 enrolling one, from the signed-in start. */
+@RunWith(HostRunner::class)
+@Config(sdk = [35])
+class MfaJobsTest {
+    private lateinit var app: SignedInApp
+
+    @After
+    fun stop() = app.stop()
+
+    private fun signIn(factors: String) {
+        app = SignedInApp("""{"accounts": [{"id": "acc-1", "name": "Jane Doe", "first_name": "Jane", "last_name": "Doe",
+            "email": "jane@example.com", "rights": "user", "visibility": "public", "active_company": "cmp-1",
+            "companies": [{"id": "cmp-1", "name": "Riverside Management"}],
+            "communities": [{"id": "com-1", "name": "Riverside Shopping Centre"}], "permissions": [],
+            "has_m_f_a_enabled": true}], ${DiscoveryJobsTest.QUIET_FEED}, $factors}""")
+        app.start()
+    }
+
+    private fun code(factor: String) = BackendStandIn.totp(
+        app.backend.get("secrets/$factor").asJsonObject.get("secret").asString, System.currentTimeMillis() / 30_000)
+
+    private inline fun <reified F> shown(): F {
+        val host = app.main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as F
+    }
+
+    @Test
+    fun theAppsCodeVerifiesTheSignInAndTheStartScreenFollows() {
+        signIn(""""accounts/acc-1/factors": [{"id": "f-app", "factor_type": "totp", "status": "verified"}],
+            "secrets/f-app": {"secret": "JBSWY3DPEHPK3PXP"}""")
+        app.await(app.app.getString(R.string.and_verify_instructions))
+
+        val prompt = shown<VerifyPromptFragment>()
+        prompt.binding.codeInput.editText!!.setText(code("f-app"))
+        prompt.binding.actionButton.performClick()
+
+        Phone.until("the start screen") { app.nav.currentDestination?.id == R.id.home }
+        assertEquals("approved", app.backend.get("accounts/acc-1/factors/f-app/challenges").asJsonArray[0].asJsonObject.get("status").asString)
+    }
+
+    @Test
+    fun withoutAnAppTheUserEnrolsOneWithItsFirstCode() {
+        signIn(""""accounts/acc-1/factors": []""")
+        app.await(app.app.getString(R.string.and_set_up_instructions))
+
+        shown<VerifyPromptFragment>().binding.actionButton.performClick()
+        Phone.until("the new factor") { app.backend.get("accounts/acc-1/factors").asJsonArray.size() == 1 }
+        Phone.settle(1_000)
+        val factor = app.backend.get("accounts/acc-1/factors").asJsonArray[0].asJsonObject
+        val enrol = shown<EnrollTOTPFragment>()
+        enrol.binding.codeInput.editText!!.setText(code(factor.get("id").asString))
+        enrol.binding.buttonSubmit.performClick()
+
+        Phone.until("the success screen") { app.nav.currentDestination?.id == R.id.enrollmentSuccessDest }
+        assertEquals("verified", factor.get("status").asString)
+    }
+}

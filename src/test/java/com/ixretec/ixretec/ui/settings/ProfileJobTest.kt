@@ -1,0 +1,44 @@
+package com.ixretec.ixretec.ui.settings
+
+import com.ixretec.ixretec.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.ixretec.ixretec.ui.services.DiscoveryJobsTest
+import start.HostRunner
+import start.Phone
+import start.SignedInApp
+
+/** J11: editing my profile from the You tab's settings, from the signed-in start. */
+@RunWith(HostRunner::class)
+@Config(sdk = [35])
+class ProfileJobTest {
+    private val app = SignedInApp("{${DiscoveryJobsTest.QUIET_FEED}}")
+
+    @Before
+    fun start() = app.start()
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun aChangedNameIsSavedToTheAccount() {
+        Phone.tap(app.app.getString(R.string.label_your_profile))
+        Phone.settle(1_000)
+        Phone.tap(app.app.getString(R.string.settings))
+        app.await("Jane")
+
+        val edit = app.main.get().findViewById<android.widget.EditText>(R.id.firstNameField)
+        edit.setText("Janet")
+        shadowOf(app.main.get()).clickMenuItem(R.id.navigation_save)
+
+        Phone.until("the saved name") {
+            app.backend.get("accounts").asJsonArray[0].asJsonObject.get("first_name").asString == "Janet"
+        }
+        app.await(app.app.getString(R.string.label_user_profile_saved))
+    }
+}
