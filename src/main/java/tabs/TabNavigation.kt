@@ -1,6 +1,7 @@
 package tabs
 
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.navOptions
 import navigation.BottomTab
@@ -10,7 +11,11 @@ import navigation.BottomTab
  * graph, the state of the tab left is saved, and the tab shown is restored or opened once.
  */
 fun NavController.navigateToTab(tab: BottomTab) {
-    navigate(tab.id, null, navOptions {
+    // A tab that starts a graph nested in the app's graph is opened through that graph, which the
+    // controller reaches from any destination and whose entry the tab's graph-scoped view models use.
+    val target = graph.firstOrNull { it.id == tab.id }?.id
+        ?: graph.firstOrNull { it is NavGraph && it.startDestinationId == tab.id }?.id ?: tab.id
+    navigate(target, null, navOptions {
         popUpTo(graph.findStartDestination().id) { saveState = true }
         launchSingleTop = true
         restoreState = true

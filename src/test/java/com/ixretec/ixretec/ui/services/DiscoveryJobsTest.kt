@@ -1,7 +1,9 @@
 package com.ixretec.ixretec.ui.services
 
 import com.ixretec.ixretec.R
+import navigation.BottomTab
 import org.junit.After
+import tabs.navigateToTab
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,21 +25,23 @@ class DiscoveryJobsTest {
     fun stop() = app.stop()
 
     @Test
-    fun theServicesTabListsTheServicesAndOneOpensWithItsBlocks() {
+    fun theServicesTabListsTheServices() {
+        println("SCREEN " + Phone.texts())
         Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
+
+        app.await("Parking")
+        app.await("Getting here")
+    }
+
+    @Test
+    fun theDiscoverTabShowsTheServicesAndOneOpensWithItsBlocks() {
+        app.nav.navigateToTab(BottomTab.discover)
         app.await("Parking")
 
         Phone.tap("Parking")
 
         app.await("Open day and night")
         app.await("Call the desk")
-    }
-
-    @Test
-    fun theDiscoverTabShowsTheCommunitysServices() {
-        app.open(R.id.discover)
-
-        app.await("Parking")
     }
 
     @Test

@@ -27,6 +27,7 @@ class ProfileJobTest {
 
     @Test
     fun aChangedNameIsSavedToTheAccount() {
+        println("SCREEN " + Phone.texts())
         Phone.tap(app.app.getString(R.string.label_your_profile))
         Phone.settle(1_000)
         Phone.tap(app.app.getString(R.string.settings))
