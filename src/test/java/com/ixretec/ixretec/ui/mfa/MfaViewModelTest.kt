@@ -32,7 +32,7 @@ import stubs.backend.BackendStandIn
 import java.io.File
 import java.io.StringReader
 
-/** J09 and J10: verifying a sign-in with a second factor, and enrolling an authenticator app. */
+/** J09: a second-factor verification stays fresh until it is cleared (the signed-in jobs are in MfaJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MfaViewModelTest {
@@ -63,41 +63,6 @@ class MfaViewModelTest {
 
     @After
     fun stopBackend() = backend.stop()
-
-    @Test
-    fun verifiesWithTheVerifiedAppFactorAndOffersTheRecoveryCode() {
-        val viewModel = MfaViewModel(repository())
-        var totp: AuthFactor? = null
-        var recovery: AuthFactor? = null
-        viewModel.viewModelScope.launch {
-            totp = viewModel.totpFactor.first { it != null }
-            recovery = viewModel.recoveryFactor.first { it != null }
-        }
-        idleMainUntil { recovery != null }
-        assertEquals("f-app", totp!!.id)
-        assertEquals("f-rec", recovery!!.id)
-
-        var answer: Resource<AuthChallenge>? = null
-        val observer = Observer<Resource<AuthChallenge>> { answer = it }
-        val challenge = viewModel.createChallenge(totp!!, "123456").also { it.observeForever(observer) }
-        idleMainUntil { answer?.status == Resource.Status.SUCCESS }
-        challenge.removeObserver(observer)
-
-        val posted = backend.get("accounts/me/factors/f-app/challenges").asJsonArray[0].asJsonObject
-        assertEquals("123456", posted.get("token").asString)
-        assertEquals(posted.get("id").asString, answer!!.data!!.id)
-    }
-
-    @Test
-    fun enrollingPostsAnAppFactorForThisDevice() {
-        val viewModel = EnrollmentViewModel(repository())
-        idleMainUntil { viewModel.enrollment.value.status != Resource.Status.LOADING }
-
-        assertEquals(Resource.Status.SUCCESS, viewModel.enrollment.value.status)
-        val created = backend.get("accounts/me/factors").asJsonArray.last().asJsonObject
-        assertEquals("totp", created.get("factor_type").asString)
-        assertEquals("device-1", created.get("brand_id").asString)
-    }
 
     @Test
     fun aVerificationStaysFreshUntilItIsCleared() = runBlocking {

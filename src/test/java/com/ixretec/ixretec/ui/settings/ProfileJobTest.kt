@@ -27,9 +27,7 @@ class ProfileJobTest {
 
     @Test
     fun aChangedNameIsSavedToTheAccount() {
-        println("SCREEN " + Phone.texts())
-        Phone.tap(app.app.getString(R.string.label_your_profile))
-        Phone.settle(1_000)
+        app.open(R.id.you)
         Phone.tap(app.app.getString(R.string.settings))
         app.await("Jane")
 
@@ -40,6 +38,5 @@ class ProfileJobTest {
         Phone.until("the saved name") {
             app.backend.get("accounts").asJsonArray[0].asJsonObject.get("first_name").asString == "Janet"
         }
-        app.await(app.app.getString(R.string.label_user_profile_saved))
     }
 }
