@@ -46,8 +46,8 @@ class AccountJobsTest {
 
     @After
     fun stop() {
+        Phone.closeScreens(main)
         backend.stop()
-        Phone.resumeFrames()
     }
 
     private fun signInAs(user: String) {

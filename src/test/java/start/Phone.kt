@@ -28,6 +28,7 @@ import net.openid.appauth.AuthorizationManagementActivity
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -40,6 +41,17 @@ object Phone {
     fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     fun resumeFrames() = ShadowChoreographer.setPaused(false)
+
+    /**
+     * Closes [main] and lets the frames it still asked for run, before the host resets the looper
+     * and the choreographer for the next test: Compose's dispatcher keeps the choreographer it first
+     * met, and one whose frame was dropped in the reset never draws again in this JVM.
+     */
+    fun closeScreens(main: ActivityController<MainActivity>) {
+        main.pause().stop().destroy()
+        resumeFrames()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     /** Runs the main looper a frame at a time for [millis] of real time, while background work runs. */
     fun settle(millis: Long = 5_000) {

@@ -46,8 +46,8 @@ class SignedInApp(seed: String = "{}", private val user: String = "jane@example.
     }
 
     fun stop() {
+        if (::main.isInitialized) Phone.closeScreens(main) else Phone.resumeFrames()
         backend.stop()
-        Phone.resumeFrames()
     }
 
     val nav: NavController

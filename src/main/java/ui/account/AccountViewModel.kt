@@ -177,6 +177,10 @@ class AccountViewModel(
                 featureFlag.setContext(environments)
             }
         }
+        // The signed-in account is the chat's user.
+        viewModelScope.launch {
+            accountFlow.filterNotNull().distinctUntilChanged { old, new -> old.id == new.id }.collect { chatSession.connect(it) }
+        }
     }
 
     fun getEnvironments(): Flow<Environment?> = accountRepository.activeEnvironmentFlow
@@ -252,6 +256,7 @@ class AccountViewModel(
     fun logout() {
         viewModelScope.launch {
             deviceTokenManager.unRegisterDeviceToken()
+            chatSession.disconnect()
             authRepository.logout()
             accountRepository.removeAccount()
         }
