@@ -57,8 +57,8 @@ class AlarmRecipientsFragment : InjectableAlarmRecipientsFragment(R.layout.alarm
         }
 
         val checkListener: CompanyCheckListener = object : CompanyCheckListener {
-            override fun onCompanyDeselected(item: Company) = viewModel.addCompany(item)
-            override fun onCompanySelected(item: Company) = viewModel.removeCompany(item)
+            override fun onCompanyDeselected(item: Company) = viewModel.removeCompany(item)
+            override fun onCompanySelected(item: Company) = viewModel.addCompany(item)
             override fun onCompanyClicked(item: Company) {}
         }
 

@@ -1,0 +1,106 @@
+package com.ixretec.ixretec.ui.alarm
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import com.ixretec.ixretec.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.HostRunner
+import start.Phone
+import start.SignedInApp
+
+/** J36, J37 and J38 from the start command's signed-in state, on the backend stand-in's alarms. */
+@RunWith(HostRunner::class)
+@Config(sdk = [35])
+class AlarmJobsTest {
+    private val app = SignedInApp(SEED)
+
+    @Before
+    fun start() = app.start()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun <T : View> view(id: Int): T = app.main.get().findViewById(id)
+
+    /** The shown view whose text is [text]. */
+    private fun shown(text: String, root: View = app.main.get().window.decorView): TextView? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shown(text, root.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Taps the row that shows [text]. */
+    private fun tapRow(text: String) {
+        var row: View = shown(text)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        Phone.settle(500)
+    }
+
+    @Test
+    fun j36_aTestAlarmCountsDownAndOpensItsChat() {
+        app.open(R.id.alarm_nested)
+        view<CompoundButton>(R.id.testSwitch).performClick()
+        view<View>(R.id.countdownButton).performClick()
+
+        Phone.until("the alarm chat") { app.nav.currentDestination?.id == R.id.alarmChat }
+        val raised = app.backend.get("alarms").asJsonArray.last().asJsonObject
+        assertEquals(raised.get("id").asString, app.nav.currentBackStackEntry?.arguments?.getString("chatId"))
+        app.await("Alarm raised")
+    }
+
+    @Test
+    fun j37_theAlarmHistoryOpensAnAlarmWhereIReplyAndSayIAmOnMyWay() {
+        app.open(R.id.alarmsFragment)
+        app.await("Alarm at the bakery")
+        tapRow("Alarm at the bakery")
+        Phone.until("the alarm chat") { app.nav.currentDestination?.id == R.id.alarmChat }
+
+        view<EditText>(R.id.editTextReply).setText("Coming with a first-aid kit")
+        view<View>(R.id.replyAlarmBtn).performClick()
+        app.await("Coming with a first-aid kit")
+        Phone.until("the reply stored") { app.backend.get("alarms/a-1/replies")?.asJsonArray?.size() == 1 }
+
+        view<View>(R.id.onMyWayBtn).performClick()
+        Phone.until("on my way stored") { app.backend.get("alarms/a-1/on_my_way") != null }
+    }
+
+    @Test
+    fun j38_myAlarmRecipientsAreListedAndOneIsRemoved() {
+        app.open(R.id.alarmRecipientsFragment)
+        app.await("Riverside Management")
+        app.await("Corner Bakery")
+
+        var row: View = shown("Corner Bakery")!!
+        while (row.findViewById<CheckBox?>(R.id.checkBox) == null) row = row.parent as View
+        row.findViewById<CheckBox>(R.id.checkBox).performClick()
+        Phone.settle(200)
+        shadowOf(app.main.get()).clickMenuItem(R.id.action_done)
+
+        Phone.until("the recipient removed") { app.backend.get("alarms/recipients")?.asJsonArray?.size() == 0 }
+    }
+
+    companion object {
+        private val SEED = """
+            {"alarms": [{"id": "a-1", "name": "Alarm at the bakery", "type": "alarm", "is_closed": false,
+               "last_activity": "2026-12-16T10:00:00Z", "account": {"id": "acc-2", "name": "Piet Baker"},
+               "company": {"id": "cmp-2", "name": "Corner Bakery"}, "participants": [], "on_my_way": []}],
+             "defaults/alarms": {"name": "Alarm raised", "type": "alarm", "is_closed": false, "participants": [], "on_my_way": [],
+               "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"}},
+             "alarms/a-1/replies": [],
+             "alarms/recipients": [{"id": "cmp-2", "name": "Corner Bakery", "app_users_count": 3}],
+             "communities/com-1/alarm_recipients": [{"id": "cmp-1", "name": "Riverside Management", "app_users_count": 5}]}
+        """.trimIndent()
+    }
+}
