@@ -93,7 +93,8 @@ class AlarmJobsTest {
 
     companion object {
         private val SEED = """
-            {"alarms": [{"id": "a-1", "name": "Alarm at the bakery", "type": "alarm", "is_closed": false,
+            {"communities/com-1/channels/mytimeline/timeline": [], "communities/com-1/channels/ch-1/timeline": [],
+             "alarms": [{"id": "a-1", "name": "Alarm at the bakery", "type": "alarm", "is_closed": false,
                "last_activity": "2026-12-16T10:00:00Z", "account": {"id": "acc-2", "name": "Piet Baker"},
                "company": {"id": "cmp-2", "name": "Corner Bakery"}, "participants": [], "on_my_way": []}],
              "defaults/alarms": {"name": "Alarm raised", "type": "alarm", "is_closed": false, "participants": [], "on_my_way": [],

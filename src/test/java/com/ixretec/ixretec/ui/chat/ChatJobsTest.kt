@@ -24,7 +24,7 @@ import start.SignedInApp
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class ChatJobsTest {
-    private val app = SignedInApp()
+    private val app = SignedInApp(SEED)
     private val chatClient get() = (app.app as App).chatClient
 
     @Before
@@ -38,16 +38,26 @@ class ChatJobsTest {
 
     private fun nodes() = Phone.windows().flatMap { composeNodes(it) }
 
-    @Test
-    fun j32_theChatScreenListsMyConversationsAndOpensOne() {
-        // A conversation Jane wrote in, through the message screen's own view models.
-        val factory = MessagesViewModelFactory(app.app, "cc:bakers", chatClient = chatClient,
+    /** Jane writes [text] in [cid] (made if new, with her as its owner), through the message screen's own view models. */
+    private fun write(cid: String, text: String) {
+        val factory = MessagesViewModelFactory(app.app, cid, chatClient = chatClient,
             messageFooterVisibility = MessageFooterVisibility.WithTimeDifference(60_000))
         factory.create(MessageListViewModel::class.java)
         factory.create(MessageComposerViewModel::class.java).run {
-            setMessageInput("Who bakes on Sunday?")
+            setMessageInput(text)
             sendMessage(buildNewMessage(messageComposerState.value.inputValue, emptyList()))
         }
+    }
+
+    private fun type(text: String) {
+        Phone.until("a text field") { nodes().any { SemanticsActions.SetText in it.config } }
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        Phone.settle(200)
+    }
+
+    @Test
+    fun j32_theChatScreenListsMyConversationsAndOpensOne() {
+        write("cc:bakers", "Who bakes on Sunday?")
 
         app.open(R.id.chatFragment)
         app.await("Who bakes on Sunday?")
@@ -59,10 +69,7 @@ class ChatJobsTest {
     @Test
     fun j33_aMessageTypedAndSentInAConversationIsShownAndKept() {
         app.open(R.id.chatChannelFragment, bundleOf("cid" to "cc:bakers"))
-        Phone.until("the composer") { nodes().any { SemanticsActions.SetText in it.config } }
-        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!
-            .invoke(AnnotatedString("Fresh bread at eight"))
-        Phone.settle(200)
+        type("Fresh bread at eight")
 
         Phone.tap(app.app.getString(2132018344))
 
@@ -72,5 +79,38 @@ class ChatJobsTest {
         Phone.until("the conversation read back") { kept.currentMessagesState.messageItems.isNotEmpty() }
         assertEquals("Fresh bread at eight",
             kept.currentMessagesState.messageItems.filterIsInstance<MessageItemState>().last().message.text)
+    }
+
+    @Test
+    fun j35_renamingMyGroupChatSendsTheNewName() {
+        write("cc:bakers", "Who bakes on Sunday?")
+
+        app.open(R.id.chatViewEditChannelFragment, bundleOf("cid" to "cc:bakers"))
+        type("Sunday bakers")
+        Phone.tap(app.app.getString(R.string.edit_group_name_text_button))
+
+        Phone.until("the name stored") { app.backend.get("chat/channels/cc:bakers")?.asJsonObject?.get("name")?.asString == "Sunday bakers" }
+    }
+
+    @Test
+    fun j34_aOneToOneChatStartsWithTheMemberITap() {
+        app.open(R.id.chatFragment)
+        Phone.tap(app.app.getString(R.string.desc_add_icon))
+        app.await("Piet Baker")
+        Phone.tap("Piet Baker")
+
+        Phone.until("the new chat") { app.nav.currentDestination?.id == R.id.chatChannelFragment }
+        val created = app.backend.get("chat/channels").asJsonArray.single().asJsonObject
+        assertEquals(listOf("acc-2"), created.getAsJsonArray("members").map { it.asString })
+        assertEquals(created.get("id").asString, app.nav.currentBackStackEntry?.arguments?.getString("cid"))
+    }
+
+    companion object {
+        private val SEED = """
+            {"communities/com-1/channels/mytimeline/timeline": [], "communities/com-1/channels/ch-1/timeline": [],
+             "chat/channels": [],
+             "communities/com-1/chat/members": {"total_counts": {"accounts": 1}, "accounts": [{"id": "acc-2", "score": 1.0,
+               "type": "account", "object": {"id": "acc-2", "name": "Piet Baker", "first_name": "Piet", "last_name": "Baker"}}]}}
+        """.trimIndent()
     }
 }
