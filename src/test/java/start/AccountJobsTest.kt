@@ -46,8 +46,11 @@ class AccountJobsTest {
 
     @After
     fun stop() {
-        Phone.closeScreens(main)
-        backend.stop()
+        try {
+            Phone.closeScreens(main)
+        } finally {
+            backend.stop()
+        }
     }
 
     private fun signInAs(user: String) {

@@ -48,9 +48,12 @@ object Phone {
      * met, and one whose frame was dropped in the reset never draws again in this JVM.
      */
     fun closeScreens(main: ActivityController<MainActivity>) {
-        main.pause().stop().destroy()
-        resumeFrames()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        try {
+            main.pause().stop().destroy()
+        } finally {
+            resumeFrames()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
     }
 
     /** Runs the main looper a frame at a time for [millis] of real time, while background work runs. */

@@ -46,8 +46,11 @@ class SignedInApp(seed: String = "{}", private val user: String = "jane@example.
     }
 
     fun stop() {
-        if (::main.isInitialized) Phone.closeScreens(main) else Phone.resumeFrames()
-        backend.stop()
+        try {
+            if (::main.isInitialized) Phone.closeScreens(main) else Phone.resumeFrames()
+        } finally {
+            backend.stop()
+        }
     }
 
     val nav: NavController

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
@@ -25,7 +26,11 @@ class AlarmJobsTest {
     private val app = SignedInApp(SEED)
 
     @Before
-    fun start() = app.start()
+    fun start() {
+        // The phone plays the alarm sound of any length (the host's player needs to be told one).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
+        app.start()
+    }
 
     @After
     fun stop() = app.stop()
@@ -62,7 +67,8 @@ class AlarmJobsTest {
 
     @Test
     fun j37_theAlarmHistoryOpensAnAlarmWhereIReplyAndSayIAmOnMyWay() {
-        app.open(R.id.alarmsFragment)
+        app.open(R.id.alarm_nested)
+        shadowOf(app.main.get()).clickMenuItem(R.id.view_alarm_history)
         app.await("Alarm at the bakery")
         tapRow("Alarm at the bakery")
         Phone.until("the alarm chat") { app.nav.currentDestination?.id == R.id.alarmChat }
@@ -95,7 +101,7 @@ class AlarmJobsTest {
         private val SEED = """
             {"communities/com-1/channels/mytimeline/timeline": [], "communities/com-1/channels/ch-1/timeline": [],
              "alarms": [{"id": "a-1", "name": "Alarm at the bakery", "type": "alarm", "is_closed": false,
-               "last_activity": "2026-12-16T10:00:00Z", "account": {"id": "acc-2", "name": "Piet Baker"},
+               "last_activity": "2026-12-16T10:00:00+01:00", "account": {"id": "acc-2", "name": "Piet Baker"},
                "company": {"id": "cmp-2", "name": "Corner Bakery"}, "participants": [], "on_my_way": []}],
              "defaults/alarms": {"name": "Alarm raised", "type": "alarm", "is_closed": false, "participants": [], "on_my_way": [],
                "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"}},
