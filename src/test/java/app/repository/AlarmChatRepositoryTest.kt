@@ -8,7 +8,6 @@ import com.ixretec.ixretec.api.services.AlarmApi
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
 import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.ui.alarm.AlarmViewModel
 import java.io.StringReader
 import java.net.ServerSocket
 import org.junit.After
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** J36 and J37: raising an alarm, the alarm list and its chat, against the backend stand-in. */
+/** J36 and J37's error paths against the backend stand-in; the jobs' own paths: ui.alarm.AlarmJobsTest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AlarmChatRepositoryTest {
@@ -43,19 +42,6 @@ class AlarmChatRepositoryTest {
     }
 
     @Test
-    fun raisingAnAlarmPostsItAndAnswersWithItsChat() {
-        val port = backend.start(0)
-        val viewModel = AlarmViewModel(accountRepository(db, standInRetrofit(port)), repository(port))
-
-        val result = viewModel.createAlarm(true).awaitFinished()
-
-        assertEquals(Resource.Status.SUCCESS, result.status)
-        val raised = backend.get("alarms").asJsonArray
-        assertEquals(2, raised.size())
-        assertEquals(raised[1].asJsonObject.get("id").asString, result.data)
-    }
-
-    @Test
     fun anAlarmThatCannotBeSentIsAServerErrorWithoutChat() {
         val closedPort = ServerSocket(0).use { it.localPort }
 
@@ -63,15 +49,6 @@ class AlarmChatRepositoryTest {
 
         assertEquals(Resource.Status.ERROR, result.status)
         assertEquals(Resource.ErrorType.SERVER_ERROR, result.error!!.errorType)
-    }
-
-    @Test
-    fun alarmHistoryIsFetchedAndStored() {
-        val list = repository(backend.start(0)).getChatChannels(true).awaitFinished()
-
-        assertEquals(Resource.Status.SUCCESS, list.status)
-        assertEquals(listOf("a-1"), list.data!!.map { it.id })
-        assertEquals("Bakery", list.data!!.single().company!!.name)
     }
 
     @Test

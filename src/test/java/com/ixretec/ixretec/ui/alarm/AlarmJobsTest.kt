@@ -106,8 +106,8 @@ class AlarmJobsTest {
              "defaults/alarms": {"name": "Alarm raised", "type": "alarm", "is_closed": false, "participants": [], "on_my_way": [],
                "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"}},
              "alarms/a-1/replies": [],
-             "alarms/recipients": [{"id": "cmp-2", "name": "Corner Bakery", "app_users_count": 3}],
-             "communities/com-1/alarm_recipients": [{"id": "cmp-1", "name": "Riverside Management", "app_users_count": 5}]}
+             "alarms/recipients": [{"id": "cmp-2", "name": "Corner Bakery", "app_users": {"count": 3}}],
+             "communities/com-1/alarm_recipients": [{"id": "cmp-1", "name": "Riverside Management", "app_users": {"count": 5}}]}
         """.trimIndent()
     }
 }
