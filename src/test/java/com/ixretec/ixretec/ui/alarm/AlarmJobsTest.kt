@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,7 +87,9 @@ class AlarmJobsTest {
     fun j38_myAlarmRecipientsAreListedAndOneIsRemoved() {
         app.open(R.id.alarmRecipientsFragment)
         app.await("Riverside Management")
-        app.await("Corner Bakery")
+        // My own recipients follow the community's, further down.
+        view<RecyclerView>(R.id.mergedList).scrollToPosition(3)
+        runCatching { app.await("Corner Bakery") }.onFailure { throw AssertionError("shown: ${Phone.texts()}", it) }
 
         var row: View = shown("Corner Bakery")!!
         while (row.findViewById<CheckBox?>(R.id.checkBox) == null) row = row.parent as View

@@ -109,7 +109,7 @@ class ChatJobsTest {
         private val SEED = """
             {"communities/com-1/channels/mytimeline/timeline": [], "communities/com-1/channels/ch-1/timeline": [],
              "chat/channels": [],
-             "communities/com-1/chat/members": {"total_counts": {"accounts": 1}, "accounts": [{"id": "acc-2", "score": 1.0,
+             "communities/com-1/chat/members": {"total_counts": {"accounts": 1}, "companies": [], "households": [], "accounts": [{"id": "acc-2", "score": 1.0,
                "type": "account", "object": {"id": "acc-2", "name": "Piet Baker", "first_name": "Piet", "last_name": "Baker"}}]}}
         """.trimIndent()
     }
