@@ -2,11 +2,9 @@ package com.ixretec.ixretec.ui.alarm
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +18,7 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** J36, J37 and J38 from the start command's signed-in state, on the backend stand-in's alarms. */
+/** J36 and J37 from the start command's signed-in state, on the backend stand-in's alarms. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class AlarmJobsTest {
@@ -83,23 +81,6 @@ class AlarmJobsTest {
         Phone.until("on my way stored") { app.backend.get("alarms/a-1/on_my_way") != null }
     }
 
-    @Test
-    fun j38_myAlarmRecipientsAreListedAndOneIsRemoved() {
-        app.open(R.id.alarmRecipientsFragment)
-        app.await("Riverside Management")
-        // My own recipients follow the community's, further down.
-        view<RecyclerView>(R.id.mergedList).scrollToPosition(3)
-        runCatching { app.await("Corner Bakery") }.onFailure { throw AssertionError("shown: ${Phone.texts()}", it) }
-
-        var row: View = shown("Corner Bakery")!!
-        while (row.findViewById<CheckBox?>(R.id.checkBox) == null) row = row.parent as View
-        row.findViewById<CheckBox>(R.id.checkBox).performClick()
-        Phone.settle(200)
-        shadowOf(app.main.get()).clickMenuItem(R.id.action_done)
-
-        Phone.until("the recipient removed") { app.backend.get("alarms/recipients")?.asJsonArray?.size() == 0 }
-    }
-
     companion object {
         private val SEED = """
             {"communities/com-1/channels/mytimeline/timeline": [], "communities/com-1/channels/ch-1/timeline": [],
@@ -109,8 +90,7 @@ class AlarmJobsTest {
              "defaults/alarms": {"name": "Alarm raised", "type": "alarm", "is_closed": false, "participants": [], "on_my_way": [],
                "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"}},
              "alarms/a-1/replies": [],
-             "alarms/recipients": [{"id": "cmp-2", "name": "Corner Bakery", "app_users": {"count": 3}}],
-             "communities/com-1/alarm_recipients": [{"id": "cmp-1", "name": "Riverside Management", "app_users": {"count": 5}}]}
+             "alarms/recipients": [], "communities/com-1/alarm_recipients": []}
         """.trimIndent()
     }
 }

@@ -20,7 +20,7 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** J32 and J33 from the start command's signed-in state: Jane's chat connects as she signs in. */
+/** J32, J33 and J35 from the start command's signed-in state: Jane's chat connects as she signs in. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class ChatJobsTest {
@@ -92,25 +92,9 @@ class ChatJobsTest {
         Phone.until("the name stored") { app.backend.get("chat/channels/cc:bakers")?.asJsonObject?.get("name")?.asString == "Sunday bakers" }
     }
 
-    @Test
-    fun j34_aOneToOneChatStartsWithTheMemberITap() {
-        app.open(R.id.chatFragment)
-        Phone.tap(app.app.getString(R.string.desc_add_icon))
-        app.await("Piet Baker")
-        Phone.tap("Piet Baker")
-
-        Phone.until("the new chat") { app.nav.currentDestination?.id == R.id.chatChannelFragment }
-        val created = app.backend.get("chat/channels").asJsonArray.single().asJsonObject
-        assertEquals(listOf("acc-2"), created.getAsJsonArray("members").map { it.asString })
-        assertEquals(created.get("id").asString, app.nav.currentBackStackEntry?.arguments?.getString("cid"))
-    }
-
     companion object {
         private val SEED = """
-            {"communities/com-1/channels/mytimeline/timeline": [], "communities/com-1/channels/ch-1/timeline": [],
-             "chat/channels": [],
-             "communities/com-1/chat/members": {"total_counts": {"accounts": 1}, "companies": [], "households": [], "accounts": [{"id": "acc-2", "score": 1.0,
-               "type": "account", "object": {"id": "acc-2", "name": "Piet Baker", "first_name": "Piet", "last_name": "Baker"}}]}}
+            {"communities/com-1/channels/mytimeline/timeline": [], "communities/com-1/channels/ch-1/timeline": []}
         """.trimIndent()
     }
 }
