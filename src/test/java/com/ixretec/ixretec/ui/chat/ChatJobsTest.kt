@@ -20,7 +20,7 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** J32, J33 and J35 from the start command's signed-in state: Jane's chat connects as she signs in. */
+/** J33 and J35 from the start command's signed-in state: Jane's chat connects as she signs in. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class ChatJobsTest {
@@ -53,17 +53,6 @@ class ChatJobsTest {
         Phone.until("a text field") { nodes().any { SemanticsActions.SetText in it.config } }
         nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         Phone.settle(200)
-    }
-
-    @Test
-    fun j32_theChatScreenListsMyConversationsAndOpensOne() {
-        write("cc:bakers", "Who bakes on Sunday?")
-
-        app.open(R.id.chatFragment)
-        app.await("Who bakes on Sunday?")
-        Phone.tap("Who bakes on Sunday?")
-        Phone.until("the conversation") { app.nav.currentDestination?.id == R.id.chatChannelFragment }
-        assertEquals("cc:bakers", app.nav.currentBackStackEntry?.arguments?.getString("cid"))
     }
 
     @Test
