@@ -46,8 +46,11 @@ class AccountJobsTest {
 
     @After
     fun stop() {
-        backend.stop()
-        Phone.resumeFrames()
+        try {
+            Phone.closeScreens(main)
+        } finally {
+            backend.stop()
+        }
     }
 
     private fun signInAs(user: String) {
