@@ -1,0 +1,78 @@
+package jobs
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.ContactsContract
+import androidx.core.os.bundleOf
+import com.ixretec.ixretec.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.HostRunner
+import start.Phone
+import start.SignedInApp
+
+/** J39 to J42 from the signed-in start: the member directory, a group, a person's and a company's profile. */
+@RunWith(HostRunner::class)
+@Config(sdk = [35])
+class MemberJobsTest {
+    private val app = SignedInApp(MEMBERS)
+
+    @Before
+    fun start() = app.start()
+
+    @After
+    fun stop() {
+        println("SCREEN " + Phone.texts())
+        app.stop()
+    }
+
+    @Test
+    fun theMembersTabListsTheCommunitysPeopleAndCompanies() {
+        Phone.tap(app.app.getString(R.string.label_member_list))
+        app.await("Piet Baker")
+    }
+
+    @Test
+    fun aGroupLinkShowsTheGroup() {
+        app.nav.navigate(Uri.parse("https://127.0.0.1:8089/com-1/members/groups/grp-1"))
+        app.await("Board")
+    }
+
+    @Test
+    fun aPersonsProfileShowsTheirDetailsAndSavesThemAsAContact() {
+        app.open(R.id.action_global_account_fragment, bundleOf("accountId" to "acc-2"))
+        app.await("Piet Baker")
+
+        shadowOf(app.main.get()).clickMenuItem(R.id.action_save)
+
+        val insert = shadowOf(app.main.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals("Piet Baker", insert.getStringExtra(ContactsContract.Intents.Insert.NAME))
+        assertEquals("Corner Bakery", insert.getStringExtra(ContactsContract.Intents.Insert.COMPANY))
+    }
+
+    @Test
+    fun aCompanyProfileShowsItsPeople() {
+        app.open(R.id.action_global_company_fragment, bundleOf("companyId" to "cmp-2"))
+        app.await("Corner Bakery")
+        app.await("Piet Baker")
+    }
+
+    companion object {
+        const val MEMBERS = """{
+          "communities/com-1/groups": [{"id": "grp-1", "community_id": "com-1", "name": "Board", "account_count": 1}],
+          "communities/com-1/groups/favorites": [],
+          "groups/com-1/groups": [{"id": "grp-1", "community_id": "com-1", "name": "Board", "account_count": 1}],
+          "communities/com-1/members": {
+            "companies": [{"id": "cmp-2", "score": 0.4, "type": "company", "object": {"id": "cmp-2", "name": "Corner Bakery"}}],
+            "households": [],
+            "accounts": [{"id": "acc-2", "score": 0.8, "type": "account", "object": {"id": "acc-2", "name": "Piet Baker"}}]
+          }
+        }"""
+    }
+}
