@@ -76,7 +76,7 @@ class DirectoryViewModel(
         }
 
     // Load the directory's direct children.
-    private val resources = directoryResource.switchMap { directoryResource ->
+    private val resources = directoryResource.switchMap { directoryResource: Resource<Directory>? ->
         loadDirectoryContents(filesRepository, this, directoryResource)
     }
 

@@ -135,7 +135,6 @@ class AccountFragment :
                     // The spinner stops on success and error and starts on loading, so it follows
                     // the resource state.
                     binding.swipeRefreshLayout.isRefreshing = false
-                    handleResource(resource)
                 }
 
                 // Null data leaves the last bound account on screen.
@@ -149,6 +148,7 @@ class AccountFragment :
 
                 override fun onError(resource: Resource<MemberAccount?>) {
                     binding.swipeRefreshLayout.isRefreshing = false
+                    handleResource(resource)
                 }
             })
 
