@@ -37,8 +37,28 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
      * Shows the items in place of the ones before; null shows none.
      */
     public void setItems(List<? extends T> items) {
+        // A change met while a list lays out its rows (a row's own edit reported back) is shown
+        // once that layout is done.
+        for (RecyclerView view : lists) {
+            if (view.isComputingLayout()) {
+                view.post(() -> setItems(items));
+                return;
+            }
+        }
         this.items = items == null ? Collections.emptyList() : new ArrayList<>(items);
         notifyDataSetChanged();
+    }
+
+    private final List<RecyclerView> lists = new ArrayList<>();
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        lists.add(recyclerView);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        lists.remove(recyclerView);
     }
 
     @Override

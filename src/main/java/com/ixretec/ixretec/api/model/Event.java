@@ -17,9 +17,9 @@ public class Event extends Message implements Serializable {
     private Integer maxAttendees;
     private Pricing pricing;
     private Boolean isPresent;
-    private Integer presentCount;
+    private Integer presentCount = 0;
     private EventRegistration myRegistration;
-    private Integer myRegistrationsCount;
+    private Integer myRegistrationsCount = 0;
 
     public Event() {
     }
