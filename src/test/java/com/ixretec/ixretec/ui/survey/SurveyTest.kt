@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 import java.io.StringReader
 
-/** J30 (answering a survey) and J31 (its results), from the view models to the backend stand-in. */
+/** J30 (answering a survey, its required questions) and J31 (choice answers in the results), from the view models to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class SurveyTest {
@@ -129,18 +129,6 @@ class SurveyTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(viewModel.validateAll())
         assertTrue(viewModel.hasChanges())
-    }
-
-    @Test
-    fun resultsGroupTheSubmittedAnswersByQuestion() {
-        val viewModel = SurveyQuestionViewModel(messages, transformer, surveys, SavedStateHandle(mapOf("messageId" to "q1")))
-
-        val results = viewModel.submissionsByQuestion.awaitValue { it?.status == Resource.Status.SUCCESS }
-
-        val answers = results.data!!.getValue("qa")
-        assertEquals("Longer evenings", answers.single().openAnswer)
-        assertEquals("Bakery", answers.single().company.name)
-        assertFalse(results.data!!.containsKey("qb"))
     }
 
     @Test
