@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import app.di.AppExecutors
 import app.repository.EventRepository
+import app.repository.MembersRepository
 import app.repository.MessageRepository
 import app.repository.accountRepository
 import app.repository.awaitSuspend
@@ -12,12 +13,16 @@ import app.repository.standInRetrofit
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.EventAttendee
+import com.ixretec.ixretec.api.services.AccountApi
 import com.ixretec.ixretec.api.services.CommunityApi
+import com.ixretec.ixretec.api.services.CompanyApi
 import com.ixretec.ixretec.api.services.EventsApi
 import com.ixretec.ixretec.api.services.MessagesApi
 import com.ixretec.ixretec.api.services.TimelineApi
 import com.ixretec.ixretec.api.utils.CompleteMessageTransformer
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
+import com.ixretec.ixretec.api.utils.ResultCallAdapterFactory
+import com.ixretec.ixretec.mvp.Resource
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,10 +36,13 @@ import standin.idleMainUntil
 import stubs.backend.BackendStandIn
 import java.io.StringReader
 
-/** J28: the registration form before it is sent, for an event that I have no registration for yet. */
+/**
+ * The rules of J28 and J29 that the signed-in tests (EventJobsTest) don't reach: a registration for
+ * others starts empty and takes a guest by e-mail; registrations of an unknown event end in an error.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
-class EventRegistrationDraftTest {
+class EventRegistrationRulesTest {
     private val backend = BackendStandIn(
         StringReader(
             """
@@ -46,7 +54,8 @@ class EventRegistrationDraftTest {
         )
     )
     private val client = OkHttpClient()
-    private val retrofit = standInRetrofit(backend.start(0)).newBuilder().client(client).build()
+    private val retrofit = standInRetrofit(backend.start(0)).newBuilder().client(client)
+        .addCallAdapterFactory(ResultCallAdapterFactory()).build()
     private val db = memoryDatabase()
     private val gson = ConfiguredGsonBuilder().getBuilder().create()
     private val transformer = CompleteMessageTransformer(gson)
@@ -61,6 +70,7 @@ class EventRegistrationDraftTest {
 
     @After
     fun stop() {
+        // the calls the app fires and forgets end before the stand-in does
         idleMainUntil { client.dispatcher.runningCallsCount() == 0 }
         backend.stop()
         db.close()
@@ -91,5 +101,17 @@ class EventRegistrationDraftTest {
         val form = viewModel.state.value as EventRegistrationUIState.Form
         assertEquals(setOf(EventAttendee.External("Sam Guest", "guest@example.com")), form.form.attendees)
         assertTrue(viewModel.canSubmit())
+    }
+
+    @Test
+    fun registrationsOfAnEventTheServerDoesNotKnowEndInAnError() {
+        val members = MembersRepository(
+            AppExecutors(), db.membersDao(), retrofit.create(CompanyApi::class.java), retrofit.create(AccountApi::class.java),
+            db.accountMemberDao(), retrofit.create(CommunityApi::class.java), db.quicklistDao(), db, db.searchDao(),
+        )
+        val viewModel = MyEventRegistrationsViewModel(members, events, messages, SavedStateHandle(mapOf("messageId" to "m9")))
+        idleMainUntil { viewModel.registrations.value.status == Resource.Status.ERROR }
+
+        assertEquals(Resource.Status.ERROR, viewModel.registrations.value.status)
     }
 }
