@@ -42,11 +42,11 @@ class DiscountListFragment : Fragment(R.layout.discounts_recycler_layout) {
     private lateinit var adapter: DiscountAdapter
 
     /**
-     * Scoped to the nav_discounts back stack entry, so every list fragment under that destination
+     * Scoped to the discountsFlow back stack entry, so every list fragment under that destination
      * shares one DiscountsViewModel. Lazy because the nav controller is only reachable once the
      * fragment is attached.
      */
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.nav_discounts) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.discountsFlow) }
     private val viewModel: DiscountsViewModel by viewModels(
         ownerProducer = { backStackEntry },
         factoryProducer = { defaultViewModelProviderFactory }
