@@ -29,10 +29,9 @@ interface DiscountDao {
     suspend fun insertAll(repos: List<Discount>)
 
     /**
-     * ABORT makes a duplicate key fail with an exception instead of overwriting the stored
-     * discount.
+     * REPLACE overwrites the stored discount, as the favourite marks write it back.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(discount: Discount)
 
 

@@ -191,7 +191,7 @@ public final class DiscountDao_Impl implements DiscountDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfDiscountAbort.insert(discount);
+          __insertionAdapterOfDiscountReplace.insert(discount);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -1,0 +1,41 @@
+package com.ixretec.ixretec.ui.discounts
+
+import android.net.Uri
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import servicejobs.click
+import start.HostRunner
+import start.Phone
+import start.SignedInApp
+
+/** J52 and J53 from the signed-in start: the Discounts service (srv-1) opened by its deep link. */
+@RunWith(HostRunner::class)
+@Config(sdk = [35])
+class DiscountJobsTest {
+    private val app = SignedInApp(SEED)
+
+    @Before fun start() = app.start()
+    @After fun stop() = app.stop()
+
+    @Test
+    fun aDiscountOpenedFromTheListIsMarkedFavourite() {
+        app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/discounts/srv-1?origin=services_list"))
+        app.await("10% off coffee")
+
+        click("10% off coffee")
+        app.await("Corner Cafe")
+        click(com.ixretec.ixretec.R.id.favorite)
+
+        Phone.until("the favourite mark") { app.backend.get("services/srv-1/discounts/favorites") != null }
+    }
+
+    companion object {
+        const val SEED = """{"communities/com-1/channels/mytimeline/timeline": [],
+            "services/srv-1/discounts": [
+              {"id": "d-1", "service_id": "srv-1", "title": "10% off coffee", "discount": "10%", "description": "On every cup.",
+               "from_member": {"id": "cmp-2", "name": "Corner Cafe"}, "is_favorite": false}]}"""
+    }
+}
