@@ -138,19 +138,22 @@ class MessageJobsTest {
 
     companion object {
         const val SEED = """{
-            "communities/com-1/channels/mytimeline/timeline": [],
             "communities/com-1/channels/ch-2/timeline": [
               {"id": "msg-7", "msg_type": "message", "in_group_id": "com-1", "title": "Open air cinema", "content": "Friday on the square.",
                "publish_status": "published", "created_at": "2026-12-15T10:00:00+01:00", "channel_id": "ch-2",
                "channel": {"id": "ch-2", "name": "Events", "community_id": "com-1", "is_following": false},
-               "account": {"id": "acc-2", "name": "Piet Baker"}, "company": {"id": "cmp-2", "name": "Corner Bakery"}}
+               "account": {"id": "acc-2", "name": "Piet Baker"}, "company": {"id": "cmp-2", "name": "Corner Bakery"},
+               "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [],
+               "interest_count": 0, "is_interested": false, "is_private": false, "pinned": false, "latest_replies": [], "calendar_only": false, "is_following": false, "reply_count": 0, "permissions": []}
             ],
             "messages": [
               {"id": "msg-5", "msg_type": "message", "in_group_id": "com-1", "title": "Road works on Monday",
                "content": "The east entrance is closed.", "publish_status": "published", "created_at": "2026-12-15T09:00:00+01:00",
                "channel_id": "ch-1", "is_following": false, "permissions": ["message.follow", "message.reply", "message.like"],
                "channel": {"id": "ch-1", "name": "News", "community_id": "com-1", "is_following": true},
-               "account": {"id": "acc-2", "name": "Piet Baker"}, "company": {"id": "cmp-2", "name": "Corner Bakery"}}
+               "account": {"id": "acc-2", "name": "Piet Baker"}, "company": {"id": "cmp-2", "name": "Corner Bakery"},
+               "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [],
+               "interest_count": 0, "is_interested": false, "is_private": false, "pinned": false, "latest_replies": [], "calendar_only": false, "reply_count": 2}
             ],
             "messages/msg-5/replies": [
               {"id": "16-1", "content": "Who brings chairs?", "is_internal": false, "created_at": "2026-12-15T10:00:00+01:00", "labels": [],
