@@ -10,7 +10,7 @@ import com.ixretec.ixretec.ui.messages.MessageArgs
 class MessageDirections private constructor() {
     companion object {
         fun open(args: MessageArgs): NavDirections = object : NavDirections {
-            override val actionId: Int = R.id.messageFragment
+            override val actionId: Int = R.id.navigation_messages
             override val arguments = args.toBundle()
         }
     }

@@ -551,6 +551,24 @@ public final class BackendStandIn {
         if (s.length >= 3 && s[0].equals("accounts") && s[2].equals("factors") && method.equals("POST")) {
             return factors(ex, s, sent);
         }
+        if (s.length == 4 && s[0].equals("communities") && s[2].equals("targeting") && s[3].equals("query") && method.equals("POST")) {
+            // the query is kept; it answers as a quick list of the community that counts its companies
+            store.put(p, sent);
+            java.util.Set<String> companies = new java.util.TreeSet<>();
+            for (Map.Entry<String, JsonElement> e : store.entrySet()) {
+                if (!e.getKey().matches("accounts/[^/]+/environments") || !e.getValue().isJsonArray()) continue;
+                for (JsonElement env : e.getValue().getAsJsonArray()) {
+                    if (s[1].equals(str(env.getAsJsonObject(), "community_id"))) companies.add(str(env.getAsJsonObject(), "company_id"));
+                }
+            }
+            JsonObject list = sent.deepCopy();
+            JsonObject counts = new JsonObject();
+            counts.addProperty("company", companies.size());
+            list.addProperty("id", String.valueOf(ids.incrementAndGet()));
+            list.addProperty("community_id", s[1]);
+            list.add("entity_counts", counts);
+            return reply(ex, 200, list);
+        }
         return false;
     }
 

@@ -106,17 +106,17 @@ class MessageWriteJobsTest {
     @Test
     fun j24_theAudienceIsChosenFromTheTargetingDropdown() {
         openTheForm()
-        click(nodes().first { it.says(app.app.getString(R.string.targeting_all_users_in_channel)) || it.says("Owner") })
+        Phone.until("the audience") { app.backend.get("communities/com-1/targeting/query") != null }
+        click(nodes().first { it.says("Owner") && it.config.getOrNull(SemanticsActions.OnClick) != null })
 
         tapView("Streets")
         (Phone.windows().flatMap { w -> views(w) { it is CheckBox && it.text.toString() == "Market Street" } }.single() as CheckBox).performClick()
 
-        Phone.until("the chosen street in the query") {
-            app.backend.get("communities/com-1/targeting/query")?.asJsonObject?.getAsJsonArray("include")
-                ?.any { it.asJsonObject.get("category").asString == "streets" } == true
-        }
-        app.await("Market Street")
+        Phone.until("the chosen street in the query") { include().any { it.get("category").asString == "streets" } }
+        assertEquals("t-2", include().single { it.get("category").asString == "streets" }.getAsJsonArray("targets").single().asString)
     }
+
+    private fun include() = app.backend.get("communities/com-1/targeting/query").asJsonObject.getAsJsonArray("include").map { it.asJsonObject }
 
     companion object {
         const val SEED = """{

@@ -65,7 +65,7 @@ class MessageJobsTest {
     }
 
     private fun openMessage() {
-        app.open(R.id.messageFragment, MessageArgs("msg-5").toBundle())
+        app.open(R.id.navigation_messages, MessageArgs("msg-5").toBundle())
         app.await("Road works on Monday")
     }
 
