@@ -53,6 +53,14 @@ class MessageWriteJobsTest {
         (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any { text in it }
 
+    /** What the form shows, for a failure's message. */
+    private fun shown() = nodes().joinToString(" | ") {
+        (it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+            listOfNotNull(it.config.getOrNull(SemanticsActions.OnClick)?.let { "(click)" }, it.config.getOrNull(SemanticsActions.SetText)?.let { "(field)" })).joinToString(" ")
+    }
+
+    private fun node(what: String, test: (SemanticsNode) -> Boolean) = nodes().firstOrNull(test) ?: error("no $what in: ${shown()}")
+
     private fun click(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         Phone.settle(1_000)
@@ -65,7 +73,7 @@ class MessageWriteJobsTest {
     }
 
     private fun type(label: String, text: String) {
-        val field = nodes().first { it.says(label) && it.config.getOrNull(SemanticsActions.SetText) != null }
+        val field = node("field $label") { it.says(label) && it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         Phone.settle(300)
     }
@@ -107,7 +115,7 @@ class MessageWriteJobsTest {
     fun j24_theAudienceIsChosenFromTheTargetingDropdown() {
         openTheForm()
         Phone.until("the audience") { app.backend.get("communities/com-1/targeting/query") != null }
-        click(nodes().first { it.says("Owner") && it.config.getOrNull(SemanticsActions.OnClick) != null })
+        click(node("the audience box") { it.says("Owner") && it.config.getOrNull(SemanticsActions.OnClick) != null })
 
         tapView("Streets")
         (Phone.windows().flatMap { w -> views(w) { it is CheckBox && it.text.toString() == "Market Street" } }.single() as CheckBox).performClick()
