@@ -66,11 +66,11 @@ class MessageWriteJobsTest {
         Phone.settle(1_000)
     }
 
-    /** The form's arrow (next page, or send on the last page): its last button without a text. */
-    private fun arrow() = nodes().last {
+    /** The form's arrow (next page, or send on the last page): the lowest button without a text. */
+    private fun arrow() = nodes().filter {
         it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
             it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty()
-    }
+    }.maxBy { it.boundsInRoot.bottom }
 
     private fun type(label: String, text: String) {
         val field = node("field $label") { it.says(label) && it.config.getOrNull(SemanticsActions.SetText) != null }
@@ -115,7 +115,7 @@ class MessageWriteJobsTest {
     fun j24_theAudienceIsChosenFromTheTargetingDropdown() {
         openTheForm()
         Phone.until("the audience") { app.backend.get("communities/com-1/targeting/query") != null }
-        click(node("the audience box") { it.says("Owner") && it.config.getOrNull(SemanticsActions.OnClick) != null })
+        click(node("the audience box") { it.says("Targeting arrow icon") && it.config.getOrNull(SemanticsActions.OnClick) != null })
 
         tapView("Streets")
         (Phone.windows().flatMap { w -> views(w) { it is CheckBox && it.text.toString() == "Market Street" } }.single() as CheckBox).performClick()
