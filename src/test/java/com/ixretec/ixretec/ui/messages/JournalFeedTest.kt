@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 import java.io.StringReader
 
-/** J17: the home tab's channels and the selected channel's timeline; following and unfollowing a channel. */
+/** J17: following and unfollowing a channel; which channel a reload selects, and what a channel's reload keeps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class JournalFeedTest {
@@ -36,24 +36,13 @@ class JournalFeedTest {
         db.close()
     }
 
+    /** No screen follows a channel (MessageJobsTest reads the feed from the start); the channel bar's view model does. */
     @Test
-    fun theFeedLoadsTheChannelsAndTheTimelineAndFollowingIsKeptByTheServer() {
+    fun followingAndUnfollowingAChannelIsKeptByTheServer() {
         awaitSuspend { feed.accounts.updateAccount() }
         val channels = feed.channelList()
-        val timeline = feed.timeline()
         channels.requestFetch(true)
-        timeline.requestFetch(true)
-
-        // The channel bar lists the server's channels in its order, the personal timeline selected,
-        // and the timeline shows that channel's first page.
-        val bar = channels.channels.awaitValue { it?.status == Resource.Status.SUCCESS && !it.data.isNullOrEmpty() }
-        assertEquals(listOf("My timeline", "News"), bar.data!!.map { it.name })
-        assertEquals("mytimeline", channels.selectedChannelId.awaitValue { it != null })
-        val shown = timeline.messages.awaitValue { it?.status == Resource.Status.SUCCESS && !it.data.isNullOrEmpty() }
-        assertEquals(listOf("Market day"), shown.data!!.map { it.title })
-        val stored = awaitSuspend { db.messagesDao().fetchMessage("m-1") }!!
-        assertEquals("Market day", stored.title)
-        assertEquals(true, stored.inMyTimeline)
+        channels.channels.awaitValue { it?.status == Resource.Status.SUCCESS && !it.data.isNullOrEmpty() }
 
         val news = awaitSuspend { feed.channels.getChannel("com-1", "ch-news") }!!
         assertEquals(Resource.Status.SUCCESS, channels.fetchChannelInfo(news).awaitFinished().status)
