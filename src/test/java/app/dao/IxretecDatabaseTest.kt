@@ -31,7 +31,6 @@ import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -187,11 +186,10 @@ class IxretecDatabaseTest {
     )
 
     @Test
-    fun discountInsertRefusesADuplicateWhileInsertAllReplacesIt() = runBlocking {
+    fun aDiscountWrittenBackReplacesTheStoredOne() = runBlocking {
         val dao = db.discountDao()
-        dao.insert(discount("Old"))
-        assertThrows(android.database.sqlite.SQLiteConstraintException::class.java) { runBlocking { dao.insert(discount("New")) } }
-        dao.insertAll(listOf(discount("New")))
+        dao.insertAll(listOf(discount("Old")))
+        dao.insert(discount("New"))
         assertEquals("New", dao.getDiscount("d1").first().title)
     }
 

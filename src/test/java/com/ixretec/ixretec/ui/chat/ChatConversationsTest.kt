@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit
 /**
  * J32 and J33's rules: the chat list offline, on retry and per account, and what a conversation
  * sends, on the chat client as the app builds it, connected with the chat token the backend
- * stand-in hands out. The jobs' own paths from the signed-in start: ChatJobsTest.
+ * stand-in hands out; J33's text message through its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -229,6 +229,26 @@ class ChatConversationsTest {
         }
 
         fun tapSend() = sendButton().config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun j33_aTextMessageTypedAndSentOnTheConversationScreenIsShownAndReadBack() {
+        connected()
+        val screen = ConversationScreen("cc:bakers")
+
+        screen.type("Fresh bread at eight")
+        assertTrue(screen.canSend())
+        screen.tapSend()
+
+        framesUntil { "Fresh bread at eight" in screen.texts() }
+        assertTrue("Fresh bread at eight" in screen.texts())
+        assertEquals("", screen.composer.messageComposerState.value.inputValue)
+        assertTrue(screen.messages.shownMessages().single().isMine)
+
+        val reopened = conversation("cc:bakers").create(MessageListViewModel::class.java)
+        framesUntil { reopened.shownMessages().isNotEmpty() }
+        assertEquals(listOf("Fresh bread at eight"), reopened.shownMessages().map { it.message.text })
+        assertEquals("acc-1", reopened.shownMessages().single().message.user.id)
     }
 
     @Test

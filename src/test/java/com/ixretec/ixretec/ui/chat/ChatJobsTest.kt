@@ -56,21 +56,6 @@ class ChatJobsTest {
     }
 
     @Test
-    fun j33_aMessageTypedAndSentInAConversationIsShownAndKept() {
-        app.open(R.id.chatChannelFragment, bundleOf("cid" to "cc:bakers"))
-        type("Fresh bread at eight")
-
-        Phone.tap(app.app.getString(2132018344))
-
-        app.await("Fresh bread at eight")
-        val kept = MessagesViewModelFactory(app.app, "cc:bakers", chatClient = chatClient,
-            messageFooterVisibility = MessageFooterVisibility.WithTimeDifference(60_000)).create(MessageListViewModel::class.java)
-        Phone.until("the conversation read back") { kept.currentMessagesState.messageItems.isNotEmpty() }
-        assertEquals("Fresh bread at eight",
-            kept.currentMessagesState.messageItems.filterIsInstance<MessageItemState>().last().message.text)
-    }
-
-    @Test
     fun j35_renamingMyGroupChatSendsTheNewName() {
         write("cc:bakers", "Who bakes on Sunday?")
 

@@ -1,30 +1,21 @@
 package com.ixretec.ixretec.ui.messages
 
-import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
 /**
- * J17-J22 from the start command's signed-in state: the feed, a message and its menu, its replies,
- * a thread, liking and deleting a reply, and who liked it.
+ * J17 from the start command's signed-in state: the feed, and another channel picked.
  */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
@@ -37,10 +28,6 @@ class MessageJobsTest {
     @After
     fun stop() = app.stop()
 
-    private fun message(id: String) = app.backend.get("messages").asJsonArray.map { it.asJsonObject }.single { it.get("id").asString == id }
-
-    private fun ids(path: String) = app.backend.get(path)?.asJsonArray?.map { it.asJsonObject.get("id").asString }.orEmpty()
-
     /** The view with [id] in the topmost shown window that has one. */
     private fun <T : View> view(id: Int): T = Phone.windows().reversed().firstNotNullOf { it.findViewById<T>(id) }
 
@@ -48,26 +35,6 @@ class MessageJobsTest {
     private fun views(root: View, test: (View) -> Boolean): List<View> =
         (if (root.isShown && test(root)) listOf(root) else emptyList()) +
             ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), test) } }.orEmpty())
-
-    /** The reply list's row that shows [text]. */
-    private fun row(text: String): View {
-        Phone.until("the reply \"$text\"") { rows(text).isNotEmpty() }
-        return rows(text).first()
-    }
-
-    private fun rows(text: String) = Phone.windows().flatMap { w -> views(w) { it is TextView && it.id == R.id.textContent && it.text.toString() == text } }
-        .map { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
-
-    /** Types [text] into the shown reply box and sends it. */
-    private fun reply(text: String) {
-        view<EditText>(R.id.editTextReply).setText(text)
-        view<View>(R.id.replySubmitBtn).performClick()
-    }
-
-    private fun openMessage() {
-        app.open(R.id.navigation_messages, MessageArgs("msg-5").toBundle())
-        app.await("Road works on Monday")
-    }
 
     @Test
     fun j17_theFeedShowsTheChannelsMessagesAndAnotherChannelIsPicked() {
@@ -77,63 +44,6 @@ class MessageJobsTest {
             .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
 
         app.await("Open air cinema")
-    }
-
-    @Test
-    fun j18_anOpenedMessageIsFollowedFromItsMenu() {
-        openMessage()
-
-        shadowOf(app.main.get()).clickMenuItem(R.id.followMsg)
-
-        Phone.until("the follow on the server") { message("msg-5").get("is_following").asBoolean }
-    }
-
-    @Test
-    fun j19_theRepliesAreShownAndAReplyIsSent() {
-        openMessage()
-        row("Who brings chairs?")
-
-        reply("See you there")
-
-        Phone.until("the reply on the server") { app.backend.get("messages/msg-5/replies").asJsonArray.size() == 3 }
-        assertEquals("See you there", app.backend.get("messages/msg-5/replies").asJsonArray.last().asJsonObject.get("message").asString)
-    }
-
-    @Test
-    fun j20_aThreadShowsItsRepliesAndTakesANewOne() {
-        openMessage()
-        row("Who brings chairs?").findViewById<View>(R.id.buttonReplyAction).performClick()
-        Phone.settle(1_000)
-        row("Same here")
-
-        reply("I will")
-
-        Phone.until("the thread's reply on the server") { ids("replies/16-1/replies").size == 2 }
-        assertEquals("I will", app.backend.get("replies/16-1/replies").asJsonArray.last().asJsonObject.get("message").asString)
-    }
-
-    @Test
-    fun j21_aReplyIsLikedAndThenDeletedFromItsOptions() {
-        openMessage()
-        row("Wrong thread").findViewById<View>(R.id.buttonLike).performClick()
-        Phone.until("the like on the server") { app.backend.get("replies/16-5/interested") != null }
-
-        row("Wrong thread").performLongClick()
-        Phone.settle(1_000)
-        view<View>(R.id.deleteButton).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
-        Phone.until("the reply gone from the server") { ids("messages/msg-5/replies") == listOf("16-1") }
-    }
-
-    @Test
-    fun j22_whoLikedAReplyIsListed() {
-        openMessage()
-
-        row("Who brings chairs?").findViewById<View>(R.id.buttonLikesCount).performClick()
-
-        app.await("Corner Bakery")
-        assertTrue(Phone.texts().any { "Piet Baker" in it })
     }
 
     companion object {

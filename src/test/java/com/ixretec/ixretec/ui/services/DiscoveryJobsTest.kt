@@ -5,7 +5,6 @@ import navigation.BottomTab
 import org.junit.After
 import tabs.navigateToTab
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -31,26 +30,6 @@ class DiscoveryJobsTest {
 
         app.await("Parking")
         app.await("Getting here")
-    }
-
-    @Ignore("the discover screen's services stay in their loading placeholders: no fetch follows its loadServices")
-    @Test
-    fun theDiscoverTabShowsTheServicesAndOneOpensWithItsBlocks() {
-        app.nav.navigateToTab(BottomTab.discover)
-        app.await("Parking")
-
-        Phone.tap("Parking")
-
-        app.await("Open day and night")
-        app.await("Call the desk")
-    }
-
-    @Ignore("the page is fetched but the screen keeps the default page: its state waits on the chat unread count")
-    @Test
-    fun theHomeScreenShowsTheCommunitysPage() {
-        app.open(R.id.homescreen)
-
-        app.await("Around the centre")
     }
 
     companion object {

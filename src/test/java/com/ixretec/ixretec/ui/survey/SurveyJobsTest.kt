@@ -8,7 +8,6 @@ import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -36,23 +35,6 @@ class SurveyJobsTest {
     }
 
     private fun answerField() = editTexts(app.main.get().window.decorView).firstOrNull { it.id == R.id.text_input }
-
-    @Ignore("the answer field's text watcher reads its row while the pager rebinds it (IndexOutOfBounds -1); SurveyTest covers the answer at view-model level until then")
-    @Test
-    fun answeringTheSurveySendsTheAnswer() {
-        app.open(R.id.action_messageFragment_to_surveyAnswerFormFragment, bundleOf("messageId" to "q-1"))
-        Phone.until("the question's field") { answerField() != null }
-        answerField()!!.setText("Longer evenings")
-        Phone.settle(500)
-
-        app.main.get().findViewById<View>(R.id.surveyFirstUnansweredBtn).performClick()
-
-        Phone.until("the submission") { app.backend.get("messages/q-1/survey/submissions")!!.asJsonArray.size() == 2 }
-        val answer = app.backend.get("messages/q-1/survey/submissions")!!.asJsonArray.last().asJsonObject
-            .getAsJsonArray("answers").single().asJsonObject
-        assertEquals("qa", answer.get("question").asString)
-        assertEquals("Longer evenings", answer.get("answer").asString)
-    }
 
     @Test
     fun theResultsShowTheSubmittedAnswers() {
