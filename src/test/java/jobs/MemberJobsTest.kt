@@ -34,6 +34,26 @@ class MemberJobsTest {
         app.await("Board")
     }
 
+    @Test
+    fun aPersonsProfileShowsTheirDetailsAndSavesThemAsAContact() {
+        app.open(R.id.action_global_account_fragment, bundleOf("accountId" to "acc-2"))
+        app.await("Piet Baker")
+
+        shadowOf(app.main.get()).clickMenuItem(R.id.action_save)
+
+        val insert = shadowOf(app.main.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals("Piet Baker", insert.getStringExtra(ContactsContract.Intents.Insert.NAME))
+        assertEquals("Corner Bakery", insert.getStringExtra(ContactsContract.Intents.Insert.COMPANY))
+    }
+
+    @Test
+    fun aCompanyProfileShowsItsPeople() {
+        app.open(R.id.action_global_company_fragment, bundleOf("companyId" to "cmp-2", "entityId" to "cmp-2"))
+        app.await("Corner Bakery")
+        app.await("Piet Baker")
+    }
+
     companion object {
         const val MEMBERS = """{
           "communities/com-1/groups": [{"id": "grp-1", "community_id": "com-1", "name": "Board", "account_count": 1}],
