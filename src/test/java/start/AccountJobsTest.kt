@@ -2,23 +2,15 @@ package start
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.fragment.NavHostFragment
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.activity.MainActivity
-import java.io.StringReader
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.BackendStandIn
 import ui.account.AccountViewModel.AppState
 
 /**
@@ -28,55 +20,35 @@ import ui.account.AccountViewModel.AppState
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class AccountJobsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn(StringReader(SEED))
-    private lateinit var main: ActivityController<MainActivity>
+    private val app = SignedInApp(SEED)
+    private val backend = app.backend
+    private val main get() = app.main
 
     @Before
-    fun start() {
-        backend.start(8089)
-        backend.startTls(8443, Paths.get("target", "stand-in"))
-        Host.trustStandIn()
-        Host.installBrowser(app)
-        Phone.pauseFrames()
-        Phone.holdPushToken(app, "push-1")
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        Phone.settle(1_000)
-    }
+    fun start() = app.launch()
 
     @After
-    fun stop() {
-        try {
-            Phone.closeScreens(main)
-        } finally {
-            backend.stop()
-        }
-    }
-
-    private fun signInAs(user: String) {
-        Phone.signIn(main.get(), user)
-        Phone.until("the account's start screen") { main.get().viewModel.appState.value is AppState.Active }
-    }
+    fun stop() = app.stop()
 
     private fun devices() = backend.get("accounts/acc-1/devices")?.asJsonArray?.size() ?: 0
 
     @Test
     fun signingOutUnregistersThePushDeviceAndReturnsToTheSignIn() {
-        signInAs("jane@example.com")
+        app.signIn()
         Phone.until("the device registration") { devices() == 1 }
 
         main.get().viewModel.logout()
 
         Phone.until("the sign-in") { main.get().viewModel.appState.value is AppState.LoggedOut }
-        Phone.until("the sign-in button") { app.getString(R.string.login_sign_in) in Phone.texts() }
+        Phone.until("the sign-in button") { app.app.getString(R.string.login_sign_in) in Phone.texts() }
         assertEquals(0, devices())
-        assertEquals(R.id.signIn, navController().currentDestination?.id)
+        assertEquals(R.id.signIn, app.nav.currentDestination?.id)
     }
 
     @Test
     fun theUnseenWelcomeShowsAndDismissingItMarksItSeen() {
         backend.get("accounts/acc-1/welcome").asJsonObject.addProperty("has_seen", false)
-        signInAs("jane@example.com")
+        app.signIn()
         Phone.until("the welcome") { "Welcome to Riverside" in Phone.texts() }
 
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
@@ -84,9 +56,6 @@ class AccountJobsTest {
         Phone.until("the welcome's seen mark") { backend.get("accounts/acc-1/welcome/seen") != null }
         assertFalse("Welcome to Riverside" in Phone.texts())
     }
-
-    private fun navController() =
-        (main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
 
     companion object {
         private val SEED = """

@@ -32,6 +32,13 @@ class SignedInApp(seed: String = "{}", private val user: String = "jane@example.
     }
 
     fun start() {
+        launch()
+        signIn()
+        Phone.settle(1_000)
+    }
+
+    /** The stand-ins on the app's settings and MainActivity launched, signed out. */
+    fun launch() {
         backend.start(8089)
         backend.startTls(8443, Paths.get("target", "stand-in"))
         Host.trustStandIn()
@@ -40,9 +47,12 @@ class SignedInApp(seed: String = "{}", private val user: String = "jane@example.
         Phone.holdPushToken(app, "push-1")
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         Phone.settle(1_000)
+    }
+
+    /** [user] signs in through the app's own flow, up to the account's start screen. */
+    fun signIn() {
         Phone.signIn(main.get(), user)
         Phone.until("the account's start screen") { main.get().viewModel.appState.value is AppState.Active }
-        Phone.settle(1_000)
     }
 
     fun stop() {
