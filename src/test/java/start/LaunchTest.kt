@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
@@ -20,12 +21,17 @@ import stubs.backend.BackendStandIn
 class LaunchTest {
     private val backend = BackendStandIn(StringReader("{}")).also { it.start(8089) }
 
+    private lateinit var screen: ActivityController<MainActivity>
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        Phone.closeScreens(screen)
+        backend.stop()
+    }
 
     @Test
     fun aSignedOutStartLandsOnTheSignIn() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { screen = it }.setup().get()
         val until = System.currentTimeMillis() + 5_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -5,18 +5,26 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.HostRunner
+import start.Phone
 
 /** J16: the About screen, opened in the app's own activity, shows the version and the terms link. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class AboutFragmentTest {
+    private lateinit var screen: ActivityController<MainActivity>
+
+    @After
+    fun close() = Phone.closeScreens(screen)
+
     private fun idle(ms: Long) {
         val until = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < until) {
@@ -27,7 +35,7 @@ class AboutFragmentTest {
 
     @Test
     fun aboutShowsTheVersionAndTheTermsLink() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { screen = it }.setup().get()
         idle(1_000)
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         host.navController.navigate(R.id.about)

@@ -13,9 +13,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.HostRunner
+import start.Phone
 import stubs.backend.BackendStandIn
 
 /** J36 help: the alarm help screen's toolbar opens the alarm tour, whose slides end with Done. */
@@ -24,12 +26,17 @@ import stubs.backend.BackendStandIn
 class AlarmTourHelpTest {
     private val backend = BackendStandIn(StringReader("{}")).also { it.start(8089) }
 
+    private lateinit var screen: ActivityController<MainActivity>
+
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        Phone.closeScreens(screen)
+        backend.stop()
+    }
 
     @Test
     fun theHelpScreenOpensTheTourWhichDoneCloses() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { screen = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         host.navController.navigate(R.id.alarmHelpFragment)

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import start.HostRunner
@@ -21,8 +22,10 @@ import start.Phone
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class HomescreenActionsTest {
+    private lateinit var screen: ActivityController<MainActivity>
+
     @After
-    fun unpause() = Phone.resumeFrames()
+    fun close() = Phone.closeScreens(screen)
 
     /**
      * Runs the main looper frame by frame for [ms]: the screen's shimmer animates for as long as it
@@ -35,7 +38,7 @@ class HomescreenActionsTest {
 
     @Test
     fun aLinkOpensItsScreenAndWhatCannotBeOpenedIsToldNotFollowed() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { screen = it }.setup().get()
         idle(1_000)
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         host.navController.navigate(R.id.homescreen)

@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import start.HostRunner
 import start.Phone
@@ -25,8 +26,10 @@ import start.Phone
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class YouFragmentTest {
+    private lateinit var screen: ActivityController<MainActivity>
+
     @After
-    fun unpause() = Phone.resumeFrames()
+    fun close() = Phone.closeScreens(screen)
 
     /**
      * Runs the main looper frame by frame for [ms]; the choreographer is paused so that only the
@@ -48,7 +51,7 @@ class YouFragmentTest {
 
     @Test
     fun theHubShowsItsRowsAndSettingsAndPendingAccountsOpenTheirScreens() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { screen = it }.setup().get()
         idle(1_000)
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val navController = host.navController
