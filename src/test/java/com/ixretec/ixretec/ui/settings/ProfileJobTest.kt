@@ -29,9 +29,10 @@ class ProfileJobTest {
     fun aChangedNameIsSavedToTheAccount() {
         app.open(R.id.you)
         Phone.tap(app.app.getString(R.string.settings))
-        app.await("Jane")
+        fun field() = app.main.get().findViewById<android.widget.EditText>(R.id.firstNameField)
+        Phone.until("the settings' name field") { field()?.text?.toString() == "Jane" }
 
-        val edit = app.main.get().findViewById<android.widget.EditText>(R.id.firstNameField)
+        val edit = field()
         edit.setText("Janet")
         shadowOf(app.main.get()).clickMenuItem(R.id.navigation_save)
 
