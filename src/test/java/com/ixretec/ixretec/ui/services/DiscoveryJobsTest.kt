@@ -32,6 +32,24 @@ class DiscoveryJobsTest {
         app.await("Getting here")
     }
 
+    @Test
+    fun theDiscoverTabShowsTheServicesAndOneOpensWithItsBlocks() {
+        app.nav.navigateToTab(BottomTab.discover)
+        app.await("Parking")
+
+        Phone.tap("Parking")
+
+        app.await("Open day and night")
+        app.await("Call the desk")
+    }
+
+    @Test
+    fun theHomeScreenShowsTheCommunitysPage() {
+        app.open(R.id.homescreen)
+
+        app.await("Around the centre")
+    }
+
     companion object {
         /** The start screen's feed left empty: the feed's messages are another area's (members of a seed object). */
         const val QUIET_FEED = """
