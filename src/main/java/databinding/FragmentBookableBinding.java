@@ -162,7 +162,7 @@ public final class FragmentBookableBinding implements ViewBinding {
       }
       BookableBottomSheetBinding binding_bookableBottomSheet = BookableBottomSheetBinding.bind(bookableBottomSheet);
 
-      id = R.id.bookableWrapper;
+      id = R.id.bookable_wrapper;
       LinearLayout bookableWrapper = ViewBindings.findChildViewById(rootView, id);
       if (bookableWrapper == null) {
         break missingId;

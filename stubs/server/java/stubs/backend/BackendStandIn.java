@@ -261,6 +261,8 @@ public final class BackendStandIn {
                     for (JsonElement e : coll.getAsJsonArray()) if (caller.equals(owners.get(e))) mine.add(e);
                     list(ex, p, mine, q);
                 }
+                else if (value != null && id.equals("slot_selection") && q.containsKey("start_period") && q.containsKey("end_period"))
+                    send(ex, 200, selectSlots(value.getAsJsonObject(), q.get("start_period"), q.get("end_period")));
                 else if (value != null) send(ex, 200, value);
                 else if (item != null) send(ex, 200, item);
                 else send(ex, 404, new JsonObject());
@@ -736,6 +738,31 @@ public final class BackendStandIn {
             if (m == null && e.getKey().endsWith("/timeline") && e.getValue().isJsonArray()) m = find(e.getValue().getAsJsonArray(), id);
         }
         return m;
+    }
+
+    /** A bookable's slot picker with the slots from period start through period end chosen, as the server marks them. */
+    private static JsonObject selectSlots(JsonObject form, String start, String end) {
+        JsonObject marked = form.deepCopy();
+        JsonArray periods = new JsonArray();
+        JsonObject selection = new JsonObject();
+        boolean in = false;
+        for (JsonElement row : marked.getAsJsonArray("slots")) {
+            JsonObject slot = row.getAsJsonObject();
+            if (!slot.has("period")) continue;
+            String period = slot.getAsJsonObject("period").get("id").getAsString();
+            if (period.equals(start)) in = true;
+            if (in) {
+                slot.addProperty("state", "selected");
+                periods.add(slot.get("period"));
+                if (!selection.has("date")) selection.add("date", slot.get("name"));
+            }
+            if (period.equals(end)) in = false;
+        }
+        selection.add("selected_periods", periods);
+        selection.addProperty("start_period_key", start);
+        selection.addProperty("end_period_key", end);
+        marked.add("selection", selection);
+        return marked;
     }
 
     private JsonArray array(String key) {

@@ -36,7 +36,7 @@ class AllMyBookingsFragment :
      * Looked up lazily because the nav controller is only reachable once the fragment is attached.
      * The view model then lives as long as this back stack entry, not just this fragment's view.
      */
-    private val navBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.all_my_bookings) }
+    private val navBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.booking_graph) }
 
     private val viewModel: BookingViewModel2 by createViewModelLazy(
         viewModelClass = BookingViewModel2::class,

@@ -37,7 +37,7 @@ import viewextensions.show
 import java.util.Date
 
 class BookableListFragment : BaseListFragment<BookableAdapter, FragmentBookableListBinding, List<Bookable>>(R.layout.fragment_bookable_list) {
-  private val viewModel by hiltNavGraphViewModels<BookingViewModel2>(R.id.main_nav_graph)
+  private val viewModel by hiltNavGraphViewModels<BookingViewModel2>(R.id.booking_graph)
     private val requireViewModel get() = viewModel
     private val requireBinding get() = binding as FragmentBookableListBinding
 

@@ -21,7 +21,7 @@ class BookingSortByBottomSheet : InjectableBookingSortByBottomSheet() {
    */
   private val requireBinding: BookingSortBinding get() = binding!!
   // Shared with the other booking screens through the nav graph's back stack entry
-  private val viewModel: BookingViewModel2 by navGraphViewModels<BookingViewModel2>(R.id.main_nav_graph) { defaultViewModelProviderFactory }
+  private val viewModel: BookingViewModel2 by navGraphViewModels<BookingViewModel2>(R.id.booking_graph) { defaultViewModelProviderFactory }
     private val requireViewModel get() = viewModel
     lateinit var analytics: FirebaseAnalytics
 

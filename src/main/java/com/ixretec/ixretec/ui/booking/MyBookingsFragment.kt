@@ -29,10 +29,10 @@ class MyBookingsFragment : BaseRefreshFragment<MyBookingsBinding>(R.layout.my_bo
 
     /**
      * Lazy, so the back stack is looked up only on first use. getBackStackEntry throws if
-     * book_a_field is not on the back stack.
+     * booking_graph is not on the back stack.
      */
     private val backStackEntry by lazy {
-        findNavController().getBackStackEntry(R.id.book_a_field)
+        findNavController().getBackStackEntry(R.id.booking_graph)
     }
 
     // View model scoped to the booking navigation graph

@@ -42,10 +42,10 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
     val bookingViewModel: CreateBookingViewModel by viewModels()
     private val dataViewModel: UploadViewModel by viewModels()
     /**
-     * Scoped to the book_now navigation graph, so the booking chosen here stays readable by other
+     * Scoped to the bookable navigation graph, so the booking chosen here stays readable by other
      * destinations in that graph after this fragment is popped.
      */
-    private val stateViewModel: BookingStateViewModel by hiltNavGraphViewModels(R.id.book_now)
+    private val stateViewModel: BookingStateViewModel by hiltNavGraphViewModels(R.id.bookable)
     val navArgs: CreateBookingFragmentArgs by navArgs()
     private lateinit var formHandler: SurveyAnswerHandler
 
