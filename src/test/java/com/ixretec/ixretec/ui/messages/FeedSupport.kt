@@ -1,9 +1,6 @@
 package com.ixretec.ixretec.ui.messages
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.paging.AsyncPagingDataDiffer
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListUpdateCallback
 import app.di.AppExecutors
 import app.di2.AppModule
 import app.repository.AccountRepository
@@ -17,7 +14,6 @@ import app.repository.RequestFormsRepository
 import app.repository.ServicesRepository
 import app.repository.accountRepository
 import app.repository.standInRetrofit
-import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.api.services.CommunityApi
 import com.ixretec.ixretec.api.services.DiscountsApi
 import com.ixretec.ixretec.api.services.EventsApi
@@ -69,26 +65,8 @@ class Feed(port: Int, val db: IxretecDatabase) {
     fun messageDetail(messageId: String) = MessageDetailViewModel(messages, events, accounts, issues,
         SavedStateHandle(mapOf("messageId" to messageId)), replies, transformer)
 
-    fun nestedReply(replyId: String) = NestedReplyViewModel(nestedReplies, accounts, SavedStateHandle(mapOf("replyId" to replyId)))
-
     fun deleteReply(replyId: String) = DeleteReplyViewModel(replies,
         RequestFormsRepository(db.accountDao(), db.replyDao(), retrofit.create(RequestFormsApi::class.java), db, executors),
         DiscountsRepository(db.accountDao(), retrofit.create(DiscountsApi::class.java), db, executors),
         nestedReplies, accounts, SavedStateHandle(mapOf("replyId" to replyId)))
-}
-
-/** What a reply list shows: the paged replies as the screen's adapter diffs them. */
-class ReplyList {
-    val differ = AsyncPagingDataDiffer(
-        object : DiffUtil.ItemCallback<Reply>() {
-            override fun areItemsTheSame(oldItem: Reply, newItem: Reply) = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: Reply, newItem: Reply) = oldItem == newItem
-        },
-        object : ListUpdateCallback {
-            override fun onInserted(position: Int, count: Int) {}
-            override fun onRemoved(position: Int, count: Int) {}
-            override fun onMoved(fromPosition: Int, toPosition: Int) {}
-            override fun onChanged(position: Int, count: Int, payload: Any?) {}
-        },
-    )
 }

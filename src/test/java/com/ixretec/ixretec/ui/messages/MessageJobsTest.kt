@@ -1,21 +1,28 @@
 package com.ixretec.ixretec.ui.messages
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
 /**
- * J17 from the start command's signed-in state: the feed, and another channel picked.
+ * J17-J21 from the start command's signed-in state: the feed, a message and its menu, its replies,
+ * a thread, and liking and deleting a reply.
  */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
@@ -28,6 +35,10 @@ class MessageJobsTest {
     @After
     fun stop() = app.stop()
 
+    private fun message(id: String) = app.backend.get("messages").asJsonArray.map { it.asJsonObject }.single { it.get("id").asString == id }
+
+    private fun ids(path: String) = app.backend.get(path)?.asJsonArray?.map { it.asJsonObject.get("id").asString }.orEmpty()
+
     /** The view with [id] in the topmost shown window that has one. */
     private fun <T : View> view(id: Int): T = Phone.windows().reversed().firstNotNullOf { it.findViewById<T>(id) }
 
@@ -35,6 +46,26 @@ class MessageJobsTest {
     private fun views(root: View, test: (View) -> Boolean): List<View> =
         (if (root.isShown && test(root)) listOf(root) else emptyList()) +
             ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), test) } }.orEmpty())
+
+    /** The reply list's row that shows [text]. */
+    private fun row(text: String): View {
+        Phone.until("the reply \"$text\"") { rows(text).isNotEmpty() }
+        return rows(text).first()
+    }
+
+    private fun rows(text: String) = Phone.windows().flatMap { w -> views(w) { it is TextView && it.id == R.id.textContent && it.text.toString() == text } }
+        .map { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
+
+    /** Types [text] into the shown reply box and sends it. */
+    private fun reply(text: String) {
+        view<EditText>(R.id.editTextReply).setText(text)
+        view<View>(R.id.replySubmitBtn).performClick()
+    }
+
+    private fun openMessage() {
+        app.open(R.id.navigation_messages, MessageArgs("msg-5").toBundle())
+        app.await("Road works on Monday")
+    }
 
     @Test
     fun j17_theFeedShowsTheChannelsMessagesAndAnotherChannelIsPicked() {
@@ -44,6 +75,53 @@ class MessageJobsTest {
             .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
 
         app.await("Open air cinema")
+    }
+
+    @Test
+    fun j18_anOpenedMessageIsFollowedFromItsMenu() {
+        openMessage()
+
+        shadowOf(app.main.get()).clickMenuItem(R.id.followMsg)
+
+        Phone.until("the follow on the server") { message("msg-5").get("is_following").asBoolean }
+    }
+
+    @Test
+    fun j19_theRepliesAreShownAndAReplyIsSent() {
+        openMessage()
+        row("Who brings chairs?")
+
+        reply("See you there")
+
+        Phone.until("the reply on the server") { app.backend.get("messages/msg-5/replies").asJsonArray.size() == 3 }
+        assertEquals("See you there", app.backend.get("messages/msg-5/replies").asJsonArray.last().asJsonObject.get("message").asString)
+    }
+
+    @Test
+    fun j20_aThreadShowsItsRepliesAndTakesANewOne() {
+        openMessage()
+        row("Who brings chairs?").findViewById<View>(R.id.buttonReplyAction).performClick()
+        Phone.settle(1_000)
+        row("Same here")
+
+        reply("I will")
+
+        Phone.until("the thread's reply on the server") { ids("replies/16-1/replies").size == 2 }
+        assertEquals("I will", app.backend.get("replies/16-1/replies").asJsonArray.last().asJsonObject.get("message").asString)
+    }
+
+    @Test
+    fun j21_aReplyIsLikedAndThenDeletedFromItsOptions() {
+        openMessage()
+        row("Wrong thread").findViewById<View>(R.id.buttonLike).performClick()
+        Phone.until("the like on the server") { app.backend.get("replies/16-5/interested") != null }
+
+        row("Wrong thread").performLongClick()
+        Phone.settle(1_000)
+        view<View>(R.id.deleteButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        Phone.until("the reply gone from the server") { ids("messages/msg-5/replies") == listOf("16-1") }
     }
 
     companion object {
@@ -63,7 +141,8 @@ class MessageJobsTest {
                "channel": {"id": "ch-1", "name": "News", "community_id": "com-1", "is_following": true},
                "account": {"id": "acc-2", "name": "Piet Baker"}, "company": {"id": "cmp-2", "name": "Corner Bakery"},
                "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [],
-               "interest_count": 0, "is_interested": false, "is_private": false, "pinned": false, "latest_replies": [], "calendar_only": false, "reply_count": 2}
+               "interest_count": 0, "is_interested": false, "is_private": false, "pinned": false, "latest_replies": [], "calendar_only": false, "reply_count": 2,
+               "targets": {"id": "ql-1", "community_id": "com-1", "name": "Everyone", "entity_counts": {"community": 1, "company": 2}}}
             ],
             "messages/msg-5/replies": [
               {"id": "16-1", "content": "Who brings chairs?", "is_internal": false, "created_at": "2026-12-15T10:00:00+01:00", "labels": [],
@@ -76,9 +155,6 @@ class MessageJobsTest {
             "replies/16-1/replies": [
               {"id": "16-2", "content": "Same here", "is_internal": false, "created_at": "2026-12-15T12:00:00+01:00", "labels": [], "permissions": [],
                "company": {"id": "cmp-1", "name": "Riverside Management"}, "account": {"id": "acc-1", "name": "Jane Doe"}}
-            ],
-            "replies/16-1/interested": [
-              {"id": "int-1", "account": {"id": "acc-2", "name": "Piet Baker"}, "company": {"id": "cmp-2", "name": "Corner Bakery"}}
             ]
         }"""
     }

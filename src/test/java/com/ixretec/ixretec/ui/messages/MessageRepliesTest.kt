@@ -1,7 +1,6 @@
 package com.ixretec.ixretec.ui.messages
 
 import android.app.Application
-import androidx.lifecycle.viewModelScope
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingConfig
@@ -10,14 +9,11 @@ import androidx.paging.RemoteMediator.MediatorResult
 import app.repository.MessageRepliesResource
 import app.repository.awaitFinished
 import app.repository.awaitSuspend
-import app.repository.awaitValue
 import app.repository.memoryDatabase
 import com.ixretec.ixretec.api.model.CreateReply
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.api.services.MessagesApi
 import com.ixretec.ixretec.mvp.Resource
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,11 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.idleMainUntil
 import stubs.backend.BackendStandIn
 import java.io.StringReader
 
-/** J19: replying to a message and reading its replies. */
+/** J19's rules: where a reply goes, and how the replies are paged. */
 @OptIn(ExperimentalPagingApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -55,24 +50,6 @@ class MessageRepliesTest {
     fun stop() {
         backend.stop()
         db.close()
-    }
-
-    @Test
-    fun theRepliesArePagedIntoTheListAndAReplyIsPostedToTheMessage() {
-        val viewModel = feed.messageDetail("14-1")
-        viewModel.message.awaitValue { it?.status == Resource.Status.SUCCESS }
-        val shown = ReplyList()
-        val showing = viewModel.viewModelScope.launch { viewModel.replyFlow.collectLatest { shown.differ.submitData(it) } }
-        idleMainUntil { shown.differ.snapshot().items.size >= 10 }
-        assertTrue(shown.differ.snapshot().items.map { it.content }.contains("Reply 1"))
-        showing.cancel()
-
-        val sent = viewModel.sendReply("See you there").awaitFinished()
-
-        assertEquals(Resource.Status.SUCCESS, sent.status)
-        val posted = backend.get("messages/14-1/replies").asJsonArray.last().asJsonObject
-        assertEquals("See you there", posted.get("message").asString)
-        assertEquals(posted.get("id").asString, sent.data!!.id)
     }
 
     @Test

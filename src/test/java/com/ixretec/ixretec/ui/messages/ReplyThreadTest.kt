@@ -1,7 +1,6 @@
 package com.ixretec.ixretec.ui.messages
 
 import android.app.Application
-import androidx.lifecycle.viewModelScope
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingConfig
@@ -10,21 +9,17 @@ import app.repository.MessageRepliesResource
 import app.repository.ReplyRepliesResource
 import app.repository.awaitFinished
 import app.repository.awaitSuspend
-import app.repository.awaitValue
 import app.repository.memoryDatabase
 import com.google.gson.JsonArray
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.api.services.MessagesApi
 import com.ixretec.ixretec.api.services.ReplyApi
 import com.ixretec.ixretec.mvp.Resource
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,24 +63,6 @@ class ReplyThreadTest {
     fun stop() {
         backend.stop()
         db.close()
-    }
-
-    @Test
-    fun aThreadShowsItsRepliesAndTakesANewOne() {
-        val viewModel = feed.nestedReply("16-1")
-        assertTrue(viewModel.submitting.awaitValue { it != null })
-        val shown = ReplyList()
-        val showing = viewModel.viewModelScope.launch { viewModel.replyFlow.collectLatest { shown.differ.submitData(it) } }
-        idleMainUntil { shown.differ.snapshot().items.isNotEmpty() }
-        assertEquals(listOf("Same here"), shown.differ.snapshot().items.map { it.content })
-        showing.cancel()
-
-        val sent = viewModel.sendReply("I will").awaitFinished()
-
-        assertEquals(Resource.Status.SUCCESS, sent.status)
-        val posted = backend.get("replies/16-1/replies").asJsonArray.last().asJsonObject
-        assertEquals("I will", posted.get("message").asString)
-        assertEquals(posted.get("id").asString, sent.data!!.id)
     }
 
     @Test
