@@ -25,8 +25,12 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         this.inflater = LayoutInflater.from(context);
     }
 
+    /**
+     * The item at the position, or null where no row stands (a row between layouts reports
+     * NO_POSITION), as the callers' null checks expect.
+     */
     public T getItem(int position) {
-        return items.get(position);
+        return position >= 0 && position < items.size() ? items.get(position) : null;
     }
 
     public List<T> getItems() {

@@ -1,0 +1,112 @@
+package com.ixretec.ixretec.ui.events
+
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
+import com.ixretec.ixretec.R
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import start.HostRunner
+import start.Phone
+import start.SignedInApp
+
+/**
+ * The event jobs from the signed-in start: J27 the calendar (reached by its link), J28 registering
+ * for an event, J29 my registrations and cancelling.
+ */
+@RunWith(HostRunner::class)
+@Config(sdk = [35])
+class EventJobsTest {
+    private val app = SignedInApp(SEED)
+
+    @Before
+    fun start() = app.start()
+
+    @After
+    fun stop() = app.stop()
+
+    private fun text(id: Int) = app.app.getString(id)
+
+    /** Taps [id]'s text as soon as the screen shows it. */
+    private fun tap(id: Int) = Phone.until(text(id)) { runCatching { Phone.tap(text(id)) }.isSuccess }
+
+    @Test
+    fun theCalendarLinkShowsTheCommunityEvents() {
+        app.main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1:8089/com-1/events")))
+        Phone.settle(500)
+
+        app.await("Summer fair")
+        app.await("Wine tasting")
+        assertEquals(R.id.calendar, app.nav.currentDestination?.id)
+    }
+
+    /** The registration screen as the feed's register button opens it, stepped through to its send button. */
+    private fun register(messageId: String) {
+        app.await("Summer fair")
+        app.open(R.id.action_messageFragment_to_eventRegistrationFragment, bundleOf("messageId" to messageId, "registerMyself" to true))
+        tap(R.string.stepper_next)
+        Phone.settle(1_000)
+        tap(R.string.stepper_next)
+        Phone.settle(1_000)
+        tap(R.string.send)
+    }
+
+    @Test
+    fun registeringForAFreeEventSendsMeAsAttendee() {
+        register("ev-1")
+
+        Phone.until("the registration") { backend("messages/ev-1/registrations")!!.asJsonArray.size() == 3 }
+        val posted = backend("messages/ev-1/registrations")!!.asJsonArray.last().asJsonObject
+        assertEquals("acc-1", posted.getAsJsonArray("attendees").single().asJsonObject.get("user_id").asString)
+        Phone.until("the screen closed") { app.nav.currentDestination?.id != R.id.eventRegistrationFragmentDest }
+    }
+
+    @Test
+    fun cancellingOneOfMyRegistrationsRemovesIt() {
+        app.open(R.id.action_messageFragment_to_MyEventRegistrationFragment, bundleOf("messageId" to "ev-1"))
+        app.await("Summer fair")
+        tap(R.string.sheet_cancel_registration_title)
+        Phone.settle(1_000)
+        tap(R.string.sheet_cancel_registration_button_cancel)
+
+        Phone.until("the cancellation") { backend("messages/ev-1/registrations")!!.asJsonArray.size() == 1 }
+        assertNotEquals("r-1", backend("messages/ev-1/registrations")!!.asJsonArray.single().asJsonObject.get("id").asString)
+    }
+
+    private fun backend(path: String) = app.backend.get(path)
+
+    companion object {
+        private fun at(days: Long) = OffsetDateTime.now().plusDays(days).withHour(10).withMinute(0)
+            .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+
+        private fun event(id: String, title: String, days: Long, pricing: String = """"pricing": {"type": "event"},""") = """
+            {"id": "$id", "msg_type": "event", "in_group_id": "com-1", "title": "$title", "content": "$title at the square",
+             "place": "Town square", "publish_status": "published", "is_present": false, "present_count": 0, "can_register": true, "my_registrations_count": 0, $pricing
+             "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [], "interest_count": 0, "is_interested": false, "is_private": false, "is_following": false, "pinned": false, "latest_replies": [], "reply_count": 0, "permissions": ["reply"], "calendar_only": false,
+             "start_date_time": "${at(days)}", "end_date_time": "${at(days + 1)}", "created_at": "${at(-1)}", "channel_id": "ch-1",
+             "channel": {"id": "ch-1", "name": "News", "community_id": "com-1", "is_following": true},
+             "account": {"id": "acc-2", "name": "Piet Baker"}, "company": {"id": "cmp-2", "name": "Corner Bakery"}}
+        """
+
+        private val EVENTS = "[" + event("ev-1", "Summer fair", 3) + "," + event("ev-2", "Wine tasting", 40,
+            """"pricing": {"type": "event", "price_per_unit": {"value": "12.50", "currency": "EUR", "formatted_value": "€ 12,50"}},""") + "]"
+
+        private fun registration(id: String, comment: String) =
+            """{"id": "$id", "event": "ev-1", "status": "registered", "comment": "$comment", "transitions": [],
+                "attendees": [{"type": "user", "user_id": "acc-1", "account": {"id": "acc-1", "name": "Jane Doe"}}]}"""
+
+        val SEED = """
+            {"communities/com-1/events": $EVENTS, "messages": $EVENTS,
+             "communities/com-1/channels/mytimeline/timeline": $EVENTS,
+             "messages/ev-1/registrations/mine": [${registration("r-1", "Two of us")}, ${registration("r-2", "Stand 4")}],
+             "messages/ev-1/registrations": [${registration("r-1", "Two of us")}, ${registration("r-2", "Stand 4")}]}
+        """.trimIndent()
+    }
+}
