@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.events
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
@@ -12,14 +13,17 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
+import start.Host
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
 /**
  * The event jobs from the signed-in start: J27 the calendar (reached by its link), J28 registering
- * for an event, J29 my registrations and cancelling.
+ * for a free and a paid event (the payment page in the browser), J29 my registrations and cancelling.
  */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
@@ -66,6 +70,24 @@ class EventJobsTest {
         val posted = backend("messages/ev-1/registrations")!!.asJsonArray.last().asJsonObject
         assertEquals("acc-1", posted.getAsJsonArray("attendees").single().asJsonObject.get("user_id").asString)
         Phone.until("the screen closed") { app.nav.currentDestination?.id != R.id.eventRegistrationFragmentDest }
+    }
+
+    @Test
+    fun aPaidRegistrationIsPaidInTheBrowserAndItsReturnLinkConfirmsIt() {
+        register("ev-2")
+
+        // the sign-in's browser pages were started before it
+        var payment: ShadowActivity.IntentForResult? = null
+        Phone.until("the payment page in the browser") {
+            payment = shadowOf(app.main.get()).nextStartedActivityForResult?.takeIf { "/checkout/" in it.intent.dataString.orEmpty() }
+            payment != null
+        }
+        val returnLink = Host.openInBrowser(payment!!.intent.dataString!!)
+        shadowOf(app.main.get()).receiveResult(payment!!.intent, Activity.RESULT_OK, Intent(Intent.ACTION_VIEW, Uri.parse(returnLink)))
+
+        Phone.until("the screen closed") { app.nav.currentDestination?.id != R.id.eventRegistrationFragmentDest }
+        val registration = backend("messages/ev-2/registrations")!!.asJsonArray.single().asJsonObject
+        assertEquals("paid", registration.get("payment_status").asString)
     }
 
     @Test
