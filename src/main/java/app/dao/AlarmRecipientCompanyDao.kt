@@ -57,15 +57,15 @@ abstract class AlarmRecipientCompanyDao {
 
 
     open fun replaceCompanies(list:List<AlarmRecipientCompany>){
-        deleteAll()
+        deleteOtherCompanies()
         insertCompanies(list)
     }
 
     /**
-     * deleteOtherCompanies empties the table, so this behaves like replaceCompanies.
+     * Replaces the personal companies; the default ones stay.
      */
     open fun replaceCompanyList(list:List<AlarmRecipientCompany>){
-        deleteOtherCompanies()
+        deletePersonalAlarmRecipientCompany()
         insertCompanies(list)
     }
 

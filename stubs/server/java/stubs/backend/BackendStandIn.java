@@ -292,7 +292,10 @@ public final class BackendStandIn {
                         JsonObject o = arr.get(i).isJsonObject() ? arr.get(i).getAsJsonObject() : null;
                         boolean same = o != null;
                         for (Map.Entry<String, JsonElement> e : sent.getAsJsonObject().entrySet()) {
-                            same &= o != null && o.has(e.getKey()) && o.get(e.getKey()).equals(e.getValue());
+                            // a list of ids under a field of its own ({"companies": ["c1"]}) names items by id
+                            boolean byId = !(o != null && o.has(e.getKey())) && e.getValue().isJsonArray();
+                            same &= o != null && (byId ? o.has("id") && e.getValue().getAsJsonArray().contains(o.get("id"))
+                                    : o.has(e.getKey()) && o.get(e.getKey()).equals(e.getValue()));
                         }
                         if (same) arr.remove(i);
                     }

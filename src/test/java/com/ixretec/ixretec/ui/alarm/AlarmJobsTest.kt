@@ -2,9 +2,12 @@ package com.ixretec.ixretec.ui.alarm
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +21,7 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** J36 and J37 from the start command's signed-in state, on the backend stand-in's alarms. */
+/** J36, J37 and J38 from the start command's signed-in state, on the backend stand-in's alarms. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class AlarmJobsTest {
@@ -46,6 +49,9 @@ class AlarmJobsTest {
 
     /** Taps the row that shows [text]. */
     private fun tapRow(text: String) {
+        // As on the phone, a tap lands on a laid-out list: no update waits for the next frame.
+        Phone.until("the list laid out") { generateSequence(shown(text) as View?) { it.parent as? View }
+            .filterIsInstance<RecyclerView>().none { it.hasPendingAdapterUpdates() } }
         var row: View = shown(text)!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
@@ -81,6 +87,29 @@ class AlarmJobsTest {
         Phone.until("on my way stored") { app.backend.get("alarms/a-1/on_my_way") != null }
     }
 
+    @Test
+    fun j38_myOwnRecipientIsListedAndUntickingRemovesIt() {
+        app.open(R.id.alarmRecipientsFragment)
+        app.await("Riverside Management")
+        // My own recipients are the fourth part of the list (after the community's and a title);
+        // the same company may show again further down, among all the community's companies.
+        val list = view<RecyclerView>(R.id.mergedList)
+        val mine = (list.adapter as ConcatAdapter).adapters[3]
+        list.scrollToPosition(3)
+        var row: View? = null
+        Phone.until("my own recipient") {
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                list.getChildViewHolder(it).bindingAdapter === mine && shown("Corner Bakery", it) != null
+            }
+            row != null
+        }
+        row!!.findViewById<CheckBox>(R.id.checkBox).performClick()
+        Phone.settle(200)
+        shadowOf(app.main.get()).clickMenuItem(R.id.action_done)
+
+        Phone.until("the recipient removed") { app.backend.get("alarms/recipients").asJsonArray.none { it.asJsonObject.get("id")?.asString == "cmp-2" } }
+    }
+
     companion object {
         private val SEED = """
             {"communities/com-1/channels/mytimeline/timeline": [], "communities/com-1/channels/ch-1/timeline": [],
@@ -90,7 +119,8 @@ class AlarmJobsTest {
              "defaults/alarms": {"name": "Alarm raised", "type": "alarm", "is_closed": false, "participants": [], "on_my_way": [],
                "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"}},
              "alarms/a-1/replies": [],
-             "alarms/recipients": [], "communities/com-1/alarm_recipients": []}
+             "alarms/recipients": [{"id": "cmp-2", "name": "Corner Bakery", "app_users": {"count": 3}}],
+             "communities/com-1/alarm_recipients": [{"id": "cmp-1", "name": "Riverside Management", "app_users": {"count": 5}}]}
         """.trimIndent()
     }
 }

@@ -31,11 +31,9 @@ import io.getstream.chat.android.compose.viewmodel.channels.ChannelViewModelFact
 import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFactory
-import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Filters
 import io.getstream.chat.android.models.querysort.QuerySortByField
 import io.getstream.chat.android.ui.common.state.messages.list.MessageFooterVisibility
-import io.getstream.chat.android.ui.common.state.messages.list.MessageItemState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,7 +56,7 @@ import java.util.concurrent.TimeUnit
 /**
  * J32 and J33's rules: the chat list offline, on retry and per account, and what a conversation
  * sends, on the chat client as the app builds it, connected with the chat token the backend
- * stand-in hands out; J33's text message through its screen.
+ * stand-in hands out. The jobs' own paths from the signed-in start: ChatJobsTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -140,9 +138,6 @@ class ChatConversationsTest {
         sendMessage(buildNewMessage(state.inputValue, state.attachments))
     }
 
-    private fun MessageListViewModel.shownMessages() =
-        currentMessagesState.messageItems.filterIsInstance<MessageItemState>()
-
     private fun connected(): ChatChannelListViewModel {
         val viewModel = chatList(signedInRetrofit(port, "jane@example.com"))
         val states = viewModel.settled()
@@ -152,7 +147,7 @@ class ChatConversationsTest {
     }
 
     @Test
-    fun j32_theChatListScreenConnectsOnRetryAndShowsTheConversationsIAmIn() {
+    fun theChatListScreenConnectsOnRetry() {
         val viewModel = chatList(signedInRetrofit(port, "jane@example.com"))
         // As ChannelListFragment builds its request: once, when the connected list first asks.
         val channelListRequest by lazy {
@@ -175,14 +170,6 @@ class ChatConversationsTest {
         framesUntil { chatClient.getCurrentUser() != null && retry !in shownTexts(screen) }
         assertEquals("acc-1", chatClient.getCurrentUser()?.id)
         assertEquals("Jane Doe", chatClient.getCurrentUser()?.name)
-
-        // A conversation begins with its first message.
-        conversation("cc:bakers").run {
-            create(MessageListViewModel::class.java)
-            create(MessageComposerViewModel::class.java).send("Who bakes on Sunday?")
-        }
-        framesUntil { "Who bakes on Sunday?" in shownTexts(screen) }
-        assertTrue("Who bakes on Sunday?" in shownTexts(screen))
     }
 
     /** The conversation [cid] on screen, as MessageListFragment sets its content. */
@@ -210,8 +197,6 @@ class ChatConversationsTest {
         }
         private val sendLabel = activity.getString(2132018344)
 
-        fun texts() = shownTexts(activity.window.decorView)
-
         private fun nodes() = composeNodes(activity.window.decorView)
 
         fun type(text: String) {
@@ -227,50 +212,17 @@ class ChatConversationsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             return SemanticsProperties.Disabled !in sendButton().config
         }
-
-        fun tapSend() = sendButton().config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test
-    fun j33_aTextMessageTypedAndSentOnTheConversationScreenIsShownAndReadBack() {
-        connected()
-        val screen = ConversationScreen("cc:bakers")
-
-        screen.type("Fresh bread at eight")
-        assertTrue(screen.canSend())
-        screen.tapSend()
-
-        framesUntil { "Fresh bread at eight" in screen.texts() }
-        assertTrue("Fresh bread at eight" in screen.texts())
-        assertEquals("", screen.composer.messageComposerState.value.inputValue)
-        assertTrue(screen.messages.shownMessages().single().isMine)
-
-        val reopened = conversation("cc:bakers").create(MessageListViewModel::class.java)
-        framesUntil { reopened.shownMessages().isNotEmpty() }
-        assertEquals(listOf("Fresh bread at eight"), reopened.shownMessages().map { it.message.text })
-        assertEquals("acc-1", reopened.shownMessages().single().message.user.id)
-    }
-
-    @Test
-    fun blankTextCannotBeSentButAnAttachmentAloneCan() {
+    fun blankTextCannotBeSent() {
         connected()
         val screen = ConversationScreen("cc:bakers")
 
         screen.type("   ")
         assertFalse(screen.canSend())
-
-        // As the attachment picker hands on what the user picked.
-        screen.composer.addSelectedAttachments(listOf(Attachment(type = "file", name = "price-list.pdf", mimeType = "application/pdf")))
-        framesUntil { screen.texts().any { it.startsWith("price-list.pdf") } }
+        screen.type("Bread")
         assertTrue(screen.canSend())
-        screen.tapSend()
-
-        framesUntil { screen.messages.shownMessages().isNotEmpty() }
-        val sent = screen.messages.shownMessages().single().message
-        assertEquals("", sent.text)
-        assertEquals(listOf("price-list.pdf"), sent.attachments.map { it.name })
-        framesUntil { "price-list.pdf" in screen.texts() }
-        assertTrue("price-list.pdf" in screen.texts())
     }
 
     @Test

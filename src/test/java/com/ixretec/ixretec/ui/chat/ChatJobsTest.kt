@@ -1,5 +1,13 @@
 package com.ixretec.ixretec.ui.chat
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
@@ -15,12 +23,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** J33 and J35 from the start command's signed-in state: Jane's chat connects as she signs in. */
+/** J32, J33 and J35 from the start command's signed-in state: Jane's chat connects as she signs in. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class ChatJobsTest {
@@ -35,6 +44,14 @@ class ChatJobsTest {
 
     @After
     fun stop() = app.stop()
+
+    /** The shown view whose text is [text]. */
+    private fun shown(text: String, root: View): TextView? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shown(text, root.getChildAt(it)) }
+        else -> null
+    }
 
     private fun nodes() = Phone.windows().flatMap { composeNodes(it) }
 
@@ -56,6 +73,50 @@ class ChatJobsTest {
     }
 
     @Test
+    fun j32_theChatScreenListsMyConversationsAndOpensOne() {
+        write("cc:bakers", "Who bakes on Sunday?")
+
+        // The drawer's chat item.
+        app.main.get().findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        val chat = app.app.getString(R.string.title_chain_wall)
+        app.await(chat)
+        var item: View = shown(chat, app.main.get().window.decorView)!!
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        item.performClick()
+        Phone.until("the chat list") { app.nav.currentDestination?.id == R.id.chatFragment }
+        app.await("Who bakes on Sunday?")
+        app.await("bakers")
+        Phone.tap("Who bakes on Sunday?")
+        Phone.until("the conversation") { app.nav.currentDestination?.id == R.id.chatChannelFragment }
+        assertEquals("cc:bakers", app.nav.currentBackStackEntry?.arguments?.getString("cid"))
+    }
+
+    @Test
+    fun j33_aMessageAndAFileSentInAConversationAreShownAndKept() {
+        app.open(R.id.chatChannelFragment, bundleOf("cid" to "cc:bakers"))
+        type("Fresh bread at eight")
+        Phone.tap(app.app.getString(2132018344))
+        app.await("Fresh bread at eight")
+
+        // The attachments button, the picker's files source, and the file the system's picker hands back.
+        Phone.tap(app.app.getString(2132018333))
+        Phone.settle(200)
+        Phone.tap("Files")
+        Phone.settle(200)
+        val pick = shadowOf(app.main.get()).nextStartedActivityForResult
+        shadowOf(app.main.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("file:///sdcard/price-list.pdf")))
+        Phone.until("the file in the composer") { Phone.texts().any { it.startsWith("price-list.pdf") } }
+        Phone.tap(app.app.getString(2132018344))
+
+        val kept = MessagesViewModelFactory(app.app, "cc:bakers", chatClient = chatClient,
+            messageFooterVisibility = MessageFooterVisibility.WithTimeDifference(60_000)).create(MessageListViewModel::class.java)
+        Phone.until("the conversation read back") { kept.currentMessagesState.messageItems.size >= 2 }
+        val messages = kept.currentMessagesState.messageItems.filterIsInstance<MessageItemState>().map { it.message }
+        assertEquals(listOf("Fresh bread at eight", ""), messages.map { it.text })
+        assertEquals(listOf("price-list.pdf"), messages.last().attachments.map { it.name })
+    }
+
+    @Test
     fun j35_renamingMyGroupChatSendsTheNewName() {
         write("cc:bakers", "Who bakes on Sunday?")
 
@@ -68,7 +129,10 @@ class ChatJobsTest {
 
     companion object {
         private val SEED = """
-            {"communities/com-1/channels/mytimeline/timeline": [], "communities/com-1/channels/ch-1/timeline": []}
+            {"communities/com-1/channels/mytimeline/timeline": [], "communities/com-1/channels/ch-1/timeline": [],
+             "accounts/acc-1/environments": [{"id": "env-1", "community_id": "com-1", "company_id": "cmp-1", "is_active": true,
+               "community": {"id": "com-1", "name": "Riverside Shopping Centre", "community_meta_data": {"status": "launched"}},
+               "company": {"id": "cmp-1", "name": "Riverside Management"}}]}
         """.trimIndent()
     }
 }
