@@ -2,17 +2,18 @@ package modules;
 
 import android.content.Context;
 
-import com.ixretec.ixretec.R;
+import app.di2.NetworkModule;
 
 import dagger.internal.Preconditions;
 
 /**
- * Provides the Salto SDK key from the salto_sdk_key setting, as Hilt's generated factory does.
+ * Provides the Salto SDK key from NetworkModule.getAuthScheme, the one module setting no other
+ * binding reads, as Hilt's generated factory does.
  */
 public final class SaltoSdkKeyFactory {
   private SaltoSdkKeyFactory() {}
 
   public static String provide(Context context) {
-    return Preconditions.checkNotNullFromProvides(context.getString(R.string.salto_sdk_key));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.getAuthScheme(context));
   }
 }

@@ -321,7 +321,7 @@ public final class BackendStandIn {
      * as its owner.
      */
     private JsonObject add(HttpExchange ex, String p, JsonObject created) {
-        if (!created.has("id") || created.get("id").isJsonNull()) created.addProperty("id", String.valueOf(ids.incrementAndGet()));
+        if (!created.has("id") || created.get("id").isJsonNull() || created.get("id").getAsString().isEmpty()) created.addProperty("id", String.valueOf(ids.incrementAndGet()));
         String[] s = p.split("/");
         // a message posted to a community comes back with its channel expanded, as the server answers it
         if (s.length == 3 && s[0].equals("groups") && s[2].equals("messages") && !created.has("channel")) {
@@ -568,6 +568,35 @@ public final class BackendStandIn {
             list.addProperty("community_id", s[1]);
             list.add("entity_counts", counts);
             return reply(ex, 200, list);
+        }
+        if (s.length == 4 && s[0].equals("services") && s[2].equals("terms") && s[3].equals("accept") && method.equals("POST")) {
+            // accepting a service's terms marks them accepted in their status
+            JsonElement status = store.get("services/" + s[1] + "/terms/status");
+            if (status == null || !status.isJsonObject()) return reply(ex, 404, new JsonObject());
+            status.getAsJsonObject().addProperty("has_accepted", true);
+            return reply(ex, 204, null);
+        }
+        if (s.length == 3 && s[0].equals("accounts") && s[2].equals("verify_credentials") && method.equals("POST")) {
+            // right when both match the account's credentials stored at "accounts/{id}/credentials"
+            JsonElement known = store.get("accounts/" + s[1] + "/credentials");
+            boolean right = known != null && known.isJsonObject() && str(sent, "password") != null
+                    && str(sent, "password").equals(str(known.getAsJsonObject(), "password"))
+                    && String.valueOf(str(sent, "employee_number")).equals(str(known.getAsJsonObject(), "employee_number"));
+            JsonObject result = new JsonObject();
+            result.addProperty("result", right);
+            return reply(ex, 200, result);
+        }
+        if (s.length == 4 && s[0].equals("v1") && s[1].equals("devices") && s[3].equals("mobile_key") && method.equals("GET")) {
+            // the lock service issues a registered device its mobile key, the same one each time
+            JsonObject device = find(array("v1/devices"), s[2]);
+            if (device == null) return reply(ex, 404, new JsonObject());
+            if (!device.has("mobile_key")) {
+                JsonObject key = new JsonObject();
+                key.addProperty("id", String.valueOf(ids.incrementAndGet()));
+                key.addProperty("key", UUID.randomUUID().toString());
+                device.add("mobile_key", key);
+            }
+            return reply(ex, 200, device.get("mobile_key"));
         }
         return false;
     }

@@ -8,4 +8,7 @@ import java.io.Serializable
  * Settings of a service; service_config_type names the subclass (ServiceConfigAdapter).
  */
 @JsonAdapter(ServiceConfigAdapter::class)
-abstract class ServiceConfig : Serializable
+abstract class ServiceConfig : Serializable {
+    /** The discriminator as it came, kept so that a config stored with its service reads back as its own type. */
+    var serviceConfigType: String? = null
+}

@@ -23,7 +23,7 @@ class StorebanTermsFragment : StorebanTermsBottomSheetBase() {
     private val binding get() = _binding!!
 
     // Shared with the other store ban screens through the navigation back stack entry
-    val viewModel: StorebanListViewModel by navGraphViewModels(R.id.view_storeban_fragment) {
+    val viewModel: StorebanListViewModel by navGraphViewModels(R.id.nav_graph) {
         defaultViewModelProviderFactory
     }
 

@@ -40,7 +40,7 @@ import javax.inject.Inject
  * and does not start it again.
  */
 @AndroidEntryPoint
-class BioAuthorizeFragment : BaseFragment(R.layout.activity_service_fragment) {
+class BioAuthorizeFragment : HiltBioAuthorizeFragment(R.layout.activity_service_fragment) {
     @Inject lateinit var appExecutors: AppExecutors
 
     @Inject lateinit var analytics: FirebaseAnalytics

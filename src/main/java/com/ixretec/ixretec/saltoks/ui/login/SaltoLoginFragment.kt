@@ -25,7 +25,7 @@ import views.viewBinding
 import viewextensions.show
 
 @AndroidEntryPoint
-class SaltoLoginFragment : Fragment(R.layout.salto_fragment_login) {
+class SaltoLoginFragment : HiltSaltoLoginFragment(R.layout.salto_fragment_login) {
 
     val binding by viewBinding(SaltoFragmentLoginBinding::bind)
 
