@@ -1,0 +1,69 @@
+package com.ixretec.ixretec.saltoks
+
+import android.Manifest
+import android.net.Uri
+import com.ixretec.ixretec.R
+import jobs.Views
+import net.openid.appauth.AuthorizationManagementActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Host
+import start.HostRunner
+import start.Phone
+import start.SignedInApp
+
+/** J60 from the signed-in start: the door lock service's digital key activated, then the door opened. */
+@RunWith(HostRunner::class)
+@Config(sdk = [35])
+class SaltoJobsTest {
+    private val app = SignedInApp(SEED)
+
+    @Before fun start() = app.start()
+    @After fun stop() = app.stop()
+
+    @Test
+    fun theKeyIsActivatedAtTheLockServiceAndOpensTheDoor() {
+        shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        app.open(R.id.nav_services)
+        app.await("Door lock")
+        Views.tap("Door lock")
+        app.await(app.app.getString(R.string.saltoks_activate_key))
+        Views.tap(app.app.getString(R.string.saltoks_activate_key))
+        Phone.settle(500)
+        signInAtTheLockService()
+
+        app.await(app.app.getString(R.string.salto_registration_success_title))
+        val device = app.backend.get("v1/devices").asJsonArray.single().asJsonObject
+        assertEquals(true, device.has("mobile_key"))
+        app.await(app.app.getString(R.string.saltoks_unlock))
+        Views.tap(app.app.getString(R.string.saltoks_unlock))
+        app.await(app.app.getString(R.string.unlocked))
+    }
+
+    /** The Custom Tab on the lock service's sign-in page, signed in as Jane, and the redirect back. */
+    private fun signInAtTheLockService() {
+        val main = app.main.get()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
+        val customTab = shadowOf(management.get()).nextStartedActivity
+        val redirect = Host.openInBrowser(customTab.dataString + "&login_hint=" + Uri.encode("jane@example.com"))
+        management.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(main, Uri.parse(redirect))).resume()
+        shadowOf(main).receiveResult(request.intent, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+        management.pause().stop().destroy()
+    }
+
+    companion object {
+        const val SEED = """{
+          "communities/com-1/services": [{"id": "svc-s", "name": "Door lock", "icon": "lock", "service_type": "salto",
+            "community_id": "com-1", "order": 1, "pinned": false,
+            "category": {"id": "cat-1", "name": "Building", "order": 0, "community_id": "com-1", "is_other": false}}],
+          "v1/devices": []
+        }"""
+    }
+}
