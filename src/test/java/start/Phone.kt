@@ -159,10 +159,15 @@ object Phone {
             .filter { it.isNotBlank() }.joinToString(" ").ifEmpty { null }
     }
 
-    /** The merged semantics nodes (one per button, text or field) of the Compose roots at or under [view]. */
+    /**
+     * The merged semantics nodes (one per button, text or field) of the Compose roots at or under [view],
+     * laid out first as a drawn frame would (the host draws none, so a change that only asks for a new
+     * layout would stay unseen).
+     */
     private fun composeNodes(view: View): List<SemanticsNode> {
         if (!view.isShown) return emptyList()
         if (view is ViewRootForTest) {
+            view.measureAndLayoutForTest()
             val found = mutableListOf<SemanticsNode>()
             val pending = ArrayDeque(listOf(view.semanticsOwner.rootSemanticsNode))
             while (pending.isNotEmpty()) pending.removeFirst().also { found += it; pending += it.children }
