@@ -1,0 +1,71 @@
+package jobs
+
+import android.net.Uri
+import com.ixretec.ixretec.R
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import servicejobs.click
+import start.HostRunner
+import start.Phone
+import start.SignedInApp
+
+/** J48 from the signed-in start: booking a resource. */
+@RunWith(HostRunner::class)
+@Config(sdk = [35])
+class BookingJobsTest {
+    private val app = SignedInApp(BOOKING)
+
+    @Before
+    fun start() {
+        app.start()
+        // The booking service's link, as the services list opens it.
+        app.nav.navigate(Uri.parse("https://127.0.0.1:8089/com-1/booking/srv-2"))
+        Phone.settle(1_000)
+    }
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun aRoomOpensItsBookingFormAndItsSlotPicker() {
+        app.await("Meeting room")
+        click("Meeting room")
+        app.await("Rooms")
+        click(R.id.bookButton)
+        Phone.until("the booking form") { app.nav.currentDestination?.id == R.id.createBookingFragmentDest }
+
+        click(R.id.slotDate)
+        app.await("12/21/2026")
+    }
+
+    companion object {
+        private const val ROOM = """{"id": "bk-1", "service_id": "srv-2", "name": "Meeting room", "capacity": "8",
+            "category": {"id": "cat-1", "name": "Rooms"}, "is_approval_required": true, "attachments": [], "media": []}"""
+        private const val B1 = """{"id": "b-1", "community_id": "com-1", "service_id": "srv-2", "bookable": $ROOM,
+             "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"},
+             "start_date": "2026-12-20T09:00:00+00:00", "end_date": "2026-12-20T10:00:00+00:00", "approval_state": "approved",
+             "formatted_date": "20 Dec 09:00 - 10:00", "booking_prefix_number": "B-0001",
+             "permissions": ["booking.booking.state.cancel"]}"""
+
+        /** A free hour of the room, as a row of its slot picker (members of a seed array). */
+        private fun slot(hour: Int) = """{"row_type": "slot", "name": "$hour:00 - ${hour + 1}:00", "state": "available",
+             "period": {"id": "p-$hour", "start_date": "2026-12-21T$hour:00:00+00:00", "end_date": "2026-12-21T${hour + 1}:00:00+00:00"}}"""
+
+        val BOOKING = """{
+          "services/srv-2/bookables": [$ROOM],
+          "bookables": [$ROOM],
+          "services/srv-2/bookings/mine": [$B1],
+          "bookings": [$B1],
+          "defaults/bookings": {"community_id": "com-1", "service_id": "srv-2", "bookable": $ROOM,
+             "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"},
+             "start_date": "2026-12-21T10:00:00+00:00", "end_date": "2026-12-21T11:00:00+00:00", "approval_state": "pending",
+             "booking_prefix_number": "B-0002"},
+          "bookables/bk-1/slot_selection": {"scheme": {"min_slots": 1, "max_slots": 2},
+             "slots": [{"row_type": "header", "name": "Monday 21 December"}, ${slot(10)}, ${slot(11)}],
+             "selection": {"selected_periods": []}, "paging": {"current": 1797843600}}
+        }"""
+    }
+}
