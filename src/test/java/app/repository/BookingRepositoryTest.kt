@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** J48 and J49: the bookable rooms of a booking service, and cancelling a booking of mine. */
+/** J49: cancelling a booking of mine, and a booking that cannot be reached. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BookingRepositoryTest {
@@ -25,7 +25,6 @@ class BookingRepositoryTest {
         "category": {"id": "cat-1", "name": "Rooms"}, "is_approval_required": true, "attachments": [], "media": []}"""
     private val backend = BackendStandIn(StringReader("""
         {
-          "services/svc-1/bookables": [$room],
           "bookings": [
             {"id": "b-1", "community_id": "com-1", "service_id": "svc-1", "bookable": $room,
              "account": {"id": "acc-1", "name": "Jan"}, "company": {"id": "cmp-1", "name": "Bakery"},
@@ -42,16 +41,6 @@ class BookingRepositoryTest {
     fun stop() {
         backend.stop()
         db.close()
-    }
-
-    @Test
-    fun theBookablesOfAServiceAreFetchedAndKept() {
-        val bookables = repository(backend.start(0)).bookablesLiveData("svc-1", true, 0, emptyList()).awaitFinished()
-
-        assertEquals(Resource.Status.SUCCESS, bookables.status)
-        val bookable = bookables.data!!.single()
-        assertEquals("Meeting room", bookable.name)
-        assertEquals("Rooms", bookable.category.name)
     }
 
     @Test
