@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +22,8 @@ import start.Phone
 import start.SignedInApp
 
 /**
- * J17-J21 from the start command's signed-in state: the feed, a message and its menu, its replies,
- * a thread, and liking and deleting a reply.
+ * J17-J22 from the start command's signed-in state: the feed, a message and its menu, its replies,
+ * a thread, liking and deleting a reply, and who liked it.
  */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
@@ -124,6 +125,16 @@ class MessageJobsTest {
         Phone.until("the reply gone from the server") { ids("messages/msg-5/replies") == listOf("16-1") }
     }
 
+    @Test
+    fun j22_whoLikedAReplyIsListed() {
+        openMessage()
+
+        row("Who brings chairs?").findViewById<View>(R.id.buttonLikesCount).performClick()
+
+        app.await("Green Grocers")
+        assertTrue(Phone.texts().any { "Ann Green" in it })
+    }
+
     companion object {
         const val SEED = """{
             "communities/com-1/channels/ch-2/timeline": [
@@ -155,6 +166,9 @@ class MessageJobsTest {
             "replies/16-1/replies": [
               {"id": "16-2", "content": "Same here", "is_internal": false, "created_at": "2026-12-15T12:00:00+01:00", "labels": [], "permissions": [],
                "company": {"id": "cmp-1", "name": "Riverside Management"}, "account": {"id": "acc-1", "name": "Jane Doe"}}
+            ],
+            "replies/16-1/interested": [
+              {"id": "int-1", "account": {"id": "acc-3", "name": "Ann Green"}, "company": {"id": "cmp-3", "name": "Green Grocers"}}
             ]
         }"""
     }
