@@ -324,6 +324,8 @@ public final class BackendStandIn {
      * as its owner.
      */
     private JsonObject add(HttpExchange ex, String p, JsonObject created) {
+        // a chat channel is named as the chat service names it: its type, then its id
+        if (p.equals("chat/channels") && !created.has("id")) created.addProperty("id", "cc:" + ids.incrementAndGet());
         if (!created.has("id") || created.get("id").isJsonNull()) created.addProperty("id", String.valueOf(ids.incrementAndGet()));
         String[] s = p.split("/");
         // a message posted to a community comes back with its channel expanded, as the server answers it

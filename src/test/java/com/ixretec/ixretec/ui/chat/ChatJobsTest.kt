@@ -29,7 +29,7 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** J32, J33 and J35 from the start command's signed-in state: Jane's chat connects as she signs in. */
+/** J32, J33, J34 and J35 from the start command's signed-in state: Jane's chat connects as she signs in. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class ChatJobsTest {
@@ -117,6 +117,20 @@ class ChatJobsTest {
     }
 
     @Test
+    fun j34_aOneToOneChatStartsWithTheMemberITap() {
+        app.open(R.id.chatFragment)
+        Phone.tap(app.app.getString(R.string.desc_add_icon))
+        // The host draws no frames, so Compose lays out only when asked (nodes() does, as a drawn frame would).
+        Phone.until("Piet Baker listed") { nodes().isNotEmpty() && Phone.texts().any { "Piet Baker" in it } }
+        Phone.tap("Piet Baker")
+
+        Phone.until("the new chat") { app.nav.currentDestination?.id == R.id.chatChannelFragment }
+        val created = app.backend.get("chat/channels").asJsonArray.single().asJsonObject
+        assertEquals(listOf("acc-2"), created.getAsJsonArray("members").map { it.asString })
+        assertEquals(created.get("id").asString, app.nav.currentBackStackEntry?.arguments?.getString("cid"))
+    }
+
+    @Test
     fun j35_renamingMyGroupChatSendsTheNewName() {
         write("cc:bakers", "Who bakes on Sunday?")
 
@@ -130,9 +144,12 @@ class ChatJobsTest {
     companion object {
         private val SEED = """
             {"communities/com-1/channels/mytimeline/timeline": [], "communities/com-1/channels/ch-1/timeline": [],
+             "chat/channels": [],
              "accounts/acc-1/environments": [{"id": "env-1", "community_id": "com-1", "company_id": "cmp-1", "is_active": true,
                "community": {"id": "com-1", "name": "Riverside Shopping Centre", "community_meta_data": {"status": "launched"}},
-               "company": {"id": "cmp-1", "name": "Riverside Management"}}]}
+               "company": {"id": "cmp-1", "name": "Riverside Management"}}],
+             "communities/com-1/chat/members": {"total_counts": {"accounts": 1}, "companies": [], "households": [], "accounts": [{"id": "acc-2", "score": 1.0,
+               "type": "account", "object": {"id": "acc-2", "name": "Piet Baker", "first_name": "Piet", "last_name": "Baker"}}]}}
         """.trimIndent()
     }
 }
