@@ -35,6 +35,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         com.ixretec.ixretec.ui.mfa.EnrollmentSuccessFragmentInjector,
         com.ixretec.ixretec.ui.mfa.VerifyPromptFragmentInjector,
         com.ixretec.ixretec.ui.files.FilesFragmentInjector,
+        com.ixretec.ixretec.ui.files.SubDirectoryFragmentInjector,
         com.ixretec.ixretec.ui.files.FileViewerFragmentInjector,
         com.ixretec.ixretec.ui.chat.ChannelCreationFragmentEntryPoint,
         com.ixretec.ixretec.ui.chat.MessageListInjector,

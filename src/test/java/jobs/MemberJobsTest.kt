@@ -29,6 +29,12 @@ class MemberJobsTest {
     fun stop() = app.stop()
 
     @Test
+    fun theMembersTabListsTheCommunitysPeopleAndCompanies() {
+        Phone.tap(app.app.getString(R.string.label_member_list))
+        app.await("Piet Baker")
+    }
+
+    @Test
     fun aGroupLinkShowsTheGroup() {
         app.nav.navigate(Uri.parse("https://127.0.0.1:8089/com-1/members/groups/grp-1"))
         app.await("Board")
@@ -56,13 +62,16 @@ class MemberJobsTest {
 
     companion object {
         const val MEMBERS = """{
+          "accounts/acc-1/environments": [{"id": "env-1", "community_id": "com-1", "company_id": "cmp-1", "is_active": true,
+            "community": {"id": "com-1", "name": "Riverside Shopping Centre", "community_meta_data": {"member_page_types": ["account", "company"]}},
+            "company": {"id": "cmp-1", "name": "Riverside Management"}}],
           "communities/com-1/groups": [{"id": "grp-1", "community_id": "com-1", "name": "Board", "account_count": 1}],
           "communities/com-1/groups/favorites": [],
           "groups/com-1/groups": [{"id": "grp-1", "community_id": "com-1", "name": "Board", "account_count": 1}],
           "communities/com-1/members": {
             "companies": [{"id": "cmp-2", "score": 0.4, "type": "company", "object": {"id": "cmp-2", "name": "Corner Bakery"}}],
             "households": [],
-            "accounts": [{"id": "acc-2", "score": 0.8, "type": "account", "object": {"id": "acc-2", "name": "Piet Baker"}}]
+            "accounts": [{"id": "acc-2", "score": 0.8, "type": "account", "object": {"id": "acc-2", "name": "Piet Baker", "rights": "user", "visibility": "public", "communities": []}}]
           }
         }"""
     }

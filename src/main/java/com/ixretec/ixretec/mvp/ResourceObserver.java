@@ -8,6 +8,8 @@ import androidx.lifecycle.Observer;
 public abstract class ResourceObserver<T> implements Observer<Resource<T>> {
   @Override
   public void onChanged(Resource<T> resource) {
+    // StateLiveData.empty() hands observers a null value: there is nothing to show yet.
+    if (resource == null) return;
     onUpdate(resource);
     if (resource.getData() != null) {
       onData(resource);

@@ -1,0 +1,93 @@
+package jobs
+
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
+import com.ixretec.ixretec.R
+import java.io.ByteArrayInputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.HostRunner
+import start.Phone
+import start.SignedInApp
+
+/** J45 to J47 from the signed-in start: community files, a file's preview, attaching a file. */
+@RunWith(HostRunner::class)
+@Config(sdk = [35])
+class FileJobsTest {
+    private val app = SignedInApp(FILES)
+
+    @Before
+    fun start() = app.start()
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun theFilesLinkListsTheCommunitysFilesAndOpensAFolder() {
+        app.nav.navigate(Uri.parse("https://127.0.0.1:8089/com-1/files"))
+        app.await("Archive")
+        app.await("May.pdf")
+
+        Screen.tap("Archive")
+        app.await("April.pdf")
+    }
+
+    @Test
+    fun aDocumentOpensInTheViewerAndDownloads() {
+        app.open(R.id.action_global_file_viewer_fragment, bundleOf("fileId" to "f-1"))
+        app.await("May.pdf")
+
+        Phone.tap("download button")
+
+        val downloads = shadowOf(app.app.getSystemService(DownloadManager::class.java))
+        Phone.until("the download") { downloads.requestCount == 1 }
+        assertEquals(Uri.parse(FILE_URL), shadowOf(downloads.getRequest(0)).uri)
+    }
+
+    @Test
+    fun aPhotoPickedForTheProfileIsUploaded() {
+        app.open(R.id.you)
+        Phone.tap(app.app.getString(R.string.settings))
+        app.await("Jane")
+        val photo = Uri.parse("content://com.example.documents/document/me.jpg")
+        shadowOf(app.app.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(PHOTO) }
+
+        app.await(app.app.getString(R.string.label_upload_profile_picture))
+        Screen.tap(app.app.getString(R.string.label_upload_profile_picture))
+        Screen.tap(R.id.btnGallery)
+        val pick = shadowOf(app.main.get()).nextStartedActivityForResult
+        shadowOf(app.main.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        Phone.settle(500)
+        shadowOf(app.main.get()).clickMenuItem(R.id.navigation_save)
+
+        Phone.until("the uploaded photo") { app.backend.get("companies/cmp-1/files") != null }
+        val file = app.backend.get("companies/cmp-1/files").asJsonArray.single().asJsonObject
+        assertEquals("me.jpg", file["name"].asString)
+        Phone.until("the profile's new image") {
+            app.backend.get("accounts").asJsonArray[0].asJsonObject["image"]?.toString()?.contains(file["url"].asString) == true
+        }
+    }
+
+    companion object {
+        val PHOTO = byteArrayOf(1, 2, 3, 4)
+        const val FILE_URL = "https://127.0.0.1:8443/uploads/f-1/May.pdf"
+        const val FILES = """{
+          "communities/com-1/resources/group": {"id": "group", "resource_type": "Directory", "name": "Files",
+            "children": [
+              {"id": "f-1", "resource_type": "File", "name": "May.pdf", "mime_type": "application/pdf"},
+              {"id": "dir-2", "resource_type": "Directory", "name": "Archive"}
+            ]},
+          "communities/com-1/resources/dir-2": {"id": "dir-2", "resource_type": "Directory", "name": "Archive",
+            "children": [{"id": "f-2", "resource_type": "File", "name": "April.pdf", "mime_type": "application/pdf"}]},
+          "resources": [{"id": "f-1", "resource_type": "File", "name": "May.pdf", "mime_type": "application/pdf", "url": "$FILE_URL"}]
+        }"""
+    }
+}
