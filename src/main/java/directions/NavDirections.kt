@@ -35,7 +35,7 @@ object NavDirections {
         Destination(R.id.requestSubmissionViewFragment, bundleOf("submissionId" to args.submissionId, "origin" to args.origin))
 
     fun message(args: MessageArgs): androidx.navigation.NavDirections =
-        Destination(R.id.messageFragment, args.toBundle())
+        Destination(R.id.navigation_messages, args.toBundle())
 
     fun issue(args: ViewIssueFragmentArgs): androidx.navigation.NavDirections =
         Destination(R.id.communityIssueFragment, bundleOf("messageId" to args.messageId, "origin" to args.origin))

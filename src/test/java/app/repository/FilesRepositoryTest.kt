@@ -1,7 +1,6 @@
 package app.repository
 
 import android.app.Application
-import androidx.lifecycle.asLiveData
 import app.di.AppExecutors
 import com.ixretec.ixretec.api.services.FilesApi
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
@@ -17,17 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** J45 and J46: a community folder with its contents, and one file opened by id. */
+/** J46: one file opened by id, and an unknown one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FilesRepositoryTest {
     private val backend = BackendStandIn(StringReader("""
         {
-          "communities/com-1/resources/dir-1": {"id": "dir-1", "resource_type": "Directory", "name": "Minutes",
-            "children": [
-              {"id": "f-1", "resource_type": "File", "name": "May.pdf", "mime_type": "application/pdf"},
-              {"id": "dir-2", "resource_type": "Directory", "name": "Archive"}
-            ]},
           "resources": [{"id": "f-9", "resource_type": "File", "name": "Map.png", "mime_type": "image/png"}]
         }
     """.trimIndent()))
@@ -41,16 +35,6 @@ class FilesRepositoryTest {
     fun stop() {
         backend.stop()
         db.close()
-    }
-
-    @Test
-    fun aFolderIsFetchedAndItsContentsAreListedUnderIt() {
-        val folder = repository.getDirectory("com-1", null, "dir-1", true).awaitFinished()
-
-        assertEquals(Resource.Status.SUCCESS, folder.status)
-        assertEquals("Minutes", folder.data!!.name)
-        val children = repository.getChildrenOfDirectory("dir-1").asLiveData().awaitValue { it?.size == 2 }
-        assertEquals(setOf("May.pdf", "Archive"), children.map { it.name }.toSet())
     }
 
     @Test

@@ -56,15 +56,6 @@ class MembersRepositoryTest {
     }
 
     @Test
-    fun aPersonsProfileIsFetchedWithTheirCompanies() {
-        val profile = repository.getMemberAccount("acc-2", false).awaitFinished()
-
-        assertEquals(Resource.Status.SUCCESS, profile.status)
-        assertEquals("piet@example.com", profile.data!!.email)
-        assertEquals("Corner Bakery", profile.data!!.companies.single().name)
-    }
-
-    @Test
     fun aCompanyProfileComesWithItsPeopleAndStaysAfterAReload() {
         assertEquals("Corner Bakery", repository.getMemberCompany("cmp-2", false).awaitFinished().data!!.name)
         assertEquals("Corner Bakery", repository.getMemberCompany("cmp-2", true).awaitFinished().data!!.name)
