@@ -1,0 +1,57 @@
+package jobs
+
+import com.ixretec.ixretec.R
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import start.HostRunner
+import start.Phone
+import start.SignedInApp
+
+/** J44 from the signed-in start: a sign-up request accepted from the notifications tab. */
+@RunWith(HostRunner::class)
+@Config(sdk = [35])
+class NotificationJobsTest {
+    private val app = SignedInApp(NOTIFICATIONS)
+
+    @Before
+    fun start() = app.start()
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun aSignupRequestIsAcceptedFromItsSheet() {
+        Phone.tap(app.app.getString(R.string.label_notifications))
+        Phone.until("the sign-up request") { runCatching { Screen.byId(R.id.grantDenyAccess) }.isSuccess }
+        Screen.tap(R.id.grantDenyAccess)
+        Phone.until("the request's sheet") { Screen.view("Piet Baker").isShown }
+
+        Screen.tap(R.id.acceptButton)
+
+        Phone.until("the accepted request") {
+            app.backend.get("companies/cmp-1/signup_requests").asJsonArray[0].asJsonObject["status"].asString != "awaiting_request_accept"
+        }
+    }
+
+    companion object {
+        const val NOTIFICATIONS = """{
+          "accounts/acc-1/notifications": [
+            {"id": "n-1", "content": "Piet asks to join", "content_key": "booking.created", "message_id": "b-1", "is_read": false, "company": {"id": "cmp-2", "name": "Corner Bakery"}, "created_at": "2026-12-14T09:00:00+01:00"},
+            {"id": "n-2", "content": "Late opening on Thursday", "content_key": "message", "message_id": "14-1", "is_read": false, "company": {"id": "cmp-2", "name": "Corner Bakery"}, "created_at": "2026-12-14T10:00:00+01:00"}
+          ],
+          "companies/cmp-1/signup_requests": [{"id": "sr-1", "status": "awaiting_request_accept", "created_at": "2026-12-14T08:00:00+01:00", "account": {"id": "acc-2", "name": "Piet Baker", "email": "piet@example.com"},
+            "to_company": {"id": "cmp-1", "name": "Riverside Management"}, "to_community": {"id": "com-1", "name": "Riverside Shopping Centre"}}],
+          "messages": [{"id": "14-1", "msg_type": "message", "in_group_id": "com-1", "title": "Late opening on Thursday",
+            "content": "All shops stay open until 21:00.", "publish_status": "published", "created_at": "2026-12-14T09:00:00+01:00", "channel_id": "ch-1",
+            "channel": {"id": "ch-1", "name": "News", "community_id": "com-1", "is_following": true},
+            "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"},
+            "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [],
+            "interest_count": 0, "is_interested": false, "is_private": false, "is_following": false, "pinned": false,
+            "latest_replies": [], "reply_count": 0, "permissions": [], "calendar_only": false}],
+          "communities/com-1/roles": [{"id": "role-1", "name": "Staff"}]
+        }"""
+    }
+}
