@@ -39,7 +39,7 @@ class AllMyDiscountsFragment : BaseRefreshFragment<FragmentSubmittedDiscountsBin
      * discounts entry must be on the back stack, or this throws.
      */
     private val navBackStackEntry by lazy {
-        findNavController().getBackStackEntry(R.id.discounts)
+        findNavController().getBackStackEntry(R.id.discountsFlow)
     }
 
     // Shared with the other screens of the discounts navigation graph

@@ -21,9 +21,9 @@ import viewextensions.show
 
 class RequestFormListFragment :
     BaseListFragment<RequestFormAdapter, RequestFormListBinding, List<RequestForm>>(R.layout.request_form_list) {
-  // Shared with the other screens of the request forms nested navigation graph
+  // Shared with the other screens of the request forms navigation graph
   private val viewModel: RequestFormsViewModel by hiltNavGraphViewModels(
-      R.id.request_forms_nested_nav_graph)
+      R.id.requests_navigation)
 
   override val recyclerView: RecyclerView
     get() = binding.recyclerView
