@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import standin.idleMainUntil
 import stubs.backend.BackendStandIn
 
-/** J53: a discount submitted to a discounts service, then found in my submissions. */
+/** J53: a discount submission that cannot reach the server (the job itself runs from the signed-in start in DiscountJobsTest). */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -69,30 +69,6 @@ class DiscountSubmissionTest {
             visibility = Account.Visibility.values()[0]
             communities = emptyList()
         })
-    }
-
-    @Test
-    fun aSubmittedDiscountIsInMySubmissionsAndOthersAreNot() {
-        signIn(db)
-        val submitted = SubmitDiscountViewModel(discounts(db)).submitCreatedDiscount(
-            CreateDiscount(OffsetDateTime.parse("2027-01-31T00:00:00+01:00"), "Two for one", "Any loaf", "While stocks last"),
-            "svc-1",
-        ).awaitFinished()
-        assertEquals(Resource.Status.SUCCESS, submitted.status)
-
-        // The list as it opens on a fresh start: what it shows comes from the server.
-        signIn(later)
-        val list = DiscountsViewModel(
-            ServicesRepository(AppExecutors(), later.servicesDao(), retrofit.create(ServicesApi::class.java)),
-            discounts(later),
-            accountRepository(later, retrofit),
-        )
-        list.selectService("com-1", "svc-1", false)
-        val shown = AsyncPagingDataDiffer(Same, Ignored, Dispatchers.Main, Dispatchers.Main)
-        list.viewModelScope.launch { list.mySubmissions.collectLatest { shown.submitData(it) } }
-        idleMainUntil { shown.itemCount > 0 }
-
-        assertEquals(listOf(submitted.data!!.id to "Two for one"), shown.snapshot().items.map { it.id to it.title })
     }
 
     @Test
