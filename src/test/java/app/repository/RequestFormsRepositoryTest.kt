@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** J50 and J51: the forms of a request service, and a submission opened from a list or a push. */
+/** J51: a submission opened from a list or a push (J50 runs from the signed-in start in RequestFormJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RequestFormsRepositoryTest {
@@ -41,14 +41,6 @@ class RequestFormsRepositoryTest {
     fun stop() {
         backend.stop()
         db.close()
-    }
-
-    @Test
-    fun theFormsOfAServiceAreFetchedAndKept() {
-        val forms = repository.getForms("svc-2", true).awaitFinished()
-
-        assertEquals(Resource.Status.SUCCESS, forms.status)
-        assertEquals(listOf("Parking permit"), forms.data!!.map { it.name })
     }
 
     @Test
