@@ -68,9 +68,9 @@ class StorebanRemoteMediator(
             // Running the write in one transaction means a paging source reading the table never
             // sees it half applied.
             db.withTransaction {
-                // On refresh, update the stored bans with the new data.
+                // On refresh, the stored bans are replaced by the new data.
                 if (loadType == LoadType.REFRESH) {
-                    db.storebanDao().updateAll(bans)
+                    db.storebanDao().deleteAndInsertAll(bans)
                 } else {
                     // Insert new items into the database.
                     db.storebanDao().insertAll(bans)

@@ -11,6 +11,7 @@ import com.ixretec.ixretec.api.model.VerifyCredentials
 import com.ixretec.ixretec.api.model.VerifyResult
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.storage.UserPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
@@ -32,15 +33,22 @@ class ServiceAuthenticationViewModel(
         INVALID_AUTHENTICATION,
     }
 
+    /** An accepted check of this session, known at once, before the preferences have stored it. */
+    private val authorizedAt = MutableStateFlow(0L)
+
+    /**
+     * Kept current while the activity lives, also when no screen observes it, so a screen that
+     * comes back after the check is never handed the state from before it.
+     */
     val state: LiveData<AuthenticationState> =
-        accountRepository.accountFlow.combine(userPreferences.data) { account, preferences ->
+        combine(accountRepository.accountFlow, userPreferences.data, authorizedAt) { account, preferences, authorized ->
             when {
                 account == null -> AuthenticationState.INVALID_AUTHENTICATION
-                System.currentTimeMillis() - preferences.serviceAuthTime < AUTHENTICATION_VALIDITY_MILLIS ->
+                System.currentTimeMillis() - maxOf(preferences.serviceAuthTime, authorized) < AUTHENTICATION_VALIDITY_MILLIS ->
                     AuthenticationState.AUTHENTICATED
                 else -> AuthenticationState.UNAUTHENTICATED
             }
-        }.asLiveData(viewModelScope.coroutineContext)
+        }.asLiveData(viewModelScope.coroutineContext, Long.MAX_VALUE)
 
     /** Checks the employee number and password with the server; a false result is a wrong password. */
     fun verify(employeeNumber: String, password: String): LiveData<Resource<VerifyResult>> =
@@ -48,8 +56,10 @@ class ServiceAuthenticationViewModel(
 
     /** Records an accepted check now, which opens the service for the validity window. */
     fun onAuthorized() {
+        val now = System.currentTimeMillis()
+        authorizedAt.value = now
         viewModelScope.launch {
-            userPreferences.updateData { it.copy(serviceAuthTime = System.currentTimeMillis()) }
+            userPreferences.updateData { it.copy(serviceAuthTime = now) }
         }
     }
 

@@ -173,7 +173,7 @@ class BioAuthorizeFragment : HiltBioAuthorizeFragment(R.layout.activity_service_
                 .setTitle(R.string.biometric_authorize_confirm_title)
                 .setMessage(R.string.biometric_authorize_confirm_body)
                 .setView(R.layout.dialog_biometric_confirm)
-                .setOnDismissListener { finishWithError() }
+                .setOnCancelListener { finishWithError() }
                 .setPositiveButton(R.string.general_label_authorize, null)
                 .create()
 

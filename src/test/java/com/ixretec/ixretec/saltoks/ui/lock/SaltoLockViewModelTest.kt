@@ -7,17 +7,14 @@ import androidx.datastore.core.DataStore
 import app.di2.NetworkModule
 import com.google.gson.Gson
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.saltoks.api.Device
 import com.ixretec.ixretec.saltoks.api.DeviceService
 import com.ixretec.ixretec.saltoks.api.DeviceWithMobileKey
-import com.ixretec.ixretec.saltoks.api.MobileKey
 import com.ixretec.ixretec.saltoks.api.SaltoService
 import com.ixretec.ixretec.storage.UserPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import lockaccess.SaltoRepository
 import net.openid.appauth.AuthorizationServiceConfiguration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
-/** J60: opening the lock with the stored digital key, through the Salto client the DI builds. */
+/** J60: without a stored digital key the lock refuses, through the Salto client the DI builds (the open door: SaltoJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SaltoLockViewModelTest {
@@ -54,10 +51,7 @@ class SaltoLockViewModelTest {
     }
 
     @Test
-    fun opensWithTheStoredMobileKeyAndFailsWithoutOne() {
-        val key = DeviceWithMobileKey(Device("d1", "Phone", "uid", null), MobileKey("k1", "key-data"))
-        assertTrue(unlockWith(key) is UnlockState.Unlocked)
-
+    fun withoutAStoredMobileKeyTheLockStaysShut() {
         val failed = unlockWith(null)
         assertEquals(R.string.unlock_failed, (failed as UnlockState.Failed).messageRes)
     }
