@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** J56: the footfall or energy chart of a service, read from the backend stand-in. */
+/** J56: the energy chart and a missing chart, read from the backend stand-in (the footfall screen: FootfallJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class FootfallRepositoryTest {
@@ -49,16 +49,6 @@ class FootfallRepositoryTest {
     fun stop() {
         backend.stop()
         db.close()
-    }
-
-    @Test
-    fun footfallChartComesWithItsFiguresAndFilters() {
-        val chart = repository.getFootfallChart("com-1", service(IxretecService.FOOTFALL.value), "last_week", null, "day").awaitFinished()
-
-        assertEquals(Resource.Status.SUCCESS, chart.status)
-        assertEquals(120.0, chart.data!!.data.single().value!!, 0.0)
-        assertEquals(listOf("last_week", "last_month"), chart.data!!.rangeFilters!!.map { it.key })
-        assertEquals("day", chart.data!!.activeFilters!!.interval)
     }
 
     @Test

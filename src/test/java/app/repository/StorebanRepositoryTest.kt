@@ -2,7 +2,6 @@ package app.repository
 
 import android.app.Application
 import app.di.AppExecutors
-import com.ixretec.ixretec.api.model.BanTermsStatus
 import com.ixretec.ixretec.api.services.StorebanApi
 import com.ixretec.ixretec.api.utils.ConfiguredGsonBuilder
 import com.ixretec.ixretec.api.utils.CustomGsonConverterFactory
@@ -10,7 +9,6 @@ import com.ixretec.ixretec.db.IxretecDatabase
 import java.io.StringReader
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -20,7 +18,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import stubs.backend.BackendStandIn
 
-/** J57: the ban terms a store-ban service shows before its list, and whether they were accepted. */
+/** J57: a store-ban service without terms gives neither terms nor a status (the terms accepted: StorebanJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class StorebanRepositoryTest {
@@ -51,12 +49,6 @@ class StorebanRepositoryTest {
     fun stop() {
         backend.stop()
         db.close()
-    }
-
-    @Test
-    fun termsAndTheirStatusComeFromTheService() = runBlocking {
-        assertEquals("<p>Bans are shared with the shops of this centre.</p>", repository.getBanTerms("svc-1")?.text)
-        assertEquals(BanTermsStatus(hasAccepted = false, isAllowedToAccept = true), repository.getBanTermsStatus("svc-1"))
     }
 
     @Test
