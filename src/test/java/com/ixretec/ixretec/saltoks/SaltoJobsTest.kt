@@ -44,6 +44,8 @@ class SaltoJobsTest {
         app.await(app.app.getString(R.string.saltoks_unlock))
         Views.tap(app.app.getString(R.string.saltoks_unlock))
         app.await(app.app.getString(R.string.unlocked))
+        // The open lock's screen plays its animation and closes itself.
+        Phone.until("the lock screen closed") { app.nav.currentDestination?.id != R.id.salto_unlock_fragment }
     }
 
     /** The Custom Tab on the lock service's sign-in page, signed in as Jane, and the redirect back. */
