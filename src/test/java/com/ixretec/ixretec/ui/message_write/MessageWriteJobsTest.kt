@@ -1,5 +1,7 @@
 package com.ixretec.ixretec.ui.message_write
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -18,9 +20,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
+import java.time.LocalDate
 
 /** J23 and J24 from the start command's signed-in state: writing a message in the message form, and choosing its audience. */
 @RunWith(HostRunner::class)
@@ -66,14 +70,18 @@ class MessageWriteJobsTest {
         Phone.settle(1_000)
     }
 
-    /** The form's arrow (next page, or send on the last page): the lowest button without a text. */
+    /** The form's arrow (next page, or send on the last page, which opens the schedule sheet): the lowest button without a text that is not a field (the leftmost of a tie). */
     private fun arrow() = nodes().filter {
-        it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
+        it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsActions.SetText) == null &&
+            it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
             it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty()
-    }.maxBy { it.boundsInRoot.bottom }
+    }.maxWith(compareBy({ it.boundsInRoot.bottom }, { -it.boundsInRoot.left }))
 
+    /** Types [text] into the field under the label [label] (the form's inputs show their label above the field). */
     private fun type(label: String, text: String) {
-        val field = node("field $label") { it.says(label) && it.config.getOrNull(SemanticsActions.SetText) != null }
+        val under = node("label $label") { it.says(label) }.boundsInRoot.bottom
+        val field = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null && it.boundsInRoot.top >= under }
+            .minByOrNull { it.boundsInRoot.top } ?: error("no field under $label in: ${shown()}")
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         Phone.settle(300)
     }
@@ -104,6 +112,15 @@ class MessageWriteJobsTest {
         type(app.app.getString(R.string.messageWrite_title), "Road works")
         type(app.app.getString(R.string.messageWrite_message), "The east entrance is closed on Monday.")
         click(arrow())
+
+        // The send button opens the schedule sheet: a date is picked (tomorrow) and the message scheduled.
+        click(node("the date button") { it.says(app.app.getString(R.string.date)) && it.config.getOrNull(SemanticsActions.OnClick) != null })
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val tomorrow = LocalDate.now().plusDays(1)
+        picker.updateDate(tomorrow.year, tomorrow.monthValue - 1, tomorrow.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Phone.settle(1_000)
+        click(node("the schedule button") { it.says(app.app.getString(R.string.schedule_button)) && it.config.getOrNull(SemanticsActions.OnClick) != null })
 
         Phone.until("the message on the server") { app.backend.get("groups/com-1/messages")?.asJsonArray?.size() == 1 }
         val stored = app.backend.get("groups/com-1/messages").asJsonArray[0].asJsonObject
