@@ -68,7 +68,7 @@ public final class CompleteMessageDao_Impl extends CompleteMessageDao {
     this.__insertionAdapterOfCompleteMessage = new EntityInsertionAdapter<CompleteMessage>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR IGNORE INTO `completeMessage` (`id`,`msgType`,`inGroupId`,`channelId`,`channel`,`title`,`content`,`targets`,`publishStatus`,`scheduledAt`,`repliesDisabled`,`attachments`,`attachmentsInternal`,`account`,`company`,`createdAt`,`embeds`,`inMyTimeline`,`interestCount`,`isInterested`,`isPrivate`,`isFollowing`,`pinned`,`replies`,`replyCount`,`permissions`,`poll`,`survey`,`calendarOnly`,`score`,`startDateTime`,`endDateTime`,`isFullDayEvent`,`place`,`pricing`,`startDate`,`endDate`,`tags`,`type`,`issueTime`,`locationString`,`location`,`groupId`,`sent`,`kind`,`UserId`,`reply`,`unread`,`removed`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `completeMessage` (`id`,`msgType`,`inGroupId`,`channelId`,`channel`,`title`,`content`,`targets`,`publishStatus`,`scheduledAt`,`repliesDisabled`,`attachments`,`attachmentsInternal`,`account`,`company`,`createdAt`,`embeds`,`inMyTimeline`,`interestCount`,`isInterested`,`isPrivate`,`isFollowing`,`pinned`,`replies`,`replyCount`,`permissions`,`poll`,`survey`,`calendarOnly`,`score`,`startDateTime`,`endDateTime`,`isFullDayEvent`,`place`,`pricing`,`startDate`,`endDate`,`tags`,`type`,`issueTime`,`locationString`,`location`,`groupId`,`sent`,`kind`,`UserId`,`reply`,`unread`,`removed`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -79,13 +79,13 @@ public final class CompleteMessageDao_Impl extends CompleteMessageDao {
     this.__updateAdapterOfCompleteMessage = new EntityDeletionOrUpdateAdapter<CompleteMessage>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR REPLACE `completeMessage` SET `id` = ?,`msgType` = ?,`inGroupId` = ?,`channelId` = ?,`channel` = ?,`title` = ?,`content` = ?,`targets` = ?,`publishStatus` = ?,`scheduledAt` = ?,`repliesDisabled` = ?,`attachments` = ?,`attachmentsInternal` = ?,`account` = ?,`company` = ?,`createdAt` = ?,`embeds` = ?,`inMyTimeline` = ?,`interestCount` = ?,`isInterested` = ?,`isPrivate` = ?,`isFollowing` = ?,`pinned` = ?,`replies` = ?,`replyCount` = ?,`permissions` = ?,`poll` = ?,`survey` = ?,`calendarOnly` = ?,`score` = ?,`startDateTime` = ?,`endDateTime` = ?,`isFullDayEvent` = ?,`place` = ?,`pricing` = ?,`startDate` = ?,`endDate` = ?,`tags` = ?,`type` = ?,`issueTime` = ?,`locationString` = ?,`location` = ?,`groupId` = ?,`sent` = ?,`kind` = ?,`UserId` = ?,`reply` = ?,`unread` = ?,`removed` = ? WHERE `id` = ?";
+        return "UPDATE OR REPLACE `completeMessage` SET `id` = ?,`msgType` = ?,`inGroupId` = ?,`channelId` = ?,`channel` = ?,`title` = ?,`content` = ?,`targets` = ?,`publishStatus` = ?,`scheduledAt` = ?,`repliesDisabled` = ?,`attachments` = ?,`attachmentsInternal` = ?,`account` = ?,`company` = ?,`createdAt` = ?,`embeds` = ?,`inMyTimeline` = ?,`interestCount` = ?,`isInterested` = ?,`isPrivate` = ?,`isFollowing` = ?,`pinned` = ?,`replies` = ?,`replyCount` = ?,`permissions` = ?,`poll` = ?,`survey` = ?,`calendarOnly` = ?,`score` = ?,`startDateTime` = ?,`endDateTime` = ?,`isFullDayEvent` = ?,`place` = ?,`pricing` = ?,`startDate` = ?,`endDate` = ?,`tags` = ?,`type` = ?,`issueTime` = ?,`locationString` = ?,`location` = ?,`groupId` = ?,`sent` = ?,`kind` = ?,`UserId` = ?,`reply` = ?,`unread` = ?,`removed` = ?,`status` = ? WHERE `id` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, CompleteMessage entity) {
         __bindCompleteMessage(statement, entity);
-        __bindText(statement, 50, entity.getId());
+        __bindText(statement, 51, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -657,6 +657,7 @@ public final class CompleteMessageDao_Impl extends CompleteMessageDao {
     __bindText(statement, 47, entity.getChannelId());
     statement.bindNull(48);
     statement.bindNull(49);
+    __bindText(statement, 50, entity.getStatus() == null ? null : entity.getStatus().name());
   }
 
   private CompleteMessage __entityCursorConverterCompleteMessage(Cursor cursor) {
@@ -709,6 +710,7 @@ public final class CompleteMessageDao_Impl extends CompleteMessageDao {
     final int _cursorIndexOfReply = CursorUtil.getColumnIndexOrThrow(cursor, "reply");
     final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(cursor, "unread");
     final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(cursor, "removed");
+    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
     final CompleteMessage _item = new CompleteMessage();
     _item.setId(cursor.getString(_cursorIndexOfId));
     _item.setMsgType(cursor.isNull(_cursorIndexOfMsgType) ? null : MsgTypeEnum.valueOf(cursor.getString(_cursorIndexOfMsgType)));
@@ -752,6 +754,7 @@ public final class CompleteMessageDao_Impl extends CompleteMessageDao {
     _item.setIssueTime(__converters.parseOffsetDateTime(cursor.isNull(_cursorIndexOfIssueTime) ? null : cursor.getString(_cursorIndexOfIssueTime)));
     _item.setLocationString(cursor.isNull(_cursorIndexOfLocationString) ? null : cursor.getString(_cursorIndexOfLocationString));
     _item.setLocation(__converters.fromJson(cursor.isNull(_cursorIndexOfLocation) ? null : cursor.getString(_cursorIndexOfLocation), Point.class));
+    _item.setStatus(cursor.isNull(_cursorIndexOfStatus) ? null : Status.StatusEnum.valueOf(cursor.getString(_cursorIndexOfStatus)));
     return _item;
   }
 

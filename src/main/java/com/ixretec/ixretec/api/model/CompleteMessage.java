@@ -51,6 +51,7 @@ public class CompleteMessage implements Serializable {
     private OffsetDateTime issueTime;
     private String locationString;
     private Point location;
+    private Status.StatusEnum status;
 
     public CompleteMessage() {
     }
@@ -389,5 +390,13 @@ public class CompleteMessage implements Serializable {
 
     public void setLocation(Point location) {
         this.location = location;
+    }
+
+    public Status.StatusEnum getStatus() {
+        return status;
+    }
+
+    public void setStatus(Status.StatusEnum status) {
+        this.status = status;
     }
 }
