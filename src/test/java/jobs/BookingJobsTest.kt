@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import servicejobs.click
+import servicejobs.shownViews
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
@@ -35,7 +36,7 @@ class BookingJobsTest {
         click("Meeting room")
         app.await("Rooms")
         click(R.id.bookButton)
-        Phone.until("the booking form") { app.nav.currentDestination?.id == R.id.createBookingFragmentDest }
+        Phone.until("the booking form's date") { shownViews().any { it.id == R.id.slotDate } }
 
         click(R.id.slotDate)
         app.await("12/21/2026")
