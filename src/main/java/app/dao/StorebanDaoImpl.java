@@ -757,9 +757,8 @@ public final class StorebanDaoImpl implements StorebanDao {
             _tmpSurname = cursor.getString(_cursorIndexOfSurname);
           }
           final Gender _tmpGender;
-          // As with banType, a NULL person_gender reaches the helper as null and comes back as a
-          // null Gender.
-          _tmpGender = __Gender_stringToEnum(cursor.getString(_cursorIndexOfGender));
+          // A NULL person_gender is checked before it is read, and comes back as a null Gender.
+          _tmpGender = cursor.isNull(_cursorIndexOfGender) ? null : __Gender_stringToEnum(cursor.getString(_cursorIndexOfGender));
           final Date _tmpBirthdate;
           final Long _tmp_15;
           if (cursor.isNull(_cursorIndexOfBirthdate)) {

@@ -12,7 +12,7 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** J57 from the signed-in start: the store ban service's terms, accepted before its bans are listed. */
+/** J57 from the signed-in start: the store ban service's terms, accepted before its bans are listed: the seeded ban shows by name. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class StorebanJobsTest {
@@ -22,10 +22,11 @@ class StorebanJobsTest {
     @After fun stop() = app.stop()
 
     @Test
-    fun acceptedTermsAreStoredAndTheirSheetCloses() {
+    fun acceptedTermsAreStoredAndTheBansAreListed() {
         acceptTheTerms()
         Phone.until("the terms closed") { Phone.texts().none { "Bans are shared" in it } }
         assertTrue(app.backend.get("services/svc-b/terms/status").asJsonObject["has_accepted"].asBoolean)
+        app.await("Ben Banned")
     }
 
     private fun acceptTheTerms() {
