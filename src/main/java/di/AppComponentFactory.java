@@ -2144,7 +2144,9 @@ public final class AppComponentFactory {
                     .put(com.ixretec.ixretec.ui.issues.WarningsViewModelEntryKey.KEY,
                     com.ixretec.ixretec.ui.issues.WarningsViewModelEntry.provide())
                     .put(com.ixretec.ixretec.ui.you.YouViewModelEntryKey.KEY,
-                    com.ixretec.ixretec.ui.you.YouViewModelEntry.provide()).build());
+                    com.ixretec.ixretec.ui.you.YouViewModelEntry.provide())
+                    .put(app.issuecategory.ui.IssueCategoriesViewModelEntryKey.KEY,
+                    app.issuecategory.ui.IssueCategoriesViewModelEntry.provide()).build());
         }
 
         @Override
