@@ -6,14 +6,10 @@ import android.app.Application
 import app.di.AppExecutors
 import app.di2.AppModule
 import app.repository.IssueRepository
-import com.ixretec.ixretec.api.model.IssueLocationType
-import com.ixretec.ixretec.api.model.IssueV2Request
 import com.ixretec.ixretec.api.services.QuadeRoApi
 import com.ixretec.ixretec.mvp.Resource
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,8 +19,8 @@ import stubs.backend.BackendStandIn
 import java.io.StringReader
 
 /**
- * J54: reporting an issue, from the category tree to the issue posted to the community, against
- * the backend stand-in.
+ * The issue category tree's error branch, against the backend stand-in (J54's own run is in
+ * ui/quadero/IssueJobsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -47,25 +43,6 @@ class IssueReportingTest {
     fun stop() {
         backend.stop()
         db.close()
-    }
-
-    @Test
-    fun reportingAnIssuePostsItUnderTheChosenSubcategory() {
-        val all = repository.getCategories("com-1", null, true).awaitFinished()
-        assertEquals(Resource.Status.SUCCESS, all.status)
-        assertTrue(all.data!!.single { it.id == "c1" }.hasChildren)
-        val bins = repository.getCategories("com-1", "c1", false).awaitFinished().data!!.single()
-        assertFalse(bins.hasChildren)
-
-        val saved = repository.saveIssue2(
-            "com-1", IssueV2Request(null, null, bins, IssueLocationType.COMPANY, "The bin is full")
-        ).awaitFinished()
-
-        assertEquals(Resource.Status.SUCCESS, saved.status)
-        val posted = backend.get("groups/com-1/issues_v2").asJsonArray.single().asJsonObject
-        assertEquals("The bin is full", posted.get("text").asString)
-        assertEquals("c2", posted.getAsJsonObject("category").get("id").asString)
-        assertEquals(posted.get("id").asString, saved.data!!.id)
     }
 
     @Test
