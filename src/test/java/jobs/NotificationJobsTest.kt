@@ -1,6 +1,11 @@
 package jobs
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.ui.notifications.NotificationsAdapter
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -10,7 +15,7 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** J44 from the signed-in start: a sign-up request accepted from the notifications tab. */
+/** J43 and J44 from the signed-in start: a message opened from the notifications tab, a sign-up request accepted there. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class NotificationJobsTest {
@@ -21,6 +26,26 @@ class NotificationJobsTest {
 
     @After
     fun stop() = app.stop()
+
+    @Test
+    fun aMessageOpensFromItsNotification() {
+        Phone.tap(app.app.getString(R.string.label_notifications))
+        Phone.until("the message's notification") { notification("Late opening on Thursday") != null }
+        Phone.settle(500)
+
+        notification("Late opening on Thursday")!!.performClick()
+
+        Phone.until("the message screen") { app.nav.currentDestination?.id == R.id.messageFragment }
+        app.await("All shops stay open until 21:00.")
+    }
+
+    /** The shown row of the notifications list that reads [text]. */
+    private fun notification(text: String): View? = Phone.windows().flatMap { rows(it) }
+        .firstOrNull { it.isShown && it.findViewById<TextView>(R.id.content)?.text?.toString() == text }
+
+    private fun rows(view: View): List<View> = if (view is RecyclerView) (0 until view.childCount).map { view.getChildAt(it) }
+            .filter { view.getChildViewHolder(it) is NotificationsAdapter.NotificationViewHolder }
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } }.orEmpty()
 
     @Test
     fun aSignupRequestIsAcceptedFromItsSheet() {
@@ -50,7 +75,8 @@ class NotificationJobsTest {
             "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"},
             "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [],
             "interest_count": 0, "is_interested": false, "is_private": false, "is_following": false, "pinned": false,
-            "latest_replies": [], "reply_count": 0, "permissions": [], "calendar_only": false}],
+            "latest_replies": [], "reply_count": 0, "permissions": [], "calendar_only": false,
+            "targets": {"id": "ql-1", "community_id": "com-1", "name": "Everyone", "entity_counts": {"community": 1, "company": 2}}}],
           "communities/com-1/roles": [{"id": "role-1", "name": "Staff"}]
         }"""
     }
