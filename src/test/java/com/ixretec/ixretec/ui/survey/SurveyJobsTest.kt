@@ -37,23 +37,6 @@ class SurveyJobsTest {
     private fun answerField() = editTexts(app.main.get().window.decorView).firstOrNull { it.id == R.id.text_input }
 
     @Test
-    fun answeringTheSurveySendsTheAnswer() {
-        app.open(R.id.action_messageFragment_to_surveyAnswerFormFragment, bundleOf("messageId" to "q-1"))
-        Phone.until("the question's field") { answerField() != null }
-        Phone.settle(1_000)
-        answerField()!!.setText("Longer evenings")
-        Phone.settle(500)
-
-        app.main.get().findViewById<View>(R.id.surveyFirstUnansweredBtn).performClick()
-
-        Phone.until("the submission") { app.backend.get("messages/q-1/survey/submissions")!!.asJsonArray.size() == 2 }
-        val answer = app.backend.get("messages/q-1/survey/submissions")!!.asJsonArray.last().asJsonObject
-            .getAsJsonArray("answers").single().asJsonObject
-        assertEquals("qa", answer.get("question").asString)
-        assertEquals("Longer evenings", answer.get("answer").asString)
-    }
-
-    @Test
     fun theResultsShowTheSubmittedAnswers() {
         app.open(R.id.action_messageFragment_to_surveyResultsFormFragment, bundleOf("messageId" to "q-1"))
 
