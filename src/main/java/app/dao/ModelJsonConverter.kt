@@ -394,9 +394,7 @@ class ModelJsonConverter {
 
     fun parseCommunityEntities(json: String?): List<CommunityEntity> {
         val type: Type = object : TypeToken<List<CommunityEntity>>() {}.type
-        // There is no null branch here. The input goes straight to Gson, unlike the other list
-        // parsers that map null to an empty list first.
-        return gson.fromJson(json, type)
+        return gson.fromJson(json, type) ?: emptyList()
     }
 
     /**

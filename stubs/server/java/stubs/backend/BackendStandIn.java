@@ -261,6 +261,8 @@ public final class BackendStandIn {
                     for (JsonElement e : coll.getAsJsonArray()) if (caller.equals(owners.get(e))) mine.add(e);
                     list(ex, p, mine, q);
                 }
+                else if (value != null && p.equals("search") && value.isJsonObject() && q.get("q") != null)
+                    send(ex, 200, search(value.getAsJsonObject(), q.get("q")));
                 else if (value != null && id.equals("slot_selection") && q.containsKey("start_period") && q.containsKey("end_period"))
                     send(ex, 200, selectSlots(value.getAsJsonObject(), q.get("start_period"), q.get("end_period")));
                 else if (value != null) send(ex, 200, value);
@@ -772,6 +774,34 @@ public final class BackendStandIn {
             if (m == null && e.getKey().endsWith("/timeline") && e.getValue().isJsonArray()) m = find(e.getValue().getAsJsonArray(), id);
         }
         return m;
+    }
+
+    /**
+     * The universal search over the stored index ("search": discover items and result categories):
+     * each category keeps the results whose title or subtitle holds the query, in any case, and counts them.
+     */
+    private static JsonObject search(JsonObject index, String query) {
+        JsonObject answer = index.deepCopy();
+        String needle = query.toLowerCase();
+        JsonElement categories = answer.get("result_categories");
+        if (categories == null || !categories.isJsonArray()) return answer;
+        for (JsonElement c : categories.getAsJsonArray()) {
+            JsonObject category = c.getAsJsonObject();
+            JsonArray kept = new JsonArray();
+            for (JsonElement r : array(category, "results")) {
+                JsonObject result = r.getAsJsonObject();
+                String text = java.util.Objects.toString(str(result, "title"), "") + " " + java.util.Objects.toString(str(result, "subtitle"), "");
+                if (text.toLowerCase().contains(needle)) kept.add(result);
+            }
+            category.add("results", kept);
+            category.addProperty("count", kept.size());
+        }
+        return answer;
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
     /** A bookable's slot picker with the slots from period start through period end chosen, as the server marks them. */

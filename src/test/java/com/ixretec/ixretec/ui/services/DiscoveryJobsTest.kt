@@ -1,6 +1,11 @@
 package com.ixretec.ixretec.ui.services
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.featureflag.Flag
+import com.ixretec.ixretec.ui.chat.composeNodes
+import com.launchdarkly.sdk.android.LDClient
 import navigation.BottomTab
 import org.junit.After
 import tabs.navigateToTab
@@ -22,7 +27,10 @@ class DiscoveryJobsTest {
     fun start() = app.start()
 
     @After
-    fun stop() = app.stop()
+    fun stop() {
+        LDClient.setTestFlag(Flag.UniversalSearch.value, null)
+        app.stop()
+    }
 
     @Test
     fun theServicesTabListsTheServices() {
@@ -41,6 +49,34 @@ class DiscoveryJobsTest {
 
         app.await("Open day and night")
         app.await("Call the desk")
+    }
+
+    @Test
+    fun withUniversalSearchOnDiscoverFindsAResultThatOpensAndIsThenRecentlyOpened() {
+        LDClient.setTestFlag(Flag.UniversalSearch.value, true)
+        app.nav.navigateToTab(BottomTab.discover)
+        app.await("Parking")
+
+        typeInSearch("garage")
+        app.await("Parking garage")
+        Phone.until("only the matching result") { Phone.texts().none { "Piet Baker" in it } }
+        Phone.tap("Parking garage")
+        app.await("Open day and night")
+
+        app.nav.popBackStack()
+        typeInSearch("")
+        app.await(app.app.getString(R.string.search_suggestions_last_opened_label))
+        app.await("Parking garage")
+    }
+
+    /** Taps the search field and types [text] into it as the keyboard would. */
+    private fun typeInSearch(text: String) {
+        val field = { Phone.windows().flatMap { composeNodes(it) }.firstOrNull { SemanticsActions.SetText in it.config } }
+        Phone.until("the search field") { field() != null }
+        field()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        Phone.settle(300)
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        Phone.settle(300)
     }
 
     @Test
@@ -67,8 +103,18 @@ class DiscoveryJobsTest {
                ]}]
         """
 
-        /** The services and a home screen page for community com-1. */
-        const val SERVICES_SEED = """{$QUIET_FEED, $SERVICES,
+        /** The universal search's index: a service and a member, each in "All" and its own category. */
+        const val SEARCH = """
+            "search": {"discover": [], "result_categories": [
+              {"name": "All", "type": "all", "count": 2, "results": [
+                {"id": "srv-2", "title": "Parking garage", "icon": "car", "reference": "exampleapp://communities/com-1/services/custom/srv-2", "source": "services", "type": "service", "control": "open"},
+                {"id": "acc-2", "title": "Piet Baker", "subtitle": "Bakery", "icon": "user", "reference": "exampleapp://accounts/acc-2", "source": "accounts", "type": "account", "control": "open"}]},
+              {"name": "Services", "type": "service", "count": 1, "results": [
+                {"id": "srv-2", "title": "Parking garage", "icon": "car", "reference": "exampleapp://communities/com-1/services/custom/srv-2", "source": "services", "type": "service", "control": "open"}]}]}
+        """
+
+        /** The services, their search and a home screen page for community com-1. */
+        const val SERVICES_SEED = """{$QUIET_FEED, $SERVICES, $SEARCH,
              "communities/com-1/homescreen": {
                "main_content": {"items": [
                  {"component_type": "widget", "variant": "filled", "title": "Around the centre", "is_visible": ["small", "large"],
