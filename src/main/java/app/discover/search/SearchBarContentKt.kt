@@ -239,7 +239,7 @@ private fun SearchState.DataState.discoverSection(onDiscoverItemClick: (Discover
             style = MaterialTheme.typography.subtitle1,
         )
         // Two discover items are shown per page
-        val pagerState = rememberPagerState(pageCount = { (items.size / 2) })
+        val pagerState = rememberPagerState(pageCount = { ((items.size + 1) / 2) })
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxWidth(),

@@ -20,13 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** J14: the discover tab's search: discover items first, results by category, recently opened items. */
+/** J14: the discover tab's search: its category rule and its error branch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchViewModelTest {
     private val search = """
         "search": {
-          "discover": [{"id": "d-1", "icon": "booking", "name": "Book a room", "url": "exampleapp://booking"}],
+          "discover": [],
           "result_categories": [
             {"name": "All", "type": "all", "count": 2, "results": [
               {"id": "srv-2", "title": "Parking", "reference": "srv-2", "source": "services", "type": "service", "control": "open"},
@@ -53,34 +53,24 @@ class SearchViewModelTest {
             db.universalSearchDao(), db.lastOpenedItemDao()), accounts)
     }
 
+    /** The rule the discover tab's search (DiscoveryJobsTest) rests on: a chosen tab outlives a new query and files what is opened. */
     @Test
-    fun searchingShowsResultsByCategoryAndAnOpenedResultComesBackAsRecentlyOpened() {
+    fun theChosenCategoryStaysForTheNextQueryAndNamesTheOpenedResultsCategory() {
         val viewModel = viewModel(backend.start(0))
         val states = viewModel.uiState.asLiveData()
 
-        val start = states.awaitValue { it is SearchState.InitialStateLoaded } as SearchState.InitialStateLoaded
-        assertEquals(listOf("Book a room"), start.discoverItems.map { it.name })
-
-        viewModel.setSearchQuery("pa")
+        viewModel.setSearchQuery("p")
         val found = states.awaitValue { it is SearchState.Searching && !it.isLoading } as SearchState.Searching
-        assertEquals(listOf("all", "service"), found.categories.map { it.type })
-        assertEquals("all", found.selectedCategory.type)
+        viewModel.setSelectedCategory(found.categories.first { it.type == "service" })
+        viewModel.setSearchQuery("park")
+        val tab = states.awaitValue {
+            it is SearchState.Searching && it.searchQuery == "park" && it.selectedCategory.type == "service"
+        } as SearchState.Searching
+        assertEquals(listOf("Parking"), tab.selectedCategory.results.map { it.title })
 
-        // The chosen tab stays chosen and shows its own results.
-        viewModel.setSelectedCategory(found.categories[1])
-        val tab = states.awaitValue { it is SearchState.Searching && it.selectedCategory.type == "service" } as SearchState.Searching
-        val parking = tab.selectedCategory.results.single()
-        viewModel.saveLastOpenedItem(parking)
-        db.lastOpenedItemDao().getLastOpened("com-1").asLiveData().awaitValue { !it.isNullOrEmpty() }
-
-        viewModel.clearSearch()
-        val back = states.awaitValue {
-            it is SearchState.InitialStateLoaded && it.lastOpenedItems.isNotEmpty()
-        } as SearchState.InitialStateLoaded
-        val recent = back.lastOpenedItems.single()
-        assertEquals(parking, recent.item)
-        assertEquals("service", recent.categoryName)
-        assertEquals("com-1", recent.communityId)
+        viewModel.saveLastOpenedItem(tab.selectedCategory.results.single())
+        val recent = db.lastOpenedItemDao().getLastOpened("com-1").asLiveData().awaitValue { !it.isNullOrEmpty() }
+        assertEquals("service", recent.single().categoryName)
     }
 
     @Test

@@ -67,6 +67,7 @@ class DiscoveryJobsTest {
         typeInSearch("")
         app.await(app.app.getString(R.string.search_suggestions_last_opened_label))
         app.await("Parking garage")
+        app.await("Book a room")
     }
 
     /** Taps the search field and types [text] into it as the keyboard would. */
@@ -103,9 +104,9 @@ class DiscoveryJobsTest {
                ]}]
         """
 
-        /** The universal search's index: a service and a member, each in "All" and its own category. */
+        /** The universal search's index: a discover shortcut, and a service and a member, each in "All" and its own category. */
         const val SEARCH = """
-            "search": {"discover": [], "result_categories": [
+            "search": {"discover": [{"id": "d-1", "icon": "booking", "name": "Book a room", "url": "exampleapp://booking"}], "result_categories": [
               {"name": "All", "type": "all", "count": 2, "results": [
                 {"id": "srv-2", "title": "Parking garage", "icon": "car", "reference": "exampleapp://communities/com-1/services/custom/srv-2", "source": "services", "type": "service", "control": "open"},
                 {"id": "acc-2", "title": "Piet Baker", "subtitle": "Bakery", "icon": "user", "reference": "exampleapp://accounts/acc-2", "source": "accounts", "type": "account", "control": "open"}]},
