@@ -63,11 +63,11 @@ class IxretecDatabaseTest {
         assertNull(dao.getMyAccount())
     }
 
+    /** An account in no community: the server leaves its communities out, so they are stored as null. */
     private fun account(id: String) = Account().apply {
         this.id = id
         rights = Account.RightsEnum.values()[0]
         visibility = Account.Visibility.values()[0]
-        communities = emptyList()
     }
 
     @Test
