@@ -3,22 +3,26 @@ package jobs
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import androidx.core.os.bundleOf
+import com.github.chrisbanes.photoview.PhotoView
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.activity.FullsizeImageActivity
 import java.io.ByteArrayInputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** J45 to J47 from the signed-in start: community files, a file's preview, attaching a file. */
+/** J45 to J47 from the signed-in start: community files, a file's preview, an image full size, attaching a file. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class FileJobsTest {
@@ -53,6 +57,25 @@ class FileJobsTest {
     }
 
     @Test
+    fun aGroupsImageOpensFullSize() {
+        app.nav.navigate(Uri.parse("https://127.0.0.1:8089/com-1/members/groups/grp-1"))
+        app.await("Board")
+
+        Screen.tap(R.id.activityQuicklistFragmentImage)
+
+        val shown = Robolectric.buildActivity(FullsizeImageActivity::class.java, shadowOf(app.main.get()).nextStartedActivity).setup()
+        try {
+            val photo = shown.get().findViewById<PhotoView>(R.id.fullsize_image)
+            Phone.until("the image") { photo.drawable is BitmapDrawable }
+            // Fitted to the view, the served 4 by 2 picture keeps its shape.
+            val bitmap = (photo.drawable as BitmapDrawable).bitmap
+            assertEquals(2.0, bitmap.width / bitmap.height.toDouble(), 0.02)
+        } finally {
+            shown.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun aPhotoPickedForTheProfileIsUploaded() {
         app.open(R.id.you)
         Phone.tap(app.app.getString(R.string.settings))
@@ -78,6 +101,8 @@ class FileJobsTest {
 
     companion object {
         val PHOTO = byteArrayOf(1, 2, 3, 4)
+        /** A 4 by 2 picture of one colour. */
+        const val BOARD_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAACCAIAAADwyuo0AAAAEElEQVR4nGMwTjsDRwzIHACMWgspJucfgwAAAABJRU5ErkJggg=="
         const val FILE_URL = "https://127.0.0.1:8443/uploads/f-1/May.pdf"
         const val FILES = """{
           "communities/com-1/resources/group": {"id": "group", "resource_type": "Directory", "name": "Files",
@@ -87,6 +112,9 @@ class FileJobsTest {
             ]},
           "communities/com-1/resources/dir-2": {"id": "dir-2", "resource_type": "Directory", "name": "Archive",
             "children": [{"id": "f-2", "resource_type": "File", "name": "April.pdf", "mime_type": "application/pdf"}]},
+          "communities/com-1/groups": [{"id": "grp-1", "community_id": "com-1", "name": "Board", "account_count": 1,
+            "image": {"id": "img-1", "name": "board.png", "mime_type": "image/png", "url": "https://127.0.0.1:8443/uploads/img-1/board.png"}}],
+          "uploads/img-1": {"mime_type": "image/png", "base64": "$BOARD_PNG"},
           "resources": [{"id": "f-1", "resource_type": "File", "name": "May.pdf", "mime_type": "application/pdf", "url": "$FILE_URL"}]
         }"""
     }

@@ -73,6 +73,13 @@ public final class BackendStandIn {
         for (Map.Entry<String, JsonElement> e : root.entrySet()) {
             store.put(trim(e.getKey()), e.getValue());
         }
+        // Files the data serves: "uploads/{id}" holds their mime_type and base64 bytes.
+        for (Map.Entry<String, JsonElement> e : store.entrySet()) {
+            if (!e.getKey().startsWith("uploads/") || !e.getValue().isJsonObject()) continue;
+            JsonObject file = e.getValue().getAsJsonObject();
+            uploads.put(e.getKey().substring(8), java.util.Base64.getDecoder().decode(file.get("base64").getAsString()));
+            uploadTypes.put(e.getKey().substring(8), file.get("mime_type").getAsString());
+        }
     }
 
     public static BackendStandIn fromFile(Path file) throws IOException {

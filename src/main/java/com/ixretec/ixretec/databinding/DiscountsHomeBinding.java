@@ -4,7 +4,7 @@ package com.ixretec.ixretec.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -16,7 +16,7 @@ import com.ixretec.ixretec.R;
 
 public final class DiscountsHomeBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final FloatingActionButton fabAddDiscount;
@@ -30,7 +30,7 @@ public final class DiscountsHomeBinding implements ViewBinding {
   @NonNull
   public final databinding.ToolbarBinding toolbarContainer;
 
-  private DiscountsHomeBinding(@NonNull LinearLayout rootView, @NonNull FloatingActionButton fabAddDiscount, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull databinding.ToolbarBinding toolbarContainer) {
+  private DiscountsHomeBinding(@NonNull CoordinatorLayout rootView, @NonNull FloatingActionButton fabAddDiscount, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull databinding.ToolbarBinding toolbarContainer) {
     this.rootView = rootView;
     this.fabAddDiscount = fabAddDiscount;
     this.pager = pager;
@@ -40,7 +40,7 @@ public final class DiscountsHomeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -88,7 +88,7 @@ public final class DiscountsHomeBinding implements ViewBinding {
         break missingId;
       }
       databinding.ToolbarBinding binding_toolbarContainer = databinding.ToolbarBinding.bind(toolbarContainer);
-      return new DiscountsHomeBinding((LinearLayout) rootView, fabAddDiscount, pager, tabLayout, binding_toolbarContainer);
+      return new DiscountsHomeBinding((CoordinatorLayout) rootView, fabAddDiscount, pager, tabLayout, binding_toolbarContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,7 @@ class SubmitDiscountFragment :
 
   // Scoped to the discount navigation graph, created with this fragment's default factory.
   private val sharedViewModel: DiscountsViewModel by
-    navGraphViewModels(R.id.discount_nav_graph) { defaultViewModelProviderFactory }
+    navGraphViewModels(R.id.discountsFlow) { defaultViewModelProviderFactory }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

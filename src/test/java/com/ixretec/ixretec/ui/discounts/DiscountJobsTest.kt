@@ -38,7 +38,7 @@ class DiscountJobsTest {
     }
 
     @Test
-    fun aSubmittedDiscountIsStoredAndListedInMyDiscounts() {
+    fun aSubmittedDiscountIsConfirmedStoredAndListedInMyDiscounts() {
         app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/discounts/srv-1?origin=services_list"))
         app.await("My discounts")
 
@@ -48,6 +48,7 @@ class DiscountJobsTest {
         fill(R.id.discountExpireDateLayout, LocalDate.now().plusDays(30).format(DateTimeHelper.shortDateFormatter))
         click(R.id.saveDiscountBtn)
 
+        app.await(app.app.getString(R.string.discount_submitted))
         Phone.until("the submission stored") { app.backend.get("services/srv-1/discount_submissions").asJsonArray.size() == 1 }
         click("My discounts")
         app.await("Two for one")
