@@ -52,7 +52,7 @@ class NotificationJobsTest {
         Phone.tap(app.app.getString(R.string.label_notifications))
         Phone.until("the sign-up request") { runCatching { Screen.byId(R.id.grantDenyAccess) }.isSuccess }
         Screen.tap(R.id.grantDenyAccess)
-        Phone.until("the request's sheet") { Screen.view("Piet Baker").isShown }
+        Phone.until("the request's sheet") { runCatching { Screen.view("Piet Baker").isShown }.getOrDefault(false) }
 
         Screen.tap(R.id.acceptButton)
 

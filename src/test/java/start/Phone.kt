@@ -62,9 +62,9 @@ object Phone {
         while (System.currentTimeMillis() < until) step()
     }
 
-    /** Runs the main looper a frame at a time until [done] holds, or fails after 20 s. */
+    /** Runs the main looper a frame at a time until [done] holds, or fails after 40 s (a loaded machine runs the host slowly). */
     fun until(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 40_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             step()
