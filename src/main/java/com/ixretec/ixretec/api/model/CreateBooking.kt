@@ -4,7 +4,7 @@ package com.ixretec.ixretec.api.model
  * Body of a new booking: the form answers and the first and last chosen slot periods.
  */
 data class CreateBooking(
-    val bookingAnswers: SurveySubmissionRequest?,
+    val surveyAnswers: SurveySubmissionRequest?,
     val startPeriod: String,
     val endPeriod: String,
 )
