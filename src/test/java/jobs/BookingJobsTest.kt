@@ -1,21 +1,33 @@
 package jobs
 
+import android.content.Intent
 import android.net.Uri
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.tabs.TabLayout
 import com.ixretec.ixretec.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import servicejobs.click
 import servicejobs.shownViews
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** J48 from the signed-in start: booking a resource. */
+/** J48 and J49 from the signed-in start: booking a resource, my bookings. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
+// Drawn as the start command draws: the fragment transitions copy the screen into bitmaps.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BookingJobsTest {
     private val app = SignedInApp(BOOKING)
 
@@ -31,15 +43,53 @@ class BookingJobsTest {
     fun stop() = app.stop()
 
     @Test
-    fun aRoomOpensItsBookingFormAndItsSlotPicker() {
+    fun aRoomIsBookedForASlotOfItsService() {
         app.await("Meeting room")
         click("Meeting room")
         app.await("Rooms")
         click(R.id.bookButton)
-        Phone.until("the booking form's date") { shownViews().any { it.id == R.id.slotDate } }
+        Phone.until("the booking form") { app.nav.currentDestination?.id == R.id.createBookingFragmentDest }
 
         click(R.id.slotDate)
-        app.await("12/21/2026")
+        app.await("10:00 - 11:00")
+        val row = shownViews().first { it is TextView && it.text.toString() == "10:00 - 11:00" }.parent as View
+        row.findViewById<View>(R.id.slotState).performClick()
+        Phone.settle(1_000)
+        shownViews().filterIsInstance<MaterialToolbar>().last().menu.performIdentifierAction(R.id.close_dialog, 0)
+        Phone.settle(500)
+        click(R.id.nextButton)
+        click(R.id.confirmButton)
+
+        Phone.until("the booking") { app.backend.get("bookables/bk-1/bookings") != null }
+        val booked = app.backend.get("bookables/bk-1/bookings").asJsonArray[0].asJsonObject
+        assertEquals("p-10", booked["start_period"].asString)
+        assertEquals("p-10", booked["end_period"].asString)
+        app.await("Booking confirmation Meeting room")
+    }
+
+    @Test
+    fun aBookingOfMineGoesToTheCalendarAndIsCancelledWithANote() {
+        shownViews().filterIsInstance<TabLayout>().first().getTabAt(1)!!.select()
+        Phone.settle(1_000)
+        app.await("20 Dec 09:00")
+        click("20 Dec 09:00")
+        app.await("B-0001")
+        Phone.settle(1_000)
+
+        shadowOf(app.main.get()).clickMenuItem(R.id.menu_booking_calendar)
+        val started = generateSequence { shadowOf(app.main.get()).nextStartedActivity }.toList()
+        val event = started.firstOrNull { it.action == Intent.ACTION_INSERT } ?: error("no event in $started, ${Phone.texts()}")
+        assertEquals("Meeting room", event.getStringExtra(CalendarContract.Events.TITLE))
+
+        shadowOf(app.main.get()).clickMenuItem(R.id.menu_booking_cancel)
+        Phone.settle(1_000)
+        shownViews().filterIsInstance<EditText>().first().setText("Ill")
+        click(R.id.confirmButton)
+
+        val booking = app.backend.get("bookings").asJsonArray[0].asJsonObject
+        Phone.until("the cancelled booking") { booking["approval_state"].asString == "cancelled" }
+        assertEquals("Ill", booking["reason"]?.asString)
+        app.await("Cancelled")
     }
 
     companion object {

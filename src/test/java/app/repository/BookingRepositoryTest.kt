@@ -2,13 +2,10 @@ package app.repository
 
 import android.app.Application
 import app.di.AppExecutors
-import com.ixretec.ixretec.api.model.Booking
-import com.ixretec.ixretec.api.model.UpdateBookingStatus
 import com.ixretec.ixretec.api.services.BookingApi
 import com.ixretec.ixretec.mvp.Resource
 import java.io.StringReader
 import java.net.ServerSocket
-import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** J49: cancelling a booking of mine, and a booking that cannot be reached. */
+/** J49: a booking that cannot be reached. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BookingRepositoryTest {
@@ -41,18 +38,6 @@ class BookingRepositoryTest {
     fun stop() {
         backend.stop()
         db.close()
-    }
-
-    @Test
-    fun cancellingABookingSendsTheNewStateAndKeepsTheServersAnswer() {
-        val repository = repository(backend.start(0))
-
-        val result = awaitSuspend { repository.updateBookingStatus("b-1", UpdateBookingStatus(Booking.ApprovalState.CANCELLED, "Ill")) }
-
-        assertEquals(Resource.Status.SUCCESS, result.status)
-        assertEquals(Booking.ApprovalState.CANCELLED, result.data!!.approvalState)
-        val stored = awaitSuspend { repository.observeBooking("b-1").first() }
-        assertEquals(Booking.ApprovalState.CANCELLED, stored!!.approvalState)
     }
 
     @Test
