@@ -2,7 +2,6 @@ package app.repository
 
 import android.app.Application
 import app.di.AppExecutors
-import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.api.services.TurnoverApi
 import com.ixretec.ixretec.mvp.Resource
 import java.io.StringReader
@@ -15,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** J58 and J59: the periods still to report and the reported history of a company. */
+/** J59: a company's reported history and a report opened with its answers, and the history without the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TurnoverRepositoryTest {
@@ -28,11 +27,6 @@ class TurnoverRepositoryTest {
     """
     private val backend = BackendStandIn(StringReader("""
         {
-          "communities/com-1/companies/cmp-1/turnover_reports/open": [
-            {"scheme": $scheme, "status": "open", "company": {"id": "cmp-1", "name": "Bakery"},
-             "period": {"id": "p-5", "name_short": "Nov", "start_date": "2026-11-01T00:00:00Z", "end_date": "2026-11-30T00:00:00Z"},
-             "deadline": "2026-12-15T00:00:00Z", "permissions": ["turnover.report.create"]}
-          ],
           "communities/com-1/companies/cmp-1/turnover_reports": [$report],
           "turnover_reports": [$report]
         }
@@ -46,16 +40,6 @@ class TurnoverRepositoryTest {
     fun stop() {
         backend.stop()
         db.close()
-    }
-
-    @Test
-    fun thePeriodStillToReportIsFetchedAndKeptForTheCompany() {
-        val open = repository(backend.start(0)).observeOpenReports("com-1", "cmp-1", true).awaitFinished()
-
-        assertEquals(Resource.Status.SUCCESS, open.status)
-        val period = open.data!!.single()
-        assertEquals("p-5", period.period.id)
-        assertEquals(TurnoverReport.Status.OPEN, period.status)
     }
 
     @Test

@@ -593,6 +593,9 @@ public final class BackendStandIn {
             result.addProperty("result", right);
             return reply(ex, 200, result);
         }
+        if (s.length == 5 && s[0].equals("turnover_schemes") && s[2].equals("periods") && s[4].equals("reports") && method.equals("POST")) {
+            return turnoverReport(ex, p, s[1], s[3], sent);
+        }
         if (s.length == 4 && s[0].equals("v1") && s[1].equals("devices") && s[3].equals("mobile_key") && method.equals("GET")) {
             // the lock service issues a registered device its mobile key, the same one each time
             JsonObject device = find(array("v1/devices"), s[2]);
@@ -797,6 +800,45 @@ public final class BackendStandIn {
         selection.addProperty("end_period_key", end);
         marked.add("selection", selection);
         return marked;
+    }
+
+    /**
+     * A turnover report sent for an open period: the company's open report of that scheme and period
+     * is filed with the sent answers (the scheme's fields' amounts apart from the other answers), leaves
+     * the open list ("…/turnover_reports/open") and joins the company's reports, and is kept at p too.
+     */
+    private boolean turnoverReport(HttpExchange ex, String p, String scheme, String period, JsonObject sent) throws IOException {
+        for (Map.Entry<String, JsonElement> e : new ArrayList<>(store.entrySet())) {
+            if (!e.getKey().endsWith("/turnover_reports/open") || !e.getValue().isJsonArray()) continue;
+            JsonArray open = e.getValue().getAsJsonArray();
+            for (JsonElement o : open) {
+                JsonObject report = o.getAsJsonObject().deepCopy();
+                if (!scheme.equals(str(report.getAsJsonObject("scheme"), "id")) || !period.equals(str(report.getAsJsonObject("period"), "id"))) continue;
+                JsonArray fieldIds = new JsonArray(), fields = new JsonArray(), others = new JsonArray();
+                JsonElement schemeFields = report.getAsJsonObject("scheme").get("turnover_fields");
+                for (JsonElement f : schemeFields != null && schemeFields.isJsonArray() ? schemeFields.getAsJsonArray() : new JsonArray()) fieldIds.add(f.getAsJsonObject().get("id"));
+                JsonElement answers = sent.has("answers") && sent.get("answers").isJsonObject() ? sent.getAsJsonObject("answers").get("answers") : null;
+                for (JsonElement a : answers != null && answers.isJsonArray() ? answers.getAsJsonArray() : new JsonArray()) {
+                    (fieldIds.contains(a.getAsJsonObject().get("question")) ? fields : others).add(a);
+                }
+                report.addProperty("id", String.valueOf(ids.incrementAndGet()));
+                report.addProperty("status", "filled_in");
+                report.addProperty("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+                report.addProperty("last_edit", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+                report.add("turnover_field_answers", fields);
+                report.add("turnover_question_answers", others);
+                open.remove(o);
+                String reports = e.getKey().substring(0, e.getKey().length() - "/open".length());
+                JsonArray filed = array(reports);
+                filed.add(report);
+                store.put(reports, filed);
+                JsonArray kept = array(p);
+                kept.add(report);
+                store.put(p, kept);
+                return reply(ex, 201, report);
+            }
+        }
+        return reply(ex, 404, new JsonObject());
     }
 
     private JsonArray array(String key) {

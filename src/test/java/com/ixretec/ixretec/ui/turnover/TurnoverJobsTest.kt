@@ -15,6 +15,12 @@ import org.junit.Assert.assertNull
 import start.Phone
 import start.SignedInApp
 import jobs.Views
+import android.widget.CheckBox
+import android.widget.EditText
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.TextStyle
+import java.util.Locale
 
 /** J58 and J59 from the signed-in start: the turnover service behind its identity check, and the company's turnover history. */
 @RunWith(HostRunner::class)
@@ -29,11 +35,11 @@ class TurnoverJobsTest {
     fun theHistoryListsTheCompanysReportedPeriods() {
         app.open(R.id.turnover_graph)
 
-        app.await("Oct")
+        app.await(PAST_NAME)
     }
 
     @Test
-    fun theTurnoverOpensAfterThePasswordCheck() {
+    fun theTurnoverIsReportedAfterThePasswordCheck() {
         app.open(R.id.nav_services)
         app.await("Monthly turnover")
         Views.tap("Monthly turnover")
@@ -51,21 +57,48 @@ class TurnoverJobsTest {
         assertEquals(R.id.turnoverOverviewFragment, app.nav.currentDestination?.id)
         assertNull("no second identity check", ShadowBiometricPrompt.getCurrentPrompt())
         app.await("Monthly turnover")
+
+        // The open period's card opens the report form: the amount, then the confirmation, then send.
+        Phone.until("the open period's card") { Views.all().any { it.id == R.id.reportPrimaryBtn } }
+        Views.all().first { it.id == R.id.reportPrimaryBtn }.performClick()
+        Phone.until("the amount field") { Views.all().any { it.id == R.id.text_input } }
+        (Views.all().first { it.id == R.id.text_input } as EditText).setText("15000")
+        Views.all().first { it.id == R.id.nextButton }.performClick()
+        Phone.settle(500)
+        (Views.all().first { it.id == R.id.confirmCheckbox } as CheckBox).isChecked = true
+        Views.all().first { it.id == R.id.confirmButton }.performClick()
+
+        Phone.until("the overview again") { app.nav.currentDestination?.id == R.id.turnoverOverviewFragment }
+        val sent = app.backend.get("turnover_schemes/s-1/periods/p-5/reports").asJsonArray.single().asJsonObject
+        val amount = sent["turnover_field_answers"].asJsonArray.single().asJsonObject
+        assertEquals("f-1", amount["question"].asString)
+        assertEquals("15000", amount["answer"].asJsonObject["raw_value"].asString)
+        // The period is reported: its card leaves the overview and it joins the history.
+        Phone.until("the reported period in the history") { Views.all().none { it.id == R.id.reportPrimaryBtn } }
+        app.await(OPEN_NAME)
     }
 
     private fun field(layout: Int) = (Views.all().first { it.id == layout } as TextInputLayout).editText!!
 
     companion object {
+        // The open period is last month, due in two weeks; the reported one the month before.
+        private val today = LocalDate.now(ZoneOffset.UTC)
+        private val openMonth = today.withDayOfMonth(1).minusMonths(1)
+        private val pastMonth = openMonth.minusMonths(1)
+        private fun name(month: LocalDate) = month.month.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)
+        private fun day(date: LocalDate) = "${date}T00:00:00Z"
+        private val OPEN_NAME = name(openMonth)
+        private val PAST_NAME = name(pastMonth)
         private const val SCHEME = """{"id": "s-1", "community_id": "com-1", "name": "Monthly turnover", "currency": "EUR", "interval": "month", "status": "active",
              "turnover_fields": [{"id": "f-1", "question_type": "TurnoverField", "question": "Turnover excl. VAT", "is_required": true, "currency": "EUR"}]}"""
-        private const val REPORT = """{"id": "r-4", "scheme": $SCHEME, "status": "filled_in", "company": {"id": "cmp-1", "name": "Riverside Management"},
-             "period": {"id": "p-4", "name_short": "Oct", "name_medium": "October", "name_long": "October 2026", "start_date": "2026-10-01T00:00:00Z", "end_date": "2026-10-31T00:00:00Z"},
-             "deadline": "2026-11-15T00:00:00Z", "created_at": "2026-11-02T00:00:00Z", "last_edit": "2026-11-02T00:00:00Z",
-             "turnover_question_answers": [{"question": "q-1", "value": "12000"}], "permissions": []}"""
-        private const val OPEN = """{"scheme": $SCHEME, "status": "open", "company": {"id": "cmp-1", "name": "Riverside Management"},
-             "period": {"id": "p-5", "name_short": "Nov", "name_long": "November 2026", "start_date": "2026-11-01T00:00:00Z", "end_date": "2026-11-30T00:00:00Z"},
-             "deadline": "2026-12-31T00:00:00Z", "permissions": ["turnover.report.create"]}"""
-        const val SEED = """{"communities/com-1/channels/mytimeline/timeline": [],
+        private val REPORT = """{"id": "r-4", "scheme": $SCHEME, "status": "filled_in", "company": {"id": "cmp-1", "name": "Riverside Management"},
+             "period": {"id": "p-4", "name_short": "$PAST_NAME", "name_medium": "${pastMonth.month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)}", "name_long": "$PAST_NAME ${pastMonth.year}", "start_date": "${day(pastMonth)}", "end_date": "${day(openMonth)}"},
+             "deadline": "${day(openMonth.plusDays(14))}", "created_at": "${day(openMonth.plusDays(2))}", "last_edit": "${day(openMonth.plusDays(2))}",
+             "turnover_field_answers": [{"answer_type": "MoneyAnswer", "question": "f-1", "answer": {"currency": "EUR", "raw_value": "12000", "formatted_value": "€12,000.00"}}], "permissions": []}"""
+        private val OPEN = """{"scheme": $SCHEME, "status": "open", "company": {"id": "cmp-1", "name": "Riverside Management"},
+             "period": {"id": "p-5", "name_short": "$OPEN_NAME", "name_medium": "${openMonth.month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)}", "name_long": "$OPEN_NAME ${openMonth.year}", "start_date": "${day(openMonth)}", "end_date": "${day(openMonth.plusMonths(1))}"},
+             "deadline": "${day(today.plusDays(14))}", "permissions": ["turnover.report.create"]}"""
+        val SEED = """{"communities/com-1/channels/mytimeline/timeline": [],
             "communities/com-1/services": [{"id": "svc-t", "name": "Monthly turnover", "icon": "chart", "service_type": "turnover",
               "community_id": "com-1", "order": 1, "pinned": false,
               "category": {"id": "cat-1", "name": "Shops", "order": 0, "community_id": "com-1", "is_other": false},
