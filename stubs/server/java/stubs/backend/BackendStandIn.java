@@ -491,6 +491,17 @@ public final class BackendStandIn {
             }
             return reply(ex, 200, account);
         }
+        if (s.length == 3 && s[0].equals("issues_v2") && s[2].equals("status") && method.equals("PUT") && sent.has("transition")) {
+            // taking a workflow transition the issue offers moves it to that transition's status
+            JsonElement items = nested(s[0], s[1]);
+            JsonObject item = items != null ? find(items.getAsJsonArray(), s[1]) : null;
+            JsonObject taken = item == null || !item.has("transitions") ? null : find(item.getAsJsonArray("transitions"), str(sent, "transition"));
+            if (taken != null && taken.has("to_status")) {
+                item.add("status", taken.get("to_status"));
+                store.put(p, sent);
+                return reply(ex, 200, item);
+            }
+        }
         if (p.equals("chat/token") && method.equals("GET")) {
             String user = userOf(ex);
             if (user == null) return reply(ex, 401, new JsonObject());

@@ -13,11 +13,15 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import servicejobs.click
 import servicejobs.shownViews
+import servicejobs.type
+import android.widget.RatingBar
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** J55 from the signed-in start: the issue service (srv-3) lists Jane's issue, which she opens to follow its status. */
+/** J55 from the signed-in start: the issue service (srv-3) lists Jane's issue, which she opens, answers, moves on, notes and rates. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class IssueJobsTest {
@@ -26,15 +30,61 @@ class IssueJobsTest {
     @Before fun start() = app.start()
     @After fun stop() = app.stop()
 
-    @Test
-    fun anIssueFromTheListOpensWithItsStatus() {
+    private fun openIssue() {
         app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/quadero/srv-3?origin=services_list"))
         app.await("Street light broken")
-
         click("Street light broken")
-
         Phone.until("the issue screen") { app.nav.currentDestination?.id == R.id.ViewIssueFragment }
+        app.await("The lamp at the entrance is out")
+    }
+
+    @Test
+    fun anIssueFromTheListOpensWithItsContentAndTakesAReply() {
+        openIssue()
         app.await("Status issue v2 open")
+
+        type(R.id.editTextReply, "Still dark tonight")
+        click(R.id.replySubmitBtn)
+
+        Phone.until("the reply stored") { app.backend.get("messages/i-1/replies").asJsonArray.size() == 1 }
+        assertEquals("Still dark tonight", app.backend.get("messages/i-1/replies").asJsonArray[0].asJsonObject["message"].asString)
+        app.await("Reply sent")
+    }
+
+    @Test
+    fun aWorkflowTransitionMovesTheIssueOn() {
+        openIssue()
+        click("Start work")
+        Phone.until("the transition dialog") { shownViews().any { it.id == R.id.confirm } }
+        (shownViews().first { it.id == R.id.noteInput } as TextInputLayout).editText!!.setText("Electrician on his way")
+        click(R.id.confirm)
+
+        app.await(app.app.getString(2132018280))
+        assertEquals("Electrician on his way", app.backend.get("issues_v2/i-1/status").asJsonObject["note"].asString)
+        assertEquals("in_progress", app.backend.get("communities/com-1/issues_v2").asJsonArray[0].asJsonObject["status"].asString)
+    }
+
+    @Test
+    fun anInternalNoteGoesToTheInternalReplies() {
+        openIssue()
+        shownViews().filterIsInstance<TabLayout>().single().getTabAt(1)!!.view.performClick()
+        Phone.settle(500)
+        type(R.id.editTextReply, "Electrician booked")
+        click(R.id.replySubmitBtn)
+
+        Phone.until("the note stored") { app.backend.get("issues/i-1/internal_replies").asJsonArray.size() == 1 }
+        assertEquals("Electrician booked", app.backend.get("issues/i-1/internal_replies").asJsonArray[0].asJsonObject["message"].asString)
+        assertEquals(0, app.backend.get("messages/i-1/replies").asJsonArray.size())
+    }
+
+    @Test
+    fun theIssueIsRated() {
+        openIssue()
+        (shownViews().first { it.id == 2131363544 } as RatingBar).rating = 4f
+        click(2131362002)
+
+        Phone.until("the rating stored") { app.backend.get("issues_v2/i-1/rating") != null }
+        assertEquals(4, app.backend.get("issues_v2/i-1/rating").asJsonObject["rating"].asInt)
     }
 
     @Test
@@ -72,10 +122,11 @@ class IssueJobsTest {
           "communities/com-1/issue_categories": [{"id": "c1", "name": "Waste"}, {"id": "c2", "name": "Bins", "parent_id": "c1"}],
           "groups/com-1/issues_v2": [],
           "communities/com-1/issues_v2": [{"id": "i-1", "msg_type": "issue_v2", "in_group_id": "com-1", "title": "Street light broken", "content": "The lamp at the entrance is out",
-             "community_id": "com-1", "status": "open", "created_at": "2026-12-10T09:00:00+01:00", "permissions": ["issue.status.edit"],
+             "community_id": "com-1", "status": "open", "created_at": "2026-12-10T09:00:00+01:00", "permissions": ["issue.status.edit", "replyowner.post.reply", "replyowner.get.replies.internal", "issue.rating.rate"],
              "issue_number": "12", "issue_prefix": "RS", "is_my_issue": true, "category": {"id": "c1", "name": "Lighting", "has_status": true},
              "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"},
-             "transitions": [], "assignees": []}]
+             "transitions": [{"id": "start", "label": "Start work", "to_status": "in_progress", "is_status_change": true}], "assignees": [], "attachments": [], "embeds": []}],
+          "issues/i-1/internal_replies": []
         }"""
     }
 }
