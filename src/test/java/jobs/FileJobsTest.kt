@@ -5,13 +5,19 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.view.View
 import androidx.core.os.bundleOf
+import androidx.media3.ui.PlayerView
 import com.github.chrisbanes.photoview.PhotoView
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.FullsizeImageActivity
 import java.io.ByteArrayInputStream
+import java.io.File
+import java.net.URL
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +51,7 @@ class FileJobsTest {
     }
 
     @Test
-    fun aDocumentOpensInTheViewerAndDownloads() {
+    fun aDocumentOpensInTheViewerAndDownloadsToOpenInAnotherApp() {
         app.open(R.id.action_global_file_viewer_fragment, bundleOf("fileId" to "f-1"))
         app.await("May.pdf")
 
@@ -53,7 +59,19 @@ class FileJobsTest {
 
         val downloads = shadowOf(app.app.getSystemService(DownloadManager::class.java))
         Phone.until("the download") { downloads.requestCount == 1 }
-        assertEquals(Uri.parse(FILE_URL), shadowOf(downloads.getRequest(0)).uri)
+        val request = shadowOf(downloads.getRequest(0))
+        assertEquals(Uri.parse(FILE_URL), request.uri)
+        // The system's part: the served bytes saved where the request says, then its broadcast.
+        File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(URL(FILE_URL).readBytes())
+        app.app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.id))
+
+        var opened: Intent? = null
+        Phone.until("the file handed to another app") {
+            opened = generateSequence { shadowOf(app.app).nextStartedActivity }.firstOrNull { it.data?.scheme == "content" } ?: opened
+            opened != null
+        }
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertArrayEquals(PDF, app.app.contentResolver.openInputStream(opened!!.data!!)!!.readBytes())
     }
 
     @Test
@@ -70,6 +88,25 @@ class FileJobsTest {
             // Fitted to the view, the served 4 by 2 picture keeps its shape.
             val bitmap = (photo.drawable as BitmapDrawable).bitmap
             assertEquals(2.0, bitmap.width / bitmap.height.toDouble(), 0.02)
+        } finally {
+            shown.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aGroupsVideoPlaysFullSizeAndItsBackButtonClosesIt() {
+        app.nav.navigate(Uri.parse("https://127.0.0.1:8089/com-1/members/groups/grp-2"))
+        app.await("Film club")
+
+        Screen.tap(R.id.activityQuicklistFragmentImage)
+
+        val shown = Robolectric.buildActivity(FullsizeImageActivity::class.java, shadowOf(app.main.get()).nextStartedActivity).setup()
+        try {
+            val player = shown.get().findViewById<PlayerView>(R.id.media_container).player!!
+            assertEquals(Uri.parse(VIDEO_URL), player.currentMediaItem!!.localConfiguration!!.uri)
+
+            shown.get().findViewById<View>(R.id.media_back).performClick()
+            assertTrue(shown.get().isFinishing)
         } finally {
             shown.pause().stop().destroy()
         }
@@ -101,9 +138,11 @@ class FileJobsTest {
 
     companion object {
         val PHOTO = byteArrayOf(1, 2, 3, 4)
+        val PDF = "%PDF-1.4\n".toByteArray()
         /** A 4 by 2 picture of one colour. */
         const val BOARD_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAACCAIAAADwyuo0AAAAEElEQVR4nGMwTjsDRwzIHACMWgspJucfgwAAAABJRU5ErkJggg=="
         const val FILE_URL = "https://127.0.0.1:8443/uploads/f-1/May.pdf"
+        const val VIDEO_URL = "https://127.0.0.1:8443/uploads/vid-1/clip.mp4"
         const val FILES = """{
           "communities/com-1/resources/group": {"id": "group", "resource_type": "Directory", "name": "Files",
             "children": [
@@ -113,8 +152,11 @@ class FileJobsTest {
           "communities/com-1/resources/dir-2": {"id": "dir-2", "resource_type": "Directory", "name": "Archive",
             "children": [{"id": "f-2", "resource_type": "File", "name": "April.pdf", "mime_type": "application/pdf"}]},
           "communities/com-1/groups": [{"id": "grp-1", "community_id": "com-1", "name": "Board", "account_count": 1,
-            "image": {"id": "img-1", "name": "board.png", "mime_type": "image/png", "url": "https://127.0.0.1:8443/uploads/img-1/board.png"}}],
+            "image": {"id": "img-1", "name": "board.png", "mime_type": "image/png", "url": "https://127.0.0.1:8443/uploads/img-1/board.png"}},
+            {"id": "grp-2", "community_id": "com-1", "name": "Film club", "account_count": 1,
+            "image": {"id": "vid-1", "name": "clip.mp4", "mime_type": "video/mp4", "url": "$VIDEO_URL"}}],
           "uploads/img-1": {"mime_type": "image/png", "base64": "$BOARD_PNG"},
+          "uploads/f-1": {"mime_type": "application/pdf", "base64": "JVBERi0xLjQK"},
           "resources": [{"id": "f-1", "resource_type": "File", "name": "May.pdf", "mime_type": "application/pdf", "url": "$FILE_URL"}]
         }"""
     }
