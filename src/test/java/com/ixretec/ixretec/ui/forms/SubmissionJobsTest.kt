@@ -1,0 +1,64 @@
+package com.ixretec.ixretec.ui.forms
+
+import androidx.core.os.bundleOf
+import com.google.android.material.textfield.TextInputLayout
+import com.ixretec.ixretec.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import servicejobs.click
+import servicejobs.shownViews
+import start.HostRunner
+import start.Phone
+import start.SignedInApp
+
+/** J51 from the signed-in start: a submission of the Requests service (srv-4) followed and handled. */
+@RunWith(HostRunner::class)
+@Config(sdk = [35])
+class SubmissionJobsTest {
+    private val app = SignedInApp(SEED)
+
+    @Before fun start() = app.start()
+    @After fun stop() = app.stop()
+
+    @Test
+    fun aManagerApprovesASubmissionWithANote() {
+        app.open(R.id.action_requestFormsHomeFragment_to_requestSubmissionViewFragment, bundleOf("submissionId" to "s-1", "origin" to "notifications"))
+        app.await("REQ-7")
+
+        click("Approve")
+        (shownViews().first { it.id == R.id.noteInput } as TextInputLayout).editText!!.setText("Looks fine")
+        click(R.id.confirmButton)
+
+        Phone.until("the status change stored") { app.backend.get("submissions/s-1/status") != null }
+        val status = app.backend.get("submissions/s-1/status").asJsonObject
+        assertEquals("approve", status.get("transition").asString)
+        assertEquals("Looks fine", status.get("note").asString)
+        app.await("Status changed")
+    }
+
+    companion object {
+        private const val FORM = """{"id": "f-1", "service_id": "srv-4", "community_id": "com-1", "name": "Parking permit",
+            "cover_image": {"id": "img-1", "name": "permit.png"}, "policies": [], "permissions": [], "questions": []}"""
+        private const val JANE = """"company": {"id": "cmp-1", "name": "Riverside Management"}, "account": {"id": "acc-1", "name": "Jane Doe"}"""
+        private const val SUBMISSION = """{"id": "s-1", "service_id": "srv-4", "community_id": "com-1", "request_form": $FORM,
+            "submission_number": 7, "submission_prefix_number": "REQ-7", "status": "pending", $JANE,
+            "filled_in_by_account": {"id": "acc-1", "name": "Jane Doe"}, "filled_in_by_company": {"id": "cmp-1", "name": "Riverside Management"},
+            "created_at": "2026-12-01T09:00:00Z", "submission_answers": [],
+            "permissions": ["request_forms.submission.reply", "request_forms.submission.status.edit"],
+            "transitions": [{"id": "approve", "label": "Approve", "is_status_change": true}]}"""
+        const val SEED = """{"communities/com-1/channels/mytimeline/timeline": [],
+          "communities/com-1/services": [
+            {"id": "srv-4", "name": "Requests", "icon": "form", "service_type": "forms", "community_id": "com-1", "order": 4, "permissions": []}],
+          "services/srv-4/forms": [$FORM],
+          "services/srv-4/submissions": [$SUBMISSION],
+          "services/srv-4/submissions/mine": [$SUBMISSION],
+          "submissions/s-1/replies": [{"id": "r-1", "content": "Please add the permit number", "is_internal": false, "created_at": "2026-12-02T09:00:00Z",
+             "company": {"id": "cmp-9", "name": "Centre Office"}, "account": {"id": "acc-9", "name": "Mark Manager"}, "permissions": []}],
+          "defaults/replies": {$JANE, "is_internal": false, "permissions": []}
+        }"""
+    }
+}
