@@ -32,10 +32,15 @@ class TurnoverJobsTest {
     @After fun stop() = app.stop()
 
     @Test
-    fun theHistoryListsTheCompanysReportedPeriods() {
+    fun aReportedPeriodOpensFromTheHistory() {
         app.open(R.id.turnover_graph)
 
         app.await(PAST_NAME)
+
+        // A reported period opens in its sheet: who reported it, and the amount.
+        Views.tap(PAST_NAME)
+        app.await("Sam Baker | Riverside Management")
+        app.await("€12,000.00")
     }
 
     @Test
@@ -94,7 +99,7 @@ class TurnoverJobsTest {
         private val REPORT = """{"id": "r-4", "scheme": $SCHEME, "status": "filled_in", "company": {"id": "cmp-1", "name": "Riverside Management"},
              "period": {"id": "p-4", "name_short": "$PAST_NAME", "name_medium": "${pastMonth.month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)}", "name_long": "$PAST_NAME ${pastMonth.year}", "start_date": "${day(pastMonth)}", "end_date": "${day(openMonth)}"},
              "deadline": "${day(openMonth.plusDays(14))}", "created_at": "${day(openMonth.plusDays(2))}", "last_edit": "${day(openMonth.plusDays(2))}",
-             "turnover_field_answers": [{"answer_type": "MoneyAnswer", "question": "f-1", "answer": {"currency": "EUR", "raw_value": "12000", "formatted_value": "€12,000.00"}}], "permissions": []}"""
+             "filled_in_by_account": {"id": "acc-2", "name": "Sam Baker"}, "turnover_field_answers": [{"answer_type": "MoneyAnswer", "question": "f-1", "answer": {"currency": "EUR", "raw_value": "12000", "formatted_value": "€12,000.00"}}], "permissions": []}"""
         private val OPEN = """{"scheme": $SCHEME, "status": "open", "company": {"id": "cmp-1", "name": "Riverside Management"},
              "period": {"id": "p-5", "name_short": "$OPEN_NAME", "name_medium": "${openMonth.month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)}", "name_long": "$OPEN_NAME ${openMonth.year}", "start_date": "${day(openMonth)}", "end_date": "${day(openMonth.plusMonths(1))}"},
              "deadline": "${day(today.plusDays(14))}", "permissions": ["turnover.report.create"]}"""

@@ -45,7 +45,7 @@ class RevisionsBottomSheetDialog : RevisionsSheetHiltBase(), Observer<List<Revis
     }
 
     private fun expandBottomSheet(dialog: Dialog, dialogInterface: DialogInterface) {
-        val bottomSheet = dialog.findViewById<FrameLayout>(R.id.navigation_bar_frame)
+        val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
 
         sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED

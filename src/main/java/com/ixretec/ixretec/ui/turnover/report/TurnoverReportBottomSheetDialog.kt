@@ -54,7 +54,7 @@ class TurnoverReportBottomSheetDialog : TurnoverReportSheetHiltBase(), Observer<
      * callback.
      */
     private fun expandBottomSheet(dialog: Dialog, dialogInterface: DialogInterface) {
-        val bottomSheet = dialog.findViewById<FrameLayout>(R.id.navigation_bar_frame)
+        val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         val sheetBehavior = BottomSheetBehavior.from(bottomSheet)
 
         sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
