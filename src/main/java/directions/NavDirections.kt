@@ -23,7 +23,7 @@ object NavDirections {
     ) : androidx.navigation.NavDirections
 
     fun turnoverReport(args: TurnoverReportBottomSheetDialogArgs): androidx.navigation.NavDirections =
-        Destination(R.id.turnoverReportDest, bundleOf("reportId" to args.reportId, "origin" to args.origin))
+        Destination(R.id.nav_turnover_report, bundleOf("reportId" to args.reportId, "origin" to args.origin))
 
     fun booking(args: SingleBookingFragmentArgs): androidx.navigation.NavDirections =
         Destination(R.id.navigation_booking, bundleOf("bookingId" to args.bookingId, "origin" to args.origin))

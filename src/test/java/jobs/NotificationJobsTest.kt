@@ -52,7 +52,8 @@ class NotificationJobsTest {
         Phone.tap(app.app.getString(R.string.label_notifications))
         Phone.until("the sign-up request") { runCatching { Screen.byId(R.id.grantDenyAccess) }.isSuccess }
         Screen.tap(R.id.grantDenyAccess)
-        Phone.until("the request's sheet") { runCatching { Screen.view("Piet Baker").isShown }.getOrDefault(false) }
+        // The sheet wires its buttons once the request's description is written.
+        Phone.until("the request's sheet") { runCatching { "Piet Baker" in (Screen.byId(R.id.requestDescription) as TextView).text }.getOrDefault(false) }
 
         Screen.tap(R.id.acceptButton)
 
