@@ -26,7 +26,7 @@ import com.ixretec.ixretec.api.model.SearchResponseType
 import com.ixretec.ixretec.api.model.SearchResultHolder
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.mvp.Resource
-import com.ixretec.ixretec.mvp.StateLiveData
+import com.ixretec.ixretec.mvp.EmptyLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -57,7 +57,7 @@ class IssueActionViewModel(
                 reload = false
             )
         } else {
-            StateLiveData.empty()
+            EmptyLiveData.create()
         }
     }
     /**
