@@ -3,6 +3,7 @@ package jobs
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
@@ -75,7 +76,7 @@ class FileJobsTest {
     }
 
     @Test
-    fun aGroupsImageOpensFullSize() {
+    fun aGroupsImageOpensFullSizeAndIsShared() {
         app.nav.navigate(Uri.parse("https://127.0.0.1:8089/com-1/members/groups/grp-1"))
         app.await("Board")
 
@@ -88,6 +89,18 @@ class FileJobsTest {
             // Fitted to the view, the served 4 by 2 picture keeps its shape.
             val bitmap = (photo.drawable as BitmapDrawable).bitmap
             assertEquals(2.0, bitmap.width / bitmap.height.toDouble(), 0.02)
+
+            shadowOf(shown.get()).clickMenuItem(R.id.action_share)
+            var chooser: Intent? = null
+            Phone.until("the share sheet") {
+                chooser = generateSequence { shadowOf(app.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } ?: chooser
+                chooser != null
+            }
+            val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, send.action)
+            val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+            val shared = BitmapFactory.decodeStream(app.app.contentResolver.openInputStream(stream))
+            assertEquals(2.0, shared.width / shared.height.toDouble(), 0.02)
         } finally {
             shown.pause().stop().destroy()
         }
