@@ -66,10 +66,15 @@ object Phone {
     fun until(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 40_000
         while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; lists: ${windows().flatMap { lists(it) }}" }
             step()
         }
     }
+
+    /** What a timed-out wait reports of each list: its rows held, laid out, and whether it waits for a layout or is shown. */
+    private fun lists(view: View): List<String> =
+        listOfNotNull((view as? androidx.recyclerview.widget.RecyclerView)?.run { "${runCatching { resources.getResourceEntryName(id) }.getOrDefault("list")}: ${adapter?.itemCount} rows, $childCount laid out, ${width}x$height, layoutRequested=$isLayoutRequested, shown=$isShown" }) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
 
     private fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
