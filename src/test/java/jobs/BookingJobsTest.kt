@@ -48,7 +48,7 @@ class BookingJobsTest {
         click("Meeting room")
         app.await("Rooms")
         click(R.id.bookButton)
-        Phone.until("the booking form") { app.nav.currentDestination?.id == R.id.createBookingFragmentDest }
+        Phone.until("the booking form's date") { shownViews().any { it.id == R.id.slotDate } }
 
         click(R.id.slotDate)
         app.await("10:00 - 11:00")
@@ -74,11 +74,10 @@ class BookingJobsTest {
         app.await("20 Dec 09:00")
         click("20 Dec 09:00")
         app.await("B-0001")
-        Phone.settle(1_000)
 
         shadowOf(app.main.get()).clickMenuItem(R.id.menu_booking_calendar)
-        val started = generateSequence { shadowOf(app.main.get()).nextStartedActivity }.toList()
-        val event = started.firstOrNull { it.action == Intent.ACTION_INSERT } ?: error("no event in $started, ${Phone.texts()}")
+        val event = shadowOf(app.main.get()).nextStartedActivity // the latest
+        assertEquals(Intent.ACTION_INSERT, event.action)
         assertEquals("Meeting room", event.getStringExtra(CalendarContract.Events.TITLE))
 
         shadowOf(app.main.get()).clickMenuItem(R.id.menu_booking_cancel)
