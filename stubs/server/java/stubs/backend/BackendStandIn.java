@@ -73,6 +73,13 @@ public final class BackendStandIn {
         for (Map.Entry<String, JsonElement> e : root.entrySet()) {
             store.put(trim(e.getKey()), e.getValue());
         }
+        // Files the data serves: "uploads/{id}" holds their mime_type and base64 bytes.
+        for (Map.Entry<String, JsonElement> e : store.entrySet()) {
+            if (!e.getKey().startsWith("uploads/") || !e.getValue().isJsonObject()) continue;
+            JsonObject file = e.getValue().getAsJsonObject();
+            uploads.put(e.getKey().substring(8), java.util.Base64.getDecoder().decode(file.get("base64").getAsString()));
+            uploadTypes.put(e.getKey().substring(8), file.get("mime_type").getAsString());
+        }
     }
 
     public static BackendStandIn fromFile(Path file) throws IOException {
@@ -261,6 +268,8 @@ public final class BackendStandIn {
                     for (JsonElement e : coll.getAsJsonArray()) if (caller.equals(owners.get(e))) mine.add(e);
                     list(ex, p, mine, q);
                 }
+                else if (value != null && p.equals("search") && value.isJsonObject() && q.get("q") != null)
+                    send(ex, 200, search(value.getAsJsonObject(), q.get("q")));
                 else if (value != null && id.equals("slot_selection") && q.containsKey("start_period") && q.containsKey("end_period"))
                     send(ex, 200, selectSlots(value.getAsJsonObject(), q.get("start_period"), q.get("end_period")));
                 else if (value != null) send(ex, 200, value);
@@ -491,6 +500,17 @@ public final class BackendStandIn {
             }
             return reply(ex, 200, account);
         }
+        if (s.length == 3 && s[0].equals("issues_v2") && s[2].equals("status") && method.equals("PUT") && sent.has("transition")) {
+            // taking a workflow transition the issue offers moves it to that transition's status
+            JsonElement items = nested(s[0], s[1]);
+            JsonObject item = items != null ? find(items.getAsJsonArray(), s[1]) : null;
+            JsonObject taken = item == null || !item.has("transitions") ? null : find(item.getAsJsonArray("transitions"), str(sent, "transition"));
+            if (taken != null && taken.has("to_status")) {
+                item.add("status", taken.get("to_status"));
+                store.put(p, sent);
+                return reply(ex, 200, item);
+            }
+        }
         if (p.equals("chat/token") && method.equals("GET")) {
             String user = userOf(ex);
             if (user == null) return reply(ex, 401, new JsonObject());
@@ -592,6 +612,9 @@ public final class BackendStandIn {
             JsonObject result = new JsonObject();
             result.addProperty("result", right);
             return reply(ex, 200, result);
+        }
+        if (s.length == 5 && s[0].equals("turnover_schemes") && s[2].equals("periods") && s[4].equals("reports") && method.equals("POST")) {
+            return turnoverReport(ex, p, s[1], s[3], sent);
         }
         if (s.length == 4 && s[0].equals("v1") && s[1].equals("devices") && s[3].equals("mobile_key") && method.equals("GET")) {
             // the lock service issues a registered device its mobile key, the same one each time
@@ -774,6 +797,34 @@ public final class BackendStandIn {
         return m;
     }
 
+    /**
+     * The universal search over the stored index ("search": discover items and result categories):
+     * each category keeps the results whose title or subtitle holds the query, in any case, and counts them.
+     */
+    private static JsonObject search(JsonObject index, String query) {
+        JsonObject answer = index.deepCopy();
+        String needle = query.toLowerCase();
+        JsonElement categories = answer.get("result_categories");
+        if (categories == null || !categories.isJsonArray()) return answer;
+        for (JsonElement c : categories.getAsJsonArray()) {
+            JsonObject category = c.getAsJsonObject();
+            JsonArray kept = new JsonArray();
+            for (JsonElement r : array(category, "results")) {
+                JsonObject result = r.getAsJsonObject();
+                String text = java.util.Objects.toString(str(result, "title"), "") + " " + java.util.Objects.toString(str(result, "subtitle"), "");
+                if (text.toLowerCase().contains(needle)) kept.add(result);
+            }
+            category.add("results", kept);
+            category.addProperty("count", kept.size());
+        }
+        return answer;
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
     /** A bookable's slot picker with the slots from period start through period end chosen, as the server marks them. */
     private static JsonObject selectSlots(JsonObject form, String start, String end) {
         JsonObject marked = form.deepCopy();
@@ -797,6 +848,45 @@ public final class BackendStandIn {
         selection.addProperty("end_period_key", end);
         marked.add("selection", selection);
         return marked;
+    }
+
+    /**
+     * A turnover report sent for an open period: the company's open report of that scheme and period
+     * is filed with the sent answers (the scheme's fields' amounts apart from the other answers), leaves
+     * the open list ("…/turnover_reports/open") and joins the company's reports, and is kept at p too.
+     */
+    private boolean turnoverReport(HttpExchange ex, String p, String scheme, String period, JsonObject sent) throws IOException {
+        for (Map.Entry<String, JsonElement> e : new ArrayList<>(store.entrySet())) {
+            if (!e.getKey().endsWith("/turnover_reports/open") || !e.getValue().isJsonArray()) continue;
+            JsonArray open = e.getValue().getAsJsonArray();
+            for (JsonElement o : open) {
+                JsonObject report = o.getAsJsonObject().deepCopy();
+                if (!scheme.equals(str(report.getAsJsonObject("scheme"), "id")) || !period.equals(str(report.getAsJsonObject("period"), "id"))) continue;
+                JsonArray fieldIds = new JsonArray(), fields = new JsonArray(), others = new JsonArray();
+                JsonElement schemeFields = report.getAsJsonObject("scheme").get("turnover_fields");
+                for (JsonElement f : schemeFields != null && schemeFields.isJsonArray() ? schemeFields.getAsJsonArray() : new JsonArray()) fieldIds.add(f.getAsJsonObject().get("id"));
+                JsonElement answers = sent.has("answers") && sent.get("answers").isJsonObject() ? sent.getAsJsonObject("answers").get("answers") : null;
+                for (JsonElement a : answers != null && answers.isJsonArray() ? answers.getAsJsonArray() : new JsonArray()) {
+                    (fieldIds.contains(a.getAsJsonObject().get("question")) ? fields : others).add(a);
+                }
+                report.addProperty("id", String.valueOf(ids.incrementAndGet()));
+                report.addProperty("status", "filled_in");
+                report.addProperty("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+                report.addProperty("last_edit", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+                report.add("turnover_field_answers", fields);
+                report.add("turnover_question_answers", others);
+                open.remove(o);
+                String reports = e.getKey().substring(0, e.getKey().length() - "/open".length());
+                JsonArray filed = array(reports);
+                filed.add(report);
+                store.put(reports, filed);
+                JsonArray kept = array(p);
+                kept.add(report);
+                store.put(p, kept);
+                return reply(ex, 201, report);
+            }
+        }
+        return reply(ex, 404, new JsonObject());
     }
 
     private JsonArray array(String key) {
