@@ -17,7 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import servicejobs.click
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import servicejobs.shownViews
 import start.HostRunner
 import start.Phone
@@ -44,19 +47,15 @@ class BookingJobsTest {
 
     @Test
     fun aRoomIsBookedForASlotOfItsService() {
-        app.await("Meeting room")
         click("Meeting room")
         app.await("Rooms")
         click(R.id.bookButton)
-        Phone.until("the booking form's date") { shownViews().any { it.id == R.id.slotDate } }
-
         click(R.id.slotDate)
-        app.await("10:00 - 11:00")
-        val row = shownViews().first { it is TextView && it.text.toString() == "10:00 - 11:00" }.parent as View
+        val row = shown("the 10:00 slot") { it is TextView && it.text.toString() == "10:00 - 11:00" }.parent as View
         row.findViewById<View>(R.id.slotState).performClick()
         Phone.settle(1_000)
-        shownViews().filterIsInstance<MaterialToolbar>().last().menu.performIdentifierAction(R.id.close_dialog, 0)
-        Phone.settle(500)
+        shown("the picker's toolbar") { it is MaterialToolbar && it.menu.findItem(R.id.close_dialog) != null }
+            .let { (it as MaterialToolbar).menu.performIdentifierAction(R.id.close_dialog, 0) }
         click(R.id.nextButton)
         click(R.id.confirmButton)
 
@@ -69,10 +68,9 @@ class BookingJobsTest {
 
     @Test
     fun aBookingOfMineGoesToTheCalendarAndIsCancelledWithANote() {
-        shownViews().filterIsInstance<TabLayout>().first().getTabAt(1)!!.select()
-        Phone.settle(1_000)
-        app.await("20 Dec 09:00")
-        click("20 Dec 09:00")
+        val tabs = shown("the booking tabs") { it is TabLayout && it.tabCount > 1 } as TabLayout
+        tabs.getTabAt(1)!!.select()
+        click(DAY.format(DateTimeFormatter.ofPattern("d MMM", Locale.ENGLISH)) + " 09:00")
         app.await("B-0001")
 
         shadowOf(app.main.get()).clickMenuItem(R.id.menu_booking_calendar)
@@ -81,8 +79,7 @@ class BookingJobsTest {
         assertEquals("Meeting room", event.getStringExtra(CalendarContract.Events.TITLE))
 
         shadowOf(app.main.get()).clickMenuItem(R.id.menu_booking_cancel)
-        Phone.settle(1_000)
-        shownViews().filterIsInstance<EditText>().first().setText("Ill")
+        (shown("the note field") { it is EditText } as EditText).setText("Ill")
         click(R.id.confirmButton)
 
         val booking = app.backend.get("bookings").asJsonArray[0].asJsonObject
@@ -91,18 +88,44 @@ class BookingJobsTest {
         app.await("Cancelled")
     }
 
+    /** The first shown view matching [test], once the screen shows it. */
+    private fun shown(what: String, test: (View) -> Boolean): View {
+        Phone.until(what) { shownViews().any(test) }
+        return shownViews().first(test)
+    }
+
+    /** Taps the shown view with [id], once it is shown. */
+    private fun click(id: Int) {
+        shown("view $id") { it.id == id }.performClick()
+        Phone.settle(500)
+    }
+
+    /** Taps the shown view showing [text] (or the nearest clickable view holding it), once it is shown. */
+    private fun click(text: String) {
+        var view: View? = shown("\"$text\"") { it is TextView && text in it.text.toString() }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        Phone.settle(500)
+    }
+
     companion object {
+        /** The booking's day and the slots' day, relative to the run's today (upcoming bookings only are listed). */
+        private val DAY = LocalDate.now(ZoneOffset.UTC).plusDays(3)
+        private val NEXT = DAY.plusDays(1)
+        private val NEXT_LABEL = NEXT.format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.ENGLISH))
+        private val NEXT_9 = NEXT.atTime(9, 0).toEpochSecond(ZoneOffset.UTC)
+
         private const val ROOM = """{"id": "bk-1", "service_id": "srv-2", "name": "Meeting room", "capacity": "8",
             "category": {"id": "cat-1", "name": "Rooms"}, "is_approval_required": true, "attachments": [], "media": []}"""
-        private const val B1 = """{"id": "b-1", "community_id": "com-1", "service_id": "srv-2", "bookable": $ROOM,
+        private val B1 = """{"id": "b-1", "community_id": "com-1", "service_id": "srv-2", "bookable": $ROOM,
              "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"},
-             "start_date": "2026-12-20T09:00:00+00:00", "end_date": "2026-12-20T10:00:00+00:00", "approval_state": "approved",
-             "formatted_date": "20 Dec 09:00 - 10:00", "booking_prefix_number": "B-0001",
+             "start_date": "${DAY}T09:00:00+00:00", "end_date": "${DAY}T10:00:00+00:00", "approval_state": "approved",
+             "formatted_date": "${DAY.format(DateTimeFormatter.ofPattern("d MMM", Locale.ENGLISH))} 09:00 - 10:00", "booking_prefix_number": "B-0001",
              "permissions": ["booking.booking.state.cancel"]}"""
 
         /** A free hour of the room, as a row of its slot picker (members of a seed array). */
         private fun slot(hour: Int) = """{"row_type": "slot", "name": "$hour:00 - ${hour + 1}:00", "state": "available",
-             "period": {"id": "p-$hour", "start_date": "2026-12-21T$hour:00:00+00:00", "end_date": "2026-12-21T${hour + 1}:00:00+00:00"}}"""
+             "period": {"id": "p-$hour", "start_date": "${NEXT}T$hour:00:00+00:00", "end_date": "${NEXT}T${hour + 1}:00:00+00:00"}}"""
 
         val BOOKING = """{
           "services/srv-2/bookables": [$ROOM],
@@ -111,11 +134,11 @@ class BookingJobsTest {
           "bookings": [$B1],
           "defaults/bookings": {"community_id": "com-1", "service_id": "srv-2", "bookable": $ROOM,
              "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"},
-             "start_date": "2026-12-21T10:00:00+00:00", "end_date": "2026-12-21T11:00:00+00:00", "approval_state": "pending",
+             "start_date": "${NEXT}T10:00:00+00:00", "end_date": "${NEXT}T11:00:00+00:00", "approval_state": "pending",
              "booking_prefix_number": "B-0002"},
           "bookables/bk-1/slot_selection": {"scheme": {"min_slots": 1, "max_slots": 2},
-             "slots": [{"row_type": "header", "name": "Monday 21 December"}, ${slot(10)}, ${slot(11)}],
-             "selection": {"selected_periods": []}, "paging": {"current": 1797843600}}
+             "slots": [{"row_type": "header", "name": "$NEXT_LABEL"}, ${slot(10)}, ${slot(11)}],
+             "selection": {"selected_periods": []}, "paging": {"current": $NEXT_9}}
         }"""
     }
 }
