@@ -21,6 +21,8 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import servicejobs.click
+import servicejobs.shown
 import servicejobs.shownViews
 import start.HostRunner
 import start.Phone
@@ -86,26 +88,6 @@ class BookingJobsTest {
         Phone.until("the cancelled booking") { booking["approval_state"].asString == "cancelled" }
         assertEquals("Ill", booking["reason"]?.asString)
         app.await("Cancelled")
-    }
-
-    /** The first shown view matching [test], once the screen shows it. */
-    private fun shown(what: String, test: (View) -> Boolean): View {
-        Phone.until(what) { shownViews().any(test) }
-        return shownViews().first(test)
-    }
-
-    /** Taps the shown view with [id], once it is shown. */
-    private fun click(id: Int) {
-        shown("view $id") { it.id == id }.performClick()
-        Phone.settle(500)
-    }
-
-    /** Taps the shown view showing [text] (or the nearest clickable view holding it), once it is shown. */
-    private fun click(text: String) {
-        var view: View? = shown("\"$text\"") { it is TextView && text in it.text.toString() }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-        Phone.settle(500)
     }
 
     companion object {

@@ -12,22 +12,28 @@ private fun all(view: View): List<View> =
     if (!view.isShown) emptyList()
     else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
 
-/** Taps the shown view showing [text] (or the nearest clickable view holding it), as a finger does. */
+/** The first shown view that passes [test], once one is shown ([what] names it if none comes). */
+fun shown(what: String, test: (View) -> Boolean): View {
+    Phone.until(what) { shownViews().any(test) }
+    return shownViews().first(test)
+}
+
+/** Taps the shown view showing [text] (or the nearest clickable view holding it), once it is shown, as a finger does. */
 fun click(text: String) {
-    var view: View? = shownViews().first { it is TextView && text in it.text.toString() }
+    var view: View? = shown("\"$text\"") { it is TextView && text in it.text.toString() }
     while (view != null && !view.isClickable) view = view.parent as? View
     view!!.performClick()
     Phone.settle(500)
 }
 
-/** Taps the shown view with [id]. */
+/** Taps the shown view with [id], once it is shown. */
 fun click(id: Int) {
-    shownViews().first { it.id == id }.performClick()
+    shown("view $id") { it.id == id }.performClick()
     Phone.settle(500)
 }
 
-/** Types [text] into the shown edit field with [id]. */
+/** Types [text] into the shown edit field with [id], once it is shown. */
 fun type(id: Int, text: String) {
-    (shownViews().first { it.id == id } as TextView).text = text
+    (shown("field $id") { it.id == id } as TextView).text = text
     Phone.settle(200)
 }

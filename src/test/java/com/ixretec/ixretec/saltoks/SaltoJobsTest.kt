@@ -3,7 +3,6 @@ package com.ixretec.ixretec.saltoks
 import android.Manifest
 import android.net.Uri
 import com.ixretec.ixretec.R
-import jobs.Views
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +16,7 @@ import start.Host
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
+import servicejobs.click
 
 /** J60 from the signed-in start: the door lock service's digital key activated, then the door opened. */
 @RunWith(HostRunner::class)
@@ -32,9 +32,9 @@ class SaltoJobsTest {
         shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         app.open(R.id.nav_services)
         app.await("Door lock")
-        Views.tap("Door lock")
+        click("Door lock")
         app.await(app.app.getString(R.string.saltoks_activate_key))
-        Views.tap(app.app.getString(R.string.saltoks_activate_key))
+        click(app.app.getString(R.string.saltoks_activate_key))
         Phone.settle(500)
         signInAtTheLockService()
 
@@ -42,7 +42,7 @@ class SaltoJobsTest {
         val device = app.backend.get("v1/devices").asJsonArray.single().asJsonObject
         assertEquals(true, device.has("mobile_key"))
         app.await(app.app.getString(R.string.saltoks_unlock))
-        Views.tap(app.app.getString(R.string.saltoks_unlock))
+        click(app.app.getString(R.string.saltoks_unlock))
         app.await(app.app.getString(R.string.unlocked))
         // The open lock's screen plays its animation and closes itself.
         Phone.until("the lock screen closed") { app.nav.currentDestination?.id != R.id.salto_unlock_fragment }

@@ -2,7 +2,6 @@ package com.ixretec.ixretec.ui.footfall
 
 import com.github.mikephil.charting.charts.BarChart
 import com.ixretec.ixretec.R
-import jobs.Views
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -12,6 +11,8 @@ import org.robolectric.annotation.Config
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
+import servicejobs.click
+import servicejobs.shownViews
 
 /** J56 from the signed-in start: the footfall service's chart, opened from the services list. */
 @RunWith(HostRunner::class)
@@ -26,11 +27,11 @@ class FootfallJobsTest {
     fun theServiceShowsThisYearsAndLastYearsVisitorsPerWeek() {
         app.open(R.id.nav_services)
         app.await("Visitors")
-        Views.tap("Visitors")
+        click("Visitors")
 
         app.await("Counted at the three entrances")
-        Phone.until("the chart's bars") { Views.all().any { it is BarChart && it.data?.entryCount != 0 && it.data != null } }
-        val chart = Views.all().filterIsInstance<BarChart>().single()
+        Phone.until("the chart's bars") { shownViews().any { it is BarChart && it.data?.entryCount != 0 && it.data != null } }
+        val chart = shownViews().filterIsInstance<BarChart>().single()
         val (lastYear, thisYear) = chart.data!!.dataSets
         assertEquals(listOf(90f, 120f), lastYear.entries.map { it.y } + thisYear.entries.map { it.y })
         assertEquals("W1", chart.xAxis.valueFormatter.getAxisLabel(0.5f, chart.xAxis))

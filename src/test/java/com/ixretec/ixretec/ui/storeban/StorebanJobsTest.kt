@@ -1,7 +1,6 @@
 package com.ixretec.ixretec.ui.storeban
 
 import com.ixretec.ixretec.R
-import jobs.Views
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -11,6 +10,8 @@ import org.robolectric.annotation.Config
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
+import servicejobs.click
+import servicejobs.shownViews
 
 /** J57 from the signed-in start: the store ban service's terms, accepted before its bans are listed: the seeded ban shows by name. */
 @RunWith(HostRunner::class)
@@ -32,10 +33,10 @@ class StorebanJobsTest {
     private fun acceptTheTerms() {
         app.open(R.id.nav_services)
         app.await("Store bans")
-        Views.tap("Store bans")
+        click("Store bans")
 
         app.await("Bans are shared with the shops of this centre.")
-        Views.all().first { it.id == R.id.buttonAccept }.performClick()
+        shownViews().first { it.id == R.id.buttonAccept }.performClick()
     }
 
     companion object {

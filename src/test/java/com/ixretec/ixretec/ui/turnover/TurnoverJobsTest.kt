@@ -14,13 +14,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import start.Phone
 import start.SignedInApp
-import jobs.Views
 import android.widget.CheckBox
 import android.widget.EditText
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.TextStyle
 import java.util.Locale
+import servicejobs.click
+import servicejobs.shownViews
 
 /** J58 and J59 from the signed-in start: the turnover service behind its identity check, and the company's turnover history. */
 @RunWith(HostRunner::class)
@@ -38,7 +39,7 @@ class TurnoverJobsTest {
         app.await(PAST_NAME)
 
         // A reported period opens in its sheet: who reported it, and the amount.
-        Views.tap(PAST_NAME)
+        click(PAST_NAME)
         app.await("Sam Baker | Riverside Management")
         app.await("€12,000.00")
     }
@@ -47,7 +48,7 @@ class TurnoverJobsTest {
     fun theTurnoverIsReportedAfterThePasswordCheck() {
         app.open(R.id.nav_services)
         app.await("Monthly turnover")
-        Views.tap("Monthly turnover")
+        click("Monthly turnover")
 
         // This phone has no biometrics enrolled: the prompt gives up and the password form asks instead.
         Phone.until("the biometric prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
@@ -55,7 +56,7 @@ class TurnoverJobsTest {
         app.await(app.app.getString(R.string.biometric_authorize_confirm_body))
         field(R.id.employee_number_layout).setText("1001")
         field(R.id.password_layout).setText("open sesame")
-        Views.all().first { it.id == android.R.id.button1 }.performClick()
+        shownViews().first { it.id == android.R.id.button1 }.performClick()
 
         Phone.until("the turnover overview") { app.nav.currentDestination?.id == R.id.turnoverOverviewFragment }
         Phone.settle(2_000)
@@ -64,14 +65,14 @@ class TurnoverJobsTest {
         app.await("Monthly turnover")
 
         // The open period's card opens the report form: the amount, then the confirmation, then send.
-        Phone.until("the open period's card") { Views.all().any { it.id == R.id.reportPrimaryBtn } }
-        Views.all().first { it.id == R.id.reportPrimaryBtn }.performClick()
-        Phone.until("the amount field") { Views.all().any { it.id == R.id.text_input } }
-        (Views.all().first { it.id == R.id.text_input } as EditText).setText("15000")
-        Views.all().first { it.id == R.id.nextButton }.performClick()
+        Phone.until("the open period's card") { shownViews().any { it.id == R.id.reportPrimaryBtn } }
+        shownViews().first { it.id == R.id.reportPrimaryBtn }.performClick()
+        Phone.until("the amount field") { shownViews().any { it.id == R.id.text_input } }
+        (shownViews().first { it.id == R.id.text_input } as EditText).setText("15000")
+        shownViews().first { it.id == R.id.nextButton }.performClick()
         Phone.settle(500)
-        (Views.all().first { it.id == R.id.confirmCheckbox } as CheckBox).isChecked = true
-        Views.all().first { it.id == R.id.confirmButton }.performClick()
+        (shownViews().first { it.id == R.id.confirmCheckbox } as CheckBox).isChecked = true
+        shownViews().first { it.id == R.id.confirmButton }.performClick()
 
         Phone.until("the overview again") { app.nav.currentDestination?.id == R.id.turnoverOverviewFragment }
         val sent = app.backend.get("turnover_schemes/s-1/periods/p-5/reports").asJsonArray.single().asJsonObject
@@ -79,11 +80,11 @@ class TurnoverJobsTest {
         assertEquals("f-1", amount["question"].asString)
         assertEquals("15000", amount["answer"].asJsonObject["raw_value"].asString)
         // The period is reported: its card leaves the overview and it joins the history.
-        Phone.until("the reported period in the history") { Views.all().none { it.id == R.id.reportPrimaryBtn } }
+        Phone.until("the reported period in the history") { shownViews().none { it.id == R.id.reportPrimaryBtn } }
         app.await(OPEN_NAME)
     }
 
-    private fun field(layout: Int) = (Views.all().first { it.id == layout } as TextInputLayout).editText!!
+    private fun field(layout: Int) = (shownViews().first { it.id == layout } as TextInputLayout).editText!!
 
     companion object {
         // The open period is last month, due in two weeks; the reported one the month before.
