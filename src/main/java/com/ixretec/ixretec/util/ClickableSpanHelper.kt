@@ -85,14 +85,17 @@ object ClickableSpanHelper {
     }
 
     /**
-     * Plays the animation on the view and calls [onEnd] when it has finished.
+     * Plays the animation on the view and calls [onEnd] when it has finished, while the view is
+     * still on the screen.
      */
     @JvmStatic
     fun runAnimation(view: View, animation: Animation, onEnd: () -> Unit) {
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationRepeat(animation: Animation) {}
-            override fun onAnimationEnd(animation: Animation) = onEnd()
+            override fun onAnimationEnd(animation: Animation) {
+                if (view.isAttachedToWindow) onEnd()
+            }
         })
         view.visibility = View.VISIBLE
         view.startAnimation(animation)
