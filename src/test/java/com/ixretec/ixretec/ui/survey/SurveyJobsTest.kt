@@ -4,7 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.OpenSurveyAnswer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,6 +37,27 @@ class SurveyJobsTest {
     }
 
     private fun answerField() = editTexts(app.main.get().window.decorView).firstOrNull { it.id == R.id.text_input }
+
+    @Test
+    fun answeringTheSurveySendsTheAnswer() {
+        app.open(R.id.action_messageFragment_to_surveyAnswerFormFragment, bundleOf("messageId" to "q-1"))
+        Phone.until("the loaded question's field") { answerField() != null && !app.main.get().findViewById<View>(R.id.progressBar).isShown }
+
+        answerField()!!.setText("Longer evenings")
+        Phone.until("the typed answer in the form") { (form().formQuestions.value.single().answer as OpenSurveyAnswer).answer == "Longer evenings" }
+        Phone.until("the submit button") { app.main.get().findViewById<View>(R.id.surveyFirstUnansweredBtn).isShown }
+        app.main.get().findViewById<View>(R.id.surveyFirstUnansweredBtn).performClick()
+
+        Phone.until("the submission") { app.backend.get("messages/q-1/survey/submissions")!!.asJsonArray.size() == 2 }
+        val answer = app.backend.get("messages/q-1/survey/submissions")!!.asJsonArray.last().asJsonObject
+            .getAsJsonArray("answers").single().asJsonObject
+        assertEquals("qa", answer.get("question").asString)
+        assertEquals("Longer evenings", answer.get("answer").asString)
+    }
+
+    /** The open survey form's view model, as its fragment holds it. */
+    private fun form() = ViewModelProvider(app.main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        .childFragmentManager.primaryNavigationFragment as SurveyAnswerFormFragment)[SurveySubmitViewModel::class.java]
 
     @Test
     fun theResultsShowTheSubmittedAnswers() {

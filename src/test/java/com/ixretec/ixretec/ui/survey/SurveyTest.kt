@@ -8,7 +8,6 @@ import app.file.transfer.FileUploaderV2
 import app.repository.MessageRepository
 import app.repository.SurveyRepository
 import app.repository.accountRepository
-import app.repository.awaitFinished
 import app.repository.awaitValue
 import app.repository.memoryDatabase
 import app.repository.standInRetrofit
@@ -34,7 +33,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 import java.io.StringReader
 
-/** J30 (answering a survey, its required questions) and J31 (choice answers in the results), from the view models to the backend stand-in. */
+/** J30's required questions and J31's choice answers in the results, from the view models to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class SurveyTest {
@@ -97,24 +96,6 @@ class SurveyTest {
         FileUploaderV2(RuntimeEnvironment.getApplication(), retrofit.create(FilesApi::class.java)), messages, transformer,
         surveys, accountRepository(db, retrofit), SavedStateHandle(mapOf("messageId" to "q1"))
     )
-
-    @Test
-    fun answeringTheSurveyPostsTheAnswersToTheQuestion() {
-        val viewModel = submitViewModel()
-        viewModel.question.awaitValue { it?.status == Resource.Status.SUCCESS }
-        val questions = viewModel.questions2.awaitValue { it?.size == 2 }
-        viewModel.setOpenAnswer(questions[0].question as OpenSurveyQuestion, "Longer evenings")
-
-        val saved = viewModel.submit().awaitFinished()
-
-        assertEquals(Resource.Status.SUCCESS, saved.status)
-        val posted = backend.get("messages/q1/survey/submissions").asJsonArray.last().asJsonObject
-        assertEquals(saved.data!!.id, posted.get("id").asString)
-        val answer = posted.getAsJsonArray("answers").single().asJsonObject
-        assertEquals("qa", answer.get("question").asString)
-        assertEquals("OpenSurveyAnswer", answer.get("answer_type").asString)
-        assertEquals("Longer evenings", answer.get("answer").asString)
-    }
 
     @Test
     fun aRequiredQuestionLeftOpenFailsValidationUntilAnswered() {
