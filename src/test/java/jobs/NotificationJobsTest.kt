@@ -30,8 +30,7 @@ class NotificationJobsTest {
     @Test
     fun aMessageOpensFromItsNotification() {
         Phone.tap(app.app.getString(R.string.label_notifications))
-        Phone.until("the message's notification") { notification("Late opening on Thursday") != null }
-        Phone.settle(500)
+        Phone.until("the message's notification, laid out") { notification("Late opening on Thursday")?.let { Screen.laidOut(it) } == true }
 
         notification("Late opening on Thursday")!!.performClick()
 
@@ -50,7 +49,7 @@ class NotificationJobsTest {
     @Test
     fun aSignupRequestIsAcceptedFromItsSheet() {
         Phone.tap(app.app.getString(R.string.label_notifications))
-        Phone.until("the sign-up request") { runCatching { Screen.byId(R.id.grantDenyAccess) }.isSuccess }
+        Phone.until("the sign-up request, laid out") { runCatching { Screen.laidOut(Screen.byId(R.id.grantDenyAccess)) }.getOrDefault(false) }
         Screen.tap(R.id.grantDenyAccess)
         Phone.until("the request's sheet") { Screen.view("Piet Baker").isShown }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import start.Phone
 
 /** The shown views the user reads and taps, for the screens built of views. */
@@ -35,5 +36,12 @@ object Screen {
     /** Types [text] into the first shown field. */
     fun type(text: String) {
         Phone.windows().flatMap { all(it) }.filterIsInstance<EditText>().first { it.isShown }.setText(text)
+    }
+
+    /** Whether the list row holding [view] has been placed since its items last changed, so it knows which item it shows. */
+    fun laidOut(view: View): Boolean = when (val parent = view.parent) {
+        is RecyclerView -> parent.getChildViewHolder(view).bindingAdapterPosition != RecyclerView.NO_POSITION
+        is View -> laidOut(parent)
+        else -> false
     }
 }
