@@ -51,8 +51,8 @@ class NotificationJobsTest {
         Phone.tap(app.app.getString(R.string.label_notifications))
         Phone.until("the sign-up request, laid out") { runCatching { Screen.laidOut(Screen.byId(R.id.grantDenyAccess)) }.getOrDefault(false) }
         Screen.tap(R.id.grantDenyAccess)
-        // The sheet wires its buttons once the request's description is written.
-        Phone.until("the request's sheet") { runCatching { "Piet Baker" in (Screen.byId(R.id.requestDescription) as TextView).text }.getOrDefault(false) }
+        // The sheet wires its buttons once the community's roles have come and are listed.
+        Phone.until("the request's roles") { runCatching { (Screen.byId(R.id.rolesList) as RecyclerView).adapter!!.itemCount > 0 }.getOrDefault(false) }
 
         Screen.tap(R.id.acceptButton)
 
