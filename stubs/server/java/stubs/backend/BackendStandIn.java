@@ -511,6 +511,24 @@ public final class BackendStandIn {
                 return reply(ex, 200, item);
             }
         }
+        if (s.length == 3 && s[0].equals("issues_v2") && s[2].equals("assignees") && method.equals("PUT")) {
+            // the issue's assignees become the named accounts, each with its company (the named one, else its active one)
+            JsonElement items = nested(s[0], s[1]);
+            JsonObject item = items != null ? find(items.getAsJsonArray(), s[1]) : null;
+            if (item == null) return reply(ex, 404, new JsonObject());
+            JsonArray assignees = new JsonArray();
+            for (JsonElement e : array(sent, "assignees")) {
+                JsonObject account = find(array("accounts"), str(e.getAsJsonObject(), "account_id"));
+                if (account == null) return reply(ex, 422, new JsonObject());
+                String company = str(e.getAsJsonObject(), "company_id") != null ? str(e.getAsJsonObject(), "company_id") : str(account, "active_company");
+                JsonObject assignee = new JsonObject();
+                assignee.add("account", account);
+                assignee.add("company", find(array(account, "companies"), company));
+                assignees.add(assignee);
+            }
+            item.add("assignees", assignees);
+            return reply(ex, 204, null);
+        }
         if (p.equals("chat/token") && method.equals("GET")) {
             String user = userOf(ex);
             if (user == null) return reply(ex, 401, new JsonObject());

@@ -17,11 +17,12 @@ import servicejobs.type
 import android.widget.RatingBar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import androidx.appcompat.widget.Toolbar
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** J55 from the signed-in start: the issue service (srv-3) lists Jane's issue, which she opens, answers, moves on, notes and rates. */
+/** J55 from the signed-in start: the issue service (srv-3) lists Jane's issue, which she opens, answers, moves on, notes, rates and assigns. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class IssueJobsTest {
@@ -88,6 +89,20 @@ class IssueJobsTest {
     }
 
     @Test
+    fun anAssigneeIsAddedFromTheMembers() {
+        openIssue()
+        shownViews().filterIsInstance<Toolbar>().first { it.menu.findItem(2131363244) != null }.menu.performIdentifierAction(2131363244, 0)
+        app.await("Piet Baker")
+        click("Piet Baker")
+        click(R.id.saveButton)
+
+        app.await(app.app.getString(2132018279))
+        val assignee = app.backend.get("communities/com-1/issues_v2").asJsonArray[0].asJsonObject["assignees"].asJsonArray.single().asJsonObject
+        assertEquals("acc-2", assignee["account"].asJsonObject["id"].asString)
+        assertEquals("cmp-2", assignee["company"].asJsonObject["id"].asString)
+    }
+
+    @Test
     fun reportingAnIssueStoresItUnderTheChosenCategory() {
         app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/quadero/srv-3?origin=services_list"))
         Phone.until("the report button") { shownViews().any { it.id == R.id.issueFab } }
@@ -122,11 +137,14 @@ class IssueJobsTest {
           "communities/com-1/issue_categories": [{"id": "c1", "name": "Waste"}, {"id": "c2", "name": "Bins", "parent_id": "c1"}],
           "groups/com-1/issues_v2": [],
           "communities/com-1/issues_v2": [{"id": "i-1", "msg_type": "issue_v2", "in_group_id": "com-1", "title": "Street light broken", "content": "The lamp at the entrance is out",
-             "community_id": "com-1", "status": "open", "created_at": "2026-12-10T09:00:00+01:00", "permissions": ["issue.status.edit", "replyowner.post.reply", "replyowner.get.replies.internal", "issue.rating.rate"],
+             "community_id": "com-1", "status": "open", "created_at": "2026-12-10T09:00:00+01:00", "permissions": ["issue.status.edit", "replyowner.post.reply", "replyowner.get.replies.internal", "issue.rating.rate", "issue.assign"],
              "issue_number": "12", "issue_prefix": "RS", "is_my_issue": true, "category": {"id": "c1", "name": "Lighting", "has_status": true},
              "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"},
              "transitions": [{"id": "start", "label": "Start work", "to_status": "in_progress", "is_status_change": true}], "assignees": [], "attachments": [], "embeds": []}],
-          "issues/i-1/internal_replies": []
+          "issues/i-1/internal_replies": [],
+          "communities/com-1/members": {"total_counts": {"accounts": 1}, "companies": [], "households": [],
+             "accounts": [{"id": "acc-2", "score": 1.0, "type": "account", "object": {"id": "acc-2", "name": "Piet Baker",
+               "companies": [{"id": "cmp-2", "name": "Corner Bakery"}], "functions": [{"company_id": "cmp-2", "function": "Electrician"}]}}]}
         }"""
     }
 }
