@@ -52,7 +52,7 @@ import javax.net.ssl.TrustManagerFactory;
  * parts' values as fields, and its bytes are served on the item's url. A path segment "me" stands for the
  * signed-in user's account id. A few actions change
  * fields of stored items instead (switching the active company, following, pinning, second factors,
- * e-mail confirmation, chat tokens): see {@link #action}.
+ * e-mail confirmation, chat tokens, issue transitions and assignees): see {@link #action}.
  */
 public final class BackendStandIn {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
