@@ -52,7 +52,7 @@ import javax.net.ssl.TrustManagerFactory;
  * parts' values as fields, and its bytes are served on the item's url. A path segment "me" stands for the
  * signed-in user's account id. A few actions change
  * fields of stored items instead (switching the active company, following, pinning, second factors,
- * e-mail confirmation, chat tokens): see {@link #action}.
+ * e-mail confirmation, chat tokens, issue transitions and assignees): see {@link #action}.
  */
 public final class BackendStandIn {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -510,6 +510,24 @@ public final class BackendStandIn {
                 store.put(p, sent);
                 return reply(ex, 200, item);
             }
+        }
+        if (s.length == 3 && s[0].equals("issues_v2") && s[2].equals("assignees") && method.equals("PUT")) {
+            // the issue's assignees become the named accounts, each with its company (the named one, else its active one)
+            JsonElement items = nested(s[0], s[1]);
+            JsonObject item = items != null ? find(items.getAsJsonArray(), s[1]) : null;
+            if (item == null) return reply(ex, 404, new JsonObject());
+            JsonArray assignees = new JsonArray();
+            for (JsonElement e : array(sent, "assignees")) {
+                JsonObject account = find(array("accounts"), str(e.getAsJsonObject(), "account_id"));
+                if (account == null) return reply(ex, 422, new JsonObject());
+                String company = str(e.getAsJsonObject(), "company_id") != null ? str(e.getAsJsonObject(), "company_id") : str(account, "active_company");
+                JsonObject assignee = new JsonObject();
+                assignee.add("account", account);
+                assignee.add("company", find(array(account, "companies"), company));
+                assignees.add(assignee);
+            }
+            item.add("assignees", assignees);
+            return reply(ex, 204, null);
         }
         if (p.equals("chat/token") && method.equals("GET")) {
             String user = userOf(ex);
