@@ -682,7 +682,7 @@ public final class ReplyDaoImpl extends ReplyDao {
           final List<String> _tmpLabels;
           final List<String> _tmp_12 = __converters.parseStringList(_tmp_11);
           if (_tmp_12 == null) {
-            throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
+            _tmpLabels = null;
           } else {
             _tmpLabels = _tmp_12;
           }
@@ -877,7 +877,7 @@ public final class ReplyDaoImpl extends ReplyDao {
           final List<String> _tmpLabels;
           final List<String> _tmp_12 = __converters.parseStringList(_tmp_11);
           if (_tmp_12 == null) {
-            throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
+            _tmpLabels = null;
           } else {
             _tmpLabels = _tmp_12;
           }
@@ -1071,7 +1071,7 @@ public final class ReplyDaoImpl extends ReplyDao {
             final List<String> _tmpLabels;
             final List<String> _tmp_12 = __converters.parseStringList(_tmp_11);
             if (_tmp_12 == null) {
-              throw new IllegalStateException("Expected non-null java.util.List<java.lang.String>, but it was null.");
+              _tmpLabels = null;
             } else {
               _tmpLabels = _tmp_12;
             }

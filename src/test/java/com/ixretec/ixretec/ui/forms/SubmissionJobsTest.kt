@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import servicejobs.click
 import servicejobs.shownViews
+import servicejobs.type
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
@@ -23,6 +24,18 @@ class SubmissionJobsTest {
 
     @Before fun start() = app.start()
     @After fun stop() = app.stop()
+
+    @Test
+    fun aSubmissionShowsItsRepliesAndTakesMine() {
+        app.open(R.id.action_requestFormsHomeFragment_to_requestSubmissionViewFragment, bundleOf("submissionId" to "s-1", "origin" to "notifications"))
+        app.await("REQ-7")
+        app.await("Please add the permit number")
+        type(R.id.editTextReply, "It is AB-123-C")
+        click(R.id.replySubmitBtn)
+
+        Phone.until("the reply stored") { app.backend.get("submissions/s-1/replies").asJsonArray.size() == 2 }
+        assertEquals("It is AB-123-C", app.backend.get("submissions/s-1/replies").asJsonArray[1].asJsonObject.get("message").asString)
+    }
 
     @Test
     fun aManagerApprovesASubmissionWithANote() {
