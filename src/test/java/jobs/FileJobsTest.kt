@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
+import servicejobs.click
 
 /** J45 to J47 from the signed-in start: community files, a file's preview, an image full size, attaching a file. */
 @RunWith(HostRunner::class)
@@ -47,7 +48,7 @@ class FileJobsTest {
         app.await("Archive")
         app.await("May.pdf")
 
-        Screen.tap("Archive")
+        click("Archive")
         app.await("April.pdf")
     }
 
@@ -80,7 +81,7 @@ class FileJobsTest {
         app.nav.navigate(Uri.parse("https://127.0.0.1:8089/com-1/members/groups/grp-1"))
         app.await("Board")
 
-        Screen.tap(R.id.activityQuicklistFragmentImage)
+        click(R.id.activityQuicklistFragmentImage)
 
         val shown = Robolectric.buildActivity(FullsizeImageActivity::class.java, shadowOf(app.main.get()).nextStartedActivity).setup()
         try {
@@ -111,7 +112,7 @@ class FileJobsTest {
         app.nav.navigate(Uri.parse("https://127.0.0.1:8089/com-1/members/groups/grp-2"))
         app.await("Film club")
 
-        Screen.tap(R.id.activityQuicklistFragmentImage)
+        click(R.id.activityQuicklistFragmentImage)
 
         val shown = Robolectric.buildActivity(FullsizeImageActivity::class.java, shadowOf(app.main.get()).nextStartedActivity).setup()
         try {
@@ -134,8 +135,8 @@ class FileJobsTest {
         shadowOf(app.app.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(PHOTO) }
 
         app.await(app.app.getString(R.string.label_upload_profile_picture))
-        Screen.tap(app.app.getString(R.string.label_upload_profile_picture))
-        Screen.tap(R.id.btnGallery)
+        click(app.app.getString(R.string.label_upload_profile_picture))
+        click(R.id.btnGallery)
         val pick = shadowOf(app.main.get()).nextStartedActivityForResult
         shadowOf(app.main.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
         Phone.settle(500)

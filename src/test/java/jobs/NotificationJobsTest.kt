@@ -14,6 +14,9 @@ import org.robolectric.annotation.Config
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
+import servicejobs.click
+import servicejobs.laidOut
+import servicejobs.shownViews
 
 /** J43 and J44 from the signed-in start: a message opened from the notifications tab, a sign-up request accepted there. */
 @RunWith(HostRunner::class)
@@ -30,7 +33,7 @@ class NotificationJobsTest {
     @Test
     fun aMessageOpensFromItsNotification() {
         Phone.tap(app.app.getString(R.string.label_notifications))
-        Phone.until("the message's notification, laid out") { notification("Late opening on Thursday")?.let { Screen.laidOut(it) } == true }
+        Phone.until("the message's notification, laid out") { notification("Late opening on Thursday")?.let { laidOut(it) } == true }
 
         notification("Late opening on Thursday")!!.performClick()
 
@@ -49,12 +52,12 @@ class NotificationJobsTest {
     @Test
     fun aSignupRequestIsAcceptedFromItsSheet() {
         Phone.tap(app.app.getString(R.string.label_notifications))
-        Phone.until("the sign-up request, laid out") { runCatching { Screen.laidOut(Screen.byId(R.id.grantDenyAccess)) }.getOrDefault(false) }
-        Screen.tap(R.id.grantDenyAccess)
+        Phone.until("the sign-up request, laid out") { runCatching { laidOut(shownViews().first { it.id == R.id.grantDenyAccess }) }.getOrDefault(false) }
+        click(R.id.grantDenyAccess)
         // The sheet wires its buttons once the community's roles have come and are listed.
-        Phone.until("the request's roles") { runCatching { (Screen.byId(R.id.rolesList) as RecyclerView).adapter!!.itemCount > 0 }.getOrDefault(false) }
+        Phone.until("the request's roles") { runCatching { (shownViews().first { it.id == R.id.rolesList } as RecyclerView).adapter!!.itemCount > 0 }.getOrDefault(false) }
 
-        Screen.tap(R.id.acceptButton)
+        click(R.id.acceptButton)
 
         Phone.until("the accepted request") {
             app.backend.get("companies/cmp-1/signup_requests").asJsonArray[0].asJsonObject["status"].asString != "awaiting_request_accept"

@@ -3,6 +3,7 @@ package servicejobs
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import start.Phone
 
 /** The shown views of every window, depth first. */
@@ -36,4 +37,11 @@ fun click(id: Int) {
 fun type(id: Int, text: String) {
     (shown("field $id") { it.id == id } as TextView).text = text
     Phone.settle(200)
+}
+
+/** Whether the list row holding [view] has been placed since its items last changed, so it knows which item it shows. */
+fun laidOut(view: View): Boolean = when (val parent = view.parent) {
+    is RecyclerView -> parent.getChildViewHolder(view).bindingAdapterPosition != RecyclerView.NO_POSITION
+    is View -> laidOut(parent)
+    else -> false
 }
