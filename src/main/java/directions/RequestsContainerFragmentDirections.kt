@@ -5,13 +5,13 @@ import androidx.navigation.NavDirections
 import com.ixretec.ixretec.R
 
 /**
- * Directions to the requests screen, opened from a requests notification.
+ * Directions to the submission a requests notification names.
  */
 class RequestsContainerFragmentDirections private constructor() {
     companion object {
-        fun actionToRequests(requestId: String, origin: String?): NavDirections = object : NavDirections {
+        fun actionToRequests(submissionId: String, origin: String?): NavDirections = object : NavDirections {
             override val actionId: Int = R.id.requestsContainerFragment
-            override val arguments = bundleOf("requestId" to requestId, "origin" to origin)
+            override val arguments = bundleOf("submissionId" to submissionId, "origin" to origin)
         }
     }
 }

@@ -1,15 +1,21 @@
 package jobs
 
+import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.notifications.GcmListenerService
+import com.ixretec.ixretec.ui.forms.SubmissionJobsTest
 import com.ixretec.ixretec.ui.notifications.NotificationsAdapter
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.HostRunner
 import start.Phone
@@ -18,7 +24,7 @@ import servicejobs.click
 import servicejobs.laidOut
 import servicejobs.shownViews
 
-/** J43 and J44 from the signed-in start: a message opened from the notifications tab, a sign-up request accepted there. */
+/** J43 and J44 from the signed-in start: a message opened from the notifications tab, a sign-up request accepted there; J03: a request push opens its submission (J51). */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class NotificationJobsTest {
@@ -64,8 +70,22 @@ class NotificationJobsTest {
         }
     }
 
+    @Test
+    fun aRequestPushOpensItsSubmission() {
+        val push = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("content_key" to "requests.reply.save",
+            "contentKey" to "requests.reply.save", "title" to "New reply", "message" to "Your request has a reply", "custom" to "s-1")).build()
+        val service = Robolectric.setupService(GcmListenerService::class.java)
+        Thread { service.onMessageReceived(push) }.apply { start() }.let { Phone.until("the push handled") { !it.isAlive } }
+        val shown = shadowOf(app.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+
+        app.main.newIntent(shadowOf(shown.contentIntent).savedIntent)
+
+        app.await("REQ-7")
+        app.await("Please add the permit number")
+    }
+
     companion object {
-        const val NOTIFICATIONS = """{
+        val NOTIFICATIONS = """{${SubmissionJobsTest.SEED.trim().removeSurrounding("{", "}")},
           "accounts/acc-1/notifications": [
             {"id": "n-1", "content": "Piet asks to join", "content_key": "booking.created", "message_id": "b-1", "is_read": false, "company": {"id": "cmp-2", "name": "Corner Bakery"}, "created_at": "2026-12-14T09:00:00+01:00"},
             {"id": "n-2", "content": "Late opening on Thursday", "content_key": "message", "message_id": "14-1", "is_read": false, "company": {"id": "cmp-2", "name": "Corner Bakery"}, "created_at": "2026-12-14T10:00:00+01:00"}
