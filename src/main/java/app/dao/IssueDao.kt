@@ -5,6 +5,7 @@ import androidx.paging.PagingSource
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import com.ixretec.ixretec.api.model.IssueCategory
 import com.ixretec.ixretec.api.model.IssueV2
 
@@ -72,14 +73,25 @@ abstract class IssueDao {
     }
 
     /**
-     * Inserts only when findIssueId yields -1, so a stored issue is never overwritten here.
+     * Inserts when findIssueId yields -1; a stored issue is updated and keeps its stored myIssue flag.
      */
     open fun saveIssue(issue: IssueV2) {
         val id = findIssueId(issue)
         if (id == -1L) {
             insertIssue(issue)
+        } else {
+            val myIssue = issue.isMyIssue
+            issue.isMyIssue = isMyIssue(id)
+            updateIssue(issue)
+            issue.isMyIssue = myIssue
         }
     }
+
+    @Update
+    abstract fun updateIssue(issue: IssueV2)
+
+    @Query("select myIssue from issue where _rowid_ = :rowId")
+    abstract fun isMyIssue(rowId: Long): Boolean
 
     @Query("select _rowid_ from issue where id = :issue")
     abstract fun findIssueId(issue: IssueV2): Long

@@ -43,6 +43,8 @@ public final class IssueDao_Impl extends IssueDao {
 
   private final EntityInsertionAdapter<IssueCategory> __insertionAdapterOfIssueCategory;
 
+  private final EntityDeletionOrUpdateAdapter<IssueV2> __updateAdapterOfIssueV2;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteCategories;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteOtherIssues;
@@ -71,6 +73,18 @@ public final class IssueDao_Impl extends IssueDao {
       @Override
       public void bind(SupportSQLiteStatement statement, IssueCategory entity) {
         __bindIssueCategory(statement, entity);
+      }
+    };
+    this.__updateAdapterOfIssueV2 = new EntityDeletionOrUpdateAdapter<IssueV2>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `issue` SET `id` = ?,`msgType` = ?,`inGroupId` = ?,`channelId` = ?,`channel` = ?,`title` = ?,`content` = ?,`targets` = ?,`publishStatus` = ?,`scheduledAt` = ?,`repliesDisabled` = ?,`attachments` = ?,`attachmentsInternal` = ?,`account` = ?,`company` = ?,`createdAt` = ?,`embeds` = ?,`inMyTimeline` = ?,`interestCount` = ?,`isInterested` = ?,`isPrivate` = ?,`isFollowing` = ?,`pinned` = ?,`latestReplies` = ?,`replyCount` = ?,`permissions` = ?,`poll` = ?,`survey` = ?,`calendarOnly` = ?,`category` = ?,`location` = ?,`locationCoordinates` = ?,`locationType` = ?,`status` = ?,`myIssue` = ?,`ratingState` = ?,`rating` = ?,`issueNumber` = ?,`issuePrefix` = ?,`externalIssue` = ?,`assignees` = ?,`transitions` = ?,`customFieldEntries` = ?,`isInactive` = ?,`isUnresolved` = ?,`modified` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, IssueV2 entity) {
+        __bindIssueV2(statement, entity);
+        __bindText(statement, 47, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteCategories = new SharedSQLiteStatement(__db) {
@@ -286,6 +300,33 @@ public final class IssueDao_Impl extends IssueDao {
     }
   }
 
+
+  @Override
+  public void updateIssue(final IssueV2 issue) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfIssueV2.handle(issue);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public boolean isMyIssue(final long rowId) {
+    final String _sql = "select myIssue from issue where _rowid_ = ?";
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
+    _stmt.bindLong(1, rowId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
+    try {
+      return _cursor.moveToFirst() && _cursor.getInt(0) != 0;
+    } finally {
+      _cursor.close();
+      _stmt.release();
+    }
+  }
 
   @Override
   public long findIssueId(final IssueV2 issue) {

@@ -212,17 +212,17 @@ class IxretecDatabaseTest {
     )
 
     @Test
-    fun refreshingMyIssuesKeepsOthersAndSavingNeverOverwrites() = runBlocking {
+    fun refreshingMyIssuesKeepsOthersAndSavingUpdatesAStoredIssueInItsHalf() = runBlocking {
         val dao = db.issueDao()
         withContext(Dispatchers.IO) {
             dao.refreshIssues(listOf(issue("mine1", "A")), true)
             dao.refreshIssues(listOf(issue("other", "B")), false)
             dao.refreshIssues(listOf(issue("mine2", "C")), true)
-            dao.saveIssue(issue("other", "changed"))
+            dao.saveIssue(issue("other", "changed").apply { isMyIssue = true })
             dao.saveIssue(issue("new", "N"))
         }
         assertEquals(listOf("mine2"), dao.getIssuesFactory(true).all().map { it.id })
-        assertEquals(setOf("B", "N"), dao.getIssuesFactory(false).all().map { it.title }.toSet())
+        assertEquals(setOf("changed", "N"), dao.getIssuesFactory(false).all().map { it.title }.toSet())
     }
 
     private fun issue(id: String, title: String) = IssueV2().apply {

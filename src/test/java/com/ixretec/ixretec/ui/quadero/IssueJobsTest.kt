@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import servicejobs.click
+import servicejobs.shown
 import servicejobs.shownViews
 import servicejobs.type
 import android.widget.RatingBar
@@ -63,6 +64,7 @@ class IssueJobsTest {
         app.await(app.app.getString(2132018280))
         assertEquals("Electrician on his way", app.backend.get("issues_v2/i-1/status").asJsonObject["note"].asString)
         assertEquals("in_progress", app.backend.get("communities/com-1/issues_v2").asJsonArray[0].asJsonObject["status"].asString)
+        app.await(app.app.getString(R.string.status_issue_in_progress))
     }
 
     @Test
@@ -86,6 +88,7 @@ class IssueJobsTest {
 
         Phone.until("the rating stored") { app.backend.get("issues_v2/i-1/rating") != null }
         assertEquals(4, app.backend.get("issues_v2/i-1/rating").asJsonObject["rating"].asInt)
+        shown("the rating received") { it.id == 2131363036 }
     }
 
     @Test
@@ -100,6 +103,7 @@ class IssueJobsTest {
         val assignee = app.backend.get("communities/com-1/issues_v2").asJsonArray[0].asJsonObject["assignees"].asJsonArray.single().asJsonObject
         assertEquals("acc-2", assignee["account"].asJsonObject["id"].asString)
         assertEquals("cmp-2", assignee["company"].asJsonObject["id"].asString)
+        shown("the assignee on the issue") { it.id == R.id.textViewReporterName && (it as TextView).text.toString() == "Piet Baker" }
     }
 
     @Test
