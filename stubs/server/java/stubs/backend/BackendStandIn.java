@@ -339,6 +339,11 @@ public final class BackendStandIn {
         if (p.equals("chat/channels") && !created.has("id")) created.addProperty("id", "cc:" + ids.incrementAndGet());
         if (!created.has("id") || created.get("id").isJsonNull() || created.get("id").getAsString().isEmpty()) created.addProperty("id", String.valueOf(ids.incrementAndGet()));
         String[] s = p.split("/");
+        // a reply is posted with its text as "message" and answered with that text as its "content", and its time
+        if (s[s.length - 1].endsWith("replies")) {
+            if (created.has("message") && !created.has("content")) created.add("content", created.get("message"));
+            if (!created.has("created_at")) created.addProperty("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        }
         // a message posted to a community comes back with its channel expanded, as the server answers it
         if (s.length == 3 && s[0].equals("groups") && s[2].equals("messages") && !created.has("channel")) {
             JsonObject channel = find(array("communities/" + s[1] + "/channels"), str(created, "channel_id"));

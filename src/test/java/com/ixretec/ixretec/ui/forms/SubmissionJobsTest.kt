@@ -35,6 +35,8 @@ class SubmissionJobsTest {
 
         Phone.until("the reply stored") { app.backend.get("submissions/s-1/replies").asJsonArray.size() == 2 }
         assertEquals("It is AB-123-C", app.backend.get("submissions/s-1/replies").asJsonArray[1].asJsonObject.get("message").asString)
+        app.await(app.app.getString(R.string.reply_sent))
+        app.await("It is AB-123-C")
     }
 
     @Test
