@@ -43,7 +43,7 @@ abstract class AbstractSubmissionsListFragment :
     BaseRefreshFragment<FragmentDashboardAllSubmissionsListBinding>(R.layout.fragment_dashboard_all_submissions_list) {
 
     override val refreshLayout: SwipeRefreshLayout get() = binding.swipeRefreshLayout
-    protected val viewModel: RequestFormsViewModel by hiltNavGraphViewModels(R.id.main)
+    protected val viewModel: RequestFormsViewModel by hiltNavGraphViewModels(R.id.requests_navigation)
     private lateinit var allSubmissionsAdapter: RequestSubmissionAdapter
 
     protected abstract val isManageView: Boolean

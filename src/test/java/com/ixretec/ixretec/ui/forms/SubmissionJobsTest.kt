@@ -1,6 +1,8 @@
 package com.ixretec.ixretec.ui.forms
 
+import android.net.Uri
 import androidx.core.os.bundleOf
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
 import org.junit.After
@@ -40,6 +42,16 @@ class SubmissionJobsTest {
     }
 
     @Test
+    fun myRequestsAndTheFullListShowMySubmissionWhichOpens() {
+        app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/forms/srv-4"))
+        click(app.app.getString(R.string.my_requests))
+        pullUntilShown("REQ-7")
+        click(R.id.allSubmissionsButton)
+        click("REQ-7")
+        app.await("Please add the permit number")
+    }
+
+    @Test
     fun aManagerApprovesASubmissionWithANote() {
         app.open(R.id.action_requestFormsHomeFragment_to_requestSubmissionViewFragment, bundleOf("submissionId" to "s-1", "origin" to "notifications"))
         app.await("REQ-7")
@@ -53,6 +65,22 @@ class SubmissionJobsTest {
         assertEquals("approve", status.get("transition").asString)
         assertEquals("Looks fine", status.get("note").asString)
         app.await("Status changed")
+    }
+
+    /**
+     * Waits for [text] in my requests, pulling the list to refresh every few seconds as a user does: a
+     * list's first page can miss its first fetch's write (a race in room-paging 2.8's LimitOffsetPagingSource).
+     */
+    private fun pullUntilShown(text: String) {
+        var steps = 0
+        Phone.until("\"$text\" in my requests") {
+            Phone.texts().any { text in it } || false.also {
+                if (++steps % 200 == 0) {
+                    val layout = shownViews().first { it.id == R.id.submissionsRecycler }.parent as SwipeRefreshLayout
+                    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+                }
+            }
+        }
     }
 
     companion object {
