@@ -27,7 +27,7 @@ class BookingServiceDescriptionBottomSheet : ProtocolState() {
      * Resolved lazily because the nav controller is only reachable once the sheet is attached, and
      * the booking entry must be on the back stack or getBackStackEntry throws.
      */
-    private val navEntry by lazy { findNavController().getBackStackEntry(R.id.booking) }
+    private val navEntry by lazy { findNavController().getBackStackEntry(R.id.booking_graph) }
 
     private var binding: ServiceDescriptionBinding? = null
     /**

@@ -32,7 +32,7 @@ class CheckAvailabilityBottomSheet : HistoryAdapter() {
 
     lateinit var analytics: FirebaseAnalytics
 
-    private val navEntry by lazy { findNavController().getBackStackEntry(R.id.booking) }
+    private val navEntry by lazy { findNavController().getBackStackEntry(R.id.booking_graph) }
 
     // Binding
     private var binding: CheckAvailabilityBinding? = null
