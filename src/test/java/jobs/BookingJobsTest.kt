@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,6 +50,16 @@ class BookingJobsTest {
 
     @Test
     fun aRoomIsBookedForASlotOfItsService() {
+        // The list's time filter and the service's description: sheets that share the list's view model.
+        click(R.id.summaryButton)
+        val day = NEXT.format(DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.ENGLISH))
+        (shown("the date field") { it.id == R.id.dateInput } as TextInputLayout).editText!!.setText(day)
+        (shown("the time field") { it.id == R.id.timeInput } as TextInputLayout).editText!!.setText("14:30")
+        click(R.id.confirmButton)
+        shown("the chosen time") { it.id == R.id.summaryButton && (it as TextView).text.toString().let { t -> day in t && t.endsWith("14:30") } }
+        click(R.id.serviceDetailsButton)
+        shown("the service's name") { it.id == R.id.nameText && (it as TextView).text.toString() == "Book a room" }
+        app.nav.popBackStack()
         click("Meeting room")
         app.await("Rooms")
         click(R.id.bookButton)
