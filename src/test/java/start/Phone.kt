@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowPausedLooper
 
 /**
  * The user's side of the whole app under [HostRunner]: run the main looper as time passes, read and
@@ -76,9 +77,23 @@ object Phone {
         listOfNotNull((view as? androidx.recyclerview.widget.RecyclerView)?.run { "${runCatching { resources.getResourceEntryName(id) }.getOrDefault("list")}: ${adapter?.itemCount} rows, $childCount laid out, ${width}x$height, layoutRequested=$isLayoutRequested, shown=$isShown" }) +
             ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
 
+    /**
+     * A frame, then 10 ms of real time for background work, during which what it hands to the main
+     * thread runs as it arrives, as on a phone. Sleeping instead left a result waiting on the main
+     * thread while the background went on: Room's paged lists (room-paging 2.8.4) drop a table's
+     * change that lands after their first read but before the main thread takes that read, so a
+     * list filled by its remote mediator in that gap stayed empty.
+     */
     private fun step() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        Thread.sleep(10)
+        val main = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
+        main.idleFor(Duration.ofMillis(16))
+        val end = System.nanoTime() + 10_000_000
+        while (true) {
+            val left = (end - System.nanoTime()) / 1_000_000
+            if (left <= 0) break
+            main.poll(left)
+            main.idle()
+        }
     }
 
     /**
