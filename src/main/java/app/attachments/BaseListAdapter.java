@@ -3,7 +3,11 @@ package app.attachments;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixretec.ixretec.api.utils.ContentComparable;
+import com.ixretec.ixretec.api.utils.ContentComparableChanges;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +42,9 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     /**
-     * Shows the items in place of the ones before; null shows none.
+     * Shows the items in place of the ones before; null shows none. Items that tell their changes
+     * (ContentComparableChanges) are diffed against the ones before: a kept row keeps its position
+     * and is told what changed as the payload of its rebind.
      */
     public void setItems(List<? extends T> items) {
         // A change met while a list lays out its rows (a row's own edit reported back) is shown
@@ -49,8 +55,56 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
                 return;
             }
         }
+        List<T> before = this.items;
         this.items = items == null ? Collections.emptyList() : new ArrayList<>(items);
-        notifyDataSetChanged();
+        if (tellChanges(before) && tellChanges(this.items)) {
+            DiffUtil.calculateDiff(new Changes(before, this.items)).dispatchUpdatesTo(this);
+        } else {
+            notifyDataSetChanged();
+        }
+    }
+
+    private static boolean tellChanges(List<?> items) {
+        for (Object item : items) {
+            if (!(item instanceof ContentComparableChanges)) return false;
+        }
+        return true;
+    }
+
+    /** The changes between two lists of items that tell their changes. */
+    private static final class Changes extends DiffUtil.Callback {
+        private final List<?> before;
+        private final List<?> after;
+
+        Changes(List<?> before, List<?> after) {
+            this.before = before;
+            this.after = after;
+        }
+
+        @Override
+        public int getOldListSize() {
+            return before.size();
+        }
+
+        @Override
+        public int getNewListSize() {
+            return after.size();
+        }
+
+        @Override
+        public boolean areItemsTheSame(int oldPosition, int newPosition) {
+            return ((ContentComparable) before.get(oldPosition)).areIdsEqual((ContentComparable) after.get(newPosition));
+        }
+
+        @Override
+        public boolean areContentsTheSame(int oldPosition, int newPosition) {
+            return ((ContentComparable) before.get(oldPosition)).areContentsEqual((ContentComparable) after.get(newPosition));
+        }
+
+        @Override
+        public Object getChangePayload(int oldPosition, int newPosition) {
+            return ((ContentComparableChanges) before.get(oldPosition)).getChangePayload((ContentComparable) after.get(newPosition));
+        }
     }
 
     private final List<RecyclerView> lists = new ArrayList<>();

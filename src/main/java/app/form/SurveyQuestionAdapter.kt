@@ -67,13 +67,13 @@ class SurveyQuestionAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // With no payload this does a full rebind. Otherwise only the first payload is read, and
+        // With no payload this does a full rebind. Otherwise only the latest payload is read, and
         // it must be a Bundle. This path updates the answer or error in place without rebuilding
         // the row's views.
         if (payloads.isEmpty()) {
             return onBindViewHolder(holder, position)
         }
-        val payload = payloads[0] as Bundle
+        val payload = payloads.last() as Bundle
         if (payload.containsKey("answer")) {
             // The "answer" entry must hold a SurveyAnswer that matches the holder's type, because
             // each setAnswer ignores any other type.

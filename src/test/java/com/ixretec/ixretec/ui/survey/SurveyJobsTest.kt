@@ -1,18 +1,15 @@
 package com.ixretec.ixretec.ui.survey
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.api.model.OpenSurveyAnswer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import servicejobs.click
+import servicejobs.type
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
@@ -29,35 +26,31 @@ class SurveyJobsTest {
     @After
     fun stop() = app.stop()
 
-    private fun editTexts(view: View): List<EditText> = when {
-        !view.isShown -> emptyList()
-        view is EditText -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun answerField() = editTexts(app.main.get().window.decorView).firstOrNull { it.id == R.id.text_input }
+    private fun submissions() = app.backend.get("messages/q-1/survey/submissions")!!.asJsonArray
 
     @Test
     fun answeringTheSurveySendsTheAnswer() {
         app.open(R.id.action_messageFragment_to_surveyAnswerFormFragment, bundleOf("messageId" to "q-1"))
-        Phone.until("the loaded question's field") { answerField() != null && !app.main.get().findViewById<View>(R.id.progressBar).isShown }
 
-        answerField()!!.setText("Longer evenings")
-        Phone.until("the typed answer in the form") { (form().formQuestions.value.single().answer as OpenSurveyAnswer).answer == "Longer evenings" }
-        Phone.until("the submit button") { app.main.get().findViewById<View>(R.id.surveyFirstUnansweredBtn).isShown }
-        app.main.get().findViewById<View>(R.id.surveyFirstUnansweredBtn).performClick()
+        type(R.id.text_input, "Longer evenings")
+        click(R.id.surveyFirstUnansweredBtn)
 
-        Phone.until("the submission") { app.backend.get("messages/q-1/survey/submissions")!!.asJsonArray.size() == 2 }
-        val answer = app.backend.get("messages/q-1/survey/submissions")!!.asJsonArray.last().asJsonObject
-            .getAsJsonArray("answers").single().asJsonObject
+        Phone.until("the submission") { submissions().size() == 2 }
+        val answer = submissions().last().asJsonObject.getAsJsonArray("answers").single().asJsonObject
         assertEquals("qa", answer.get("question").asString)
         assertEquals("Longer evenings", answer.get("answer").asString)
     }
 
-    /** The open survey form's view model, as its fragment holds it. */
-    private fun form() = ViewModelProvider(app.main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
-        .childFragmentManager.primaryNavigationFragment as SurveyAnswerFormFragment)[SurveySubmitViewModel::class.java]
+    @Test
+    fun aRequiredQuestionLeftOpenIsAskedForAndNothingIsSent() {
+        app.open(R.id.action_messageFragment_to_surveyAnswerFormFragment, bundleOf("messageId" to "q-1"))
+
+        click(R.id.surveyFirstUnansweredBtn)
+
+        app.await(app.main.get().getString(R.string.error_field_required))
+        Phone.settle(1_000)
+        assertEquals(1, submissions().size())
+    }
 
     @Test
     fun theResultsShowTheSubmittedAnswers() {
