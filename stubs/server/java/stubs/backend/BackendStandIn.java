@@ -52,7 +52,7 @@ import javax.net.ssl.TrustManagerFactory;
  * parts' values as fields, and its bytes are served on the item's url. A path segment "me" stands for the
  * signed-in user's account id. A few actions change
  * fields of stored items instead (switching the active company, following, pinning, second factors,
- * e-mail confirmation, chat tokens, issue transitions and assignees): see {@link #action}.
+ * e-mail confirmation, chat tokens, issue transitions and assignees, a survey's completion): see {@link #action}.
  */
 public final class BackendStandIn {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -645,6 +645,19 @@ public final class BackendStandIn {
                 device.add("mobile_key", key);
             }
             return reply(ex, 200, device.get("mobile_key"));
+        }
+        if (s.length == 4 && s[0].equals("messages") && s[2].equals("survey") && s[3].equals("submissions") && method.equals("POST")) {
+            // a submitted survey is completed from then on; the submission is kept, each answer with its id and the submission's
+            JsonObject message = anyMessage(s[1]);
+            if (message != null && message.get("survey") instanceof JsonObject) message.getAsJsonObject("survey").addProperty("has_completed", true);
+            if (store.get(p) instanceof JsonArray) {
+                JsonObject created = add(ex, p, sent);
+                for (JsonElement a : array(created, "answers")) {
+                    a.getAsJsonObject().addProperty("id", String.valueOf(ids.incrementAndGet()));
+                    a.getAsJsonObject().add("submission_id", created.get("id"));
+                }
+                return reply(ex, 201, created);
+            }
         }
         return false;
     }
