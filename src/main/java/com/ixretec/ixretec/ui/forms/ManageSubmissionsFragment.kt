@@ -33,10 +33,10 @@ import viewextensions.show
 class ManageSubmissionsFragment : BaseRefreshFragment<FragmentManageSubmissionsBinding>(R.layout.fragment_manage_submissions) {
 
     /**
-     * Scoped to the nav_manage_submissions graph, so every fragment in that graph shares this view
+     * Scoped to the requests_navigation graph, so every fragment in that graph shares this view
      * model and its paging flows while the graph stays on the back stack.
      */
-    private val viewModel: RequestFormsViewModel by hiltNavGraphViewModels(R.id.nav_manage_submissions)
+    private val viewModel: RequestFormsViewModel by hiltNavGraphViewModels(R.id.requests_navigation)
 
     private lateinit var waitingForUserAdapter: RequestSubmissionAdapter
     private lateinit var allSubmissionsAdapter: RequestSubmissionAdapter
@@ -147,14 +147,14 @@ class ManageSubmissionsFragment : BaseRefreshFragment<FragmentManageSubmissionsB
                     if (isRefreshing) {
                         binding.emptyStateView.show()
                     } else if (allSubmissionsAdapter.isEmptyAndFinished(refresh = loadStates.refresh, append = loadStates.append)) {
-                        binding.historyRecycler.show()
+                        binding.historyRecycler.hide()
                         binding.emptyStateView.setContent {
                             ManageSubmissionsComposables.screenContent()
                         }
-                        binding.emptyStateView.hide()
-                    } else {
-                        binding.historyRecycler.hide()
                         binding.emptyStateView.show()
+                    } else {
+                        binding.historyRecycler.show()
+                        binding.emptyStateView.hide()
                     }
                 }
             }
