@@ -1,6 +1,8 @@
 package com.ixretec.ixretec.ui.forms
 
+import android.net.Uri
 import androidx.core.os.bundleOf
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
 import org.junit.After
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import servicejobs.click
+import servicejobs.shown
 import servicejobs.shownViews
 import servicejobs.type
 import start.HostRunner
@@ -53,6 +56,14 @@ class SubmissionJobsTest {
         app.await("Status changed")
     }
 
+    @Test
+    fun aManagerOpensAnotherUsersSubmissionFromTheManageTab() {
+        app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/forms/srv-4?origin=services_list"))
+        shown("the Manage tab") { it is TabLayout.TabView && it.tab?.text == "Manage" }.performClick()
+        click("Harbour Bakery")
+        app.await("Tom Tenant | Harbour Bakery")
+    }
+
     companion object {
         private const val FORM = """{"id": "f-1", "service_id": "srv-4", "community_id": "com-1", "name": "Parking permit",
             "cover_image": {"id": "img-1", "name": "permit.png"}, "policies": [], "permissions": [], "questions": []}"""
@@ -63,11 +74,14 @@ class SubmissionJobsTest {
             "created_at": "2026-12-01T09:00:00Z", "submission_answers": [],
             "permissions": ["request_forms.submission.reply", "request_forms.submission.status.edit"],
             "transitions": [{"id": "approve", "label": "Approve", "is_status_change": true}]}"""
-        const val SEED = """{"communities/com-1/channels/mytimeline/timeline": [],
+        private val OTHER = SUBMISSION.replace("s-1", "s-2").replace("REQ-7", "REQ-8").replace("Jane Doe", "Tom Tenant").replace("acc-1", "acc-7")
+            .replace("Riverside Management", "Harbour Bakery").replace("cmp-1", "cmp-7")
+            .replace("\"status\": \"pending\"", "\"status\": \"pending\", \"is_assigned\": true")
+        val SEED = """{"communities/com-1/channels/mytimeline/timeline": [],
           "communities/com-1/services": [
-            {"id": "srv-4", "name": "Requests", "icon": "form", "service_type": "forms", "community_id": "com-1", "order": 4, "permissions": []}],
+            {"id": "srv-4", "name": "Requests", "icon": "form", "service_type": "forms", "community_id": "com-1", "order": 4, "permissions": ["request_forms.view.page.management"]}],
           "services/srv-4/forms": [$FORM],
-          "services/srv-4/submissions": [$SUBMISSION],
+          "services/srv-4/submissions": [$SUBMISSION, $OTHER],
           "services/srv-4/submissions/mine": [$SUBMISSION],
           "submissions/s-1/replies": [{"id": "r-1", "content": "Please add the permit number", "is_internal": false, "created_at": "2026-12-02T09:00:00Z",
              "company": {"id": "cmp-9", "name": "Centre Office"}, "account": {"id": "acc-9", "name": "Mark Manager"}, "permissions": []}],
