@@ -24,7 +24,7 @@ import servicejobs.click
 import servicejobs.laidOut
 import servicejobs.shownViews
 
-/** J43 and J44 from the signed-in start: a message opened from the notifications tab, a sign-up request accepted there; J03: a request push opens its submission (J51). */
+/** J43 and J44 from the signed-in start: a message opened from the notifications tab, a sign-up request accepted there, a booking notification without an item id opens the booking home; J03: a request push opens its submission (J51). */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class NotificationJobsTest {
@@ -45,6 +45,22 @@ class NotificationJobsTest {
 
         Phone.until("the message screen") { app.nav.currentDestination?.id == R.id.messageFragment }
         app.await("All shops stay open until 21:00.")
+    }
+
+    @Test
+    fun aBookingNotificationWithoutItemOpensBookingHome() = opens("Your booking changed", R.id.bookingHomeFragment) { app.await(app.app.getString(R.string.booking_tracking_tab_label)) }
+
+    private fun opens(text: String, home: Int, seen: () -> Unit) {
+        Phone.tap(app.app.getString(R.string.label_notifications))
+        Phone.until("the notification, scrolled to and laid out") {
+            shownViews().filterIsInstance<RecyclerView>().forEach { list -> list.adapter?.let { list.scrollToPosition(it.itemCount - 1) } }
+            notification(text)?.let { laidOut(it) } == true
+        }
+
+        notification(text)!!.performClick()
+
+        Phone.until("the feature's home") { app.nav.currentDestination?.id == home }
+        seen()
     }
 
     /** The shown row of the notifications list that reads [text]. */
@@ -88,7 +104,8 @@ class NotificationJobsTest {
         val NOTIFICATIONS = """{${SubmissionJobsTest.SEED.trim().removeSurrounding("{", "}")},
           "accounts/acc-1/notifications": [
             {"id": "n-1", "content": "Piet asks to join", "content_key": "booking.created", "message_id": "b-1", "is_read": false, "company": {"id": "cmp-2", "name": "Corner Bakery"}, "created_at": "2026-12-14T09:00:00+01:00"},
-            {"id": "n-2", "content": "Late opening on Thursday", "content_key": "message", "message_id": "14-1", "is_read": false, "company": {"id": "cmp-2", "name": "Corner Bakery"}, "created_at": "2026-12-14T10:00:00+01:00"}
+            {"id": "n-2", "content": "Late opening on Thursday", "content_key": "message", "message_id": "14-1", "is_read": false, "company": {"id": "cmp-2", "name": "Corner Bakery"}, "created_at": "2026-12-14T10:00:00+01:00"},
+            {"id": "n-3", "content": "Your booking changed", "content_key": "booking.updated", "is_read": false, "company": {"id": "cmp-2", "name": "Corner Bakery"}, "created_at": "2026-12-13T11:00:00+01:00"}
           ],
           "companies/cmp-1/signup_requests": [{"id": "sr-1", "status": "awaiting_request_accept", "created_at": "2026-12-14T08:00:00+01:00", "account": {"id": "acc-2", "name": "Piet Baker", "email": "piet@example.com"},
             "to_company": {"id": "cmp-1", "name": "Riverside Management"}, "to_community": {"id": "com-1", "name": "Riverside Shopping Centre"}}],
