@@ -48,19 +48,17 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun aBookingNotificationWithoutItemOpensBookingHome() = opens("Your booking changed", R.id.bookingHomeFragment) { app.await(app.app.getString(R.string.booking_tracking_tab_label)) }
-
-    private fun opens(text: String, home: Int, seen: () -> Unit) {
+    fun aBookingNotificationWithoutItemOpensBookingHome() {
         Phone.tap(app.app.getString(R.string.label_notifications))
-        Phone.until("the notification, scrolled to and laid out") {
+        Phone.until("the booking's notification, scrolled to and laid out") {
             shownViews().filterIsInstance<RecyclerView>().forEach { list -> list.adapter?.let { list.scrollToPosition(it.itemCount - 1) } }
-            notification(text)?.let { laidOut(it) } == true
+            notification("Your booking changed")?.let { laidOut(it) } == true
         }
 
-        notification(text)!!.performClick()
+        notification("Your booking changed")!!.performClick()
 
-        Phone.until("the feature's home") { app.nav.currentDestination?.id == home }
-        seen()
+        Phone.until("the booking home") { app.nav.currentDestination?.id == R.id.bookingHomeFragment }
+        app.await(app.app.getString(R.string.booking_tracking_tab_label))
     }
 
     /** The shown row of the notifications list that reads [text]. */
