@@ -154,7 +154,7 @@ class MessageReplyRepository(
                 // Both local writes run on the executor, and only after the server delete
                 // succeeds.
                 appExecutors.diskIO().execute {
-                    repliesDao.setReplyParent(msgId, replyId)
+                    repliesDao.deleteReply(replyId)
                     messagesDao.markSent(msgId)
                 }
             }
