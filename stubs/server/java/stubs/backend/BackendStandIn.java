@@ -52,7 +52,7 @@ import javax.net.ssl.TrustManagerFactory;
  * parts' values as fields, and its bytes are served on the item's url. A path segment "me" stands for the
  * signed-in user's account id. A few actions change
  * fields of stored items instead (switching the active company, following, pinning, second factors,
- * e-mail confirmation, chat tokens, issue transitions and assignees, a survey's completion): see {@link #action}.
+ * e-mail confirmation, chat tokens, issue transitions and assignees, a survey's completion, a poll's votes): see {@link #action}.
  */
 public final class BackendStandIn {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -548,6 +548,19 @@ public final class BackendStandIn {
             if (message == null) return reply(ex, 404, new JsonObject());
             message.addProperty("is_following", method.equals("POST"));
             return reply(ex, 200, message);
+        }
+        if (s.length == 3 && s[0].equals("messages") && s[2].equals("votes") && method.equals("POST") && sent.has("choice")) {
+            // a vote counts for the poll's answer with the chosen id, the voter's choice from then on; the vote is kept below
+            JsonObject message = anyMessage(s[1]);
+            if (message != null && message.get("poll") instanceof JsonObject) {
+                message.getAsJsonObject("poll").addProperty("has_voted", true);
+                for (JsonElement a : array(message.getAsJsonObject("poll"), "answers")) {
+                    JsonObject answer = a.getAsJsonObject();
+                    boolean chosen = answer.has("id") && answer.get("id").getAsInt() == sent.get("choice").getAsInt();
+                    answer.addProperty("is_my_choice", chosen);
+                    if (chosen) answer.addProperty("vote_count", (answer.has("vote_count") ? answer.get("vote_count").getAsInt() : 0) + 1);
+                }
+            }
         }
         if (s.length == 5 && s[0].equals("communities") && s[2].equals("channels") && (s[4].equals("follow") || s[4].equals("pin"))) {
             JsonObject channel = find(array("communities/" + s[1] + "/channels"), s[3]);

@@ -17,13 +17,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import servicejobs.click
+import servicejobs.laidOut
+import servicejobs.shown
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
 /**
- * J17-J22 from the start command's signed-in state: the feed, a message and its menu, its replies,
- * a thread, liking and deleting a reply, and who liked it.
+ * J17-J22 from the start command's signed-in state: the feed, a message opened from its row and its
+ * menu, a poll voted on, its replies, a thread, liking and deleting a reply, and who liked it.
  */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
@@ -57,23 +60,33 @@ class MessageJobsTest {
     private fun rows(text: String) = Phone.windows().flatMap { w -> views(w) { it is TextView && it.id == R.id.textContent && it.text.toString() == text } }
         .map { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
 
+    /** Taps the channel [name] in the channel bar. */
+    private fun pick(name: String) =
+        views(view<RecyclerView>(R.id.journalChannels)) { it is TextView && it.text.toString() == name }.first()
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
+
     /** Types [text] into the shown reply box and sends it. */
     private fun reply(text: String) {
         view<EditText>(R.id.editTextReply).setText(text)
         view<View>(R.id.replySubmitBtn).performClick()
     }
 
+    /** Taps the row of the message titled [title] in the feed (the timeline tab), once it knows its item. */
+    private fun openRow(title: String) {
+        shown("the row \"$title\"") { it is TextView && it.text.toString() == title && laidOut(it) }
+        click(title)
+    }
+
     private fun openMessage() {
-        app.open(R.id.navigation_messages, MessageArgs("msg-5").toBundle())
-        app.await("Road works on Monday")
+        openRow("Road works on Monday")
+        app.await("Who brings chairs?")
     }
 
     @Test
     fun j17_theFeedShowsTheChannelsMessagesAndAnotherChannelIsPicked() {
-        app.await("Late opening on Thursday")
+        app.await("Road works on Monday")
 
-        views(view<RecyclerView>(R.id.journalChannels)) { it is TextView && it.text.toString() == "Events" }.first()
-            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
+        pick("Events")
 
         app.await("Open air cinema")
     }
@@ -123,6 +136,22 @@ class MessageJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         Phone.until("the reply gone from the server") { ids("messages/msg-5/replies") == listOf("16-1") }
+        Phone.until("the reply gone from the screen") { rows("Wrong thread").isEmpty() }
+    }
+
+    /** No route opens the voters' list (ListType.VOTES) in the first commit: the poll's answers show their votes. */
+    @Test
+    fun j18_aPollInTheFeedOpensAndTakesAVote() {
+        pick("News")
+        app.await("Saturday")
+
+        openRow("Which day for the market?")
+        app.await("Sunday (2)")
+        click("Saturday")
+
+        Phone.until("the vote on the server") { app.backend.get("messages/msg-9/votes")?.asJsonArray?.size() == 1 }
+        assertEquals(0, app.backend.get("messages/msg-9/votes").asJsonArray[0].asJsonObject.get("choice").asInt)
+        app.await("Saturday (1)")
     }
 
     @Test
@@ -136,6 +165,29 @@ class MessageJobsTest {
     }
 
     companion object {
+        /** Road works on Monday, in the personal timeline and as the server serves it alone. */
+        const val ROAD_WORKS = """
+              {"id": "msg-5", "msg_type": "message", "in_group_id": "com-1", "title": "Road works on Monday",
+               "content": "The east entrance is closed.", "publish_status": "published", "created_at": "2026-12-15T09:00:00+01:00",
+               "channel_id": "ch-1", "is_following": false, "permissions": ["message.follow", "message.reply", "message.like"],
+               "channel": {"id": "ch-1", "name": "News", "community_id": "com-1", "is_following": true},
+               "account": {"id": "acc-2", "name": "Piet Baker"}, "company": {"id": "cmp-2", "name": "Corner Bakery"},
+               "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [],
+               "interest_count": 0, "is_interested": false, "is_private": false, "pinned": false, "latest_replies": [], "calendar_only": false, "reply_count": 2,
+               "targets": {"id": "ql-1", "community_id": "com-1", "name": "Everyone", "entity_counts": {"community": 1, "company": 2}}}"""
+
+        /** A poll in the News channel, with two answers (the chosen answer's id is sent as the vote). */
+        const val POLL = """
+              {"id": "msg-9", "msg_type": "question", "in_group_id": "com-1", "title": "Which day for the market?", "content": "Pick a day.",
+               "publish_status": "published", "created_at": "2026-12-15T08:00:00+01:00", "channel_id": "ch-1", "is_following": false, "permissions": [],
+               "channel": {"id": "ch-1", "name": "News", "community_id": "com-1", "is_following": true},
+               "account": {"id": "acc-2", "name": "Piet Baker"}, "company": {"id": "cmp-2", "name": "Corner Bakery"},
+               "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [],
+               "interest_count": 0, "is_interested": false, "is_private": false, "pinned": false, "latest_replies": [], "calendar_only": false, "reply_count": 0,
+               "targets": {"id": "ql-1", "community_id": "com-1", "name": "Everyone", "entity_counts": {"community": 1, "company": 2}},
+               "poll": {"has_voted": false, "answers": [{"id": 0, "label": "Saturday", "vote_count": 0, "is_my_choice": false},
+                 {"id": 1, "label": "Sunday", "vote_count": 2, "is_my_choice": false}]}}"""
+
         const val SEED = """{
             "communities/com-1/channels/ch-2/timeline": [
               {"id": "msg-7", "msg_type": "message", "in_group_id": "com-1", "title": "Open air cinema", "content": "Friday on the square.",
@@ -145,16 +197,10 @@ class MessageJobsTest {
                "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [],
                "interest_count": 0, "is_interested": false, "is_private": false, "pinned": false, "latest_replies": [], "calendar_only": false, "is_following": false, "reply_count": 0, "permissions": []}
             ],
-            "messages": [
-              {"id": "msg-5", "msg_type": "message", "in_group_id": "com-1", "title": "Road works on Monday",
-               "content": "The east entrance is closed.", "publish_status": "published", "created_at": "2026-12-15T09:00:00+01:00",
-               "channel_id": "ch-1", "is_following": false, "permissions": ["message.follow", "message.reply", "message.like"],
-               "channel": {"id": "ch-1", "name": "News", "community_id": "com-1", "is_following": true},
-               "account": {"id": "acc-2", "name": "Piet Baker"}, "company": {"id": "cmp-2", "name": "Corner Bakery"},
-               "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [],
-               "interest_count": 0, "is_interested": false, "is_private": false, "pinned": false, "latest_replies": [], "calendar_only": false, "reply_count": 2,
-               "targets": {"id": "ql-1", "community_id": "com-1", "name": "Everyone", "entity_counts": {"community": 1, "company": 2}}}
-            ],
+            "communities/com-1/channels/mytimeline/timeline": [$ROAD_WORKS],
+            "communities/com-1/channels/ch-1/timeline": [$POLL],
+            "messages": [$ROAD_WORKS, $POLL],
+            "messages/msg-9/replies": [],
             "messages/msg-5/replies": [
               {"id": "16-1", "content": "Who brings chairs?", "is_internal": false, "created_at": "2026-12-15T10:00:00+01:00", "labels": [],
                "permissions": ["replyowner.post.reply"], "reply_count": 1, "interest_count": 1, "is_interested": false,

@@ -79,6 +79,8 @@ class ReplyThreadTest {
         assertEquals(Resource.Status.SUCCESS, actions.deleteReply().awaitFinished().status)
 
         assertEquals(listOf("16-1"), ids(backend.get("messages/14-1/replies").asJsonArray))
+        idleMainUntil { stored("16-5") == null }
+        assertNull(stored("16-5"))
     }
 
     @Test
