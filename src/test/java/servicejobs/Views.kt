@@ -3,6 +3,7 @@ package servicejobs
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import start.Phone
 
@@ -44,4 +45,13 @@ fun laidOut(view: View): Boolean = when (val parent = view.parent) {
     is RecyclerView -> parent.getChildViewHolder(view).bindingAdapterPosition != RecyclerView.NO_POSITION
     is View -> laidOut(parent)
     else -> false
+}
+
+/** The shown view passing [test] in the list row that shows [text], once laid out; the lists are scrolled on to it, as a finger does. */
+fun inRow(text: String, test: (View) -> Boolean): View {
+    fun row(view: View): View = (view.parent as View).let { if (it is RecyclerView) view else row(it) }
+    fun holds(view: View): Boolean = view is TextView && text in view.text.toString() || (view as? ViewGroup)?.children?.any { holds(it) } == true
+    val found = { v: View -> test(v) && laidOut(v) && holds(row(v)) }
+    Phone.until("$text's row") { shownViews().any(found) || false.also { shownViews().filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 300) } } }
+    return shownViews().first(found)
 }

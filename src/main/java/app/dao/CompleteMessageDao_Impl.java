@@ -68,7 +68,7 @@ public final class CompleteMessageDao_Impl extends CompleteMessageDao {
     this.__insertionAdapterOfCompleteMessage = new EntityInsertionAdapter<CompleteMessage>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR IGNORE INTO `completeMessage` (`id`,`msgType`,`inGroupId`,`channelId`,`channel`,`title`,`content`,`targets`,`publishStatus`,`scheduledAt`,`repliesDisabled`,`attachments`,`attachmentsInternal`,`account`,`company`,`createdAt`,`embeds`,`inMyTimeline`,`interestCount`,`isInterested`,`isPrivate`,`isFollowing`,`pinned`,`replies`,`replyCount`,`permissions`,`poll`,`survey`,`calendarOnly`,`score`,`startDateTime`,`endDateTime`,`isFullDayEvent`,`place`,`pricing`,`startDate`,`endDate`,`tags`,`type`,`issueTime`,`locationString`,`location`,`groupId`,`sent`,`kind`,`UserId`,`reply`,`unread`,`removed`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `completeMessage` (`id`,`msgType`,`inGroupId`,`channelId`,`channel`,`title`,`content`,`targets`,`publishStatus`,`scheduledAt`,`repliesDisabled`,`attachments`,`attachmentsInternal`,`account`,`company`,`createdAt`,`embeds`,`inMyTimeline`,`interestCount`,`isInterested`,`isPrivate`,`isFollowing`,`pinned`,`replies`,`replyCount`,`permissions`,`poll`,`survey`,`calendarOnly`,`score`,`startDateTime`,`endDateTime`,`isFullDayEvent`,`place`,`pricing`,`startDate`,`endDate`,`tags`,`type`,`issueTime`,`locationString`,`location`,`groupId`,`sent`,`kind`,`UserId`,`reply`,`unread`,`removed`,`status`,`canRegister`,`videoUrl`,`closeDate`,`maxAttendees`,`isPresent`,`presentCount`,`myRegistration`,`myRegistrationsCount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -79,13 +79,13 @@ public final class CompleteMessageDao_Impl extends CompleteMessageDao {
     this.__updateAdapterOfCompleteMessage = new EntityDeletionOrUpdateAdapter<CompleteMessage>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR REPLACE `completeMessage` SET `id` = ?,`msgType` = ?,`inGroupId` = ?,`channelId` = ?,`channel` = ?,`title` = ?,`content` = ?,`targets` = ?,`publishStatus` = ?,`scheduledAt` = ?,`repliesDisabled` = ?,`attachments` = ?,`attachmentsInternal` = ?,`account` = ?,`company` = ?,`createdAt` = ?,`embeds` = ?,`inMyTimeline` = ?,`interestCount` = ?,`isInterested` = ?,`isPrivate` = ?,`isFollowing` = ?,`pinned` = ?,`replies` = ?,`replyCount` = ?,`permissions` = ?,`poll` = ?,`survey` = ?,`calendarOnly` = ?,`score` = ?,`startDateTime` = ?,`endDateTime` = ?,`isFullDayEvent` = ?,`place` = ?,`pricing` = ?,`startDate` = ?,`endDate` = ?,`tags` = ?,`type` = ?,`issueTime` = ?,`locationString` = ?,`location` = ?,`groupId` = ?,`sent` = ?,`kind` = ?,`UserId` = ?,`reply` = ?,`unread` = ?,`removed` = ?,`status` = ? WHERE `id` = ?";
+        return "UPDATE OR REPLACE `completeMessage` SET `id` = ?,`msgType` = ?,`inGroupId` = ?,`channelId` = ?,`channel` = ?,`title` = ?,`content` = ?,`targets` = ?,`publishStatus` = ?,`scheduledAt` = ?,`repliesDisabled` = ?,`attachments` = ?,`attachmentsInternal` = ?,`account` = ?,`company` = ?,`createdAt` = ?,`embeds` = ?,`inMyTimeline` = ?,`interestCount` = ?,`isInterested` = ?,`isPrivate` = ?,`isFollowing` = ?,`pinned` = ?,`replies` = ?,`replyCount` = ?,`permissions` = ?,`poll` = ?,`survey` = ?,`calendarOnly` = ?,`score` = ?,`startDateTime` = ?,`endDateTime` = ?,`isFullDayEvent` = ?,`place` = ?,`pricing` = ?,`startDate` = ?,`endDate` = ?,`tags` = ?,`type` = ?,`issueTime` = ?,`locationString` = ?,`location` = ?,`groupId` = ?,`sent` = ?,`kind` = ?,`UserId` = ?,`reply` = ?,`unread` = ?,`removed` = ?,`status` = ?,`canRegister` = ?,`videoUrl` = ?,`closeDate` = ?,`maxAttendees` = ?,`isPresent` = ?,`presentCount` = ?,`myRegistration` = ?,`myRegistrationsCount` = ? WHERE `id` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, CompleteMessage entity) {
         __bindCompleteMessage(statement, entity);
-        __bindText(statement, 51, entity.getId());
+        __bindText(statement, 59, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -658,6 +658,14 @@ public final class CompleteMessageDao_Impl extends CompleteMessageDao {
     statement.bindNull(48);
     statement.bindNull(49);
     __bindText(statement, 50, entity.getStatus() == null ? null : entity.getStatus().name());
+    __bindLong(statement, 51, entity.getCanRegister() == null ? null : (entity.getCanRegister() ? 1L : 0L));
+    __bindText(statement, 52, entity.getVideoUrl());
+    __bindText(statement, 53, __converters.offsetDateTimeToString(entity.getCloseDate()));
+    __bindLong(statement, 54, entity.getMaxAttendees() == null ? null : (long) entity.getMaxAttendees());
+    __bindLong(statement, 55, entity.getIsPresent() == null ? null : (entity.getIsPresent() ? 1L : 0L));
+    __bindLong(statement, 56, entity.getPresentCount() == null ? null : (long) entity.getPresentCount());
+    __bindText(statement, 57, __converters.toJson(entity.getMyRegistration()));
+    __bindLong(statement, 58, entity.getMyRegistrationsCount() == null ? null : (long) entity.getMyRegistrationsCount());
   }
 
   private CompleteMessage __entityCursorConverterCompleteMessage(Cursor cursor) {
@@ -711,6 +719,14 @@ public final class CompleteMessageDao_Impl extends CompleteMessageDao {
     final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(cursor, "unread");
     final int _cursorIndexOfRemoved = CursorUtil.getColumnIndexOrThrow(cursor, "removed");
     final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+    final int _cursorIndexOfCanRegister = CursorUtil.getColumnIndexOrThrow(cursor, "canRegister");
+    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(cursor, "videoUrl");
+    final int _cursorIndexOfCloseDate = CursorUtil.getColumnIndexOrThrow(cursor, "closeDate");
+    final int _cursorIndexOfMaxAttendees = CursorUtil.getColumnIndexOrThrow(cursor, "maxAttendees");
+    final int _cursorIndexOfIsPresent = CursorUtil.getColumnIndexOrThrow(cursor, "isPresent");
+    final int _cursorIndexOfPresentCount = CursorUtil.getColumnIndexOrThrow(cursor, "presentCount");
+    final int _cursorIndexOfMyRegistration = CursorUtil.getColumnIndexOrThrow(cursor, "myRegistration");
+    final int _cursorIndexOfMyRegistrationsCount = CursorUtil.getColumnIndexOrThrow(cursor, "myRegistrationsCount");
     final CompleteMessage _item = new CompleteMessage();
     _item.setId(cursor.getString(_cursorIndexOfId));
     _item.setMsgType(cursor.isNull(_cursorIndexOfMsgType) ? null : MsgTypeEnum.valueOf(cursor.getString(_cursorIndexOfMsgType)));
@@ -755,6 +771,14 @@ public final class CompleteMessageDao_Impl extends CompleteMessageDao {
     _item.setLocationString(cursor.isNull(_cursorIndexOfLocationString) ? null : cursor.getString(_cursorIndexOfLocationString));
     _item.setLocation(__converters.fromJson(cursor.isNull(_cursorIndexOfLocation) ? null : cursor.getString(_cursorIndexOfLocation), Point.class));
     _item.setStatus(cursor.isNull(_cursorIndexOfStatus) ? null : Status.StatusEnum.valueOf(cursor.getString(_cursorIndexOfStatus)));
+    _item.setCanRegister(cursor.isNull(_cursorIndexOfCanRegister) ? null : (Boolean) (cursor.getInt(_cursorIndexOfCanRegister) != 0));
+    _item.setVideoUrl(cursor.isNull(_cursorIndexOfVideoUrl) ? null : cursor.getString(_cursorIndexOfVideoUrl));
+    _item.setCloseDate(__converters.parseOffsetDateTime(cursor.isNull(_cursorIndexOfCloseDate) ? null : cursor.getString(_cursorIndexOfCloseDate)));
+    _item.setMaxAttendees(cursor.isNull(_cursorIndexOfMaxAttendees) ? null : (Integer) cursor.getInt(_cursorIndexOfMaxAttendees));
+    _item.setIsPresent(cursor.isNull(_cursorIndexOfIsPresent) ? null : (Boolean) (cursor.getInt(_cursorIndexOfIsPresent) != 0));
+    _item.setPresentCount(cursor.isNull(_cursorIndexOfPresentCount) ? null : (Integer) cursor.getInt(_cursorIndexOfPresentCount));
+    _item.setMyRegistration(__converters.fromJson(cursor.isNull(_cursorIndexOfMyRegistration) ? null : cursor.getString(_cursorIndexOfMyRegistration), EventRegistration.class));
+    _item.setMyRegistrationsCount(cursor.isNull(_cursorIndexOfMyRegistrationsCount) ? null : (Integer) cursor.getInt(_cursorIndexOfMyRegistrationsCount));
     return _item;
   }
 

@@ -440,5 +440,5 @@ fun getFormattedTotalAmountText(
     // in the price's currency.
     val totalAmount = attendees * priceValue
     val formattedAmount = price.currency?.let { CurrencyFormatter.format(totalAmount, it) } ?: CurrencyFormatter.formatNumber(totalAmount)
-    return stringResource(R.string.free_event) + " • " + formattedAmount
+    return stringResource(R.string.registration_total) + " • " + formattedAmount
 }

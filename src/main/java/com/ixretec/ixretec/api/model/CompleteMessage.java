@@ -52,6 +52,14 @@ public class CompleteMessage implements Serializable {
     private String locationString;
     private Point location;
     private Status.StatusEnum status;
+    private Boolean canRegister;
+    private String videoUrl;
+    private OffsetDateTime closeDate;
+    private Integer maxAttendees;
+    private Boolean isPresent;
+    private Integer presentCount;
+    private EventRegistration myRegistration;
+    private Integer myRegistrationsCount;
 
     public CompleteMessage() {
     }
@@ -398,5 +406,69 @@ public class CompleteMessage implements Serializable {
 
     public void setStatus(Status.StatusEnum status) {
         this.status = status;
+    }
+
+    public Boolean getCanRegister() {
+        return canRegister;
+    }
+
+    public void setCanRegister(Boolean canRegister) {
+        this.canRegister = canRegister;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public OffsetDateTime getCloseDate() {
+        return closeDate;
+    }
+
+    public void setCloseDate(OffsetDateTime closeDate) {
+        this.closeDate = closeDate;
+    }
+
+    public Integer getMaxAttendees() {
+        return maxAttendees;
+    }
+
+    public void setMaxAttendees(Integer maxAttendees) {
+        this.maxAttendees = maxAttendees;
+    }
+
+    public Boolean getIsPresent() {
+        return isPresent;
+    }
+
+    public void setIsPresent(Boolean isPresent) {
+        this.isPresent = isPresent;
+    }
+
+    public Integer getPresentCount() {
+        return presentCount;
+    }
+
+    public void setPresentCount(Integer presentCount) {
+        this.presentCount = presentCount;
+    }
+
+    public EventRegistration getMyRegistration() {
+        return myRegistration;
+    }
+
+    public void setMyRegistration(EventRegistration myRegistration) {
+        this.myRegistration = myRegistration;
+    }
+
+    public Integer getMyRegistrationsCount() {
+        return myRegistrationsCount;
+    }
+
+    public void setMyRegistrationsCount(Integer myRegistrationsCount) {
+        this.myRegistrationsCount = myRegistrationsCount;
     }
 }

@@ -111,7 +111,7 @@ class JournalFragment :
         override fun openEvent(msg: Event) = open(msg)
 
         override fun openEventWithExtras(msg: Event, extras: FragmentNavigator.Extras) {
-            navigateSafelyToDirectionsWithExtras(MessageDirections.open(MessageArgs(msg.id)), extras)
+            navigateSafelyToDirectionsWithExtras(MessageFragmentDirections.actionToEventDetail(msg.id), extras)
         }
 
         override fun openAccountProfile(account: Account) {

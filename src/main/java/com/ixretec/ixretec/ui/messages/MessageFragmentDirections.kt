@@ -29,10 +29,11 @@ class MessageFragmentDirections private constructor() {
         ActionToSurveyResults(messageId)
 
     /**
-     * The event's own message screen.
+     * The event's registration for oneself, the screen whose view takes the sign-up button's
+     * shared element ("shared_element_registration_" + the event id).
      */
     fun actionToEventDetail(messageId: String): NavDirections =
-        directions.MessageDirections.open(MessageArgs(messageId))
+        ActionToEventRegistration(messageId, true)
   }
 
   /**

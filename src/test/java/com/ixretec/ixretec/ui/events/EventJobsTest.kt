@@ -3,7 +3,6 @@ package com.ixretec.ixretec.ui.events
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.core.os.bundleOf
 import com.ixretec.ixretec.R
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -16,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
+import servicejobs.click
+import servicejobs.inRow
 import start.Host
 import start.HostRunner
 import start.Phone
@@ -23,7 +24,8 @@ import start.SignedInApp
 
 /**
  * The event jobs from the signed-in start: J27 the calendar (reached by its link), J28 registering
- * for a free and a paid event (the payment page in the browser), J29 my registrations and cancelling.
+ * for a free and a paid event from its card in the feed (the payment page in the browser), J29 my
+ * registrations, reached from the event, and cancelling.
  */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
@@ -51,10 +53,9 @@ class EventJobsTest {
         assertEquals(R.id.calendar, app.nav.currentDestination?.id)
     }
 
-    /** The registration screen as the feed's register button opens it, stepped through to its send button. */
-    private fun register(messageId: String) {
-        app.await("Summer fair")
-        app.open(R.id.action_messageFragment_to_eventRegistrationFragment, bundleOf("messageId" to messageId, "registerMyself" to true))
+    /** The registration screen as the feed card's sign-up button opens it, stepped through to its send button. */
+    private fun register(title: String) {
+        inRow(title) { it.id == R.id.buttonSignUp }.performClick()
         tap(R.string.stepper_next)
         Phone.settle(1_000)
         tap(R.string.stepper_next)
@@ -64,7 +65,7 @@ class EventJobsTest {
 
     @Test
     fun registeringForAFreeEventSendsMeAsAttendee() {
-        register("ev-1")
+        register("Summer fair")
 
         Phone.until("the registration") { backend("messages/ev-1/registrations")!!.asJsonArray.size() == 3 }
         val posted = backend("messages/ev-1/registrations")!!.asJsonArray.last().asJsonObject
@@ -74,7 +75,7 @@ class EventJobsTest {
 
     @Test
     fun aPaidRegistrationIsPaidInTheBrowserAndItsReturnLinkConfirmsIt() {
-        register("ev-2")
+        register("Wine tasting")
 
         // the sign-in's browser pages were started before it
         var payment: ShadowActivity.IntentForResult? = null
@@ -92,8 +93,12 @@ class EventJobsTest {
 
     @Test
     fun cancellingOneOfMyRegistrationsRemovesIt() {
-        app.open(R.id.action_messageFragment_to_MyEventRegistrationFragment, bundleOf("messageId" to "ev-1"))
-        app.await("Summer fair")
+        // the card's reply count opens the event, whose overflow offers my registrations
+        inRow("Summer fair") { it.id == R.id.i_7f0a01ad }.performClick()
+        click(text(R.string.event_card_more))
+        Phone.settle(1_000)
+        tap(R.string.event_registration_guest_link_label)
+        Phone.until("my registrations") { app.nav.currentDestination?.id == R.id.myEventRegistrationFragmentDest }
         tap(R.string.sheet_cancel_registration_title)
         Phone.settle(1_000)
         tap(R.string.sheet_cancel_registration_button_cancel)
@@ -108,16 +113,16 @@ class EventJobsTest {
         private fun at(days: Long) = OffsetDateTime.now().plusDays(days).withHour(10).withMinute(0)
             .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
 
-        private fun event(id: String, title: String, days: Long, pricing: String = """"pricing": {"type": "event"},""") = """
+        private fun event(id: String, title: String, days: Long, mine: Int = 0, pricing: String = """"pricing": {"type": "event"},""") = """
             {"id": "$id", "msg_type": "event", "in_group_id": "com-1", "title": "$title", "content": "$title at the square",
-             "place": "Town square", "publish_status": "published", "is_present": false, "present_count": 0, "can_register": true, "my_registrations_count": 0, $pricing
-             "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [], "interest_count": 0, "is_interested": false, "is_private": false, "is_following": false, "pinned": false, "latest_replies": [], "reply_count": 0, "permissions": ["reply"], "calendar_only": false,
+             "place": "Town square", "publish_status": "published", "is_present": false, "present_count": 0, "can_register": true, "my_registrations_count": $mine, $pricing
+             "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [], "interest_count": 0, "is_interested": false, "is_private": false, "is_following": false, "pinned": false, "latest_replies": [], "reply_count": 1, "permissions": ["reply", "message.event.register"], "calendar_only": false,
              "start_date_time": "${at(days)}", "end_date_time": "${at(days + 1)}", "created_at": "${at(-1)}", "channel_id": "ch-1",
              "channel": {"id": "ch-1", "name": "News", "community_id": "com-1", "is_following": true},
              "account": {"id": "acc-2", "name": "Piet Baker"}, "company": {"id": "cmp-2", "name": "Corner Bakery"}}
         """
 
-        private val EVENTS = "[" + event("ev-1", "Summer fair", 3) + "," + event("ev-2", "Wine tasting", 40,
+        private val EVENTS = "[" + event("ev-1", "Summer fair", 3, 2) + "," + event("ev-2", "Wine tasting", 40, 0,
             """"pricing": {"type": "event", "price_per_unit": {"value": "12.50", "currency": "EUR", "formatted_value": "€ 12,50"}},""") + "]"
 
         private fun registration(id: String, comment: String) =

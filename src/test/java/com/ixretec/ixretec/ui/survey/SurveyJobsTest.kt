@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.ui.survey
 
-import androidx.core.os.bundleOf
 import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,12 +8,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import servicejobs.click
+import servicejobs.inRow
 import servicejobs.type
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** The survey jobs from the signed-in start: J30 answering a survey, J31 its results. */
+/** The survey jobs from the signed-in start, from the survey's card in the feed: J30 answering a survey, J31 its results. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class SurveyJobsTest {
@@ -30,7 +30,7 @@ class SurveyJobsTest {
 
     @Test
     fun answeringTheSurveySendsTheAnswer() {
-        app.open(R.id.action_messageFragment_to_surveyAnswerFormFragment, bundleOf("messageId" to "q-1"))
+        inRow("Opening hours") { it.id == R.id.survey_button }.performClick()
 
         type(R.id.text_input, "Longer evenings")
         click(R.id.surveyFirstUnansweredBtn)
@@ -43,7 +43,7 @@ class SurveyJobsTest {
 
     @Test
     fun aRequiredQuestionLeftOpenIsAskedForAndNothingIsSent() {
-        app.open(R.id.action_messageFragment_to_surveyAnswerFormFragment, bundleOf("messageId" to "q-1"))
+        inRow("Opening hours") { it.id == R.id.survey_button }.performClick()
 
         click(R.id.surveyFirstUnansweredBtn)
 
@@ -54,29 +54,35 @@ class SurveyJobsTest {
 
     @Test
     fun theResultsShowTheSubmittedAnswers() {
-        app.open(R.id.action_messageFragment_to_surveyResultsFormFragment, bundleOf("messageId" to "q-1"))
+        inRow("Market day") { it.id == R.id.survey_button_results }.performClick()
 
         app.await("More benches")
     }
 
     companion object {
-        private const val SURVEY = """
-            {"id": "q-1", "msg_type": "question", "in_group_id": "com-1", "title": "Opening hours", "publish_status": "published",
+        private fun survey(id: String, title: String, completed: Boolean) = """
+            {"id": "$id", "msg_type": "question", "in_group_id": "com-1", "title": "$title", "content": "", "publish_status": "published",
              "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [], "interest_count": 0, "is_interested": false, "is_private": false, "is_following": false, "pinned": false, "latest_replies": [], "reply_count": 0, "permissions": ["reply"], "calendar_only": false,
              "created_at": "2026-12-14T09:00:00+01:00", "channel_id": "ch-1",
              "channel": {"id": "ch-1", "name": "News", "community_id": "com-1", "is_following": true},
              "account": {"id": "acc-2", "name": "Piet Baker"}, "company": {"id": "cmp-2", "name": "Corner Bakery"},
-             "survey": {"id": "s-1", "results_public": true, "questions": [
+             "survey": {"id": "s-$id", "results_public": true, "has_completed": $completed, "question_count": 1, "questions": [
                {"id": "qa", "question_type": "OpenSurveyQuestion", "question": "What should change?", "is_required": true, "format": "short_text"}]}}
         """
 
-        val SEED = """
-            {"messages": [$SURVEY],
-             "messages/q-1/survey/submissions": [
-              {"id": "sub-1", "message_id": "q-1", "created_at": "2026-12-14T10:00:00+01:00",
+        private fun submission(id: String, messageId: String, answer: String) = """
+              {"id": "$id", "message_id": "$messageId", "created_at": "2026-12-14T10:00:00+01:00",
                "company": {"id": "cmp-2", "name": "Corner Bakery"}, "account": {"id": "acc-2", "name": "Piet Baker"},
-               "answers": [{"id": "an-1", "answer_type": "OpenSurveyAnswer", "question_type": "OpenSurveyQuestion",
-                            "question": "qa", "submission_id": "sub-1", "answer": "More benches"}]}]}
+               "answers": [{"id": "an-$id", "answer_type": "OpenSurveyAnswer", "question_type": "OpenSurveyQuestion",
+                            "question": "qa", "submission_id": "$id", "answer": "$answer"}]}
+        """
+
+        private val SURVEYS = "[" + survey("q-1", "Opening hours", false) + "," + survey("q-2", "Market day", true) + "]"
+
+        val SEED = """
+            {"messages": $SURVEYS, "communities/com-1/channels/mytimeline/timeline": $SURVEYS,
+             "messages/q-1/survey/submissions": [${submission("sub-1", "q-1", "Later on Fridays")}],
+             "messages/q-2/survey/submissions": [${submission("sub-2", "q-2", "More benches")}]}
         """
     }
 }
