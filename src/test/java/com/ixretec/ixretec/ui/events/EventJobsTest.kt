@@ -56,6 +56,7 @@ class EventJobsTest {
     /** The registration screen as the feed card's sign-up button opens it, stepped through to its send button. */
     private fun register(title: String) {
         inRow(title) { it.id == R.id.buttonSignUp }.performClick()
+        Phone.settle(1_000)
         tap(R.string.stepper_next)
         Phone.settle(1_000)
         tap(R.string.stepper_next)
