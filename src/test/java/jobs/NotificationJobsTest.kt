@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.notifications.GcmListenerService
@@ -24,7 +25,7 @@ import servicejobs.click
 import servicejobs.laidOut
 import servicejobs.shownViews
 
-/** J43 and J44 from the signed-in start: a message opened from the notifications tab, a sign-up request accepted there, a booking notification without an item id opens the booking home; J03: a request push opens its submission (J51). */
+/** J43 and J44 from the signed-in start: a message opened from the notifications tab, a sign-up request accepted there leaves the list, a booking notification without an item id opens the booking home; J03: a request push opens its submission (J51). */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class NotificationJobsTest {
@@ -70,7 +71,7 @@ class NotificationJobsTest {
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } }.orEmpty()
 
     @Test
-    fun aSignupRequestIsAcceptedFromItsSheet() {
+    fun aSignupRequestIsAcceptedFromItsSheetAndLeavesTheList() {
         Phone.tap(app.app.getString(R.string.label_notifications))
         Phone.until("the sign-up request, laid out") { runCatching { laidOut(shownViews().first { it.id == R.id.grantDenyAccess }) }.getOrDefault(false) }
         click(R.id.grantDenyAccess)
@@ -82,6 +83,10 @@ class NotificationJobsTest {
         Phone.until("the accepted request") {
             app.backend.get("companies/cmp-1/signup_requests").asJsonArray[0].asJsonObject["status"].asString != "awaiting_request_accept"
         }
+        // The user pulls the list to refresh it: the company's open requests no longer hold it.
+        val layout = shownViews().first { it.id == R.id.swipeRefreshLayout } as SwipeRefreshLayout
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Phone.until("the accepted request gone from the list") { shownViews().none { it.id == R.id.grantDenyAccess } }
     }
 
     @Test

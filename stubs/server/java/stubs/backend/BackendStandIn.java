@@ -601,6 +601,29 @@ public final class BackendStandIn {
         if (s.length >= 3 && s[0].equals("accounts") && s[2].equals("factors") && method.equals("POST")) {
             return factors(ex, s, sent);
         }
+        if (s.length == 3 && s[0].equals("forms") && s[2].equals("submissions") && method.equals("POST") && sent.get("submission_answers") instanceof JsonObject) {
+            // a request submission is posted with its answers under "submission_answers"."answers"; it is kept
+            // and answered with them as its list of answers, each with its id and the submission's, with its form and time
+            JsonObject created = sent.deepCopy();
+            created.add("submission_answers", array(sent.getAsJsonObject("submission_answers"), "answers"));
+            JsonElement forms = nested("forms", s[1]);
+            if (forms != null) created.add("request_form", find(forms.getAsJsonArray(), s[1]));
+            created.addProperty("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+            created = add(ex, p, created);
+            for (JsonElement a : array(created, "submission_answers")) {
+                a.getAsJsonObject().addProperty("id", String.valueOf(ids.incrementAndGet()));
+                a.getAsJsonObject().add("submission_id", created.get("id"));
+            }
+            return reply(ex, 201, created);
+        }
+        if (s.length == 3 && s[0].equals("companies") && s[2].equals("signup_requests") && method.equals("GET") && store.get(p) instanceof JsonArray) {
+            // the company's open sign-up requests: those still awaiting its decision
+            JsonArray open = new JsonArray();
+            for (JsonElement e : store.get(p).getAsJsonArray()) {
+                if ("awaiting_request_accept".equals(str(e.getAsJsonObject(), "status"))) open.add(e);
+            }
+            return reply(ex, 200, open);
+        }
         if (s.length == 4 && s[0].equals("communities") && s[2].equals("targeting") && s[3].equals("query") && method.equals("POST")) {
             // the query is kept; it answers as a quick list of the community that counts its companies
             store.put(p, sent);
@@ -759,7 +782,13 @@ public final class BackendStandIn {
                 store.put(key + "/" + s[3] + "/challenges", all);
                 return reply(ex, 201, challenge);
             }
-            if (!ok) return reply(ex, 422, new JsonObject());
+            if (!ok) {
+                // a wrong code is answered with the error code the app reads for it
+                JsonObject invalid = new JsonObject();
+                invalid.addProperty("code", "invalid_code");
+                invalid.addProperty("message", "The code is not valid");
+                return reply(ex, 422, invalid);
+            }
             factor.addProperty("status", "verified");
             JsonObject account = find(array("accounts"), s[1]);
             if (account != null) account.addProperty("has_m_f_a_enabled", true);

@@ -90,8 +90,8 @@ class RecoveryCodeFragment : Hilt_RecoveryCodeFragment(R.layout.mfa_fragment_rec
         when (res.data?.status) {
             AuthChallenge.Status.APPROVED -> {
                 recoveryViewModel.markMultiFactorVerified()
-                // Inclusive pop also removes nav_mfa, leaving the whole MFA flow.
-                findNavController().popBackStack(R.id.nav_mfa, true)
+                // Inclusive pop also removes mfa_verify_prompt, leaving the whole MFA flow.
+                findNavController().popBackStack(R.id.mfa_verify_prompt, true)
             }
 
             AuthChallenge.Status.REJECTED -> {

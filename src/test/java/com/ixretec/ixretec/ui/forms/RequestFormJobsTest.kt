@@ -1,13 +1,11 @@
 package com.ixretec.ixretec.ui.forms
 
-import android.net.Uri
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +16,7 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** J50 from the signed-in start: a request form of the Requests service (srv-4) filled in and sent. */
+/** J50 from the signed-in start: a request form of the Requests service (srv-4) filled in, sent and confirmed. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class RequestFormJobsTest {
@@ -28,8 +26,8 @@ class RequestFormJobsTest {
     @After fun stop() = app.stop()
 
     @Test
-    fun aFilledInFormIsSentAsASubmission() {
-        app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/forms/srv-4?origin=services_list"))
+    fun aFilledInFormIsSentAsASubmissionAndConfirmed() {
+        SubmissionJobsTest.openRequests(app)
         app.await("Parking permit")
 
         click("Parking permit")
@@ -42,6 +40,7 @@ class RequestFormJobsTest {
         Phone.until("the submission stored") { app.backend.get("forms/f-1/submissions")?.asJsonArray?.size() == 1 }
         val answers = app.backend.get("forms/f-1/submissions").asJsonArray[0].toString()
         assert("AB-123-C" in answers) { answers }
+        app.await("Your request for Parking permit has been sent")
     }
 
     /** Types [text] into the shown Compose text field, as the keyboard does (a helper Phone lacks). */

@@ -1,7 +1,5 @@
 package com.ixretec.ixretec.ui.forms
 
-import android.net.Uri
-import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -31,9 +29,7 @@ class SubmissionJobsTest {
 
     @Test
     fun aSubmissionShowsItsRepliesAndTakesMine() {
-        app.open(R.id.action_requestFormsHomeFragment_to_requestSubmissionViewFragment, bundleOf("submissionId" to "s-1", "origin" to "notifications"))
-        app.await("REQ-7")
-        app.await("Please add the permit number")
+        openMySubmission()
         type(R.id.editTextReply, "It is AB-123-C")
         click(R.id.replySubmitBtn)
 
@@ -45,7 +41,7 @@ class SubmissionJobsTest {
 
     @Test
     fun myRequestsAndTheFullListShowMySubmissionWhichOpens() {
-        app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/forms/srv-4"))
+        openRequests(app)
         click(app.app.getString(R.string.my_requests))
         pullUntilShown("REQ-7")
         click(R.id.allSubmissionsButton)
@@ -55,8 +51,7 @@ class SubmissionJobsTest {
 
     @Test
     fun aManagerApprovesASubmissionWithANote() {
-        app.open(R.id.action_requestFormsHomeFragment_to_requestSubmissionViewFragment, bundleOf("submissionId" to "s-1", "origin" to "notifications"))
-        app.await("REQ-7")
+        openMySubmission()
 
         click("Approve")
         (shownViews().first { it.id == R.id.noteInput } as TextInputLayout).editText!!.setText("Looks fine")
@@ -67,6 +62,15 @@ class SubmissionJobsTest {
         assertEquals("approve", status.get("transition").asString)
         assertEquals("Looks fine", status.get("note").asString)
         app.await("Status changed")
+    }
+
+    /** My submission REQ-7, from the Requests service's My requests tab. */
+    private fun openMySubmission() {
+        openRequests(app)
+        click(app.app.getString(R.string.my_requests))
+        pullUntilShown("REQ-7")
+        click("REQ-7")
+        app.await("Please add the permit number")
     }
 
     /**
@@ -87,13 +91,19 @@ class SubmissionJobsTest {
 
     @Test
     fun aManagerOpensAnotherUsersSubmissionFromTheManageTab() {
-        app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/forms/srv-4?origin=services_list"))
+        openRequests(app)
         shown("the Manage tab") { it is TabLayout.TabView && it.tab?.text == "Manage" }.performClick()
         click("Harbour Bakery")
         app.await("Tom Tenant | Harbour Bakery")
     }
 
     companion object {
+        /** The Requests service (srv-4), from the Services tab's list, as the user opens it. */
+        fun openRequests(app: SignedInApp) {
+            Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
+            click("Requests")
+        }
+
         private const val FORM = """{"id": "f-1", "service_id": "srv-4", "community_id": "com-1", "name": "Parking permit",
             "cover_image": {"id": "img-1", "name": "permit.png"}, "policies": [], "permissions": [], "questions": []}"""
         private const val JANE = """"company": {"id": "cmp-1", "name": "Riverside Management"}, "account": {"id": "acc-1", "name": "Jane Doe"}"""

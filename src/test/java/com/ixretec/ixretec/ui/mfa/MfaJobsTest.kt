@@ -13,7 +13,7 @@ import start.Phone
 import start.SignedInApp
 import stubs.backend.BackendStandIn
 
-/** J09 verifying a sign-in with the authenticator app, J10 enrolling one, from the signed-in start. */
+/** J09 verifying a sign-in with the authenticator app or a recovery code, J10 enrolling one, from the signed-in start. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class MfaJobsTest {
@@ -54,6 +54,24 @@ class MfaJobsTest {
     }
 
     @Test
+    fun aRecoveryCodeVerifiesTheSignInOnceAndTheStartScreenFollows() {
+        signIn(""""accounts/acc-1/factors": [{"id": "f-app", "factor_type": "totp", "status": "verified"},
+            {"id": "f-rec", "factor_type": "recovery", "status": "verified"}],
+            "secrets/f-app": {"secret": "JBSWY3DPEHPK3PXP"}, "secrets/f-rec": {"recovery_codes": ["k3v9x2qa", "p8m4z7rt"]}""")
+        app.await(app.app.getString(R.string.and_verify_instructions))
+
+        shown<VerifyPromptFragment>().binding.alternativeButton.performClick()
+        Phone.until("the recovery code screen") { app.nav.currentDestination?.id == R.id.recoveryCodeDest }
+        Phone.settle(1_000)
+        val recovery = shown<RecoveryCodeFragment>()
+        recovery.binding.codeInput.editText!!.setText("k3v9x2qa")
+        recovery.binding.submitButton.performClick()
+
+        Phone.until("the start screen") { app.nav.currentDestination?.id == R.id.home }
+        assertEquals("[\"p8m4z7rt\"]", app.backend.get("secrets/f-rec").asJsonObject.get("recovery_codes").toString())
+    }
+
+    @Test
     fun withoutAnAppTheUserEnrolsOneWithItsFirstCode() {
         signIn(""""accounts/acc-1/factors": []""")
         app.await(app.app.getString(R.string.and_set_up_instructions))
@@ -68,5 +86,26 @@ class MfaJobsTest {
 
         Phone.until("the success screen") { app.nav.currentDestination?.id == R.id.enrollmentSuccessDest }
         assertEquals("verified", factor.get("status").asString)
+    }
+
+    @Test
+    fun aWrongFirstCodeIsToldInvalidAndEnrolsNothing() {
+        signIn(""""accounts/acc-1/factors": []""")
+        app.await(app.app.getString(R.string.and_set_up_instructions))
+
+        shown<VerifyPromptFragment>().binding.actionButton.performClick()
+        Phone.until("the new factor") { app.backend.get("accounts/acc-1/factors").asJsonArray.size() == 1 }
+        Phone.settle(1_000)
+        val factor = app.backend.get("accounts/acc-1/factors").asJsonArray[0].asJsonObject
+        val step = System.currentTimeMillis() / 30_000
+        val secret = app.backend.get("secrets/${factor.get("id").asString}").asJsonObject.get("secret").asString
+        val wrong = (0..3).map { "%06d".format(it) }.first { it !in (step - 1..step + 2).map { t -> BackendStandIn.totp(secret, t) } }
+        val enrol = shown<EnrollTOTPFragment>()
+        enrol.binding.codeInput.editText!!.setText(wrong)
+        enrol.binding.buttonSubmit.performClick()
+
+        val invalid = app.app.getString(R.string.mfa_invalid_code)
+        Phone.until("the invalid-code message") { enrol.binding.codeInput.error?.toString() == invalid }
+        assertEquals("unverified", factor.get("status").asString)
     }
 }

@@ -45,10 +45,10 @@ class CreateSubmissionFragment :
     private val binding: RequestsFragmentCreateSubmissionBinding by viewBinding(RequestsFragmentCreateSubmissionBinding::bind)
     val formViewModel: CreateSubmissionViewModel by viewModels()
     /**
-     * Scoped to main_nav_graph, so the updated submission reaches other destinations that share
+     * Scoped to requests_navigation, so the updated submission reaches other destinations that share
      * that graph.
      */
-    private val requestViewModel: CreateSubmissionViewModel2 by hiltNavGraphViewModels(R.id.main_nav_graph)
+    private val requestViewModel: CreateSubmissionViewModel2 by hiltNavGraphViewModels(R.id.requests_navigation)
     val navArgs by navArgs<CreateSubmissionFragmentArgs>()
     private lateinit var formHandler: SurveyAnswerHandler
 
