@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.forms
 
+import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import servicejobs.click
+import servicejobs.laidOut
 import servicejobs.shown
 import servicejobs.shownViews
 import servicejobs.type
@@ -74,16 +76,15 @@ class SubmissionJobsTest {
     }
 
     /**
-     * Waits for [text] in my requests, pulling the list to refresh every few seconds as a user does: a
+     * Waits for [text] in a list of submissions, pulling the lists to refresh every few seconds as a user does: a
      * list's first page can miss its first fetch's write (a race in room-paging 2.8's LimitOffsetPagingSource).
      */
     private fun pullUntilShown(text: String) {
         var steps = 0
-        Phone.until("\"$text\" in my requests") {
+        Phone.until("\"$text\" in the submissions") {
             Phone.texts().any { text in it } || false.also {
-                if (++steps % 200 == 0) {
-                    val layout = shownViews().first { it.id == R.id.submissionsRecycler }.parent as SwipeRefreshLayout
-                    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+                if (++steps % 200 == 0) shownViews().filterIsInstance<SwipeRefreshLayout>().forEach { layout ->
+                    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as? SwipeRefreshLayout.OnRefreshListener)?.onRefresh()
                 }
             }
         }
@@ -93,6 +94,7 @@ class SubmissionJobsTest {
     fun aManagerOpensAnotherUsersSubmissionFromTheManageTab() {
         openRequests(app)
         shown("the Manage tab") { it is TabLayout.TabView && it.tab?.text == "Manage" }.performClick()
+        pullUntilShown("Harbour Bakery")
         click("Harbour Bakery")
         app.await("Tom Tenant | Harbour Bakery")
     }
@@ -101,6 +103,7 @@ class SubmissionJobsTest {
         /** The Requests service (srv-4), from the Services tab's list, as the user opens it. */
         fun openRequests(app: SignedInApp) {
             Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
+            Phone.until("the Requests row, laid out") { shownViews().any { it is TextView && it.text.toString() == "Requests" && laidOut(it) } }
             click("Requests")
         }
 
