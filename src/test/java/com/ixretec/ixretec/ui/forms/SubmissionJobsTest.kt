@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import servicejobs.click
 import servicejobs.laidOut
-import servicejobs.shown
 import servicejobs.shownViews
 import servicejobs.type
 import start.HostRunner
@@ -44,8 +43,7 @@ class SubmissionJobsTest {
     @Test
     fun myRequestsAndTheFullListShowMySubmissionWhichOpens() {
         openRequests(app)
-        click(app.app.getString(R.string.my_requests))
-        pullUntilShown("REQ-7")
+        pullUntilShown(app.app.getString(R.string.my_requests), "REQ-7")
         click(R.id.allSubmissionsButton)
         click("REQ-7")
         app.await("Please add the permit number")
@@ -69,21 +67,22 @@ class SubmissionJobsTest {
     /** My submission REQ-7, from the Requests service's My requests tab. */
     private fun openMySubmission() {
         openRequests(app)
-        click(app.app.getString(R.string.my_requests))
-        pullUntilShown("REQ-7")
+        pullUntilShown(app.app.getString(R.string.my_requests), "REQ-7")
         click("REQ-7")
         app.await("Please add the permit number")
     }
 
     /**
-     * Waits for [text] in a list of submissions, pulling the lists to refresh every few seconds as a user does: a
-     * list's first page can miss its first fetch's write (a race in room-paging 2.8's LimitOffsetPagingSource).
+     * Taps [tab] and waits for [text] in its list of submissions, pulling the lists to refresh every few seconds as a
+     * user does: a list's first page can miss its first fetch's write (a race in room-paging 2.8's
+     * LimitOffsetPagingSource), and the home rebuilds its tabs as the service's pages come, back on the first tab.
      */
-    private fun pullUntilShown(text: String) {
+    private fun pullUntilShown(tab: String, text: String) {
         var steps = 0
-        Phone.until("\"$text\" in the submissions") {
+        Phone.until("\"$text\" under $tab") {
             Phone.texts().any { text in it } || false.also {
-                if (++steps % 200 == 0) shownViews().filterIsInstance<SwipeRefreshLayout>().forEach { layout ->
+                if (steps++ % 200 == 0) shownViews().filterIsInstance<TabLayout.TabView>().firstOrNull { it.tab?.text == tab && it.tab?.isSelected == false }?.performClick()
+                else if (steps % 200 == 100) shownViews().filterIsInstance<SwipeRefreshLayout>().forEach { layout ->
                     (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as? SwipeRefreshLayout.OnRefreshListener)?.onRefresh()
                 }
             }
@@ -93,8 +92,7 @@ class SubmissionJobsTest {
     @Test
     fun aManagerOpensAnotherUsersSubmissionFromTheManageTab() {
         openRequests(app)
-        shown("the Manage tab") { it is TabLayout.TabView && it.tab?.text == "Manage" }.performClick()
-        pullUntilShown("Harbour Bakery")
+        pullUntilShown("Manage", "Harbour Bakery")
         click("Harbour Bakery")
         app.await("Tom Tenant | Harbour Bakery")
     }
