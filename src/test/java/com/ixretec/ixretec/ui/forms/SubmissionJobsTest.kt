@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.forms
 
+import android.net.Uri
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
@@ -42,7 +43,7 @@ class SubmissionJobsTest {
 
     @Test
     fun myRequestsAndTheFullListShowMySubmissionWhichOpens() {
-        openRequests(app)
+        app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/forms/srv-4"))
         pullUntilShown(app.app.getString(R.string.my_requests), "REQ-7")
         click(R.id.allSubmissionsButton)
         click("REQ-7")
@@ -91,7 +92,7 @@ class SubmissionJobsTest {
 
     @Test
     fun aManagerOpensAnotherUsersSubmissionFromTheManageTab() {
-        openRequests(app)
+        app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/forms/srv-4?origin=services_list"))
         pullUntilShown("Manage", "Harbour Bakery")
         click("Harbour Bakery")
         app.await("Tom Tenant | Harbour Bakery")
