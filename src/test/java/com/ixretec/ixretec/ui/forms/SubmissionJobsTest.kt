@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.ui.forms
 
 import android.net.Uri
-import androidx.core.os.bundleOf
+import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import servicejobs.click
-import servicejobs.shown
+import servicejobs.laidOut
 import servicejobs.shownViews
 import servicejobs.type
 import start.HostRunner
@@ -31,9 +31,7 @@ class SubmissionJobsTest {
 
     @Test
     fun aSubmissionShowsItsRepliesAndTakesMine() {
-        app.open(R.id.action_requestFormsHomeFragment_to_requestSubmissionViewFragment, bundleOf("submissionId" to "s-1", "origin" to "notifications"))
-        app.await("REQ-7")
-        app.await("Please add the permit number")
+        openMySubmission()
         type(R.id.editTextReply, "It is AB-123-C")
         click(R.id.replySubmitBtn)
 
@@ -46,8 +44,7 @@ class SubmissionJobsTest {
     @Test
     fun myRequestsAndTheFullListShowMySubmissionWhichOpens() {
         app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/forms/srv-4"))
-        click(app.app.getString(R.string.my_requests))
-        pullUntilShown("REQ-7")
+        pullUntilShown(app.app.getString(R.string.my_requests), "REQ-7")
         click(R.id.allSubmissionsButton)
         click("REQ-7")
         app.await("Please add the permit number")
@@ -55,8 +52,7 @@ class SubmissionJobsTest {
 
     @Test
     fun aManagerApprovesASubmissionWithANote() {
-        app.open(R.id.action_requestFormsHomeFragment_to_requestSubmissionViewFragment, bundleOf("submissionId" to "s-1", "origin" to "notifications"))
-        app.await("REQ-7")
+        openMySubmission()
 
         click("Approve")
         (shownViews().first { it.id == R.id.noteInput } as TextInputLayout).editText!!.setText("Looks fine")
@@ -69,17 +65,26 @@ class SubmissionJobsTest {
         app.await("Status changed")
     }
 
+    /** My submission REQ-7, from the Requests service's My requests tab. */
+    private fun openMySubmission() {
+        openRequests(app)
+        pullUntilShown(app.app.getString(R.string.my_requests), "REQ-7")
+        click("REQ-7")
+        app.await("Please add the permit number")
+    }
+
     /**
-     * Waits for [text] in my requests, pulling the list to refresh every few seconds as a user does: a
-     * list's first page can miss its first fetch's write (a race in room-paging 2.8's LimitOffsetPagingSource).
+     * Taps [tab] and waits for [text] in its list of submissions, pulling the lists to refresh every few seconds as a
+     * user does: a list's first page can miss its first fetch's write (a race in room-paging 2.8's
+     * LimitOffsetPagingSource), and the home rebuilds its tabs as the service's pages come, back on the first tab.
      */
-    private fun pullUntilShown(text: String) {
+    private fun pullUntilShown(tab: String, text: String) {
         var steps = 0
-        Phone.until("\"$text\" in my requests") {
+        Phone.until("\"$text\" under $tab") {
             Phone.texts().any { text in it } || false.also {
-                if (++steps % 200 == 0) {
-                    val layout = shownViews().first { it.id == R.id.submissionsRecycler }.parent as SwipeRefreshLayout
-                    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+                if (steps++ % 200 == 0) shownViews().filterIsInstance<TabLayout.TabView>().firstOrNull { it.tab?.text == tab && it.tab?.isSelected == false }?.performClick()
+                else if (steps % 200 == 100) shownViews().filterIsInstance<SwipeRefreshLayout>().forEach { layout ->
+                    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as? SwipeRefreshLayout.OnRefreshListener)?.onRefresh()
                 }
             }
         }
@@ -88,12 +93,19 @@ class SubmissionJobsTest {
     @Test
     fun aManagerOpensAnotherUsersSubmissionFromTheManageTab() {
         app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/forms/srv-4?origin=services_list"))
-        shown("the Manage tab") { it is TabLayout.TabView && it.tab?.text == "Manage" }.performClick()
+        pullUntilShown("Manage", "Harbour Bakery")
         click("Harbour Bakery")
         app.await("Tom Tenant | Harbour Bakery")
     }
 
     companion object {
+        /** The Requests service (srv-4), from the Services tab's list, as the user opens it. */
+        fun openRequests(app: SignedInApp) {
+            Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
+            Phone.until("the Requests row, laid out") { shownViews().any { it is TextView && it.text.toString() == "Requests" && laidOut(it) } }
+            click("Requests")
+        }
+
         private const val FORM = """{"id": "f-1", "service_id": "srv-4", "community_id": "com-1", "name": "Parking permit",
             "cover_image": {"id": "img-1", "name": "permit.png"}, "policies": [], "permissions": [], "questions": []}"""
         private const val JANE = """"company": {"id": "cmp-1", "name": "Riverside Management"}, "account": {"id": "acc-1", "name": "Jane Doe"}"""
