@@ -942,6 +942,8 @@ public final class BackendStandIn {
             if (e.isJsonObject()) {
                 for (Map.Entry<String, String> f : q.entrySet()) {
                     JsonElement v = e.getAsJsonObject().get(f.getKey());
+                    // a store ban's list is filtered by its type under the name status
+                    if (v == null && f.getKey().equals("status")) v = e.getAsJsonObject().get("ban_type");
                     if (v != null && v.isJsonPrimitive() && !v.getAsString().equals(f.getValue())) ok = false;
                 }
             }

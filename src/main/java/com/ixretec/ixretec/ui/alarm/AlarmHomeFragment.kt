@@ -94,9 +94,12 @@ class AlarmHomeFragment : HiltAlarmHomeFragment(R.layout.alarm_fragment_home) {
                 }
             }
         }
-        // The companies button is shown only while a selection exists.
-        recipientsViewModel.hasSelection.observe(viewLifecycleOwner) {
-            binding.companiesButton.visibility = if (it) View.VISIBLE else View.GONE
+        // The companies button is shown only while a selection exists: the recipients stored by
+        // the loads the home's reload starts (the community's and my own).
+        recipientsViewModel.recipientsLiveData.observe(viewLifecycleOwner) {}
+        recipientsViewModel.allRecipientsLiveData.observe(viewLifecycleOwner) {}
+        recipientsViewModel.companyRecipientsLiveData.observe(viewLifecycleOwner) {
+            binding.companiesButton.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }
 

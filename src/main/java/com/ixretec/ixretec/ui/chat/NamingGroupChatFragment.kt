@@ -34,9 +34,9 @@ class NamingGroupChatFragment : HiltChatFragmentBase() {
     lateinit var analytics: FirebaseAnalytics
 
     // The view model is scoped to the channel creation navigation graph.
-    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.channel_creation_graph) }
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.create_entry) }
     /**
-     * The view model lives in the channel_creation_graph back stack entry, so every screen in that
+     * The view model lives in the create_entry back stack entry, so every screen in that
      * graph shares one instance, including the members chosen earlier. getBackStackEntry throws if
      * that graph is not on the back stack.
      */

@@ -20,8 +20,12 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
+import servicejobs.click
 
-/** J36, J37 and J38 from the start command's signed-in state, on the backend stand-in's alarms. */
+/**
+ * J36, J37 and J38 from the start command's signed-in state, on the backend stand-in's alarms: the alarm home opens
+ * from the Services tab's alarm row.
+ */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class AlarmJobsTest {
@@ -58,9 +62,17 @@ class AlarmJobsTest {
         Phone.settle(500)
     }
 
+    /** The Services tab, then the alarm service's row. */
+    private fun openTheAlarmHome() {
+        Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
+        app.await("Alarm button")
+        click("Alarm button")
+        Phone.until("the alarm home") { app.nav.currentDestination?.id == R.id.alarmOverview }
+    }
+
     @Test
     fun j36_aTestAlarmCountsDownAndOpensItsChat() {
-        app.open(R.id.alarm_nested)
+        openTheAlarmHome()
         view<CompoundButton>(R.id.testSwitch).performClick()
         view<View>(R.id.countdownButton).performClick()
 
@@ -72,7 +84,7 @@ class AlarmJobsTest {
 
     @Test
     fun j37_theAlarmHistoryOpensAnAlarmWhereIReplyAndSayIAmOnMyWay() {
-        app.open(R.id.alarm_nested)
+        openTheAlarmHome()
         shadowOf(app.main.get()).clickMenuItem(R.id.view_alarm_history)
         app.await("Alarm at the bakery")
         tapRow("Alarm at the bakery")
@@ -89,7 +101,10 @@ class AlarmJobsTest {
 
     @Test
     fun j38_myOwnRecipientIsListedAndUntickingRemovesIt() {
-        app.open(R.id.alarmRecipientsFragment)
+        openTheAlarmHome()
+        // The companies button shows once my recipients are stored, with the app users they reach.
+        app.await(app.app.getString(R.string.alarm_public_places) + " (8)")
+        click(R.id.companiesButton)
         app.await("Riverside Management")
         // My own recipients are the fourth part of the list (after the community's and a title);
         // the same company may show again further down, among all the community's companies.
@@ -113,6 +128,9 @@ class AlarmJobsTest {
     companion object {
         private val SEED = """
             {"communities/com-1/channels/mytimeline/timeline": [], "communities/com-1/channels/ch-1/timeline": [],
+             "communities/com-1/services": [{"id": "svc-a", "name": "Alarm button", "icon": "alarm", "service_type": "alarm",
+               "community_id": "com-1", "order": 1, "pinned": false,
+               "category": {"id": "cat-1", "name": "Safety", "order": 0, "community_id": "com-1", "is_other": false}}],
              "alarms": [{"id": "a-1", "name": "Alarm at the bakery", "type": "alarm", "is_closed": false,
                "last_activity": "2026-12-16T10:00:00+01:00", "account": {"id": "acc-2", "name": "Piet Baker"},
                "company": {"id": "cmp-2", "name": "Corner Bakery"}, "participants": [], "on_my_way": []}],

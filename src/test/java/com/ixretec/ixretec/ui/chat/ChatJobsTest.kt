@@ -10,9 +10,11 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.os.bundleOf
 import com.ixretec.ixretec.App
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.ChatType
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessageListViewModel
 import io.getstream.chat.android.compose.viewmodel.messages.MessagesViewModelFactory
@@ -72,11 +74,8 @@ class ChatJobsTest {
         Phone.settle(200)
     }
 
-    @Test
-    fun j32_theChatScreenListsMyConversationsAndOpensOne() {
-        write("cc:bakers", "Who bakes on Sunday?")
-
-        // The drawer's chat item.
+    /** The drawer's chat item, up to the list of my conversations. */
+    private fun openTheChats() {
         app.main.get().findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
         val chat = app.app.getString(R.string.title_chain_wall)
         app.await(chat)
@@ -84,16 +83,30 @@ class ChatJobsTest {
         while (!item.hasOnClickListeners()) item = item.parent as View
         item.performClick()
         Phone.until("the chat list") { app.nav.currentDestination?.id == R.id.chatFragment }
+    }
+
+    /** The chat list's row of the bakers' conversation, up to the conversation. */
+    private fun openTheBakersConversation() {
+        openTheChats()
         app.await("Who bakes on Sunday?")
-        app.await("bakers")
         Phone.tap("Who bakes on Sunday?")
         Phone.until("the conversation") { app.nav.currentDestination?.id == R.id.chatChannelFragment }
+    }
+
+    @Test
+    fun j32_theChatScreenListsMyConversationsAndOpensOne() {
+        write("cc:bakers", "Who bakes on Sunday?")
+
+        openTheChats()
+        app.await("bakers")
+        openTheBakersConversation()
         assertEquals("cc:bakers", app.nav.currentBackStackEntry?.arguments?.getString("cid"))
     }
 
     @Test
     fun j33_aMessageAndAFileSentInAConversationAreShownAndKept() {
-        app.open(R.id.chatChannelFragment, bundleOf("cid" to "cc:bakers"))
+        write("cc:bakers", "Who bakes on Sunday?")
+        openTheBakersConversation()
         type("Fresh bread at eight")
         Phone.tap(app.app.getString(2132018344))
         app.await("Fresh bread at eight")
@@ -110,15 +123,15 @@ class ChatJobsTest {
 
         val kept = MessagesViewModelFactory(app.app, "cc:bakers", chatClient = chatClient,
             messageFooterVisibility = MessageFooterVisibility.WithTimeDifference(60_000)).create(MessageListViewModel::class.java)
-        Phone.until("the conversation read back") { kept.currentMessagesState.messageItems.size >= 2 }
-        val messages = kept.currentMessagesState.messageItems.filterIsInstance<MessageItemState>().map { it.message }
-        assertEquals(listOf("Fresh bread at eight", ""), messages.map { it.text })
-        assertEquals(listOf("price-list.pdf"), messages.last().attachments.map { it.name })
+        val messages = { kept.currentMessagesState.messageItems.filterIsInstance<MessageItemState>().map { it.message } }
+        Phone.until("the conversation read back") { messages().size >= 3 }
+        assertEquals(listOf("Who bakes on Sunday?", "Fresh bread at eight", ""), messages().map { it.text })
+        assertEquals(listOf("price-list.pdf"), messages().last().attachments.map { it.name })
     }
 
     @Test
     fun j34_aOneToOneChatStartsWithTheMemberITap() {
-        app.open(R.id.chatFragment)
+        openTheChats()
         Phone.tap(app.app.getString(R.string.desc_add_icon))
         // The host draws no frames, so Compose lays out only when asked (nodes() does, as a drawn frame would).
         Phone.until("Piet Baker listed") { nodes().isNotEmpty() && Phone.texts().any { "Piet Baker" in it } }
@@ -131,15 +144,52 @@ class ChatJobsTest {
     }
 
     @Test
+    fun j34_aGroupChatIsCreatedWithTheMembersITickAndTheNameIGive() {
+        openTheChats()
+        Phone.tap(app.app.getString(R.string.desc_add_icon))
+        Phone.until("the group tab") { nodes().isNotEmpty() && Phone.texts().any { it == ChatType.GROUP.value } }
+        Phone.tap(ChatType.GROUP.value)
+        Phone.until("Anna Florist listed") { nodes().isNotEmpty() && Phone.texts().any { "Anna Florist" in it } }
+        Phone.tap("Piet Baker")
+        Phone.settle(200)
+        Phone.tap("Anna Florist")
+        Phone.settle(200)
+        Phone.tap(app.app.getString(R.string.create_group))
+
+        // The naming step: the group's name, then its create button.
+        Phone.until("the naming step") { nodes().isNotEmpty() && Phone.texts().any { app.app.getString(R.string.hint_group_name) in it } }
+        type("Sunday bakers")
+        Phone.tap(app.app.getString(R.string.create_group))
+
+        Phone.until("the new group") { app.nav.currentDestination?.id == R.id.chatChannelFragment }
+        val created = app.backend.get("chat/channels").asJsonArray.single().asJsonObject
+        assertEquals(listOf("acc-2", "acc-3"), created.getAsJsonArray("members").map { it.asString }.sorted())
+        assertEquals("Sunday bakers", created.get("name").asString)
+    }
+
+    @Test
     fun j35_renamingMyGroupChatSendsTheNewName() {
         write("cc:bakers", "Who bakes on Sunday?")
 
-        app.open(R.id.chatViewEditChannelFragment, bundleOf("cid" to "cc:bakers"))
+        // The conversation's header opens its info, whose menu (the top bar's last icon) edits the channel.
+        openTheBakersConversation()
+        Phone.tap("bakers")
+        Phone.until("the channel info") { app.nav.currentDestination?.id == R.id.channelInfoFragmentDest }
+        Phone.until("the channel menu") { menuIcon() != null }
+        menuIcon()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        Phone.settle(200)
+        Phone.tap(app.app.getString(R.string.edit_channel))
+        Phone.until("the name editor") { app.nav.currentDestination?.id == R.id.chatViewEditChannelFragment }
         type("Sunday bakers")
         Phone.tap(app.app.getString(R.string.edit_group_name_text_button))
 
         Phone.until("the name stored") { app.backend.get("chat/channels/cc:bakers")?.asJsonObject?.get("name")?.asString == "Sunday bakers" }
     }
+
+    /** The top bar's rightmost icon without a label: the channel info's menu. */
+    private fun menuIcon() = nodes().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null &&
+        it.config.getOrNull(SemanticsProperties.ContentDescription) == null && it.boundsInRoot.top < 300f }
+        .filter { it.boundsInRoot.left > 0f }.maxByOrNull { it.boundsInRoot.left }
 
     companion object {
         private val SEED = """
@@ -148,8 +198,9 @@ class ChatJobsTest {
              "accounts/acc-1/environments": [{"id": "env-1", "community_id": "com-1", "company_id": "cmp-1", "is_active": true,
                "community": {"id": "com-1", "name": "Riverside Shopping Centre", "community_meta_data": {"status": "launched"}},
                "company": {"id": "cmp-1", "name": "Riverside Management"}}],
-             "communities/com-1/chat/members": {"total_counts": {"accounts": 1}, "companies": [], "households": [], "accounts": [{"id": "acc-2", "score": 1.0,
-               "type": "account", "object": {"id": "acc-2", "name": "Piet Baker", "first_name": "Piet", "last_name": "Baker"}}]}}
+             "communities/com-1/chat/members": {"total_counts": {"accounts": 2}, "companies": [], "households": [], "accounts": [{"id": "acc-2", "score": 1.0,
+               "type": "account", "object": {"id": "acc-2", "name": "Piet Baker", "first_name": "Piet", "last_name": "Baker"}},
+               {"id": "acc-3", "score": 1.0, "type": "account", "object": {"id": "acc-3", "name": "Anna Florist", "first_name": "Anna", "last_name": "Florist"}}]}}
         """.trimIndent()
     }
 }

@@ -4,47 +4,47 @@ import android.os.Looper
 import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.activity.MainActivity
 import com.ixretec.ixretec.databinding.ContentAlarmHelpBinding
-import java.io.StringReader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import servicejobs.click
 import start.HostRunner
 import start.Phone
-import stubs.backend.BackendStandIn
+import start.SignedInApp
 
-/** J36 help: the alarm help screen's toolbar opens the alarm tour, whose slides end with Done. */
+/** J36 help: from the alarm home (the Services tab's alarm row) its help item opens the help screen, whose toolbar opens the alarm tour, whose slides end with Done. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class AlarmTourHelpTest {
-    private val backend = BackendStandIn(StringReader("{}")).also { it.start(8089) }
+    private val app = SignedInApp(SEED)
 
-    private lateinit var screen: ActivityController<MainActivity>
+    @Before
+    fun start() = app.start()
 
     @After
-    fun stop() {
-        Phone.closeScreens(screen)
-        backend.stop()
-    }
+    fun stop() = app.stop()
 
     @Test
     fun theHelpScreenOpensTheTourWhichDoneCloses() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).also { screen = it }.setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        host.navController.navigate(R.id.alarmHelpFragment)
-        shadowOf(Looper.getMainLooper()).idle()
+        Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
+        app.await("Alarm button")
+        click("Alarm button")
+        Phone.until("the alarm home") { app.nav.currentDestination?.id == R.id.alarmOverview }
+        shadowOf(app.main.get()).clickMenuItem(R.id.alarm_menu_company)
+        Phone.until("the alarm help") { app.nav.currentDestination?.id == R.id.alarmHelp }
+        Phone.settle(500)
+        val host = app.main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val help = host.childFragmentManager.primaryNavigationFragment!!
         ContentAlarmHelpBinding.bind(help.requireView()).toolbar.performClick()
 
-        val tourIntent = shadowOf(main).nextStartedActivity
+        val tourIntent = shadowOf(app.main.get()).nextStartedActivity
         assertEquals(AlarmTourHelp::class.java.name, tourIntent.component!!.className)
         val tour = Robolectric.buildActivity(AlarmTourHelp::class.java, tourIntent).setup().get()
         val buttons = mutableListOf<Button>()
@@ -58,5 +58,13 @@ class AlarmTourHelpTest {
         assertEquals("Done", next.text.toString())
         next.performClick()
         assertTrue(tour.isFinishing)
+    }
+
+    companion object {
+        private val SEED = """
+            {"communities/com-1/services": [{"id": "svc-a", "name": "Alarm button", "icon": "alarm", "service_type": "alarm",
+               "community_id": "com-1", "order": 1, "pinned": false,
+               "category": {"id": "cat-1", "name": "Safety", "order": 0, "community_id": "com-1", "is_other": false}}]}
+        """.trimIndent()
     }
 }

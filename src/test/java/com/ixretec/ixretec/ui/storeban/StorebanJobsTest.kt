@@ -1,8 +1,10 @@
 package com.ixretec.ixretec.ui.storeban
 
+import androidx.appcompat.widget.Toolbar
 import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,9 +13,13 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 import servicejobs.click
+import servicejobs.shown
 import servicejobs.shownViews
 
-/** J57 from the signed-in start: the store ban service's terms, accepted before its bans are listed: the seeded ban shows by name. */
+/**
+ * J57 from the signed-in start, by the Services tab's row: the store ban service's terms, accepted before its bans are
+ * listed: the seeded ban shows by name; the Collective filter lists the collective bans alone under its chip.
+ */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class StorebanJobsTest {
@@ -30,8 +36,24 @@ class StorebanJobsTest {
         app.await("Ben Banned")
     }
 
+    @Test
+    fun theCollectiveFilterListsTheCollectiveBansUnderItsChip() {
+        acceptTheTerms()
+        app.await("Ben Banned")
+        app.await("Carl Crew")
+
+        shadowOf(app.main.get()).clickMenuItem(R.id.action_filter)
+        click(R.id.checkboxCollective)
+        val dialogBar = shown("the filter dialog's toolbar") { it is Toolbar && it.menu.findItem(R.id.action_filter_apply) != null } as Toolbar
+        dialogBar.menu.performIdentifierAction(R.id.action_filter_apply, 0)
+
+        app.await(app.app.getString(R.string.storeban_filter_type) + ": " + app.app.getString(R.string.ban_type_collective))
+        Phone.until("the individual ban gone") { Phone.texts().none { "Ben Banned" in it } }
+        app.await("Carl Crew")
+    }
+
     private fun acceptTheTerms() {
-        app.open(R.id.nav_services)
+        Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
         app.await("Store bans")
         click("Store bans")
 
@@ -46,13 +68,15 @@ class StorebanJobsTest {
             "person": {"given_name": "Ben", "surname": "Banned"}, "account": {"id": "acc-1", "name": "Jane Doe"},
             "company": {"id": "cmp-1", "name": "Riverside Management"}, "banned_at_company": {"id": "cmp-2", "name": "Corner Bakery"},
             "attachments": []}"""
-        const val SEED = """{
+        private val COLLECTIVE = BAN.replace("sb-1", "sb-2").replace("\"individual\"", "\"collective\"")
+            .replace("Individual", "Collective").replace("Ben", "Carl").replace("Banned", "Crew")
+        val SEED = """{
           "communities/com-1/services": [{"id": "svc-b", "name": "Store bans", "icon": "ban", "service_type": "storeban",
             "community_id": "com-1", "order": 1, "pinned": false,
             "category": {"id": "cat-1", "name": "Safety", "order": 0, "community_id": "com-1", "is_other": false}}],
           "services/svc-b/terms": {"text": "<p>Bans are shared with the shops of this centre.</p>"},
           "services/svc-b/terms/status": {"has_accepted": false, "is_allowed_to_accept": true},
-          "services/svc-b/bans": [$BAN], "storebans": [$BAN]
+          "services/svc-b/bans": [$BAN, $COLLECTIVE], "services/svc-b/storebans": [$BAN, $COLLECTIVE], "storebans": [$BAN, $COLLECTIVE]
         }"""
     }
 }

@@ -97,10 +97,10 @@ class FilterDialogFragment : BaseDialogFragment<FilterDialogBinding>() {
     private val filtersViewModel: FiltersViewModel by viewModels()
 
     /**
-     * Shared with the list screen through the storeban_list nav graph, so setFilters here reaches
+     * Shared with the list screen through the nav_graph nav graph, so setFilters here reaches
      * the list after the dialog closes.
      */
-    private val listViewModel: StorebanListViewModel by hiltNavGraphViewModels(R.id.storeban_list)
+    private val listViewModel: StorebanListViewModel by hiltNavGraphViewModels(R.id.nav_graph)
 
     override fun inflateBinding(parent: ViewGroup) = FilterDialogBinding.inflate(layoutInflater, parent, true)
 
