@@ -20,6 +20,8 @@ public class AlarmRecipientCompany extends Company implements Serializable {
 
     public AlarmRecipientCompany(Company company) {
         super(company);
+        // The stored count of the company's app users, which the recipients' total sums.
+        this.appUsersCount = company.getAppUsers() != null ? company.getAppUsers().getCount() : 0;
     }
 
     public boolean getPersonal() {
