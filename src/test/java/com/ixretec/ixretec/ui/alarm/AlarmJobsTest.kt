@@ -65,7 +65,7 @@ class AlarmJobsTest {
     /** The Services tab, then the alarm service's row. */
     private fun openTheAlarmHome() {
         Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
-        app.await("Alarm button")
+        Phone.until("the alarm row placed") { servicejobs.shownViews().any { it is TextView && it.text.toString() == "Alarm button" && servicejobs.laidOut(it) } }
         click("Alarm button")
         Phone.until("the alarm home") { app.nav.currentDestination?.id == R.id.alarmOverview }
     }

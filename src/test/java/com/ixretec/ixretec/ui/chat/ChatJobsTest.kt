@@ -76,20 +76,25 @@ class ChatJobsTest {
 
     /** The drawer's chat item, up to the list of my conversations. */
     private fun openTheChats() {
-        app.main.get().findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
+        val drawer = app.main.get().findViewById<DrawerLayout>(R.id.drawerLayout)
+        drawer.openDrawer(GravityCompat.START, false)
         val chat = app.app.getString(R.string.title_chain_wall)
         app.await(chat)
         var item: View = shown(chat, app.main.get().window.decorView)!!
         while (!item.hasOnClickListeners()) item = item.parent as View
         item.performClick()
         Phone.until("the chat list") { app.nav.currentDestination?.id == R.id.chatFragment }
+        // The drawer slides shut on frames the host does not draw.
+        drawer.closeDrawer(GravityCompat.START, false)
+        Phone.settle(500)
     }
+
+    /** Taps [text] once it is shown and can be tapped. */
+    private fun tapWhenShown(text: String) = Phone.until("\"$text\" to tap") { runCatching { Phone.tap(text) }.isSuccess }
 
     /** The chat list's row of the bakers' conversation, up to the conversation. */
     private fun openTheBakersConversation() {
-        openTheChats()
-        app.await("Who bakes on Sunday?")
-        Phone.tap("Who bakes on Sunday?")
+        tapWhenShown("Who bakes on Sunday?")
         Phone.until("the conversation") { app.nav.currentDestination?.id == R.id.chatChannelFragment }
     }
 
@@ -106,6 +111,7 @@ class ChatJobsTest {
     @Test
     fun j33_aMessageAndAFileSentInAConversationAreShownAndKept() {
         write("cc:bakers", "Who bakes on Sunday?")
+        openTheChats()
         openTheBakersConversation()
         type("Fresh bread at eight")
         Phone.tap(app.app.getString(2132018344))
@@ -132,7 +138,7 @@ class ChatJobsTest {
     @Test
     fun j34_aOneToOneChatStartsWithTheMemberITap() {
         openTheChats()
-        Phone.tap(app.app.getString(R.string.desc_add_icon))
+        tapWhenShown(app.app.getString(R.string.desc_add_icon))
         // The host draws no frames, so Compose lays out only when asked (nodes() does, as a drawn frame would).
         Phone.until("Piet Baker listed") { nodes().isNotEmpty() && Phone.texts().any { "Piet Baker" in it } }
         Phone.tap("Piet Baker")
@@ -146,7 +152,7 @@ class ChatJobsTest {
     @Test
     fun j34_aGroupChatIsCreatedWithTheMembersITickAndTheNameIGive() {
         openTheChats()
-        Phone.tap(app.app.getString(R.string.desc_add_icon))
+        tapWhenShown(app.app.getString(R.string.desc_add_icon))
         Phone.until("the group tab") { nodes().isNotEmpty() && Phone.texts().any { it == ChatType.GROUP.value } }
         Phone.tap(ChatType.GROUP.value)
         Phone.until("Anna Florist listed") { nodes().isNotEmpty() && Phone.texts().any { "Anna Florist" in it } }
@@ -172,8 +178,9 @@ class ChatJobsTest {
         write("cc:bakers", "Who bakes on Sunday?")
 
         // The conversation's header opens its info, whose menu (the top bar's last icon) edits the channel.
+        openTheChats()
         openTheBakersConversation()
-        Phone.tap("bakers")
+        tapWhenShown("bakers")
         Phone.until("the channel info") { app.nav.currentDestination?.id == R.id.channelInfoFragmentDest }
         Phone.until("the channel menu") { menuIcon() != null }
         menuIcon()!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -2,6 +2,7 @@ package com.ixretec.ixretec.ui.help
 
 import android.os.Looper
 import android.widget.Button
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.ContentAlarmHelpBinding
@@ -34,7 +35,7 @@ class AlarmTourHelpTest {
     @Test
     fun theHelpScreenOpensTheTourWhichDoneCloses() {
         Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
-        app.await("Alarm button")
+        Phone.until("the alarm row placed") { servicejobs.shownViews().any { it is TextView && it.text.toString() == "Alarm button" && servicejobs.laidOut(it) } }
         click("Alarm button")
         Phone.until("the alarm home") { app.nav.currentDestination?.id == R.id.alarmOverview }
         shadowOf(app.main.get()).clickMenuItem(R.id.alarm_menu_company)

@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.storeban
 
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.ixretec.ixretec.R
 import org.junit.After
@@ -54,7 +55,7 @@ class StorebanJobsTest {
 
     private fun acceptTheTerms() {
         Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
-        app.await("Store bans")
+        Phone.until("the store ban row placed") { servicejobs.shownViews().any { it is TextView && it.text.toString() == "Store bans" && servicejobs.laidOut(it) } }
         click("Store bans")
 
         app.await("Bans are shared with the shops of this centre.")
