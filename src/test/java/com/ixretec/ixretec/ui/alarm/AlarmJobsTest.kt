@@ -114,7 +114,7 @@ class AlarmJobsTest {
         var row: View? = null
         Phone.until("my own recipient") {
             row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
-                list.getChildViewHolder(it).bindingAdapter === mine && shown("Corner Bakery", it) != null
+                list.getChildViewHolder(it).bindingAdapter === mine && shown("Corner Bakery", it) != null && servicejobs.laidOut(it)
             }
             row != null
         }

@@ -57,6 +57,29 @@ class ChatJobsTest {
 
     private fun nodes() = Phone.windows().flatMap { composeNodes(it) }
 
+    /** The merged nodes of the screen now shown alone (a screen left behind may still slide out over it). */
+    private fun screenNodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
+        val host = app.main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as androidx.navigation.fragment.NavHostFragment
+        fun roots(view: View?): List<androidx.compose.ui.platform.ViewRootForTest> = when (view) {
+            is androidx.compose.ui.platform.ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots(host.childFragmentManager.primaryNavigationFragment?.view).flatMap {
+            it.measureAndLayoutForTest()
+            it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+    }
+
+    /** Taps the node of the screen now shown whose text holds [text], once there is one. */
+    private fun tapOnScreen(text: String) {
+        val node = { screenNodes().firstOrNull { n -> SemanticsActions.OnClick in n.config &&
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } } }
+        Phone.until("\"$text\" to tap") { node() != null }
+        node()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        Phone.settle(200)
+    }
+
     /** Jane writes [text] in [cid] (made if new, with her as its owner), through the message screen's own view models. */
     private fun write(cid: String, text: String) {
         val factory = MessagesViewModelFactory(app.app, cid, chatClient = chatClient,
@@ -69,8 +92,8 @@ class ChatJobsTest {
     }
 
     private fun type(text: String) {
-        Phone.until("a text field") { nodes().any { SemanticsActions.SetText in it.config } }
-        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        Phone.until("a text field") { screenNodes().any { SemanticsActions.SetText in it.config } }
+        screenNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         Phone.settle(200)
     }
 
@@ -180,7 +203,7 @@ class ChatJobsTest {
         // The conversation's header opens its info, whose menu (the top bar's last icon) edits the channel.
         openTheChats()
         openTheBakersConversation()
-        tapWhenShown("bakers")
+        tapOnScreen("bakers")
         Phone.until("the channel info") { app.nav.currentDestination?.id == R.id.channelInfoFragmentDest }
         Phone.until("the channel menu") { menuIcon() != null }
         menuIcon()!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -194,7 +217,7 @@ class ChatJobsTest {
     }
 
     /** The top bar's rightmost icon without a label: the channel info's menu. */
-    private fun menuIcon() = nodes().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null &&
+    private fun menuIcon() = screenNodes().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null &&
         it.config.getOrNull(SemanticsProperties.ContentDescription) == null && it.boundsInRoot.top < 300f }
         .filter { it.boundsInRoot.left > 0f }.maxByOrNull { it.boundsInRoot.left }
 
