@@ -52,6 +52,7 @@ rm -rf $T/generated-sources/r $T/assets; mkdir -p $T/generated-sources/r $T/asse
 aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages "$extra" \
   -M src/main/AndroidManifest.xml -I $FW "${resargs[@]}" -A $T/assets \
   -J $T/generated-sources/r -F $T/resources.ap_ 2>&1 | { grep -v "nothing matches overlay file" || true; }
+python3 build/theme-ids.py $T/resources.ap_
 python3 build/patch-r.py $T/aar $T/generated-sources/r
 mkdir -p $T/generated-test-resources/com/android/tools
 cat > $T/generated-test-resources/com/android/tools/test_config.properties <<PROPS
