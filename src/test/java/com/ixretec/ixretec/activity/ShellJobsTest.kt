@@ -3,6 +3,14 @@ package com.ixretec.ixretec.activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.messaging.RemoteMessage
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.notifications.GcmListenerService
@@ -60,12 +68,33 @@ class ShellJobsTest {
         assertEquals("14501", app.nav.currentBackStackEntry!!.arguments!!.getString("messageId"))
     }
 
+    /** The merged semantics nodes of the Compose roots under [view]. */
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun SemanticsNode.tap() = config[SemanticsActions.OnClick].action!!.invoke()
+
     @Test
     fun pickingAnotherEnvironmentMakesItsCompanyActive() {
-        app.open(R.id.action_global_switch_environment_bottom_sheet)
-        app.await("Corner Bakery")
+        // The You tab, then the hub's switch icon: the wordless button at the end of the community's row.
+        app.await(app.app.getString(R.string.label_your_profile))
+        Phone.tap(app.app.getString(R.string.label_your_profile))
+        app.await("Riverside Shopping Centre")
+        val hub = Phone.windows().flatMap { nodes(it) }
+        val community = hub.first { "Riverside Shopping Centre" in it.texts() }.boundsInWindow
+        hub.filter { SemanticsActions.OnClick in it.config && it.texts().isEmpty() && it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() }
+            .filter { it.boundsInWindow.top < community.bottom && it.boundsInWindow.bottom > community.top }
+            .maxBy { it.boundsInWindow.left }.tap()
 
-        Phone.tap("Corner Bakery")
+        // The sheet's row of the other company (the hub below may name it too).
+        fun row() = Phone.windows().drop(1).flatMap { nodes(it) }.firstOrNull { "Corner Bakery" in it.texts() && SemanticsActions.OnClick in it.config }
+        Phone.until("the environments sheet") { row() != null }
+        row()!!.tap()
 
         Phone.until("the switch stored") {
             app.backend.get("accounts").asJsonArray[0].asJsonObject.get("active_company").asString == "cmp-2"
