@@ -86,7 +86,11 @@ class MessageWriteJobsTest {
         Phone.settle(300)
     }
 
-    /** Opens the form on the channel News and picks the type of update. */
+    /**
+     * Opens the form on the channel News and picks the type of update. It opens by id: the first commit
+     * names no route to navigation_message_write (no action, direction, link, menu or caller; only
+     * MessageFormFragment's view model is scoped to it), so the README lists it among such screens.
+     */
     private fun openTheForm() {
         app.open(R.id.navigation_message_write, bundleOf("channelId" to "ch-1"))
         Phone.until("the message types") { nodes().any { it.says("message type icon") } }
