@@ -1,62 +1,84 @@
 package com.ixretec.ixretec.ui.homescreen
 
-import androidx.navigation.fragment.NavHostFragment
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.activity.MainActivity
-import com.ixretec.ixretec.ui.homescreen.models.Action
+import com.ixretec.ixretec.featureflag.Flag
+import com.ixretec.ixretec.ui.services.DiscoveryJobsTest
+import com.launchdarkly.sdk.android.LDClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import start.HostRunner
 import start.Phone
+import start.SignedInApp
 
 /**
- * J13's taps: the home screen's action handler, as DI hands it to HomescreenFragment in the app's
- * activity, opens a navigation action's link in the app and tells the user about what it can't open.
+ * J13's taps from the signed-in start with the Homescreen flag on: the home screen tab's cards open
+ * their links in the app, and the user is told about what the app can't open.
  */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class HomescreenActionsTest {
-    private lateinit var screen: ActivityController<MainActivity>
+    private val app = SignedInApp(SEED)
+
+    @Before
+    fun start() {
+        LDClient.setTestFlag(Flag.Homescreen.value, true)
+        app.start()
+    }
 
     @After
-    fun close() = Phone.closeScreens(screen)
+    fun stop() {
+        try {
+            app.stop()
+        } finally {
+            LDClient.setTestFlag(Flag.Homescreen.value, null)
+        }
+    }
 
-    /**
-     * Runs the main looper frame by frame for [ms]: the screen's shimmer animates for as long as it
-     * shows, so the choreographer is paused and only the advancing clock draws the next frame.
-     */
-    private fun idle(ms: Long) {
-        Phone.pauseFrames()
-        Phone.settle(ms)
+    /** Taps the home screen tab, then the card titled [title]. */
+    private fun tapCard(title: String) {
+        Phone.tap(app.app.getString(R.string.label_homescreen))
+        app.await(title)
+        Phone.tap(title)
+        Phone.settle(300)
     }
 
     @Test
-    fun aLinkOpensItsScreenAndWhatCannotBeOpenedIsToldNotFollowed() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).also { screen = it }.setup().get()
-        idle(1_000)
-        val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        host.navController.navigate(R.id.homescreen)
-        idle(1_000)
-        val handler = (host.childFragmentManager.primaryNavigationFragment as HomescreenFragment).actionHandler
+    fun aCardsLinkOpensItsScreenAndWhatCannotBeOpenedIsToldNotFollowed() {
+        app.await(app.app.getString(R.string.label_homescreen))
+        tapCard("Parking")
+        app.await("Open day and night")
+        assertEquals(R.id.custom_service, app.nav.currentDestination!!.id)
+        assertEquals("srv-2", app.nav.currentBackStackEntry!!.arguments!!.getString("serviceId"))
 
-        handler.handle(Action.Navigation("exampleapp://communities/com-1/services/custom/srv-2?origin=home"))
-        idle(300)
-        assertEquals(R.id.custom_service, host.navController.currentDestination!!.id)
-        assertEquals("srv-2", host.navController.currentBackStackEntry!!.arguments!!.getString("serviceId"))
-
-        handler.handle(Action.Navigation("exampleapp://nowhere"))
-        idle(300)
+        tapCard("Old link")
         assertEquals("Unsupported url exampleapp://nowhere", ShadowToast.getTextOfLatestToast())
-        assertEquals(R.id.custom_service, host.navController.currentDestination!!.id)
+        assertEquals(R.id.homescreen, app.nav.currentDestination!!.id)
 
-        handler.handle(Action.UnSupportedAction())
-        idle(300)
+        tapCard("Share a ride")
         assertEquals("Unsupported action", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.homescreen, app.nav.currentDestination!!.id)
+    }
+
+    companion object {
+        private fun card(title: String, action: String) =
+            """{"component_type": "discover_card", "title": "$title", "icon": "car", "on_click": $action}"""
+
+        val SEED = """{${DiscoveryJobsTest.QUIET_FEED}, ${DiscoveryJobsTest.SERVICES},
+             "communities/com-1/homescreen": {
+               "main_content": {"items": [
+                 {"component_type": "widget", "variant": "filled", "title": "Around the centre", "is_visible": ["small", "large"],
+                  "content": {"component_type": "grid",
+                    "responsive": [{"screen_size": "small", "type": "slider", "columns": 1.5, "rows": 2}],
+                    "items": [${card("Parking", """{"type": "navigation", "url": "exampleapp://communities/com-1/services/custom/srv-2?origin=home"}""")},
+                      ${card("Old link", """{"type": "navigation", "url": "exampleapp://nowhere"}""")},
+                      ${card("Share a ride", """{"type": "carpool", "url": "exampleapp://rides"}""")}]}}
+               ]},
+               "sidebar_content": {"items": [], "is_visible": ["large"]}}}
+        """
     }
 }
