@@ -1,52 +1,42 @@
 package com.ixretec.ixretec.ui.help
 
-import android.os.Looper
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import servicejobs.shown
 import start.HostRunner
-import start.Phone
+import start.SignedInApp
 
-/** J16: the About screen, opened in the app's own activity, shows the version and the terms link. */
+/** J16: the About screen, from the signed-in start, shows the version and the community's terms link. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class AboutFragmentTest {
-    private lateinit var screen: ActivityController<MainActivity>
+    private val app = SignedInApp()
+
+    @Before
+    fun start() = app.start()
 
     @After
-    fun close() = Phone.closeScreens(screen)
-
-    private fun idle(ms: Long) {
-        val until = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun stop() = app.stop()
 
     @Test
     fun aboutShowsTheVersionAndTheTermsLink() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).also { screen = it }.setup().get()
-        idle(1_000)
-        val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        host.navController.navigate(R.id.about)
-        idle(1_000)
+        // By id: the first commit names no route to About (only DestinationEventMapper names
+        // R.id.about, for analytics), so the README lists it among the screens with no route.
+        app.open(R.id.about)
+        app.await("Info about 4.12.0")
 
-        val about = host.childFragmentManager.primaryNavigationFragment as AboutFragment
-        val view = about.requireView()
-        assertEquals("Info about 4.12.0", view.findViewById<TextView>(R.id.version)!!.text.toString())
-        val terms = view.findViewById<TextView>(R.id.terms)!!.text as android.text.Spanned
+        val terms = (shown("the terms link") { it.id == R.id.terms } as TextView).text as Spanned
         assertEquals("Read the terms of use", terms.toString())
-        val link = terms.getSpans(0, terms.length, android.text.style.URLSpan::class.java).single()
-        assertEquals("https://${about.getString(R.string.host)}/terms", link.url)
+        val link = terms.getSpans(0, terms.length, URLSpan::class.java).single()
+        // Signed in, the terms are those of the user's community.
+        assertEquals("https://${app.app.getString(R.string.host)}/com-1/terms", link.url)
     }
 }
