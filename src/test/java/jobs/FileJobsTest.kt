@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.media3.ui.PlayerView
 import com.github.chrisbanes.photoview.PhotoView
 import com.ixretec.ixretec.R
@@ -54,7 +53,10 @@ class FileJobsTest {
 
     @Test
     fun aDocumentOpensInTheViewerAndDownloadsToOpenInAnotherApp() {
-        app.open(R.id.action_global_file_viewer_fragment, bundleOf("fileId" to "f-1"))
+        // No tab, drawer item or menu of the first commit opens the files list; its link does, as above.
+        app.nav.navigate(Uri.parse("https://127.0.0.1:8089/com-1/files"))
+        click("May.pdf")
+        Phone.until("the file viewer") { app.nav.currentDestination?.id == R.id.fileViewerFragment }
         app.await("May.pdf")
 
         Phone.tap("download button")
@@ -128,7 +130,9 @@ class FileJobsTest {
 
     @Test
     fun aPhotoPickedForTheProfileIsUploaded() {
-        app.open(R.id.you)
+        app.await(app.app.getString(R.string.label_your_profile))
+        Phone.tap(app.app.getString(R.string.label_your_profile))
+        app.await(app.app.getString(R.string.settings))
         Phone.tap(app.app.getString(R.string.settings))
         app.await("Jane")
         val photo = Uri.parse("content://com.example.documents/document/me.jpg")
@@ -160,7 +164,7 @@ class FileJobsTest {
         const val FILES = """{
           "communities/com-1/resources/group": {"id": "group", "resource_type": "Directory", "name": "Files",
             "children": [
-              {"id": "f-1", "resource_type": "File", "name": "May.pdf", "mime_type": "application/pdf"},
+              {"id": "f-1", "resource_type": "File", "name": "May.pdf", "mime_type": "application/pdf", "url": "$FILE_URL"},
               {"id": "dir-2", "resource_type": "Directory", "name": "Archive"}
             ]},
           "communities/com-1/resources/dir-2": {"id": "dir-2", "resource_type": "Directory", "name": "Archive",
