@@ -36,7 +36,7 @@ interface QuadeRoApi {
     @GET("issues_v2/{issueId}")
     fun getIssue(@Path("issueId") issueId: String, @Query("expand") expand: String?): Call<IssueV2>
 
-    @POST("groups/{groupId}/issues_v2")
+    @POST("communities/{groupId}/issues_v2")
     fun saveIssue(@Path("groupId") groupId: String, @Body issue: IssueV2Request, @Query("expand") expand: String?): Call<IssueV2>
 
     @PUT("issues_v2/{issueId}/status")
