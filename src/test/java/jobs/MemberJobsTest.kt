@@ -3,7 +3,7 @@ package jobs
 import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract
-import androidx.core.os.bundleOf
+import android.widget.TextView
 import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +15,8 @@ import org.robolectric.annotation.Config
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
+import servicejobs.click
+import servicejobs.shownViews
 
 /** J39 to J42 from the signed-in start: the member directory, a group, a person's and a company's profile. */
 @RunWith(HostRunner::class)
@@ -42,8 +44,10 @@ class MemberJobsTest {
 
     @Test
     fun aPersonsProfileShowsTheirDetailsAndSavesThemAsAContact() {
-        app.open(R.id.action_global_account_fragment, bundleOf("accountId" to "acc-2"))
-        app.await("Piet Baker")
+        Phone.tap(app.app.getString(R.string.label_member_list))
+        click("Piet Baker")
+        Phone.until("Piet's profile") { app.nav.currentDestination?.id == R.id.account }
+        app.await("Corner Bakery")
 
         shadowOf(app.main.get()).clickMenuItem(R.id.action_save)
 
@@ -55,7 +59,13 @@ class MemberJobsTest {
 
     @Test
     fun aCompanyProfileShowsItsPeople() {
-        app.open(R.id.action_global_company_fragment, bundleOf("companyId" to "cmp-2", "entityId" to "cmp-2"))
+        Phone.tap(app.app.getString(R.string.label_member_list))
+        app.await("Piet Baker")
+        click(app.app.getString(R.string.title_companies))
+        // Both companies lay out as rows of their own.
+        Phone.until("both company rows") { shownViews().count { it is TextView && it.text.toString() in setOf("Corner Bakery", "Market Florist") } == 2 }
+        click("Corner Bakery")
+        Phone.until("the bakery's profile") { app.nav.currentDestination?.id == R.id.communityContent }
         app.await("Corner Bakery")
         app.await("Piet Baker")
     }
@@ -69,7 +79,8 @@ class MemberJobsTest {
           "communities/com-1/groups/favorites": [],
           "groups/com-1/groups": [{"id": "grp-1", "community_id": "com-1", "name": "Board", "account_count": 1}],
           "communities/com-1/members": {
-            "companies": [{"id": "cmp-2", "score": 0.4, "type": "company", "object": {"id": "cmp-2", "name": "Corner Bakery"}}],
+            "companies": [{"id": "cmp-2", "score": 0.4, "type": "company", "object": {"id": "cmp-2", "name": "Corner Bakery"}},
+              {"id": "cmp-3", "score": 0.3, "type": "company", "object": {"id": "cmp-3", "name": "Market Florist"}}],
             "households": [],
             "accounts": [{"id": "acc-2", "score": 0.8, "type": "account", "object": {"id": "acc-2", "name": "Piet Baker", "rights": "user", "visibility": "public", "communities": []}}]
           }

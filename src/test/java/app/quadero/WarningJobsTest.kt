@@ -63,12 +63,18 @@ class WarningJobsTest {
 
     @Test
     fun aListedWarningOpensAndItsStatusIsSetToClosed() {
+        // The first commit names no route to the warnings list (no action, direction, link, menu or
+        // caller of R.id.warning_list; only its analytics name), so the test opens it by id.
         app.open(R.id.warning_list)
         app.await("Power cut")
         find<RecyclerView>(app.main.get().window.decorView)!!.getChildAt(0).performClick()
         Phone.until("the warning's status choice") { find<Spinner>(app.main.get().window.decorView) != null }
 
-        find<Spinner>(app.main.get().window.decorView)!!.setSelection(2)
+        // The user picks the closed status by its label, which the warning's status shows once closed.
+        val spinner = find<Spinner>(app.main.get().window.decorView)!!
+        val labels = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
+        assertEquals(listOf(R.string.status_issue_open, R.string.status_issue_pending, R.string.status_issue_resolved).map { app.app.getString(it) }, labels)
+        spinner.setSelection(labels.indexOf(app.app.getString(R.string.status_issue_resolved)))
 
         Phone.until("the status sent") { app.backend.get("issues/w-1/status") != null }
         assertEquals("closed", app.backend.get("issues/w-1/status").asJsonObject.get("status").asString)
@@ -138,6 +144,8 @@ class WarningJobsTest {
         shadowOf(app.app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(app.app.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.09; longitude = 5.12 })
+        // The first commit names no route to the message form (no action, direction, link, menu or
+        // caller of R.id.navigation_message_write), so the test opens it by id.
         app.open(R.id.navigation_message_write, bundleOf("channelId" to "ch-1"))
         Phone.until("the message types") { nodes().any { it.says("message type icon") } }
         click(nodes().first { it.says("message type icon") && it.config.getOrNull(SemanticsActions.OnClick) != null })

@@ -344,6 +344,21 @@ public final class BackendStandIn {
             if (created.has("message") && !created.has("content")) created.add("content", created.get("message"));
             if (!created.has("created_at")) created.addProperty("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         }
+        // an issue is posted with its text, place and kind of location as "text", "name" and "location", and kept
+        // as the server lists it: its "content", "location" and "location_type", open, by the caller, at its time
+        if (s[s.length - 1].equals("issues_v2")) {
+            if (created.has("text") && !created.has("content")) created.add("content", created.get("text"));
+            if (created.has("location") && !created.has("location_type")) created.add("location_type", created.remove("location"));
+            if (created.has("name")) created.add("location", created.get("name"));
+            if (!created.has("status")) created.addProperty("status", "open");
+            if (!created.has("created_at")) created.addProperty("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+            JsonObject caller = userOf(ex) == null ? null : find(array("accounts"), userOf(ex));
+            if (caller != null && !created.has("account")) created.add("account", caller.deepCopy());
+            if (caller != null && !created.has("company")) {
+                JsonObject company = find(array(caller, "companies"), str(caller, "active_company"));
+                if (company != null) created.add("company", company.deepCopy());
+            }
+        }
         // a message posted to a community comes back with its channel expanded, as the server answers it
         if (s.length == 3 && s[0].equals("groups") && s[2].equals("messages") && !created.has("channel")) {
             JsonObject channel = find(array("communities/" + s[1] + "/channels"), str(created, "channel_id"));

@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.ui.quadero
 
-import android.net.Uri
 import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Before
@@ -22,6 +21,12 @@ import androidx.appcompat.widget.Toolbar
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.ixretec.ixretec.ui.quadero.write.IssueDetailsFragment
+import java.lang.reflect.Proxy
 
 /** J55 from the signed-in start: the issue service (srv-3) lists Jane's issue, which she opens, answers, moves on, notes, rates and assigns. */
 @RunWith(HostRunner::class)
@@ -32,8 +37,14 @@ class IssueJobsTest {
     @Before fun start() = app.start()
     @After fun stop() = app.stop()
 
+    /** The Services tab, then the issue service's row: its list of issues. */
+    private fun openIssueService() {
+        Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
+        click("Report an issue")
+    }
+
     private fun openIssue() {
-        app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/quadero/srv-3?origin=services_list"))
+        openIssueService()
         app.await("Street light broken")
         click("Street light broken")
         Phone.until("the issue screen") { app.nav.currentDestination?.id == R.id.ViewIssueFragment }
@@ -107,8 +118,8 @@ class IssueJobsTest {
     }
 
     @Test
-    fun reportingAnIssueStoresItUnderTheChosenCategory() {
-        app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/quadero/srv-3?origin=services_list"))
+    fun anIssueReportedElsewhereIsSentWithItsLocationAndListed() {
+        openIssueService()
         Phone.until("the report button") { shownViews().any { it.id == R.id.issueFab } }
         click(R.id.issueFab)
         Phone.until("the issue writer") { app.nav.currentDestination?.id == R.id.reportIssueFragment }
@@ -122,14 +133,42 @@ class IssueJobsTest {
         click("Bins")
         click(R.id.nextButton)
 
-        (shownViews().first { it.id == R.id.issueContentLayout }.let { (it as com.google.android.material.textfield.TextInputLayout).editText!! }).setText("The bin is full")
+        handMapToForm()
+        click(app.app.getString(R.string.issue_location_other))
+        (shownViews().first { it.id == R.id.editTextMessageWhere } as TextInputLayout).editText!!.setText("Behind the library")
+        (shownViews().first { it.id == R.id.issueContentLayout } as TextInputLayout).editText!!.setText("The bin is full")
         click(R.id.nextButton)
         click(R.id.confirmButton)
 
-        Phone.until("the issue stored") { app.backend.get("groups/com-1/issues_v2").asJsonArray.size() == 1 }
-        val stored = app.backend.get("groups/com-1/issues_v2").asJsonArray.single().asJsonObject
+        Phone.until("the issue stored") { app.backend.get("communities/com-1/issues_v2").asJsonArray.size() == 2 }
+        val stored = app.backend.get("communities/com-1/issues_v2").asJsonArray[1].asJsonObject
         assertEquals("The bin is full", stored.get("text").asString)
         assertEquals("c2", stored.getAsJsonObject("category").get("id").asString)
+        assertEquals("other", stored.get("location_type").asString)
+        assertEquals("Behind the library", stored.get("name").asString)
+        // The list of issues shows it, with the place typed.
+        Phone.until("the reported issue listed") {
+            shownViews().any { it.id == R.id.textViewTimeLocation && (it as TextView).text.toString() == "Behind the library" }
+        }
+    }
+
+    /**
+     * The map the phone's Play services (not on this host) hand the form once loaded: one that
+     * draws nothing. The form wires its location-mode toggle when its map is ready.
+     */
+    private fun handMapToForm() {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val form = all(app.main.get().supportFragmentManager).filterIsInstance<IssueDetailsFragment>().single()
+        val map = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IGoogleMapDelegate::class.java)) { _, method, _ ->
+            when (method.returnType) {
+                java.lang.Boolean.TYPE -> false
+                Integer.TYPE -> 0
+                java.lang.Float.TYPE -> 0f
+                else -> null
+            }
+        } as IGoogleMapDelegate
+        form.onMapReady(GoogleMap(map))
+        Phone.settle(500)
     }
 
     companion object {
@@ -139,7 +178,6 @@ class IssueJobsTest {
              "permissions": ["issue.create"], "config": {"service_config_type": "QuadeRo", "note_general": "Tell us what is broken"}}],
           "messages/i-1/replies": [],
           "communities/com-1/issue_categories": [{"id": "c1", "name": "Waste"}, {"id": "c2", "name": "Bins", "parent_id": "c1"}],
-          "groups/com-1/issues_v2": [],
           "communities/com-1/issues_v2": [{"id": "i-1", "msg_type": "issue_v2", "in_group_id": "com-1", "title": "Street light broken", "content": "The lamp at the entrance is out",
              "community_id": "com-1", "status": "open", "created_at": "2026-12-10T09:00:00+01:00", "permissions": ["issue.status.edit", "replyowner.post.reply", "replyowner.get.replies.internal", "issue.rating.rate", "issue.assign"],
              "issue_number": "12", "issue_prefix": "RS", "is_my_issue": true, "category": {"id": "c1", "name": "Lighting", "has_status": true},

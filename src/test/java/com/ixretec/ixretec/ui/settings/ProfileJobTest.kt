@@ -1,6 +1,11 @@
 package com.ixretec.ixretec.ui.settings
 
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
+import servicejobs.shown
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,10 +30,16 @@ class ProfileJobTest {
     @After
     fun stop() = app.stop()
 
+    /** The You tab, then its settings: the profile editor. */
+    private fun openSettings() {
+        Phone.tap(app.app.getString(R.string.label_your_profile))
+        app.await(app.app.getString(R.string.settings))
+        Phone.tap(app.app.getString(R.string.settings))
+    }
+
     @Test
     fun aChangedNameIsSavedToTheAccount() {
-        app.open(R.id.you)
-        Phone.tap(app.app.getString(R.string.settings))
+        openSettings()
         fun field() = app.main.get().findViewById<android.widget.EditText>(R.id.firstNameField)
         Phone.until("the settings' name field") { field()?.text?.toString() == "Jane" }
 
@@ -38,6 +49,21 @@ class ProfileJobTest {
 
         Phone.until("the saved name") {
             app.backend.get("accounts").asJsonArray[0].asJsonObject.get("first_name").asString == "Janet"
+        }
+    }
+
+    @Test
+    fun aCompanyRowOfTheEditorOpensItsSettingsAndTheJobIsSaved() {
+        openSettings()
+        val row = shown("the editor's company row") { it.parent is RecyclerView && (it.parent as View).id == R.id.companyRecyclerView && it.height > 0 }
+        row.performClick()
+        Phone.until("the company settings") { app.main.get().findViewById<TextView>(R.id.companyName)?.text?.toString() == "Riverside Management" }
+
+        app.main.get().findViewById<EditText>(R.id.editJob).setText("Manager")
+        shadowOf(app.main.get()).clickMenuItem(R.id.action_save)
+
+        Phone.until("the saved job") {
+            app.backend.get("accounts").asJsonArray[0].asJsonObject.get("functions")?.toString()?.contains("Manager") == true
         }
     }
 }

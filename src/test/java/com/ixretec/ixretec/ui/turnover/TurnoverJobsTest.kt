@@ -22,6 +22,11 @@ import java.time.format.TextStyle
 import java.util.Locale
 import servicejobs.click
 import servicejobs.shownViews
+import servicejobs.shown
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 /** J58 and J59 from the signed-in start: the turnover service behind its identity check, and the company's turnover history. */
 @RunWith(HostRunner::class)
@@ -32,21 +37,9 @@ class TurnoverJobsTest {
     @Before fun start() = app.start()
     @After fun stop() = app.stop()
 
-    @Test
-    fun aReportedPeriodOpensFromTheHistory() {
-        app.open(R.id.turnover_graph)
-
-        app.await(PAST_NAME)
-
-        // A reported period opens in its sheet: who reported it, and the amount.
-        click(PAST_NAME)
-        app.await("Sam Baker | Riverside Management")
-        app.await("€12,000.00")
-    }
-
-    @Test
-    fun theTurnoverIsReportedAfterThePasswordCheck() {
-        app.open(R.id.nav_services)
+    /** The Services tab's turnover row, then the password form that stands in for the biometrics this phone lacks. */
+    private fun openTurnover() {
+        Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
         app.await("Monthly turnover")
         click("Monthly turnover")
 
@@ -59,6 +52,29 @@ class TurnoverJobsTest {
         shownViews().first { it.id == android.R.id.button1 }.performClick()
 
         Phone.until("the turnover overview") { app.nav.currentDestination?.id == R.id.turnoverOverviewFragment }
+    }
+
+    @Test
+    fun aReportedPeriodOpensFromTheHistoryWithItsRevisions() {
+        openTurnover()
+        app.await(PAST_NAME)
+
+        // A reported period opens from its row of the history in its sheet: who reported it, and the amount.
+        shown("the reported period's row") { row ->
+            (row.parent as? View)?.id == R.id.turnoverHistoryList && texts(row).any { it == PAST_NAME }
+        }.performClick()
+        app.await("Sam Baker | Riverside Management")
+        app.await("€12,000.00")
+
+        // Its revisions open in a sheet of their own, a row each.
+        click("Sam Baker + 1")
+        app.await("Ella Visser")
+        Phone.until("both revisions laid out") { shownViews().any { it.id == R.id.recyclerView && it is RecyclerView && it.childCount == 2 && it.height > 0 } }
+    }
+
+    @Test
+    fun theTurnoverIsReportedAfterThePasswordCheck() {
+        openTurnover()
         Phone.settle(2_000)
         assertEquals(R.id.turnoverOverviewFragment, app.nav.currentDestination?.id)
         assertNull("no second identity check", ShadowBiometricPrompt.getCurrentPrompt())
@@ -84,6 +100,9 @@ class TurnoverJobsTest {
         app.await(OPEN_NAME)
     }
 
+    private fun texts(view: View): List<String> =
+        listOfNotNull((view as? TextView)?.text?.toString()) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty())
+
     private fun field(layout: Int) = (shownViews().first { it.id == layout } as TextInputLayout).editText!!
 
     companion object {
@@ -97,10 +116,14 @@ class TurnoverJobsTest {
         private val PAST_NAME = name(pastMonth)
         private const val SCHEME = """{"id": "s-1", "community_id": "com-1", "name": "Monthly turnover", "currency": "EUR", "interval": "month", "status": "active",
              "turnover_fields": [{"id": "f-1", "question_type": "TurnoverField", "question": "Turnover excl. VAT", "is_required": true, "currency": "EUR"}]}"""
+        private val REVISION_SAM = """{"account": {"id": "acc-2", "name": "Sam Baker"}, "company": {"id": "cmp-1", "name": "Riverside Management"},
+             "created_at": "${day(openMonth.plusDays(3))}", "turnover_field_answers": []}"""
         private val REPORT = """{"id": "r-4", "scheme": $SCHEME, "status": "filled_in", "company": {"id": "cmp-1", "name": "Riverside Management"},
              "period": {"id": "p-4", "name_short": "$PAST_NAME", "name_medium": "${pastMonth.month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)}", "name_long": "$PAST_NAME ${pastMonth.year}", "start_date": "${day(pastMonth)}", "end_date": "${day(openMonth)}"},
              "deadline": "${day(openMonth.plusDays(14))}", "created_at": "${day(openMonth.plusDays(2))}", "last_edit": "${day(openMonth.plusDays(2))}",
-             "filled_in_by_account": {"id": "acc-2", "name": "Sam Baker"}, "turnover_field_answers": [{"answer_type": "MoneyAnswer", "question": "f-1", "answer": {"currency": "EUR", "raw_value": "12000", "formatted_value": "€12,000.00"}}], "permissions": []}"""
+             "filled_in_by_account": {"id": "acc-2", "name": "Sam Baker"},
+             "revisions": [$REVISION_SAM, ${REVISION_SAM.replace("acc-2", "acc-3").replace("Sam Baker", "Ella Visser")}],
+             "turnover_field_answers": [{"answer_type": "MoneyAnswer", "question": "f-1", "answer": {"currency": "EUR", "raw_value": "12000", "formatted_value": "€12,000.00"}}], "permissions": []}"""
         private val OPEN = """{"scheme": $SCHEME, "status": "open", "company": {"id": "cmp-1", "name": "Riverside Management"},
              "period": {"id": "p-5", "name_short": "$OPEN_NAME", "name_medium": "${openMonth.month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)}", "name_long": "$OPEN_NAME ${openMonth.year}", "start_date": "${day(openMonth)}", "end_date": "${day(openMonth.plusMonths(1))}"},
              "deadline": "${day(today.plusDays(14))}", "permissions": ["turnover.report.create"]}"""
