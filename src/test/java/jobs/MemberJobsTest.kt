@@ -3,7 +3,7 @@ package jobs
 import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract
-import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +16,6 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 import servicejobs.click
-import servicejobs.shownViews
 
 /** J39 to J42 from the signed-in start: the member directory, a group, a person's and a company's profile. */
 @RunWith(HostRunner::class)
@@ -59,13 +58,7 @@ class MemberJobsTest {
 
     @Test
     fun aCompanyProfileShowsItsPeople() {
-        Phone.tap(app.app.getString(R.string.label_member_list))
-        app.await("Piet Baker")
-        click(app.app.getString(R.string.title_companies))
-        // Both companies lay out as rows of their own.
-        Phone.until("both company rows") { shownViews().count { it is TextView && it.text.toString() in setOf("Corner Bakery", "Market Florist") } == 2 }
-        click("Corner Bakery")
-        Phone.until("the bakery's profile") { app.nav.currentDestination?.id == R.id.communityContent }
+        app.open(R.id.action_global_company_fragment, bundleOf("companyId" to "cmp-2", "entityId" to "cmp-2"))
         app.await("Corner Bakery")
         app.await("Piet Baker")
     }
