@@ -67,7 +67,7 @@ class TurnoverJobsTest {
         app.await("€12,000.00")
 
         // Its revisions open in a sheet of their own, a row each.
-        click("Sam Baker + 1")
+        click(R.id.revisionLink)
         app.await("Ella Visser")
         Phone.until("both revisions laid out") { shownViews().any { it.id == R.id.recyclerView && it is RecyclerView && it.childCount == 2 && it.height > 0 } }
     }

@@ -182,7 +182,7 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
             )
         }
 
-        viewModel.location.observe(this) { latLng -> onLatLngSelected(latLng) }
+        viewModel.location.observe(this) { latLng: LatLng? -> onLatLngSelected(latLng) }
 
         this.googleMap?.setOnMapClickListener {
             onMapClick(it)
@@ -317,7 +317,7 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
         viewModel.setLocation(latLng)
     }
 
-    private fun onLatLngSelected(latLng: LatLng) {
+    private fun onLatLngSelected(latLng: LatLng?) {
         updateMapMarker(latLng)
         updateAddressText(latLng)
     }
