@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
+import servicejobs.click
 
 /** J39 to J42 from the signed-in start: the member directory, a group, a person's and a company's profile. */
 @RunWith(HostRunner::class)
@@ -42,8 +43,10 @@ class MemberJobsTest {
 
     @Test
     fun aPersonsProfileShowsTheirDetailsAndSavesThemAsAContact() {
-        app.open(R.id.action_global_account_fragment, bundleOf("accountId" to "acc-2"))
-        app.await("Piet Baker")
+        Phone.tap(app.app.getString(R.string.label_member_list))
+        click("Piet Baker")
+        Phone.until("Piet's profile") { app.nav.currentDestination?.id == R.id.account }
+        app.await("Corner Bakery")
 
         shadowOf(app.main.get()).clickMenuItem(R.id.action_save)
 
@@ -69,7 +72,8 @@ class MemberJobsTest {
           "communities/com-1/groups/favorites": [],
           "groups/com-1/groups": [{"id": "grp-1", "community_id": "com-1", "name": "Board", "account_count": 1}],
           "communities/com-1/members": {
-            "companies": [{"id": "cmp-2", "score": 0.4, "type": "company", "object": {"id": "cmp-2", "name": "Corner Bakery"}}],
+            "companies": [{"id": "cmp-2", "score": 0.4, "type": "company", "object": {"id": "cmp-2", "name": "Corner Bakery"}},
+              {"id": "cmp-3", "score": 0.3, "type": "company", "object": {"id": "cmp-3", "name": "Market Florist"}}],
             "households": [],
             "accounts": [{"id": "acc-2", "score": 0.8, "type": "account", "object": {"id": "acc-2", "name": "Piet Baker", "rights": "user", "visibility": "public", "communities": []}}]
           }
