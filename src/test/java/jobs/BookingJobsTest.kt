@@ -1,7 +1,6 @@
 package jobs
 
 import android.content.Intent
-import android.net.Uri
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.EditText
@@ -40,9 +39,11 @@ class BookingJobsTest {
     @Before
     fun start() {
         app.start()
-        // The booking service's link, as the services list opens it.
-        app.nav.navigate(Uri.parse("https://127.0.0.1:8089/com-1/booking/srv-2"))
-        Phone.settle(1_000)
+        // The Services tab and the booking service's row.
+        val services = app.app.getString(R.string.label_custom_services_menu_item)
+        app.await(services)
+        Phone.tap(services)
+        click("Book a room")
     }
 
     @After

@@ -626,6 +626,17 @@ public final class BackendStandIn {
             status.getAsJsonObject().addProperty("has_accepted", true);
             return reply(ex, 204, null);
         }
+        if (s.length == 4 && s[0].equals("services") && s[2].equals("discounts") && s[3].equals("favorites") && !method.equals("GET")) {
+            // marking a discount favourite sets its is_favorite and lists it with the favourites; unmarking undoes both
+            JsonObject discount = find(array("services/" + s[1] + "/discounts"), str(sent, "discount_id"));
+            if (discount == null) return reply(ex, 404, new JsonObject());
+            discount.addProperty("is_favorite", method.equals("POST"));
+            JsonArray favorites = array(p);
+            favorites.remove(discount);
+            if (method.equals("POST")) favorites.add(discount);
+            store.put(p, favorites);
+            return reply(ex, 200, discount);
+        }
         if (s.length == 3 && s[0].equals("accounts") && s[2].equals("verify_credentials") && method.equals("POST")) {
             // right when both match the account's credentials stored at "accounts/{id}/credentials"
             JsonElement known = store.get("accounts/" + s[1] + "/credentials");

@@ -4,6 +4,7 @@ package com.ixretec.ixretec.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.ixretec.ixretec.R;
 
 public final class ContentBinding implements ViewBinding {
@@ -31,7 +31,7 @@ public final class ContentBinding implements ViewBinding {
   public final TextView description;
 
   @NonNull
-  public final SwitchMaterial favorite;
+  public final CheckedTextView favorite;
 
   @NonNull
   public final TextView newLabel;
@@ -48,7 +48,7 @@ public final class ContentBinding implements ViewBinding {
   @NonNull
   public final TextView validToDate;
 
-  private ContentBinding(@NonNull LinearLayout rootView, @NonNull AccountHeaderBinding accountHeader, @NonNull MaterialCardView card, @NonNull CompanyHeaderBinding companyHeader, @NonNull TextView description, @NonNull SwitchMaterial favorite, @NonNull TextView newLabel, @NonNull View termsAsterisk, @NonNull TextView title, @NonNull View validTo, @NonNull TextView validToDate) {
+  private ContentBinding(@NonNull LinearLayout rootView, @NonNull AccountHeaderBinding accountHeader, @NonNull MaterialCardView card, @NonNull CompanyHeaderBinding companyHeader, @NonNull TextView description, @NonNull CheckedTextView favorite, @NonNull TextView newLabel, @NonNull View termsAsterisk, @NonNull TextView title, @NonNull View validTo, @NonNull TextView validToDate) {
     this.rootView = rootView;
     this.accountHeader = accountHeader;
     this.card = card;
@@ -115,7 +115,7 @@ public final class ContentBinding implements ViewBinding {
       }
 
       id = R.id.favorite;
-      SwitchMaterial favorite = ViewBindings.findChildViewById(rootView, id);
+      CheckedTextView favorite = ViewBindings.findChildViewById(rootView, id);
       if (favorite == null) {
         break missingId;
       }

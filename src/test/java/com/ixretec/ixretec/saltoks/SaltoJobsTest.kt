@@ -30,7 +30,10 @@ class SaltoJobsTest {
     @Test
     fun theKeyIsActivatedAtTheLockServiceAndOpensTheDoor() {
         shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        app.open(R.id.nav_services)
+        // The Services tab, as a user opens the services list.
+        val services = app.app.getString(R.string.label_custom_services_menu_item)
+        app.await(services)
+        Phone.tap(services)
         app.await("Door lock")
         click("Door lock")
         app.await(app.app.getString(R.string.saltoks_activate_key))

@@ -59,10 +59,10 @@ import app.replies.ReplyViewHandler
 class ViewDiscountSubmissionFragment :
     HiltViewDiscountSubmissionBase<DiscountSubmissionBinding>(R.layout.fragment_discount_submission) {
     /**
-     * Scoped to the navigation_discounts graph, so this fragment must sit inside that graph, and
+     * Scoped to the discountsFlow graph, so this fragment must be opened while that graph is on the back stack, and
      * the ViewModel is shared with the other screens in it.
      */
-    private val discountsViewModel by hiltNavGraphViewModels<DiscountsViewModel>(R.id.navigation_discounts)
+    private val discountsViewModel by hiltNavGraphViewModels<DiscountsViewModel>(R.id.discountsFlow)
     private val accountViewModel by viewModels<DiscountSubmissionViewModel>()
     /**
      * Activity-scoped, so error states raised by reply actions elsewhere in the same activity are

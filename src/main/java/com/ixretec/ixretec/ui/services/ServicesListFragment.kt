@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnPreDraw
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -90,12 +91,10 @@ class ServicesListFragment :
             // Throws if the clicked view has no transition name set.
             val title = ViewCompat.getTransitionName(view)!!
             val extras = FragmentNavigatorExtras(view to title)
+            // By the service's link: the page sits in the graph its view model is scoped to
+            // (navigation_services), which no action from this list's graph can reach.
             findNavController().navigate(
-                ServicesListFragmentDirections.actionToCustomServiceFragment(
-                    item.id,
-                    item.communityId,
-                    "services_list"
-                ), extras
+                item.getDeeplink("services_list").toUri(), null, extras
             )
         } else {
             findNavController().navigateToService(item, "services_list")

@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.ui.discounts
 
-import android.net.Uri
+import android.widget.CheckedTextView
+import android.widget.TextView
 import app.datetime.DateTimeHelper
 import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
@@ -11,35 +12,46 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import servicejobs.click
+import servicejobs.shown
 import servicejobs.shownViews
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** J52 and J53 from the signed-in start: the Discounts service (srv-1) opened by its deep link, where Jane may submit discounts. */
+/** J52 and J53 from the signed-in start: the Discounts service (srv-1) opened from the Services tab, where Jane may submit discounts. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class DiscountJobsTest {
     private val app = SignedInApp(SEED)
 
-    @Before fun start() = app.start()
+    @Before
+    fun start() {
+        app.start()
+        val services = app.app.getString(R.string.label_custom_services_menu_item)
+        app.await(services)
+        Phone.tap(services)
+        click("Discounts")
+    }
+
     @After fun stop() = app.stop()
 
     @Test
-    fun aDiscountOpenedFromTheListIsMarkedFavourite() {
-        app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/discounts/srv-1?origin=services_list"))
-        app.await("10% off coffee")
-
+    fun aDiscountOpenedFromTheListIsMarkedFavouriteAndStaysSoAfterAReload() {
         click("10% off coffee")
         app.await("Corner Cafe")
-        click(com.ixretec.ixretec.R.id.favorite)
+        click(R.id.favorite)
 
-        Phone.until("the favourite mark") { app.backend.get("services/srv-1/discounts/favorites") != null }
+        shown("the favourite marked") { it.id == R.id.favorite && (it as CheckedTextView).isChecked }
+        Phone.until("the favourite stored") { app.backend.get("services/srv-1/discounts").asJsonArray[0].asJsonObject["is_favorite"].asBoolean }
+        // Back to the list and the discount opened again: it is read afresh from the server.
+        app.main.get().onBackPressedDispatcher.onBackPressed()
+        Phone.until("the discounts list") { shownViews().none { it.id == R.id.favorite } }
+        click("10% off coffee")
+        shown("the favourite marked after the reload") { it.id == R.id.favorite && (it as CheckedTextView).isChecked }
     }
 
     @Test
-    fun aSubmittedDiscountIsConfirmedStoredAndListedInMyDiscounts() {
-        app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/discounts/srv-1?origin=services_list"))
+    fun aSubmittedDiscountIsConfirmedStoredListedInMyDiscountsAndOpens() {
         app.await("My discounts")
 
         click(R.id.fabAddDiscount)
@@ -52,6 +64,9 @@ class DiscountJobsTest {
         Phone.until("the submission stored") { app.backend.get("services/srv-1/discount_submissions").asJsonArray.size() == 1 }
         click("My discounts")
         app.await("Two for one")
+
+        click("Two for one")
+        shown("the submission's description") { it.id == R.id.description && (it as TextView).text.toString() == "Any loaf" }
     }
 
     private fun fill(layout: Int, text: String) {

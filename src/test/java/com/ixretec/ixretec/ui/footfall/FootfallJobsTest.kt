@@ -25,7 +25,10 @@ class FootfallJobsTest {
 
     @Test
     fun theServiceShowsThisYearsAndLastYearsVisitorsPerWeek() {
-        app.open(R.id.nav_services)
+        // The Services tab, as a user opens the services list.
+        val services = app.app.getString(R.string.label_custom_services_menu_item)
+        app.await(services)
+        Phone.tap(services)
         app.await("Visitors")
         click("Visitors")
 

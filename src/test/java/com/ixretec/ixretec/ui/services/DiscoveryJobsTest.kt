@@ -6,43 +6,59 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.featureflag.Flag
 import com.ixretec.ixretec.ui.chat.composeNodes
 import com.launchdarkly.sdk.android.LDClient
-import navigation.BottomTab
 import org.junit.After
-import tabs.navigateToTab
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import servicejobs.click
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
 
-/** The home and discovery jobs from the start command's signed-in state: J13 home screen, J14 discover, J15 services. */
+/**
+ * The home and discovery jobs from the start command's signed-in state: J13 home screen, J14 discover, J15 services.
+ * The home screen and Discover tabs are the tabs of the home screen layout (the Homescreen flag on), the Services
+ * tab that of the timeline layout.
+ */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class DiscoveryJobsTest {
     private val app = SignedInApp(SERVICES_SEED)
 
-    @Before
-    fun start() = app.start()
-
     @After
     fun stop() {
         LDClient.setTestFlag(Flag.UniversalSearch.value, null)
+        LDClient.setTestFlag(Flag.Homescreen.value, null)
         app.stop()
     }
 
-    @Test
-    fun theServicesTabListsTheServices() {
-        app.nav.navigateToTab(BottomTab.services)
+    /** Signs in with the home screen layout, whose start is the home screen tab. */
+    private fun startOnTheHomeScreen() {
+        LDClient.setTestFlag(Flag.Homescreen.value, true)
+        app.start()
+    }
 
-        app.await("Parking")
+    /** Taps the bottom tab named [name], once the tabs are shown. */
+    private fun tapTab(name: Int) {
+        app.await(app.app.getString(name))
+        Phone.tap(app.app.getString(name))
+    }
+
+    @Test
+    fun theServicesTabListsTheServicesAndOneOpensWithItsBlocks() {
+        app.start()
+        tapTab(R.string.label_custom_services_menu_item)
         app.await("Getting here")
+
+        click("Parking")
+
+        app.await("Open day and night")
     }
 
     @Test
     fun theDiscoverTabShowsTheServicesAndOneOpensWithItsBlocks() {
-        app.nav.navigateToTab(BottomTab.discover)
+        startOnTheHomeScreen()
+        tapTab(R.string.discover)
         app.await("Parking")
 
         Phone.tap("Parking")
@@ -54,7 +70,8 @@ class DiscoveryJobsTest {
     @Test
     fun withUniversalSearchOnDiscoverFindsAResultThatOpensAndIsThenRecentlyOpened() {
         LDClient.setTestFlag(Flag.UniversalSearch.value, true)
-        app.nav.navigateToTab(BottomTab.discover)
+        startOnTheHomeScreen()
+        tapTab(R.string.discover)
         app.await("Parking")
 
         typeInSearch("garage")
@@ -82,7 +99,7 @@ class DiscoveryJobsTest {
 
     @Test
     fun theHomeScreenShowsTheCommunitysPage() {
-        app.open(R.id.homescreen)
+        startOnTheHomeScreen()
 
         app.await("Around the centre")
     }
