@@ -5,6 +5,7 @@ import android.provider.CalendarContract
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -43,6 +44,9 @@ class BookingJobsTest {
         val services = app.app.getString(R.string.label_custom_services_menu_item)
         app.await(services)
         Phone.tap(services)
+        // Scrolled down to the booking row as a finger does, should the rows above fill the screen.
+        val list = shown("the services list") { it is RecyclerView && it.id == R.id.recyclerView } as RecyclerView
+        Phone.until("the booking row") { shownViews().any { it is TextView && it.text.toString() == "Book a room" } || list.scrollBy(0, list.height / 2).let { false } }
         click("Book a room")
     }
 

@@ -11,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import servicejobs.click
 import servicejobs.shown
 import servicejobs.shownViews
@@ -21,6 +22,8 @@ import start.SignedInApp
 /** J52 and J53 from the signed-in start: the Discounts service (srv-1) opened from the Services tab, where Jane may submit discounts. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
+// Drawn as the start command draws: the transition to a submission copies the list into bitmaps.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DiscountJobsTest {
     private val app = SignedInApp(SEED)
 
