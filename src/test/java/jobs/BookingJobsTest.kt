@@ -10,6 +10,8 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
+import servicejobs.laidOut
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -47,6 +49,8 @@ class BookingJobsTest {
         // Scrolled down to the booking row as a finger does, should the rows above fill the screen.
         val list = shown("the services list") { it is RecyclerView && it.id == R.id.recyclerView } as RecyclerView
         Phone.until("the booking row") { shownViews().any { it is TextView && it.text.toString() == "Book a room" } || list.scrollBy(0, list.height / 2).let { false } }
+        // Once the list has settled on its loaded rows, so the tapped row knows its service.
+        shown("the Book a room row") { it is TextView && it.text.toString() == "Book a room" && laidOut(it) && shownViews().none { v -> v is SwipeRefreshLayout && v.isRefreshing } }
         click("Book a room")
     }
 

@@ -4,6 +4,11 @@ import android.Manifest
 import android.net.Uri
 import com.ixretec.ixretec.R
 import net.openid.appauth.AuthorizationManagementActivity
+import servicejobs.laidOut
+import servicejobs.shown
+import servicejobs.shownViews
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,6 +40,8 @@ class SaltoJobsTest {
         app.await(services)
         Phone.tap(services)
         app.await("Door lock")
+        // Once the list has settled on its loaded rows, so the tapped row knows its service.
+        shown("the Door lock row") { it is TextView && it.text.toString() == "Door lock" && laidOut(it) && shownViews().none { v -> v is SwipeRefreshLayout && v.isRefreshing } }
         click("Door lock")
         app.await(app.app.getString(R.string.saltoks_activate_key))
         click(app.app.getString(R.string.saltoks_activate_key))

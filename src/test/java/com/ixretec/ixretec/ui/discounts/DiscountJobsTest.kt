@@ -6,6 +6,8 @@ import app.datetime.DateTimeHelper
 import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
 import java.time.LocalDate
+import servicejobs.laidOut
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +35,8 @@ class DiscountJobsTest {
         val services = app.app.getString(R.string.label_custom_services_menu_item)
         app.await(services)
         Phone.tap(services)
+        // Once the list has settled on its loaded rows, so the tapped row knows its service.
+        shown("the Discounts row") { it is TextView && it.text.toString() == "Discounts" && laidOut(it) && shownViews().none { v -> v is SwipeRefreshLayout && v.isRefreshing } }
         click("Discounts")
     }
 

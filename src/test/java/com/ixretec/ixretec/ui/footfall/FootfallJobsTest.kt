@@ -2,6 +2,10 @@ package com.ixretec.ixretec.ui.footfall
 
 import com.github.mikephil.charting.charts.BarChart
 import com.ixretec.ixretec.R
+import servicejobs.laidOut
+import servicejobs.shown
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,6 +34,8 @@ class FootfallJobsTest {
         app.await(services)
         Phone.tap(services)
         app.await("Visitors")
+        // Once the list has settled on its loaded rows, so the tapped row knows its service.
+        shown("the Visitors row") { it is TextView && it.text.toString() == "Visitors" && laidOut(it) && shownViews().none { v -> v is SwipeRefreshLayout && v.isRefreshing } }
         click("Visitors")
 
         app.await("Counted at the three entrances")
