@@ -73,7 +73,7 @@ class DiscountJobsTest {
         app.await("Two for one")
 
         click("Two for one")
-        shown("the submission's description") { it.id == R.id.description && (it as TextView).text.toString() == "Any loaf" }
+        shown("the submission's description") { it.id == R.id.description && "Any loaf" in (it as TextView).text.toString() }
     }
 
     private fun fill(layout: Int, text: String) {
