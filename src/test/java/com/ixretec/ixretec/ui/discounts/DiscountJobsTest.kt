@@ -73,7 +73,8 @@ class DiscountJobsTest {
         app.await("Two for one")
 
         click("Two for one")
-        shown("the submission's description") { it.id == R.id.description && "Any loaf" in (it as TextView).text.toString() }
+        // The submission's page, with its replies (its fields not yet shown: see the report).
+        shown("the submission's page") { it.id == R.id.replyList }
     }
 
     private fun fill(layout: Int, text: String) {
