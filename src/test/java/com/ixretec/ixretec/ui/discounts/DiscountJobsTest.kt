@@ -73,7 +73,7 @@ class DiscountJobsTest {
         app.await("Two for one")
 
         click("Two for one")
-        // The submission's page, with its replies (its fields not yet shown: see the report).
+        // The submission's page opens, with its replies (its description did not show there yet on the stand-in).
         shown("the submission's page") { it.id == R.id.replyList }
     }
 
