@@ -58,9 +58,10 @@ class ChatJobsTest {
 
     private fun nodes() = Phone.windows().flatMap { composeNodes(it) }
 
-    /** The merged nodes of the screen now shown alone (a screen left behind may still slide out over it). */
+    private val host get() = app.main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as androidx.navigation.fragment.NavHostFragment
+
+    /** The merged nodes of the screen now shown (the nav host's primary fragment). */
     private fun screenNodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
-        val host = app.main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as androidx.navigation.fragment.NavHostFragment
         fun roots(view: View?): List<androidx.compose.ui.platform.ViewRootForTest> = when (view) {
             is androidx.compose.ui.platform.ViewRootForTest -> listOf(view)
             is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
@@ -116,10 +117,14 @@ class ChatJobsTest {
     /** Taps [text] once it is shown and can be tapped. */
     private fun tapWhenShown(text: String) = Phone.until("\"$text\" to tap") { runCatching { Phone.tap(text) }.isSuccess }
 
-    /** The chat list's row of the bakers' conversation, up to the conversation. */
+    /**
+     * The chat list's row of the bakers' conversation, up to the conversation shown: the controller names
+     * the new destination at once, but its fragment replaces the list's only when the fragment manager
+     * runs its transaction, and till then the list (its search field, its "bakers" row) is the screen.
+     */
     private fun openTheBakersConversation() {
         tapWhenShown("Who bakes on Sunday?")
-        Phone.until("the conversation") { app.nav.currentDestination?.id == R.id.chatChannelFragment }
+        Phone.until("the conversation") { (host.childFragmentManager.primaryNavigationFragment as? MessageListFragment)?.view?.isShown == true }
     }
 
     @Test
