@@ -105,6 +105,7 @@ class IssueJobsTest {
     @Test
     fun anAssigneeIsAddedFromTheMembers() {
         openIssue()
+        Phone.until("the assign action") { shownViews().filterIsInstance<Toolbar>().any { it.menu.findItem(2131363244)?.let { a -> a.isVisible && a.isEnabled } == true } }
         shownViews().filterIsInstance<Toolbar>().first { it.menu.findItem(2131363244) != null }.menu.performIdentifierAction(2131363244, 0)
         app.await("Piet Baker")
         click("Piet Baker")
@@ -146,7 +147,9 @@ class IssueJobsTest {
         assertEquals("c2", stored.getAsJsonObject("category").get("id").asString)
         assertEquals("other", stored.get("location_type").asString)
         assertEquals("Behind the library", stored.get("name").asString)
-        // The list of issues shows it, with the place typed.
+        // Back on the issue service, the All issues tab lists it, with the place typed.
+        Phone.until("the issue tabs") { shownViews().any { it.id == R.id.tabLayout } }
+        shownViews().filterIsInstance<TabLayout>().first { it.id == R.id.tabLayout }.getTabAt(1)!!.view.performClick()
         Phone.until("the reported issue listed") {
             shownViews().any { it.id == R.id.textViewTimeLocation && (it as TextView).text.toString() == "Behind the library" }
         }
