@@ -3,7 +3,7 @@ package jobs
 import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract
-import androidx.core.os.bundleOf
+import android.widget.TextView
 import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +16,8 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 import servicejobs.click
+import servicejobs.laidOut
+import servicejobs.shownViews
 
 /** J39 to J42 from the signed-in start: the member directory, a group, a person's and a company's profile. */
 @RunWith(HostRunner::class)
@@ -58,7 +60,12 @@ class MemberJobsTest {
 
     @Test
     fun aCompanyProfileShowsItsPeople() {
-        app.open(R.id.action_global_company_fragment, bundleOf("companyId" to "cmp-2", "entityId" to "cmp-2"))
+        Phone.tap(app.app.getString(R.string.label_member_list))
+        app.await("Piet Baker")
+        click(app.app.getString(R.string.title_companies))
+        Phone.until("the companies list") { shownViews().any { it is TextView && it.text.toString() == "Corner Bakery" && laidOut(it) } }
+        click("Corner Bakery")
+        Phone.until("the bakery's profile") { app.nav.currentDestination?.id == R.id.communityContent }
         app.await("Corner Bakery")
         app.await("Piet Baker")
     }
@@ -72,8 +79,8 @@ class MemberJobsTest {
           "communities/com-1/groups/favorites": [],
           "groups/com-1/groups": [{"id": "grp-1", "community_id": "com-1", "name": "Board", "account_count": 1}],
           "communities/com-1/members": {
-            "companies": [{"id": "cmp-2", "score": 0.4, "type": "company", "object": {"id": "cmp-2", "name": "Corner Bakery"}},
-              {"id": "cmp-3", "score": 0.3, "type": "company", "object": {"id": "cmp-3", "name": "Market Florist"}}],
+            "companies": [{"id": "cmp-2", "score": 0.4, "type": "company", "object": {"id": "cmp-2", "name": "Corner Bakery", "entity_type": "company"}},
+              {"id": "cmp-3", "score": 0.3, "type": "company", "object": {"id": "cmp-3", "name": "Market Florist", "entity_type": "company"}}],
             "households": [],
             "accounts": [{"id": "acc-2", "score": 0.8, "type": "account", "object": {"id": "acc-2", "name": "Piet Baker", "rights": "user", "visibility": "public", "communities": []}}]
           }
