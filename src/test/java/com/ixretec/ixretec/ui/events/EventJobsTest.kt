@@ -116,7 +116,7 @@ class EventJobsTest {
 
         private fun event(id: String, title: String, days: Long, mine: Int = 0, pricing: String = """"pricing": {"type": "event"},""") = """
             {"id": "$id", "msg_type": "event", "in_group_id": "com-1", "title": "$title", "content": "$title at the square",
-             "place": "Town square", "publish_status": "published", "is_present": false, "present_count": 0, "can_register": true, "my_registrations_count": $mine, $pricing
+             "place": "Town square", "publish_status": "published", "targets": {"id": "ql-1", "community_id": "com-1", "name": "Everyone"}, "is_present": false, "present_count": 0, "can_register": true, "my_registrations_count": $mine, $pricing
              "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [], "interest_count": 0, "is_interested": false, "is_private": false, "is_following": false, "pinned": false, "latest_replies": [], "reply_count": 1, "permissions": ["reply", "message.event.register"], "calendar_only": false,
              "start_date_time": "${at(days)}", "end_date_time": "${at(days + 1)}", "created_at": "${at(-1)}", "channel_id": "ch-1",
              "channel": {"id": "ch-1", "name": "News", "community_id": "com-1", "is_following": true},

@@ -41,9 +41,9 @@ class HomescreenActionsTest {
 
     /** Taps the home screen tab, then the card titled [title]. */
     private fun tapCard(title: String) {
-        Phone.tap(app.app.getString(R.string.label_homescreen))
-        app.await(title)
-        Phone.tap(title)
+        val tab = app.app.getString(R.string.label_homescreen)
+        Phone.until("the $tab tab") { runCatching { Phone.tap(tab) }.isSuccess }
+        Phone.until("the card $title") { runCatching { Phone.tap(title) }.isSuccess }
         Phone.settle(300)
     }
 
