@@ -39,10 +39,8 @@ class HomescreenActionsTest {
         }
     }
 
-    /** Taps the home screen tab, then the card titled [title]. */
+    /** Taps the card titled [title] on the home screen, once it shows. */
     private fun tapCard(title: String) {
-        val tab = app.app.getString(R.string.label_homescreen)
-        Phone.until("the $tab tab") { runCatching { Phone.tap(tab) }.isSuccess }
         Phone.until("the card $title") { runCatching { Phone.tap(title) }.isSuccess }
         Phone.settle(300)
     }
@@ -55,6 +53,9 @@ class HomescreenActionsTest {
         assertEquals(R.id.custom_service, app.nav.currentDestination!!.id)
         assertEquals("srv-2", app.nav.currentBackStackEntry!!.arguments!!.getString("serviceId"))
 
+        // back to the home screen as the phone's back button goes
+        app.main.get().onBackPressedDispatcher.onBackPressed()
+        Phone.until("the home screen") { app.nav.currentDestination?.id == R.id.homescreen }
         tapCard("Old link")
         assertEquals("Unsupported url exampleapp://nowhere", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.homescreen, app.nav.currentDestination!!.id)
