@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.ui.mfa
 
 import androidx.navigation.fragment.NavHostFragment
+import com.google.gson.JsonObject
 import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,15 +72,20 @@ class MfaJobsTest {
         assertEquals("[\"p8m4z7rt\"]", app.backend.get("secrets/f-rec").asJsonObject.get("recovery_codes").toString())
     }
 
-    @Test
-    fun withoutAnAppTheUserEnrolsOneWithItsFirstCode() {
+    /** Signs in with no factor and starts enrolling one from the prompt: the new factor, once the enrolment screen shows. */
+    private fun startEnrolment(): JsonObject {
         signIn(""""accounts/acc-1/factors": []""")
         app.await(app.app.getString(R.string.and_set_up_instructions))
 
         shown<VerifyPromptFragment>().binding.actionButton.performClick()
         Phone.until("the new factor") { app.backend.get("accounts/acc-1/factors").asJsonArray.size() == 1 }
         Phone.settle(1_000)
-        val factor = app.backend.get("accounts/acc-1/factors").asJsonArray[0].asJsonObject
+        return app.backend.get("accounts/acc-1/factors").asJsonArray[0].asJsonObject
+    }
+
+    @Test
+    fun withoutAnAppTheUserEnrolsOneWithItsFirstCode() {
+        val factor = startEnrolment()
         val enrol = shown<EnrollTOTPFragment>()
         enrol.binding.codeInput.editText!!.setText(code(factor.get("id").asString))
         enrol.binding.buttonSubmit.performClick()
@@ -90,13 +96,7 @@ class MfaJobsTest {
 
     @Test
     fun aWrongFirstCodeIsToldInvalidAndEnrolsNothing() {
-        signIn(""""accounts/acc-1/factors": []""")
-        app.await(app.app.getString(R.string.and_set_up_instructions))
-
-        shown<VerifyPromptFragment>().binding.actionButton.performClick()
-        Phone.until("the new factor") { app.backend.get("accounts/acc-1/factors").asJsonArray.size() == 1 }
-        Phone.settle(1_000)
-        val factor = app.backend.get("accounts/acc-1/factors").asJsonArray[0].asJsonObject
+        val factor = startEnrolment()
         val step = System.currentTimeMillis() / 30_000
         val secret = app.backend.get("secrets/${factor.get("id").asString}").asJsonObject.get("secret").asString
         val wrong = (0..3).map { "%06d".format(it) }.first { it !in (step - 1..step + 2).map { t -> BackendStandIn.totp(secret, t) } }
