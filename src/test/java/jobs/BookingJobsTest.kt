@@ -5,13 +5,10 @@ import android.provider.CalendarContract
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
-import servicejobs.laidOut
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,8 +22,8 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import servicejobs.click
+import servicejobs.openService
 import servicejobs.shown
-import servicejobs.shownViews
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
@@ -43,15 +40,7 @@ class BookingJobsTest {
     fun start() {
         app.start()
         // The Services tab and the booking service's row.
-        val services = app.app.getString(R.string.label_custom_services_menu_item)
-        app.await(services)
-        Phone.tap(services)
-        // Scrolled down to the booking row as a finger does, should the rows above fill the screen.
-        val list = shown("the services list") { it is RecyclerView && it.id == R.id.recyclerView } as RecyclerView
-        Phone.until("the booking row") { shownViews().any { it is TextView && it.text.toString() == "Book a room" } || list.scrollBy(0, list.height / 2).let { false } }
-        // Once the list has settled on its loaded rows, so the tapped row knows its service.
-        shown("the Book a room row") { it is TextView && it.text.toString() == "Book a room" && laidOut(it) && shownViews().none { v -> v is SwipeRefreshLayout && v.isRefreshing } }
-        click("Book a room")
+        openService(app, "Book a room")
     }
 
     @After

@@ -5,7 +5,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ixretec.ixretec.R
 import start.Phone
+import start.SignedInApp
 
 /** The shown views of every window, depth first. */
 fun shownViews(): List<View> = Phone.windows().flatMap { all(it) }
@@ -54,4 +57,19 @@ fun inRow(text: String, test: (View) -> Boolean): View {
     val found = { v: View -> test(v) && laidOut(v) && holds(row(v)) }
     Phone.until("$text's row") { shownViews().any(found) || false.also { shownViews().filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 300) } } }
     return shownViews().first(found)
+}
+
+/**
+ * Opens the service [name] from the Services tab, as a user does: the tab once it is shown, the list scrolled
+ * down to the service's row as a finger does (should the rows above fill the screen), and the row tapped once
+ * the list has settled on its loaded rows, so the tapped row knows its service.
+ */
+fun openService(app: SignedInApp, name: String) {
+    val services = app.app.getString(R.string.label_custom_services_menu_item)
+    app.await(services)
+    Phone.tap(services)
+    val row = { v: View -> v is TextView && v.text.toString() == name }
+    Phone.until("the $name row") { shownViews().any(row) || false.also { shownViews().filterIsInstance<RecyclerView>().filter { it.id == R.id.recyclerView }.forEach { it.scrollBy(0, it.height / 2) } } }
+    shown("the $name row, laid out") { row(it) && laidOut(it) && shownViews().none { v -> v is SwipeRefreshLayout && v.isRefreshing } }
+    click(name)
 }

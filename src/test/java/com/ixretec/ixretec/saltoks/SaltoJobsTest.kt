@@ -4,11 +4,6 @@ import android.Manifest
 import android.net.Uri
 import com.ixretec.ixretec.R
 import net.openid.appauth.AuthorizationManagementActivity
-import servicejobs.laidOut
-import servicejobs.shown
-import servicejobs.shownViews
-import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,6 +17,7 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 import servicejobs.click
+import servicejobs.openService
 
 /** J60 from the signed-in start: the door lock service's digital key activated, then the door opened. */
 @RunWith(HostRunner::class)
@@ -36,13 +32,7 @@ class SaltoJobsTest {
     fun theKeyIsActivatedAtTheLockServiceAndOpensTheDoor() {
         shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         // The Services tab, as a user opens the services list.
-        val services = app.app.getString(R.string.label_custom_services_menu_item)
-        app.await(services)
-        Phone.tap(services)
-        app.await("Door lock")
-        // Once the list has settled on its loaded rows, so the tapped row knows its service.
-        shown("the Door lock row") { it is TextView && it.text.toString() == "Door lock" && laidOut(it) && shownViews().none { v -> v is SwipeRefreshLayout && v.isRefreshing } }
-        click("Door lock")
+        openService(app, "Door lock")
         app.await(app.app.getString(R.string.saltoks_activate_key))
         click(app.app.getString(R.string.saltoks_activate_key))
         Phone.settle(500)

@@ -21,6 +21,7 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 import servicejobs.click
+import servicejobs.openService
 
 /**
  * J36, J37 and J38 from the start command's signed-in state, on the backend stand-in's alarms: the alarm home opens
@@ -64,9 +65,7 @@ class AlarmJobsTest {
 
     /** The Services tab, then the alarm service's row. */
     private fun openTheAlarmHome() {
-        Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
-        Phone.until("the alarm row placed") { servicejobs.shownViews().any { it is TextView && it.text.toString() == "Alarm button" && servicejobs.laidOut(it) } }
-        click("Alarm button")
+        openService(app, "Alarm button")
         Phone.until("the alarm home") { app.nav.currentDestination?.id == R.id.alarmOverview }
     }
 

@@ -1,11 +1,6 @@
 package com.ixretec.ixretec.ui.footfall
 
 import com.github.mikephil.charting.charts.BarChart
-import com.ixretec.ixretec.R
-import servicejobs.laidOut
-import servicejobs.shown
-import android.widget.TextView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,7 +10,7 @@ import org.robolectric.annotation.Config
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
-import servicejobs.click
+import servicejobs.openService
 import servicejobs.shownViews
 
 /** J56 from the signed-in start: the footfall service's chart, opened from the services list. */
@@ -30,13 +25,7 @@ class FootfallJobsTest {
     @Test
     fun theServiceShowsThisYearsAndLastYearsVisitorsPerWeek() {
         // The Services tab, as a user opens the services list.
-        val services = app.app.getString(R.string.label_custom_services_menu_item)
-        app.await(services)
-        Phone.tap(services)
-        app.await("Visitors")
-        // Once the list has settled on its loaded rows, so the tapped row knows its service.
-        shown("the Visitors row") { it is TextView && it.text.toString() == "Visitors" && laidOut(it) && shownViews().none { v -> v is SwipeRefreshLayout && v.isRefreshing } }
-        click("Visitors")
+        openService(app, "Visitors")
 
         app.await("Counted at the three entrances")
         Phone.until("the chart's bars") { shownViews().any { it is BarChart && it.data?.entryCount != 0 && it.data != null } }

@@ -2,7 +2,6 @@ package com.ixretec.ixretec.ui.help
 
 import android.os.Looper
 import android.widget.Button
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.databinding.ContentAlarmHelpBinding
@@ -15,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import servicejobs.click
+import servicejobs.openService
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
@@ -34,9 +33,7 @@ class AlarmTourHelpTest {
 
     @Test
     fun theHelpScreenOpensTheTourWhichDoneCloses() {
-        Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
-        Phone.until("the alarm row placed") { servicejobs.shownViews().any { it is TextView && it.text.toString() == "Alarm button" && servicejobs.laidOut(it) } }
-        click("Alarm button")
+        openService(app, "Alarm button")
         Phone.until("the alarm home") { app.nav.currentDestination?.id == R.id.alarmOverview }
         shadowOf(app.main.get()).clickMenuItem(R.id.alarm_menu_company)
         Phone.until("the alarm help") { app.nav.currentDestination?.id == R.id.alarmHelp }

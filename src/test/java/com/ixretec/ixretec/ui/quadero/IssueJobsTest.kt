@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import servicejobs.click
+import servicejobs.openService
 import servicejobs.shown
 import servicejobs.shownViews
 import servicejobs.type
@@ -37,14 +38,8 @@ class IssueJobsTest {
     @Before fun start() = app.start()
     @After fun stop() = app.stop()
 
-    /** The Services tab, then the issue service's row: its list of issues. */
-    private fun openIssueService() {
-        Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
-        click("Report an issue")
-    }
-
     private fun openIssue() {
-        openIssueService()
+        openService(app, "Report an issue")
         app.await("Street light broken")
         click("Street light broken")
         Phone.until("the issue screen") { app.nav.currentDestination?.id == R.id.ViewIssueFragment }
@@ -120,7 +115,7 @@ class IssueJobsTest {
 
     @Test
     fun anIssueReportedElsewhereIsSentWithItsLocationAndListed() {
-        openIssueService()
+        openService(app, "Report an issue")
         Phone.until("the report button") { shownViews().any { it.id == R.id.issueFab } }
         click(R.id.issueFab)
         Phone.until("the issue writer") { app.nav.currentDestination?.id == R.id.reportIssueFragment }

@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.ui.storeban
 
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.ixretec.ixretec.R
 import org.junit.After
@@ -14,6 +13,7 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 import servicejobs.click
+import servicejobs.openService
 import servicejobs.shown
 import servicejobs.shownViews
 
@@ -54,9 +54,7 @@ class StorebanJobsTest {
     }
 
     private fun acceptTheTerms() {
-        Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
-        Phone.until("the store ban row placed") { servicejobs.shownViews().any { it is TextView && it.text.toString() == "Store bans" && servicejobs.laidOut(it) } }
-        click("Store bans")
+        openService(app, "Store bans")
 
         app.await("Bans are shared with the shops of this centre.")
         shownViews().first { it.id == R.id.buttonAccept }.performClick()

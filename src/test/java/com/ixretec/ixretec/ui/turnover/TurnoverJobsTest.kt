@@ -21,6 +21,7 @@ import java.time.ZoneOffset
 import java.time.format.TextStyle
 import java.util.Locale
 import servicejobs.click
+import servicejobs.openService
 import servicejobs.shownViews
 import servicejobs.shown
 import android.view.View
@@ -39,9 +40,7 @@ class TurnoverJobsTest {
 
     /** The Services tab's turnover row, then the password form that stands in for the biometrics this phone lacks. */
     private fun openTurnover() {
-        Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
-        app.await("Monthly turnover")
-        click("Monthly turnover")
+        openService(app, "Monthly turnover")
 
         // This phone has no biometrics enrolled: the prompt gives up and the password form asks instead.
         Phone.until("the biometric prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
