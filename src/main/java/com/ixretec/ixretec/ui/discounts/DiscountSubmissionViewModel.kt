@@ -60,7 +60,7 @@ class DiscountSubmissionViewModel(
     override val account: LiveData<Account?> = accountRepository.accountFlow
             .asLiveData()
 
-    override val submitting: LiveData<Boolean> = MutableLiveData(false)
+    override val listEnabled: LiveData<Boolean> = MutableLiveData(false)
 
     private val canReply = permissions.map { permissions ->
         hasReplyPermission(permissions)
@@ -73,7 +73,7 @@ class DiscountSubmissionViewModel(
     /** confirmRequired stays false here, so no confirmation is asked and this is not shown. */
     override val confirmMessage: Int = hintResId
 
-    override val listEnabled: LiveData<Boolean> get() {
+    override val submitting: LiveData<Boolean> get() {
         return canReply
     }
 
