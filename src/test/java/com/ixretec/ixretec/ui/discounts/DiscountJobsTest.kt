@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import servicejobs.click
 import servicejobs.shown
 import servicejobs.shownViews
+import servicejobs.type
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
@@ -73,9 +74,15 @@ class DiscountJobsTest {
         app.await("Two for one")
 
         click("Two for one")
-        // The submission's page opens, with its replies (its description did not show there yet on the stand-in).
-        shown("the submission's page") { it.id == R.id.replyList }
+        // The submission's page opens with its description, and takes a reply that its replies then show.
+        shown("the submission's description") { it.id == R.id.description && (it as TextView).text.toString() == "Any loaf" }
+        type(R.id.editTextReply, "Still on?")
+        click(R.id.replySubmitBtn)
+        Phone.until("the reply stored") { app.backend.get("discount_submissions/${submissionId()}/replies").asJsonArray.size() == 1 }
+        shown("the reply in its replies") { it is TextView && it.text.toString() == "Still on?" && laidOut(it) }
     }
+
+    private fun submissionId() = app.backend.get("services/srv-1/discount_submissions").asJsonArray[0].asJsonObject["id"].asString
 
     private fun fill(layout: Int, text: String) {
         (shownViews().first { it.id == layout } as TextInputLayout).editText!!.setText(text)
@@ -87,6 +94,8 @@ class DiscountJobsTest {
               "community_id": "com-1", "order": 1, "pinned": true, "permissions": ["discount.discount.create"]}],
             "services/srv-1/discounts": [
               {"id": "d-1", "service_id": "srv-1", "title": "10% off coffee", "discount": "10%", "description": "On every cup.",
-               "from_member": {"id": "cmp-2", "name": "Corner Cafe"}, "is_favorite": false}]}"""
+               "from_member": {"id": "cmp-2", "name": "Corner Cafe"}, "is_favorite": false}],
+            "defaults/replies": {"company": {"id": "cmp-1", "name": "Riverside Management"}, "account": {"id": "acc-1", "name": "Jane Doe"},
+              "is_internal": false, "permissions": []}}"""
     }
 }
