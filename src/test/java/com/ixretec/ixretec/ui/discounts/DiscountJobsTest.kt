@@ -6,8 +6,6 @@ import app.datetime.DateTimeHelper
 import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
 import java.time.LocalDate
-import servicejobs.laidOut
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -15,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import servicejobs.click
+import servicejobs.openService
 import servicejobs.shown
 import servicejobs.shownViews
 import servicejobs.type
@@ -33,12 +32,7 @@ class DiscountJobsTest {
     @Before
     fun start() {
         app.start()
-        val services = app.app.getString(R.string.label_custom_services_menu_item)
-        app.await(services)
-        Phone.tap(services)
-        // Once the list has settled on its loaded rows, so the tapped row knows its service.
-        shown("the Discounts row") { it is TextView && it.text.toString() == "Discounts" && laidOut(it) && shownViews().none { v -> v is SwipeRefreshLayout && v.isRefreshing } }
-        click("Discounts")
+        openService(app, "Discounts")
     }
 
     @After fun stop() = app.stop()
