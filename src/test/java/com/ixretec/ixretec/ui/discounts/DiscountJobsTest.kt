@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import servicejobs.click
+import servicejobs.laidOut
 import servicejobs.openService
 import servicejobs.shown
 import servicejobs.shownViews
