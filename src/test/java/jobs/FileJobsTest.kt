@@ -80,8 +80,7 @@ class FileJobsTest {
 
     @Test
     fun aGroupsImageOpensFullSizeAndIsShared() {
-        app.nav.navigate(Uri.parse("https://127.0.0.1:8089/com-1/members/groups/grp-1"))
-        app.await("Board")
+        MemberJobsTest.openGroup(app, "Board")
 
         click(R.id.activityQuicklistFragmentImage)
 
@@ -111,8 +110,7 @@ class FileJobsTest {
 
     @Test
     fun aGroupsVideoPlaysFullSizeAndItsBackButtonClosesIt() {
-        app.nav.navigate(Uri.parse("https://127.0.0.1:8089/com-1/members/groups/grp-2"))
-        app.await("Film club")
+        MemberJobsTest.openGroup(app, "Film club")
 
         click(R.id.activityQuicklistFragmentImage)
 
@@ -162,6 +160,7 @@ class FileJobsTest {
         const val FILE_URL = "https://127.0.0.1:8443/uploads/f-1/May.pdf"
         const val VIDEO_URL = "https://127.0.0.1:8443/uploads/vid-1/clip.mp4"
         const val FILES = """{
+          ${MemberJobsTest.ENVIRONMENTS},
           "communities/com-1/resources/group": {"id": "group", "resource_type": "Directory", "name": "Files",
             "children": [
               {"id": "f-1", "resource_type": "File", "name": "May.pdf", "mime_type": "application/pdf", "url": "$FILE_URL"},
@@ -169,9 +168,9 @@ class FileJobsTest {
             ]},
           "communities/com-1/resources/dir-2": {"id": "dir-2", "resource_type": "Directory", "name": "Archive",
             "children": [{"id": "f-2", "resource_type": "File", "name": "April.pdf", "mime_type": "application/pdf"}]},
-          "communities/com-1/groups": [{"id": "grp-1", "community_id": "com-1", "name": "Board", "account_count": 1,
+          "communities/com-1/groups": [{"id": "grp-1", "community_id": "com-1", "name": "Board", "account_count": 1, "is_favorite": true,
             "image": {"id": "img-1", "name": "board.png", "mime_type": "image/png", "url": "https://127.0.0.1:8443/uploads/img-1/board.png"}},
-            {"id": "grp-2", "community_id": "com-1", "name": "Film club", "account_count": 1,
+            {"id": "grp-2", "community_id": "com-1", "name": "Film club", "account_count": 1, "is_favorite": true,
             "image": {"id": "vid-1", "name": "clip.mp4", "mime_type": "video/mp4", "url": "$VIDEO_URL"}}],
           "uploads/img-1": {"mime_type": "image/png", "base64": "$BOARD_PNG"},
           "uploads/f-1": {"mime_type": "application/pdf", "base64": "JVBERi0xLjQK"},

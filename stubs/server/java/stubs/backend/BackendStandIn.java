@@ -652,6 +652,34 @@ public final class BackendStandIn {
             }
             return reply(ex, 200, open);
         }
+        if (s.length == 4 && s[0].equals("communities") && s[2].equals("groups") && s[3].equals("favorites") && method.equals("GET") && store.get(p) == null) {
+            // the community's favourite groups: those of its groups marked is_favorite
+            JsonArray favorites = new JsonArray();
+            for (JsonElement e : array("communities/" + s[1] + "/groups")) {
+                if ("true".equals(str(e.getAsJsonObject(), "is_favorite"))) favorites.add(e);
+            }
+            return reply(ex, 200, favorites);
+        }
+        if (s.length == 3 && s[0].equals("communities") && s[2].equals("members") && method.equals("GET") && store.get(p) instanceof JsonObject) {
+            // members searched within a group (wg): the results whose company or account the group lists
+            String wg = params(ex.getRequestURI().getRawQuery()).get("wg");
+            JsonObject group = wg == null ? null : find(array("communities/" + s[1] + "/groups"), wg);
+            if (group != null) {
+                java.util.Set<JsonElement> in = new java.util.HashSet<>();
+                for (JsonElement c : array(group, "companies")) in.add(c.getAsJsonObject().get("id"));
+                for (JsonElement a : array(group, "accounts")) {
+                    for (JsonElement account : array(a.getAsJsonObject(), "accounts")) in.add(account.getAsJsonObject().get("id"));
+                }
+                JsonObject found = store.get(p).getAsJsonObject().deepCopy();
+                for (Map.Entry<String, JsonElement> e : found.entrySet()) {
+                    if (!e.getValue().isJsonArray()) continue;
+                    JsonArray kept = new JsonArray();
+                    for (JsonElement r : e.getValue().getAsJsonArray()) if (in.contains(r.getAsJsonObject().get("id"))) kept.add(r);
+                    e.setValue(kept);
+                }
+                return reply(ex, 200, found);
+            }
+        }
         if (s.length == 4 && s[0].equals("communities") && s[2].equals("targeting") && s[3].equals("query") && method.equals("POST")) {
             // the query is kept; it answers as a quick list of the community that counts its companies
             store.put(p, sent);

@@ -50,7 +50,7 @@ class GroupFragment :
         // A scrim colour of 0 draws no dimming behind the morphing container; the root is excluded
         // so it is not animated as a separate target.
         val materialTransition = MaterialContainerTransform().apply {
-            drawingViewId = R.id.navigation_host_container
+            drawingViewId = R.id.nav_host_fragment
             excludeTarget(R.id.activity_quicklist_fragment_root, true)
             scrimColor = 0
             setAllContainerColors(requireContext().resolveColor(2130968929))
@@ -58,7 +58,7 @@ class GroupFragment :
         sharedElementEnterTransition = materialTransition
 
         val returnTransition = MaterialContainerTransform().apply {
-            drawingViewId = R.id.navigation_host_container
+            drawingViewId = R.id.nav_host_fragment
             excludeTarget(R.id.activity_quicklist_fragment_root, true)
             scrimColor = 0
             setAllContainerColors(requireContext().resolveColor(2130968929))
