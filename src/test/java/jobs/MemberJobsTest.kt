@@ -89,7 +89,7 @@ class MemberJobsTest {
         /** J40's route from the signed-in start: the members tab, then the group's row among the favourite groups. */
         fun openGroup(app: SignedInApp, name: String) {
             Phone.tap(app.app.getString(R.string.label_member_list))
-            // The favourite groups run across the screen, a row its width: a finger swipes on to the group's.
+            // The favourite groups run across the screen: a finger swipes on to the group's.
             val favorites = shown("the favourite groups") { it.id == R.id.favorites } as RecyclerView
             Phone.until("$name's row") {
                 val swipe = shownViews().any { it.parent == favorites && laidOut(it) }
