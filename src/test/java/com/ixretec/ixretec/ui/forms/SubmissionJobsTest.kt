@@ -1,8 +1,8 @@
 package com.ixretec.ixretec.ui.forms
 
-import android.net.Uri
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import servicejobs.click
 import servicejobs.laidOut
+import servicejobs.shown
 import servicejobs.shownViews
 import servicejobs.type
 import start.HostRunner
@@ -43,9 +44,10 @@ class SubmissionJobsTest {
 
     @Test
     fun myRequestsAndTheFullListShowMySubmissionWhichOpens() {
-        app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/forms/srv-4"))
+        openRequests(app)
         pullUntilShown(app.app.getString(R.string.my_requests), "REQ-7")
         click(R.id.allSubmissionsButton)
+        Phone.until("the full list of my requests") { shownViews().none { it is TabLayout.TabView } }
         click("REQ-7")
         app.await("Please add the permit number")
     }
@@ -74,17 +76,21 @@ class SubmissionJobsTest {
     }
 
     /**
-     * Taps [tab] and waits for [text] in its list of submissions, pulling the lists to refresh every few seconds as a
-     * user does: a list's first page can miss its first fetch's write (a race in room-paging 2.8's
-     * LimitOffsetPagingSource), and the home rebuilds its tabs as the service's pages come, back on the first tab.
+     * Taps [tab] once it shows and waits for [text] in its lists. A list that comes up empty (its spinner gone, its
+     * empty state shown) is pulled to refresh, as a user does: room-paging 2.8.4's LimitOffsetPagingSource drops a
+     * table change that lands after its first read but before the main thread takes that read, so a list whose
+     * remote mediator writes its first page in that gap stays empty until refreshed.
      */
     private fun pullUntilShown(tab: String, text: String) {
-        var steps = 0
+        shown("the $tab tab") { it is TabLayout.TabView && it.tab?.text == tab }.performClick()
         Phone.until("\"$text\" under $tab") {
             Phone.texts().any { text in it } || false.also {
-                if (steps++ % 200 == 0) shownViews().filterIsInstance<TabLayout.TabView>().firstOrNull { it.tab?.text == tab && it.tab?.isSelected == false }?.performClick()
-                else if (steps % 200 == 100) shownViews().filterIsInstance<SwipeRefreshLayout>().forEach { layout ->
-                    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as? SwipeRefreshLayout.OnRefreshListener)?.onRefresh()
+                val page = shownViews().filterIsInstance<ViewPager2>().firstOrNull()
+                val layouts = shownViews().filterIsInstance<SwipeRefreshLayout>()
+                if (page?.scrollState == ViewPager2.SCROLL_STATE_IDLE && layouts.none { it.isRefreshing } && shownViews().any { it.id == R.id.emptyStateView }) {
+                    layouts.forEach { layout ->
+                        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as? SwipeRefreshLayout.OnRefreshListener)?.onRefresh()
+                    }
                 }
             }
         }
@@ -92,8 +98,8 @@ class SubmissionJobsTest {
 
     @Test
     fun aManagerOpensAnotherUsersSubmissionFromTheManageTab() {
-        app.nav.navigate(Uri.parse("exampleapp://communities/com-1/services/forms/srv-4?origin=services_list"))
-        pullUntilShown("Manage", "Harbour Bakery")
+        openRequests(app)
+        pullUntilShown(app.app.getString(R.string.manage), "Harbour Bakery")
         click("Harbour Bakery")
         app.await("Tom Tenant | Harbour Bakery")
     }
