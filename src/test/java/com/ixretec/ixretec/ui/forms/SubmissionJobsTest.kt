@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.ui.forms
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -76,13 +77,16 @@ class SubmissionJobsTest {
     }
 
     /**
-     * Taps [tab] once it shows and waits for [text] in its lists. A list that comes up empty (its spinner gone, its
-     * empty state shown) is pulled to refresh, as a user does: room-paging 2.8.4's LimitOffsetPagingSource drops a
-     * table change that lands after its first read but before the main thread takes that read, so a list whose
-     * remote mediator writes its first page in that gap stays empty until refreshed.
+     * Taps [tab] once the home has laid it out over its first page, as a finger can: a tab tapped as the tabs come,
+     * before the pager has a size, is selected while the pager stays on the first page (ViewPager2's smooth scroll
+     * finds no page to scroll from), and a second tap on a selected tab does nothing. Then waits for [text] in its
+     * lists; a list that comes up empty (its spinner gone, its empty state shown) is pulled to refresh, as a user does:
+     * room-paging 2.8.4's LimitOffsetPagingSource drops a table change that lands after its first read but before the
+     * main thread takes that read, so a list whose remote mediator writes its first page in that gap stays empty.
      */
     private fun pullUntilShown(tab: String, text: String) {
-        shown("the $tab tab") { it is TabLayout.TabView && it.tab?.text == tab }.performClick()
+        shown("the forms home's first page, laid out") { it is ViewPager2 && (it.getChildAt(0) as RecyclerView).childCount > 0 }
+        shown("the $tab tab, laid out") { it is TabLayout.TabView && it.tab?.text == tab && it.isLaidOut }.performClick()
         Phone.until("\"$text\" under $tab") {
             Phone.texts().any { text in it } || false.also {
                 val page = shownViews().filterIsInstance<ViewPager2>().firstOrNull()
