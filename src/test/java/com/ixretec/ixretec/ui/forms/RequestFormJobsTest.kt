@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import servicejobs.click
+import servicejobs.openService
 import servicejobs.shownViews
 import start.HostRunner
 import start.Phone
@@ -27,7 +28,7 @@ class RequestFormJobsTest {
 
     @Test
     fun aFilledInFormIsSentAsASubmissionAndConfirmed() {
-        SubmissionJobsTest.openRequests(app)
+        openService(app, "Requests")
         app.await("Parking permit")
 
         click("Parking permit")

@@ -1,6 +1,5 @@
 package com.ixretec.ixretec.ui.forms
 
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
@@ -14,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import servicejobs.click
-import servicejobs.laidOut
+import servicejobs.openService
 import servicejobs.shown
 import servicejobs.shownViews
 import servicejobs.type
@@ -45,7 +44,7 @@ class SubmissionJobsTest {
 
     @Test
     fun myRequestsAndTheFullListShowMySubmissionWhichOpens() {
-        openRequests(app)
+        openService(app, "Requests")
         pullUntilShown(app.app.getString(R.string.my_requests), "REQ-7")
         click(R.id.allSubmissionsButton)
         Phone.until("the full list of my requests") { shownViews().none { it is TabLayout.TabView } }
@@ -70,7 +69,7 @@ class SubmissionJobsTest {
 
     /** My submission REQ-7, from the Requests service's My requests tab. */
     private fun openMySubmission() {
-        openRequests(app)
+        openService(app, "Requests")
         pullUntilShown(app.app.getString(R.string.my_requests), "REQ-7")
         click("REQ-7")
         app.await("Please add the permit number")
@@ -102,20 +101,13 @@ class SubmissionJobsTest {
 
     @Test
     fun aManagerOpensAnotherUsersSubmissionFromTheManageTab() {
-        openRequests(app)
+        openService(app, "Requests")
         pullUntilShown(app.app.getString(R.string.manage), "Harbour Bakery")
         click("Harbour Bakery")
         app.await("Tom Tenant | Harbour Bakery")
     }
 
     companion object {
-        /** The Requests service (srv-4), from the Services tab's list, as the user opens it. */
-        fun openRequests(app: SignedInApp) {
-            Phone.tap(app.app.getString(R.string.label_custom_services_menu_item))
-            Phone.until("the Requests row, laid out") { shownViews().any { it is TextView && it.text.toString() == "Requests" && laidOut(it) } }
-            click("Requests")
-        }
-
         private const val FORM = """{"id": "f-1", "service_id": "srv-4", "community_id": "com-1", "name": "Parking permit",
             "cover_image": {"id": "img-1", "name": "permit.png"}, "policies": [], "permissions": [], "questions": []}"""
         private const val JANE = """"company": {"id": "cmp-1", "name": "Riverside Management"}, "account": {"id": "acc-1", "name": "Jane Doe"}"""
