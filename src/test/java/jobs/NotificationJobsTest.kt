@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.notifications.GcmListenerService
@@ -21,8 +20,10 @@ import org.robolectric.annotation.Config
 import start.HostRunner
 import start.Phone
 import start.SignedInApp
+import servicejobs.awaitPulling
 import servicejobs.click
 import servicejobs.laidOut
+import servicejobs.pull
 import servicejobs.shownViews
 
 /** J43 and J44 from the signed-in start: a message opened from the notifications tab, a sign-up request accepted there leaves the list, a booking notification without an item id opens the booking home; J03: a request push opens its submission (J51). */
@@ -84,8 +85,7 @@ class NotificationJobsTest {
             app.backend.get("companies/cmp-1/signup_requests").asJsonArray[0].asJsonObject["status"].asString != "awaiting_request_accept"
         }
         // The user pulls the list to refresh it: the company's open requests no longer hold it.
-        val layout = shownViews().first { it.id == R.id.swipeRefreshLayout } as SwipeRefreshLayout
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull()
         Phone.until("the accepted request gone from the list") { shownViews().none { it.id == R.id.grantDenyAccess } }
     }
 
@@ -100,7 +100,7 @@ class NotificationJobsTest {
         app.main.newIntent(shadowOf(shown.contentIntent).savedIntent)
 
         app.await("REQ-7")
-        app.await("Please add the permit number")
+        awaitPulling("Please add the permit number")
     }
 
     companion object {

@@ -73,3 +73,20 @@ fun openService(app: SignedInApp, name: String) {
     shown("the $name row, laid out") { row(it) && laidOut(it) && shownViews().none { v -> v is SwipeRefreshLayout && v.isRefreshing } }
     click(name)
 }
+
+/** Pulls the shown lists and pages down to refresh, as a finger does. */
+fun pull() = shownViews().filterIsInstance<SwipeRefreshLayout>().forEach { layout ->
+    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as? SwipeRefreshLayout.OnRefreshListener)?.onRefresh()
+}
+
+/**
+ * Waits for [text], pulling the page to refresh every ten seconds while it stays away, as a user does: room-paging
+ * 2.8.4's LimitOffsetPagingSource drops a table change that lands after its first read but before the main thread
+ * takes that read, so a list whose first page is written in that gap stays empty until it is read afresh.
+ */
+fun awaitPulling(text: String) {
+    var next = System.currentTimeMillis() + 10_000
+    Phone.until("\"$text\" on the screen") {
+        Phone.texts().any { text in it } || false.also { if (System.currentTimeMillis() > next) { pull(); next += 10_000 } }
+    }
+}

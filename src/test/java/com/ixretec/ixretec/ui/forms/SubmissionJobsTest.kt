@@ -12,9 +12,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import servicejobs.awaitPulling
 import servicejobs.click
 import servicejobs.openService
 import servicejobs.shown
+import servicejobs.pull
 import servicejobs.shownViews
 import servicejobs.type
 import start.HostRunner
@@ -72,7 +74,7 @@ class SubmissionJobsTest {
         openService(app, "Requests")
         pullUntilShown(app.app.getString(R.string.my_requests), "REQ-7")
         click("REQ-7")
-        app.await("Please add the permit number")
+        awaitPulling("Please add the permit number")
     }
 
     /**
@@ -91,9 +93,7 @@ class SubmissionJobsTest {
                 val page = shownViews().filterIsInstance<ViewPager2>().firstOrNull()
                 val layouts = shownViews().filterIsInstance<SwipeRefreshLayout>()
                 if (page?.scrollState == ViewPager2.SCROLL_STATE_IDLE && layouts.none { it.isRefreshing } && shownViews().any { it.id == R.id.emptyStateView }) {
-                    layouts.forEach { layout ->
-                        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as? SwipeRefreshLayout.OnRefreshListener)?.onRefresh()
-                    }
+                    pull()
                 }
             }
         }
