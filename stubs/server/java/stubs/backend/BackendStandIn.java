@@ -565,13 +565,14 @@ public final class BackendStandIn {
             return reply(ex, 200, message);
         }
         if (s.length == 3 && s[0].equals("messages") && s[2].equals("votes") && method.equals("POST") && sent.has("choice")) {
-            // a vote counts for the poll's answer with the chosen id, the voter's choice from then on; the vote is kept below
+            // a vote counts for the poll's answer at the chosen position (the app sends the answer's place among the poll's answers), the voter's choice from then on; the vote is kept below
             JsonObject message = anyMessage(s[1]);
             if (message != null && message.get("poll") instanceof JsonObject) {
                 message.getAsJsonObject("poll").addProperty("has_voted", true);
-                for (JsonElement a : array(message.getAsJsonObject("poll"), "answers")) {
-                    JsonObject answer = a.getAsJsonObject();
-                    boolean chosen = answer.has("id") && answer.get("id").getAsInt() == sent.get("choice").getAsInt();
+                JsonArray answers = array(message.getAsJsonObject("poll"), "answers");
+                for (int i = 0; i < answers.size(); i++) {
+                    JsonObject answer = answers.get(i).getAsJsonObject();
+                    boolean chosen = i == sent.get("choice").getAsInt();
                     answer.addProperty("is_my_choice", chosen);
                     if (chosen) answer.addProperty("vote_count", (answer.has("vote_count") ? answer.get("vote_count").getAsInt() : 0) + 1);
                 }
