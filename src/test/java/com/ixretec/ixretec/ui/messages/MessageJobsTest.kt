@@ -147,11 +147,17 @@ class MessageJobsTest {
 
         openRow("Which day for the market?")
         app.await("Sunday (2)")
-        click("Saturday")
+        click("Sunday")
 
         Phone.until("the vote on the server") { app.backend.get("messages/msg-9/votes")?.asJsonArray?.size() == 1 }
-        assertEquals(0, app.backend.get("messages/msg-9/votes").asJsonArray[0].asJsonObject.get("choice").asInt)
-        app.await("Saturday (1)")
+        assertEquals(1, app.backend.get("messages/msg-9/votes").asJsonArray[0].asJsonObject.get("choice").asInt)
+        val sunday = message("msg-9").getAsJsonObject("poll").getAsJsonArray("answers")[1].asJsonObject
+        assertEquals(3, sunday.get("vote_count").asInt)
+        assertTrue(sunday.get("is_my_choice").asBoolean)
+        app.await("Sunday (3)")
+        val chosen = shown("the chosen answer") { it is TextView && it.text.toString() == "Sunday (3)" }.parent as View
+        assertEquals(2131363100, chosen.id)
+        assertTrue(chosen.background != null)
     }
 
     @Test
@@ -176,7 +182,7 @@ class MessageJobsTest {
                "interest_count": 0, "is_interested": false, "is_private": false, "pinned": false, "latest_replies": [], "calendar_only": false, "reply_count": 2,
                "targets": {"id": "ql-1", "community_id": "com-1", "name": "Everyone", "entity_counts": {"community": 1, "company": 2}}}"""
 
-        /** A poll in the News channel, with two answers (the chosen answer's id is sent as the vote). */
+        /** A poll in the News channel, with two answers (the chosen answer's position, not its id, is sent as the vote). */
         const val POLL = """
               {"id": "msg-9", "msg_type": "question", "in_group_id": "com-1", "title": "Which day for the market?", "content": "Pick a day.",
                "publish_status": "published", "created_at": "2026-12-15T08:00:00+01:00", "channel_id": "ch-1", "is_following": false, "permissions": [],
@@ -185,8 +191,8 @@ class MessageJobsTest {
                "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [],
                "interest_count": 0, "is_interested": false, "is_private": false, "pinned": false, "latest_replies": [], "calendar_only": false, "reply_count": 0,
                "targets": {"id": "ql-1", "community_id": "com-1", "name": "Everyone", "entity_counts": {"community": 1, "company": 2}},
-               "poll": {"has_voted": false, "answers": [{"id": 0, "label": "Saturday", "vote_count": 0, "is_my_choice": false},
-                 {"id": 1, "label": "Sunday", "vote_count": 2, "is_my_choice": false}]}}"""
+               "poll": {"has_voted": false, "answers": [{"id": 1, "label": "Saturday", "vote_count": 3, "is_my_choice": false},
+                 {"id": 2, "label": "Sunday", "vote_count": 2, "is_my_choice": false}]}}"""
 
         const val SEED = """{
             "communities/com-1/channels/ch-2/timeline": [
