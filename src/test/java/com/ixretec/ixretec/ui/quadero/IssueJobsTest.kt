@@ -10,6 +10,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import servicejobs.awaitPulling
 import servicejobs.click
 import servicejobs.openService
 import servicejobs.shown
@@ -29,7 +31,7 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.ixretec.ixretec.ui.quadero.write.IssueDetailsFragment
 import java.lang.reflect.Proxy
 
-/** J55 from the signed-in start: the issue service (srv-3) lists Jane's issue, which she opens, answers, moves on, notes, rates and assigns. */
+/** J55 from the signed-in start: the issue service (srv-3) lists Jane's issues, filtered by status; she opens one, answers, moves it on, notes, rates and assigns. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class IssueJobsTest {
@@ -136,8 +138,8 @@ class IssueJobsTest {
         click(R.id.nextButton)
         click(R.id.confirmButton)
 
-        Phone.until("the issue stored") { app.backend.get("communities/com-1/issues_v2").asJsonArray.size() == 2 }
-        val stored = app.backend.get("communities/com-1/issues_v2").asJsonArray[1].asJsonObject
+        Phone.until("the issue stored") { app.backend.get("communities/com-1/issues_v2").asJsonArray.size() == 3 }
+        val stored = app.backend.get("communities/com-1/issues_v2").asJsonArray[2].asJsonObject
         assertEquals("The bin is full", stored.get("text").asString)
         assertEquals("c2", stored.getAsJsonObject("category").get("id").asString)
         assertEquals("other", stored.get("location_type").asString)
@@ -148,6 +150,27 @@ class IssueJobsTest {
         Phone.until("the reported issue listed") {
             shownViews().any { it.id == R.id.textViewTimeLocation && (it as TextView).text.toString() == "Behind the library" }
         }
+    }
+
+    @Test
+    fun theStatusFilterNarrowsTheListAndClearingBringsItBack() {
+        openService(app, "Report an issue")
+        awaitPulling("Street light broken")
+        app.await("Bench painted over")
+        fun applyFilter() = (shown("the filter's toolbar") { it is Toolbar && it.menu.findItem(R.id.actionFilter) != null } as Toolbar)
+            .menu.performIdentifierAction(R.id.actionFilter, 0)
+
+        shadowOf(app.main.get()).clickMenuItem(R.id.menu_report_filter)
+        click(R.id.statusResolved)
+        applyFilter()
+        Phone.until("the open issue gone") { Phone.texts().none { "Street light broken" in it } }
+        app.await("Bench painted over")
+        shown("the filter count") { it.id == R.id.count_textview && (it as TextView).text.toString() == "1" }
+
+        shadowOf(app.main.get()).clickMenuItem(R.id.menu_report_filter)
+        click(R.id.clearButton)
+        applyFilter()
+        awaitPulling("Street light broken")
     }
 
     /**
@@ -180,7 +203,11 @@ class IssueJobsTest {
              "community_id": "com-1", "status": "open", "created_at": "2026-12-10T09:00:00+01:00", "permissions": ["issue.status.edit", "replyowner.post.reply", "replyowner.get.replies.internal", "issue.rating.rate", "issue.assign"],
              "issue_number": "12", "issue_prefix": "RS", "is_my_issue": true, "category": {"id": "c1", "name": "Lighting", "has_status": true},
              "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"},
-             "transitions": [{"id": "start", "label": "Start work", "to_status": "in_progress", "is_status_change": true}], "assignees": [], "attachments": [], "embeds": []}],
+             "transitions": [{"id": "start", "label": "Start work", "to_status": "in_progress", "is_status_change": true}], "assignees": [], "attachments": [], "embeds": []},
+            {"id": "i-2", "msg_type": "issue_v2", "in_group_id": "com-1", "title": "Bench painted over", "content": "Graffiti on the bench, cleaned since",
+             "community_id": "com-1", "status": "resolved", "created_at": "2026-12-09T09:00:00+01:00", "permissions": [], "issue_number": "11", "issue_prefix": "RS",
+             "is_my_issue": true, "category": {"id": "c1", "name": "Lighting", "has_status": true}, "account": {"id": "acc-1", "name": "Jane Doe"},
+             "company": {"id": "cmp-1", "name": "Riverside Management"}, "transitions": [], "assignees": [], "attachments": [], "embeds": []}],
           "issues/i-1/internal_replies": [],
           "communities/com-1/members": {"total_counts": {"accounts": 1}, "companies": [], "households": [],
              "accounts": [{"id": "acc-2", "score": 1.0, "type": "account", "object": {"id": "acc-2", "name": "Piet Baker",

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import com.ixretec.ixretec.R
@@ -33,9 +32,10 @@ import spinner.FilterSpinnerAdapter
 
 class FilterDialogFragment : EmptyStateRenderer<FilterDialogBinding>() {
 
-    private val filterViewModel: IssueFilterViewModel by viewModels()
+    // Made by Hilt's factory for the dialog's own back stack entry, so it lives while the dialog is open.
+    private val filterViewModel: IssueFilterViewModel by hiltNavGraphViewModels(R.id.issueFilterDialog)
 
-    private val sharedViewModel: QuadeRoViewModel by hiltNavGraphViewModels(R.id.quadeRoFragment)
+    private val sharedViewModel: QuadeRoViewModel by hiltNavGraphViewModels(R.id.issue_reporting_nav_graph)
 
     override fun layoutId(): Int? = 2131689481
     override fun themeId(): Int = 2132017610
