@@ -1040,7 +1040,12 @@ public final class BackendStandIn {
                     JsonElement v = e.getAsJsonObject().get(f.getKey());
                     // a store ban's list is filtered by its type under the name status
                     if (v == null && f.getKey().equals("status")) v = e.getAsJsonObject().get("ban_type");
-                    if (v != null && v.isJsonPrimitive() && !v.getAsString().equals(f.getValue())) ok = false;
+                    // a field holding an object (an issue's category) is filtered by its id
+                    if (v != null && v.isJsonObject()) v = v.getAsJsonObject().get("id");
+                    // a value lists the accepted ones, comma-separated ("status=open,resolved")
+                    if (v != null && v.isJsonPrimitive() && !List.of(f.getValue().split(",")).contains(v.getAsString())) ok = false;
+                    // the text query q: the items whose shown text holds it
+                    if (f.getKey().equals("q") && !shownText(e.getAsJsonObject()).contains(f.getValue().toLowerCase())) ok = false;
                 }
             }
             if (ok) hits.add(e);
@@ -1056,6 +1061,14 @@ public final class BackendStandIn {
             ex.getResponseHeaders().add("Link", "<" + next + ">; rel=\"next\"");
         }
         send(ex, 200, out);
+    }
+
+    /** The text a list shows for an item, lower-cased: a store ban's person's names, else the item's name or title. */
+    private static String shownText(JsonObject o) {
+        JsonObject shown = o.has("person") && o.get("person").isJsonObject() ? o.getAsJsonObject("person") : o;
+        StringBuilder b = new StringBuilder();
+        for (String k : new String[] {"given_name", "surname", "name", "title"}) b.append(' ').append(java.util.Objects.toString(str(shown, k), ""));
+        return b.toString().toLowerCase();
     }
 
     private static int intParam(Map<String, String> q, int fallback, String... names) {

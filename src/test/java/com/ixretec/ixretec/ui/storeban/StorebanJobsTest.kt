@@ -16,10 +16,12 @@ import servicejobs.click
 import servicejobs.openService
 import servicejobs.shown
 import servicejobs.shownViews
+import servicejobs.type
 
 /**
  * J57 from the signed-in start, by the Services tab's row: the store ban service's terms, accepted before its bans are
- * listed: the seeded ban shows by name; the Collective filter lists the collective bans alone under its chip.
+ * listed: the seeded ban shows by name; the Collective filter lists the collective bans alone under its chip; a search by
+ * name lists that person's bans alone.
  */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
@@ -51,6 +53,19 @@ class StorebanJobsTest {
         app.await(app.app.getString(R.string.storeban_filter_type) + ": " + app.app.getString(R.string.ban_type_collective))
         Phone.until("the individual ban gone") { Phone.texts().none { "Ben Banned" in it } }
         app.await("Carl Crew")
+    }
+
+    @Test
+    fun aSearchListsTheBansOfThatNameAlone() {
+        acceptTheTerms()
+        app.await("Ben Banned")
+        click(androidx.appcompat.R.id.search_button)
+        type(androidx.appcompat.R.id.search_src_text, "Carl")
+
+        Phone.until("the other ban gone") { Phone.texts().none { "Ben Banned" in it } }
+        app.await("Carl Crew")
+        type(androidx.appcompat.R.id.search_src_text, "")
+        app.await("Ben Banned")
     }
 
     private fun acceptTheTerms() {
