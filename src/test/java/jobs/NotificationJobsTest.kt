@@ -103,12 +103,34 @@ class NotificationJobsTest {
         awaitPulling("Please add the permit number")
     }
 
+    @Test
+    fun aPushIsListedWithTheServersAndOneWithoutTargetOpensTheList() {
+        // A digest has no company, and no message or item to open.
+        val push = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("content_key" to "digest.weekly",
+            "title" to "Your week", "message" to "Two new messages", "content" to "Two new messages this week")).build()
+        val service = Robolectric.setupService(GcmListenerService::class.java)
+        Thread { service.onMessageReceived(push) }.apply { start() }.let { Phone.until("the push handled") { !it.isAlive } }
+        val shown = shadowOf(app.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+
+        Phone.tap(app.app.getString(R.string.label_notifications))
+        Phone.until("the push with the server's, scrolled to and laid out") {
+            shownViews().filterIsInstance<RecyclerView>().forEach { list -> list.adapter?.let { list.scrollToPosition(it.itemCount - 1) } }
+            listOf("Your booking changed", "Two new messages this week").all { notification(it)?.let { row -> laidOut(row) } == true }
+        }
+        app.main.get().onBackPressedDispatcher.onBackPressed()
+        Phone.until("the list left") { app.nav.currentDestination?.id != R.id.notificationsFragment }
+
+        app.main.newIntent(shadowOf(shown.contentIntent).savedIntent)
+        Phone.until("the notifications list") { app.nav.currentDestination?.id == R.id.notificationsFragment }
+    }
+
     companion object {
         val NOTIFICATIONS = """{${SubmissionJobsTest.SEED.trim().removeSurrounding("{", "}")},
           "accounts/acc-1/notifications": [
             {"id": "n-1", "content": "Piet asks to join", "content_key": "booking.created", "message_id": "b-1", "is_read": false, "company": {"id": "cmp-2", "name": "Corner Bakery"}, "created_at": "2026-12-14T09:00:00+01:00"},
             {"id": "n-2", "content": "Late opening on Thursday", "content_key": "message", "message_id": "14-1", "is_read": false, "company": {"id": "cmp-2", "name": "Corner Bakery"}, "created_at": "2026-12-14T10:00:00+01:00"},
-            {"id": "n-3", "content": "Your booking changed", "content_key": "booking.updated", "is_read": false, "company": {"id": "cmp-2", "name": "Corner Bakery"}, "created_at": "2026-12-13T11:00:00+01:00"}
+            {"id": "n-3", "content": "Your booking changed", "content_key": "booking.updated", "is_read": false, "company": {"id": "cmp-2", "name": "Corner Bakery"}, "created_at": "2026-12-13T11:00:00+01:00"},
+            {"id": "n-4", "content": "Two new messages this week", "content_key": "digest.weekly", "is_read": false, "created_at": "2026-12-13T08:00:00+01:00"}
           ],
           "companies/cmp-1/signup_requests": [{"id": "sr-1", "status": "awaiting_request_accept", "created_at": "2026-12-14T08:00:00+01:00", "account": {"id": "acc-2", "name": "Piet Baker", "email": "piet@example.com"},
             "to_company": {"id": "cmp-1", "name": "Riverside Management"}, "to_community": {"id": "com-1", "name": "Riverside Shopping Centre"}}],

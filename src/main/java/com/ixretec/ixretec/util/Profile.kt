@@ -37,9 +37,10 @@ object Profile {
     fun load(context: Context, account: Account, imageView: ImageView, size: Size) =
         load(context, account.image, account.name, ProfileThumbType.USER, imageView, size)
 
+    /** No company (a notification stored from a push has none) gets the placeholder alone. */
     @JvmStatic
-    fun load(context: Context, company: Company, imageView: ImageView, size: Size) =
-        load(context, company.logoResourceSquare, company.name, ProfileThumbType.COMPANY, imageView, size)
+    fun load(context: Context, company: Company?, imageView: ImageView, size: Size) =
+        load(context, company?.logoResourceSquare, company?.name, ProfileThumbType.COMPANY, imageView, size)
 
     @JvmStatic
     fun load(context: Context, item: ProfileListItem, imageView: ImageView, size: Size) {
