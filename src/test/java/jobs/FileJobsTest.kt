@@ -7,6 +7,11 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.ui.PlayerView
 import com.github.chrisbanes.photoview.PhotoView
 import com.ixretec.ixretec.R
@@ -28,6 +33,7 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 import servicejobs.click
+import servicejobs.shownViews
 
 /** J45 to J47 from the signed-in start: community files, a file's preview, an image full size, attaching a file. */
 @RunWith(HostRunner::class)
@@ -52,12 +58,17 @@ class FileJobsTest {
     }
 
     @Test
-    fun aDocumentOpensInTheViewerAndDownloadsToOpenInAnotherApp() {
+    fun aDocumentOpensInTheViewerSharesItsLinkAndDownloadsToOpenInAnotherApp() {
         // No tab, drawer item or menu of the first commit opens the files list; its link does, as above.
         app.nav.navigate(Uri.parse("https://127.0.0.1:8089/com-1/files"))
         click("May.pdf")
         Phone.until("the file viewer") { app.nav.currentDestination?.id == R.id.fileViewerFragment }
         app.await("May.pdf")
+
+        shareIcon().config[SemanticsActions.OnClick].action!!.invoke()
+        val chooser = generateSequence { shadowOf(app.app).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        assertEquals("https://127.0.0.1:8089/file-viewer/f-1",
+            chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
 
         Phone.tap("download button")
 
@@ -77,6 +88,13 @@ class FileJobsTest {
         assertEquals(Intent.ACTION_VIEW, opened!!.action)
         assertArrayEquals(PDF, app.app.contentResolver.openInputStream(opened!!.data!!)!!.readBytes())
     }
+
+    /** The viewer's share icon, which shows no text: the middle one of the app bar's back, share and download icons. */
+    private fun shareIcon(): SemanticsNode = shownViews().filterIsInstance<ViewRootForTest>()
+        .flatMap { root -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }
+        .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
+            it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() }
+        .sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))[1]
 
     @Test
     fun aGroupsImageOpensFullSizeAndIsShared() {
