@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonParser
+import com.ixretec.ixretec.App
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.activity.MainActivity
 import java.nio.file.Files
@@ -41,6 +42,7 @@ class SignedInApp(seed: String = "{}", private val user: String = "jane@example.
     fun launch() {
         backend.start(8089)
         backend.startTls(8443, Paths.get("target", "stand-in"))
+        backend.chatService((app as App).chatClient::changeAsService)
         Host.trustStandIn()
         Host.installBrowser(app)
         Phone.pauseFrames()

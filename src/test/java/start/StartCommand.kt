@@ -1,5 +1,6 @@
 package start
 
+import com.ixretec.ixretec.App
 import com.ixretec.ixretec.activity.MainActivity
 import java.nio.file.Paths
 import org.junit.Test
@@ -32,6 +33,7 @@ class StartCommand {
         val backend = BackendStandIn.fromFile(Paths.get(System.getProperty("start.data", "stubs/server/data.json")))
         backend.start(8089)
         backend.startTls(8443, Paths.get("target", "stand-in"))
+        backend.chatService((app as App).chatClient::changeAsService)
         Host.trustStandIn()
         Host.installBrowser(app)
         Phone.pauseFrames()

@@ -155,6 +155,47 @@ public final class BackendStandIn {
         return ctx;
     }
 
+    /**
+     * The chat service the backend makes its chats in: the app's chat client where it runs in this process
+     * (none on its own). It is given a chat's cid and the change: a "name", "chat_type", "community_id" and
+     * creator ("created_by") of a new chat, users to add ("add_users") and remove ("remove_users"), and
+     * members' roles ("users": user_id and role); a user to add is an account (its id alone where none is held).
+     */
+    private java.util.function.BiConsumer<String, Map<String, Object>> chatService = (cid, change) -> { };
+
+    /** From now on the backend makes its chats in {@code service} too, beginning with those it holds (the data's, by "created_by"). */
+    public synchronized void chatService(java.util.function.BiConsumer<String, Map<String, Object>> service) {
+        chatService = service;
+        for (JsonElement c : array("chat/channels")) chatMade(c.getAsJsonObject(), str(c.getAsJsonObject(), "created_by"));
+    }
+
+    /** A chat the backend made, in the chat service: its creator (its owner) and members are its users. */
+    private void chatMade(JsonObject channel, String creator) {
+        JsonObject change = new JsonObject();
+        change.add("name", channel.get("name"));
+        change.addProperty("chat_type", str(channel, "type") == null ? null : str(channel, "type").toLowerCase());
+        change.add("community_id", channel.get("community_id"));
+        change.addProperty("created_by", creator);
+        JsonArray members = new JsonArray();
+        if (creator != null) members.add(creator);
+        members.addAll(array(channel, "members"));
+        change.add("add_users", members);
+        chatChange(str(channel, "id"), change);
+    }
+
+    /** Hands a chat's change to the chat service, the users to add as their accounts. */
+    @SuppressWarnings("unchecked")
+    private void chatChange(String cid, JsonObject change) {
+        JsonArray users = new JsonArray();
+        for (JsonElement id : array(change, "add_users")) {
+            JsonObject user = find(array("accounts"), id.getAsString());
+            if (user == null) (user = new JsonObject()).add("id", id);
+            users.add(user);
+        }
+        change.add("add_users", users);
+        chatService.accept(cid, GSON.fromJson(change, Map.class));
+    }
+
     /** The stored value at an API path (for runs that check what a job posted). */
     public synchronized JsonElement get(String path) {
         return store.get(trim(path));
@@ -382,6 +423,7 @@ public final class BackendStandIn {
         store.put(p, arr);
         String user = userOf(ex);
         owners.put(created, user != null ? user : "");
+        if (p.equals("chat/channels")) chatMade(created, user);
         return created;
     }
 
@@ -557,6 +599,10 @@ public final class BackendStandIn {
             JsonObject t = new JsonObject();
             t.addProperty("token", token);
             return reply(ex, 200, t);
+        }
+        if (s.length >= 3 && s[0].equals("chat") && s[1].equals("channels") && method.equals("PATCH")) {
+            // the backend makes a chat's edits (name, members, roles) in the chat service too; the store keeps them below
+            chatChange(s[2], sent);
         }
         if (s.length == 3 && s[0].equals("messages") && s[2].equals("follow")) {
             JsonObject message = anyMessage(s[1]);

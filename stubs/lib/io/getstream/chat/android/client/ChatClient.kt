@@ -86,6 +86,35 @@ class ChatClient private constructor(
         return channelsFlow.value.getValue(cid)
     }
 
+    /**
+     * The chat service's side, where the backend makes channel [cid] or changes it ([change] as the backend
+     * stand-in gives it, where both run in one process): its "name", "chat_type" and "community_id" (kept as
+     * its extra data), its creator ("created_by", its owner), users to add ("add_users", each an id and name)
+     * and to remove ("remove_users", ids), and members' roles ("users", each a user_id and role).
+     */
+    fun changeAsService(cid: String, change: Map<String, Any?>) {
+        val (type, id) = splitCid(cid)
+        val added = (change["add_users"] as? List<*>).orEmpty().map { it as Map<*, *>
+            User(id = it["id"] as String, name = it["name"] as? String ?: "")
+        }
+        val creator = added.firstOrNull { it.id == change["created_by"] }
+        val removed = (change["remove_users"] as? List<*>).orEmpty()
+        val roles = (change["users"] as? List<*>).orEmpty().associate { (it as Map<*, *>)["user_id"] to it["role"] as String }
+        val extraData = listOf("chat_type", "community_id").mapNotNull { key -> (change[key] as? String)?.let { key to it } }
+        channelsFlow.update { all ->
+            val channel = all[cid] ?: Channel(id = id, type = type, createdBy = creator ?: User(), createdAt = Date())
+            val members = (channel.members + added.map { Member(it, Date(), if (it == creator) ROLE_OWNER else "channel_member") })
+                .distinctBy { it.user.id }
+                .filter { it.user.id !in removed }
+                .map { member -> roles[member.user.id]?.let { member.copy(channelRole = it) } ?: member }
+            all + (cid to withCapabilities(channel.copy(
+                name = change["name"] as? String ?: channel.name,
+                members = members,
+                extraData = channel.extraData + extraData,
+            )))
+        }
+    }
+
     internal fun queryChannels(filter: FilterObject?, sort: QuerySorter<Channel>): List<Channel> =
         channelsFlow.value.values
             .filter { channel -> filter?.matches { channel.field(it) } ?: true }

@@ -173,7 +173,7 @@ class ChatJobsTest {
         Phone.tap("Piet Baker")
 
         Phone.until("the new chat") { app.nav.currentDestination?.id == R.id.chatChannelFragment }
-        val created = app.backend.get("chat/channels").asJsonArray.single().asJsonObject
+        val created = app.backend.get("chat/channels").asJsonArray.last().asJsonObject
         assertEquals(listOf("acc-2"), created.getAsJsonArray("members").map { it.asString })
         assertEquals(created.get("id").asString, app.nav.currentBackStackEntry?.arguments?.getString("cid"))
     }
@@ -197,29 +197,48 @@ class ChatJobsTest {
         Phone.tap(app.app.getString(R.string.create_group))
 
         Phone.until("the new group") { app.nav.currentDestination?.id == R.id.chatChannelFragment }
-        val created = app.backend.get("chat/channels").asJsonArray.single().asJsonObject
+        val created = app.backend.get("chat/channels").asJsonArray.last().asJsonObject
         assertEquals(listOf("acc-2", "acc-3"), created.getAsJsonArray("members").map { it.asString }.sorted())
         assertEquals("Sunday bakers", created.get("name").asString)
     }
 
-    @Test
-    fun j35_renamingMyGroupChatSendsTheNewName() {
-        write("cc:bakers", "Who bakes on Sunday?")
+    /** Waits until the screen now shown has a text holding [text]. */
+    private fun onScreen(text: String) = Phone.until("\"$text\" on the screen shown") {
+        screenNodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+    }
 
-        // The conversation's header opens its info, whose menu (the top bar's last icon) edits the channel.
+    @Test
+    fun j35_myRenamedGroupChatWithANewMemberShowsSoInTheChatScreens() {
+        // Jane's group of three, as the backend made it in the chat service: its header opens its info, whose
+        // menu (the top bar's last icon) edits the channel.
         openTheChats()
-        openTheBakersConversation()
-        tapOnScreen("bakers")
+        tapWhenShown("Lantern Walk crew")
+        Phone.until("the conversation") { (host.childFragmentManager.primaryNavigationFragment as? MessageListFragment)?.view?.isShown == true }
+        tapOnScreen("Lantern Walk crew")
         Phone.until("the channel info") { app.nav.currentDestination?.id == R.id.channelInfoFragmentDest }
         Phone.until("the channel menu") { menuIcon() != null }
         menuIcon()!!.config[SemanticsActions.OnClick].action!!.invoke()
         Phone.settle(200)
         Phone.tap(app.app.getString(R.string.edit_channel))
         Phone.until("the name editor") { app.nav.currentDestination?.id == R.id.chatViewEditChannelFragment }
-        type("Sunday bakers")
+        type("Lantern Walk stewards")
         Phone.tap(app.app.getString(R.string.edit_group_name_text_button))
+        Phone.until("the channel info again") { app.nav.currentDestination?.id == R.id.channelInfoFragmentDest }
+        onScreen("Lantern Walk stewards")
 
-        Phone.until("the name stored") { app.backend.get("chat/channels/cc:bakers")?.asJsonObject?.get("name")?.asString == "Sunday bakers" }
+        // The info's add-members row, Sanne ticked, then Add.
+        tapOnScreen(app.app.getString(2132017204))
+        Phone.until("Sanne de Wit listed") { app.nav.currentDestination?.id == R.id.chatAddMembersFragment && Phone.texts().any { "Sanne de Wit" in it } }
+        tapOnScreen("Sanne de Wit")
+        tapOnScreen(app.app.getString(R.string.add))
+        // The screen stays after the edit (it pops back to a destination this route never passes), so back.
+        Phone.until("Sanne's addition kept") { "acc-4" in app.backend.get("chat/channels").toString() }
+        app.main.get().onBackPressedDispatcher.onBackPressed()
+        Phone.until("the channel info again") { app.nav.currentDestination?.id == R.id.channelInfoFragmentDest }
+        onScreen(app.app.resources.getQuantityString(R.plurals.stream_ui_member_count, 4, 4))
+
+        openTheChats()
+        onScreen("Lantern Walk stewards")
     }
 
     /** The top bar's rightmost icon without a label: the channel info's menu. */
@@ -230,13 +249,14 @@ class ChatJobsTest {
     companion object {
         private val SEED = """
             {"communities/com-1/channels/mytimeline/timeline": [], "communities/com-1/channels/ch-1/timeline": [],
-             "chat/channels": [],
+             "chat/channels": [{"id": "cc:lantern", "name": "Lantern Walk crew", "type": "GROUP", "community_id": "com-1", "created_by": "acc-1", "members": ["acc-2", "acc-3"]}],
              "accounts/acc-1/environments": [{"id": "env-1", "community_id": "com-1", "company_id": "cmp-1", "is_active": true,
                "community": {"id": "com-1", "name": "Riverside Shopping Centre", "community_meta_data": {"status": "launched"}},
                "company": {"id": "cmp-1", "name": "Riverside Management"}}],
-             "communities/com-1/chat/members": {"total_counts": {"accounts": 2}, "companies": [], "households": [], "accounts": [{"id": "acc-2", "score": 1.0,
+             "communities/com-1/chat/members": {"total_counts": {"accounts": 3}, "companies": [], "households": [], "accounts": [{"id": "acc-2", "score": 1.0,
                "type": "account", "object": {"id": "acc-2", "name": "Piet Baker", "first_name": "Piet", "last_name": "Baker"}},
-               {"id": "acc-3", "score": 1.0, "type": "account", "object": {"id": "acc-3", "name": "Anna Florist", "first_name": "Anna", "last_name": "Florist"}}]}}
+               {"id": "acc-3", "score": 1.0, "type": "account", "object": {"id": "acc-3", "name": "Anna Florist", "first_name": "Anna", "last_name": "Florist"}},
+               {"id": "acc-4", "score": 1.0, "type": "account", "object": {"id": "acc-4", "name": "Sanne de Wit", "first_name": "Sanne", "last_name": "de Wit"}}]}}
         """.trimIndent()
     }
 }
