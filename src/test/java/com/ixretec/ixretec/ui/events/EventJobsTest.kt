@@ -3,6 +3,10 @@ package com.ixretec.ixretec.ui.events
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.ixretec.ixretec.R
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -17,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import servicejobs.click
 import servicejobs.inRow
+import servicejobs.shownViews
 import start.Host
 import start.HostRunner
 import start.Phone
@@ -25,7 +30,7 @@ import start.SignedInApp
 /**
  * The event jobs from the signed-in start: J27 the calendar (reached by its link), J28 registering
  * for a free and a paid event from its card in the feed (the payment page in the browser), J29 my
- * registrations, reached from the event, and cancelling.
+ * registrations, reached from the event, and cancelling; guests registered from the event's overflow.
  */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
@@ -56,6 +61,11 @@ class EventJobsTest {
     /** The registration screen as the feed card's sign-up button opens it, stepped through to its send button. */
     private fun register(title: String) {
         inRow(title) { it.id == R.id.buttonSignUp }.performClick()
+        send()
+    }
+
+    /** Steps the open registration screen through to its send button. */
+    private fun send() {
         Phone.settle(1_000)
         tap(R.string.stepper_next)
         Phone.settle(1_000)
@@ -92,12 +102,16 @@ class EventJobsTest {
         assertEquals("paid", registration.get("payment_status").asString)
     }
 
-    @Test
-    fun cancellingOneOfMyRegistrationsRemovesIt() {
-        // the card's reply count opens the event, whose overflow offers my registrations
+    /** The card's reply count opens the event, whose overflow offers my registrations and guest registration. */
+    private fun openOverflow() {
         inRow("Summer fair") { it.id == R.id.i_7f0a01ad }.performClick()
         click(text(R.string.event_card_more))
         Phone.settle(1_000)
+    }
+
+    @Test
+    fun cancellingOneOfMyRegistrationsRemovesIt() {
+        openOverflow()
         tap(R.string.event_registration_guest_link_label)
         Phone.until("my registrations") { app.nav.currentDestination?.id == R.id.myEventRegistrationFragmentDest }
         tap(R.string.sheet_cancel_registration_title)
@@ -106,6 +120,28 @@ class EventJobsTest {
 
         Phone.until("the cancellation") { backend("messages/ev-1/registrations")!!.asJsonArray.size() == 1 }
         assertNotEquals("r-1", backend("messages/ev-1/registrations")!!.asJsonArray.single().asJsonObject.get("id").asString)
+    }
+
+    @Test
+    fun theOverflowsGuestRegistrationSendsTheChosenGuestAlone() {
+        openOverflow()
+        tap(R.string.event_registration_guest_registration)
+        Phone.until("the registration") { app.nav.currentDestination?.id == R.id.eventRegistrationFragmentDest }
+        Phone.settle(1_000)
+        // no one is preselected: the attendee box (no text, below its label) opens the member search
+        assertEquals(false, Phone.texts().any { "Jane Doe" in it })
+        shownViews().filterIsInstance<ViewRootForTest>()
+            .flatMap { root -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && it.boundsInWindow.height > 0f && it.boundsInWindow.top > 200f }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        Phone.until("Piet Baker") { runCatching { Phone.tap("Piet Baker") }.isSuccess }
+        Phone.settle(500)
+        Phone.tap(text(R.string.settings_close).uppercase())
+        send()
+
+        Phone.until("the guest registration") { backend("messages/ev-1/registrations")!!.asJsonArray.size() == 3 }
+        val attendees = backend("messages/ev-1/registrations")!!.asJsonArray.last().asJsonObject.getAsJsonArray("attendees")
+        assertEquals("acc-2", attendees.single().asJsonObject.get("user_id").asString)
     }
 
     private fun backend(path: String) = app.backend.get(path)
@@ -133,6 +169,7 @@ class EventJobsTest {
         val SEED = """
             {"communities/com-1/events": $EVENTS, "messages": $EVENTS,
              "communities/com-1/channels/mytimeline/timeline": $EVENTS,
+             "communities/com-1/events/members": [{"account": {"id": "acc-2", "name": "Piet Baker"}, "entity": {"id": "cmp-2", "name": "Corner Bakery"}}],
              "messages/ev-1/registrations/mine": [${registration("r-1", "Two of us")}, ${registration("r-2", "Stand 4")}],
              "messages/ev-1/registrations": [${registration("r-1", "Two of us")}, ${registration("r-2", "Stand 4")}]}
         """.trimIndent()
