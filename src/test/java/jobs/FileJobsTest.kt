@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -33,7 +32,6 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 import servicejobs.click
-import servicejobs.shownViews
 
 /** J45 to J47 from the signed-in start: community files, a file's preview, an image full size, attaching a file. */
 @RunWith(HostRunner::class)
@@ -90,8 +88,7 @@ class FileJobsTest {
     }
 
     /** The viewer's share icon, which shows no text: the middle one of the app bar's back, share and download icons. */
-    private fun shareIcon(): SemanticsNode = shownViews().filterIsInstance<ViewRootForTest>()
-        .flatMap { root -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }
+    private fun shareIcon(): SemanticsNode = Phone.nodes()
         .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() &&
             it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() }
         .sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))[1]

@@ -141,6 +141,9 @@ object Phone {
     /** The visible texts of every shown window. */
     fun texts(): List<String> = windows().flatMap { texts(it) }
 
+    /** The Compose nodes of every shown window, each laid out. */
+    fun nodes(): List<SemanticsNode> = windows().flatMap { composeNodes(it) }
+
     /** The activity's window, with any dialog window drawn over it where it stands on the screen. */
     fun screenshot(main: MainActivity, png: Path) {
         val root = main.window.decorView

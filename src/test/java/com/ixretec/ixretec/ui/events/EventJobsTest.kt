@@ -3,7 +3,6 @@ package com.ixretec.ixretec.ui.events
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -12,6 +11,7 @@ import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import servicejobs.click
 import servicejobs.inRow
-import servicejobs.shownViews
 import start.Host
 import start.HostRunner
 import start.Phone
@@ -129,10 +128,8 @@ class EventJobsTest {
         Phone.until("the registration") { app.nav.currentDestination?.id == R.id.eventRegistrationFragmentDest }
         Phone.settle(1_000)
         // no one is preselected: the attendee box (no text, below its label) opens the member search
-        assertEquals(false, Phone.texts().any { "Jane Doe" in it })
-        shownViews().filterIsInstance<ViewRootForTest>()
-            .flatMap { root -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && it.boundsInWindow.height > 0f && it.boundsInWindow.top > 200f }
+        assertFalse(Phone.texts().any { "Jane Doe" in it })
+        Phone.nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && it.boundsInWindow.height > 0f && it.boundsInWindow.top > 200f }
             .config[SemanticsActions.OnClick].action!!.invoke()
         Phone.until("Piet Baker") { runCatching { Phone.tap("Piet Baker") }.isSuccess }
         Phone.settle(500)
