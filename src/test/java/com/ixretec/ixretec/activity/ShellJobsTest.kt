@@ -85,7 +85,7 @@ class ShellJobsTest {
         app.await(app.app.getString(R.string.label_your_profile))
         Phone.tap(app.app.getString(R.string.label_your_profile))
         app.await("Riverside Shopping Centre")
-        val hub = Phone.windows().flatMap { nodes(it) }
+        val hub = Phone.nodes()
         val community = hub.first { "Riverside Shopping Centre" in it.texts() }.boundsInWindow
         hub.filter { SemanticsActions.OnClick in it.config && it.texts().isEmpty() && it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() }
             .filter { it.boundsInWindow.top < community.bottom && it.boundsInWindow.bottom > community.top }
