@@ -124,10 +124,10 @@ class AddChatGroupMemberFragment : HiltAddChatGroupMemberFragment() {
           // Nothing is shown while loading
         }
         Resource.Status.SUCCESS -> {
-          // With false, channelFragment itself stays on the back stack and only the screens above
-          // it are popped.
+          // With false, the chat list (chatFragment) itself stays on the back stack and only the
+          // screens above it are popped.
           findNavController().popBackStack(
-            R.id.channelFragment,
+            R.id.chatFragment,
             false
           )
         }

@@ -231,14 +231,14 @@ class ChatJobsTest {
         Phone.until("Sanne de Wit listed") { app.nav.currentDestination?.id == R.id.chatAddMembersFragment && Phone.texts().any { "Sanne de Wit" in it } }
         tapOnScreen("Sanne de Wit")
         tapOnScreen(app.app.getString(R.string.add))
-        // The screen stays after the edit (it pops back to a destination this route never passes), so back.
+        // Once kept, the add screen pops back to the chat list, where the group shows under its new name.
         Phone.until("Sanne's addition kept") { "acc-4" in app.backend.get("chat/channels").toString() }
-        app.main.get().onBackPressedDispatcher.onBackPressed()
-        Phone.until("the channel info again") { app.nav.currentDestination?.id == R.id.channelInfoFragmentDest }
+        Phone.until("the chat list again") { app.nav.currentDestination?.id == R.id.chatFragment }
+        tapWhenShown("Lantern Walk stewards")
+        Phone.until("the conversation") { (host.childFragmentManager.primaryNavigationFragment as? MessageListFragment)?.view?.isShown == true }
+        tapOnScreen("Lantern Walk stewards")
+        Phone.until("the channel info") { app.nav.currentDestination?.id == R.id.channelInfoFragmentDest }
         onScreen(app.app.resources.getQuantityString(R.plurals.stream_ui_member_count, 4, 4))
-
-        openTheChats()
-        onScreen("Lantern Walk stewards")
     }
 
     /** The top bar's rightmost icon without a label: the channel info's menu. */

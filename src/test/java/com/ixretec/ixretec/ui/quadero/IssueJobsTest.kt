@@ -8,8 +8,11 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import servicejobs.awaitPulling
 import servicejobs.click
@@ -161,7 +164,9 @@ class IssueJobsTest {
             .menu.performIdentifierAction(R.id.actionFilter, 0)
 
         shadowOf(app.main.get()).clickMenuItem(R.id.menu_report_filter)
-        click(R.id.statusResolved)
+        val resolved = app.app.getString(R.string.status_issue_resolved)
+        shown("the labelled resolved switch") { it is CompoundButton && it.text.toString() == resolved }.performClick()
+        assertTrue("no ban type in the issue filter", shownViews().none { it is CheckBox })
         applyFilter()
         Phone.until("the open issue gone") { Phone.texts().none { "Street light broken" in it } }
         app.await("Bench painted over")

@@ -1,7 +1,9 @@
 package com.ixretec.ixretec.ui.storeban
 
+import android.widget.CheckBox
 import androidx.appcompat.widget.Toolbar
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.api.model.BanType
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -46,7 +48,9 @@ class StorebanJobsTest {
         app.await("Carl Crew")
 
         shadowOf(app.main.get()).clickMenuItem(R.id.action_filter)
-        click(R.id.checkboxCollective)
+        val storeBanTypes = listOf(BanType.WARNING, BanType.INDIVIDUAL, BanType.COLLECTIVE, BanType.COLLECTIVE_LONG).map { app.app.getString(it.stringRes) }
+        Phone.until("the store ban types alone") { shownViews().filterIsInstance<CheckBox>().map { it.text.toString() } == storeBanTypes }
+        shownViews().filterIsInstance<CheckBox>().single { it.text.toString() == app.app.getString(R.string.ban_type_collective) }.performClick()
         val dialogBar = shown("the filter dialog's toolbar") { it is Toolbar && it.menu.findItem(R.id.action_filter_apply) != null } as Toolbar
         dialogBar.menu.performIdentifierAction(R.id.action_filter_apply, 0)
 
