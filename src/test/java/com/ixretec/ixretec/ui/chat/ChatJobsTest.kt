@@ -207,15 +207,20 @@ class ChatJobsTest {
         screenNodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
     }
 
+    /** The chat list's row of group [name], its conversation, then its info through the conversation's header. */
+    private fun openTheInfoOf(name: String) {
+        tapWhenShown(name)
+        Phone.until("the conversation") { (host.childFragmentManager.primaryNavigationFragment as? MessageListFragment)?.view?.isShown == true }
+        tapOnScreen(name)
+        Phone.until("the channel info") { app.nav.currentDestination?.id == R.id.channelInfoFragmentDest }
+    }
+
     @Test
     fun j35_myRenamedGroupChatWithANewMemberShowsSoInTheChatScreens() {
         // Jane's group of three, as the backend made it in the chat service: its header opens its info, whose
         // menu (the top bar's last icon) edits the channel.
         openTheChats()
-        tapWhenShown("Lantern Walk crew")
-        Phone.until("the conversation") { (host.childFragmentManager.primaryNavigationFragment as? MessageListFragment)?.view?.isShown == true }
-        tapOnScreen("Lantern Walk crew")
-        Phone.until("the channel info") { app.nav.currentDestination?.id == R.id.channelInfoFragmentDest }
+        openTheInfoOf("Lantern Walk crew")
         Phone.until("the channel menu") { menuIcon() != null }
         menuIcon()!!.config[SemanticsActions.OnClick].action!!.invoke()
         Phone.settle(200)
@@ -234,10 +239,7 @@ class ChatJobsTest {
         // Once kept, the add screen pops back to the chat list, where the group shows under its new name.
         Phone.until("Sanne's addition kept") { "acc-4" in app.backend.get("chat/channels").toString() }
         Phone.until("the chat list again") { app.nav.currentDestination?.id == R.id.chatFragment }
-        tapWhenShown("Lantern Walk stewards")
-        Phone.until("the conversation") { (host.childFragmentManager.primaryNavigationFragment as? MessageListFragment)?.view?.isShown == true }
-        tapOnScreen("Lantern Walk stewards")
-        Phone.until("the channel info") { app.nav.currentDestination?.id == R.id.channelInfoFragmentDest }
+        openTheInfoOf("Lantern Walk stewards")
         onScreen(app.app.resources.getQuantityString(R.plurals.stream_ui_member_count, 4, 4))
     }
 
