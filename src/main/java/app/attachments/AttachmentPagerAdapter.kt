@@ -169,8 +169,7 @@ class AttachmentPagerAdapter(
         val mediaItem = MediaItem.fromUri(file.url)
         player.setMediaItem(mediaItem)
         player.prepare()
-        // False when there is no poster, so the player waits for play; true when started after the
-        // poster.
+        // False from both callers, so the player waits for play.
         player.playWhenReady = autoPlay
 
         // Tapping the video surface pauses and opens the full-size screen at the current position.
@@ -302,7 +301,7 @@ class AttachmentPagerAdapter(
 
         val posterUrl = item.posterUrlLargeOrOriginal
         // Without a poster the player is built at once with no autoplay; with one, the poster
-        // loads and the player is set up later with autoplay.
+        // loads and the player is set up later, also without autoplay.
         if (posterUrl.isNullOrBlank()) {
             // No poster: set up the player right away
             setupPlayer(playerView, posterClickView, item, false, position)
@@ -350,7 +349,7 @@ class AttachmentPagerAdapter(
             playerView,
             posterTapArea,
             item,
-            autoPlay = true,
+            autoPlay = false,
             position = position
         )
     }
@@ -401,6 +400,10 @@ class AttachmentPagerAdapter(
 
     override fun getCount(): Int {
         return attachments.size
+    }
+
+    override fun getItemPosition(obj: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
