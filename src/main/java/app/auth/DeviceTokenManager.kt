@@ -34,6 +34,8 @@ class DeviceTokenManager(private val accountApi: AccountApi) {
                 sendTokenToServer(token)
             } catch (ex: Exception) {
                 // Registration failures are ignored.
+            } finally {
+                inProgress = false
             }
         }
     }
