@@ -35,8 +35,12 @@ class RetrofitAuthInterceptor2(
 
             val token = suspendCoroutine<String?> { continuation ->
                 authState.performActionWithFreshTokens(authService) { token, idToken, ex ->
-                    builder.addHeader("Authorization", "Bearer $token")
-                    continuation.resumeWith(Result.success(token))
+                    if (ex != null) {
+                        continuation.resumeWith(Result.failure(IOException("Token refresh failed", ex)))
+                    } else {
+                        builder.addHeader("Authorization", "Bearer $token")
+                        continuation.resumeWith(Result.success(token))
+                    }
                 }
             }
 
