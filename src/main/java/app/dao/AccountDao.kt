@@ -4,12 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Insert
+import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.Account
 import kotlinx.coroutines.flow.Flow
 
 @androidx.room.Dao
 interface AccountDao {
 
+    @Transaction
     suspend fun saveMyAccount(account: Account) {
         deleteAccount()
         insertAccount(account)

@@ -217,6 +217,12 @@ public final class AccountDao_Impl implements AccountDao {
   }
 
   @Override
+  public Object saveMyAccount(final Account account,
+      final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    return androidx.room.RoomDatabaseKt.withTransaction(__db, (__cont) -> AccountDao.DefaultImpls.saveMyAccount(AccountDao_Impl.this, account, __cont), $completion);
+  }
+
+  @Override
   public Object insertAccount(final Account account,
       final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
