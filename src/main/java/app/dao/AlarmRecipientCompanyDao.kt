@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.AlarmRecipientCompany
 import kotlinx.coroutines.flow.Flow
 
@@ -56,6 +57,7 @@ abstract class AlarmRecipientCompanyDao {
     abstract fun getCompanyCount(): Flow<Int>
 
 
+    @Transaction
     open fun replaceCompanies(list:List<AlarmRecipientCompany>){
         deleteOtherCompanies()
         insertCompanies(list)
