@@ -75,7 +75,7 @@ interface BookingDao {
         serviceId: String,
         filterCategories: List<String>): LiveData<List<Bookable>>
 
-    @Query("DELETE FROM booking")
+    @Query("DELETE FROM booking where service = :serviceId")
     fun clearService(serviceId: String)
 
     /**
