@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
+import androidx.room.Upsert
 import com.ixretec.ixretec.api.model.Bookable
 import com.ixretec.ixretec.api.model.BookableCategory
 import com.ixretec.ixretec.api.model.Booking
@@ -48,7 +49,7 @@ interface BookingDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateBookable(bookable: Bookable)
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Upsert
     suspend fun upsertBookable(bookable: Bookable)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -116,7 +116,7 @@ public final class BookingDao_Impl implements BookingDao {
     this.__preparedStmtOfClearService = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM booking";
+        return "DELETE FROM booking where service = ?";
       }
     };
     this.__preparedStmtOfDeleteByServiceId = new SharedSQLiteStatement(__db) {
@@ -258,7 +258,9 @@ public final class BookingDao_Impl implements BookingDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfBookableIgnore.insert(bookable);
+          if (__insertionAdapterOfBookableIgnore.insertAndReturnId(bookable) == -1L) {
+            __updateAdapterOfBookable.handle(bookable);
+          }
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -455,7 +457,7 @@ public final class BookingDao_Impl implements BookingDao {
   public void clearService(final String serviceId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearService.acquire();
-
+    if (serviceId == null) { _stmt.bindNull(1); } else { _stmt.bindString(1, serviceId); }
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
