@@ -2,6 +2,7 @@ package app.dao
 
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -69,13 +70,16 @@ abstract class ChatDao {
     @Query("SELECT * FROM ChatChannel order by lastMessage_sentAt desc")
     abstract fun getChatList(): LiveData<List<ChatChannelListItem>>
 
+    @Delete
+    abstract suspend fun deleteMessage(chatMessage: ChatMessage)
+
     /**
-     * Both inserts use the default ABORT strategy, so a key clash on either one throws and rolls
-     * back both.
+     * The delete and the insert share one transaction; the insert uses the default ABORT
+     * strategy, so a key clash on it throws and rolls back both.
      */
     @Transaction
     open suspend fun replaceMessage(old: ChatMessage, chatMsg: ChatMessage) {
-        insertMessage(old)
+        deleteMessage(old)
         insertChatMessage(chatMsg)
     }
 

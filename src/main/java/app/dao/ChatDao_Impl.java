@@ -49,6 +49,8 @@ public final class ChatDao_Impl extends ChatDao {
 
   private final EntityDeletionOrUpdateAdapter<ChatMessage> __updateAdapterOfChatMessage;
 
+  private final EntityDeletionOrUpdateAdapter<ChatMessage> __deletionAdapterOfChatMessage;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllChats;
 
   private final SharedSQLiteStatement __preparedStmtOfClearChatMessages;
@@ -112,6 +114,17 @@ public final class ChatDao_Impl extends ChatDao {
       public void bind(SupportSQLiteStatement statement, ChatMessage entity) {
         __bindChatMessage(statement, entity);
         __bindText(statement, 9, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfChatMessage = new EntityDeletionOrUpdateAdapter<ChatMessage>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `ChatMessageLocal` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, ChatMessage entity) {
+        __bindText(statement, 1, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteAllChats = new SharedSQLiteStatement(__db) {
@@ -439,6 +452,24 @@ public final class ChatDao_Impl extends ChatDao {
         _stmt.release();
       }
     });
+  }
+
+
+  @Override
+  public Object deleteMessage(final ChatMessage chatMessage, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __deletionAdapterOfChatMessage.handle(chatMessage);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 
 
