@@ -11,7 +11,7 @@ abstract class CompleteMessageDao : BaseDao<CompleteMessage>() {
     @Query("SELECT * FROM completeMessage WHERE groupId = :groupId ORDER BY sent")
     abstract fun getGroupFeed(groupId: String): LiveData<List<CompleteMessage>>
 
-    @Query("SELECT * FROM completeMessage WHERE groupId = :groupId AND (kind IN ('openinvite', 'invite') AND UserId = '@me') or kind NOT IN ('welcome', 'openinvite', 'invite') ORDER BY sent")
+    @Query("SELECT * FROM completeMessage WHERE groupId = :groupId AND ((kind IN ('openinvite', 'invite') AND UserId = '@me') or kind NOT IN ('welcome', 'openinvite', 'invite')) ORDER BY sent")
     abstract fun getGroupMessages(groupId: String): LiveData<List<CompleteMessage>>
 
     @Query("SELECT * FROM completeMessage WHERE groupId = :groupId AND kind IN ('draft') ORDER BY sent")
