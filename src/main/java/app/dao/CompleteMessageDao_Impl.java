@@ -267,7 +267,7 @@ public final class CompleteMessageDao_Impl extends CompleteMessageDao {
 
   @Override
   public LiveData<List<CompleteMessage>> getGroupMessages(final String groupId) {
-    final String _sql = "SELECT * FROM completeMessage WHERE groupId = ? AND (kind IN ('openinvite', 'invite') AND UserId = '@me') or kind NOT IN ('welcome', 'openinvite', 'invite') ORDER BY sent";
+    final String _sql = "SELECT * FROM completeMessage WHERE groupId = ? AND ((kind IN ('openinvite', 'invite') AND UserId = '@me') or kind NOT IN ('welcome', 'openinvite', 'invite')) ORDER BY sent";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
     if (groupId == null) { _stmt.bindNull(1); } else { _stmt.bindString(1, groupId); }
     return __db.getInvalidationTracker().createLiveData(new String[] {"completeMessage"}, false, new Callable<List<CompleteMessage>>() {
