@@ -14,7 +14,7 @@ abstract class DirectoryDao {
     @Query("DELETE FROM directory_item where (parentId = :dirId)")
     abstract fun deleteChildrenOf(dirId: String)
 
-    @Query("SELECT * FROM directory_item where id = :dirId ORDER BY title COLLATE NOCASE")
+    @Query("SELECT * FROM directory_item where parentId = :dirId ORDER BY title COLLATE NOCASE")
     abstract fun getChildren(dirId: String): Flow<List<GenericResource>>
 
     /**
