@@ -1,6 +1,7 @@
 package app.dao
 
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.Event
 import kotlinx.coroutines.flow.Flow
 
@@ -17,6 +18,7 @@ abstract class EventDao : BaseDao<Event>() {
      * Every event of the community is dropped before inserting. Events missing from the list
      * disappear, and an empty list clears the community.
      */
+    @Transaction
     open suspend fun replaceForCommunity(communityId: String, events: List<Event>) {
         deleteForCommunity(communityId)
         insertList(events)

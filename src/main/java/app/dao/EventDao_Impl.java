@@ -194,6 +194,12 @@ public final class EventDao_Impl extends EventDao {
 
 
   @Override
+  public Object replaceForCommunity(final String communityId, final List<? extends Event> events, final Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> EventDao_Impl.super.replaceForCommunity(communityId, events, __cont), $completion);
+  }
+
+
+  @Override
   public Flow<List<Event>> getEvents(final String communityId) {
     final String _sql = "SELECT * FROM event where id = 1000  or (ownerCommunity = ?  and (isAdmin = 1 or published = 1) and (mygroup  is Null  or mygroup in (select id from 'group' where members_requested is null))) order by start desc";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
