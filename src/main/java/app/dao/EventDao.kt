@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.Flow
 @androidx.room.Dao
 abstract class EventDao : BaseDao<Event>() {
 
+    @Query("DELETE FROM `event`")
+    abstract override fun deleteAll()
+
     @Query("DELETE FROM event where ownerCommunity = :communityId")
     abstract suspend fun deleteForCommunity(communityId: String)
 

@@ -75,7 +75,7 @@ public final class EventDao_Impl extends EventDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM `group`";
+        return "DELETE FROM `event`";
       }
     };
     this.__preparedStmtOfDeleteForCommunity = new SharedSQLiteStatement(__db) {
