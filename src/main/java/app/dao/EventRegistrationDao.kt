@@ -24,6 +24,9 @@ abstract class EventRegistrationDao : BaseDao<EventRegistration>() {
     @Query("SELECT * FROM event_registration where event = :eventId limit 1")
     abstract suspend fun getFirstRegistration(eventId: String): EventRegistration?
 
+    @Query("DELETE FROM event_registration")
+    abstract override fun deleteAll()
+
     @Query("DELETE FROM event_registration WHERE event = :eventId")
     abstract suspend fun deleteEventRegistrations(eventId: String)
 

@@ -83,7 +83,7 @@ public final class EventRegistrationDao_Impl extends EventRegistrationDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM `group`";
+        return "DELETE FROM event_registration";
       }
     };
     this.__preparedStmtOfDeleteEventRegistrations = new SharedSQLiteStatement(__db) {
