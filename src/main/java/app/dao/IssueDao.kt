@@ -73,11 +73,11 @@ abstract class IssueDao {
     }
 
     /**
-     * Inserts when findIssueId yields -1; a stored issue is updated and keeps its stored myIssue flag.
+     * Inserts when findIssueId yields -1 or 0 (no row found); a stored issue is updated and keeps its stored myIssue flag.
      */
     open fun saveIssue(issue: IssueV2) {
         val id = findIssueId(issue)
-        if (id == -1L) {
+        if (id == -1L || id == 0L) {
             insertIssue(issue)
         } else {
             val myIssue = issue.isMyIssue
