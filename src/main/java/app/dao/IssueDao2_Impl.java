@@ -72,7 +72,7 @@ public final class IssueDao2_Impl extends IssueDao2 {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM `group`";
+        return "DELETE FROM `issues`";
       }
     };
   }
