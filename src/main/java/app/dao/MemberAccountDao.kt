@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Update
+import androidx.room.Transaction
+import androidx.room.Upsert
 import com.ixretec.ixretec.api.model.MemberAccount
 
 @androidx.room.Dao
@@ -28,12 +29,13 @@ abstract class MemberAccountDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAccount(account: MemberAccount)
 
-    @Update(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     abstract suspend fun upsertAccount(account: MemberAccount)
 
     /**
      * Removes the accounts of company msgId, then inserts the given accounts.
      */
+    @Transaction
     open fun replaceAccounts(msgId: String, accounts: List<MemberAccount>) {
         deleteForCompany(msgId)
         insertAccounts(accounts)
