@@ -141,7 +141,9 @@ public final class MemberAccountDao_Impl extends MemberAccountDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __updateAdapterOfMemberAccount.handle(account);
+          if (__updateAdapterOfMemberAccount.handle(account) == 0) {
+            __insertionAdapterOfMemberAccount.insert(account);
+          }
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
