@@ -37,6 +37,8 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
 
   private final EntityDeletionOrUpdateAdapter<MemberCompanyEntity> memberCompanyUpdateAdapter;
 
+  private final EntityDeletionOrUpdateAdapter<MemberCompanyEntity> memberCompanyDeletionAdapter;
+
   private final SharedSQLiteStatement deleteMembersStatement;
 
   private final SharedSQLiteStatement deleteMemberCompaniesStatement;
@@ -583,6 +585,21 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
         }
       }
     };
+    this.memberCompanyDeletionAdapter = new EntityDeletionOrUpdateAdapter<MemberCompanyEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `memberCompanies` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, MemberCompanyEntity entity) {
+        if (entity.getId() == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, entity.getId());
+        }
+      }
+    };
     this.deleteMembersStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -626,7 +643,7 @@ public final class MemberCompanyDaoImpl implements MemberCompanyDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      memberCompanyUpdateAdapter.handle(memberCompanyEntity);
+      memberCompanyDeletionAdapter.handle(memberCompanyEntity);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
