@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.QuickList
 import kotlinx.coroutines.flow.Flow
 
@@ -37,6 +38,7 @@ abstract class QuickListDao {
     /**
      * Clears the whole table, not just one owner's lists.
      */
+    @Transaction
     open suspend fun replaceQuickLists(groups: List<@JvmSuppressWildcards QuickList>){
         deleteAllQuickLists()
         insertQuickLists(groups)
