@@ -42,6 +42,8 @@ public final class QuickListDao2 extends QuickListDao {
   // same transaction are kept.
   private final androidx.room.EntityDeletionOrUpdateAdapter<QuickList> __updateAdapterOfQuickList;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<QuickList> __deletionAdapterOfQuickList;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllQuickLists;
 
   public QuickListDao2(androidx.room.RoomDatabase __db) {
@@ -294,6 +296,21 @@ public final class QuickListDao2 extends QuickListDao {
           statement.bindNull(16);
         } else {
           statement.bindString(16, entity.getId());
+        }
+      }
+    };
+    this.__deletionAdapterOfQuickList = new androidx.room.EntityDeletionOrUpdateAdapter<QuickList>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `quicklists` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, QuickList entity) {
+        if (entity.getId() == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, entity.getId());
         }
       }
     };
@@ -638,7 +655,7 @@ public final class QuickListDao2 extends QuickListDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfQuickList.insert(quickList);
+      __deletionAdapterOfQuickList.handle(quickList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
