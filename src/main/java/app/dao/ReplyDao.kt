@@ -2,6 +2,8 @@ package app.dao
 
 import androidx.paging.PagingSource
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.Reply
@@ -52,8 +54,10 @@ abstract class ReplyDao : BaseDao<Reply>() {
     @Query("UPDATE Reply SET parentId = :replyId WHERE id = :id")
     abstract fun setReplyParent(id: String, replyId: String?)
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAll(replies: List<@JvmWildcard Reply>)
 
+    @Query("DELETE FROM Reply WHERE postId = :ownerId AND id = :id")
     abstract fun deleteReply(ownerId: String?, id: String?)
 
     abstract fun decrementReplyCount(id: String?)
