@@ -10,6 +10,7 @@ import com.ixretec.ixretec.api.model.Reply;
 
 import kotlinx.coroutines.flow.Flow;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -1256,6 +1257,10 @@ public final class ReplyDaoImpl extends ReplyDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
