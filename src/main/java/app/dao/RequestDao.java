@@ -2297,7 +2297,7 @@ public final class RequestDao implements RequestFormsDao {
    @Override
    public java.lang.Object getSubmissionServiceId(final String id,
        final Continuation<? super String> $completion) {
-      final String _sql = "SELECT id FROM request_submissions WHERE id = ? LIMIT 1";
+      final String _sql = "SELECT serviceId FROM request_submissions WHERE id = ? LIMIT 1";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (id == null) {
