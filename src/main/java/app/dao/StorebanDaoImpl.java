@@ -29,6 +29,7 @@ import androidx.paging.PagingSource;
 import kotlin.Unit;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
@@ -57,6 +58,8 @@ public final class StorebanDaoImpl implements StorebanDao {
   private final ModelJsonConverter converters = new ModelJsonConverter();
 
   private final EntityInsertionAdapter<Storeban> __insertionAdapterOfStoreban;
+
+  private final EntityDeletionOrUpdateAdapter<Storeban> __deletionAdapterOfStoreban;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -307,6 +310,23 @@ public final class StorebanDaoImpl implements StorebanDao {
         }
       }
     };
+    this.__deletionAdapterOfStoreban = new EntityDeletionOrUpdateAdapter<Storeban>(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        return "DELETE FROM `storebans` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final Storeban entity) {
+        if (entity.getId() == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, entity.getId());
+        }
+      }
+    };
     // There is no WHERE clause: this empties the whole storebans table.
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
@@ -513,7 +533,7 @@ public final class StorebanDaoImpl implements StorebanDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfStoreban.insert(storebans);
+      __deletionAdapterOfStoreban.handleMultiple(storebans);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
