@@ -5,6 +5,7 @@ import androidx.paging.DataSource
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.OpenTurnoverReport
 import com.ixretec.ixretec.api.model.TurnoverReport
 
@@ -21,7 +22,7 @@ abstract class TurnoverReportDao  {
     @Query("SELECT * FROM open_turnover_report WHERE id = :schemeId AND periodId = :periodId")
     abstract fun getOpenReport(schemeId: String, periodId: String): LiveData<OpenTurnoverReport>
 
-    @Query("SELECT * FROM turnover_report WHERE communityId = :communityId AND companyId = :companyId")
+    @Query("SELECT * FROM turnover_report WHERE communityId = :communityId AND companyId = :companyId LIMIT :count")
     abstract fun getReports(communityId: String, companyId: String, count: Int): LiveData<List<TurnoverReport>>
 
     @Query("SELECT * FROM turnover_report WHERE communityId = :communityId AND companyId = :companyId")
@@ -38,6 +39,7 @@ abstract class TurnoverReportDao  {
     /**
      * The whole table is emptied first, so no stored row can match and block an item of objList.
      */
+    @Transaction
     open fun replaceAll(objList: List<@JvmSuppressWildcards TurnoverReport>) {
         clearAll()
         insertMissing(objList)
@@ -57,21 +59,20 @@ abstract class TurnoverReportDao  {
 
     open fun insertIfMissing(obj: TurnoverReport) {
         val id = findId(obj)
-        if (id == -1L) {
+        if (id <= 0L) {
             insertReport(obj)
         }
     }
 
     /**
-     * An item is queued only when its entry in ids is -1. An empty batch is never passed to
+     * An item is queued only when findId finds no row for it. An empty batch is never passed to
      * insertReports.
      */
     open fun insertMissing(objList: List<@JvmSuppressWildcards TurnoverReport>) {
-        val ids = findIds(objList)
         val itemsToInsert = mutableListOf<TurnoverReport>()
-        ids.forEachIndexed { index, id ->
-            if (id == -1L) {
-                itemsToInsert.add(objList[index]) // if not found, insert
+        objList.forEach { obj ->
+            if (findId(obj) <= 0L) {
+                itemsToInsert.add(obj) // if not found, insert
             }
         }
         if (itemsToInsert.isNotEmpty()) {

@@ -2231,6 +2231,18 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
     }
   }
 
+  // The inherited clear and insert run inside one bracket, so they commit or roll back together.
+  @Override
+  public void replaceAll(final List<TurnoverReport> reports) {
+    __db.beginTransaction();
+    try {
+      super.replaceAll(reports);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   // Batch counterpart of insertIfMissing. The inherited logic for the whole list runs inside one
   // bracket.
   @Override
