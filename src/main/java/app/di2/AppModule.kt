@@ -278,7 +278,7 @@ object AppModule {
 
                     val response = original.newBuilder()
                         .addHeader("Accept", "application/json")
-                        .addHeader("User-Agent", "AcmeAndroid/4.12.0")
+                        .header("User-Agent", "AcmeAndroid/4.12.0")
                         .addHeader("Accept-Language", Locale.getDefault().toLanguageTag())
                         .method(original.method, original.body)
                         .build()
