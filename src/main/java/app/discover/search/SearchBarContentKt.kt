@@ -1,6 +1,5 @@
 package app.discover.search
 
-import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.animateContentSize
@@ -72,10 +71,9 @@ import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 
 /**
- * The AnimatedContent lambda ignores its target state and reads selectedCategory from the
- * receiver, which is why this lint warning is suppressed.
+ * The AnimatedContent lambda looks its target category up by name, so each panel keeps the
+ * results of the category it was created for.
  */
-@SuppressLint("UnusedContentLambdaTargetStateParameter")
 @Composable
 private fun SearchState.Searching.searchResultSection(
     onClickItem: (UniversalSearchResult, Int) -> Unit,
@@ -90,7 +88,8 @@ private fun SearchState.Searching.searchResultSection(
             targetState = selectedCategory.name,
             transitionSpec = { categoryTransitionSpec() },
             label = "CategoryTransition",
-        ) { _ ->
+        ) { name ->
+            val category = categories.firstOrNull { it.name == name } ?: selectedCategory
             Column(modifier = Modifier.fillMaxWidth()) {
                 Card(
                     modifier = Modifier
@@ -105,14 +104,14 @@ private fun SearchState.Searching.searchResultSection(
                     Column(modifier = Modifier.fillMaxWidth()) {
                         // Rows are drawn even while loading. They show shimmer placeholders over
                         // the current results instead of being hidden.
-                        selectedCategory.results.forEachIndexed { index, result ->
+                        category.results.forEachIndexed { index, result ->
                             result.searchResultItem(
                                 showShimmer = isLoading,
                                 onClick = { onClickItem(result, index) },
                             )
                             // Dividers go only between rows, never after the last one. An empty
                             // result list draws an empty card.
-                            if (index < selectedCategory.results.size - 1) {
+                            if (index < category.results.size - 1) {
                                 Divider(
                                     modifier = Modifier
                                         .fillMaxWidth()
