@@ -123,7 +123,7 @@ class EventEditFragment : Hilt_EventEditFragment(2131558514) {
 
         // advanced fields
         var maxAttendees: Int? = null
-        if (!binding.advancedSettings.textViewCapacity.editText?.text.isNullOrEmpty()) {
+        if (binding.advancedSettings.textViewCapacity.visibility == View.VISIBLE && !binding.advancedSettings.textViewCapacity.editText?.text.isNullOrEmpty()) {
             val maxAttendeesString: String = binding.advancedSettings.textViewCapacity.editText?.text.toString()
             maxAttendees = maxAttendeesString.toInt()
         }
@@ -314,6 +314,10 @@ class EventEditFragment : Hilt_EventEditFragment(2131558514) {
                     val date: LocalDate = LocalDate.of(year, month + 1, dayOfMonth)
                     val dateText: String = date.format(DateTimeHelper.shortDateFormatter)
                     binding.dateTimeSectionLayout.textViewStartDate.editText!!.setText(dateText)
+                    val currentEndText = binding.dateTimeSectionLayout.textViewEndDate.editText!!.text.toString()
+                    if (currentEndText.isNotEmpty() && LocalDate.parse(currentEndText, DateTimeHelper.shortDateFormatter).isBefore(date)) {
+                        binding.dateTimeSectionLayout.textViewEndDate.editText!!.setText("")
+                    }
                 }
 
 
@@ -371,7 +375,8 @@ class EventEditFragment : Hilt_EventEditFragment(2131558514) {
 
     /**
      * Open a time picker for the start or the end time.
-     * An end time that is not after the start time is rejected.
+     * An end time that is not after the start time, or a start time that is not before the end
+     * time, is rejected.
      */
     private fun openStartOrEndTimePicker(isEndTime: Boolean) {
         val startTimeText = binding.dateTimeSectionLayout.textViewStartTime.editText!!.text.toString()
@@ -389,7 +394,8 @@ class EventEditFragment : Hilt_EventEditFragment(2131558514) {
             context, { view: TimePicker, hourOfDay: Int, minute: Int ->
                 val hasStartTime = startTimeText.isNotEmpty()
                 val endTime = LocalTime.of(hourOfDay, minute)
-                if (isEndTime && hasStartTime && (hourOfDay < startTime.getHour() || hourOfDay == startTime.getHour() && minute <= startTime.getMinute())) {
+                if ((isEndTime && hasStartTime && (hourOfDay < startTime.getHour() || hourOfDay == startTime.getHour() && minute <= startTime.getMinute())) ||
+                    (!isEndTime && endTimeText.isNotEmpty() && !endTime.isBefore(LocalTime.parse(endTimeText, DateTimeHelper.shortTimeFormatter)))) {
                     Snackbar.make(binding.dateTimeSectionLayout.textViewStartTime, R.string.end_time_error_message, Snackbar.LENGTH_LONG).show()
                 } else {
                     val editText = if (isEndTime) binding.dateTimeSectionLayout.textViewTimeTill.editText else binding.dateTimeSectionLayout.textViewStartTime.editText
