@@ -35,6 +35,7 @@ import com.ixretec.ixretec.util.colorize
 import com.ixretec.ixretec.view.channels.MessageWriteSummaryLine
 import com.mobsandgeeks.saripaar.QuickRule
 import app.di.GlobalDirections
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import targeting.TargetingDialog
@@ -50,6 +51,7 @@ class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
   private val targetingViewModel by activityViewModels<TargetingViewModel>()
   private val binding by viewBinding(CreateMessageStepGroupBinding::bind)
   lateinit var msgTypeAdapter: MsgTypeAdapter
+  private val channelCollectors = mutableListOf<Job>()
 
   override fun getMessageFlow(): LiveData<TurnoverReportingViewModel.FormattedText> {
     return viewModel.channelTitle.asLiveData()
@@ -107,7 +109,10 @@ class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
       // community and limit target.
       targetingViewModel.setBaseContext(channel.communityId, channel.id, channel.limitTargetId)
 
-      viewLifecycleOwner.lifecycleScope.launch {
+      channelCollectors.forEach { it.cancel() }
+      channelCollectors.clear()
+
+      channelCollectors += viewLifecycleOwner.lifecycleScope.launch {
         // repeatOnLifecycle launches the block in a new coroutine every time the
         // lifecycle is in the ON_STARTED state (or above) and cancels it when it's STOPPED.
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -119,7 +124,7 @@ class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
         }
       }
 
-      viewLifecycleOwner.lifecycleScope.launch {
+      channelCollectors += viewLifecycleOwner.lifecycleScope.launch {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
           targetingViewModel.queryResult.collect {
             // Each query result replaces the quick list, which the observer on quickList then
@@ -128,7 +133,7 @@ class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
           }
         }
       }
-      viewLifecycleOwner.lifecycleScope.launch {
+      channelCollectors += viewLifecycleOwner.lifecycleScope.launch {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
           // collectLatest drops a pending update when a newer sentence arrives, so only the newest
           // one is shown.
@@ -137,7 +142,7 @@ class GroupSelectStep : MessageCardRenderer<MessageWriteViewModel2>() {
           }
         }
       }
-      viewLifecycleOwner.lifecycleScope.launch {
+      channelCollectors += viewLifecycleOwner.lifecycleScope.launch {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
           targetingViewModel.querySentenceExcluding.collectLatest {
             // Only the visibility depends on this sentence. A blank value, including
