@@ -64,6 +64,8 @@ class IssueFormFragment : Hilt_IssueFormFragment(R.layout.issue_form), OnMapRead
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                googleMap?.clear()
+                selectedLatLng = null
             }
         }
     }
