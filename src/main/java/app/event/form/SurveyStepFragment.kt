@@ -180,8 +180,9 @@ class SurveyStepFragment : Hilt_SurveyStepFragment(R.layout.survey_step) {
             val answer = answers[position]
             // Rows are labelled from A upward: position 0 shows "A", position 1 shows "B".
             holder.binding.number.text = letterFor(position + 1)
+            (holder.binding.answer.tag as? TextWatcher)?.let { holder.binding.answer.removeTextChangedListener(it) }
             holder.binding.answer.setText(answer)
-            holder.binding.answer.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
@@ -190,7 +191,9 @@ class SurveyStepFragment : Hilt_SurveyStepFragment(R.layout.survey_step) {
                     // applied or state is saved.
                     getAnswers().set(holder.getAdapterPosition(), s.toString())
                 }
-            })
+            }
+            holder.binding.answer.addTextChangedListener(watcher)
+            holder.binding.answer.tag = watcher
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnswerViewHolder {
