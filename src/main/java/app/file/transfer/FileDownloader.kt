@@ -111,6 +111,9 @@ class FileDownloader(private val mContext: Context) : BroadcastReceiver() {
                         continuation.resumeWithException(e)
                     }
                 }, showNotification, inPublicDirectory)
+                continuation.invokeOnCancellation {
+                    runCatching { mContext.unregisterReceiver(this@FileDownloader) }
+                }
             }
         }
     }
@@ -162,9 +165,14 @@ class FileDownloader(private val mContext: Context) : BroadcastReceiver() {
             // A null local URI makes the !! below throw, and that is reported through onError.
             val downloadedFilePath =
                 cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI))
+            val status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
+            cursor.close()
 
             // Exceptions thrown by onDownloaded itself also end up in onError and Crashlytics.
             try {
+                if (status == DownloadManager.STATUS_FAILED) {
+                    throw IllegalStateException("Download did not complete successfully")
+                }
                 callback!!.onDownloaded(downloadedFilePath!!)
             } catch (e: Exception) {
                 callback!!.onError(e)
