@@ -119,51 +119,59 @@ class FileUploader(
             }
             try {
                 val inputStream = context.contentResolver.openInputStream(selectedFile.uri)
-                val outputStream = FileOutputStream(tempFile)
+                inputStream.use {
+                    FileOutputStream(tempFile).use { outputStream ->
 
-                // A null stream leaves the truncated temp file empty. It is still uploaded unless
-                // the image branch replaces it.
-                inputStream?.copyTo(outputStream)
-                inputStream?.close()
+                        // A null stream leaves the truncated temp file empty. It is still uploaded unless
+                        // the image branch replaces it.
+                        inputStream?.copyTo(outputStream)
+                    }
+                }
             } catch (e: IOException) {
-                e.printStackTrace()
+                tempFile.delete()
+                mainHandler.post { postException(listener, e) }
+                isUploading = false
+                return
             }
 
             val type = selectedFile.mimeType
 
             if (type?.contains("image") == true) {
                 // You got a temporary file — now decode and rotate to fix orientation
-                this.tempFile = cacheFileFor(selectedFile.fileName)
                 try {
-                    val outputStream = FileOutputStream(this.tempFile)
+                    this.tempFile = File.createTempFile("upload", null, context.cacheDir)
 
                     val parcelFileDescriptor = FileNameResolver.openFileDescriptor(
                         context,
                         selectedFile.uri
                     )!!
 
-                    val sampledBitmap = FileNameResolver.decodeSampledBitmap(
-                        fileDescriptor = parcelFileDescriptor.fileDescriptor, 1000
-                    )
+                    val sampledBitmap = parcelFileDescriptor.use {
+                        FileNameResolver.decodeSampledBitmap(
+                            fileDescriptor = it.fileDescriptor, 1000
+                        )
+                    }
 
                     // A second stream of the same uri is opened because rotateBitmap reads from
                     // its own stream.
-                    val inputStream = context.contentResolver.openInputStream(selectedFile.uri)
-
-                    val finalBitmap = ImageUtils.rotateBitmap(
-                        inputStream, sampledBitmap
-                    )
-
-                    inputStream!!.close()
-                    parcelFileDescriptor.close()
+                    val finalBitmap = context.contentResolver.openInputStream(selectedFile.uri).use { inputStream ->
+                        ImageUtils.rotateBitmap(
+                            inputStream, sampledBitmap
+                        )
+                    }
 
                     // JPEG at quality 80. The multipart name still comes from
                     // selectedFile.fileName.
-                    finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
-
-                    ImageUtils.copyFile(tempFile, this.tempFile)
+                    FileOutputStream(this.tempFile).use { outputStream ->
+                        finalBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+                    }
                 } catch (e: IOException) {
-
+                    this.tempFile?.delete()
+                    this.tempFile = null
+                    tempFile.delete()
+                    mainHandler.post { postException(listener, e) }
+                    isUploading = false
+                    return
                 }
             }
 
@@ -214,6 +222,7 @@ class FileUploader(
             }
             this.tempFile?.delete()
             this.tempFile = null
+            tempFile.delete()
         }
 
         // Posted once after the loop, with results in input order.
