@@ -29,13 +29,15 @@ class FileUploaderV2(
             val tempFile = cacheFileFor(selectedFile.fileName)
             try {
                 val inputStream = context.contentResolver.openInputStream(selectedFile.uri)
-                val outputStream = FileOutputStream(tempFile)
-
-                inputStream?.copyTo(outputStream)
-                inputStream?.close()
-                outputStream.close()
+                inputStream.use {
+                    FileOutputStream(tempFile).use { outputStream ->
+                        inputStream?.copyTo(outputStream)
+                    }
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
+                tempFile.delete()
+                throw e
             }
 
             val type = selectedFile.mimeType
@@ -58,8 +60,8 @@ class FileUploaderV2(
             // Same path as sourceFile because both come from the same file name, so opening it
             // truncates the plain copy.
             var tempFile = cacheFileFor(selectedFile.fileName)
+            val outputStream = FileOutputStream(tempFile)
             try {
-                val outputStream = FileOutputStream(tempFile)
                 val parcelFileDescriptor = FileNameResolver.openFileDescriptor(
                     context,
                     selectedFile.uri
@@ -78,13 +80,18 @@ class FileUploaderV2(
 
                 // JPEG at quality 90 here, versus 80 in FileUploader.
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+                outputStream.close()
                 ImageUtils.copyFile(sourceFile, tempFile)
             } catch (e: IOException) {
-
+                outputStream.close()
+                tempFile.delete()
+                throw e
+            } finally {
+                outputStream.close()
             }
 
-            // Returned even when the image step failed, so the upload uses whatever bytes the file
-            // holds.
+            // Reached only when the image step completed; failures propagate to upload as an
+            // IOException.
             tempFile
         }
     }
