@@ -80,9 +80,12 @@ data class SelectedFile(
                 fileName = uri.lastPathSegment!!
             } else {
                 // The cursor must be on the first row before the name column is read.
-                cursor.moveToFirst()
-                fileName = FileNameResolver.getFileName(cursor)
-                cursor.close()
+                fileName = try {
+                    cursor.moveToFirst()
+                    FileNameResolver.getFileName(cursor)
+                } finally {
+                    cursor.close()
+                }
             }
 
             return SelectedFile(
