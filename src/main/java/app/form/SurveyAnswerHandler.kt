@@ -175,6 +175,7 @@ class SurveyAnswerHandler(private val viewModel: SurveyViewModel) : SurveyInputH
                                 // question's uploaded list.
                                 if (answer.filesToUpload.contains(uploadResult.file)) {
                                     uploadedFiles.add(uploadResult.remoteFile)
+                                    filesToUpload.remove(uploadResult.file)
                                     viewModel.setUploadAnswer(
                                             formQuestion.question,
                                             filesToUpload,
@@ -185,6 +186,7 @@ class SurveyAnswerHandler(private val viewModel: SurveyViewModel) : SurveyInputH
                         }
                     }
 
+                    progressBar.isIndeterminate = false
                     progressBar.progress = 1
 
                     uploadListener.onUploadFinished()
