@@ -688,6 +688,10 @@ class SurveyQuestionAdapter(
         override fun bind(question: FormQuestion) {
             super.bind(question)
 
+            // Reset the group's checked id so the stored choice can be checked again below.
+            radioGroup.setOnCheckedChangeListener(null)
+            radioGroup.clearCheck()
+            radioGroup.setOnCheckedChangeListener { group, checkedId -> onOptionChecked(group, checkedId) }
             radioGroup.removeAllViews()
             val answer = question.answer as SingleChoiceSurveyAnswer;
             val surveyQuestion = question.question as SingleChoiceSurveyQuestion
