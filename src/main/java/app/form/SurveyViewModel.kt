@@ -170,9 +170,9 @@ abstract class SurveyViewModel(private val fileUploaderV2: FileUploaderV2) : Vie
                             ?: throw IOException("Error uploading file"),
                     )
                 }
-                // The selected files stay in filesToUpload, and the saved list becomes only the
-                // files uploaded here.
-                setUploadAnswer(question, selectedFiles, uploadedFiles)
+                // The selected files leave filesToUpload, and the files uploaded here are added to
+                // the saved list.
+                setUploadAnswer(question, listOf(), answer.answers.orEmpty() + uploadedFiles)
             }
         }
     }
