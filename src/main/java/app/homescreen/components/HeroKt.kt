@@ -328,7 +328,6 @@ fun ShadowBox(
         content = {
             ClippedShadow(
                 elevation = elevation,
-                modifier = modifier,
                 shape = shape
             )
 
