@@ -70,10 +70,10 @@ class IssueCategoriesFragment : Hilt_IssueCategoriesFragment() {
         }
         // This is true only on a fresh start, not when restoring from saved state.
         viewModel.load(savedInstanceState == null)
-        viewModel.categories.observe(this, ::updateCategories)
-        viewModel.currentCategory.observe(this, ::updateBackButton)
-        viewModel.title.observe(this, ::updateTitle)
-        viewModel.selection.observe(this, ::updateSelection)
+        viewModel.categories.observe(viewLifecycleOwner, ::updateCategories)
+        viewModel.currentCategory.observe(viewLifecycleOwner, ::updateBackButton)
+        viewModel.title.observe(viewLifecycleOwner, ::updateTitle)
+        viewModel.selection.observe(viewLifecycleOwner, ::updateSelection)
     }
 
     fun setListener(listener: CategoryToggleListener?) {
