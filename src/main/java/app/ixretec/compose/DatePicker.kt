@@ -149,7 +149,7 @@ fun DatePicker(
                     enabled = enabled,
                     readOnly = true,
                     label = if (timeLabelRes != null) {
-                        { Text(stringResource(2132018743)) }
+                        { Text(stringResource(timeLabelRes)) }
                     } else {
                         null
                     },
@@ -163,7 +163,7 @@ fun DatePicker(
                             )
                         }
                     },
-                    isError = dateSupportingText != null,
+                    isError = timeSupportingText != null,
                     singleLine = true,
                     maxLines = 1,
                     interactionSource = timeInteractionSource
