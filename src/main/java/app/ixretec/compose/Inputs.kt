@@ -77,6 +77,7 @@ fun Checkbox(
         verticalAlignment = Alignment.CenterVertically,
         modifier = modifier.selectable(
             selected = checked,
+            enabled = enabled,
             onClick = { onCheckedChange(!checked) }
         )
     ) {
@@ -104,6 +105,7 @@ fun RadioButton(
         verticalAlignment = Alignment.CenterVertically,
         modifier = modifier.selectable(
             selected = selected,
+            enabled = enabled,
             role = Role.RadioButton,
             onClick = onClick
         )
