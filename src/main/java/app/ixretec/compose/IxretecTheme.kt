@@ -26,7 +26,7 @@ private var reflectionInitialized = false
 private var getKeyMethod: Method? = null
 
 // Resources.Theme.getKey() is hidden API, so it is looked up once via reflection.
-// Yields null when the method is unavailable and Unit when invoking it fails.
+// Yields null when the method is unavailable or when invoking it fails.
 private inline val Resources.Theme.key: Any?
   get() {
     // This runs the lookup only once. The flag is set even when the lookup fails, so a missing
@@ -45,6 +45,7 @@ private inline val Resources.Theme.key: Any?
       try {
         method.invoke(this)
       } catch (e: ReflectiveOperationException) {
+        null
       }
     }
   }
