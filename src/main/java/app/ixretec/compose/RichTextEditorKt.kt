@@ -241,7 +241,7 @@ private fun sanitizeHtmlText(html: String): String = com.mohamedrejeb.ksoup.enti
 
 private fun ensureHttpScheme(url: String): String {
     val trimmed = url.trim()
-    return if (!trimmed.startsWith("http://") && !trimmed.startsWith("https://"))
+    return if (!trimmed.startsWith("http://", ignoreCase = true) && !trimmed.startsWith("https://", ignoreCase = true))
         "http://$trimmed"
     else
         trimmed
