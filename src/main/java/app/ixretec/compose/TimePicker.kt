@@ -90,7 +90,7 @@ public fun TimePicker(
             if (error != null)
                 Text(
                     text = error,
-                    color = MaterialTheme.colors.primary,
+                    color = MaterialTheme.colors.error,
                     style = MaterialTheme.typography.caption
                 )
             else if (hint != null)
