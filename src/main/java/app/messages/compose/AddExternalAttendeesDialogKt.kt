@@ -102,14 +102,17 @@ fun AddExternalAttendeesDialog(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
                         ),
-                        keyboardActions = KeyboardActions(onNext = { clearFocusOnNext(focusManager) }),
+                        keyboardActions = KeyboardActions(onNext = { focusRequester.requestFocus() }),
                         singleLine = true
                     )
                     // updateNameAndEmail updates the e-mail text and its validity flag, and leaves
                     // the name untouched.
                     InputTextField(
                         value = emailFieldValue.value,
-                        onValueChange = { updateNameAndEmail(emailErrorToggle, emailFieldValue, it) },
+                        onValueChange = {
+                            emailError.value = null
+                            updateNameAndEmail(emailErrorToggle, emailFieldValue, it)
+                        },
                         modifier = Modifier
                             .padding(top = 16.dp)
                             .focusRequester(focusRequester = focusRequester),
@@ -198,10 +201,6 @@ private fun submitAttendee(
             profileType = ProfileListItem.TYPE.ACCOUNT
         )
     )
-}
-
-private fun clearFocusOnNext(focusManager: FocusManager) {
-   focusManager.clearFocus(force = false)
 }
 
 private fun updateEmail(nameFieldValue: MutableState<String>, text: String) {
