@@ -135,8 +135,9 @@ fun EventRegistrationScreen(
         viewModel.toggleAddAttendees()
     }
 
-    // Back asks for confirmation instead of leaving whenever hasUnsavedChanges is true.
-    BackHandler(enabled = hasUnsavedChanges(uiState)) {
+    // Back asks for confirmation instead of leaving whenever hasUnsavedChanges is true and the
+    // attendee overlay is closed.
+    BackHandler(enabled = hasUnsavedChanges(uiState) && !isAddingAttendees) {
         viewModel.toggleDiscardChangesDialog()
     }
 
@@ -207,13 +208,15 @@ fun EventRegistrationScreen(
     ) {
         // The overlay is composed after the Scaffold so that it is drawn above the whole screen,
         // including the top bar.
-        AddAttendeesOverlay(
-            viewModel,
-            uiState as EventRegistrationUIState.Form,
-            scrollState,
-            { viewModel.toggleAddAttendees() },
-            { viewModel.toggleAddAttendees() }
-        )
+        (uiState as? EventRegistrationUIState.Form)?.let { formState ->
+            AddAttendeesOverlay(
+                viewModel,
+                formState,
+                scrollState,
+                { viewModel.toggleAddAttendees() },
+                { viewModel.toggleAddAttendees() }
+            )
+        }
     }
 }
 
