@@ -110,7 +110,7 @@ class EditAssigneesDialog : Hilt_EditAssigneesDialog() {
 
     /**
      * Passes each state on to voidResult when one is set; saving is disabled while loading and
-     * enabled again on success.
+     * enabled again on success or error.
      */
     inner class AssigneeLoadObserver : ResourceObserver<Void>() {
         override fun onSuccess(resource: Resource<Void>?) {
@@ -127,6 +127,8 @@ class EditAssigneesDialog : Hilt_EditAssigneesDialog() {
 
         override fun onError(resource: Resource<Void>?) {
             voidResult?.onError(resource)
+            binding.saveButton.isEnabled = true
+            binding.progress.hide()
         }
     }
 
