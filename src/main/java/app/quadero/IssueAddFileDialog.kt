@@ -169,20 +169,22 @@ class IssueAddFileDialog : Hilt_IssueAddFileDialog() {
 
             dialog.analytics.logEvent(
                 (if (dialog.isInternal == true) {
-                    "attachment_added"
-                } else {
                     "internal_attachment_added"
+                } else {
+                    "attachment_added"
                 }),
                 null
             )
 
             // The observer is bound to viewLifecycleOwner, so it stops receiving updates once the
             // dialog's view is destroyed.
-            observable.observe(dialog.viewLifecycleOwner, UploadResultObserver(dialog))
+            val owner = dialog.viewLifecycleOwnerLiveData.value ?: return
+            observable.observe(owner, UploadResultObserver(dialog))
         }
 
 
         override fun onUploadError(message: String?, ex: Exception?) {
+            if (dialog.view == null) return
             dialog.binding.progressBar.hide()
             // Restoring submit lets the user retry with the same selection.
             dialog.binding.submit.isEnabled = true
