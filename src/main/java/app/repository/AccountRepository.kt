@@ -185,9 +185,11 @@ class AccountRepository(
         // No environment matched: activate the one of the account's active company
         if (!hasActiveCommunity && environments.size > 0) {
             val c = environments.indexOfFirst {it.companyId == newAccount.activeCompany}
-            environments[c] = environments[c].copy(isActive = true)
-            dataStore.updateData {
-                it.copy(activeCommunityId = environments[c].communityId)
+            if (c >= 0) {
+                environments[c] = environments[c].copy(isActive = true)
+                dataStore.updateData {
+                    it.copy(activeCommunityId = environments[c].communityId)
+                }
             }
         }
         // The account and its environments are written in one transaction, so readers never see
