@@ -142,7 +142,7 @@ class AlarmRecipientsRepository(
         /**
          * Fetches when nothing is cached or when the caller asks for a reload.
          */
-        override fun shouldFetch(data: List<AlarmRecipientCompany>?) = data == null || reload
+        override fun shouldFetch(data: List<AlarmRecipientCompany>?) = data.isNullOrEmpty() || reload
     }
 
     class AppResource(
@@ -178,6 +178,6 @@ class AlarmRecipientsRepository(
                 repository.recipientsDao.insertCompanies(companies)
         }
 
-        override fun shouldFetch(data: List<AlarmRecipientCompany>?) = data == null || reload
+        override fun shouldFetch(data: List<AlarmRecipientCompany>?) = data.isNullOrEmpty() || reload
     }
 }
