@@ -19,6 +19,7 @@ import com.ixretec.ixretec.api.utils.ApiResponse
 import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
@@ -155,6 +156,7 @@ class BookingRepository(
                     // Save to DB
                     bookingDao.insertBookable(networkResponse.body()!!)
                 } else {
+                    emit(null)
                     return@flow
                 }
             } catch (e: Throwable) {
@@ -166,13 +168,8 @@ class BookingRepository(
 
             // This runs only after a successful insert, so the database flow starts with the
             // fetched bookable.
-            try {
-                // Now get from db if was successful
-                emitAll(bookingDao.getBookable(id))
-            } catch (e: Throwable) {
-                emit(null)
-                return@flow
-            }
+            // Now get from db if was successful
+            emitAll(bookingDao.getBookable(id).catch<Bookable?> { emit(null) })
         }
     }
     
@@ -263,9 +260,9 @@ class BookingRepository(
     
 //Create Booking
     suspend fun createBooking(bookableId: String, createBooking: CreateBooking): Resource<Booking> {
-        // Get the response
-        val apiResponse = bookingApi.createBooking(bookableId, createBooking)
         return try{
+            // Get the response
+            val apiResponse = bookingApi.createBooking(bookableId, createBooking)
             if (!apiResponse.isSuccessful)
                 return Resource.error(
                     ApiResponse<Booking>(response = apiResponse).error!!,
