@@ -230,7 +230,7 @@ class ChannelRepository(
                 // returns.
                 coroutineScope.launch {
 
-                    repository.channelDao.replaceChannels(communityId, item, selected!!.id)
+                    repository.channelDao.replaceChannels(communityId, item, selected?.id ?: s)
                 }
 
 
