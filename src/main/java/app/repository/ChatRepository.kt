@@ -166,7 +166,8 @@ class ChatRepository(private val api: ChatApi) {
         }
 
         override fun getRefreshKey(state: PagingState<Int, SearchResultHolder<*>>): Int? {
-            return state.anchorPosition
+            // Pages have no previous key, so a refresh always starts again from the first page.
+            return null
         }
 
         private class SearchResultScoreComparator : Comparator<SearchResultHolder<*>> {
