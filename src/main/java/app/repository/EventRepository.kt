@@ -34,6 +34,7 @@ import app.dao.CompleteMessageDao
 import app.dao.EventDao
 import app.dao.EventRegistrationDao
 import app.network.NetworkBoundResource2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -101,6 +102,7 @@ class EventRepository(
         // every error path.
         val cached = eventRegistrationDao.getRegistrations(messageId).first()
         emit(Resource.loading(cached))
+        var failure: ApiError? = null
         try {
             flow {
                 emit(ApiResponse(null, eventsApi.getMyEventRegistrations(messageId, FIELDS)))
@@ -109,22 +111,28 @@ class EventRepository(
                     // A null body leaves the stored rows untouched, and the database is still
                     // emitted.
                     it.body?.apply { eventRegistrationDao.replaceForEvent(messageId, this) }
-                    // emitAll keeps collecting the DAO flow, so later local changes to these
-                    // registrations are emitted as success. The outer flow does not complete after
-                    // this.
-                    emitAll(eventRegistrationDao.getRegistrations(messageId).map { Resource.success(it) })
                 } else {
-                    emit(Resource.error(it.error!!, cached))
+                    failure = it.error!!
                 }
             }
         } catch (t: Exception) {
-            // the error type is taken from the cause of the failure
-            val type = when (val cause = t.cause) {
+            if (t is CancellationException) throw t
+            // the error type is taken from the failure or from its cause
+            val type = when (val cause = if (t is HttpException || t is IOException) t else t.cause) {
                 is HttpException -> if (cause.code() == 403) Resource.ErrorType.FORBIDDEN else Resource.ErrorType.SERVER_ERROR
                 is IOException -> Resource.ErrorType.NETWORK_ERROR
                 else -> Resource.ErrorType.SERVER_ERROR
             }
-            emit(Resource.error(ApiError(type, null), cached))
+            failure = ApiError(type, null)
+        }
+        val error = failure
+        if (error == null) {
+            // emitAll keeps collecting the DAO flow, so later local changes to these
+            // registrations are emitted as success. The outer flow does not complete after
+            // this.
+            emitAll(eventRegistrationDao.getRegistrations(messageId).map { Resource.success(it) })
+        } else {
+            emit(Resource.error(error, cached))
         }
 
     }.flowOn(Dispatchers.IO)
@@ -301,7 +309,7 @@ class EventRepository(
     data class EventMemberQuery(val communityId: String, val msgId: String, val query: String?)
     class EventMembersPagingSource(private val eventApi: EventsApi, private val query: EventMemberQuery) : PagingSource<Int, AccountEntity>() {
         override fun getRefreshKey(state: PagingState<Int, AccountEntity>): Int? {
-            return state.anchorPosition
+            return null
         }
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AccountEntity> {
