@@ -58,6 +58,7 @@ class MembersPagingSource(private val communityApi: CommunityApi, private val qu
     }
 
     override fun getRefreshKey(state: PagingState<Int, SearchResultHolder<*>>): Int? {
-        return state.anchorPosition
+        // Pages have no previous key, so a refresh always starts again from the first page.
+        return null
     }
 }
