@@ -120,12 +120,13 @@ class MembersRepository(private val appExecutors: AppExecutors, private val memb
             }
 
             override fun saveCallResult(item: FullCompany) {
-                // The stored value is read before the write to decide between delete and insert.
+                // The stored value is read before the write to decide how the entry is replaced.
                 val chainId = membersDao.getCompanyNameById(companyId)
                 if (chainId != null) {
                     // the entry is already known, so the entity carries its chain id
                     val delete = MemberCompanyEntity(item).apply { this.chainId = chainId }
                     membersDao.delete(delete)
+                    membersDao.insert(delete)
                 } else {
                     // Runs only when no value is stored for this company.
                     membersDao.insert(MemberCompanyEntity(item))
