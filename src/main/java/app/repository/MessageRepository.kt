@@ -23,6 +23,7 @@ import com.ixretec.ixretec.api.services.TimelineApi
 import com.ixretec.ixretec.api.utils.ApiResponse
 import com.ixretec.ixretec.api.utils.CompleteMessageTransformer
 import com.ixretec.ixretec.mvp.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import java.io.IOException
 import retrofit2.Call
@@ -207,8 +208,8 @@ class MessageRepository(
 
     fun fetchTimeline(communityId: String, channelId: String, last: Message) {
         // Pages after the last loaded message, using its score as the cursor. The score is
-        // narrowed to Int before being widened to Long.
-        timelineApi.getTimeline(communityId, channelId, MESSAGE_INCLUDES, DEFAULT_LIMIT, null, last.score.toInt().toLong()).enqueue(object : Callback<List<CompleteMessage>> {
+        // converted directly to Long.
+        timelineApi.getTimeline(communityId, channelId, MESSAGE_INCLUDES, DEFAULT_LIMIT, null, last.score.toLong()).enqueue(object : Callback<List<CompleteMessage>> {
             // Failures are dropped, so the caller gets no signal and the cache stays as it was.
             override fun onFailure(call: Call<List<CompleteMessage>>, t: Throwable) {
 
@@ -269,10 +270,12 @@ class MessageRepository(
             }
 
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.message
-            // Every thrown failure, including network errors, is reported as an error Resource, so
-            // no exception leaves this function.
+            // Every other thrown failure, including network errors, is reported as an error
+            // Resource; only cancellation leaves this function.
             Resource.error<Message>(ApiResponse<Message>(e).error!!, null)
         }
     }
