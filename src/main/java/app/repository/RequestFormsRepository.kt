@@ -217,9 +217,9 @@ class RequestFormsRepository(private val accountDao: AccountDao,
                 }
             }
         } catch (e: Exception) {
-            // The cause of the exception is inspected, not the exception itself. 400 and any other
-            // HTTP code map to SERVER_ERROR, an IOException maps to NETWORK_ERROR.
-            val httpException = e.cause
+            // An HTTP or I/O exception is inspected itself, any other exception through its cause.
+            // 400 and any other HTTP code map to SERVER_ERROR, an IOException maps to NETWORK_ERROR.
+            val httpException = if (e is HttpException || e is IOException) e else e.cause
 
             val error = if (httpException is HttpException) when (httpException.code()) {
                 400 -> Resource.ErrorType.SERVER_ERROR
@@ -308,9 +308,9 @@ class RequestFormsRepository(private val accountDao: AccountDao,
         createRequestSubmission: CreateRequestSubmission
     ): Resource<RequestSubmission> {
 
-        val apiCall =
-            requestFormsApi.createSubmission(formId, createRequestSubmission)
         return try {
+            val apiCall =
+                requestFormsApi.createSubmission(formId, createRequestSubmission)
             if (apiCall.isSuccessful) {
 
                 val submission = apiCall.body()!!
@@ -360,9 +360,9 @@ class RequestFormsRepository(private val accountDao: AccountDao,
         createRequestSubmission: CreateRequestSubmission
     ): Resource<RequestSubmission> {
 
-        val apiCall =
-            requestFormsApi.editSubmission(submissionId, createRequestSubmission)
         return try {
+            val apiCall =
+                requestFormsApi.editSubmission(submissionId, createRequestSubmission)
             if (apiCall.isSuccessful) {
                 // As with a status update, success triggers a full re-fetch, and its Resource
                 // becomes the result.
