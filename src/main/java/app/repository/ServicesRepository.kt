@@ -103,8 +103,8 @@ class ServicesRepository(
     }
 
     /**
-     * Unlike the list resources, reload here never forces a fetch. It only picks update over
-     * insert when a fetch happens.
+     * Fetches when no row is cached, or when reload is set. A refetched cached row is updated,
+     * a missing one is inserted.
      */
     class ServiceResource(
         private val reload: Boolean,
@@ -113,12 +113,13 @@ class ServicesRepository(
         private val communityId: String,
         appExecutors: AppExecutors
     ) : NetworkBoundResource<Service, Service>(appExecutors) {
+        private var cached = false
+
         /**
-         * Only reached when no row was cached, so the update branch runs just when reload is set
-         * on a first load.
+         * Updates the row when one was cached and reload is set; otherwise inserts it.
          */
         override fun saveCallResult(item: Service) {
-            if (reload) {
+            if (reload && cached) {
                 repository.servicesDao.updateService(item)
             } else {
                 repository.servicesDao.insertService(item)
@@ -126,7 +127,8 @@ class ServicesRepository(
         }
 
         override fun shouldFetch(data: Service?): Boolean {
-            return data == null
+            cached = data != null
+            return data == null || reload
         }
 
         override fun loadFromDb(): LiveData<Service> {
