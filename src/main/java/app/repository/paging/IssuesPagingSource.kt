@@ -23,7 +23,7 @@ class IssuesPagingSource(
             LoadResult.Page(
                 data = issues,
                 prevKey = null,
-                nextKey = issues.firstOrNull()?.issueNumber?.toIntOrNull()
+                nextKey = issues.lastOrNull()?.issueNumber?.toIntOrNull()
             )
         } catch (exception: Exception) {
             LoadResult.Error(exception)
