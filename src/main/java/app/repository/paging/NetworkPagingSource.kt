@@ -44,8 +44,15 @@ abstract class NetworkPagingSource<Q, T : Any>(
         }
     }
 
-    /** Stores the page's items on the io executor, then records the request as done. */
+    /**
+     * Stores the page's items on the io executor, then records the request as done; an error
+     * status is recorded as a failure.
+     */
     open fun onResponse(response: Response<List<T>>, callback: PagingRequestHelper.Request.Callback) {
+        if (!response.isSuccessful) {
+            callback.recordFailure(IllegalStateException("Unexpected response code ${response.code()}"))
+            return
+        }
         ioExecutor.execute {
             handleResponse(query, response.body() ?: emptyList())
             callback.recordSuccess()

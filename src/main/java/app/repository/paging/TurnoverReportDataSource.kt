@@ -36,13 +36,13 @@ class TurnoverReportDataSource(
         )
 
     /**
-     * Every response, including the initial one, advances the counter. After page 1 loads, the
-     * next fetch asks for page 2.
+     * Every successful response, including the initial one, advances the counter. After page 1
+     * loads, the next fetch asks for page 2; a failed page is asked for again on retry.
      */
     override fun onResponse(response: Response<List<TurnoverReport>>, callback: PagingRequestHelper.Request.Callback) {
         super.onResponse(response, callback)
         // move on to the next page
-        pageNumber++
+        if (response.isSuccessful) pageNumber++
     }
 
     /**
