@@ -30,6 +30,7 @@ class TargetingRecipientsDataSource(
     }
     private var page = 1
     private var hasMore = true
+    private var loading = true
     private val recipients: MutableLiveData<List<TargetingViewModel.ListItem.TargetItem>> = MutableLiveData(emptyList())
 
     init {
@@ -58,6 +59,7 @@ class TargetingRecipientsDataSource(
             // equals the last page, for example after page 3 of 3.
             hasMore = lastPage == null || page != lastPage
             page++
+            loading = false
         }
     }
 
@@ -66,7 +68,8 @@ class TargetingRecipientsDataSource(
     }
 
     fun loadMore() {
-        if (hasMore) {
+        if (hasMore && !loading) {
+            loading = true
             coroutineScope.launch {
                 // Builds on the current value, so recipients removed earlier stay removed.
                 val mutableList = recipients.value!!.toMutableList()
@@ -95,6 +98,7 @@ class TargetingRecipientsDataSource(
                 val lastPage = last?.let { Uri.parse(it)?.getQueryParameter("page") }?.toInt()
                 hasMore = lastPage == null || page != lastPage
                 page++
+                loading = false
             }
         }
     }
