@@ -6,5 +6,5 @@ fun ValidationRules<*, DateChoice>.requireDate(
     errorMessage: String
 ) {
     // This appends, so calling it twice adds a second check with its own message.
-    validators.add(DateValidator(errorMessage))
+    validators().add(DateValidator(errorMessage))
 }
