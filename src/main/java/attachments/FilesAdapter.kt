@@ -31,7 +31,7 @@ class FilesAdapter(
      * The signed-in account the rows are shown to; set before [reload].
      */
     var account: Account? = null
-        private set
+        @JvmName("assignAccount") private set
 
     fun submitData(data: List<ContentComparable>) {
         items = ArrayList(data)
