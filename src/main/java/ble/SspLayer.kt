@@ -245,6 +245,7 @@ class SspLayer(
                     val randomBRotated = ByteUtils.rotate(randomB, Direction.RIGHT)
                     for (i in 0..15) {
                         if (randomBRotated[i] != randomBPrime[i]) {
+                            machine.fire(SspEvent.OpenSessError, this.machineState)
                             throw ReplyViewModel("SSP Error - RandomB' mismatch")
                         }
                     }
