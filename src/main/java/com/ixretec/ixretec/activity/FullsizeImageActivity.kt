@@ -150,6 +150,7 @@ class FullsizeImageActivity : AppCompatActivity() {
         val rc = intent.getSerializableExtra("file") as File?
         if (rc == null) {
             finish()
+            return
         } else {
             file = rc
         }
@@ -382,8 +383,11 @@ class FullsizeImageActivity : AppCompatActivity() {
         // Write the bitmap to a JPEG file that can be shared
         val outputFile = java.io.File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "share_image_${file.getName()}")
         val out = FileOutputStream(outputFile)
-        bmp.compress(Bitmap.CompressFormat.JPEG, 90, out)
-        out.close()
+        try {
+            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out)
+        } finally {
+            out.close()
+        }
         // The authority must equal the FileProvider declared as package name + ".fileprovider",
         // and the path must be inside its configured roots.
         return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", outputFile)
