@@ -104,11 +104,12 @@ class MainActivity : BaseActivity() {
                 !viewModel.isSignupInProgress()
         ) {
             // Marking signup as in progress keeps later account emissions from opening a second
-            // name dialog. The dismiss listener clears the mark.
+            // name dialog. The dismiss listener clears the mark, then hands the dismissal on to
+            // the fragment, whose own dialog listener it replaces.
             viewModel.setSignupInProgress(true)
             val fragment = MigrateNameDialogFragment.newInstance(account)
-            fragment.show(supportFragmentManager, "migrate_name")
-            fragment.dialog?.setOnDismissListener { di -> resetMigrationFlag(this, di) }
+            fragment.showNow(supportFragmentManager, "migrate_name")
+            fragment.dialog?.setOnDismissListener { di -> resetMigrationFlag(this, di); fragment.onDismiss(di) }
         }
     }
 
@@ -201,8 +202,7 @@ class MainActivity : BaseActivity() {
         }
         if (account.email!!.endsWith("@acme.example")) {
             mFirebaseAnalytics.setUserProperty("user_type", "acme")
-        }
-        if (hasCharManagers) {
+        } else if (hasCharManagers) {
             mFirebaseAnalytics.setUserProperty("user_type", "manager")
         } else {
             mFirebaseAnalytics.setUserProperty("user_type", "member")
@@ -520,7 +520,7 @@ class MainActivity : BaseActivity() {
     private fun openBrandApp(brand: Brand, activity: MainActivity, di: DialogInterface, i: Int) {
         val intent = Intent(Intent.ACTION_VIEW)
         // The brand's android app link is opened as a view intent.
-        intent.data = Uri.parse(brand.appLinks?.android)
+        intent.data = Uri.parse(brand.appLinks?.android ?: return)
         activity.startActivity(intent)
     }
 
