@@ -44,7 +44,7 @@ data class ProfileListItem @JvmOverloads constructor(
                 other.id == this.id &&
                 other.title == this.title &&
                 other.subtitle == this.subtitle &&
-                other.image?.areContentsEqual(this.image) == true &&
+                (other.image?.areContentsEqual(this.image) ?: (this.image == null)) &&
                 other.companyId == this.companyId)
     }
 
