@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.api.model
 
 import android.content.Context
+import com.ixretec.ixretec.R
 import java.io.Serializable
 
 /**
@@ -15,8 +16,8 @@ data class CustomFieldEntry(
  * The value as shown: yes or no for a boolean field, else the text itself.
  */
 fun CustomFieldEntry.getValueOfCustomField(context: Context): String = when {
-    definition.type == BOOLEAN && value == "true" -> context.getString(android.R.string.yes)
-    definition.type == BOOLEAN && value == "false" -> context.getString(android.R.string.no)
+    definition.type == BOOLEAN && value == "true" -> context.getString(R.string.yes)
+    definition.type == BOOLEAN && value == "false" -> context.getString(R.string.no)
     else -> value
 }
 
