@@ -207,11 +207,13 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
         // Each table must hold the columns its CREATE statement names.
         for (int _i = 0; _i < TABLES.length; _i++) {
           final Set<String> _expected = new HashSet<String>();
-          for (String _part : CREATE_TABLES[_i].split("`")) {
-            _expected.add(_part);
+          final String[] _parts = CREATE_TABLES[_i].split("`");
+          for (int _j = 3; _j < _parts.length; _j += 2) {
+            _expected.add(_parts[_j]);
           }
           final TableInfo _existing = TableInfo.read(connection, TABLES[_i]);
-          if (_existing.columns.isEmpty() || !_expected.containsAll(_existing.columns.keySet())) {
+          if (_existing.columns.isEmpty() || !_expected.containsAll(_existing.columns.keySet())
+              || !_existing.columns.keySet().containsAll(_expected)) {
             return new RoomOpenDelegate.ValidationResult(false, TABLES[_i] + "\n Found:\n" + _existing);
           }
         }
