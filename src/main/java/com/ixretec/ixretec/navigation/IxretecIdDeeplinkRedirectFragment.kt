@@ -35,7 +35,7 @@ public class IxretecIdDeeplinkRedirectFragment : Fragment(R.layout.navigation_de
 
 
         val destination : Uri
-        // Logged before routing so the URL is recorded even when the throw below fires.
+        // Logged before routing so the URL is recorded even when the link is ignored below.
         FirebaseCrashlytics.getInstance().log("Deeplink url: $uri")
 
         // Checked in order with contains, so the first match wins. The prefix is prepended to
@@ -49,8 +49,10 @@ public class IxretecIdDeeplinkRedirectFragment : Fragment(R.layout.navigation_de
         }else if (path.contains("/11")) {
             destination = DeeplinkUris.companyUri(CompanyFragmentArgs("11" + args.id))
         }else{
-            // Any other path crashes here.
-            throw Exception("Invalid id given")
+            // Any other path is recorded and the link is ignored.
+            FirebaseCrashlytics.getInstance().recordException(Exception("Invalid id given"))
+            findNavController().popBackStack()
+            return
         }
 
         findNavController().navigate(destination, navOptions { configureNavOptions() })
