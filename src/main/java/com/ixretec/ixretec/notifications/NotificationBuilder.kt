@@ -169,9 +169,9 @@ class NotificationBuilder(
         )
 
         val notification: android.app.Notification = mBuilder.build()
-        // Assigned rather than or-ed, so this value replaces every flag build() produced.
+        // Or-ed into the flags build() produced, so auto-cancel and the others are kept.
         // FLAG_INSISTENT makes the sound repeat until the notification is cancelled or opened.
-        notification.flags = NOTIFICATION_FLAGS
+        notification.flags = notification.flags or NOTIFICATION_FLAGS
         return notification
     }
 
@@ -523,6 +523,8 @@ class NotificationBuilder(
                                     origin = "push_notification"
                                 ).arguments
                             )
+                    } else {
+                        resultPendingIntentBuilder.setDestination(R.id.notificationsFragment)
                     }
                     mBuilder.setContentIntent(resultPendingIntentBuilder.createPendingIntent())
                 } else if (notification.contentKey.contains("requests")) {
@@ -538,6 +540,8 @@ class NotificationBuilder(
                                     origin = "push_notification"
                                 ).arguments
                             )
+                    } else {
+                        resultPendingIntentBuilder.setDestination(R.id.notificationsFragment)
                     }
                     mBuilder.setContentIntent(resultPendingIntentBuilder.createPendingIntent())
                 }
@@ -552,6 +556,8 @@ class NotificationBuilder(
                                     extra
                                 ).arguments
                             )
+                    } else {
+                        resultPendingIntentBuilder.setDestination(R.id.notificationsFragment)
                     }
                     mBuilder.setContentIntent(resultPendingIntentBuilder.createPendingIntent())
                 }
@@ -569,7 +575,7 @@ class NotificationBuilder(
                             "messageId" to extra,
                             "origin" to MessageFragment.Origin.PUSH_NOTIFICATION,
                             "scrollToReplies" to notification.contentKey.startsWith(
-                                "reply"
+                                "message.reply"
                             )
                         )
 
@@ -647,13 +653,13 @@ class NotificationBuilder(
                                             .get()!!
                                 }
                                 notificationStyle.bigPicture(bitmap)
+                                mBuilder.setStyle(notificationStyle)
                             } catch (e: InterruptedException) {
-                                e.message
+                                Thread.currentThread().interrupt()
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             } catch (e: ExecutionException) {
-                                e.message
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             }
-
-                            mBuilder.setStyle(notificationStyle)
                         } else {
                             val textStyle = NotificationCompat.BigTextStyle()
 
