@@ -115,7 +115,7 @@ class SaltoLockFragment : SaltoBaseFragment(R.layout.salto_fragment_unlock) {
             if (event == Lifecycle.Event.ON_RESUME &&
                 navBackStackEntry.savedStateHandle.contains(KEY_REACTIVATED_DEVICE)
             ) {
-                val reactivated = navBackStackEntry.savedStateHandle.get<Boolean>(KEY_REACTIVATED_DEVICE)
+                val reactivated = navBackStackEntry.savedStateHandle.remove<Boolean>(KEY_REACTIVATED_DEVICE)
                 if (reactivated == true) {
                     checkPermissions()
                 } else {
