@@ -43,9 +43,9 @@ class ReactiveDeviceBottomSheet : HiltReactiveDeviceBottomSheet() {
                     binding.progressBarRegistrationSalto.hide()
                     binding.iconRegistrationStateSalto.show()
                     binding.iconRegistrationStateSalto.setImageResource(R.drawable.ic_check_green_big)
-                    // Report the reactivation through the back stack entry's saved state.
+                    // Report the reactivation through the previous back stack entry's saved state.
                     findNavController()
-                        .currentBackStackEntry
+                        .previousBackStackEntry
                         ?.savedStateHandle
                         ?.set("salto.reactivated_device", true)
                     ClickableSpanHelper.runDelayed(this@ReactiveDeviceBottomSheet, 1000) { goBack() }
