@@ -34,7 +34,7 @@ class SaltoLoginFragment : HiltSaltoLoginFragment(R.layout.salto_fragment_login)
     /**
      * Registered as a property initialiser because activity-result launchers must be registered
      * before the fragment is started. Only RESULT_OK results reach the view model; a cancelled
-     * flow leaves the state at Idle.
+     * flow sets the state to Failed so the buttons are shown again.
      */
     private val authLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 
@@ -46,6 +46,9 @@ class SaltoLoginFragment : HiltSaltoLoginFragment(R.layout.salto_fragment_login)
             val exception = AuthorizationException.fromIntent(result.data!!)
 
             viewModel.onAuthResponse(response, exception)
+        } else {
+
+            viewModel.state.value = RegistrationState.Failed
         }
     }
 
