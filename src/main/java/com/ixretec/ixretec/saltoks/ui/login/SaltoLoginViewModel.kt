@@ -47,8 +47,8 @@ class SaltoLoginViewModel(
     }
 
     /**
-     * Runs in its own coroutine, so the caller's try does not cover it. Only ClayException is
-     * handled here.
+     * Runs in its own coroutine, so the caller's try does not cover it. Any exception is handled
+     * here.
      */
     private fun register() {
         viewModelScope.launch {
@@ -67,11 +67,11 @@ class SaltoLoginViewModel(
                         mobileKey = mobileKey
                     )
                 repository.saveDevice(devicesWithMobileKey)
-                // Login state is saved only after the device is saved. A ClayException before this
+                // Login state is saved only after the device is saved. An exception before this
                 // leaves it unsaved.
                 repository.saveLoginState()
                 state.value = RegistrationState.Activated(devicesWithMobileKey)
-            } catch (e: ClayException) {
+            } catch (e: Exception) {
                 resetState()
             }
         }
@@ -158,6 +158,9 @@ class SaltoLoginViewModel(
                 }
             }
             repository.storeAuthState(tokenResponse,tokenException)
+            if (tokenException != null) {
+                state.value = RegistrationState.Failed
+            }
         }
     }
 
