@@ -43,6 +43,8 @@ class AlarmChatFragment : HiltAlarmChatFragment(R.layout.alarm_fragment_chat) {
 
     private lateinit var player: MediaPlayer
 
+    private lateinit var scrollObserver: RecyclerView.AdapterDataObserver
+
     private fun onNavigateClick(view: View) {
         findNavController().navigate(R.id.action_navigate_to_navigation)
     }
@@ -76,6 +78,11 @@ class AlarmChatFragment : HiltAlarmChatFragment(R.layout.alarm_fragment_chat) {
     override fun onStop() {
         super.onStop()
         player.release()
+    }
+
+    override fun onDestroyView() {
+        adapter.unregisterAdapterDataObserver(scrollObserver)
+        super.onDestroyView()
     }
 
     /**
@@ -238,7 +245,7 @@ class AlarmChatFragment : HiltAlarmChatFragment(R.layout.alarm_fragment_chat) {
 
         viewModel.chatMessagesWithDays.observe(viewLifecycleOwner, ::onMessagesChanged)
 
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        scrollObserver = object : RecyclerView.AdapterDataObserver() {
             // With reverseLayout, position 0 is the bottom edge. Rows inserted there would appear
             // off-screen unless the list scrolls back to 0.
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
@@ -246,7 +253,8 @@ class AlarmChatFragment : HiltAlarmChatFragment(R.layout.alarm_fragment_chat) {
                     binding.list.scrollToPosition(0)
                 }
             }
-        })
+        }
+        adapter.registerAdapterDataObserver(scrollObserver)
 
         viewModel.shouldShowOnMyWayButton.observe(viewLifecycleOwner, ::onMyWayVisibilityChanged)
 
