@@ -175,9 +175,10 @@ class AlarmChatViewModel(
                         time = message.createdAt
                     }
 
-                    // Only the day of the year is compared, so a change of day between two
+                    // The year and the day of the year are compared, so a change of day between two
                     // adjacent messages inserts one separator between them.
-                    if (lastItemDateCal.get(Calendar.DAY_OF_YEAR) != currentMessageDateCal.get(Calendar.DAY_OF_YEAR)) {
+                    if (lastItemDateCal.get(Calendar.DAY_OF_YEAR) != currentMessageDateCal.get(Calendar.DAY_OF_YEAR) ||
+                        lastItemDateCal.get(Calendar.YEAR) != currentMessageDateCal.get(Calendar.YEAR)) {
                         // The separator carries the earlier message's date, not the date of the
                         // message that follows it.
                         messagesWithDays.add(DateSeparatorItem(lastItem.createdAt))
