@@ -36,7 +36,10 @@ class ChatChannelListAdapter(
             binding.container.setOnClickListener {
                 // The item is looked up when the tap happens, not captured at bind time, so a
                 // recycled holder reports the channel it currently shows.
-                listListener.onItemSelected(getItem(bindingAdapterPosition))
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    listListener.onItemSelected(getItem(position))
+                }
             }
         }
 
