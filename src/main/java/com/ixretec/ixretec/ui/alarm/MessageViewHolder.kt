@@ -33,7 +33,7 @@ sealed class MessageViewHolder<Binding : ViewBinding, Type : ContentComparable>(
         binding.root
     ) {
     val timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT)
-    private val dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM)
+    val dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM)
     val dateTimeFormat = DateFormat.getDateTimeInstance(
         DateFormat.MEDIUM,
         DateFormat.SHORT
@@ -42,8 +42,8 @@ sealed class MessageViewHolder<Binding : ViewBinding, Type : ContentComparable>(
     class DateMessageViewHolder(binding: DateMessageBinding) :
         MessageViewHolder<DateMessageBinding, DateSeparatorItem<*>>(binding) {
         fun bind(chatMessage: DateSeparatorItem<*>) {
-            // Separators show date and time, not the date alone.
-            binding.date.text = dateTimeFormat.format(chatMessage.title)
+            // Separators show the date alone, without the time.
+            binding.date.text = dateFormat.format(chatMessage.title)
         }
     }
 
