@@ -22,6 +22,8 @@ class CompanyRecipientAdapter(
 ) :
         BaseListAdapter<AlarmRecipientCompany, CompanyRecipientAdapter.CompanyViewHolder>(context) {
 
+    private val checkedStates = mutableMapOf<AlarmRecipientCompany, Boolean>()
+
     inner class CompanyViewHolder(
             private val binding: ItemCompanyRecipientBinding
     ) : RecyclerView.ViewHolder(binding.root) {
@@ -32,6 +34,7 @@ class CompanyRecipientAdapter(
          */
         private val checkedChangeListener = { _: View, checked: Boolean ->
             val item = getItem(bindingAdapterPosition)
+            checkedStates[item] = checked
             if (checked) {
                 itemCheckListener.onCompanySelected(item)
             } else {
@@ -64,7 +67,7 @@ class CompanyRecipientAdapter(
 
             // Detach the listener so restoring the state does not report a change
             binding.checkBox.setOnCheckedChangeListener(null)
-            binding.checkBox.isChecked = item.isDefault || item.isPersonal
+            binding.checkBox.isChecked = checkedStates[item] ?: (item.isDefault || item.isPersonal)
             binding.checkBox.setOnCheckedChangeListener(checkedChangeListener)
             // Default companies stay locked, and so do companies with no users. For example,
             // isDefault false with 0 users is disabled.
