@@ -84,12 +84,12 @@ class BookableAdapter(context: Context, private val onClickListener: (Bookable, 
 
         /**
          * Binds at most the first three slots, and extra slots are ignored. A null list or a
-         * missing index leaves that slot view untouched.
+         * missing index hides that slot view.
          */
         fun bindUpcomingSlots(upcomingSlots: List<BookableSlot>?) {
-            upcomingSlots?.getOrNull(0)?.let { SlotRenderer.bind(binding.slot1.slot, it) }
-            upcomingSlots?.getOrNull(1)?.let { SlotRenderer.bind(binding.slot2.slot, it) }
-            upcomingSlots?.getOrNull(2)?.let { SlotRenderer.bind(binding.slot3.slot, it) }
+            upcomingSlots?.getOrNull(0)?.let { SlotRenderer.bind(binding.slot1.slot, it) } ?: binding.slot1.slot.hide()
+            upcomingSlots?.getOrNull(1)?.let { SlotRenderer.bind(binding.slot2.slot, it) } ?: binding.slot2.slot.hide()
+            upcomingSlots?.getOrNull(2)?.let { SlotRenderer.bind(binding.slot3.slot, it) } ?: binding.slot3.slot.hide()
         }
     }
 
