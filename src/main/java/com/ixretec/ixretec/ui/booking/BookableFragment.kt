@@ -174,8 +174,8 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
 
         // Collects only while the view is at least STARTED, so a booking result that arrives in
         // the background is handled on return instead of showing a sheet on a stopped fragment.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 formViewModel.state.collect { result ->
                     if (result.isSuccess()) {
                         // A success result with no data is skipped, and no sheet is shown.
@@ -252,7 +252,10 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
         }
 
         // Only the first three upcoming slots are rendered. With fewer slots, the unused slot
-        // views are not rebound.
+        // views are hidden.
+        bottomSheet.slot0.slot.hide()
+        bottomSheet.slot1.slot.hide()
+        bottomSheet.slot2.slot.hide()
         bookable.upcomingSlots?.getOrNull(0)?.let {
             SlotRenderer.bind(bottomSheet.slot0.slot, it)
         }
@@ -268,14 +271,14 @@ class BookableFragment : BindingBookableFragment<FragmentBookableBinding>(R.layo
         }
 
         // The cover image always comes first, followed by the media. The list allows null because
-        // the cover may be absent, yet a null cover still counts toward the size.
+        // the cover may be absent, and a null cover is not counted toward the size.
         val allAttachments = mutableListOf<File?>()
         allAttachments.add(bookable.coverImage)
         allAttachments.addAll(bookable.media)
         attachmentPagerAdapter.setAttachments(allAttachments.filterNotNull())
         // The arrows and indicator appear only when there is more than one entry. For example, a
         // cover plus two media gives three pages.
-        if (allAttachments.size > 1) {
+        if (allAttachments.filterNotNull().size > 1) {
             binding.attachments.leftNav.show()
             binding.attachments.rightNav.show()
             booleanindicator.show()
