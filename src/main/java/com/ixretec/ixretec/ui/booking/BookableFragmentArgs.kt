@@ -39,7 +39,7 @@ data class BookableFragmentArgs(
 
             return BookableFragmentArgs(
                 bookableId,
-                if (bundle.containsKey("origin")) bundle.getString("origin") else "null"
+                if (bundle.containsKey("origin")) bundle.getString("origin") else null
             )
         }
     }
