@@ -44,7 +44,9 @@ class BookingListAdapter(private val showAsCards: Boolean, private val onClick: 
             // The listener is set once per holder, and the item is looked up at click time, so a
             // recycled holder reports the booking it shows now.
             view.root.setOnClickListener { clickedView ->
-                getItem(bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                getItem(position)
                     ?.let { onClick(it, clickedView) }
             }
         }
