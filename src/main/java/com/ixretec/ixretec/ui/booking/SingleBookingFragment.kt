@@ -190,11 +190,12 @@ class SingleBookingFragment :
 
             val startCalendar = Calendar.getInstance().apply { time = booking.startDate }
             val endCalendar = Calendar.getInstance().apply { time = booking.endDate }
-            // A booking counts as all-day when both start and end fall on hour 0 in the device's
-            // time zone. Minutes are not checked, so 00:00 to 00:00 the next day and 00:30 to
-            // 00:45 both qualify.
+            // A booking counts as all-day when both start and end fall on 00:00 in the device's
+            // time zone, so 00:00 to 00:00 the next day qualifies, while 00:30 to 00:45 does not.
             val isAllDay = startCalendar[Calendar.HOUR_OF_DAY] == 0 &&
-                endCalendar[Calendar.HOUR_OF_DAY] == 0
+                startCalendar[Calendar.MINUTE] == 0 &&
+                endCalendar[Calendar.HOUR_OF_DAY] == 0 &&
+                endCalendar[Calendar.MINUTE] == 0
 
             // The two patterns swap roles. For an all-day booking the date label shows "MMMM d"
             // and the day label "HH:mm", so 00:00 on the 4th shows as "March 4" over "00:00".
@@ -373,7 +374,9 @@ class SingleBookingFragment :
             // This is the same all-day rule as in bindBooking, so the calendar entry matches what
             // the screen shows.
             val isAllDay = startCalendar[Calendar.HOUR_OF_DAY] == 0 &&
-                endCalendar[Calendar.HOUR_OF_DAY] == 0
+                startCalendar[Calendar.MINUTE] == 0 &&
+                endCalendar[Calendar.HOUR_OF_DAY] == 0 &&
+                endCalendar[Calendar.MINUTE] == 0
 
             val intent = Intent(Intent.ACTION_INSERT).apply {
                 data = CalendarContract.Events.CONTENT_URI
