@@ -131,10 +131,8 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
                 if (binding.turnoverForm.getCurrentStepPosition() != 0) {
                     binding.turnoverForm.goBack()
                 } else {
-                    // Disabled before prompting, so any later back press skips this callback and
-                    // goes to the dispatcher's default handling. It is never re-enabled for this
-                    // view.
-                    this.isEnabled = false
+                    // Stays enabled, so a back press after a cancelled discard dialog prompts
+                    // again.
                     showDiscardDialog()
                 }
             }
@@ -209,16 +207,16 @@ class CreateBookingFragment : BaseBookingFragment(R.layout.booking_fragment_crea
                 }
 
                 override fun onUploadFailed() {
-                    binding.turnoverForm.showProgress(show = true)
+                    binding.turnoverForm.showProgress(show = false)
                 }
             }
         )
     }
 
     fun observeSubmitResult() {
-        // Each call creates a new request and a new observer. The observer is tied to the activity
-        // lifecycle, not to this view.
-        bookingViewModel.createBooking().observe(requireActivity(), object : ResourceObserver<Booking>() {
+        // Each call creates a new request and a new observer. The observer is tied to the view
+        // lifecycle, so it is removed when this view is destroyed.
+        bookingViewModel.createBooking().observe(viewLifecycleOwner, object : ResourceObserver<Booking>() {
             override fun onSuccess(data: Resource<Booking>) {
                 // The booking is selected only when the result carries data. Navigation happens
                 // either way.
