@@ -166,8 +166,8 @@ class CreateBookingViewModel(
         periodEnd = periodEnd.takeIf { it == null || newPeriod.startDate <= it.startDate } ?: newPeriod
 
         // When the tapped period starts where the range starts and ends where the range's last
-        // period starts, the whole selection is cleared.
-        if (newPeriod.startDate == oldRange?.first?.startDate && newPeriod.endDate == oldRange?.second?.startDate) {
+        // period ends, the whole selection is cleared.
+        if (newPeriod.startDate == oldRange?.first?.startDate && newPeriod.endDate == oldRange?.second?.endDate) {
             periodStart = null
             periodEnd = null
         } else {
