@@ -172,7 +172,7 @@ class SelectSlotsDialog : BindingDialogFragment<DialogSelectSlotsBinding>() {
             slotAdapter.selectedEndPeriodId = data.selection.endPeriodKey
             slotAdapter.setItems(data.slots)
             binding.dateButton.text = DateTimeHelper.createDateFormat("dd-MM-yyyy")
-                .format(Date(data.paging!!.current * 1000L))
+                .format(Date(data.paging?.current?.times(1000L) ?: System.currentTimeMillis()))
         }
         // Paging and date buttons stay disabled while loading, so no new page or date request
         // starts until the current one settles.
