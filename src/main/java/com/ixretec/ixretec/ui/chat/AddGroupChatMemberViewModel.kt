@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -62,7 +63,7 @@ class AddGroupChatMemberViewModel(
 
     private val communityIdFlow = channelFlow.map {
         it.extraData["community_id"] as? String
-    }
+    }.filterNotNull()
     val communityName =
         communityIdFlow.flatMapLatest { accountRepository.getCommunityFlow(it!!).map { it!!.name!! } }
 
@@ -83,7 +84,7 @@ class AddGroupChatMemberViewModel(
      * paged load.
      */
     private var listQuery =
-        combine(channelFlow, searchQuery) { channel, query ->
+        combine(channelFlow.filter { it.extraData["community_id"] is String }, searchQuery) { channel, query ->
             val communityId = channel.extraData["community_id"] as String
             ChatUserQuery(
                 communityId = communityId,
