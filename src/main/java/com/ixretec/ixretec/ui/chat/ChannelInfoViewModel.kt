@@ -18,6 +18,7 @@ import com.ixretec.ixretec.api.model.EditChannelRequest
 import com.ixretec.ixretec.api.model.EditChannelRoleRequest
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.model.UsersWithRole
+import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.mvp.Resource
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.Channel
@@ -110,7 +111,7 @@ class ChannelInfoViewModel(
             chatRepository.editChannelRole(channelId, req)
             emit(Resource.success(Unit))
         } catch (e: Throwable) {
-
+            emit(Resource.error(ApiError(Resource.ErrorType.NETWORK_ERROR, null), Unit))
         }
     }
 
