@@ -26,7 +26,7 @@ class ChatDeepLinkResolver : EventMapper {
                 screenName = "chat_view_add_members",
                 params = mapOf(
                     "item_id" to arguments?.getString("cid"),
-                    "chatType" to (arguments?.getString("chat_type") as ChatType?)?.value,
+                    "chatType" to (arguments?.getSerializable("chatType") as ChatType?)?.value,
                 ),
             )
 
@@ -56,7 +56,7 @@ class ChatDeepLinkResolver : EventMapper {
                 name = "chat_new_chat",
                 screenName = "chat_new_chat",
                 params = mapOf(
-                    "chat_type" to (arguments?.getString("chat_type") as ChatType?)?.value,
+                    "chat_type" to (arguments?.getSerializable("chatType") as ChatType?)?.value,
                 ),
             )
 
