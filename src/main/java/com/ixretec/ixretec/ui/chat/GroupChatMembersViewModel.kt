@@ -10,6 +10,7 @@ import com.ixretec.ixretec.api.model.ChannelRole
 import com.ixretec.ixretec.api.model.EditChannelRequest
 import com.ixretec.ixretec.api.model.EditChannelRoleRequest
 import com.ixretec.ixretec.api.model.UsersWithRole
+import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.mvp.Resource
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Filters
@@ -129,11 +130,12 @@ class GroupChatMembersViewModel(
      */
     fun editChannel(cid: String, editChannelRequest: EditChannelRequest) = liveData(viewModelScope.coroutineContext) {
         emit(Resource.loading(data = Unit))
-        // If the request throws, the result stops after the loading value and never reaches
-        // success.
+        // If the request throws, an error value follows the loading value and success is never
+        // reached.
         try {
             chatRepository.editChannel(cid, editChannelRequest)
         } catch (e: Throwable) {
+            emit(Resource.error(ApiError(Resource.ErrorType.NETWORK_ERROR, null), Unit))
             return@liveData
         }
         try {
@@ -148,6 +150,7 @@ class GroupChatMembersViewModel(
             val editChannelRoleRequest = EditChannelRoleRequest(listOf(UsersWithRole(memberId, memberRole)))
             chatRepository.editChannelRole(cid, editChannelRoleRequest)
         } catch (e: Throwable) {
+            emit(Resource.error(ApiError(Resource.ErrorType.NETWORK_ERROR, null), Unit))
             return@flow
         }
         try {
