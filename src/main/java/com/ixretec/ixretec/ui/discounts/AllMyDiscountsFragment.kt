@@ -148,6 +148,11 @@ class AllMyDiscountsFragment : BaseRefreshFragment<FragmentSubmittedDiscountsBin
         }
     }
 
+    override fun onDestroyView() {
+        binding.discountsRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onRefresh() {
         // Reloads from the first page; the load-state collector drives the spinner.
         allDiscountsAdapter.refresh()
