@@ -102,6 +102,7 @@ class DiscountAdapter(
                     .build()
             binding.favoriteButton.setOnClickListener {
                 // Placeholder items are null, so the click is dropped for them.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(bindingAdapterPosition)?.let {
                     listener.onDiscountAction(it)
                 }
@@ -109,6 +110,7 @@ class DiscountAdapter(
                 binding.favoriteButton.toggle()
             }
             binding.root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(bindingAdapterPosition)?.let {
                     listener.onDiscountClick(it, binding.topCard)
                 }
