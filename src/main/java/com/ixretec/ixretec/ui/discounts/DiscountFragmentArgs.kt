@@ -26,7 +26,7 @@ data class DiscountFragmentArgs(
       if (bundle.containsKey("origin")) {
         __origin = bundle.getString("origin")
       } else {
-        __origin = "null"
+        __origin = null
       }
       return DiscountFragmentArgs(__discountId, __origin)
     }
