@@ -45,7 +45,9 @@ class DiscountListAdapter(
       // The item is looked up at click time, not captured in bind, so a recycled holder reports
       // whatever item it currently shows.
       binding.root.setOnClickListener {
-        getItem(bindingAdapterPosition)?.let { discount ->
+        val position = bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+        getItem(position)?.let { discount ->
           listener.onSubmissionClick(discount, binding.root)
         }
       }
