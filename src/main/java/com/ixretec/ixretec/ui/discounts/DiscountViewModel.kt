@@ -141,7 +141,7 @@ class DiscountsViewModel(private val serviceRepository: ServicesRepository, priv
     }.filterNotNull().distinctUntilChanged()
     val favoriteDiscounts = allFavoritesQuery.flatMapLatest { discountsRepository.getFavoriteDiscounts(it) }.cachedIn(viewModelScope)
 
-    val searchedMySubmissions = mySubmissionsQuery.flatMapLatest { discountsRepository.getSubmissionsPaged(it.myEntityId, it.serviceId) }.cachedIn(viewModelScope)
+    val searchedMySubmissions = mySubmissionsQuery.flatMapLatest { discountsRepository.getSubmissionsPaged(it.serviceId, it.myEntityId) }.cachedIn(viewModelScope)
     val mySubmissions = mySubmissionsQuery.flatMapLatest { discountsRepository.getSubmissionsPaged(it.serviceId, it.myEntityId) }.cachedIn(viewModelScope)
 
     private val mutableSubmissionState = MutableStateFlow(ApiResult<DiscountSubmission>())
