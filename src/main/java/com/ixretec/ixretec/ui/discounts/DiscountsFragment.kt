@@ -42,6 +42,8 @@ class DiscountsFragment : HiltDiscountsFragmentBase(R.layout.discounts_home) {
 
     private val binding by viewBinding(DiscountsHomeBinding::bind)
 
+    private var tabMediator: TabLayoutMediator? = null
+
     @Inject
     lateinit var analytics: FirebaseAnalytics
 
@@ -135,14 +137,15 @@ class DiscountsFragment : HiltDiscountsFragmentBase(R.layout.discounts_home) {
 
     private fun updateFabAndPager(canCreate: Boolean) {
         binding.fabAddDiscount.run { if (canCreate) show() else hide() }
+        tabMediator?.detach()
         binding.pager.adapter = DiscountPagerAdapter(this, canCreate)
-        TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
             tab.text = when (position) {
                 0 -> getString(R.string.search)
                 1 -> getString(R.string.favorites)
                 else -> "My discounts"
             }
-        }.attach()
+        }.also { it.attach() }
     }
 
     private fun onFabClick() {
