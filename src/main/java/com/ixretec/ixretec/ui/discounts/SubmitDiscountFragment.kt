@@ -148,14 +148,14 @@ class SubmitDiscountFragment :
     // LocalDate.parse from getting a blank string, which would throw.
     if (!validate.success()) return
 
-    // Expires at the start of the chosen day in the device's time zone.
+    // Expires at the last second of the chosen day in the device's time zone.
     val expirationDate =
       ZonedDateTime.of(
           LocalDate.parse(
             binding.discountExpireDateLayout.editText?.text.toString(),
             DateTimeHelper.shortDateFormatter
           ),
-          LocalTime.MIN,
+          LocalTime.of(23, 59, 59),
           ZoneId.systemDefault()
         )
         .toOffsetDateTime()
