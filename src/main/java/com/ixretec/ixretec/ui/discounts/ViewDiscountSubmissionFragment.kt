@@ -262,10 +262,10 @@ class ViewDiscountSubmissionFragment :
                 analytics.logEvent("save_reply", bundleOf("item_id" to args.discountId))
             },
         )
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts when it returns
             // to that state.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 messageViewModel.stateFlow.collect { state ->
                     if (state.isSuccess()) {
                         binding.root.showSnackbar(getString(R.string.generic_error_message_contact_support))
