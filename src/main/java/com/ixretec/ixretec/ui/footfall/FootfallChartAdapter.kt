@@ -86,8 +86,8 @@ class FootfallChartAdapter(
     }
 
     // The payload map from getChangePayload tells which half to rebind: "config" for the header
-    // and filters, "chart" for the bars. Other keys are ignored, and only the first payload is
-    // read.
+    // and filters, "chart" for the bars. Other keys are ignored, and the keys of every payload
+    // are read.
     override fun onBindViewHolder(holder: ChartViewHolder, position: Int, payloads: List<Any>) {
         // An empty payload list means a full rebind.
         if (payloads.isEmpty()) {
@@ -95,7 +95,7 @@ class FootfallChartAdapter(
             return
         }
         val item = getItem(position)
-        (payloads[0] as Map<String, Any>).keys.forEach { key ->
+        payloads.flatMap { (it as Map<String, Any>).keys }.toSet().forEach { key ->
             when(key) {
                 "chart" -> {
                     holder.bindChart(item)
@@ -284,13 +284,14 @@ class FootfallChartAdapter(
             }
             // The selection is set with no listener attached, so restoring the active filter from
             // the view data is not reported to filterListener as a new choice. The listener is
-            // only attached when an active zone exists.
+            // attached afterwards in every case.
+            binding.filterZone.onItemSelectedListener = null
             if (chartView.activeZoneFilter != null) {
-                binding.filterZone.onItemSelectedListener = null
                 binding.filterZone.setSelection(
                     zoneAdapter.getPosition(chartView.activeZoneFilter),
                     false
                 )
+            }
                 binding.filterZone.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>?,
@@ -310,7 +311,6 @@ class FootfallChartAdapter(
                         filterListener.onZoneSelected(null)
                     }
                 }
-            }
 
             // Interval Filter
             val intervals = chartView.intervals
@@ -329,13 +329,14 @@ class FootfallChartAdapter(
                 binding.filterInterval.show()
             }
             // Same pattern as the zone filter: the selection is set without a listener, and the
-            // listener is attached only when an active interval exists.
+            // listener is attached afterwards in every case.
+            binding.filterInterval.onItemSelectedListener = null
             if (chartView.activeIntervalFilter != null) {
-                binding.filterInterval.onItemSelectedListener = null
                 binding.filterInterval.setSelection(
                     intervalAdapter.getPosition(chartView.activeIntervalFilter),
                     false
                 )
+            }
                 binding.filterInterval.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>?,
@@ -354,7 +355,6 @@ class FootfallChartAdapter(
                         filterListener.onIntervalSelected(null)
                     }
                 }
-            }
 
             // Range Filter
             val rangeFilters = chartView.rangeFilters
