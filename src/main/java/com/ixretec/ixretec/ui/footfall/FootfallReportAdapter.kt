@@ -55,7 +55,7 @@ class FootfallReportAdapter(onClickListener: (FootfallReport?) -> Unit) : Paging
 		 */
 		init {
 			binding.root.setOnClickListener {
-				onClickListener(bindingAdapterPosition)
+				if (bindingAdapterPosition != RecyclerView.NO_POSITION) onClickListener(bindingAdapterPosition)
 			}
 		}
 	}
