@@ -91,9 +91,10 @@ class FootfallViewModel(
             val service = res?.data ?: return@addSource
             // Each newly loaded service resets the query, so all selected filters are discarded.
             value = FootfallQuery(service)
+            queryChanges.value = null
         }
     }
-    private val queryChanges = MutableLiveData<FootfallQuery?>().also {
+    private val queryChanges: MutableLiveData<FootfallQuery?> = MutableLiveData<FootfallQuery?>().also {
         query.addSource(it) { next ->
             val current = query.value ?: return@addSource
             next ?: return@addSource
