@@ -43,6 +43,8 @@ constructor(context: Context, attributeSet: AttributeSet) :
   private var currentStepPosition = 0
   private var listener: StepListener = StepListener.noOpListener
   private var confirmButtonText: CharSequence? = null
+  // Detaches the observer of the title LiveData that the last shown step supplied.
+  private var removeTitleObserver: (() -> Unit)? = null
 
   val progressBar: ProgressBar
     get() = binding.progressBar
@@ -201,23 +203,26 @@ constructor(context: Context, attributeSet: AttributeSet) :
   }
 
   fun updateStepTitle() {
+    removeTitleObserver?.invoke()
+    removeTitleObserver = null
     currentStep()?.run {
       // Title order is formatter, then reporting LiveData, then text LiveData, then titleRes.
       if (titleFormatter() != null) {
         binding.titleText.setText(titleFormatter()!!.invoke(context))
       } else if (reportingTitle() != null) {
         // The LiveData branches require the step to be a Fragment.
-        reportingTitle()?.observe(
-          this as Fragment,
+        val reporting = reportingTitle()!!
+        val reportingObserver =
           Observer<TurnoverReportingViewModel.FormattedText> { it ->
             binding.titleText.setText(it?.formatString(this@MultiStepFormLayoutV2.context))
-          },
-        )
+          }
+        reporting.observe(this as Fragment, reportingObserver)
+        removeTitleObserver = { reporting.removeObserver(reportingObserver) }
       } else if (titleText() != null) {
-        titleText()?.observe(
-          this as Fragment,
-          Observer<CharSequence> { text -> binding.titleText.setText(text) },
-        )
+        val text = titleText()!!
+        val textObserver = Observer<CharSequence> { value -> binding.titleText.setText(value) }
+        text.observe(this as Fragment, textObserver)
+        removeTitleObserver = { text.removeObserver(textObserver) }
       } else {
         binding.titleText.setText(context.getString(titleRes()))
       }
