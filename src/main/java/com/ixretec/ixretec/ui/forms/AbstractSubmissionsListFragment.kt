@@ -119,6 +119,11 @@ abstract class AbstractSubmissionsListFragment :
         }
     }
 
+    override fun onDestroyView() {
+        binding.bookingsRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * The swipe spinner is then driven by the refresh load state collected above.
      */
