@@ -145,7 +145,7 @@ class ManageSubmissionsFragment : BaseRefreshFragment<FragmentManageSubmissionsB
                     binding.swipeRefreshLayout.isRefreshing = isRefreshing
 
                     if (isRefreshing) {
-                        binding.emptyStateView.show()
+                        binding.emptyStateView.hide()
                     } else if (allSubmissionsAdapter.isEmptyAndFinished(refresh = loadStates.refresh, append = loadStates.append)) {
                         binding.historyRecycler.hide()
                         binding.emptyStateView.setContent {
