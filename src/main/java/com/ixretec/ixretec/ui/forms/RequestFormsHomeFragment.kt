@@ -91,10 +91,10 @@ class RequestFormsHomeFragment : HiltRequestFormsHomeFragment(R.layout.requests_
         }
 
 
-        lifecycleScope.launch {
-            // Collects only while the fragment is at least STARTED. Collection stops in the
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collects only while the view is at least STARTED. Collection stops in the
             // background and starts again on return.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 createViewModel.state.collect { result ->
                     if (result.isSuccess() && result.data != null) {
                         val data = result.data ?: return@collect
