@@ -108,19 +108,16 @@ class RequestFormsViewModel(
 
     private fun queryService(query: FormsQuery?): LiveData<Resource<Service>> {
         if (query == null) return StateLiveData.empty()
-        // A reload stamp skips the cache only if this runs in the same millisecond as reload().
-        // For example, stamp 1000 read at 1000 gives false, but read at 1001 gives true. A null
-        // stamp always uses the cache.
-        val useCache = query.reloadTime?.let { it != System.currentTimeMillis() } ?: true
+        // A reload stamp always skips the cache. A null stamp always uses the cache.
+        val useCache = query.reloadTime == null
         return serviceRepository.getServiceById(query.communityId, query.serviceId, useCache)
             ?: StateLiveData.empty()
     }
 
     private fun queryForms(query: FormsQuery?): LiveData<Resource<List<RequestForm>>> {
         if (query == null) return StateLiveData.empty()
-        // Same timing rule as queryService: the cache is skipped only when evaluated in the
-        // reload's own millisecond.
-        val useCache = query.reloadTime?.let { it != System.currentTimeMillis() } ?: true
+        // Same rule as queryService: the cache is skipped whenever a reload stamp is set.
+        val useCache = query.reloadTime == null
         return formsRepository.getForms(query.serviceId, useCache) ?: StateLiveData.empty()
     }
 
