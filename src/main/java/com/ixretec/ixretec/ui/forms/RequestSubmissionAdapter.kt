@@ -84,7 +84,8 @@ class RequestSubmissionAdapter(
             // The listener is set once per holder, so the item is looked up by its position at
             // click time. Capturing it at bind time would go stale when the row is recycled.
             binding.root.setOnClickListener { view ->
-                getItem(bindingAdapterPosition)?.let { submission -> onClick(submission, view) }
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                    ?.let { getItem(it) }?.let { submission -> onClick(submission, view) }
             }
         }
 
@@ -108,7 +109,8 @@ class RequestSubmissionAdapter(
 
         init {
             binding.root.setOnClickListener { view ->
-                getItem(bindingAdapterPosition)?.let { submission -> onClick(submission, view) }
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                    ?.let { getItem(it) }?.let { submission -> onClick(submission, view) }
             }
         }
 
@@ -144,7 +146,8 @@ class RequestSubmissionAdapter(
         private fun handleClick(
             holder: ManageCardViewHolder
         ) {
-            getItem(holder.bindingAdapterPosition)?.let { submission ->
+            holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                ?.let { getItem(it) }?.let { submission ->
                 onClick(submission, holder.binding.root)
             }
         }
@@ -170,7 +173,8 @@ class RequestSubmissionAdapter(
         }
 
         private fun handleClick(holder: CardViewHolder) {
-            getItem(holder.bindingAdapterPosition)?.let { submission ->
+            holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                ?.let { getItem(it) }?.let { submission ->
                 onClick(submission, holder.binding.root)
             }
         }
