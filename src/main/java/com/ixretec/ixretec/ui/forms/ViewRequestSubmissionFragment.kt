@@ -231,6 +231,7 @@ class ViewRequestSubmissionFragment :
                         }
 
                         override fun onError(resource: Resource<Any?>) {
+                            handleError(resource)
                         }
 
                     })
@@ -255,6 +256,7 @@ class ViewRequestSubmissionFragment :
                         }
 
                         override fun onError(resource: Resource<Any?>) {
+                            handleError(resource)
                         }
 
                     })
@@ -323,6 +325,7 @@ class ViewRequestSubmissionFragment :
                 if (submission.approvalFlow == null) {
                     binding.approvalFlow.hide()
                 } else {
+                    binding.approvalFlow.show()
                     // Clearing first stops a re-emitted submission from stacking duplicate step
                     // circles.
                     binding.approvalFlow.removeAllViews()
@@ -517,7 +520,7 @@ class ViewRequestSubmissionFragment :
         // Create our observer and add it to the NavBackStackEntry's lifecycle
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                // Runs on every ON_RESUME of the dialog's back stack entry. Results are handled
+                // Runs on every ON_RESUME of this screen's back stack entry. Results are handled
                 // only after returning to it.
                 if (navBackStackEntry.savedStateHandle.contains("status_success")) {
                     val result =
@@ -558,8 +561,8 @@ class ViewRequestSubmissionFragment :
             }
         })
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection stops below STARTED and restarts on return. A success is handled each
                 // time the flow delivers it. Calling reset after handling keeps an already-shown
                 // success from repeating if the flow keeps its last value.
@@ -584,8 +587,8 @@ class ViewRequestSubmissionFragment :
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 messagesViewModel.stateFlow.collect { state ->
                     if (state.isSuccess()) {
                         Snackbar
