@@ -42,6 +42,8 @@ class GroupFragment :
      */
     private var isFirstOpen: Boolean = false
 
+    private var tabMediator: TabLayoutMediator? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -152,14 +154,15 @@ class GroupFragment :
         }
 
         // The adapter and tab mediator are rebuilt on every emission.
+        tabMediator?.detach()
         binding.activityQuicklistFragmentTabsPager.adapter = GroupPagerAdapter(this, ugc)
 
-        TabLayoutMediator(
+        tabMediator = TabLayoutMediator(
             binding.activityQuicklistFragmentTabs,
             binding.activityQuicklistFragmentTabsPager,
             TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                 tab.setText(getTabTitle(ugc, position))
-            }).attach()
+            }).also { it.attach() }
     }
 
     companion object {
