@@ -14,7 +14,8 @@ import com.ixretec.ixretec.api.model.SearchResponseType
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
@@ -23,10 +24,10 @@ class GroupViewModel constructor(
 ) : ViewModel() {
 
   /**
-   * Starts null so nothing loads until updateQuery supplies both ids. The StateFlow drops a value
-   * equal to the current one, so repeating the same ids and reload flag emits nothing.
+   * Starts empty so nothing loads until updateQuery supplies both ids. A query equal to the last
+   * one is emitted again only when reload is set.
    */
-  private val queryState = MutableStateFlow<GroupQuery?>(null)
+  private val queryState = MutableSharedFlow<GroupQuery?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
   private val query = queryState.filterNotNull()
 
   val quickListResult = query
@@ -69,7 +70,10 @@ class GroupViewModel constructor(
   fun updateQuery(communityId: String?, quicklistId: String?, reload: Boolean) {
     // A null id leaves the previous query, and its loaded results, in place.
     if (communityId != null && quicklistId != null) {
-      queryState.value = GroupQuery(quicklistId, communityId, reload)
+      val next = GroupQuery(quicklistId, communityId, reload)
+      if (reload || queryState.replayCache.lastOrNull() != next) {
+        queryState.tryEmit(next)
+      }
     }
   }
 
