@@ -23,7 +23,7 @@ import app.repository.WarningsQuery
 
 /**
  * Issue list and issue types are both keyed to the active community. Issues are reloaded whenever
- * the community, reload flag or filters change.
+ * the community, reload flag or filters change, or a reload is requested again.
  */
 class WarningListViewModel @Inject constructor(
     application: Application,
@@ -38,13 +38,14 @@ class WarningListViewModel @Inject constructor(
     val filterState = MutableStateFlow(WarningsFilters())
     /**
      * Only ever moves from false to true here. Setting true again emits nothing, because a
-     * StateFlow ignores equal values.
+     * StateFlow ignores equal values, so a repeated reload request counts up reloadCount instead.
      */
     private val reloadRequested = MutableStateFlow(false)
+    private val reloadCount = MutableStateFlow(0)
     /**
      * Emits nothing until the community flow has produced a first value.
      */
-    private val issueQuery = combine(community, reloadRequested, filterState) { com, reload, filters ->
+    private val issueQuery = combine(community, reloadRequested, filterState, reloadCount) { com, reload, filters, _ ->
         WarningsQuery(com.id, reload, filters)
     }
 
@@ -86,6 +87,6 @@ class WarningListViewModel @Inject constructor(
     }
 
     fun requestReload() {
-        reloadRequested.value = true
+        if (reloadRequested.value) reloadCount.value++ else reloadRequested.value = true
     }
 }
