@@ -55,7 +55,7 @@ class WarningsAdapter(context: Context, private val actionListener: IssueListene
                 // The status view's background must be a GradientDrawable or this cast throws. The
                 // fill and the 1px stroke share one status colour, and the text uses the other
                 // variant.
-                val background = binding.statusText.background as GradientDrawable
+                val background = binding.statusText.background.mutate() as GradientDrawable
                 val statusColor = StatusStyles.statusColor(context, warning.status, true)
                 background.setColor(statusColor)
                 background.setStroke(1, statusColor)
