@@ -100,9 +100,12 @@ class WarningsFragment : Hilt_WarningsFragment<WarningsAdapter, WarningsBinding,
      * Runs on every view creation; markers wait for the async map callback.
      */
     private fun initMap() {
-        mapFragment = SupportMapFragment.newInstance()
+        mapFragment = childFragmentManager.findFragmentById(R.id.map_container) as? SupportMapFragment
+        if (mapFragment == null) {
+            mapFragment = SupportMapFragment.newInstance()
+            childFragmentManager.beginTransaction().add(R.id.map_container, mapFragment!!).commit()
+        }
         mapFragment!!.getMapAsync { googleMap -> onMapReady(googleMap) }
-        childFragmentManager.beginTransaction().add(R.id.map_container, mapFragment!!).commit()
     }
 
     private fun onMapReady(googleMap: com.google.android.gms.maps.GoogleMap) {
