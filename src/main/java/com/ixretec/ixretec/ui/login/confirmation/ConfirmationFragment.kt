@@ -64,13 +64,13 @@ class ConfirmationFragment : BaseFragment() {
                     R.string.signup_confirmation_success,
                     Snackbar.LENGTH_LONG
                 ).show()
+
+                signUpViewModel.onSignupConfirmed()
             }
 
             override fun onError(resource: Resource<Nothing>) {
 
-                Bundle().putBoolean("success", true)
-
-                signUpViewModel.onSignupConfirmed()
+                Bundle().putBoolean("success", false)
             }
         })
     }
