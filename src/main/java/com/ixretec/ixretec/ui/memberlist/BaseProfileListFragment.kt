@@ -129,6 +129,7 @@ abstract class BaseProfileListFragment<VM : ViewModel, V : ViewBinding>(@LayoutR
     }
 
     override fun onDestroyView() {
+        recyclerView.adapter = null
         super.onDestroyView()
         bindingOrNull = null
     }
