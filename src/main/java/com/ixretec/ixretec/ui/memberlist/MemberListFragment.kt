@@ -53,6 +53,8 @@ class MemberListFragment :
 
     private lateinit var favoriteAdapter: QuickListAdapter
 
+    private var tabMediator: TabLayoutMediator? = null
+
     @Inject
     lateinit var featureFlag: FeatureFlag
 
@@ -95,9 +97,10 @@ class MemberListFragment :
         viewModel.memberTypes.observe(viewLifecycleOwner) { types ->
             binding.viewPager.adapter = MemberPagerAdapter(this, types!!)
 
-            TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
                 tab.text = getString(getTabTitle(types!!, position))
-            }.attach()
+            }.also { it.attach() }
         }
 
         // A null list keeps the previous favorites, but the postponed enter transition is still
