@@ -58,7 +58,7 @@ class ProfileListAdapter(
             // element for navigation.
             ViewCompat.setTransitionName(holder.itemView, "profile_" + item.id)
 
-            item.title?.let { holder.title.text = it.htmlWithBullets() }
+            holder.title.text = item.title?.htmlWithBullets()
             // The row id follows the adapter position, so it changes when items shift.
             holder.row.id = position
             when (src) {
