@@ -112,10 +112,11 @@ class NewMessageWriteFragment : HiltNewMessageWriteFragment(R.layout.create_mess
                 if (binding.multiStepForm.currentStepPosition != 0) {
                     binding.multiStepForm.goBack()
                 } else {
-                    // Disabling first means later back presses skip this callback and go to the
-                    // dispatcher's other handlers, not to this form.
+                    // The callback is disabled only while the draft check runs, so later back
+                    // presses still reach this form.
                     isEnabled = false
                     handleBack()
+                    isEnabled = true
                 }
             }
         }
@@ -201,6 +202,7 @@ class NewMessageWriteFragment : HiltNewMessageWriteFragment(R.layout.create_mess
         val communityId = viewModel.company.value!!.id
         uploader.upload(members, communityId, object : FileUploader.UploadListener {
             override fun onUploadError(errorMessage: String?, exception: Exception?) {
+                progress.dismiss()
                 Snackbar.make(binding.multiStepForm, R.string.upload_failed, Snackbar.LENGTH_LONG).show()
             }
 
@@ -219,7 +221,7 @@ class NewMessageWriteFragment : HiltNewMessageWriteFragment(R.layout.create_mess
                 message!!.attachments = files
                 viewModel.setMessage(message)
 
-                viewModel.send(time).observe(activity!!, object : ResourceObserver<Message>() {
+                viewModel.send(time).observe(viewLifecycleOwner, object : ResourceObserver<Message>() {
                     override fun onError(resource: Resource<Message>) {
                         progress.dismiss()
                         showResourceError(resource)
