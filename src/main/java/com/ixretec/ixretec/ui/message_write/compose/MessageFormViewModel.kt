@@ -48,6 +48,7 @@ import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,6 +64,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.repository.AccountRepository
 import app.repository.ChannelRepository
 import app.repository.EventRepository
@@ -121,7 +123,7 @@ class MessageFormViewModel(
         }.flatMapLatest { it }
             .filter { it.status != Resource.Status.LOADING }
             .take(1)
-            .catch { it.message }
+            .catch { addError(it.message ?: "Error loading channels") }
             .collect { channelResult ->
                 when (channelResult.status) {
                     Resource.Status.SUCCESS -> {
@@ -156,7 +158,7 @@ class MessageFormViewModel(
                     }
 
                     Resource.Status.LOADING -> {  }
-                    Resource.Status.ERROR -> {  }
+                    Resource.Status.ERROR -> { addError("Error loading channels") }
                 }
             }
     }
@@ -288,15 +290,23 @@ class MessageFormViewModel(
 
     @SuppressLint("MissingPermission")
     fun requestCurrentLocation() {
-        // The state is set to loading before the request and is replaced only when the success
-        // listener runs.
+        // The state is set to loading before the request and is replaced when the request
+        // succeeds, fails or is cancelled.
+        val previousState = _locationState.value
         updateLocationState(SelectionState.LoadingState)
 
         fusedLocationClient.getCurrentLocation(
             Priority.PRIORITY_HIGH_ACCURACY,
             null
         ).addOnSuccessListener { location ->
+            if (location == null) updateLocationState(previousState)
             updateLocationFromResult(location)
+        }.addOnFailureListener {
+            updateLocationState(previousState)
+            updateLocationFromResult(null)
+        }.addOnCanceledListener {
+            updateLocationState(previousState)
+            updateLocationFromResult(null)
         }
     }
 
@@ -304,11 +314,13 @@ class MessageFormViewModel(
         viewModelScope.launch {
             try {
                 // At most one address is requested, and only its first line is used.
-                val addresses = geoCoder.getFromLocation(
-                    latLng.latitude,
-                    latLng.longitude,
-                    1
-                )
+                val addresses = withContext(Dispatchers.IO) {
+                    geoCoder.getFromLocation(
+                        latLng.latitude,
+                        latLng.longitude,
+                        1
+                    )
+                }
 
                 // A null result from the geocoder leaves the location state as it was. An empty
                 // list resets it to InitialState.
@@ -340,7 +352,11 @@ class MessageFormViewModel(
             // InitialState only when nothing was selected.
             location == null && _locationState.value !is SelectionState.SelectedLocation -> SelectionState.InitialState
             location != null -> {
-                val addresses = geoCoder.getFromLocation(location.latitude, location.longitude, 1)
+                val addresses = try {
+                    geoCoder.getFromLocation(location.latitude, location.longitude, 1)
+                } catch (e: IOException) {
+                    null
+                }
                 if (addresses?.isNotEmpty() == true) {
                     val addressText = addresses.first().getAddressLine(0) ?: "Unknown location"
                     SelectionState.SelectedLocation(

@@ -163,6 +163,7 @@ class MessageFormViewModelTest {
         val viewModel = viewModel()
         shadowOf(geocoder).setFromLocation(listOf(Address(Locale.US).apply { setAddressLine(0, "Main Street 1") }))
         viewModel.fetchAddress(LatLng(52.37, 4.89))
+        idleMainUntil { viewModel.locationState.value is SelectionState.SelectedLocation }
         assertEquals(SelectionState.SelectedLocation(LatLng(52.37, 4.89), "Main Street 1"), viewModel.locationState.value)
 
         viewModel.write(
@@ -185,10 +186,12 @@ class MessageFormViewModelTest {
         val viewModel = viewModel()
         shadowOf(geocoder).setFromLocation(listOf(Address(Locale.US)))
         viewModel.fetchAddress(LatLng(1.0, 2.0))
+        idleMainUntil { viewModel.locationState.value is SelectionState.SelectedLocation }
         assertEquals("Unknown location", (viewModel.locationState.value as SelectionState.SelectedLocation).address)
 
         shadowOf(geocoder).setFromLocation(emptyList())
         viewModel.fetchAddress(LatLng(1.0, 2.0))
+        idleMainUntil { viewModel.locationState.value !is SelectionState.SelectedLocation }
         assertEquals(SelectionState.InitialState, viewModel.locationState.value)
     }
 
@@ -201,7 +204,7 @@ class MessageFormViewModelTest {
     } as FusedLocationProviderClient
 
     @Test
-    fun theCurrentLocationIsPickedWithItsAddressAndNoFixEndsWithNothingPicked() {
+    fun theCurrentLocationIsPickedWithItsAddressAndNoFixKeepsThePick() {
         val viewModel = viewModel()
         shadowOf(geocoder).setFromLocation(listOf(Address(Locale.US).apply { setAddressLine(0, "Station Square 2") }))
         viewModel.fusedLocationClient = locationService(Location("gps").apply { latitude = 52.38; longitude = 4.90 })
@@ -213,7 +216,7 @@ class MessageFormViewModelTest {
         viewModel.fusedLocationClient = locationService(null)
         viewModel.requestCurrentLocation()
         idleMainUntil { viewModel.locationState.value != SelectionState.LoadingState }
-        assertEquals(SelectionState.InitialState, viewModel.locationState.value)
+        assertEquals(picked, viewModel.locationState.value)
     }
 
     @Test
