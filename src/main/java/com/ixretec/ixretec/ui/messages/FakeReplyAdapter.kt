@@ -78,8 +78,13 @@ class FakeReplyAdapter(
                     v
                 )
             }
-            binding.buttonLikesCount.setOnClickListener { v: View ->
+            binding.buttonViewReplies.setOnClickListener { v: View ->
                 onViewRepliesClick(
+                    v
+                )
+            }
+            binding.buttonLikesCount.setOnClickListener { v: View ->
+                onLikesCountClick(
                     v
                 )
             }
@@ -100,9 +105,20 @@ class FakeReplyAdapter(
         }
 
         /**
-         * Tapping the likes-count button asks the listener to delete this reply.
+         * Tapping the view-replies button asks the listener to show this reply's replies.
          */
         private fun onViewRepliesClick(view: View) {
+            val reply = getItem(bindingAdapterPosition)
+            if (reply != null) {
+                replyListener.showReplyWithFocus(reply, false)
+            }
+        }
+
+        /**
+         * Tapping the likes-count button asks the listener to show who liked this reply; the
+         * listeners do that in deleteReply.
+         */
+        private fun onLikesCountClick(view: View) {
             val reply = getItem(bindingAdapterPosition)
             if (reply != null) {
                 replyListener.deleteReply(reply)
