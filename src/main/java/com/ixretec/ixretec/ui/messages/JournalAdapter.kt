@@ -339,7 +339,7 @@ class JournalAdapter(
         if (holder.bindingAdapterPosition == -1) return
 
         val message = getItem(holder.bindingAdapterPosition) as Message
-        actionListener.showMessageOptions(message, holder.itemView)
+        resourceActionListener.openFile(file)
     }
 
     private fun onPrevAttachmentClicked(holder: MessageViewHolder, view: View?) {
@@ -794,6 +794,8 @@ class JournalAdapter(
                     v
                 )
             })
+        } else {
+            if (holder.presentButton != null) ViewUtils.hide(holder.presentButton)
         }
     }
 
