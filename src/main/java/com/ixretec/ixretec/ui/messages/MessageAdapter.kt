@@ -112,7 +112,7 @@ class MessageAdapter(
         private val imageCallback: ImageCallback
 ) : BaseListAdapter<Message, MessageAdapter.MessageViewHolder>(context) {
     /**
-     * Pager adapters are keyed by string. bindAttachments keeps a single one under "attach".
+     * Pager adapters are keyed by string. bindAttachments keeps one per message, keyed by its id.
      */
     private val attachmentAdapters = mutableMapOf<String, AttachmentPagerAdapter>()
     private var account: Account? = null
@@ -232,7 +232,7 @@ class MessageAdapter(
         super.onViewRecycled(holder)
         if (holder.bindingAdapterPosition > -1) {
             val message = getItem(holder.bindingAdapterPosition) as Message
-            attachmentAdapters[message.id]?.releaseAll()
+            attachmentAdapters[message.id.toString()]?.releaseAll()
         }
     }
 
@@ -263,8 +263,8 @@ class MessageAdapter(
 
     /**
      * Media files (image, audio, video) go to the pager; other files go to the attachment list.
-     * IssueV2 lists all attachments, so its media appear in both places. The shared pager adapter
-     * takes hasAlert and account only when it is first created, and later binds reuse it as is.
+     * IssueV2 lists all attachments, so its media appear in both places. Each message's pager
+     * adapter takes hasAlert and account when it is first created, and later binds reuse it as is.
      */
     private fun bindAttachments(message: Message, holder: MessageViewHolder) {
         val attachments = message.attachments
@@ -272,14 +272,15 @@ class MessageAdapter(
         // For an Issue, a null isAlert throws.
         val hasAlert = message is Alert || (message is Issue && message.type.isAlert!!)
 
-        // A single pager adapter is shared under the "attach" key
-        var attachmentAdapter = attachmentAdapters["attach"]
+        // A pager adapter is kept per message, keyed by its id
+        val attachmentKey = message.id.toString()
+        var attachmentAdapter = attachmentAdapters[attachmentKey]
         if (attachmentAdapter == null) {
             attachmentAdapter = AttachmentPagerAdapter(context, hasAlert, account, false) { f: File, v: View, s: String? ->
                 messageActionListener.showFilePreview(f, v, s)
             }
             attachmentAdapter.setImageCallback(imageCallback)
-            attachmentAdapters["attach"] = attachmentAdapter
+            attachmentAdapters[attachmentKey] = attachmentAdapter
         }
 
         holder.attachmentPager.adapter = attachmentAdapter
@@ -325,6 +326,8 @@ class MessageAdapter(
         // Only the first embed is used. A provider name starting with "youtube", in any case, adds
         // the embed as an extra pager page. Any other embed is drawn in embedFrame, but only when
         // there is no media file.
+        holder.embedFrame.removeAllViews()
+        holder.embedFrame.hide()
         if (embeds.size > 0) {
             if (embeds[0].providerName.lowercase().startsWith("youtube")) {
                 mediaFiles.add(embeds[0])
@@ -625,6 +628,8 @@ class MessageAdapter(
             holder.presentButton?.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231239)
             holder.presentButton?.text = event.presentCount.toString()
             holder.presentButton?.setOnClickListener { onEventPresentClicked(event, it) }
+        } else {
+            holder.presentButton?.hide()
         }
     }
 
@@ -833,6 +838,7 @@ class MessageAdapter(
         // first, so index 1 is passed before index 0. Issues located as OTHER never show the map,
         // even when they have coordinates.
         if (issue.locationCoordinates != null && issue.locationType != IssueLocationType.OTHER) {
+            issueHolder.mapView?.visibility = View.VISIBLE
             val coordinates = issue.locationCoordinates.coordinates
             issueHolder.setMapLocation(LatLng(coordinates[1], coordinates[0]))
         } else {
@@ -853,12 +859,14 @@ class MessageAdapter(
         issueHolder.accountNameAltView.text = HtmlUtils.htmlWithBullets(issue.account.name)
 
         if (issue.account.contact?.email != null) {
+            issueHolder.emailView.visibility = View.VISIBLE
             issueHolder.emailView.text = HtmlUtils.htmlWithBullets(issue.account.contact!!.email!!)
         } else {
             issueHolder.emailView.visibility = View.GONE
         }
 
         if (issue.account.contact?.phone != null) {
+            issueHolder.phoneView.visibility = View.VISIBLE
             issueHolder.phoneView.text = HtmlUtils.htmlWithBullets(issue.account.contact!!.phone!!)
         } else {
             issueHolder.phoneView.visibility = View.GONE
@@ -948,6 +956,7 @@ class MessageAdapter(
                 issueHolder.progressIndicator?.hide()
                 issueHolder.ratingSubmittedContainer?.hide()
                 issueHolder.ratingContainer?.isVisible = issue.permissions!!.contains("issue.rating.rate")
+                issueHolder.rateButton?.isEnabled = true
             }
         }
 
