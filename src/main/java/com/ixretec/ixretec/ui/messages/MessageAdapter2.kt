@@ -56,6 +56,9 @@ class MessageAdapter2(context: Context, private val onClick: (Message, View) -> 
             binding.getRoot().setOnClickListener { v: View -> onRowClick(v) }
         }
 
+        private val defaultCardBackground = binding.card.getBackground()
+        private val defaultCardTint = binding.card.getBackgroundTintList()
+
         private fun onRowClick(view: View) {
             // The callback runs first, and the card is restyled afterwards.
             onClick.invoke(bindingAdapterPosition, view)
@@ -87,6 +90,8 @@ class MessageAdapter2(context: Context, private val onClick: (Message, View) -> 
 
         fun bind(message: Message) {
             val context: Context = itemView.getContext()
+            binding.card.setBackground(defaultCardBackground)
+            binding.card.setBackgroundTintList(defaultCardTint)
 
             // The company name is inserted into message_company_format rather than shown on its
             // own.
