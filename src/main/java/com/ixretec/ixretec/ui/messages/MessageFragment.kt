@@ -353,7 +353,9 @@ open class MessageFragment : HiltRecyclerMessageFragment<MessageAdapter, Fragmen
                 bundleOf("origin" to "full_message", "item_id" to messageID)
             )
             fileDownloader.download(file, object : FileDownloadCallback {
-                override fun onError(e: Exception) {}
+                override fun onError(e: Exception) {
+                    showMessage(R.string.notification_file_exception)
+                }
                 override fun onDownloaded(filePath: String) {
                     val uri = Uri.parse(filePath)
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -592,8 +594,8 @@ open class MessageFragment : HiltRecyclerMessageFragment<MessageAdapter, Fragmen
         // Collection runs only while the fragment is at least STARTED and restarts on each return
         // to STARTED. collectLatest cancels the handling of an earlier event when a newer one
         // arrives.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.loadMessageEvents.collectLatest { e ->
                     when (e) {
                         is EventMarkedRead -> {
@@ -608,8 +610,8 @@ open class MessageFragment : HiltRecyclerMessageFragment<MessageAdapter, Fragmen
                 }
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 eventRegistrationViewModel.events.collectLatest { e ->
                     when (e) {
                         is EventRegistered -> {
