@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 
@@ -67,9 +68,9 @@ abstract class MessageViewModel<MsgType: Message>(messageRepo: MessageRepository
     data class ViewMessageQuery(val msgId: String, val reload: Boolean)
     /**
      * Emits only after both flows have a value, then again on each id change or loading toggle. A
-     * null id fails the !!.
+     * null id is skipped.
      */
-    private val msgQueryFlow = combine(messageIdFlow, loadingFlag) { msgId, reload ->
+    private val msgQueryFlow = combine(messageIdFlow.filterNotNull(), loadingFlag) { msgId, reload ->
         ViewMessageQuery(msgId!!, reload)
     }
 
@@ -170,7 +171,7 @@ abstract class MessageViewModel<MsgType: Message>(messageRepo: MessageRepository
      * flatMapLatest drops the old id's paging when the id changes. cachedIn keeps loaded pages in
      * viewModelScope, so later collectors reuse them instead of reloading.
      */
-    private val repliesFlow = messageIdFlow.flatMapLatest {
+    private val repliesFlow = messageIdFlow.filterNotNull().flatMapLatest {
         repliesRepository_.pagedReplies(it!!)
     }.cachedIn(viewModelScope)
     override val replyFlow: Flow<PagingData<Reply>>
