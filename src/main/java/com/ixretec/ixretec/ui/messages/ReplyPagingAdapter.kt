@@ -144,7 +144,7 @@ class ReplyPagingAdapter(
         }
         fun confirmInterest(reply: Reply, dialog: DialogInterface, whichButton: Int) {
             dialog.dismiss()
-            // Throws if interestCount is null. The count is raised on screen before the listener
+            // A null interestCount counts as 0. The count is raised on screen before the listener
             // is told, for example 4 shown as 5.
             updateLikes(true, reply.interestCount!! + 1)
             binding.buttonLike.playLikeAnimation()
@@ -171,7 +171,7 @@ class ReplyPagingAdapter(
                     .show()
             } else {
                 // Same local update as confirmInterest, without the dialog.
-                updateLikes(true, reply.interestCount!! + 1)
+                updateLikes(true, (reply.interestCount ?: 0) + 1)
                 binding.buttonLike.playLikeAnimation()
                 replyListener.reportReply(reply)
             }
