@@ -6,7 +6,7 @@ import com.ixretec.ixretec.api.model.Issue
 import com.ixretec.ixretec.api.model.Status
 
 class StatusSpinnerListener(private val issue: Issue, private val adapter: MessageAdapter) : AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(adapterView: AdapterView<*>, view: View, spinnerPosition: Int, id: Long) {
+    override fun onItemSelected(adapterView: AdapterView<*>, view: View?, spinnerPosition: Int, id: Long) {
         // Spinner entries must be ordered open, pending, closed. Any other position keeps the
         // current status, so no change is sent.
         val newStatus = when (spinnerPosition ) {
