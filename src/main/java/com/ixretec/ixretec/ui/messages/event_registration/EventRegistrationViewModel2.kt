@@ -147,9 +147,10 @@ class EventRegistrationViewModel2(
 
     fun submitEventRegistration() {
         viewModelScope.launch {
-            // Submits only from Draft. The result is applied to the captured draft, not to the
-            // state as it is when the call returns.
-            val draft = ongoingState.value as? EventRegistrationState.Draft
+            // Submits only from a Draft that is not already submitting. The result is applied to
+            // the captured draft, not to the state as it is when the call returns.
+            val draft = (ongoingState.value as? EventRegistrationState.Draft)
+                ?.takeUnless { it.isSubmitting }
                 ?: return@launch
             ongoingState.update { draft.asSubmitting() }
 
@@ -175,7 +176,10 @@ class EventRegistrationViewModel2(
                 // Only the first returned registration is kept.
                 ongoingState.update { draft.withRegistration(registrations.first()) }
             } else {
-                ongoingState.update { draft.withError(resource.error!!) }
+                ongoingState.update {
+                    draft.withError(
+                        resource.error ?: ApiError(Resource.ErrorType.SERVER_ERROR, null))
+                }
             }
         }
     }
