@@ -164,6 +164,18 @@ public final class IssueDao2_Impl extends IssueDao2 {
 
 
   @Override
+  public void replaceAll(final List<? extends Issue> events) {
+    __db.beginTransaction();
+    try {
+      super.replaceAll(events);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+
+  @Override
   public LiveData<List<Issue>> getIssues() {
     final String _sql = "SELECT * FROM issues";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0);
