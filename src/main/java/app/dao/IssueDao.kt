@@ -5,6 +5,7 @@ import androidx.paging.PagingSource
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.ixretec.ixretec.api.model.IssueCategory
 import com.ixretec.ixretec.api.model.IssueV2
@@ -49,6 +50,7 @@ abstract class IssueDao {
      * Only the half that matches myIssues is cleared. appendIssues then puts the new issues into
      * that same half.
      */
+    @Transaction
     open fun refreshIssues(issues: List<IssueV2>, myIssues: Boolean) {
         if (myIssues) {
             deleteMyIssues()
@@ -58,6 +60,7 @@ abstract class IssueDao {
         appendIssues(issues, myIssues)
     }
 
+    @Transaction
     open fun replaceCategories(issues: List<IssueCategory>) {
         deleteCategories()
         insertCategories(issues)

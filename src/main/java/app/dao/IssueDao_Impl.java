@@ -302,6 +302,28 @@ public final class IssueDao_Impl extends IssueDao {
 
 
   @Override
+  public void refreshIssues(final List<? extends IssueV2> issues, final boolean myIssues) {
+    __db.beginTransaction();
+    try {
+      super.refreshIssues(issues, myIssues);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void replaceCategories(final List<IssueCategory> issues) {
+    __db.beginTransaction();
+    try {
+      super.replaceCategories(issues);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void updateIssue(final IssueV2 issue) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
