@@ -2,6 +2,7 @@ package app.dao
 
 import androidx.lifecycle.LiveData
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.CompleteMessage
 import com.ixretec.ixretec.api.model.Reply
 
@@ -60,6 +61,7 @@ abstract class CompleteMessageDao : BaseDao<CompleteMessage>() {
      * clears the table, and any other value is taken as a reply channel. With the IGNORE insert,
      * rows that survive the delete keep their stored values.
      */
+    @Transaction
     open fun replaceMessages(items: List<CompleteMessage>, channelId: String) {
         // clear the correct data set (based on the filter)
         when (channelId) {

@@ -545,6 +545,17 @@ public final class CompleteMessageDao_Impl extends CompleteMessageDao {
 
 
   @Override
+  public void replaceMessages(final List<? extends CompleteMessage> items, final String channelId) {
+    __db.beginTransaction();
+    try {
+      super.replaceMessages(items, channelId);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void deleteChannel(final String channelId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteChannel.acquire();
