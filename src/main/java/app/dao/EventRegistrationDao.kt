@@ -3,6 +3,7 @@ package app.dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.EventRegistration
 import com.ixretec.ixretec.api.model.EventRegistrationStatus
 import com.ixretec.ixretec.api.model.PaymentStatus
@@ -53,6 +54,7 @@ abstract class EventRegistrationDao : BaseDao<EventRegistration>() {
      * Deleting first makes the event's rows match the given list. An empty list leaves the event
      * with no registrations.
      */
+    @Transaction
     open fun replaceForEvent(eventId: String, registrations: List<EventRegistration>) {
         deleteByEvent(eventId)
         insertList(registrations)

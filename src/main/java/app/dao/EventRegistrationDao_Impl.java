@@ -345,6 +345,17 @@ public final class EventRegistrationDao_Impl extends EventRegistrationDao {
 
 
   @Override
+  public void replaceForEvent(final String eventId, final List<EventRegistration> registrations) {
+    __db.beginTransaction();
+    try {
+      super.replaceForEvent(eventId, registrations);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void deleteByEvent(final String eventId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByEvent.acquire();
