@@ -5,6 +5,7 @@ import androidx.paging.PagingSource
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import androidx.room.Upsert
 import com.ixretec.ixretec.api.model.Bookable
@@ -92,6 +93,7 @@ interface BookingDao {
      * Bookings of the service are deleted first. Bookables are then written with REPLACE, which
      * overwrites matching rows.
      */
+    @Transaction
     fun replaceBookables(repos: List<Bookable>, serviceId: String) {
         deleteByServiceId(serviceId)
         insertBookables(repos)

@@ -470,6 +470,17 @@ public final class BookingDao_Impl implements BookingDao {
 
 
   @Override
+  public void replaceBookables(final List<Bookable> repos, final String serviceId) {
+    __db.beginTransaction();
+    try {
+      BookingDao.DefaultImpls.replaceBookables(BookingDao_Impl.this, repos, serviceId);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void insertBookables(final List<Bookable> repos) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
