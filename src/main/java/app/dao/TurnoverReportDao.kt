@@ -49,6 +49,7 @@ abstract class TurnoverReportDao  {
      * Only rows with state below 2 are removed. Rows at state 2 or above stay, and list items that
      * match them are skipped.
      */
+    @Transaction
     open fun refreshAll(objList: List<@JvmSuppressWildcards TurnoverReport>) {
         clearDrafts()
         insertMissing(objList)

@@ -2243,6 +2243,18 @@ public final class TurnoverReportDao2 extends TurnoverReportDao {
     }
   }
 
+  // Same bracket for the inherited clearDrafts and insert.
+  @Override
+  public void refreshAll(final List<TurnoverReport> reports) {
+    __db.beginTransaction();
+    try {
+      super.refreshAll(reports);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   // Batch counterpart of insertIfMissing. The inherited logic for the whole list runs inside one
   // bracket.
   @Override
