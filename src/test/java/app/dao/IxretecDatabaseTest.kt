@@ -12,15 +12,19 @@ import com.ixretec.ixretec.api.model.BookableCategory
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.ChatChannel
+import com.ixretec.ixretec.api.model.ChatMessage
 import com.ixretec.ixretec.api.model.CompleteMessage
 import com.ixretec.ixretec.api.model.Discount
 import com.ixretec.ixretec.api.model.DiscountSubmission
 import com.ixretec.ixretec.api.model.IssueV2
+import com.ixretec.ixretec.api.model.MemberAccount
 import com.ixretec.ixretec.api.model.CommunityEntity
 import com.ixretec.ixretec.api.model.Environment
 import com.ixretec.ixretec.api.model.FullCompany
 import com.ixretec.ixretec.api.model.FootfallReport
+import com.ixretec.ixretec.api.model.Issue
 import com.ixretec.ixretec.api.model.Notification
+import com.ixretec.ixretec.api.model.PublishStatus
 import com.ixretec.ixretec.db.IxretecDatabase
 import database.NotificationItem
 import java.util.Date
@@ -68,6 +72,13 @@ class IxretecDatabaseTest {
         this.id = id
         rights = Account.RightsEnum.values()[0]
         visibility = Account.Visibility.values()[0]
+    }
+
+    @Test
+    fun savingAMemberAccountNotYetStoredAddsIt() = runBlocking {
+        val dao = db.accountMemberDao()
+        dao.upsertAccount(MemberAccount().apply { id = "m1"; company = "cmp-1"; name = "Jane" })
+        assertEquals("Jane", dao.getMemberAccount("m1").await().name)
     }
 
     @Test
@@ -160,6 +171,14 @@ class IxretecDatabaseTest {
         assertEquals(listOf("k1", "k2"), dao.getBookablesByCategory("s1", listOf("a", "b")).await().map { it.id })
     }
 
+    @Test
+    fun aRefreshedBookableReplacesTheStoredOne() = runBlocking {
+        val dao = db.bookingDao()
+        dao.upsertBookable(bookable("k1", "a"))
+        dao.upsertBookable(bookable("k1", "b"))
+        assertEquals("b", dao.getBookable("k1").first().category.id)
+    }
+
     private fun bookable(id: String, categoryId: String) = Bookable(
         id, "s1", "c1", id, null, null, null, null, "10", BookableCategory(categoryId, "Room", null), null,
         pricing = null, upcomingSlots = null
@@ -231,6 +250,16 @@ class IxretecDatabaseTest {
     }
 
     @Test
+    fun reloadingTheIssuesDropsTheOnesNoLongerServed() {
+        val dao = db.issuesDao()
+        runBlocking(Dispatchers.IO) {
+            dao.insertList(listOf(Issue().apply { id = "i1" }))
+            dao.replaceAll(listOf(Issue().apply { id = "i2" }))
+        }
+        assertEquals(listOf("i2"), dao.getIssues().await().map { it.id })
+    }
+
+    @Test
     fun addingAnAccountOnMyWayAppendsToTheStoredChat() = runBlocking {
         val dao = db.chatDao()
         withContext(Dispatchers.IO) { dao.replaceChats(listOf(ChatChannel("chat1", "Alarm", null, null, null))) }
@@ -238,6 +267,19 @@ class IxretecDatabaseTest {
         dao.addAccountOnMyWay("chat1", Account().apply { id = "a2" })
         assertEquals(listOf("a1", "a2"), dao.findChat("chat1")?.onMyWay?.map { it.id })
     }
+
+    @Test
+    fun aSentChatReplyReplacesItsLocalCopy() = runBlocking {
+        val dao = db.chatDao()
+        val local = chatMessage("local", ChatMessage.StatusEnum.SENDING)
+        dao.insertChatMessage(local)
+        dao.replaceMessage(local, chatMessage("server", ChatMessage.StatusEnum.SENT))
+        assertEquals(listOf("server"), dao.getChatMessages("chat1")!!.await()!!.map { it!!.id })
+    }
+
+    private fun chatMessage(id: String, status: ChatMessage.StatusEnum) = ChatMessage(
+        id, Date(0), ChatMessage.TypeEnum.TEXT, "On my way", "chat1", com.ixretec.ixretec.api.model.Company(), Account(), status
+    )
 
     @Test
     fun selectingAChannelKeepsTheChannelsAndMovesTheSelection() = runBlocking {
@@ -261,6 +303,19 @@ class IxretecDatabaseTest {
             dao.getReplyCount("m1")
         }
         assertEquals(3, count)
+    }
+
+    @Test
+    fun aGroupsMessagesLeaveOtherGroupsOut() {
+        val dao = db.messagesDao()
+        runBlocking(Dispatchers.IO) { dao.insertList(listOf(groupMessage("m1", "g1"), groupMessage("m2", "g2"))) }
+        assertEquals(listOf("m1"), dao.getGroupMessages("g1").await().map { it.id })
+    }
+
+    private fun groupMessage(id: String, groupId: String) = CompleteMessage().apply {
+        this.id = id
+        inGroupId = groupId
+        publishStatus = PublishStatus.PUBLISHED
     }
 
     @Test
