@@ -111,8 +111,12 @@ class TurnoverRepository(private val appExecutors: AppExecutors,
             private val repository: TurnoverRepository
     ) : Callback<List<TurnoverReport>> {
         override fun onResponse(call: Call<List<TurnoverReport>>, response: Response<List<TurnoverReport>>) {
-            // onResponse also runs for HTTP error codes. The page still advances, nothing is
-            // stored because the body is null, and the state becomes LOADED.
+            // onResponse also runs for HTTP error codes. Those end in an error state, and the
+            // page does not advance.
+            if (!response.isSuccessful) {
+                networkState.value = NetworkState.error(IllegalStateException("Unexpected response code ${response.code()}"))
+                return
+            }
             boundaryCallback.pageNumber ++
             repository.appExecutors.diskIO().execute {
                             storeResponse(response, networkState, repository)
