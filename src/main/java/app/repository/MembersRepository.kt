@@ -104,7 +104,7 @@ class MembersRepository(private val appExecutors: AppExecutors, private val memb
             }
 
             override fun shouldFetch(data: List<MemberAccount>?): Boolean {
-                return data == null || reload
+                return data.isNullOrEmpty() || reload
             }
         }.getAsLiveData()
     }
