@@ -14,6 +14,8 @@ import app.repository.standInRetrofit
 import com.ixretec.ixretec.api.services.FilesApi
 import com.ixretec.ixretec.mvp.Resource
 import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.io.InputStream
 import java.io.StringReader
 import java.net.URL
 import org.junit.After
@@ -76,6 +78,22 @@ class FileUploadTest {
         val again = SelectedFile.fromFile(sent.remoteFile)
         assertSame(sent.remoteFile, uploads.upload(listOf(again), "cmp-1").awaitFinished().data!!.single().remoteFile)
         assertEquals(1, backend.get("companies/cmp-1/files").asJsonArray.size())
+    }
+
+    @Test
+    fun aFileWhoseReadingBreaksOffIsNotUploaded() {
+        val file = picked("hours.txt")
+        // The document's provider goes away after the first bytes.
+        shadowOf(app.contentResolver).registerInputStreamSupplier(file.uri) {
+            object : InputStream() {
+                private var sent = 0
+                override fun read(): Int = if (sent++ < 8) content[sent - 1].toInt() else throw IOException("provider gone")
+            }
+        }
+
+        assertEquals(Resource.Status.ERROR, uploads.upload(listOf(file), "cmp-1").awaitFinished().status)
+        assertNull(awaitSuspend { FileUploaderV2(app, filesApi).upload(file, "cmp-1") })
+        assertNull(backend.get("companies/cmp-1/files"))
     }
 
     @Test
