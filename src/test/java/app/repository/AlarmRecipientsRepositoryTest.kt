@@ -47,6 +47,13 @@ class AlarmRecipientsRepositoryTest {
     }
 
     @Test
+    fun aFirstLoadWithNothingStoredFetchesMyRecipients() {
+        val recipients = repository.loadPersonalRecipients(false).awaitFinished()
+
+        assertEquals(setOf("cmp-2", "cmp-3"), recipients.data!!.map { it.id }.toSet())
+    }
+
+    @Test
     fun addingRecipientsSendsTheirCompanyIds() {
         val ids = Recipients().apply { companies = listOf("cmp-4") }
 
