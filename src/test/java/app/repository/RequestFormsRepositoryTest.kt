@@ -2,6 +2,8 @@ package app.repository
 
 import android.app.Application
 import app.di.AppExecutors
+import com.ixretec.ixretec.api.model.CreateRequestSubmission
+import com.ixretec.ixretec.api.model.SurveySubmissionRequest
 import com.ixretec.ixretec.api.services.RequestFormsApi
 import com.ixretec.ixretec.mvp.Resource
 import java.io.StringReader
@@ -58,5 +60,14 @@ class RequestFormsRepositoryTest {
 
         assertEquals(Resource.Status.ERROR, result.status)
         assertNull(awaitSuspend { repository.getSubmissionSuspend("s-404") })
+    }
+
+    @Test
+    fun aSubmissionSentWhileTheServerIsUnreachableIsANetworkError() {
+        backend.stop()
+
+        val result = awaitSuspend { repository.createSubmission("f-1", CreateRequestSubmission(SurveySubmissionRequest(emptyList()))) }
+
+        assertEquals(Resource.ErrorType.NETWORK_ERROR, result.error!!.errorType)
     }
 }
