@@ -36,4 +36,13 @@ class DeviceTokenManagerTest {
         assertEquals("com.chainelsbv.ixretec.multi", devices[0].get("app_id").asString)
         assertEquals(Build.MANUFACTURER + " " + Build.MODEL, devices[0].get("name").asString)
     }
+
+    @Test
+    fun aFailedTokenFetchLeavesTheNextRegistrationFree() = runBlocking {
+        // No messaging service runs here, so fetching the push token fails.
+        manager.registerDeviceToken()
+        manager.sendTokenOnce("fcm-1")
+
+        assertEquals(listOf("fcm-1"), backend.get("accounts/me/devices").asJsonArray.map { it.asJsonObject.get("token").asString })
+    }
 }
