@@ -26,7 +26,7 @@ import servicejobs.laidOut
 import servicejobs.pull
 import servicejobs.shownViews
 
-/** J43 and J44 from the signed-in start: a message opened from the notifications tab, a sign-up request accepted there leaves the list, a booking notification without an item id opens the booking home; J03: a request push opens its submission (J51). */
+/** J43 and J44 from the signed-in start: a message opened from the notifications tab, a sign-up request accepted there leaves the list, a booking notification without an item id opens the booking home; J03: a request push opens its submission (J51), or without one the notifications list. */
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class NotificationJobsTest {
@@ -101,6 +101,19 @@ class NotificationJobsTest {
 
         app.await("REQ-7")
         awaitPulling("Please add the permit number")
+    }
+
+    @Test
+    fun aRequestPushWithoutItsSubmissionOpensTheList() {
+        val push = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("content_key" to "requests.reply.save",
+            "contentKey" to "requests.reply.save", "title" to "New reply", "message" to "Your request has a reply")).build()
+        val service = Robolectric.setupService(GcmListenerService::class.java)
+        Thread { service.onMessageReceived(push) }.apply { start() }.let { Phone.until("the push handled") { !it.isAlive } }
+        val shown = shadowOf(app.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+
+        app.main.newIntent(shadowOf(shown.contentIntent).savedIntent)
+
+        Phone.until("the notifications list") { app.nav.currentDestination?.id == R.id.notificationsFragment }
     }
 
     @Test
