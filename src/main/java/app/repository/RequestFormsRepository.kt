@@ -22,6 +22,7 @@ import com.ixretec.ixretec.api.utils.ApiResponse
 import com.ixretec.ixretec.db.IxretecDatabase
 import com.ixretec.ixretec.mvp.Resource
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -198,6 +199,7 @@ class RequestFormsRepository(private val accountDao: AccountDao,
             emit(ApiResponse(null, apiCall))
         }
 
+        var failure: ApiError? = null
         try {
             cycleFetchAnswersSearchableResults.collect { apiResponse: ApiResponse<RequestForm> ->
 
@@ -206,17 +208,13 @@ class RequestFormsRepository(private val accountDao: AccountDao,
                     apiResponse.body?.let { form ->
                         submissionDao.insertForms(listOf(form))
                     }
-                    //emit latest version of item
-                    emitAll(submissionDao.getForm(id).map {
-                        Resource.success(it)
-                    })
 
                 } else {
-                    // form is always null here, because a cached form returned earlier.
-                    emit(Resource.error(apiResponse.error!!, form))
+                    failure = apiResponse.error!!
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // An HTTP or I/O exception is inspected itself, any other exception through its cause.
             // 400 and any other HTTP code map to SERVER_ERROR, an IOException maps to NETWORK_ERROR.
             val httpException = if (e is HttpException || e is IOException) e else e.cause
@@ -227,9 +225,17 @@ class RequestFormsRepository(private val accountDao: AccountDao,
                 else -> Resource.ErrorType.SERVER_ERROR
             } else if (httpException is IOException) Resource.ErrorType.NETWORK_ERROR else Resource.ErrorType.SERVER_ERROR
 
-            emit(
-                Resource.error(ApiError(error, null)
-                    , form))
+            failure = ApiError(error, null)
+        }
+        val apiError = failure
+        if (apiError == null) {
+            //emit latest version of item
+            emitAll(submissionDao.getForm(id).map {
+                Resource.success(it)
+            })
+        } else {
+            // form is always null here, because a cached form returned earlier.
+            emit(Resource.error(apiError, form))
         }
 
 
