@@ -83,21 +83,27 @@ class FilesRepository(
         if (file != null) {
             emit(MvpResource.success(file))
         } else {
+            var failure: ApiError? = null
             try {
                 val response = filesApi.getResourceById(fileId)
                 if (response.isSuccessful && response.body() != null) {
                     val body = response.body()!!
                     filesDao.insertResources(listOf(transformer.toGenericResource(body)))
-                    // After saving, the stored copy is observed; null rows and rows that are not a
-                    // File are skipped.
-                    emitAll(filesDao.getFile(fileId).mapNotNull { transformer.fromGenericResource(it) as? File }.map { MvpResource.success(it) })
                 } else {
                     // Falls back to a network error when the response yields no error.
-                    emit(MvpResource.error(errorType = ApiResponse(null, response).error ?: ApiError(MvpResource.ErrorType.NETWORK_ERROR, null), data = null))
+                    failure = ApiResponse(null, response).error ?: ApiError(MvpResource.ErrorType.NETWORK_ERROR, null)
                 }
             } catch (e: Throwable) {
                 if (e is kotlin.coroutines.cancellation.CancellationException) throw e
-                emit(MvpResource.error(errorType = ApiResponse<File>(e).error!!, data = null))
+                failure = ApiResponse<File>(e).error!!
+            }
+            val error = failure
+            if (error == null) {
+                // After saving, the stored copy is observed; null rows and rows that are not a
+                // File are skipped.
+                emitAll(filesDao.getFile(fileId).mapNotNull { transformer.fromGenericResource(it) as? File }.map { MvpResource.success(it) })
+            } else {
+                emit(MvpResource.error(errorType = error, data = null))
             }
         }
     }.flowOn(Dispatchers.IO)
