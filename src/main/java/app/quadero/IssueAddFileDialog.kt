@@ -124,7 +124,7 @@ class IssueAddFileDialog : Hilt_IssueAddFileDialog() {
 
             binding.progressBar.show()
             // Submit stays disabled while the upload runs so a second tap cannot start a duplicate
-            // upload. It is re-enabled on an upload error or when the attachment update succeeds.
+            // upload. It is re-enabled on an upload error or when the attachment update ends.
             binding.submit.isEnabled = false
             this.uploader.upload(
                 filePicker.selectedFiles,
@@ -213,6 +213,8 @@ class IssueAddFileDialog : Hilt_IssueAddFileDialog() {
 
             override fun onError(resource: Resource<Void>?) {
                 dialog.voidResult?.onError(resource)
+                dialog.binding.submit.isEnabled = true
+                dialog.binding.progressBar.hide()
             }
 
         }
