@@ -7,6 +7,7 @@ import android.widget.CompoundButton
 import androidx.core.view.ViewCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.attachments.ProfileItemListener
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.adapter.ProfileListAdapter as ProfileAdapter
@@ -83,7 +84,7 @@ class ProfileListAdapter(
     private fun onRowCheckedChanged(holder: ProfileViewHolder, button: CompoundButton, checked: Boolean) {
         // The position is read at event time, so a row that moved since binding resolves to its
         // current item.
-        this.getItem(holder.bindingAdapterPosition)?.let {
+        holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { this.getItem(it) }?.let {
             if (checked) {
                 memberListItemListener.onProfileAction(it)
             } else {
