@@ -80,6 +80,11 @@ class MySubmissionsFragment : BaseRefreshFragment<FragmentMySubmissionsBinding>(
         }
     }
 
+    override fun onDestroyView() {
+        binding.submissionsRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onRefresh() {
         submissionsAdapter.refresh()
     }
