@@ -165,6 +165,12 @@ class ManageSubmissionsFragment : BaseRefreshFragment<FragmentManageSubmissionsB
         }
     }
 
+    override fun onDestroyView() {
+        binding.waitingRecycler.adapter = null
+        binding.historyRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     private fun onCreateSubmissionClick(view: View) {
         val action = RequestFormsHomeFragmentDirections.toCreateSubmission()
         findNavController().navigate(action)
