@@ -121,8 +121,8 @@ class EventJobsTest {
         assertNotEquals("r-1", backend("messages/ev-1/registrations")!!.asJsonArray.single().asJsonObject.get("id").asString)
     }
 
-    @Test
-    fun theOverflowsGuestRegistrationSendsTheChosenGuestAlone() {
+    /** The overflow's guest registration with Piet Baker chosen in its member search, which is still open. */
+    private fun chooseAGuest() {
         openOverflow()
         tap(R.string.event_registration_guest_registration)
         Phone.until("the registration") { app.nav.currentDestination?.id == R.id.eventRegistrationFragmentDest }
@@ -133,12 +133,28 @@ class EventJobsTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         Phone.until("Piet Baker") { runCatching { Phone.tap("Piet Baker") }.isSuccess }
         Phone.settle(500)
+    }
+
+    @Test
+    fun theOverflowsGuestRegistrationSendsTheChosenGuestAlone() {
+        chooseAGuest()
         Phone.tap(text(R.string.settings_close).uppercase())
         send()
 
         Phone.until("the guest registration") { backend("messages/ev-1/registrations")!!.asJsonArray.size() == 3 }
         val attendees = backend("messages/ev-1/registrations")!!.asJsonArray.last().asJsonObject.getAsJsonArray("attendees")
         assertEquals("acc-2", attendees.single().asJsonObject.get("user_id").asString)
+    }
+
+    @Test
+    fun backClosesTheMemberSearchOverAChosenGuestWithoutAskingToDiscard() {
+        chooseAGuest()
+        app.main.get().onBackPressedDispatcher.onBackPressed()
+        Phone.settle(1_000)
+
+        assertFalse(Phone.texts().any { text(R.string.discard_changes_message) in it })
+        assertFalse(Phone.texts().any { text(R.string.settings_close).uppercase() in it })
+        assertEquals(R.id.eventRegistrationFragmentDest, app.nav.currentDestination?.id)
     }
 
     private fun backend(path: String) = app.backend.get(path)
