@@ -116,10 +116,10 @@ class DiscountsFragment : HiltDiscountsFragmentBase(R.layout.discounts_home) {
         })
 
         binding.fabAddDiscount.setOnClickListener { onFabClick() }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while STARTED and restarts on return, so the snackbar appears only
             // while the screen is visible.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 discountsViewModel.submissionState.collect { result ->
                     handleResult(result)
                 }
