@@ -1,22 +1,26 @@
 package jobs
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -75,6 +79,39 @@ class BookingJobsTest {
         assertEquals("p-10", booked["start_period"].asString)
         assertEquals("p-10", booked["end_period"].asString)
         app.await("Booking confirmation Meeting room")
+    }
+
+    @Test
+    fun theSlotPickerShowsTheSlotsOfAFormWithoutPaging() {
+        app.backend.get("bookables/bk-1/slot_selection").asJsonObject.remove("paging")
+        click("Meeting room")
+        app.await("Rooms")
+        click(R.id.bookButton)
+        click(R.id.slotDate)
+        shown("the 10:00 slot") { it is TextView && it.text.toString() == "10:00 - 11:00" }
+    }
+
+    @Test
+    fun backOnTheBookingFormAsksAgainAfterTheDiscardWasCancelled() {
+        click("Meeting room")
+        app.await("Rooms")
+        click(R.id.bookButton)
+        click(R.id.slotDate)
+        val row = shown("the 10:00 slot") { it is TextView && it.text.toString() == "10:00 - 11:00" }.parent as View
+        row.findViewById<View>(R.id.slotState).performClick()
+        Phone.settle(1_000)
+        shown("the picker's toolbar") { it is MaterialToolbar && it.menu.findItem(R.id.close_dialog) != null }
+            .let { (it as MaterialToolbar).menu.performIdentifierAction(R.id.close_dialog, 0) }
+        Phone.settle(500)
+
+        repeat(2) {
+            app.main.get().onBackPressedDispatcher.onBackPressed()
+            Phone.settle(500)
+            val discard = ShadowDialog.getLatestDialog() as AlertDialog
+            assertTrue("the discard dialog, back press ${it + 1}", discard.isShowing)
+            discard.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            Phone.settle(500)
+        }
     }
 
     @Test
