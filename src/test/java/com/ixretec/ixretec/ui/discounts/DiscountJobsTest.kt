@@ -6,7 +6,9 @@ import app.datetime.DateTimeHelper
 import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
 import java.time.LocalDate
+import java.time.OffsetDateTime
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +77,21 @@ class DiscountJobsTest {
         click(R.id.replySubmitBtn)
         Phone.until("the reply stored") { app.backend.get("discount_submissions/${submissionId()}/replies").asJsonArray.size() == 1 }
         shown("the reply in its replies") { it is TextView && it.text.toString() == "Still on?" && laidOut(it) }
+    }
+
+    @Test
+    fun aDiscountSubmittedToExpireTodayHasNotExpiredYet() {
+        app.await("My discounts")
+
+        click(R.id.fabAddDiscount)
+        fill(R.id.discountTitleLayout, "Two for one")
+        fill(R.id.discountDescriptionLayout, "Any loaf")
+        fill(R.id.discountExpireDateLayout, LocalDate.now().format(DateTimeHelper.shortDateFormatter))
+        click(R.id.saveDiscountBtn)
+
+        Phone.until("the submission stored") { app.backend.get("services/srv-1/discount_submissions").asJsonArray.size() == 1 }
+        val expires = app.backend.get("services/srv-1/discount_submissions").asJsonArray[0].asJsonObject["expiration_date"].asString
+        assertTrue(expires, OffsetDateTime.parse(expires).isAfter(OffsetDateTime.now()))
     }
 
     private fun submissionId() = app.backend.get("services/srv-1/discount_submissions").asJsonArray[0].asJsonObject["id"].asString
