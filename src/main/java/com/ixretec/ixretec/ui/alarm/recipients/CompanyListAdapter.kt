@@ -43,10 +43,11 @@ class CompanyListAdapter(
 
     inner class CompanyListViewHolder(private val binding: ItemCompanyRecipientBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
-         * getItem returns null for positions not loaded yet, so no callback fires for them.
+         * getItem returns null for positions not loaded yet, and a holder without a position has
+         * no item, so no callback fires for them.
          */
         private val checkedChangeListener = { _: View, checked: Boolean ->
-            val item = getItem(bindingAdapterPosition)
+            val item = if (bindingAdapterPosition == RecyclerView.NO_POSITION) null else getItem(bindingAdapterPosition)
             if (item != null) {
                 if (checked) {
                     itemCheckListener.onCompanySelected(item)
@@ -58,7 +59,7 @@ class CompanyListAdapter(
 
         init {
             binding.imageViewContact.setOnClickListener {
-                val item = getItem(bindingAdapterPosition)
+                val item = if (bindingAdapterPosition == RecyclerView.NO_POSITION) null else getItem(bindingAdapterPosition)
                 if (item != null) {
                     itemCheckListener.onCompanyClicked(item)
                 }
