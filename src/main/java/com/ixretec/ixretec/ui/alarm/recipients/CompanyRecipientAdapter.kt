@@ -32,8 +32,8 @@ class CompanyRecipientAdapter(
          * Looks up the item at event time, so a recycled holder reports the company it currently
          * shows, not the one it was created for.
          */
-        private val checkedChangeListener = { _: View, checked: Boolean ->
-            val item = getItem(bindingAdapterPosition)
+        private val checkedChangeListener = listener@{ _: View, checked: Boolean ->
+            val item = getItem(bindingAdapterPosition) ?: return@listener
             checkedStates[item] = checked
             if (checked) {
                 itemCheckListener.onCompanySelected(item)
@@ -45,7 +45,7 @@ class CompanyRecipientAdapter(
         init {
             // A tap on the avatar is reported as a click and leaves the selection unchanged.
             binding.imageViewContact.setOnClickListener {
-                val item = getItem(bindingAdapterPosition)
+                val item = getItem(bindingAdapterPosition) ?: return@setOnClickListener
                 itemCheckListener.onCompanyClicked(item)
             }
             binding.checkBox.setOnCheckedChangeListener(checkedChangeListener)
