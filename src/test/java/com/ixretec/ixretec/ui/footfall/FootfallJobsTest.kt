@@ -1,6 +1,9 @@
 package com.ixretec.ixretec.ui.footfall
 
+import android.widget.Spinner
 import com.github.mikephil.charting.charts.BarChart
+import com.google.gson.JsonParser
+import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -11,6 +14,7 @@ import start.HostRunner
 import start.Phone
 import start.SignedInApp
 import servicejobs.openService
+import servicejobs.shown
 import servicejobs.shownViews
 
 /** J56 from the signed-in start: the footfall service's chart, opened from the services list. */
@@ -33,6 +37,23 @@ class FootfallJobsTest {
         val (lastYear, thisYear) = chart.data!!.dataSets
         assertEquals(listOf(90f, 120f), lastYear.entries.map { it.y } + thisYear.entries.map { it.y })
         assertEquals("W1", chart.xAxis.valueFormatter.getAxisLabel(0.5f, chart.xAxis))
+    }
+
+    @Test
+    fun choosingAZoneLoadsTheChartForThatZone() {
+        // The service counts in two zones, and no zone is chosen yet.
+        val config = app.backend.get("communities/com-1/services").asJsonArray[0].asJsonObject.getAsJsonObject("config")
+        config.add("zones", JsonParser.parseString("""[{"id": "z-1", "name": "North"}, {"id": "z-2", "name": "South"}]"""))
+        openService(app, "Visitors")
+        app.await("Counted at the three entrances")
+        Phone.until("the chart's bars") { shownViews().any { it is BarChart && it.data?.entryCount != 0 && it.data != null } }
+
+        // The stand-in answers with the South entrance's count from now on.
+        app.backend.get("communities/com-1/footfall/chart").asJsonObject.getAsJsonArray("data")[0].asJsonObject.addProperty("value", 40.0)
+        (shown("the zone filter") { it.id == R.id.filterZone } as Spinner).setSelection(2)
+        Phone.until("the South entrance's bars") {
+            shownViews().filterIsInstance<BarChart>().single().data!!.dataSets[1].entries.map { it.y } == listOf(40f)
+        }
     }
 
     companion object {
