@@ -6,6 +6,7 @@ import com.ixretec.ixretec.R
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,25 @@ class SaltoJobsTest {
         app.await(app.app.getString(R.string.unlocked))
         // The open lock's screen plays its animation and closes itself.
         Phone.until("the lock screen closed") { app.nav.currentDestination?.id != R.id.salto_unlock_fragment }
+    }
+
+    @Test
+    fun closingTheSignInPageOffersTheSignInAgain() {
+        openService(app, "Door lock")
+        app.await(app.app.getString(R.string.saltoks_activate_key))
+        click(app.app.getString(R.string.saltoks_activate_key))
+        Phone.settle(500)
+        // The Custom Tab is closed without signing in, so the flow comes back cancelled.
+        val main = app.main.get()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
+        management.pause().resume()
+        shadowOf(main).receiveResult(request.intent, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+        management.pause().stop().destroy()
+
+        app.await(app.app.getString(R.string.salto_registration_failed_title))
+        click(R.id.loginButton)
+        assertNotNull(shadowOf(main).nextStartedActivityForResult)
     }
 
     /** The Custom Tab on the lock service's sign-in page, signed in as Jane, and the redirect back. */
