@@ -96,7 +96,7 @@ class ChannelInfoViewModel(
             chatRepository.editChannel(cid, EditChannelRequest(null, null, listOf(userId)))
             emit(Resource.success(Unit))
         } catch (e: Throwable) {
-
+            emit(Resource.error(ApiError(Resource.ErrorType.NETWORK_ERROR, null), Unit))
         }
     }
 
