@@ -140,6 +140,7 @@ class JournalFragment :
                 override fun onDownloaded(filePath: String) = downloader.openFile(filePath, file)
 
                 override fun onError(e: Exception) {
+                    showMessage(R.string.notification_file_exception)
                 }
             })
         }
