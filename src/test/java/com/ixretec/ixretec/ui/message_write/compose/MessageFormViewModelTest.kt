@@ -195,12 +195,12 @@ class MessageFormViewModelTest {
         assertEquals(SelectionState.InitialState, viewModel.locationState.value)
     }
 
-    /** The phone's location service, answering the current location with [fix]. */
-    private fun locationService(fix: Location?) = Proxy.newProxyInstance(
+    /** The phone's location service, answering the current location with [fix], or failing with [failure]. */
+    private fun locationService(fix: Location?, failure: Exception? = null) = Proxy.newProxyInstance(
         javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)
     ) { _, method, _ ->
         check(method.name == "getCurrentLocation") { method.name }
-        Tasks.forResult(fix)
+        if (failure != null) Tasks.forException<Location>(failure) else Tasks.forResult(fix)
     } as FusedLocationProviderClient
 
     @Test
@@ -217,6 +217,16 @@ class MessageFormViewModelTest {
         viewModel.requestCurrentLocation()
         idleMainUntil { viewModel.locationState.value != SelectionState.LoadingState }
         assertEquals(picked, viewModel.locationState.value)
+    }
+
+    @Test
+    fun aFailedLocationRequestEndsWithNothingPicked() {
+        val viewModel = viewModel()
+        viewModel.fusedLocationClient = locationService(null, IllegalStateException("location is off"))
+        viewModel.requestCurrentLocation()
+        idleMainUntil { viewModel.locationState.value != SelectionState.LoadingState }
+
+        assertEquals(SelectionState.InitialState, viewModel.locationState.value)
     }
 
     @Test
