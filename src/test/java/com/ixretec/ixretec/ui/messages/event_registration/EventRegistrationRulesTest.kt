@@ -38,7 +38,8 @@ import java.io.StringReader
 
 /**
  * The rules of J28 and J29 that the signed-in tests (EventJobsTest) don't reach: a registration for
- * others starts empty and takes a guest by e-mail; registrations of an unknown event end in an error.
+ * others starts empty and takes a guest by e-mail; a double tap on submit registers once;
+ * registrations of an unknown event end in an error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -101,6 +102,26 @@ class EventRegistrationRulesTest {
         val form = viewModel.state.value as EventRegistrationUIState.Form
         assertEquals(setOf(EventAttendee.External("Sam Guest", "guest@example.com")), form.form.attendees)
         assertTrue(viewModel.canSubmit())
+    }
+
+    @Test
+    fun aSecondTapOnSubmitWhileTheFirstIsSentRegistersOnce() {
+        awaitSuspend { messages.fetchMessage("m1") }
+        val viewModel = EventRegistrationViewModel2(
+            accountRepository(db, retrofit), events, messages,
+            SavedStateHandle(mapOf("messageId" to "m1", "registerMyself" to false))
+        )
+        idleMainUntil { (viewModel.state.value as? EventRegistrationUIState.Form)?.isLoading == false }
+        viewModel.addAttendeeToDraft(
+            ProfileListItem("guest@example.com", "Sam Guest", null, image = null, profileType = ProfileListItem.TYPE.ACCOUNT)
+        )
+        idleMainUntil { viewModel.canSubmit() }
+
+        viewModel.submitEventRegistration()
+        viewModel.submitEventRegistration()
+        idleMainUntil { backend.get("messages/m1/registrations") != null && client.dispatcher.runningCallsCount() == 0 }
+
+        assertEquals(1, backend.get("messages/m1/registrations").asJsonArray.size())
     }
 
     @Test
