@@ -108,6 +108,10 @@ class AttachmentPagerAdapter(
         return instantiatedViews[index]
     }
 
+    override fun getItemPosition(obj: Any): Int {
+        return PagerAdapter.POSITION_NONE
+    }
+
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view === obj
     }
