@@ -10,6 +10,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * Signs lock-service calls with the access token of the Salto sign-in kept in the user
@@ -25,8 +26,12 @@ class RetrofitAuthInterceptor(
             val authState = userPreferences.data.first().saltoKSAuthState ?: return@runBlocking null
             val before = authState.accessToken
             val fresh = suspendCancellableCoroutine<String?> { continuation ->
-                authState.performActionWithFreshTokens(authService) { accessToken, _, _ ->
-                    continuation.resume(accessToken)
+                authState.performActionWithFreshTokens(authService) { accessToken, _, ex ->
+                    if (ex != null) {
+                        continuation.resumeWithException(IOException("Token refresh failed", ex))
+                    } else {
+                        continuation.resume(accessToken)
+                    }
                 }
             }
             if (fresh != before) {
