@@ -199,10 +199,8 @@ private fun loadOpenTurnoverReports(
     turnoverRepository: TurnoverRepository,
     turnoverQuery: TurnoverListViewModel.TurnoverQuery
 ): LiveData<Resource<List<OpenTurnoverReport>>> {
-    // A null reload time always loads from the network; otherwise the network is used unless the
-    // time equals the current clock millisecond.
-    val fromNetwork = turnoverQuery.reloadTime?.let { it != System.currentTimeMillis() }
-        ?: true
+    // Each query loads from the network, whether or not it carries a reload time.
+    val fromNetwork = true
     return turnoverRepository.observeOpenReports(
         turnoverQuery.community,
         turnoverQuery.activeCompany,
@@ -217,10 +215,8 @@ private fun loadTurnoverReportList(
     turnoverRepository: TurnoverRepository,
     turnoverQuery: TurnoverListViewModel.TurnoverQuery
 ): LiveData<Resource<List<TurnoverReport>>> {
-    // Same rule as the open reports: null means network, and only a time equal to the current
-    // millisecond skips it.
-    val fromNetwork = turnoverQuery.reloadTime?.let { it != System.currentTimeMillis() }
-        ?: true
+    // Same rule as the open reports: always the network.
+    val fromNetwork = true
     return turnoverRepository.observeCompanyReports(
         turnoverQuery.community,
         turnoverQuery.activeCompany,
