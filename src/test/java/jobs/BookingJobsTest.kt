@@ -62,15 +62,7 @@ class BookingJobsTest {
         click(R.id.serviceDetailsButton)
         shown("the service's name") { it.id == R.id.nameText && (it as TextView).text.toString() == "Book a room" }
         app.nav.popBackStack()
-        click("Meeting room")
-        app.await("Rooms")
-        click(R.id.bookButton)
-        click(R.id.slotDate)
-        val row = shown("the 10:00 slot") { it is TextView && it.text.toString() == "10:00 - 11:00" }.parent as View
-        row.findViewById<View>(R.id.slotState).performClick()
-        Phone.settle(1_000)
-        shown("the picker's toolbar") { it is MaterialToolbar && it.menu.findItem(R.id.close_dialog) != null }
-            .let { (it as MaterialToolbar).menu.performIdentifierAction(R.id.close_dialog, 0) }
+        chooseTheTenOClockSlotOfTheMeetingRoom()
         click(R.id.nextButton)
         click(R.id.confirmButton)
 
@@ -93,15 +85,7 @@ class BookingJobsTest {
 
     @Test
     fun backOnTheBookingFormAsksAgainAfterTheDiscardWasCancelled() {
-        click("Meeting room")
-        app.await("Rooms")
-        click(R.id.bookButton)
-        click(R.id.slotDate)
-        val row = shown("the 10:00 slot") { it is TextView && it.text.toString() == "10:00 - 11:00" }.parent as View
-        row.findViewById<View>(R.id.slotState).performClick()
-        Phone.settle(1_000)
-        shown("the picker's toolbar") { it is MaterialToolbar && it.menu.findItem(R.id.close_dialog) != null }
-            .let { (it as MaterialToolbar).menu.performIdentifierAction(R.id.close_dialog, 0) }
+        chooseTheTenOClockSlotOfTheMeetingRoom()
         Phone.settle(500)
 
         repeat(2) {
@@ -134,6 +118,19 @@ class BookingJobsTest {
         Phone.until("the cancelled booking") { booking["approval_state"].asString == "cancelled" }
         assertEquals("Ill", booking["reason"]?.asString)
         app.await("Cancelled")
+    }
+
+    /** From the room list: the meeting room's booking form, its 10:00 slot picked in the slot picker, which is closed. */
+    private fun chooseTheTenOClockSlotOfTheMeetingRoom() {
+        click("Meeting room")
+        app.await("Rooms")
+        click(R.id.bookButton)
+        click(R.id.slotDate)
+        val row = shown("the 10:00 slot") { it is TextView && it.text.toString() == "10:00 - 11:00" }.parent as View
+        row.findViewById<View>(R.id.slotState).performClick()
+        Phone.settle(1_000)
+        shown("the picker's toolbar") { it is MaterialToolbar && it.menu.findItem(R.id.close_dialog) != null }
+            .let { (it as MaterialToolbar).menu.performIdentifierAction(R.id.close_dialog, 0) }
     }
 
     companion object {
