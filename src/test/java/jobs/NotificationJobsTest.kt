@@ -1,5 +1,6 @@
 package jobs
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
@@ -63,6 +64,13 @@ class NotificationJobsTest {
         app.await(app.app.getString(R.string.booking_tracking_tab_label))
     }
 
+    /** [push] handed to the app's messaging service off the main thread, as the system does; the one notification it posts. */
+    private fun delivered(push: RemoteMessage): Notification {
+        val service = Robolectric.setupService(GcmListenerService::class.java)
+        Thread { service.onMessageReceived(push) }.apply { start() }.let { Phone.until("the push handled") { !it.isAlive } }
+        return shadowOf(app.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+    }
+
     /** The shown row of the notifications list that reads [text]. */
     private fun notification(text: String): View? = Phone.windows().flatMap { rows(it) }
         .firstOrNull { it.isShown && it.findViewById<TextView>(R.id.content)?.text?.toString() == text }
@@ -93,9 +101,7 @@ class NotificationJobsTest {
     fun aRequestPushOpensItsSubmission() {
         val push = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("content_key" to "requests.reply.save",
             "contentKey" to "requests.reply.save", "title" to "New reply", "message" to "Your request has a reply", "custom" to "s-1")).build()
-        val service = Robolectric.setupService(GcmListenerService::class.java)
-        Thread { service.onMessageReceived(push) }.apply { start() }.let { Phone.until("the push handled") { !it.isAlive } }
-        val shown = shadowOf(app.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val shown = delivered(push)
 
         app.main.newIntent(shadowOf(shown.contentIntent).savedIntent)
 
@@ -107,9 +113,7 @@ class NotificationJobsTest {
     fun aRequestPushWithoutItsSubmissionOpensTheList() {
         val push = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("content_key" to "requests.reply.save",
             "contentKey" to "requests.reply.save", "title" to "New reply", "message" to "Your request has a reply")).build()
-        val service = Robolectric.setupService(GcmListenerService::class.java)
-        Thread { service.onMessageReceived(push) }.apply { start() }.let { Phone.until("the push handled") { !it.isAlive } }
-        val shown = shadowOf(app.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val shown = delivered(push)
 
         app.main.newIntent(shadowOf(shown.contentIntent).savedIntent)
 
@@ -121,9 +125,7 @@ class NotificationJobsTest {
         // A digest has no company, and no message or item to open.
         val push = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("content_key" to "digest.weekly",
             "title" to "Your week", "message" to "Two new messages", "content" to "Two new messages this week")).build()
-        val service = Robolectric.setupService(GcmListenerService::class.java)
-        Thread { service.onMessageReceived(push) }.apply { start() }.let { Phone.until("the push handled") { !it.isAlive } }
-        val shown = shadowOf(app.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val shown = delivered(push)
 
         Phone.tap(app.app.getString(R.string.label_notifications))
         Phone.until("the push with the server's, scrolled to and laid out") {

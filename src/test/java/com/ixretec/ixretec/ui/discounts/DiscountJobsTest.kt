@@ -59,11 +59,7 @@ class DiscountJobsTest {
     fun aSubmittedDiscountIsConfirmedStoredListedInMyDiscountsAndOpens() {
         app.await("My discounts")
 
-        click(R.id.fabAddDiscount)
-        fill(R.id.discountTitleLayout, "Two for one")
-        fill(R.id.discountDescriptionLayout, "Any loaf")
-        fill(R.id.discountExpireDateLayout, LocalDate.now().plusDays(30).format(DateTimeHelper.shortDateFormatter))
-        click(R.id.saveDiscountBtn)
+        submitTwoForOne(expiring = LocalDate.now().plusDays(30))
 
         app.await(app.app.getString(R.string.discount_submitted))
         Phone.until("the submission stored") { app.backend.get("services/srv-1/discount_submissions").asJsonArray.size() == 1 }
@@ -83,11 +79,7 @@ class DiscountJobsTest {
     fun aDiscountSubmittedToExpireTodayHasNotExpiredYet() {
         app.await("My discounts")
 
-        click(R.id.fabAddDiscount)
-        fill(R.id.discountTitleLayout, "Two for one")
-        fill(R.id.discountDescriptionLayout, "Any loaf")
-        fill(R.id.discountExpireDateLayout, LocalDate.now().format(DateTimeHelper.shortDateFormatter))
-        click(R.id.saveDiscountBtn)
+        submitTwoForOne(expiring = LocalDate.now())
 
         Phone.until("the submission stored") { app.backend.get("services/srv-1/discount_submissions").asJsonArray.size() == 1 }
         val expires = app.backend.get("services/srv-1/discount_submissions").asJsonArray[0].asJsonObject["expiration_date"].asString
@@ -95,6 +87,15 @@ class DiscountJobsTest {
     }
 
     private fun submissionId() = app.backend.get("services/srv-1/discount_submissions").asJsonArray[0].asJsonObject["id"].asString
+
+    /** From My discounts: a new discount "Two for one" ("Any loaf") that expires on [expiring], saved. */
+    private fun submitTwoForOne(expiring: LocalDate) {
+        click(R.id.fabAddDiscount)
+        fill(R.id.discountTitleLayout, "Two for one")
+        fill(R.id.discountDescriptionLayout, "Any loaf")
+        fill(R.id.discountExpireDateLayout, expiring.format(DateTimeHelper.shortDateFormatter))
+        click(R.id.saveDiscountBtn)
+    }
 
     private fun fill(layout: Int, text: String) {
         (shownViews().first { it.id == layout } as TextInputLayout).editText!!.setText(text)
