@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
@@ -17,14 +18,16 @@ import com.ixretec.ixretec.databinding.MfaFragmentEnrollTotpBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.shape.MaterialShapeDrawable
+import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
 import views.setupToolbar
 import views.viewBinding
 import app.ui.feedback.showResourceErrorSnackbar as showResourceError
 
+@AndroidEntryPoint
 class EnrollTOTPFragment : Hilt_EnrollTOTPFragment(R.layout.mfa_fragment_enroll_totp) {
     val viewModel by viewModels<EnrollmentViewModel>()
-    val parentViewModel by viewModels<AccountViewModel>()
+    val parentViewModel by activityViewModels<AccountViewModel>()
     val binding by viewBinding(MfaFragmentEnrollTotpBinding::bind)
 
     /**
