@@ -64,6 +64,11 @@ class RecoveryCodeFragment : Hilt_RecoveryCodeFragment(R.layout.mfa_fragment_rec
      * so a submit uses the latest factor.
      */
     private fun handleRecoveryFactorState(factor: AuthFactor?) {
+        if (factor == null) {
+            binding.formGroup.isVisible = false
+            binding.submitButton.setOnClickListener(null)
+            return
+        }
         binding.formGroup.show()
 
         val codeForm = form {
@@ -75,7 +80,7 @@ class RecoveryCodeFragment : Hilt_RecoveryCodeFragment(R.layout.mfa_fragment_rec
         binding.submitButton.setOnClickListener { v ->
             if (codeForm.validate().success()) {
                 // Each valid tap starts a new challenge and observes its own result.
-                val challenge = mfaViewModel.createChallenge(factor!!, binding.codeInput.editText!!.text.toString())
+                val challenge = mfaViewModel.createChallenge(factor, binding.codeInput.editText!!.text.toString())
                 challenge.observe(viewLifecycleOwner) { res -> handleVerifyResult(res) }
             }
         }
