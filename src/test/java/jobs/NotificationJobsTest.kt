@@ -98,6 +98,13 @@ class NotificationJobsTest {
     }
 
     @Test
+    fun aSignupRequestIsListedWhenThereAreNoNotifications() {
+        app.backend.get("accounts/acc-1/notifications").asJsonArray.let { while (it.size() > 0) it.remove(0) }
+        Phone.tap(app.app.getString(R.string.label_notifications))
+        Phone.until("the sign-up request, laid out") { runCatching { laidOut(shownViews().first { it.id == R.id.grantDenyAccess }) }.getOrDefault(false) }
+    }
+
+    @Test
     fun aRequestPushOpensItsSubmission() {
         val push = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("content_key" to "requests.reply.save",
             "contentKey" to "requests.reply.save", "title" to "New reply", "message" to "Your request has a reply", "custom" to "s-1")).build()

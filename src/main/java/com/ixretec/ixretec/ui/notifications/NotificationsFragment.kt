@@ -345,10 +345,10 @@ class NotificationsFragment : NotificationsHiltListFragment<NotificationsAdapter
     }
 
     override fun renderData(data: List<Notification>?) {
-        // Null and empty both show the empty state. The adapter keeps its previous items; only the
-        // list is hidden.
+        // Null and empty both show the empty state. The adapter's items are cleared; the list stays
+        // visible so signup requests remain reachable.
         if (data.isNullOrEmpty()) {
-            binding.recyclerView.hide()
+            adapter.setItems(emptyList())
             binding.emptyStateView.show()
             binding.emptyStateView.setContent(NotificationsComposables.Banner)
         } else {
