@@ -55,7 +55,7 @@ class RoleAdapter(
             // The holder may have no item at its position; in that case the change is ignored.
             val item = getItem(adapterPosition) ?: return
             if (isChecked) {
-                selectedAssignRoles.add(AssignRole(item.id))
+                if (selectedAssignRoles.none { matchesRole(item, it) }) selectedAssignRoles.add(AssignRole(item.id))
             } else {
                 // removeAll drops every entry with this id, not just the first.
                 selectedAssignRoles.removeAll { matchesRole(item, it) }
