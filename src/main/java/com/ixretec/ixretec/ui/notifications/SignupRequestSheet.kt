@@ -116,7 +116,7 @@ class SignupRequestSheet : BaseSheetFragment() {
             // captured variable, so the accept click sends the latest choice. Unknown ids fall
             // back to USER.
             var right: Account.RightsEnum = Account.RightsEnum.USER
-            binding.requestDescription.text = getString(com.ixretec.ixretec.R.string.SIGNUP_Request_4, HtmlUtils.htmlWithBullets(signupRequest.account!!.name), HtmlUtils.htmlWithBullets(company.name))
+            binding.requestDescription.text = getString(com.ixretec.ixretec.R.string.SIGNUP_Request_4, HtmlUtils.htmlWithBullets(account?.name.orEmpty()), HtmlUtils.htmlWithBullets(company.name))
             binding.rightsGroup.setOnCheckedChangeListener { _, i ->
                 when (i) {
                     R.id.view_rights_administrate -> {
@@ -142,7 +142,7 @@ class SignupRequestSheet : BaseSheetFragment() {
             // selection.
             if (roles.isNotEmpty()) {
                 ViewUtils.show(binding.selectRoleGroup)
-                binding.selectRoleDescription.text = getString(com.ixretec.ixretec.R.string.SIGNUP_Select_Role_2, HtmlUtils.htmlWithBullets(signupRequest.account.name), HtmlUtils.htmlWithBullets(company.name))
+                binding.selectRoleDescription.text = getString(com.ixretec.ixretec.R.string.SIGNUP_Select_Role_2, HtmlUtils.htmlWithBullets(account?.name.orEmpty()), HtmlUtils.htmlWithBullets(company.name))
                 roleAdapter.setItems(roles)
             } else {
                 ViewUtils.hide(binding.selectRoleGroup)
