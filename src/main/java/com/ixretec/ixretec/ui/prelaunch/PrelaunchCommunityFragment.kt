@@ -61,11 +61,11 @@ class PrelaunchCommunityFragment : Fragment(R.layout.fragment_prelaunch_placehol
         if (communityStatus == CommunityMetaData.CommunityStatus.DISABLED) {
             binding.image.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_prelaunch_signup_by_invite))
             binding.title.setText(R.string.prelaunch_community_signup_by_invite_title)
-            binding.message.text = getString(R.string.prelaunch_community_signup_by_invite_message, HtmlUtils.htmlWithBullets(communityName))
+            binding.message.text = HtmlUtils.htmlWithBullets(getString(R.string.prelaunch_community_signup_by_invite_message, communityName))
         } else {
             binding.image.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_prelaunch_community_placeholder))
             binding.title.setText(R.string.prelaunch_community_placeholder_title)
-            binding.message.text = getString(R.string.prelaunch_community_placeholder_message, HtmlUtils.htmlWithBullets(communityName))
+            binding.message.text = HtmlUtils.htmlWithBullets(getString(R.string.prelaunch_community_placeholder_message, communityName))
         }
     }
 
