@@ -74,14 +74,14 @@ class AccountFragment :
             setDrawingViewId(R.id.mainContent)
             excludeTarget(R.id.ivCompanyHeader, true)
             setScrimColor(0)
-            setAllContainerColors(requireContext().resolveColor(R.attr.transitionInterpolator))
+            setAllContainerColors(requireContext().resolveColor(R.attr.colorSurface))
         }
 
         sharedElementReturnTransition = com.google.android.material.transition.MaterialContainerTransform().apply {
             setDrawingViewId(R.id.mainContent)
             excludeTarget(R.id.ivCompanyHeader, true)
             setScrimColor(0)
-            setAllContainerColors(requireContext().resolveColor(R.attr.transitionInterpolator))
+            setAllContainerColors(requireContext().resolveColor(R.attr.colorSurface))
         }
         // The enter transition is held until bindAccount runs with account data, since that is the
         // only place it is started again.
@@ -331,8 +331,9 @@ class AccountFragment :
         )
     }
 
-    // Keeps isMyAccount observed; the menu reads its current value.
+    // Re-prepares the menu when isMyAccount changes; the menu reads its current value.
     private fun onChatPermissionChanged(isAllowed: Boolean?) {
+        requireActivity().invalidateMenu()
     }
 
     private fun bindAccount(acc: MemberAccount) {
@@ -403,7 +404,7 @@ class AccountFragment :
      * found.
      */
     private fun onNotFoundOk(di: DialogInterface, i: Int) {
-        activity?.onBackPressed()
+        di.dismiss()
     }
 
     private fun onNotFoundDismiss(di: DialogInterface) {
