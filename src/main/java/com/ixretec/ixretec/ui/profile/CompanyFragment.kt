@@ -546,6 +546,7 @@ class CompanyFragment : CompanyFragmentBase(R.layout.activity_company_fragment),
             if (googleMap != null) {
                 val coordinates = LatLng(fullCompany.address.latitude!!,
                         fullCompany.address.longitude!!)
+                googleMap!!.clear()
                 googleMap!!.addMarker(MarkerOptions()
                         .position(coordinates)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_profile_marker)))
