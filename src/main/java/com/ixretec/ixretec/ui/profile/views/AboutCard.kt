@@ -40,6 +40,7 @@ class AboutCard(context: Context, attributeSet: AttributeSet) : CardView(context
 
             if (about.mission != null) {
                 binding.missionText.text = HtmlUtils.htmlWithBullets(it.mission!!)
+                binding.missionText.visibility = View.VISIBLE
             } else {
                 binding.missionText.visibility = View.GONE
             }
