@@ -39,6 +39,7 @@ class ContactCard(context: Context, attributeSet: AttributeSet?) : CardView(cont
         }
         show()
         if (contact.remark != null) {
+            binding.contactRemark.show()
             binding.contactRemark.text = HtmlUtils.htmlWithBullets(contact.remark!!)
         } else {
             binding.contactRemark.hide()
@@ -46,17 +47,20 @@ class ContactCard(context: Context, attributeSet: AttributeSet?) : CardView(cont
         if (contact.phone != null) {
             // "NL" is the default country used for numbers written without an international
             // prefix.
+            binding.contactPhoneWrapper.show()
             binding.contactPhone.text = PhoneNumberUtils.formatNumber(contact.phone, "NL")
         } else {
             // The wrapper is hidden, not just the text view, so the whole row disappears.
             binding.contactPhoneWrapper.hide()
         }
         if (contact.email != null) {
+            binding.contactMailWrapper.show()
             binding.contactMail.text = contact.email
         } else {
             binding.contactMailWrapper.hide()
         }
         if (contact.website != null) {
+            binding.contactWebWrapper.show()
             binding.contactWeb.text = HtmlUtils.htmlWithBullets(contact.website!!)
         } else {
             binding.contactWebWrapper.hide()
