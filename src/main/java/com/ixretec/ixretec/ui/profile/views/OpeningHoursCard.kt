@@ -106,7 +106,7 @@ class OpeningHoursCard(context: Context, attributeSet: AttributeSet?) : CardView
                     row.dayText.setTextColor(accentColor)
                     row.timeText.setTextColor(accentColor)
                     todayTime = hours
-                    todayDate = cal
+                    todayDate = cal.clone() as Calendar
                 }
                 if (hours.closed) {
                     row.timeText.setText(R.string.openinghours_closed)
