@@ -86,7 +86,9 @@ class IssueAdapter(
         ) {
             // The issue is looked up when the click happens rather than captured at bind time, so
             // a rebound row reports its current issue. A null result drops the click.
-            val issue = getItem(holder.bindingAdapterPosition)
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val issue = getItem(position)
             if (issue != null) {
                 actionListener.onIssueClicked(issue, holder.binding.root)
             }
@@ -116,7 +118,7 @@ class IssueAdapter(
                     StatusStyles.issueStatusColor(binding.root.context, issue.status, false),
                 )
                 // The status view's background must be a GradientDrawable, or this cast throws.
-                val bg = binding.textViewStatus.background as GradientDrawable
+                val bg = binding.textViewStatus.background.mutate() as GradientDrawable
                 val fill = StatusStyles.issueStatusColor(binding.root.context, issue.status, true)
                 bg.setColor(fill)
                 // The 1 px stroke uses the fill colour, so the border blends into the badge.

@@ -10,12 +10,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.CheckBox
 import android.widget.CompoundButton
+import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import servicejobs.awaitPulling
 import servicejobs.click
+import servicejobs.inRow
 import servicejobs.openService
 import servicejobs.shown
 import servicejobs.shownViews
@@ -33,6 +35,8 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.ixretec.ixretec.ui.quadero.write.IssueDetailsFragment
 import java.lang.reflect.Proxy
+import com.ixretec.ixretec.api.model.IssueStatus
+import com.ixretec.ixretec.util.StatusStyles
 
 /** J55 from the signed-in start: the issue service (srv-3) lists Jane's issues, filtered by status; she opens one, answers, moves it on, notes, rates and assigns. */
 @RunWith(HostRunner::class)
@@ -176,6 +180,18 @@ class IssueJobsTest {
         click(R.id.clearButton)
         applyFilter()
         awaitPulling("Street light broken")
+    }
+
+    @Test
+    fun eachIssueInTheListHasTheBadgeColourOfItsOwnStatus() {
+        openService(app, "Report an issue")
+        awaitPulling("Street light broken")
+        app.await("Bench painted over")
+
+        fun badge(title: String) = inRow(title) { it.id == R.id.textViewStatus }
+        fun colour(title: String) = (badge(title).background as GradientDrawable).color!!.defaultColor
+        assertEquals(StatusStyles.issueStatusColor(badge("Street light broken").context, IssueStatus.OPEN, true), colour("Street light broken"))
+        assertEquals(StatusStyles.issueStatusColor(badge("Bench painted over").context, IssueStatus.RESOLVED, true), colour("Bench painted over"))
     }
 
     /**
