@@ -186,7 +186,7 @@ class QuadeRoFragment : QuadeRoHiltBase() {
     quadeRoBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
       override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        if (position != 0)
+        if (position == 0)
           analytics.logEvent(
             "issue_reporting_clicked_my", null
           )
