@@ -500,7 +500,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		binding.replyListWrapper.replyListTitle.show()
 		issueViewModel.refreshIssue(messageId, savedInstanceState == null)
 		issueViewModel.issue.observe(viewLifecycleOwner) { onResourceChanged(it) }
-		lifecycleScope.launch {
+		viewLifecycleOwner.lifecycleScope.launch {
 			repeatOnLifecycle(Lifecycle.State.STARTED) {
 				replyViewModel.stateFlow.collect { event ->
 					if (event.isSuccess()) {
@@ -513,7 +513,7 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		}
 		issueViewModel.service.observe(viewLifecycleOwner) { onServiceChanged(it) }
 		issueViewModel.account.observe(viewLifecycleOwner) { onAccountChanged(it) }
-		lifecycleScope.launch {
+		viewLifecycleOwner.lifecycleScope.launch {
 			repeatOnLifecycle(Lifecycle.State.CREATED) {
 				replyAdapter.loadStateFlow.collectLatest {
 					if (replyAdapter.itemCount < 1 && issueViewModel.listEnabled.value == false) {
