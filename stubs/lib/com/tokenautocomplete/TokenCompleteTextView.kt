@@ -58,6 +58,9 @@ open class TokenCompleteTextView<T : Any> @JvmOverloads constructor(
         bestGuess = guess
     }
 
+    /** The objects held as tokens, in the order they were added. */
+    val objects: List<T> get() = tokens.toList()
+
     fun addObjectAsync(token: T) {
         if (tokens.contains(token)) {
             listener?.onTokenIgnored(token)

@@ -373,17 +373,17 @@ class FilterDialogFragment : EmptyStateRenderer<FilterDialogBinding>() {
         if (suppressTextWatcher) {
             selectedFilters.issueNumber?.let {
                 binding.issueNumberInputLayout.editText!!.setText(it)
-            }
+            } ?: run { suppressTextWatcher = false }
         }
 
         if (selectedFilters.reportedByCompanyItems.isNotEmpty()) {
-            selectedFilters.reportedByCompanyItems.forEach {
+            selectedFilters.reportedByCompanyItems.filterNot { it in binding.reportedByInput.objects }.forEach {
                 binding.reportedByInput.addObjectAsync(it)
             }
         }
 
         if (selectedFilters.reportedByAccountItems.isNotEmpty()) {
-             selectedFilters.reportedByAccountItems.forEach {
+             selectedFilters.reportedByAccountItems.filterNot { it in binding.reportedByInput.objects }.forEach {
                 binding.reportedByInput.addObjectAsync(it)
             }
         }
