@@ -49,11 +49,16 @@ class ContactStepFragment : ContactStepHiltFragment<IssueWriteViewModel>() {
   private fun bindAccount(account: Account?) {
     // A null account leaves the fields as they are.
     account ?: return
-    binding.firstNameLayout.editText!!.setText(account.firstName.htmlWithBullets())
-    binding.lastNameLayout.editText!!.setText(account.lastName.htmlWithBullets())
-    // The phone field is filled only when the account has a phone, so text already typed there
-    // stays.
-    if (account.contact?.phone != null) {
+    // The names are filled only into empty fields, so text restored with the view stays.
+    if (binding.firstNameLayout.editText!!.text.isNullOrEmpty()) {
+      binding.firstNameLayout.editText!!.setText(account.firstName.htmlWithBullets())
+    }
+    if (binding.lastNameLayout.editText!!.text.isNullOrEmpty()) {
+      binding.lastNameLayout.editText!!.setText(account.lastName.htmlWithBullets())
+    }
+    // The phone field is filled only when the account has a phone and the field is empty, so text
+    // already typed there stays.
+    if (account.contact?.phone != null && binding.phoneLayout.editText!!.text.isNullOrEmpty()) {
       binding.phoneLayout.editText!!.setText(account.contact?.phone)
     }
     if (account.image != null) {
