@@ -56,6 +56,8 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
 
     private var googleMap: GoogleMap? = null
 
+    private var whereTextWatcher: TextWatcher? = null
+
     lateinit var geocoder: Geocoder
 
     /**
@@ -269,7 +271,7 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
             ViewUtils.show(binding.tvChangeMapPin)
             ViewUtils.hide(binding.editTextMessageWhere)
             viewModel.locationType = IssueLocationType.GPS
-            viewModel.company.removeObservers(this)
+            viewModel.companyAddress.removeObservers(this)
 
             viewModel.messageWriter.observe(this){ location ->
                 onLocationReceived(location)
@@ -288,7 +290,7 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
     private fun showOtherLocationMode() {
         viewModel.locationType = IssueLocationType.OTHER
         viewModel.messageWriter.removeObservers(this)
-        viewModel.company.removeObservers(this)
+        viewModel.companyAddress.removeObservers(this)
 
         // Name and location are reset before the user types a free address.
         viewModel.resetNameAndLocation()
@@ -297,7 +299,8 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
         ViewUtils.hide(binding.mapFrame)
         ViewUtils.hide(binding.tvChangeMapPin)
         ViewUtils.show(binding.editTextMessageWhere)
-        binding.editTextMessageWhere.editText?.addTextChangedListener(object : TextWatcher {
+        whereTextWatcher?.let { binding.editTextMessageWhere.editText?.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -307,7 +310,9 @@ class IssueDetailsFragment: IssueDetailsHiltFragment<IssueWriteViewModel>(),
             }
 
             override fun afterTextChanged(s: Editable?) {}
-        })
+        }
+        whereTextWatcher = watcher
+        binding.editTextMessageWhere.editText?.addTextChangedListener(watcher)
     }
 
     private fun onMapClick(latLng: LatLng) {
