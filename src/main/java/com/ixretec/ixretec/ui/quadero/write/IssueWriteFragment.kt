@@ -21,7 +21,6 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.form.MultiStepFormLayout
 import com.ixretec.ixretec.util.ClickableSpanHelper
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixretec.ixretec.api.model.File
 import javax.inject.Inject
@@ -175,11 +174,7 @@ class IssueWriteFragment : IssueWriteHiltFragment() {
             // Shared plain text goes into the title field. Any other single shared type is treated
             // as a stream to attach.
             if ("text/plain" == intentType) {
-                val editText = requireView().findViewById<TextInputLayout>(R.id.issue_write_form_title)
-                    .getEditText()!!
-
-                val text = extras?.getString(Intent.EXTRA_TEXT)
-                editText.setText(text)
+                extras?.getString(Intent.EXTRA_TEXT)?.let { viewModel.title.value = it }
 
             } else {
                 // A single share without a stream URI attaches nothing.
