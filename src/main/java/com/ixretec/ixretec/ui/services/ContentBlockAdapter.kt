@@ -66,6 +66,8 @@ class ContentBlockAdapter(context: Context, private val listener: ContentListene
                     it.text = HtmlUtils.trimTrailingWhitespace(HtmlUtils.htmlWithBullets(contentBlock.text))
                     // Makes links in the HTML text clickable.
                     it.movementMethod = LinkMovementMethod.getInstance()
+                } else {
+                    it.text = ""
                 }
             }
         }
