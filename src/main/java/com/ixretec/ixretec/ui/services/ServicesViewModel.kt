@@ -37,8 +37,10 @@ class ServicesViewModel(
     private val reloadTrigger = MutableLiveData<Boolean>()
     private val serviceRequest = MutableLiveData<ServiceQuery>()
     private var includeCoreServices: Boolean = false
+    private var reloadCount = 0
 
     fun triggerReload() {
+        reloadCount++
         reloadTrigger.value = true
     }
 
@@ -83,19 +85,23 @@ class ServicesViewModel(
 
     /**
      * Both a reload flag and an active community are needed before a query exists.
-     * distinctUntilChanged means an equal query does not fetch again.
+     * distinctUntilChanged means an equal query does not fetch again unless triggerReload was called.
      */
     private val communityParamsFlow = MessageTimelineViewModel.CombinedLiveData(reloadTrigger, communityLiveData) { reload, community ->
         if (community != null && reload != null) {
-            ServiceListQuery(
-                communityId = community.id,
-                reload = reload
+            Pair(
+                ServiceListQuery(
+                    communityId = community.id,
+                    reload = reload
+                ),
+                reloadCount
             )
         } else null
     }
         .asFlow()
         .distinctUntilChanged()
         .filterNotNull()
+        .map { it.first }
 
     /**
      * flatMapLatest cancels the previous fetch when the community or reload flag changes. Until

@@ -97,6 +97,17 @@ class ServicesViewModelTest {
     }
 
     @Test
+    fun aPullToRefreshFetchesTheListAgain() {
+        val viewModel = viewModel(backend.start(0))
+        viewModel.loadServices(reload = true)
+        viewModel.contentItems.awaitFinished()
+
+        backend.get("communities/com-1/services").asJsonArray[0].asJsonObject.addProperty("name", "Book a desk")
+        viewModel.triggerReload()
+        viewModel.contentItems.awaitValue { it?.data.orEmpty().any { item -> (item as? Service)?.name == "Book a desk" } }
+    }
+
+    @Test
     fun aListThatCannotBeFetchedIsANetworkErrorWithNoServices() {
         val viewModel = viewModel(backend.start(0), ServerSocket(0).use { it.localPort })
         viewModel.loadServices(reload = true)
