@@ -27,8 +27,8 @@ class StickyHeaderDecoration(
 
     init {
         // Touches with y at or above the last measured header height are intercepted and then
-        // dropped, so items drawn under the pinned header never get them. Before any header has
-        // been measured, headerHeight is 0.
+        // dropped, so items drawn under the pinned header never get them. When the last draw
+        // measured no header, headerHeight is 0.
         recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             // Touches on the sticky header area are intercepted.
             override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean =
@@ -42,6 +42,7 @@ class StickyHeaderDecoration(
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
+        headerHeight = 0
         // First child in the current screen.
         val child = parent.getChildAt(0) ?: return
         // Adapter position of the first child in the current view.
