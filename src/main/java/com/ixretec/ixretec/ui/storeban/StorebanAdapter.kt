@@ -49,7 +49,7 @@ class StorebanAdapter(private val onClickListener: (Storeban, View) -> Unit) :
             binding.root.setOnClickListener {
                 // The item is looked up when the click happens, not when the holder is created, so
                 // a recycled holder reports the ban it currently shows. Null items are ignored.
-                getItem(bindingAdapterPosition)?.let { barPerson ->
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.let { barPerson ->
                     onClickListener(barPerson, it)
                 }
             }
