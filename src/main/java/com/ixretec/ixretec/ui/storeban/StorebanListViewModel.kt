@@ -136,6 +136,7 @@ class StorebanListViewModel constructor(
             // A new timestamp makes banTermsStatusFlow fetch the status again, so the list can
             // start after accepting.
             banTermsRefreshTime.emit(System.currentTimeMillis())
+            emit(Resource.success(true))
         }
     }
 }
