@@ -89,4 +89,9 @@ class StorebanTermsFragment : StorebanTermsBottomSheetBase() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }
