@@ -102,6 +102,17 @@ class ShellJobsTest {
         app.await(app.app.getString(R.string.community_member_environment_alert, "Riverside Shopping Centre", "Corner Bakery"))
     }
 
+    @Test
+    fun theStartScreenShowsAgainAfterTheSwitch() {
+        app.open(R.id.action_global_switch_environment_bottom_sheet)
+        fun row() = Phone.windows().drop(1).flatMap { nodes(it) }.firstOrNull { "Corner Bakery" in it.texts() && SemanticsActions.OnClick in it.config }
+        Phone.until("the environments sheet") { row() != null }
+        row()!!.tap()
+
+        Phone.until("the sheet closed") { Phone.windows().size == 1 }
+        assertEquals(app.nav.graph.startDestinationId, app.nav.currentDestination?.id)
+    }
+
     companion object {
         /** Jane works for two companies of the community, each an environment of hers. */
         const val SEED = """{${DiscoveryJobsTest.QUIET_FEED}, ${DiscoveryJobsTest.SERVICES},

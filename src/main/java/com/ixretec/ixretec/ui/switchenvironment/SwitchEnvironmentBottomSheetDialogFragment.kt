@@ -48,7 +48,7 @@ class SwitchEnvironmentBottomSheetDialogFragment : AppBottomSheetFragment() {
                                 is AccountViewModel.SwitchResult.Success -> {
                                     // Pops every destination above the graph's start, keeping the
                                     // graph itself, which also dismisses this sheet.
-                                    nav.popBackStack(nav.graph.id, false)
+                                    nav.popBackStack(nav.graph.startDestinationId, false)
                                 }
 
                                 is AccountViewModel.SwitchResult.Error -> {
