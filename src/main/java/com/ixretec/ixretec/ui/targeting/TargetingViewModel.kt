@@ -15,6 +15,7 @@ import com.ixretec.ixretec.api.utils.ApiResponse
 import com.ixretec.ixretec.api.utils.ContentComparable
 import com.ixretec.ixretec.util.ApiResult
 import com.ixretec.ixretec.util.htmlWithBullets
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -195,7 +196,14 @@ class TargetingViewModel(
     val queryResult: StateFlow<QuickList?> = queryState
         .mapLatest { query ->
             val context = contextState.value ?: return@mapLatest null
-            targetingApi.getQueryResult(context.baseContext.community, query.toDTO())
+            try {
+                targetingApi.getQueryResult(context.baseContext.community, query.toDTO())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                handleError(e)
+                null
+            }
         }.stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     val querySentenceIncluding = combine(
@@ -331,8 +339,8 @@ class TargetingViewModel(
 
             is ListItem.TargetItem -> {
                 // The item's isSelected is the state to store: true adds the target and false
-                // removes it. A category must be open.
-                addOrUpdateSelection(context.mode, context.currentCategory!!, item)
+                // removes it. The item's own category is used.
+                addOrUpdateSelection(context.mode, item.categoryId, item)
             }
         }
     }
@@ -427,7 +435,7 @@ class TargetingViewModel(
         // The list is re-sorted by name after each change, so stored selections stay in name
         // order.
         val selected = (if (item.isSelected) {
-            listOf(SelectedTarget(item.id, item.name)) + selection.selected
+            listOf(SelectedTarget(item.id, item.name)) + selection.selected.filterNot { it.id == item.id }
         } else {
             selection.selected.filterNot { target ->
                 target.id == item.id

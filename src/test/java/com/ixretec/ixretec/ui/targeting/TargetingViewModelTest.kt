@@ -99,6 +99,19 @@ class TargetingViewModelTest {
     }
 
     @Test
+    fun aSelectedTargetFoundBySearchIsDeselectedThere() {
+        show()
+        idleMainUntil { viewModel.querySentenceIncluding.value.contains("Owner") }
+
+        viewModel.setSearchQuery("Own")
+        idleMainUntil { viewModel.listToShow.value.firstOrNull() is ListItem.TargetItem }
+        viewModel.toggleItem((viewModel.listToShow.value.single() as ListItem.TargetItem).copy(isSelected = false))
+
+        idleMainUntil { posted()!!.getAsJsonArray("include")[0].asJsonObject.getAsJsonArray("targets").size() == 0 }
+        assertEquals(0, posted()!!.getAsJsonArray("include")[0].asJsonObject.getAsJsonArray("targets").size())
+    }
+
+    @Test
     fun theRecipientsOfAGroupAreListedAsTargetsOfItsKind() {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         val group = QuickList().apply { id = "q-1"; communityId = "com-1" }
