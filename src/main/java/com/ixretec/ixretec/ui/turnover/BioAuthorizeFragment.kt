@@ -59,11 +59,12 @@ class BioAuthorizeFragment : HiltBioAuthorizeFragment(R.layout.activity_service_
      */
     private val authViewModel: ServiceAuthenticationViewModel by activityViewModels()
 
+    private var startPrompt = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            setupBiometricPrompt()
-        }
+        startPrompt = savedInstanceState == null
+        setupBiometricPrompt()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -163,7 +164,9 @@ class BioAuthorizeFragment : HiltBioAuthorizeFragment(R.layout.activity_service_
                 .setDeviceCredentialAllowed(true)
                 .build()
 
-        biometricPrompt.authenticate(promptInfo)
+        if (startPrompt) {
+            biometricPrompt.authenticate(promptInfo)
+        }
     }
 
     // Falls back to a form asking for the employee number and password
@@ -227,8 +230,8 @@ class BioAuthorizeFragment : HiltBioAuthorizeFragment(R.layout.activity_service_
                                         getString(
                                             R.string.general_error_login_throttle,
                                             DateUtils.getRelativeTimeSpanString(
-                                                now,
                                                 end,
+                                                now,
                                                 0,
                                             ),
                                         ),
