@@ -145,6 +145,8 @@ class OpenTurnoverReportAdapter(context: Context, private val viewType: Int, pri
                 ViewUtils.show(binding.status)
                 if (report.permissions.contains("turnover.report.create")) {
                     ViewUtils.show(binding.reportPrimaryBtn)
+                    binding.deadlineText.setTextColor(ThemeUtils.resolveColor(context, android.R.attr.textColorSecondary))
+                    binding.deadlineText.text = TurnoverDeadlineLine.formatDeadline(context, report.deadline, report.status, TurnoverDeadlineLine.Size.FULL)
                     // Captures the report bound here rather than resolving the position at click
                     // time.
                     binding.reportPrimaryBtn.setOnClickListener { listener.onReportActionClicked(report)
