@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -117,7 +119,13 @@ class TurnoverHomeFragment : BaseRefreshFragment<TurnoverHomeBinding>(R.layout.t
         binding.turnoverHistoryList.adapter = historyAdapter
         val snapHelper = PagerSnapHelper().apply { attachToRecyclerView(binding.openCardsList) }
         binding.openCardsIndicator.attachToRecyclerView(binding.openCardsList, snapHelper)
-        openReportsAdapter.registerAdapterDataObserver(binding.openCardsIndicator.adapterDataObserver)
+        val indicatorObserver = binding.openCardsIndicator.adapterDataObserver
+        openReportsAdapter.registerAdapterDataObserver(indicatorObserver)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                openReportsAdapter.unregisterAdapterDataObserver(indicatorObserver)
+            }
+        })
 
         binding.createReportButton.setOnClickListener { onCreateReportClick(it) }
         binding.newReportButton.setOnClickListener { onNewReportClick(it) }
@@ -195,10 +203,10 @@ class TurnoverHomeFragment : BaseRefreshFragment<TurnoverHomeBinding>(R.layout.t
         })
 
         // Show the reporting sheet for a ready report, then clear it
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED. The sheet is therefore only
             // shown through childFragmentManager while the fragment is visible.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 reportsViewModel.uiState.collect { state ->
                     if (state.isSuccess()) {
                         state.contentIfNotHandled()?.let { report ->
