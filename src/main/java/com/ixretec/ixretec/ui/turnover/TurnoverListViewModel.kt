@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.ui.turnover
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
@@ -150,7 +151,8 @@ private fun quickListToReporters(list: QuickList?): TurnoverReporters {
 
 private fun fetchProfileAccounts(profileRepository: MembersRepository, company: Company?):
         LiveData<Resource<List<MemberAccount>>> {
-    return profileRepository.getMemberAccounts(company!!.id, true)
+    if (company == null) return MutableLiveData()
+    return profileRepository.getMemberAccounts(company.id, true)
 }
 
 private fun resourceToReporters(resource: Resource<List<MemberAccount>>): TurnoverReporters {
