@@ -129,7 +129,7 @@ class TurnoverUpNextFragment : TurnoverHiltFragmentBase<FragmentTurnoverUpNextBi
         }
 
         // Collection runs only while STARTED, so the sheet is never shown to a stopped fragment.
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             reportingViewModel.uiState.collect { reportState ->
                 if (reportState.isSuccess()) {
                     reportState.data?.let { report ->
