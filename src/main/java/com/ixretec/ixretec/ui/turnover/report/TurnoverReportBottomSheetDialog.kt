@@ -157,7 +157,6 @@ class TurnoverReportBottomSheetDialog : TurnoverReportSheetHiltBase(), Observer<
             rowBinding.question.text = HtmlUtils.htmlWithBullets(question.question)
 
             val floatFormat = NumberFormat.getInstance()
-            val integerFormat = NumberFormat.getIntegerInstance()
             // Answers are matched by question id. An unanswered question, or a null answer list,
             // still gets a row with an empty answer.
             val answer = report.turnoverQuestionAnswers?.firstOrNull { ans -> ans.questionId == question.id }
@@ -171,10 +170,11 @@ class TurnoverReportBottomSheetDialog : TurnoverReportSheetHiltBase(), Observer<
                         } else if (ans.isBlank()) {
                             answerText = ""
                         } else {
-                            // Parsed as an integer in the device locale, then shown with grouping,
-                            // e.g. "1234567" gives "1,234,567" in a US locale. Text without a
-                            // leading number makes parse throw ParseException.
-                            answerText = floatFormat.format(integerFormat.parse(ans))
+                            // Parsed as a plain decimal number, then shown with grouping in the
+                            // device locale, e.g. "1234567" gives "1,234,567" in a US locale. Text
+                            // that is not a plain number is shown as it was entered.
+                            val number = ans.trim().toBigDecimalOrNull()
+                            answerText = if (number != null) floatFormat.format(number) else ans
                         }
                     } else {
                         val ans = answer.answer
