@@ -81,7 +81,7 @@ class DirectoryViews {
             }
             // The background must be a GradientDrawable or the cast throws. Fill and the 1px
             // stroke share one color.
-            val drawable = view.background as GradientDrawable
+            val drawable = view.background.mutate() as GradientDrawable
             drawable.setColor(color)
             drawable.setStroke(1, color)
             view.background = drawable
