@@ -129,7 +129,7 @@ object StatusStyles {
         val ctx = textView.context
         textView.text = approvalLabel(ctx, status)
         textView.setTextColor(approvalColor(ctx, status, false /* text on pastel background */))
-        val pill = textView.background as GradientDrawable
+        val pill = textView.background.mutate() as GradientDrawable
         val color = approvalColor(ctx, status, true /* pastel background */)
         pill.setColor(color)
         // The 1px stroke uses the fill color, so the border blends into the pill instead of
@@ -145,7 +145,7 @@ object StatusStyles {
         val ctx = textView.context
         textView.text = workflowStatusLabel(ctx, status)
         textView.setTextColor(workflowStatusColor(ctx, status, false /* text on pastel background */))
-        val pill = textView.background as GradientDrawable
+        val pill = textView.background.mutate() as GradientDrawable
         val color = workflowStatusColor(ctx, status, true /* pastel background */)
         pill.setColor(color)
         pill.setStroke(1, color)
