@@ -16,11 +16,17 @@ import stubs.backend.BackendStandIn
  * trust in the sign-in stand-in's certificate.
  */
 object Host {
-    /** HTTPS clients (AppAuth's connections) trust the stand-in's certificate under target/stand-in. */
+    /**
+     * HTTPS clients trust the stand-in's certificate under target/stand-in, as a phone trusts an installed one:
+     * AppAuth's connections, and OkHttp clients (Glide's), which read the default trust store.
+     */
     fun trustStandIn() {
         HttpsURLConnection.setDefaultSSLSocketFactory(
             BackendStandIn.clientContext(Paths.get("target", "stand-in")).socketFactory
         )
+        System.setProperty("javax.net.ssl.trustStore", Paths.get("target", "stand-in", "stand-in.p12").toString())
+        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
     }
 
     /**
