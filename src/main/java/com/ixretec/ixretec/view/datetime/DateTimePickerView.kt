@@ -72,7 +72,7 @@ class DateTimePickerView(
     init {
         // Index 0 of AttrIds.DateTimePickerView is read as includeTime and defaults to true. The
         // TypedArray must be recycled after reading.
-        context.theme.obtainStyledAttributes(AttrIds.DateTimePickerView).apply {
+        context.theme.obtainStyledAttributes(attributeSet, AttrIds.DateTimePickerView, 0, 0).apply {
             includeTime = getBoolean(0, true)
             recycle()
         }
@@ -109,22 +109,20 @@ class DateTimePickerView(
     }
 
     private fun showDatePicker() {
-        val localDate = date?.let { it.toLocalDate2() }
-        // The dialog opens only when a date is already set. With a null date a click does nothing.
-        if (localDate != null) {
-            DatePickerDialog(
-                context,
-                { _, year, month, dayOfMonth ->
-                    applyPickedDate(year, month, dayOfMonth)
-                    // Picking a date goes straight on to the time picker. That step returns at
-                    // once when includeTime is false.
-                    showTimePicker()
-                },
-                localDate.year,
-                localDate.monthValue - 1,
-                localDate.dayOfMonth,
-            ).show()
-        }
+        val localDate = date?.let { it.toLocalDate2() } ?: LocalDate.now()
+        // With a null date the dialog opens on today's date.
+        DatePickerDialog(
+            context,
+            { _, year, month, dayOfMonth ->
+                applyPickedDate(year, month, dayOfMonth)
+                // Picking a date goes straight on to the time picker. That step returns at
+                // once when includeTime is false.
+                showTimePicker()
+            },
+            localDate.year,
+            localDate.monthValue - 1,
+            localDate.dayOfMonth,
+        ).show()
     }
 
     private fun showTimePicker() {

@@ -1,14 +1,23 @@
 package com.ixretec.ixretec.ui.survey
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.view.datetime.DateTimePickerView
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import servicejobs.click
 import servicejobs.inRow
+import servicejobs.shown
 import servicejobs.type
 import start.HostRunner
 import start.Phone
@@ -53,6 +62,22 @@ class SurveyJobsTest {
     }
 
     @Test
+    fun anUnansweredDateQuestionOpensThePickerAndSendsThePickedDay() {
+        inRow("Delivery day") { it.id == R.id.survey_button }.performClick()
+
+        (shown("the date field") { it.id == R.id.date_picker } as DateTimePickerView).findViewById<TextInputLayout>(R.id.date).editText!!.performClick()
+        Phone.until("the date dialog") { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2027, 0, 15) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Phone.settle(1_000)
+        click(R.id.surveyFirstUnansweredBtn)
+
+        val submissions = "messages/q-3/survey/submissions"
+        Phone.until("the submission") { app.backend.get(submissions)!!.asJsonArray.size() == 1 }
+        val answer = app.backend.get(submissions)!!.asJsonArray.single().asJsonObject.getAsJsonArray("answers").single().asJsonObject
+        assertEquals(LocalDate.of(2027, 1, 15), Instant.parse(answer.get("answer").asString).atZone(ZoneId.systemDefault()).toLocalDate())
+    }
+
+    @Test
     fun theResultsShowTheSubmittedAnswers() {
         inRow("Market day") { it.id == R.id.survey_button_results }.performClick()
 
@@ -77,12 +102,15 @@ class SurveyJobsTest {
                             "question": "qa", "submission_id": "$id", "answer": "$answer"}]}
         """
 
-        private val SURVEYS = "[" + survey("q-1", "Opening hours", false) + "," + survey("q-2", "Market day", true) + "]"
+        private val SURVEYS = "[" + survey("q-1", "Opening hours", false) + "," + survey("q-2", "Market day", true) + "," +
+            survey("q-3", "Delivery day", false).replace(""""question_type": "OpenSurveyQuestion", "question": "What should change?"""",
+                """"question_type": "DateTimeQuestion", "question": "Which day suits you?", "include_time": false""") + "]"
 
         val SEED = """
             {"messages": $SURVEYS, "communities/com-1/channels/mytimeline/timeline": $SURVEYS,
              "messages/q-1/survey/submissions": [${submission("sub-1", "q-1", "Later on Fridays")}],
-             "messages/q-2/survey/submissions": [${submission("sub-2", "q-2", "More benches")}]}
+             "messages/q-2/survey/submissions": [${submission("sub-2", "q-2", "More benches")}],
+             "messages/q-3/survey/submissions": []}
         """
     }
 }
