@@ -12,9 +12,9 @@ enum class EventButton {
         fun buttonsFor(event: Event, isInMessageDetail: Boolean): List<EventButton> {
             val closedForRegistration =
                 event.closeDate?.toInstant()?.isBefore(Instant.now()) ?: false
-            // A null maxAttendees means no limit. The event counts as full only when presentCount
-            // exactly equals the maximum.
-            val fullEvent = (event.maxAttendees != null) && (event.presentCount == event.maxAttendees)
+            // A null maxAttendees means no limit. The event counts as full when presentCount
+            // reaches or exceeds the maximum.
+            val fullEvent = event.maxAttendees?.let { event.presentCount >= it } ?: false
             val signedUp = event.isPresent
             val eventEnded = event.endDateTime.toInstant().isBefore(Instant.now())
             val canRegister = event.canRegister
