@@ -84,7 +84,7 @@ class EventCardBinder(
         // status labels and the buttons will disagree.
         val closedForRegistration =
             event.closeDate?.toInstant()?.isBefore(Instant.now()) ?: false
-        val fullEvent = (event.maxAttendees != null) && (event.presentCount == event.maxAttendees)
+        val fullEvent = event.maxAttendees?.let { event.presentCount >= it } ?: false
         val signedUp = event.isPresent
         val eventEnded = event.endDateTime.toInstant().isBefore(Instant.now())
         val invitedByOther = (event.myRegistration?.fromAccount != null) && (event.myRegistration?.fromAccount?.id != account?.id)

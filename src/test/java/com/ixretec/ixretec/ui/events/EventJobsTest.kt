@@ -3,9 +3,12 @@ package com.ixretec.ixretec.ui.events
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -101,6 +104,14 @@ class EventJobsTest {
         assertEquals("paid", registration.get("payment_status").asString)
     }
 
+    @Test
+    fun anOverbookedEventsCardShowsItFullAndOffersNoSignUp() {
+        val status = inRow("Book fair") { it.id == R.id.eventStatusTextView } as TextView
+        assertEquals(text(R.string.event_full), status.text.toString())
+        val card = generateSequence(status as View) { it.parent as? View }.first { it.parent is RecyclerView }
+        assertFalse(card.findViewById<View>(R.id.buttonSignUp).isShown)
+    }
+
     /** The card's reply count opens the event, whose overflow offers my registrations and guest registration. */
     private fun openOverflow() {
         inRow("Summer fair") { it.id == R.id.i_7f0a01ad }.performClick()
@@ -173,7 +184,8 @@ class EventJobsTest {
         """
 
         private val EVENTS = "[" + event("ev-1", "Summer fair", 3, 2) + "," + event("ev-2", "Wine tasting", 40, 0,
-            """"pricing": {"type": "event", "price_per_unit": {"value": "12.50", "currency": "EUR", "formatted_value": "€ 12,50"}},""") + "]"
+            """"pricing": {"type": "event", "price_per_unit": {"value": "12.50", "currency": "EUR", "formatted_value": "€ 12,50"}},""") + "," +
+            event("ev-3", "Book fair", 5).replace(""""present_count": 0""", """"present_count": 3, "max_attendees": 2""") + "]"
 
         private fun registration(id: String, comment: String) =
             """{"id": "$id", "event": "ev-1", "status": "registered", "comment": "$comment", "transitions": [],
