@@ -72,7 +72,7 @@ fun ChannelItem(
         // A 30% black overlay over the image keeps the white title readable on light images.
         Box (
             modifier = Modifier
-                .fillMaxHeight()
+                .matchParentSize()
                 .background(Color.Black.copy(alpha = 0.3f))
         )
         Box(
