@@ -304,9 +304,9 @@ fun EventWriteView(
     val locale = Locale.getDefault()
     // Fall back to the device locale's currency when the community has none configured.
     val currency = localeSettings?.defaultCurrencyCode?.let { Currency.getInstance(it) } ?: Currency.getInstance(locale)
-    // Formats 2.0 with the device locale's currency format, e.g. "$2.00" under en-US. The text
+    // Formats 2.0 in the currency above, using the device locale's number format. The text
     // goes into the price error message.
-    val minimumPrice = NumberFormat.getCurrencyInstance(locale).format(2.0)
+    val minimumPrice = NumberFormat.getCurrencyInstance(locale).also { it.currency = currency }.format(2.0)
     // The condition lambdas below read isPaid and allDay when validation runs, so they always use
     // the current toggle.
     val validator =
