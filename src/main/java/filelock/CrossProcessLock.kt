@@ -39,7 +39,12 @@ class CrossProcessLock(name: String, lockDir: File?, private val processLock: Bo
                 val lf = lockFile ?: throw IOException("No lock directory was provided.")
                 lf.parentFile?.mkdirs()
                 val channel = FileOutputStream(lf).channel
-                channel.lock()
+                try {
+                    channel.lock()
+                } catch (ex: IOException) {
+                    channel.close()
+                    throw ex
+                }
                 lockChannel = channel
             } catch (ex: IOException) {
                 lockChannel = null
