@@ -29,8 +29,8 @@ class RoundedCornersBorder(private val roundingRadius: Int,
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
-        // The key is the ID followed by roundingRadius as 4 big-endian bytes.
-        messageDigest.update(ByteBuffer.allocate(4).putInt(roundingRadius).array())
+        // The key is the ID followed by the four fields equals compares, as 16 big-endian bytes.
+        messageDigest.update(ByteBuffer.allocate(16).putInt(roundingRadius).putFloat(borderWidth).putInt(borderColor).putFloat(margin).array())
     }
 
     /**
@@ -60,12 +60,12 @@ class RoundedCornersBorder(private val roundingRadius: Int,
         // -0x1 is opaque white. It acts only as a mask for the SRC_ATOP draw.
         paint.color = -0x1
 
-        // The image is fitted inside the border on each side. For example, a 100x80 source with a
+        // The image is fitted inside the border on each side. For example, a 100x80 output with a
         // 2px border fits into 96x76.
         val b = scaleBitmap(
                 srcBitmap,
-                (srcBitmap.width - borderWidth * 2),
-                (srcBitmap.height - borderWidth * 2))
+                (outWidth - borderWidth * 2),
+                (outHeight - borderWidth * 2))
         // Centres the scaled image using integer division.
         val x = (canvas.width - b.width) / 2
         val y = (canvas.height - b.height) / 2
@@ -129,7 +129,10 @@ class RoundedCornersBorder(private val roundingRadius: Int,
 
     override fun equals(other: Any?): Boolean =
             when(other) {
-                is RoundedCornersBorder -> roundingRadius == other.roundingRadius
+                is RoundedCornersBorder -> roundingRadius == other.roundingRadius &&
+                        borderWidth == other.borderWidth &&
+                        borderColor == other.borderColor &&
+                        margin == other.margin
                 else -> false
             }
 
