@@ -432,7 +432,7 @@ class DrawerMenuHandler(
                 identifier = id
                 icon = logoUrl?.let { com.mikepenz.materialdrawer.holder.ImageHolder(it) } ?: com.mikepenz.materialdrawer.holder.ImageHolder(
                     ThumbnailGenerator.getInstance(context).createThumbnail(
-                        environment.community!!.name, 100, 100,
+                        environment.community?.name.orEmpty(), 100, 100,
                         Profile.Size.MEDIUM, Profile.ProfileThumbType.COMMUNITY
                     )
                 )
