@@ -205,10 +205,7 @@ fun MessageContent(
                         // The 6 dp gap separates the bubble from the avatar drawn under the same
                         // condition above.
                         Modifier.padding(start = 6.dp, top = 4.dp)
-                    } else if (!messageItem.isMine &&
-                        (messageItem.showMessageFooter || messageItem.groupPosition.contains(MessagePosition.BOTTOM) || messageItem.groupPosition.contains(MessagePosition.NONE)) &&
-                        isFirst
-                    ) {
+                    } else if (!messageItem.isMine) {
                         Modifier.padding(start = 44.dp, top = 4.dp)
                     } else {
                         // Without an avatar the bubble starts flush with the column.
@@ -270,7 +267,7 @@ fun MessageContent(
                         }
                         io.getstream.chat.android.compose.ui.components.messages.MessageContent(
                             message = message,
-                            currentUser = message.user,
+                            currentUser = messageItem.currentUser,
                             onLongItemClick = onLongItemClick,
                             onQuotedMessageClick = onQuotedMessageClick,
                             onImagePreviewResult = onImagePreviewResult,
