@@ -176,9 +176,8 @@ public fun MessageListScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(IxretecTheme.colors.background)
-                    .navigationBarsPadding()
-                    .imePadding()
-                    .padding(bottom = 48.dp),
+                    .padding(paddingValues)
+                    .imePadding(),
                 messagesLazyListState = rememberMessageListState(parentMessageId = currentState.parentMessageId),
                 onMediaGalleryPreviewResult = { result ->
                     if (result != null) {
@@ -202,15 +201,14 @@ public fun MessageListScreen(
                     }
                 },
             )
-            // The BoxScope receiver these overlays need comes from the outer Box, because the
-            // Scaffold content lambda provides none.
-            AttachmentPicker(tabFactories, attachmentsPickerViewModel, composerViewModel)
-            MessageMenus(listViewModel, composerViewModel, openDialog, closeDialog)
-            MessageDialog(listViewModel)
-            // This is the only use of paddingValues. MessageList gets no Scaffold inset and relies
-            // on its own navigation-bar, IME and bottom padding.
+            // MessageList takes the Scaffold insets through paddingValues, plus its own IME padding.
             Spacer(Modifier.padding(paddingValues))
         }
+        // The overlays sit in the outer Box, outside the blurred Scaffold, so its BoxScope
+        // aligns them.
+        AttachmentPicker(tabFactories, attachmentsPickerViewModel, composerViewModel)
+        MessageMenus(listViewModel, composerViewModel, openDialog, closeDialog)
+        MessageDialog(listViewModel)
     }
 }
 
@@ -281,6 +279,7 @@ public fun BoxScope.MessageScreenMenu(
             },
             onShowMoreReactionsSelected = {
                 listViewModel.selectExtendedReactions(selectedMessage)
+                closeDialog()
             },
             onDismiss = {
                 listViewModel.removeOverlay()

@@ -23,6 +23,7 @@ import io.getstream.chat.android.ui.common.state.messages.list.MessageFooterVisi
 import io.getstream.chat.android.ui.common.state.messages.list.MessageItemState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -162,6 +163,20 @@ class ChatJobsTest {
         Phone.until("the conversation read back") { messages().size >= 3 }
         assertEquals(listOf("Who bakes on Sunday?", "Fresh bread at eight", ""), messages().map { it.text })
         assertEquals(listOf("price-list.pdf"), messages().last().attachments.map { it.name })
+    }
+
+    @Test
+    fun j33_theLastMessageOfALongConversationShowsAboveTheComposer() {
+        (1..5).forEach { write("cc:bakers", "Loaf $it") }
+        write("cc:bakers", "Who bakes on Sunday?")
+        openTheChats()
+        openTheBakersConversation()
+        onScreen("Who bakes on Sunday?")
+        val field = screenNodes().first { SemanticsActions.SetText in it.config }.boundsInRoot
+        // The composer: the topmost node below the screen's top that holds the text field.
+        val composer = screenNodes().map { it.boundsInRoot }.filter { it.top > 0f && it.contains(field.center) }.minBy { it.top }
+        val last = screenNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "Who bakes on Sunday?" in it.text } }.boundsInRoot
+        assertTrue("the last message at $last is under the composer at $composer", last.bottom <= composer.top)
     }
 
     @Test
