@@ -69,7 +69,7 @@ fun QuestionList(
     answerHandler: SurveyInputHandler,
     modifier: Modifier = Modifier
 )  {
-    Column {
+    Column(modifier = modifier) {
         questions.forEach { question ->
             when (question.question) {
                 is OpenSurveyQuestion -> OpenQuestionField(question, answerHandler)
@@ -449,9 +449,9 @@ fun MultiChoiceField(formQuestion: FormQuestion, answerHandler: SurveyInputHandl
                     OutlinedTextField(
                         value = answer.otherOptionValue ?: "",
                         onValueChange = {
-                            // Typing a custom value also selects the "other" option (id 9999).
+                            // Typing a custom value also selects the "other" option.
                             val newAnswers = answer.answers.toMutableSet()
-                            newAnswers.add(9999)
+                            newAnswers.add(questionData.otherOption.id)
                             answerHandler.handleMultiChoiceAnswer(formQuestion, MultiChoiceInput(newAnswers, it)) },
                         modifier = Modifier.fillMaxWidth(),
                         label = { Text(questionData.otherOption.value) },
