@@ -109,7 +109,7 @@ fun PlayableMediaContent(
         }
 
     // Stores the position and releases the player when this content leaves the composition.
-    DisposableEffect(Unit) {
+    DisposableEffect(player) {
         createPlayerEffect(player, playbackPosition)
     }
 
