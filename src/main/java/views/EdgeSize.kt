@@ -15,7 +15,7 @@ class EdgeSize(
 ) : EdgeTreatment() {
 
     override fun getEdgePath(length: Float, center: Float, interpolation: Float, shapePath: ShapePath) {
-        val radius = size / 2 * interpolation
+        val radius = size / 2f * interpolation
         val middle = if (fromStart) offset.toFloat() else length - offset
         shapePath.lineTo(middle - radius, 0f)
         shapePath.addArc(middle - radius, -radius, middle + radius, radius, 180f, -180f)
