@@ -55,13 +55,12 @@ class SignupRequestAdapter(
 
         fun bind(item: SignupRequest) {
             val date = DateFormatter().format(item.createdAt)
-            // This assumes the request has a community name and an account; if either is null,
-            // bind throws.
+            // This assumes the request has a community name; if it is null, bind throws.
             val community = "@ " + HtmlUtils.htmlWithBullets(item.toCommunity.name!!)
             binding.date.text = "$date $community"
             binding.request.text =
                 ThemeUtils.getFormattedText(binding.root.context, R.string.wants_to_access_your_community,
-                    item.account!!.name, item.account!!.email, item.toCompany.name, item.toCommunity.name
+                    item.account?.name.orEmpty(), item.account?.email.orEmpty(), item.toCompany.name, item.toCommunity.name
                 )
             Profile.load(context, item.toCompany, binding.imageViewCompany, Profile.Size.SMALL)
         }
