@@ -133,7 +133,7 @@ class ReplyPagingAdapter(
         private fun onReplyClick(v: View?) {
             // getItem can return null for a position that is not loaded yet, and the click is then
             // ignored.
-            val reply: Reply? = getItem(bindingAdapterPosition)
+            val reply: Reply? = bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }
             if (reply != null) {
                 replyListener.openAccount(reply.account)
             }
@@ -152,7 +152,7 @@ class ReplyPagingAdapter(
         }
 
         private fun onLikeClick(v: View?) {
-            val reply: Reply = getItem(bindingAdapterPosition) ?: return
+            val reply: Reply = bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) } ?: return
             // Throws if isInterested is null, whereas bind treats null as false. Unliking leaves
             // the shown count and check state as they are.
             if (reply.isInterested!!) {
@@ -178,7 +178,7 @@ class ReplyPagingAdapter(
         }
 
         private fun onReplyLongClick(v: View?): Boolean {
-            val reply = getItem(bindingAdapterPosition)
+            val reply = bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }
             if (reply != null) {
                 replyListener.likeReply(reply)
             }
@@ -187,21 +187,21 @@ class ReplyPagingAdapter(
         }
 
         private fun onReplyButtonClick(v: View?) {
-            val reply = getItem(bindingAdapterPosition)
+            val reply = bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }
             if (reply != null) {
                 replyListener.showReplyWithFocus(reply, true)
             }
         }
 
         private fun onViewRepliesClick(v: View?) {
-            val reply: Reply? = getItem(bindingAdapterPosition)
+            val reply: Reply? = bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }
             if (reply != null) {
                 replyListener.showReplyWithFocus(reply, false)
             }
         }
 
         private fun onMoreClick(v: View?) {
-            val reply: Reply? = getItem(bindingAdapterPosition)
+            val reply: Reply? = bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }
             if (reply != null) {
                 replyListener.deleteReply(reply)
             }
