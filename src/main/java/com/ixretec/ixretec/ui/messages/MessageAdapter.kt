@@ -689,7 +689,7 @@ class MessageAdapter(
             holder.statusView.show()
             holder.statusView.text = StatusStyles.statusLabel(context, issue.status)
             holder.statusView.setTextColor(StatusStyles.statusColor(context, issue.status, false))
-            val background = holder.statusView.background as GradientDrawable
+            val background = holder.statusView.background.mutate() as GradientDrawable
             val color = StatusStyles.statusColor(context, issue.status, true)
             background.setColor(color)
             background.setStroke(1, color)
@@ -770,7 +770,7 @@ class MessageAdapter(
             holder.statusView.text = StatusStyles.issueStatusLabel(context, issue.status)
             holder.statusView.setTextColor(StatusStyles.issueStatusColor(context, issue.status, false))
 
-            val background = holder.statusView.background as GradientDrawable
+            val background = holder.statusView.background.mutate() as GradientDrawable
             val color = StatusStyles.issueStatusColor(context, issue.status, true)
             background.setColor(color)
             background.setStroke(1, color)
