@@ -123,13 +123,13 @@ class OpenTurnoverReportAdapter(context: Context, private val viewType: Int, pri
             // Looks up the item by bindingAdapterPosition at click time, so the click hits the
             // row's current report even if the list changed after binding.
             binding.buttonContact.setOnClickListener {
-                listener.onReportDetailsClicked(getItem(bindingAdapterPosition))
+                getItem(bindingAdapterPosition)?.let { listener.onReportDetailsClicked(it) }
             }
             binding.buttonAction.setOnClickListener {
-                listener.onReportActionClicked(getItem(bindingAdapterPosition))
+                getItem(bindingAdapterPosition)?.let { listener.onReportActionClicked(it) }
             }
             binding.buttonReport.setOnClickListener {
-                listener.onReportActionClicked(getItem(bindingAdapterPosition))
+                getItem(bindingAdapterPosition)?.let { listener.onReportActionClicked(it) }
             }
         }
     }
@@ -163,7 +163,7 @@ class OpenTurnoverReportAdapter(context: Context, private val viewType: Int, pri
                     }
                     binding.deadlineText.setTextColor(ThemeUtils.resolveColor(context, android.R.attr.textColorSecondary))
                     binding.contactBtn.setOnClickListener {
-                        listener.onReportDetailsClicked(getItem(bindingAdapterPosition))
+                        getItem(bindingAdapterPosition)?.let { listener.onReportDetailsClicked(it) }
                     }
                 }
             } else {
@@ -175,7 +175,7 @@ class OpenTurnoverReportAdapter(context: Context, private val viewType: Int, pri
                     binding.deadlineText.setTextColor(ThemeUtils.resolveColor(context, R.attr.onColorSecondaryContainer))
                     binding.deadlineText.setText(context.getString(R.string.turnover_status_ongoing))
                     binding.reportLinedBtn.setOnClickListener {
-                        listener.onReportActionClicked(getItem(bindingAdapterPosition))
+                        getItem(bindingAdapterPosition)?.let { listener.onReportActionClicked(it) }
                     }
                 } else {
                     binding.deadlineText.setTextColor(ThemeUtils.resolveColor(context, android.R.attr.textColorSecondary))
