@@ -26,15 +26,15 @@ import java.text.NumberFormat
  */
 object SurveyAnswerFormatter {
     fun displayAnswer(context: Context, question: SurveyQuestion, answer: SurveyAnswer, textView: TextView) {
-        // Both formats use the default locale.
+        // The format uses the default locale.
         val decimalFormat = NumberFormat.getInstance()
-        val intFormat = NumberFormat.getIntegerInstance()
         when (answer) {
             is OpenSurveyAnswer -> {
                 textView.text = when ((question as OpenSurveyQuestion).format) {
-                    // Numeric answers are parsed as integers, so "12.5" becomes 12. A blank answer
-                    // shows an empty string, and "1234" shows as "1,234" in an English locale.
-                    OpenSurveyQuestion.Format.NUMERIC -> answer.answer?.let { if (it.isBlank()) "" else decimalFormat.format(intFormat.parse(it)) }
+                    // Numeric answers are parsed as plain decimal numbers; text that is not one is
+                    // shown as entered. A blank answer shows an empty string, and "1234" shows as
+                    // "1,234" in an English locale.
+                    OpenSurveyQuestion.Format.NUMERIC -> answer.answer?.let { if (it.isBlank()) "" else it.trim().toBigDecimalOrNull()?.let { number -> decimalFormat.format(number) } ?: it }
                     else -> answer.answer?.let { HtmlUtils.htmlWithBullets(it) }
                 }
             }
