@@ -43,8 +43,8 @@ class NotificationsAdapter(
         }
 
         private fun onItemClicked(view: View) {
-            val item = getItem(adapterPosition)
-            listener.onNotificationClick(item!!)
+            val item = getItem(adapterPosition) ?: return
+            listener.onNotificationClick(item)
         }
 
         fun bind(item: Notification) {

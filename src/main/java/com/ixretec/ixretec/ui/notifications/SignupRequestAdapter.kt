@@ -47,9 +47,9 @@ class SignupRequestAdapter(
         }
 
         private fun handleClick(view: View) {
-            // The item is read at click time through adapterPosition; the !! throws if no item is
-            // found.
-            val item = getItem(adapterPosition)!!
+            // The item is read at click time through adapterPosition; a click with no item is
+            // ignored.
+            val item = getItem(adapterPosition) ?: return
             listener.onSignupRequested(item)
         }
 
