@@ -256,13 +256,13 @@ class MainActivity : BaseActivity() {
 
     private fun showEnvironmentSnackbar(environment: Environment) {
         // When the company is itself a community, only its name is shown. Otherwise the community
-        // name is also used, and a null community throws.
+        // name is also used, and a null community shows as an empty name.
         val snackbarText = if (environment.company.isCommunity() == true) {
             getString(R.string.non_community_member_environment_alert, HtmlUtils.fromHtml(environment.company.name))
         } else {
             getString(
                     R.string.community_member_environment_alert,
-                    HtmlUtils.fromHtml(environment.community!!.name),
+                    HtmlUtils.fromHtml(environment.community?.name),
                     HtmlUtils.fromHtml(environment.company.name)
             )
         }
