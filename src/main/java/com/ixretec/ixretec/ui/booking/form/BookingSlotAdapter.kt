@@ -100,7 +100,7 @@ class BookingSlotAdapter(context: Context, private val onSlotClick: (BookingSlot
                     intArrayOf(attr.state_available)
                 }
 
-                (binding.amountLabel.background as GradientDrawable).setColor(backgroundColors.getColorForState(states, ctx.resolveColor(attr.colorSurface)))
+                (binding.amountLabel.background.mutate() as GradientDrawable).setColor(backgroundColors.getColorForState(states, ctx.resolveColor(attr.colorSurface)))
                 binding.amountLabel.setTextColor(textColors.getColorForState(states, ctx.resolveColor(attr.colorOnSurface)))
 
                 // This overrides the show() above, so a slot without a counter has no label.
