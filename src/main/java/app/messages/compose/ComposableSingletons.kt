@@ -44,29 +44,29 @@ internal object ComposableSingletons {
 
     /**
      * The RowScope receiver limits this to Row-scoped slots; it renders the same text as
-     * lambda_12.
+     * subscribeText.
      */
-    val lambda_5: @Composable RowScope.() -> Unit = {
+    val subscribeButtonText: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(id = R.string.subscribe))
     }
 
-    val lambda_2: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         Icon(painter = painterResource(id = R.drawable.ic_close), contentDescription = "backIcon")
     }
 
-    val lambda_8: @Composable () -> Unit = {
+    val messageLabel: @Composable () -> Unit = {
         Text(text = stringResource(id = R.string.message))
     }
 
-    val lambda_1: @Composable () -> Unit = {
+    val orderFormLabel: @Composable () -> Unit = {
         Text(text = stringResource(id = R.string.order_form))
     }
 
-    val lambda_12: @Composable RowScope.() -> Unit = {
+    val subscribeText: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(id = R.string.subscribe))
     }
 
-    val lambda_7: @Composable () -> Unit = {
+    val unsupportedRegionNotice: @Composable () -> Unit = {
         Box(modifier = Modifier.padding(top = 24.dp, bottom = 12.dp)) {
             NoticeBanner(noticeType = NoticeView.NoticeColor.WARNING, text = stringResource(id = R.string.selected_region_is_not_supported))
         }
@@ -75,17 +75,17 @@ internal object ComposableSingletons {
     /**
      * Renders nothing, for a slot that must be given content but should show none.
      */
-    val lambda_6: @Composable () -> Unit = { }
+    val emptyContent: @Composable () -> Unit = { }
 
-    val lambda_11: @Composable () -> Unit = {
+    val checkoutLabel: @Composable () -> Unit = {
         Text(text = stringResource(id = R.string.checkout), style = MaterialTheme.typography.labelLarge)
     }
 
-    val lambda_13: @Composable RowScope.() -> Unit = {
+    val cancelText: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(id = R.string.cancel))
     }
 
-    val lambda_4: @Composable () -> Unit = {
+    val checkoutSectionPreview: @Composable () -> Unit = {
         CheckoutSectionPreview()
     }
 }
