@@ -8,10 +8,9 @@ import androidx.compose.ui.res.stringResource
 /**
  * Holds one shared label lambda, reused rather than rebuilt on each composition.
  */
-@Suppress("ktlint:standard:value-naming-convention")
 object CancelEventRegistrationSingletons {
     /** Label content for a button. */
-    val lambda1: @Composable (RowScope.() -> Unit) = {
+    val buttonLabel: @Composable (RowScope.() -> Unit) = {
         Text(stringResource(2132017331))
     }
 }
