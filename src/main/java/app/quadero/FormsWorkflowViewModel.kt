@@ -17,7 +17,7 @@ class FormsWorkflowViewModel(
     ): LiveData<Resource<Void>> {
         // The transition and optional note are sent together as one UpdateWorkflowStatus body; the
         // returned LiveData reports that single update.
-        return formsRepo.updateStatus2(
+        return formsRepo.updateWorkflowStatus(
             submissionId,
             UpdateWorkflowStatus(
                 transition,

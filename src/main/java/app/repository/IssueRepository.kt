@@ -230,7 +230,7 @@ class IssueRepository(
         }
     }.asLiveData
 
-    fun updateStatus2(
+    fun updateWorkflowStatus(
         issueId: String,
         statusRequest: UpdateWorkflowStatus
     ): LiveData<Resource<Void>> = object : NetworkBoundResource2<Void>() {
