@@ -209,7 +209,7 @@ object DateTimeHelper {
     fun LocalDate.toDate(time: LocalTime) : Date = Date.from(this.atTime(time).atZone(ZoneId.systemDefault()).toInstant())
 
     fun LocalDate.toEpochMillis() = this.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-    fun Long.toLocalDate3() : LocalDate  = Instant.ofEpochMilli(this).atZone(ZoneId.systemDefault()).toLocalDate()
+    fun Long.epochMillisToLocalDate() : LocalDate  = Instant.ofEpochMilli(this).atZone(ZoneId.systemDefault()).toLocalDate()
     fun Date.toLocalDate2() : LocalDate = this.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
     fun Date.toLocalDateTime2() : LocalDateTime = this.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime()
     /**
