@@ -315,12 +315,12 @@ fun profileListItemThumbnail(
             current.startReplaceGroup(727800902)
             // A null title becomes an empty name. placeholderThumbnail then draws only the icon,
             // because startsWithLetterOrDigit("") is false.
-            val name2: String = profile.title ?: ""
+            val name: String = profile.title ?: ""
             // dirty shl 3 and 0x1f80 moves size to bits 7-9 and onClick to bits 10-12, the third
             // and fourth slots of placeholderThumbnail.
             placeholderThumbnail(
                 type,
-                name2,
+                name,
                 size,
                 onClickVal,
                 current,
@@ -608,7 +608,7 @@ fun placeholderThumbnail(
             }
         }
         // This when over Profile.Size has no else branch. A new size needs an entry here and in
-        // both size2 mappings.
+        // both overlaySize mappings.
         val labelSize: TextUnit
         labelSize = when (size) {
             Profile.Size.EXTRA_SMALL -> 15.sp
@@ -702,7 +702,7 @@ private fun placeholderThumbnailUpdate(
 }
 
 /**
- * Draws the profile at size, then the company at size2 inside a second, nested block. Slots:
+ * Draws the profile at size, then the company at overlaySize inside a second, nested block. Slots:
  * entity in bits 1-3, profile in 4-6, size in 7-9, onClick in 10-12.
  */
 fun profileListItemOverlayThumbnail(
@@ -751,7 +751,7 @@ fun profileListItemOverlayThumbnail(
             )
         }
         // The overlaid company thumbnail is one size step smaller
-        val size2: Profile.Size = when (size) {
+        val overlaySize: Profile.Size = when (size) {
             // EXTRA_SMALL has no smaller step, so the overlay stays the same size there.
             Profile.Size.EXTRA_SMALL -> Profile.Size.EXTRA_SMALL
             Profile.Size.SMALL -> Profile.Size.EXTRA_SMALL
@@ -784,14 +784,14 @@ fun profileListItemOverlayThumbnail(
         // is null.
         profileListItemThumbnail(profile, size, null, current, dirty shr 3 and 0x7e, 4)
         val alignedModifier = with(boxScope) { plainModifier.wrapContentSize().align(alignments.BottomEnd) }
-        val overlayDp = size2.toDp()
+        val overlayDp = overlaySize.toDp()
         val half = 2f
-        // Both values are size2.toDp() / 2; a size2 of 40 gives 20 for each.
-        val layoutModifier = alignedModifier.padding(Dp(overlayDp / half), Dp(size2.toDp() / half))
+        // Both values are overlaySize.toDp() / 2; an overlaySize of 40 gives 20 for each.
+        val layoutModifier = alignedModifier.padding(Dp(overlayDp / half), Dp(overlaySize.toDp() / half))
         current.call(0) { Box(layoutModifier, alignments.TopStart) {
-        // Only the entity slot (dirty and 0xe) is forwarded. size2 differs from size, so its slot
+        // Only the entity slot (dirty and 0xe) is forwarded. overlaySize differs from size, so its slot
         // is left empty for the child to check.
-        companyThumbnail(entity, size2, null, current, dirty and 0xe, 4)
+        companyThumbnail(entity, overlaySize, null, current, dirty and 0xe, 4)
         // One closing pair per Box above: the inner block closes first, then the outer.
         } }
         } }
@@ -827,7 +827,7 @@ private fun updateProfileListItemOverlayThumbnail(
 
 /**
  * Same layout as profileListItemOverlayThumbnail, with a Company drawn at size and an Account at
- * size2. Slots: entity in bits 1-3, account in 4-6, size in 7-9, onClick in 10-12.
+ * overlaySize. Slots: entity in bits 1-3, account in 4-6, size in 7-9, onClick in 10-12.
  */
 fun overlayThumbnail(
     entity: Company,
@@ -875,7 +875,7 @@ fun overlayThumbnail(
             )
         }
         // The overlaid account thumbnail is one size step smaller
-        val size2: Profile.Size = when (size) {
+        val overlaySize: Profile.Size = when (size) {
             Profile.Size.EXTRA_SMALL -> Profile.Size.EXTRA_SMALL
             Profile.Size.SMALL -> Profile.Size.EXTRA_SMALL
             Profile.Size.MEDIUM -> Profile.Size.SMALL
@@ -911,13 +911,13 @@ fun overlayThumbnail(
         // bits 1-3.
         companyThumbnail(entity, size, null, current, (shifted and 0x70) or (dirty and 0xe), 4)
         val alignedModifier = with(boxScope) { plainModifier.wrapContentSize().align(alignments.BottomEnd) }
-        val overlayDp = size2.toDp()
+        val overlayDp = overlaySize.toDp()
         val half = 2f
-        val layoutModifier = alignedModifier.padding(Dp(overlayDp / half), Dp(size2.toDp() / half))
+        val layoutModifier = alignedModifier.padding(Dp(overlayDp / half), Dp(overlaySize.toDp() / half))
         current.call(0) { Box(layoutModifier, alignments.TopStart) {
-        // shifted and 0xe is the account slot moved from bits 4-6 to 1-3. The size2 slot is left
+        // shifted and 0xe is the account slot moved from bits 4-6 to 1-3. The overlaySize slot is left
         // empty.
-        accountThumbnail(account, size2, null, current, shifted and 0xe, 4)
+        accountThumbnail(account, overlaySize, null, current, shifted and 0xe, 4)
         } }
         } }
         if (isTraceInProgress()) {
