@@ -1247,11 +1247,11 @@ class SurveyQuestionAdapter(
 
                 val formatterValue =
                     CurrencyFormatter.formatNumber(answer.getAnswer()?.value?.toBigDecimal() ?: 0)
-                val formatterValue2 = answer.getAnswer()?.value?.toBigDecimal() ?: 0;
+                val storedValue = answer.getAnswer()?.value?.toBigDecimal() ?: 0;
 
                 // The text is rewritten only when the parsed field differs from the stored value.
                 // Unparseable text counts as 0, so an empty stored value leaves it alone.
-                if (formatterValue2 != value) {
+                if (storedValue != value) {
                     input.setText(formatterValue)
                 }
 
