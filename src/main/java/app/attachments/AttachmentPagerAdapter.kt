@@ -265,30 +265,30 @@ class AttachmentPagerAdapter(
     private fun openYouTubeVideo(context: Context, videoId: String?) =
         videoId!!.let {
             val uri = "vnd.youtube:$videoId".toUri()
-            val intent = Intent(Intent.ACTION_VIEW, uri)
+            val appIntent = Intent(Intent.ACTION_VIEW, uri)
             val videoUri = "http://www.youtube.com/watch?v=$videoId".toUri()
-            val intent2 = Intent(Intent.ACTION_VIEW, videoUri)
+            val webIntent = Intent(Intent.ACTION_VIEW, videoUri)
             // The app scheme is tried first; the web URL is used only if no app handles it.
             try {
-                context.startActivity(intent)
+                context.startActivity(appIntent)
             } catch (ex: ActivityNotFoundException) {
-                context.startActivity(intent2)
+                context.startActivity(webIntent)
             }
         }
 
     private fun openYouTubeShort(context: Context, videoId: String?) {
-        val intent = Intent(
+        val appIntent = Intent(
             Intent.ACTION_VIEW,
             "vnd.youtube:shorts/".plus(videoId).plus("!!").toUri()
         )
-        val intent2 = Intent(
+        val webIntent = Intent(
             Intent.ACTION_VIEW,
             "https://www.youtube.com/shorts/".plus(videoId).plus("!!").toUri()
         )
         try {
-            context.startActivity(intent)
+            context.startActivity(appIntent)
         } catch (ex: ActivityNotFoundException) {
-            context.startActivity(intent2)
+            context.startActivity(webIntent)
         }
     }
 
