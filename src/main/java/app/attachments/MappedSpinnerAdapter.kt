@@ -109,16 +109,16 @@ class MappedSpinnerAdapter<T> (context: Context,
             inflater.inflate(R.layout.spinner_accounts_item_header, parent, false) as TextView
         // A selected heading shows the row after it. Example: heading "B" at 3 shows item 4, so
         // every heading needs an item after it.
-        val item = when (val item1 = getItem(position)) {
-            is String -> when (item1) {
+        val item = when (val itemAtPosition = getItem(position)) {
+            is String -> when (itemAtPosition) {
                 hint -> {
                     itemView.text = hint
                     itemView.setTextColor(hintColor)
-                    item1
+                    itemAtPosition
                 }
                 else -> getItem(position + 1)
             }
-            else -> item1
+            else -> itemAtPosition
         }
         if (clazz.isInstance(item)) {
             itemView.text = transformer(item as T)
