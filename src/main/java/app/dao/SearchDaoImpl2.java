@@ -72,7 +72,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
       }
 
       // Fills slots 1 to 14 for one entity. Every slot is set on every path, either with a value
-      // or through a1.
+      // or through bindNull.
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final CompanySearchResult entity) {
@@ -149,7 +149,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
             statement.bindString(14, _tmp_7);
           }
         } else {
-          // With no company, every company slot goes through a1, including slot 8, which otherwise
+          // With no company, every company slot goes through bindNull, including slot 8, which otherwise
           // holds the 0/1 flag. On read a Company object is still always built, so a result saved
           // without a company comes back with a non-null Company made from those columns.
           statement.bindNull(4);
@@ -304,7 +304,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
             statement.bindString(25, _tmpAccount.getActiveGroup());
           }
           // Contact columns are filled only from a present contact. A missing contact sends all
-          // six of slots 26 to 31 through a1.
+          // six of slots 26 to 31 through bindNull.
           final Contact _tmpContact = _tmpAccount.getContact();
           if (_tmpContact != null) {
             if (_tmpContact.getPhone() == null) {
@@ -352,7 +352,7 @@ public final class SearchDaoImpl2 implements SearchResultsDao {
             statement.bindNull(31);
           }
         } else {
-          // Without an account, all of slots 4 to 31 go through a1, including flag slots 23 and 24
+          // Without an account, all of slots 4 to 31 go through bindNull, including flag slots 23 and 24
           // and the contact slots.
           statement.bindNull(4);
           statement.bindNull(5);
