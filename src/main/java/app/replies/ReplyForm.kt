@@ -12,7 +12,7 @@ fun ReplyViewHandler.replyForm(
     val container: ValidationContainer = object : ValidationContainer(context) {}
     val form = Form(container).apply(builder)
 
-    // The form is tied to the handler's lifecycle. The caller gets form.j(), not the built
+    // The form is tied to the handler's lifecycle. The caller gets form.start(), not the built
     // instance.
     lifecycle.addObserver(FormLifecycleObserver(form))
 

@@ -98,7 +98,7 @@ fun RichTextEditorView(
         if (sanitizeHtmlText(html) != formatted)
             richTextState.setHtml(formatted)
     }
-    // Runs again each time y() changes. Whitespace-only content reports "" instead of its markup,
+    // Runs again each time annotatedString changes. Whitespace-only content reports "" instead of its markup,
     // so an empty editor yields an empty value.
     LaunchedEffect(richTextState.annotatedString) {
         if (richTextState.annotatedString.text.isBlank())
@@ -192,7 +192,7 @@ fun RichTextEditorToolbar(richTextState: RichTextState) {
     val italicItem = RichTextToolbarItem(stringResource(if (isItalic) 2132018163 else 2132017833), 2131231347, isItalic) {
         richTextState.toggleSpanStyle(SpanStyle(fontStyle = FontStyle.Italic))
     }
-    // With e0() true, the button calls m0() at once. Otherwise it only opens the dialog.
+    // With isLink true, the button calls removeLink() at once. Otherwise it only opens the dialog.
     val linkItem = RichTextToolbarItem(stringResource(2132017690), 2131231340, richTextState.isLink) {
         if (richTextState.isLink) {
             richTextState.removeLink()

@@ -67,7 +67,7 @@ class RegistrationsBodyContent(
         host: ModalBottomSheetState,
         sheetContent: MutableState<BottomSheetContent?>,
     ) {
-        // The sheet content is written before host.l() is called, so l() runs with the contact
+        // The sheet content is written before host.show() is called, so show() runs with the contact
         // content already set.
         scope.launch {
             writeBottomSheetContent(sheetContent, BottomSheetContent.ContactOrganizer)

@@ -10,7 +10,7 @@ class RegistrationsEmptyCollector(
 ) : FlowCollector<Resource<List<EventRegistration>?>> {
 
     /**
-     * Only a successful, non-null, empty list triggers e0(); loading, errors and null data are
+     * Only a successful, non-null, empty list triggers navigateUp(); loading, errors and null data are
      * ignored.
      */
     override suspend fun emit(value: Resource<List<EventRegistration>?>) {
