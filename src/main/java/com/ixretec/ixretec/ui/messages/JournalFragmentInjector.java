@@ -7,7 +7,7 @@ import app.file.transfer.FileDownloader;
 
 /**
  * Field setters only, with no null checks. injectHelper stores the FeatureFlag, injectService the
- * downloader, and injectRemoteConfig the a_2 instance.
+ * downloader, and injectRemoteConfig the FirebaseRemoteConfig.
  */
 public final class JournalFragmentInjector {
     public static void injectAnalytics(JournalFragment journalFragment, FirebaseAnalytics firebaseAnalytics) {

@@ -65,7 +65,7 @@ class ReplyPagingAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // Only the first payload is read. An empty list or an s_2 payload gets a full bind. Any
+        // Only the first payload is read. An empty list or a DiffingChangePayload gets a full bind. Any
         // other payload must be a Bundle or the cast throws, and a Bundle without "liked" changes
         // nothing.
         if (payloads.isNotEmpty() && payloads[0] !is DiffingChangePayload) {
