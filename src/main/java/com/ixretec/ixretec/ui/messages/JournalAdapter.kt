@@ -336,7 +336,7 @@ class JournalAdapter(
 
     private fun onAttachmentClicked(holder: MessageViewHolder, file: File, view: View, caption: String?) {
         // The holder is no longer bound to an adapter position
-        if (holder.bindingAdapterPosition == -1) return
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
 
         val message = getItem(holder.bindingAdapterPosition) as Message
         resourceActionListener.openFile(file)
@@ -1010,17 +1010,17 @@ class JournalAdapter(
         val message = getItem(position) as Message
 
         // Payload 0 reloads the attachments, a Bundle carries a changed interest state
-        for (obj in payloads) {
-            if (obj is Int) {
+        for (payload in payloads) {
+            if (payload is Int) {
                 // Only the Int 0 is handled. Other ints are ignored, and so are Bundles without
                 // "changed_liked". A missing "changed_likedCount" reads as 0.
-                if (obj == 0) {
+                if (payload == 0) {
                     loadAttachments(message, holder, holder.itemView)
                 }
-            } else if (obj is Bundle) {
-                if (obj.containsKey("changed_liked")) {
-                    val liked = obj.getBoolean("changed_liked")
-                    val likeCount = obj.getInt("changed_likedCount")
+            } else if (payload is Bundle) {
+                if (payload.containsKey("changed_liked")) {
+                    val liked = payload.getBoolean("changed_liked")
+                    val likeCount = payload.getInt("changed_likedCount")
                     updateInterest(liked, likeCount, holder)
                 }
             }

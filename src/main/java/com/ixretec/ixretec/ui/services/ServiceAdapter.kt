@@ -63,8 +63,8 @@ class ServiceAdapter(
     }
 
     override fun isHeader(itemPosition: Int): Boolean {
-        // -1 is RecyclerView.NO_POSITION, passed by the decoration for a child without a position.
-        return if (itemPosition == -1) false else getItem(itemPosition) is ServiceCategory
+        // The decoration passes NO_POSITION for a child without a position.
+        return if (itemPosition == RecyclerView.NO_POSITION) false else getItem(itemPosition) is ServiceCategory
     }
 
     /**
