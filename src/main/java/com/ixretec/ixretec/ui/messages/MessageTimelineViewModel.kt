@@ -160,21 +160,21 @@ class MessageTimelineViewModel(
     class CombinedLiveData<T, K, S>(
         source1: LiveData<T>,
         source2: LiveData<K>,
-        private val combine: (data1: T?, data2: K?) -> S
+        private val combine: (firstValue: T?, secondValue: K?) -> S
     ) : MediatorLiveData<S>() {
 
-        private var data1: T? = null
-        private var data2: K? = null
+        private var firstValue: T? = null
+        private var secondValue: K? = null
 
         init {
             // super is called because this class's addSource override always throws.
             super.addSource(source1) {
-                data1 = it
-                value = combine(data1, data2)
+                firstValue = it
+                value = combine(firstValue, secondValue)
             }
             super.addSource(source2) {
-                data2 = it
-                value = combine(data1, data2)
+                secondValue = it
+                value = combine(firstValue, secondValue)
             }
         }
 
