@@ -71,9 +71,9 @@ class ChannelListViewModel(
 
 
         selectedChannelId =
-            selectedChannel.map { obj: Channel? ->
+            selectedChannel.map { channel: Channel? ->
                 getChannelIdOf(
-                    obj
+                    channel
                 )
             }.distinctUntilChanged()
 
@@ -135,7 +135,7 @@ class ChannelListViewModel(
     private fun findSelectedChannel(res: Resource<List<Channel>>?): Channel? {
         val channels = (res?.data
             ?: return null)
-        return channels.firstOrNull { obj: Channel -> obj.isSelected }
+        return channels.firstOrNull { channel: Channel -> channel.isSelected }
     }
 
     private fun getChannelIdOf(channel: Channel?): String? {
