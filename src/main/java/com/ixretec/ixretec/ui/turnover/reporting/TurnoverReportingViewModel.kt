@@ -96,7 +96,7 @@ class TurnoverReportingViewModel @ViewModelInject constructor(
 
     val report: LiveData<OpenTurnoverReport?>
         get() = reportLiveData
-    val period2: LiveData<TurnoverPeriod?>
+    val period: LiveData<TurnoverPeriod?>
         get() = periodLiveData
     val title: LiveData<FormattedText>
         get() = titleLiveData

@@ -49,9 +49,9 @@ class TurnoverWriteStepFragment : TurnoverFormFragment() {
         viewModel.apply {
             company.observe(viewLifecycleOwner, Observer { bindCompany(it) })
             report.observe(viewLifecycleOwner, Observer { bindReport(it) })
-            // Both report and period2 write periodName, so whichever emits last decides the shown
+            // Both report and period write periodName, so whichever emits last decides the shown
             // name.
-            period2.observe(viewLifecycleOwner, Observer { bindPeriod(it) })
+            period.observe(viewLifecycleOwner, Observer { bindPeriod(it) })
             fieldAnswers.observe(viewLifecycleOwner, Observer { submitFields(it) })
         }
     }
@@ -75,10 +75,10 @@ class TurnoverWriteStepFragment : TurnoverFormFragment() {
     fun onFormReset() {}
 
     override val stepLabelLiveData: LiveData<FormattedText?>? get() {
-        // Recomputed only when title emits; period2 is read at that moment and falls back to an
+        // Recomputed only when title emits; period is read at that moment and falls back to an
         // empty short name if not loaded yet.
         return viewModel.title.map<FormattedText, FormattedText?> {
-            val turnoverDate = viewModel.period2.value
+            val turnoverDate = viewModel.period.value
             val nameShort = turnoverDate?.nameShort ?: ""
             FormattedText(R.string.turnover_write_step_title, nameShort)
         }
