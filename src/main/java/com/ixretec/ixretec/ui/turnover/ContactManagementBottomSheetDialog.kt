@@ -20,11 +20,11 @@ class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
     /**
      * Cleared in onDestroyView so the fragment holds no views after they are destroyed.
      */
-    private var binding: ContactManagementBinding? = null
+    private var _binding: ContactManagementBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window it throws.
      */
-    private val binding2 get() = binding!!
+    private val binding get() = _binding!!
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -43,13 +43,13 @@ class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = ContactManagementBinding.inflate(inflater, container, false)
-        return binding2.root
+        _binding = ContactManagementBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
     override fun onViewCreated(
@@ -58,23 +58,23 @@ class ContactManagementBottomSheetDialog : BottomSheetDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding2.companyNameMedium.text = HtmlUtils.htmlWithBullets(args.period.nameMedium)
-        binding2.companyNameShort.text = HtmlUtils.htmlWithBullets(args.period.nameShort)
-        binding2.serviceName.text = args.scheme.name.htmlWithBullets()
+        binding.companyNameMedium.text = HtmlUtils.htmlWithBullets(args.period.nameMedium)
+        binding.companyNameShort.text = HtmlUtils.htmlWithBullets(args.period.nameShort)
+        binding.serviceName.text = args.scheme.name.htmlWithBullets()
 
         // Without a contact, the general label is shown and the contact table is hidden.
         val contact = args.contact
         if (contact != null) {
-            binding2.contactTitle.text = getString(R.string.contact_management_label_recommended)
-            binding2.contactNameLabel.text =
+            binding.contactTitle.text = getString(R.string.contact_management_label_recommended)
+            binding.contactNameLabel.text =
                 HtmlUtils.htmlWithBullets(getString(R.string.label_contact_name))
-            binding2.contactEmail.text = contact.email
-            binding2.contactPhone.text = contact.phone
+            binding.contactEmail.text = contact.email
+            binding.contactPhone.text = contact.phone
             // A missing remark clears the text instead of leaving a previous value.
-            binding2.contactRemark.text = contact.remark?.htmlWithBullets()
+            binding.contactRemark.text = contact.remark?.htmlWithBullets()
         } else {
-            binding2.contactTitle.text = getString(R.string.contact_management_label_general)
-            ViewUtils.hide(binding2.contactTable)
+            binding.contactTitle.text = getString(R.string.contact_management_label_general)
+            ViewUtils.hide(binding.contactTable)
         }
     }
 }
