@@ -611,15 +611,15 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 		if (resource.error!!.errorType == Resource.ErrorType.FORBIDDEN) {
 			if (resource.error!!.errorBody != null && resource.error!!.errorBody.allowedCompanies != null && !resource.error!!.errorBody.allowedCompanies.isEmpty()) {
 				val view = LayoutInflater.from(requireContext()).inflate(R.layout.list_all_companies, null)
-				val c = view.findViewById<ProgressBar>(R.id.progressSwitchCompany)
-				val adapter1 = ProfileListAdapter(requireContext(), object : ProfileItemClickListener {
+				val switchProgress = view.findViewById<ProgressBar>(R.id.progressSwitchCompany)
+				val companiesAdapter = ProfileListAdapter(requireContext(), object : ProfileItemClickListener {
 					override fun onClick(item: ProfileListItem, sharedElement: View) {
 						analytics.logEvent("switch_company", bundleOf(
 							"origin" to "message"
 						))
-						issueViewModel.switchCompany(item.id).observe(viewLifecycleOwner) { resource1 ->
-							c.visibility = if (resource1.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
-							if (resource1.status == Resource.Status.SUCCESS) {
+						issueViewModel.switchCompany(item.id).observe(viewLifecycleOwner) { switchResource ->
+							switchProgress.visibility = if (switchResource.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
+							if (switchResource.status == Resource.Status.SUCCESS) {
 								alert.dismiss()
 								onRefresh()
 							}
@@ -627,16 +627,16 @@ class ViewIssueFragment : IssueListHiltBase<MessageAdapter, FragmentIssueBinding
 					}
 				})
 				val infoCompanies = view.findViewById<TextView>(R.id.info_companies)
-				c.visibility = View.GONE
+				switchProgress.visibility = View.GONE
 				infoCompanies.setText(R.string.info_switch_to_another_company)
 				val allCompanies = view.findViewById<RecyclerView>(R.id.companies)
-				allCompanies.adapter = adapter1
+				allCompanies.adapter = companiesAdapter
 				val allProfileListItems = ArrayList<ProfileListItem>()
 				for (company in resource.error!!.errorBody.allowedCompanies!!) {
 					allProfileListItems.add(ProfileListItem.fromCompany(company))
 				}
 
-				adapter1.setItems(allProfileListItems)
+				companiesAdapter.setItems(allProfileListItems)
 				alert.setView(view)
 				alert.setTitle(R.string.title_page_not_loaded)
 			} else {
