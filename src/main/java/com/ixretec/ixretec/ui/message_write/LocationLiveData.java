@@ -29,7 +29,7 @@ public class LocationLiveData extends MutableLiveData<Location> implements Googl
 
     @Override // androidx.lifecycle.MutableLiveData
     protected void onInactive() {
-        // Update removal runs only while j() is true, but e() runs either way.
+        // Update removal runs only while isConnected() is true, but disconnect() runs either way.
         if (this.apiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(this.apiClient, this);
         }
@@ -40,7 +40,7 @@ public class LocationLiveData extends MutableLiveData<Location> implements Googl
     public void onConnected(Bundle bundle) {
         com.google.android.gms.location.FusedLocationProviderApi locationApi = LocationServices.FusedLocationApi;
         Location location = locationApi.getLastLocation(this.apiClient);
-        // Without a last known location, nothing is pushed until a(Location) delivers one.
+        // Without a last known location, nothing is pushed until onLocationChanged delivers one.
         if (location != null) {
             setValue(location);
         }
@@ -52,13 +52,13 @@ public class LocationLiveData extends MutableLiveData<Location> implements Googl
 
     @Override // com.google.android.gms.location.LocationListener
     public void onLocationChanged(Location location) {
-        // Goes through the same q path as the initial location.
+        // Goes through the same setValue path as the initial location.
         setValue(location);
     }
 
     @Override // com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
     public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
-        // The result of i() is dropped, and observers receive no value on failure.
+        // The result of getErrorCode() is dropped, and observers receive no value on failure.
         connectionResult.getErrorCode();
     }
 
