@@ -19,7 +19,7 @@ public class LocationLiveData extends MutableLiveData<Location> implements Googl
      * This object is registered for both connection and failure callbacks.
      */
     public LocationLiveData(Context context) {
-        this.apiClient = new GoogleApiClient.Builder(context, this, this).addApi((com.google.android.gms.common.api.Api) LocationServices.API).build();
+        this.apiClient = new GoogleApiClient.Builder(context, this, this).addApi(LocationServices.API).build();
     }
 
     @Override // androidx.lifecycle.MutableLiveData
