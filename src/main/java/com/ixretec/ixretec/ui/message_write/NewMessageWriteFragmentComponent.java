@@ -1,7 +1,7 @@
 package com.ixretec.ixretec.ui.message_write;
 
 /**
- * HiltNewMessageWriteFragment.inject casts t() to this type. Any other type there throws
+ * HiltNewMessageWriteFragment.inject casts generatedComponent() to this type. Any other type there throws
  * ClassCastException.
  */
 public interface NewMessageWriteFragmentComponent {

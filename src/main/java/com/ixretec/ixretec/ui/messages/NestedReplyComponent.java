@@ -2,7 +2,7 @@ package com.ixretec.ixretec.ui.messages;
 
 public interface NestedReplyComponent {
     /**
-     * HiltNestedReplyFragment.inject casts t() to this interface. Another type throws
+     * HiltNestedReplyFragment.inject casts generatedComponent() to this interface. Another type throws
      * ClassCastException.
      */
     void injectNestedReply(NestedReplyFragment nestedReplyFragment);

@@ -2,7 +2,7 @@ package com.ixretec.ixretec.ui.quadero.write;
 
 public interface IssueWriteQueryInjector {
   /**
-   * The object from t() is cast to this type to inject an IssueDetailsFragment.
+   * The object from generatedComponent() is cast to this type to inject an IssueDetailsFragment.
    */
   void injectFragment(IssueDetailsFragment fragment);
 }

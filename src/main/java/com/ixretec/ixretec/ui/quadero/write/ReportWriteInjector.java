@@ -2,7 +2,7 @@ package com.ixretec.ixretec.ui.quadero.write;
 
 public interface ReportWriteInjector {
   /**
-   * The object from t() is cast to this type to inject a ContactStepFragment.
+   * The object from generatedComponent() is cast to this type to inject a ContactStepFragment.
    */
   void injectFragment(ContactStepFragment fragment);
 }
