@@ -549,7 +549,7 @@ class JournalAdapter(
     }
 
     private fun onRepliesClicked(holder: MessageViewHolder, showKeyboard: Boolean, view: View?) {
-        val message = getItem(holder.bindingAdapterPosition) as Message?
+        val message: Message? = getItem(holder.bindingAdapterPosition)
         if (message != null) {
             actionListener.openReplyEditor(message, holder.itemView, showKeyboard)
         }
@@ -561,7 +561,7 @@ class JournalAdapter(
     }
 
     private fun onInterestClicked(holder: MessageViewHolder, view: View?) {
-        val message = getItem(holder.bindingAdapterPosition) as Message?
+        val message: Message? = getItem(holder.bindingAdapterPosition)
         if (message == null) return
 
         // The UI is updated before the listener is called. For example, a count of 1 drops to 0,
@@ -620,14 +620,14 @@ class JournalAdapter(
     }
 
     private fun onMoreClicked(holder: MessageViewHolder, view: View?) {
-        val message = getItem(holder.bindingAdapterPosition) as Message?
+        val message: Message? = getItem(holder.bindingAdapterPosition)
         if (message != null) {
             actionListener.archiveMessage(message)
         }
     }
 
     private fun onCommentClicked(holder: MessageViewHolder, view: View?) {
-        val message = getItem(holder.bindingAdapterPosition) as Message?
+        val message: Message? = getItem(holder.bindingAdapterPosition)
         if (message != null) {
             actionListener.showMessageMenu(message, holder.itemView)
         }

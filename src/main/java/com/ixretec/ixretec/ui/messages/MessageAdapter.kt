@@ -152,7 +152,7 @@ class MessageAdapter(
         holder.statusView.hide()
         holder.actionContainer.removeAllViews()
         // A missing item at this position throws on the next line.
-        val message = getItem(position) as Message?
+        val message: Message? = getItem(position)
         val background = MaterialShapeDrawable.createWithElevationOverlay(context, 4.0f)
         holder.itemView.background = background
         bindHeader(message!!, holder)
@@ -186,7 +186,7 @@ class MessageAdapter(
             payloads.forEach { payload ->
                 when {
                     // A null item skips the partial rebind.
-                    payload is Int && payload == 0 -> (getItem(position) as Message?)?.let { msg -> bindAttachments(msg, holder) }
+                    payload is Int && payload == 0 -> getItem(position)?.let { msg -> bindAttachments(msg, holder) }
                     payload is Bundle && payload.containsKey("changed_liked") -> updateInterest(payload.getBoolean("changed_liked"), payload.getInt("changed_likedCount"), holder)
                 }
             }
@@ -509,7 +509,7 @@ class MessageAdapter(
      * The counter is updated by one before the listener runs.
      */
     private fun onInterestClicked(holder: MessageViewHolder, v: View) {
-        val message = getItem(holder.bindingAdapterPosition) as Message? ?: return
+        val message = getItem(holder.bindingAdapterPosition) ?: return
         if (message.isInterested!!) {
             updateInterest(false, message.interestCount!!.minus(1), holder)
             messageActionListener.replyToMessage(message)
@@ -535,12 +535,12 @@ class MessageAdapter(
     }
 
     private fun onForwardClicked(holder: MessageViewHolder, v: View) {
-        val message = getItem(holder.bindingAdapterPosition) as Message? ?: return
+        val message = getItem(holder.bindingAdapterPosition) ?: return
         messageActionListener.archiveMessage(message)
     }
 
     private fun onReplyClicked(holder: MessageViewHolder, v: View) {
-        val message = getItem(holder.bindingAdapterPosition) as Message? ?: return
+        val message = getItem(holder.bindingAdapterPosition) ?: return
         messageActionListener.showMessageMenu(message, holder.itemView)
     }
 
