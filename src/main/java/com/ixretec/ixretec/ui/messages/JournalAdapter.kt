@@ -1095,8 +1095,7 @@ class JournalAdapter(
             val inflater = LayoutInflater.from(currentContext)
             // attachToRoot is false because RecyclerView adds the item view itself.
             val view = inflater.inflate(layout, parent, false)
-            val holder = MessageViewHolder(view)
-            return holder
+            return MessageViewHolder(view)
         }
     }
 }

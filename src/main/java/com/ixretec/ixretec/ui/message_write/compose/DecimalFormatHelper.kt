@@ -34,8 +34,7 @@ class DecimalFormatHelper(symbols: DecimalFormatSymbols = DecimalFormatSymbols.g
             }
         }
 
-        val filteredString = intermediateString.toString()
-        return filteredString
+        return intermediateString.toString()
     }
 
     /**
