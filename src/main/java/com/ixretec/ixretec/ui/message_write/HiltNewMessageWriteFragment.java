@@ -68,7 +68,7 @@ public abstract class HiltNewMessageWriteFragment extends Fragment implements Ge
         return componentManager().generatedComponent();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public Context getContext() {
         // With no host context this returns null, unless disableGetContextFix was set; then the
         // earlier wrapper is returned.
@@ -79,7 +79,7 @@ public abstract class HiltNewMessageWriteFragment extends Fragment implements Ge
         return contextWrapper;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -88,7 +88,7 @@ public abstract class HiltNewMessageWriteFragment extends Fragment implements Ge
         super(i);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Read before ensureContextWrapper so the check compares against the previous attach. The
@@ -99,7 +99,7 @@ public abstract class HiltNewMessageWriteFragment extends Fragment implements Ge
         inject();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // super.onAttach(context) may reach onAttach(Activity) first. The guards make this second
@@ -108,7 +108,7 @@ public abstract class HiltNewMessageWriteFragment extends Fragment implements Ge
         inject();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the context from FragmentComponentManager.createContextWrapper. The framework inflater itself is left

@@ -22,12 +22,12 @@ public class LocationLiveData extends MutableLiveData<Location> implements Googl
         this.apiClient = new GoogleApiClient.Builder(context, this, this).addApi(LocationServices.API).build();
     }
 
-    @Override // androidx.lifecycle.MutableLiveData
+    @Override
     protected void onActive() {
         this.apiClient.connect();
     }
 
-    @Override // androidx.lifecycle.MutableLiveData
+    @Override
     protected void onInactive() {
         // Update removal runs only while isConnected() is true, but disconnect() runs either way.
         if (this.apiClient.isConnected()) {
@@ -36,7 +36,7 @@ public class LocationLiveData extends MutableLiveData<Location> implements Googl
         this.apiClient.disconnect();
     }
 
-    @Override // com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
+    @Override
     public void onConnected(Bundle bundle) {
         com.google.android.gms.location.FusedLocationProviderApi locationApi = LocationServices.FusedLocationApi;
         Location location = locationApi.getLastLocation(this.apiClient);
@@ -50,13 +50,13 @@ public class LocationLiveData extends MutableLiveData<Location> implements Googl
         }
     }
 
-    @Override // com.google.android.gms.location.LocationListener
+    @Override
     public void onLocationChanged(Location location) {
         // Goes through the same setValue path as the initial location.
         setValue(location);
     }
 
-    @Override // com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
+    @Override
     public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
         // The result of getErrorCode() is dropped, and observers receive no value on failure.
         connectionResult.getErrorCode();
@@ -65,7 +65,7 @@ public class LocationLiveData extends MutableLiveData<Location> implements Googl
     /**
      * Empty. Requests are not reissued here, so nothing resumes until onConnected runs again.
      */
-    @Override // com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
+    @Override
     public void onConnectionSuspended(int i) {
     }
 }

@@ -70,7 +70,7 @@ public abstract class HiltJournalFragment<Adapter extends RecyclerView.Adapter<?
         return componentManager().generatedComponent();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public Context getContext() {
         // Returns null while detached, unless disableGetContextFix is true; then the previously
         // built wrapper is returned.
@@ -81,12 +81,12 @@ public abstract class HiltJournalFragment<Adapter extends RecyclerView.Adapter<?
         return contextWrapper;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Taken before ensureContextWrapper so the check sees the earlier attach. A null wrapper,
@@ -97,7 +97,7 @@ public abstract class HiltJournalFragment<Adapter extends RecyclerView.Adapter<?
         inject();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // super.onAttach(context) may already have run onAttach(Activity). These guarded calls
@@ -106,7 +106,7 @@ public abstract class HiltJournalFragment<Adapter extends RecyclerView.Adapter<?
         inject();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated via the clone use the context from FragmentComponentManager.createContextWrapper. The framework inflater is left

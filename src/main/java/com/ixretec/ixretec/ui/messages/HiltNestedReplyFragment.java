@@ -67,7 +67,7 @@ public abstract class HiltNestedReplyFragment extends Fragment implements Genera
         return componentManager().generatedComponent();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public Context getContext() {
         // null when there is no host context, unless disableGetContextFix is set; then the
         // previous wrapper comes back.
@@ -78,7 +78,7 @@ public abstract class HiltNestedReplyFragment extends Fragment implements Genera
         return contextWrapper;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -87,7 +87,7 @@ public abstract class HiltNestedReplyFragment extends Fragment implements Genera
         super(i);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Read before ensureContextWrapper to compare with the earlier attach. A first attach
@@ -98,7 +98,7 @@ public abstract class HiltNestedReplyFragment extends Fragment implements Genera
         inject();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // super.onAttach(context) can call onAttach(Activity) first. The guards keep the repeat
@@ -107,7 +107,7 @@ public abstract class HiltNestedReplyFragment extends Fragment implements Genera
         inject();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation through the clone uses the context from FragmentComponentManager.createContextWrapper. The framework inflater stays as

@@ -70,7 +70,7 @@ public abstract class HiltRecyclerMessageFragment<Adapter extends RecyclerView.A
         return componentManager().generatedComponent();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public Context getContext() {
         // Detached fragments get null here, unless disableGetContextFix is true; then the stale
         // wrapper is returned.
@@ -81,12 +81,12 @@ public abstract class HiltRecyclerMessageFragment<Adapter extends RecyclerView.A
         return contextWrapper;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Taken before ensureContextWrapper so the previous attach is compared. The first attach
@@ -97,7 +97,7 @@ public abstract class HiltRecyclerMessageFragment<Adapter extends RecyclerView.A
         inject();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // super.onAttach(context) may already have run onAttach(Activity). Both calls below are
@@ -106,7 +106,7 @@ public abstract class HiltRecyclerMessageFragment<Adapter extends RecyclerView.A
         inject();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this clone see the context from FragmentComponentManager.createContextWrapper, not the plain host one.

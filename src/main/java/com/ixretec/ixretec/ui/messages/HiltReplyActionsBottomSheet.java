@@ -69,7 +69,7 @@ public abstract class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
         return componentManager().generatedComponent();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public Context getContext() {
         // Without a host context this is null, unless disableGetContextFix is true; then the
         // earlier wrapper is returned.
@@ -80,7 +80,7 @@ public abstract class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
         return contextWrapper;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -89,7 +89,7 @@ public abstract class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
         super(i);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Read before ensureContextWrapper so the previous attach is checked. A first attach
@@ -100,7 +100,7 @@ public abstract class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
         inject();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // super.onAttach(context) may already route through onAttach(Activity). The guarded calls
@@ -109,7 +109,7 @@ public abstract class HiltReplyActionsBottomSheet extends BottomSheetDialogFragm
         inject();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The clone gives inflated views the context from FragmentComponentManager.createContextWrapper, and the source inflater is

@@ -68,7 +68,7 @@ public abstract class HiltMessageFormFragment extends Fragment implements Genera
         return componentManager().generatedComponent();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public Context getContext() {
         // Returns null when detached, unless disableGetContextFix was set; then the wrapper from
         // the earlier attach is returned.
@@ -79,7 +79,7 @@ public abstract class HiltMessageFormFragment extends Fragment implements Genera
         return contextWrapper;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -88,7 +88,7 @@ public abstract class HiltMessageFormFragment extends Fragment implements Genera
         super(i);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Captured before ensureContextWrapper so the check sees the prior attach. A null wrapper
@@ -99,7 +99,7 @@ public abstract class HiltMessageFormFragment extends Fragment implements Genera
         inject();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // super.onAttach(context) can invoke onAttach(Activity) above. ensureContextWrapper and
@@ -108,7 +108,7 @@ public abstract class HiltMessageFormFragment extends Fragment implements Genera
         inject();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The clone uses the context from FragmentComponentManager.createContextWrapper for inflated views. The original inflater is
