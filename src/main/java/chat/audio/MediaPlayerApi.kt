@@ -4,17 +4,17 @@ import java.io.IOException
 
 interface MediaPlayerApi{
 
-    fun getDuration2() : Int
+    fun getDuration() : Int
 
-    fun getCurrentPosition2() : Int
+    fun getCurrentPosition() : Int
 
     fun setOnPreparedListener(listener: () -> Unit)
 
     @Throws(IOException::class, IllegalArgumentException::class, SecurityException::class, IllegalStateException::class)
-    fun setDataSource2(path: String)
+    fun setDataSource(path: String)
 
     @Throws(IllegalStateException::class)
-    fun seekTo2(msec: Int)
+    fun seekTo(msec: Int)
 
     /**
      * Receives the what and extra codes; the Boolean tells the player whether the error was
@@ -25,7 +25,7 @@ interface MediaPlayerApi{
     fun setOnCompletionListener(listener: () -> Unit)
 
     @Throws(IllegalStateException::class)
-    fun prepareAsync2()
+    fun prepareAsync()
 
     @Throws(IllegalStateException::class)
     fun pause()

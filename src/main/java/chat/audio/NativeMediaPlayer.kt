@@ -82,11 +82,11 @@ class NativeMediaPlayer(private val builder: () -> MediaPlayer) : MediaPlayerApi
         return player
     }
 
-    override fun getDuration2(): Int {
+    override fun getDuration(): Int {
         return getOrCreatePlayer().duration
     }
 
-    override fun getCurrentPosition2(): Int {
+    override fun getCurrentPosition(): Int {
         return getOrCreatePlayer().currentPosition
     }
 
@@ -95,7 +95,7 @@ class NativeMediaPlayer(private val builder: () -> MediaPlayer) : MediaPlayerApi
     }
 
     @Throws(IOException::class, IllegalArgumentException::class, SecurityException::class, IllegalStateException::class)
-    override fun setDataSource2(path: String) {
+    override fun setDataSource(path: String) {
         // state changes only after setDataSource returns; if it throws, state keeps its old value.
         getOrCreatePlayer().setDataSource(path).also { state = PlayerState.INITIALIZED }
     }
@@ -110,7 +110,7 @@ class NativeMediaPlayer(private val builder: () -> MediaPlayer) : MediaPlayerApi
     }
 
     @Throws(IllegalStateException::class)
-    override fun seekTo2(msec: Int) {
+    override fun seekTo(msec: Int) {
         getOrCreatePlayer().seekTo(msec)
     }
 
@@ -123,7 +123,7 @@ class NativeMediaPlayer(private val builder: () -> MediaPlayer) : MediaPlayerApi
     }
 
     @Throws(IllegalStateException::class)
-    override fun prepareAsync2() {
+    override fun prepareAsync() {
         // Stays PREPARING until the prepared callback sets PREPARED.
         getOrCreatePlayer().prepareAsync().also { state = PlayerState.PREPARING }
     }

@@ -31,17 +31,17 @@ class NativeMediaPlayerTest {
         player.setOnPreparedListener { events += "prepared" }
         player.setOnCompletionListener { events += "completed" }
 
-        player.setDataSource2(voice)
-        player.prepareAsync2()
+        player.setDataSource(voice)
+        player.prepareAsync()
         assertEquals(PlayerState.PREPARING, player.state)
         idleFor(100)
         assertEquals(PlayerState.PREPARED, player.state)
-        assertEquals(3_000, player.getDuration2())
+        assertEquals(3_000, player.getDuration())
 
         player.start()
         idleFor(1_000)
         assertEquals(PlayerState.STARTED, player.state)
-        assertTrue(player.getCurrentPosition2() in 1..2_999)
+        assertTrue(player.getCurrentPosition() in 1..2_999)
         idleFor(2_100)
 
         assertEquals(PlayerState.PLAYBACK_COMPLETED, player.state)
@@ -53,7 +53,7 @@ class NativeMediaPlayerTest {
         val missing = "https://cdn.example.com/voice/missing.aac"
         ShadowMediaPlayer.addException(DataSource.toDataSource(missing), IOException("not found"))
         val player = NativeMediaPlayer { MediaPlayer() }
-        val failed = runCatching { player.setDataSource2(missing) }
+        val failed = runCatching { player.setDataSource(missing) }
         assertTrue(failed.exceptionOrNull() is IOException)
         assertEquals(PlayerState.IDLE, player.state)
 
@@ -62,8 +62,8 @@ class NativeMediaPlayerTest {
         val errors = mutableListOf<Pair<Int, Int>>()
         player.setOnErrorListener { what, extra -> errors += what to extra; true }
         player.reset()
-        player.setDataSource2(voice)
-        player.prepareAsync2()
+        player.setDataSource(voice)
+        player.prepareAsync()
         idleFor(10)
         player.start()
         idleFor(600)
