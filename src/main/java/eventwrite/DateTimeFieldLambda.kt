@@ -18,7 +18,7 @@ public object DateTimeFieldLambda {
             }
         )
         val v = field.validation.value
-        // Only an Invalid result shows an error, with its messages passed to v_2.u0 for the text.
+        // Only an Invalid result shows an error, with its messages passed to InputError for the text.
         if (v is ValidationResult.Invalid) {
             val errorMessage = v.messages.joinToString()
             InputError(text = errorMessage)
