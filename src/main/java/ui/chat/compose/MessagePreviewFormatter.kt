@@ -108,15 +108,15 @@ class MessagePreviewFormatter(
 
 
         return buildAnnotatedString {
-            val poolType = message.text.trim()
+            val trimmedText = message.text.trim()
 
-            // When a_2.t holds, only the trimmed text is shown, with no sender name or
+            // When message.isSystem() holds, only the trimmed text is shown, with no sender name or
             // attachments.
             if (message.isSystem()) {
-                append(poolType)
+                append(trimmedText)
             } else {
                 appendSenderName(message, currentUser, textStyle)
-                appendMessageText(poolType, textStyle)
+                appendMessageText(trimmedText, textStyle)
                 appendAttachments(message.attachments, attachmentFactories, textStyle)
             }
         }
