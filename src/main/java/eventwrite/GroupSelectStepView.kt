@@ -37,7 +37,7 @@ import com.ixretec.ixretec.ui.message_write.compose.GroupSelectStep
 import com.ixretec.ixretec.util.MessageTypes
 import com.ixretec.ixretec.view.NoticeView
 import app.ixretec.compose.IxretecTheme
-import app.ixretec.compose.showEntityInfo as EntityInfo2
+import app.ixretec.compose.showEntityInfo
 import app.ixretec.compose.MessageSummaryLine
 import app.ixretec.compose.NoticeView as NoticeViewWithIcon
 import app.ixretec.compose.RichText
@@ -87,7 +87,7 @@ fun GroupSelectStepView(
 
             // Without a company the entity row is left out entirely.
             if (company != null) {
-                EntityInfo2(company) { onClickEntityInfo(company) }
+                showEntityInfo(company) { onClickEntityInfo(company) }
             }
 
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
