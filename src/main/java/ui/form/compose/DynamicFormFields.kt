@@ -356,7 +356,7 @@ fun DateTimeField(formQuestion: FormQuestion, answerHandler: SurveyInputHandler)
             // The stored answer is a Date and the picker works in LocalDateTime, so the value is
             // converted both ways. A cleared picker sends a null date.
             DatePicker(selectedDate = dateTimeAnswer.answer?.let { DateTimeHelper.toLocalDateTime(it) }, includeTimes = dateTimeQuestion.includeTime,
-                onDateChanged = { answerHandler.handleDateTimeAnswer(formQuestion, DateTimeInput(it?.let { it1 -> DateTimeHelper.toDate(it1) })) },
+                onDateChanged = { answerHandler.handleDateTimeAnswer(formQuestion, DateTimeInput(it?.let { pickedDate -> DateTimeHelper.toDate(pickedDate) })) },
                 label = formQuestion.error?.let { stringResource(id = it) },
                 labelTip = dateTimeQuestion.explanation)
         }
@@ -376,9 +376,9 @@ fun DateRangeField(formQuestion: FormQuestion, answerHandler: SurveyInputHandler
         // start = day 5 and end = day 5. Clearing this picker keeps any end already stored.
         DatePicker(selectedDate = dateRangeAnswer.answer?.startDate?.let { DateTimeHelper.toLocalDateTime(it) }, includeTimes = dateRange.includeTime,
             onDateChanged = {
-                answerHandler.handleDateRangeAnswer(formQuestion, DateRangeInput(startDate = it?.let { it1 -> DateTimeHelper.toDate(
-                    it1
-                )}, endDate = dateRangeAnswer.answer?.endDate ?: it?.let { it2 -> DateTimeHelper.toDate(it2) }))
+                answerHandler.handleDateRangeAnswer(formQuestion, DateRangeInput(startDate = it?.let { pickedDate -> DateTimeHelper.toDate(
+                    pickedDate
+                )}, endDate = dateRangeAnswer.answer?.endDate ?: it?.let { pickedDate -> DateTimeHelper.toDate(pickedDate) }))
                             },
         labelRes = R.string.date_from)
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.form_field_spacing)))
@@ -387,8 +387,8 @@ fun DateRangeField(formQuestion: FormQuestion, answerHandler: SurveyInputHandler
         DatePicker(selectedDate = dateRangeAnswer.answer?.endDate?.let { DateTimeHelper.toLocalDateTime(it) }, includeTimes = dateRange.includeTime,
             onDateChanged = {
                 answerHandler.handleDateRangeAnswer(formQuestion,
-                    DateRangeInput(startDate = dateRangeAnswer.answer?.startDate ?: it?.let {it1 -> DateTimeHelper.toDate(it1) },
-                        endDate = it?.let { it1 -> DateTimeHelper.toDate(it1) }))
+                    DateRangeInput(startDate = dateRangeAnswer.answer?.startDate ?: it?.let {pickedDate -> DateTimeHelper.toDate(pickedDate) },
+                        endDate = it?.let { pickedDate -> DateTimeHelper.toDate(pickedDate) }))
                             },
             labelRes = R.string.date_to)
 
