@@ -8,7 +8,7 @@ import formvalidator.compose.FormFieldScope
 import formvalidator.compose.FormScope
 import formvalidator.compose.field
 import formvalidator.compose.form
-import formvalidator.validation.Validator2
+import formvalidator.validation.Validator
 import kotlin.reflect.KProperty1
 
 /*
@@ -18,7 +18,7 @@ import kotlin.reflect.KProperty1
 
 /** The form over [formState], checked by [validator]; [content] runs with the form as receiver. */
 @Composable
-fun <T> Form(formState: FormState<T>, formValidator: Validator2<T>, content: @Composable FormScope<T>.() -> Unit): Form<T> =
+fun <T> Form(formState: FormState<T>, formValidator: Validator<T>, content: @Composable FormScope<T>.() -> Unit): Form<T> =
     form(formState, formValidator) { scope -> scope.content() }
 
 /** One field of the form, bound to [property]; [content] runs with the field as receiver. */

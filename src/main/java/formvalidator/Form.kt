@@ -1,10 +1,10 @@
 package formvalidator
 
 import formvalidator.validation.ValidationResult
-import formvalidator.validation.Validator2
+import formvalidator.validation.Validator
 import kotlin.reflect.KProperty1
 
-class Form<T>(private val formState: FormState<T>, private val validator: Validator2<T>) {
+class Form<T>(private val formState: FormState<T>, private val validator: Validator<T>) {
     private val fields = mutableMapOf<String, FormField<T, *>>()
 
     @Suppress("UNCHECKED_CAST")

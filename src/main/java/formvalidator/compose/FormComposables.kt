@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import formvalidator.Form
 import formvalidator.FormField
 import formvalidator.FormState
-import formvalidator.validation.Validator2
+import formvalidator.validation.Validator
 import kotlin.reflect.KProperty1
 
 @Composable
@@ -23,7 +23,7 @@ fun <H, T> FormScope<H>.field(field: KProperty1<H, T>, content: @Composable (For
 }
 
 @Composable
-fun <T> form(formState: FormState<T>, validator: Validator2<T>, content: @Composable (FormScope<T>) -> Unit): Form<T> {
+fun <T> form(formState: FormState<T>, validator: Validator<T>, content: @Composable (FormScope<T>) -> Unit): Form<T> {
     // Remembered without keys, so the form keeps the formState and validator from the first
     // composition.
     val form = remember { Form(formState, validator) }

@@ -1,7 +1,7 @@
 package formvalidator.dsl
 
 import formvalidator.validation.ValidationResult
-import formvalidator.validation.Validator2
+import formvalidator.validation.Validator
 import validation.ValidationRules
 import kotlin.reflect.KProperty1
 
@@ -22,7 +22,7 @@ fun <T, V> ValidatorScope<T>.field(property: KProperty1<T, V>, rules: Validation
 fun <T, V> ValidatorScope<T>.optionalField(property: KProperty1<T, V>, rules: ValidationRules<T, V>.() -> Unit) =
     add(property, true, rules)
 
-fun <T> validator(build: ValidatorScope<T>.() -> Unit): Validator2<T> {
+fun <T> validator(build: ValidatorScope<T>.() -> Unit): Validator<T> {
     val scope = ValidatorScope<T>().apply(build)
-    return Validator2 { value -> scope.fields.associate { (name, check) -> name to check(value) } }
+    return Validator { value -> scope.fields.associate { (name, check) -> name to check(value) } }
 }
