@@ -30,7 +30,7 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.ui.message_write.compose.Channel as Channel2
 import com.ixretec.ixretec.ui.message_write.compose.ChannelSelectStep
 import com.ixretec.ixretec.util.HtmlUtils
-import forms.FormTitle
+import forms.StepScaffold
 import unnamed.GridLayout as MultiChoiceInput
 
 /**
@@ -123,7 +123,7 @@ fun ChannelSelectStepView(
     columns: Int = 2,
     onChannelSelected: (Channel2) -> Unit
 ) {
-    FormTitle(
+    StepScaffold(
         text = state.title.let {
             // Spreads formatArgs into the vararg parameter. A null title gives an empty heading.
             it.formatString(LocalContext.current)

@@ -30,7 +30,7 @@ import app.ixretec.compose.DatePicker
 import app.ixretec.compose.InputError as ErrorText
 import app.ixretec.compose.InputLabel
 import app.ixretec.compose.TimePicker
-import forms.FormTitle as FormScreen
+import forms.StepScaffold
 import app.ui.warning.DateChoice.SelectedDate
 import app.ui.warning.EventFormFields as EventMessage
 import eventmessage.conditionalField
@@ -345,7 +345,7 @@ fun EventWriteView(
     // The step title, as the other write steps show it.
     val errorText = state.messageWriteStep.title?.let { it.formatString(context) } ?: ""
 
-    FormScreen(errorText) {
+    StepScaffold(errorText) {
         Column(
             modifier =
             Modifier

@@ -42,7 +42,7 @@ import app.ixretec.compose.MessageSummaryLine
 import app.ixretec.compose.NoticeView as NoticeViewWithIcon
 import app.ixretec.compose.RichText
 import unnamed.GridLayout
-import forms.FormTitle as StepScaffold
+import forms.StepScaffold
 
 /**
  * Type-selection step: shows the channel notice, the company, the message-type picker and the

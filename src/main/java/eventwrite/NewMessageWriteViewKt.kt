@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui.warning.UpdateMsgFormFields
 import validation.validScheduleDate
-import forms.FormTitle as StepScreen
+import forms.StepScaffold
 
 @Composable
 fun NewMessageWriteView(
@@ -95,7 +95,7 @@ fun NewMessageWriteView(
     // A null step title gives an empty header string.
     val headerTitle = state.title?.let { it.formatString(context) }
 
-    StepScreen(headerTitle ?: "") {
+    StepScaffold(headerTitle ?: "") {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

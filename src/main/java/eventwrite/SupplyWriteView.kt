@@ -61,7 +61,7 @@ import formvalidator.dsl.validator
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import forms.FormTitle as WriteStepScaffold
+import forms.StepScaffold
 import app.ui.warning.DateChoice as SupplyDate
 import app.ui.warning.SupplyFormFields
 import validation.validScheduleDate
@@ -119,7 +119,7 @@ fun SupplyWriteView(state: MessageWriteStep,
     // The resource's format arguments are spread into stringResource. With no title, the scaffold
     // gets an empty string.
     val title = state.title?.let { it.formatString(context) }
-    WriteStepScaffold(title ?: "") {
+    StepScaffold(title ?: "") {
         Column(
             modifier = Modifier
                 .fillMaxSize()

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.ErrorText
 import app.ui.components.FormTextField
 import app.ui.maps.markerIcon
-import forms.FormTitle as StepScaffold
+import forms.StepScaffold
 import app.ui.warning.WarningFormFields
 import app.ui.warning.nonBlank
 import app.ui.warning.required

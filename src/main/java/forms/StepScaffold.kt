@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 
 /** One step of a form: its [text] as a heading over the step's [content]. */
 @Composable
-fun FormTitle(text: String, content: @Composable () -> Unit) {
+fun StepScaffold(text: String, content: @Composable () -> Unit) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
