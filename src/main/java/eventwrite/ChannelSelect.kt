@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.ixretec.ixretec.R
-import com.ixretec.ixretec.ui.message_write.compose.Channel as Channel2
+import com.ixretec.ixretec.ui.message_write.compose.Channel
 import com.ixretec.ixretec.ui.message_write.compose.ChannelSelectStep
 import com.ixretec.ixretec.util.HtmlUtils
 import forms.StepScaffold
@@ -38,8 +38,8 @@ import unnamed.GridLayout as MultiChoiceInput
  */
 @Composable
 fun ChannelItem(
-    channel: Channel2,
-    onSelectChannel: (c :Channel2) -> Unit
+    channel: Channel,
+    onSelectChannel: (c :Channel) -> Unit
 ) {
     // A 3:2 tile, clipped to rounded corners before clickable so the click ripple follows the
     // corners.
@@ -121,7 +121,7 @@ fun ChannelItem(
 fun ChannelSelectStepView(
     state: ChannelSelectStep,
     columns: Int = 2,
-    onChannelSelected: (Channel2) -> Unit
+    onChannelSelected: (Channel) -> Unit
 ) {
     StepScaffold(
         text = state.title.let {

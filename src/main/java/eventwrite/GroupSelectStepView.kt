@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.ixretec.ixretec.R
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.api.model.MsgTypeEnum
-import com.ixretec.ixretec.ui.message_write.compose.Channel as Channel2
+import com.ixretec.ixretec.ui.message_write.compose.Channel
 import com.ixretec.ixretec.ui.message_write.compose.GroupSelectStep
 import com.ixretec.ixretec.util.MessageTypes
 import com.ixretec.ixretec.view.NoticeView
@@ -57,7 +57,7 @@ fun GroupSelectStepView(
     selectedGroup: CharSequence?,
     onClickEntityInfo: (Company) -> Unit,
     onClickSummaryLine: () -> Unit,
-    onClickWriteTarget: (Channel2) -> Unit,
+    onClickWriteTarget: (Channel) -> Unit,
     onMessageTypeSelected: (MsgTypeEnum) -> Unit
 ) {
     val context = LocalContext.current
