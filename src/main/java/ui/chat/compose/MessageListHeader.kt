@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import io.getstream.chat.android.compose.ui.theme.ChatTheme as ChannelTheme
+import io.getstream.chat.android.compose.ui.theme.ChatTheme
 import chat.util.getOtherUsers
 
 import com.ixretec.ixretec.R
@@ -72,14 +72,14 @@ internal fun MessageHeaderCenterContent(
                 if (!image.isNullOrEmpty()) {
                     ThumbnailsRemote(
                         type = Profile.ProfileThumbType.USER,
-                        title = ChannelTheme.channelNameFormatter.formatChannelName(channel, user),
+                        title = ChatTheme.channelNameFormatter.formatChannelName(channel, user),
                         url = image,
                         size = Profile.Size.SMALL,
                     )
                 } else {
                     ThumbnailsDefault(
                         type = Profile.ProfileThumbType.USER,
-                        title = ChannelTheme.channelNameFormatter.formatChannelName(channel, user),
+                        title = ChatTheme.channelNameFormatter.formatChannelName(channel, user),
                         size = Profile.Size.SMALL,
                     )
                 }
@@ -91,7 +91,7 @@ internal fun MessageHeaderCenterContent(
             // A single line with an ellipsis keeps long channel names from making the header
             // taller.
             Text(
-                text = htmlWithBullets(ChannelTheme.channelNameFormatter.formatChannelName(channel, user)).toString(),
+                text = htmlWithBullets(ChatTheme.channelNameFormatter.formatChannelName(channel, user)).toString(),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
