@@ -51,8 +51,8 @@ import com.ixretec.ixretec.util.Profile
 import app.ixretec.compose.IxretecTheme
 import app.ixretec.compose.ButtonIxretec
 import app.ixretec.compose.ComponentDefaults
-import app.ixretec.compose.AccountThumbnail as updateAccountThumbnail
-import app.ixretec.compose.CompanyThumbnail as updateCompanyThumbnail
+import app.ixretec.compose.AccountThumbnail
+import app.ixretec.compose.CompanyThumbnail
 import app.di.GlobalDirections
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
@@ -251,7 +251,7 @@ private fun EnvironmentInfoContent(
             ) {
                 val community = environment?.community
                 if (community != null) {
-                    updateCompanyThumbnail(community, Profile.Size.MEDIUM) {
+                    CompanyThumbnail(community, Profile.Size.MEDIUM) {
                         // A tap reaches `onCommunityClick` only when the community has an id.
                         community.id?.let { onCommunityClick(it) }
                     }
@@ -348,7 +348,7 @@ private fun AccountHeaderContent(
         // The thumbnail is composed only once an account is available, so the clipped box shows
         // just the shimmer until then.
         if (!isPlaceholder && account != null) {
-            updateAccountThumbnail(account, Profile.Size.MEDIUM)
+            AccountThumbnail(account, Profile.Size.MEDIUM)
         }
     }
     Column(
