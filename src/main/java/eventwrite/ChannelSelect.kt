@@ -31,7 +31,7 @@ import com.ixretec.ixretec.ui.message_write.compose.Channel
 import com.ixretec.ixretec.ui.message_write.compose.ChannelSelectStep
 import com.ixretec.ixretec.util.HtmlUtils
 import forms.StepScaffold
-import unnamed.GridLayout as MultiChoiceInput
+import unnamed.GridLayout
 
 /**
  * Shows one channel tile. A tap anywhere on it passes this channel to onSelectChannel.
@@ -132,7 +132,7 @@ fun ChannelSelectStepView(
         // The same value is passed as both hw and spacing.
         val s = 16.dp
 
-        MultiChoiceInput(
+        GridLayout(
             items = state.channels,
             columns = columns,
             verticalSpacing = s,
