@@ -2,6 +2,7 @@ package imageloading
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
@@ -57,8 +58,8 @@ class RoundedCornersBorder(private val roundingRadius: Int,
         result.setHasAlpha(true)
         val paint = Paint()
         paint.isAntiAlias = true
-        // -0x1 is opaque white. It acts only as a mask for the SRC_ATOP draw.
-        paint.color = -0x1
+        // Opaque white. It acts only as a mask for the SRC_ATOP draw.
+        paint.color = Color.WHITE
 
         // The image is fitted inside the border on each side. For example, a 100x80 output with a
         // 2px border fits into 96x76.
