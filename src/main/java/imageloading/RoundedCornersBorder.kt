@@ -63,13 +63,13 @@ class RoundedCornersBorder(private val roundingRadius: Int,
 
         // The image is fitted inside the border on each side. For example, a 100x80 output with a
         // 2px border fits into 96x76.
-        val b = scaleBitmap(
+        val scaledBitmap = scaleBitmap(
                 srcBitmap,
                 (outWidth - borderWidth * 2),
                 (outHeight - borderWidth * 2))
         // Centres the scaled image using integer division.
-        val x = (canvas.width - b.width) / 2
-        val y = (canvas.height - b.height) / 2
+        val x = (canvas.width - scaledBitmap.width) / 2
+        val y = (canvas.height - scaledBitmap.height) / 2
 
         val boxBorder = RectF(borderWidth, borderWidth, result.width - borderWidth, result.height - borderWidth)
         val borderPaint = Paint()
@@ -89,7 +89,7 @@ class RoundedCornersBorder(private val roundingRadius: Int,
         // image.
         canvas.drawRoundRect(boxBorder, roundingRadius.toFloat(), roundingRadius.toFloat(), paint)
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
-        canvas.drawBitmap(b, x.toFloat(), y.toFloat(), paint) // Draw image scaled inside border, rounded corners
+        canvas.drawBitmap(scaledBitmap, x.toFloat(), y.toFloat(), paint) // Draw image scaled inside border, rounded corners
         // The stroke is centred on the edge of boxInside, so half of borderWidth lies outside it.
         canvas.drawRoundRect(boxInside, roundingRadius.toFloat(),roundingRadius.toFloat(), borderPaint)
         canvas.setBitmap(null)
