@@ -57,20 +57,20 @@ class UserPreferencesSerializer(private val gson: Gson) : Serializer<UserPrefere
      * dropped, leaving the defaults.
      */
     private fun parsePreferences(map: JsonObject): UserPreferences {
-        var p = UserPreferences()
+        var preferences = UserPreferences()
 
         map.entrySet().forEach { (_, v) ->
             v?.let {
                 val value = gson.toJson(it)
 
                 if (value.contains("access_token") && value.contains("auth.example/oauth/authorize")) {
-                    p = p.copy(authState = AuthState.jsonDeserialize(value))
+                    preferences = preferences.copy(authState = AuthState.jsonDeserialize(value))
                 } else if (value.contains("access_token") && value.contains("salto")) {
-                    p = p.copy(saltoKSAuthState = AuthState.jsonDeserialize(value))
+                    preferences = preferences.copy(saltoKSAuthState = AuthState.jsonDeserialize(value))
                 } else if (value.contains("mobileKey")) {
                     try {
-                        val o = gson.fromJson(value, DeviceWithMobileKey::class.java)
-                        p = p.copy(saltoKSDigitalKey = o)
+                        val device = gson.fromJson(value, DeviceWithMobileKey::class.java)
+                        preferences = preferences.copy(saltoKSDigitalKey = device)
                     } catch (e: Throwable) {
                         // Entries that don't parse as a device are skipped
                     }
@@ -78,6 +78,6 @@ class UserPreferencesSerializer(private val gson: Gson) : Serializer<UserPrefere
             }
         }
 
-        return p
+        return preferences
     }
 }
