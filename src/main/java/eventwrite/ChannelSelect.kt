@@ -130,13 +130,13 @@ fun ChannelSelectStepView(
         } ?: ""
     ) {
         // The same value is passed as both hw and spacing.
-        val s = 16.dp
+        val spacing = 16.dp
 
         GridLayout(
             items = state.channels,
             columns = columns,
-            verticalSpacing = s,
-            horizontalSpacing = s,
+            verticalSpacing = spacing,
+            horizontalSpacing = spacing,
         ) { _, channel ->
             ChannelItem(channel = channel, onSelectChannel = onChannelSelected)
         }
