@@ -39,7 +39,7 @@ import unnamed.GridLayout
 @Composable
 fun ChannelItem(
     channel: Channel,
-    onSelectChannel: (c :Channel) -> Unit
+    onSelectChannel: (channel :Channel) -> Unit
 ) {
     // A 3:2 tile, clipped to rounded corners before clickable so the click ripple follows the
     // corners.
