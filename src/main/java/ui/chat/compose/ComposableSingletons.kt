@@ -10,13 +10,13 @@ object ComposableSingletons {
     /**
      * Both icons use the same drawable id. Only the content description differs.
      */
-    val composerLambda240: @Composable () -> Unit = {
+    val locationRationaleIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(2131231477),
             contentDescription = stringResource(R.string.title_location_rationale)
         )
     }
-    val composerLambda356: @Composable () -> Unit = {
+    val addIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(2131231477),
             contentDescription = stringResource(R.string.add)

@@ -19,13 +19,13 @@ import com.ixretec.ixretec.R
 import com.ixretec.ixretec.view.NoticeView
 
 object MessageListScreenSingletons {
-    val composerLambda53: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_arrow_back_24dp),
             contentDescription = "back"
         )
     }
-    val composerLambda193: @Composable () -> Unit = {
+    val cancelInvalidGroupText: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.cancel_invalid_group),
             style = MaterialTheme.typography.bodySmall
@@ -35,16 +35,16 @@ object MessageListScreenSingletons {
      * Fills the available height with the theme background and a 16dp inset. The notice sits at
      * the top start corner.
      */
-    val composerLambda299: @Composable () -> Unit = {
+    val invalidGroupNotice: @Composable () -> Unit = {
         Box(
             modifier = Modifier.fillMaxHeight().background(color = IxretecTheme.colors.background).padding(all = 16.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // Reuses composerLambda193 as the warning text, so the notice shows the
+            // Reuses cancelInvalidGroupText as the warning text, so the notice shows the
             // cancel_invalid_group string.
             NoticeViewWithIcon(
                 color = NoticeView.NoticeColor.WARNING,
-                content = composerLambda193
+                content = cancelInvalidGroupText
             )
         }
     }
