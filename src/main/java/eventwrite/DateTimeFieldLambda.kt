@@ -17,10 +17,10 @@ public object DateTimeFieldLambda {
                 time?.let { field.updateValue(it) }
             }
         )
-        val v = field.validation.value
+        val validation = field.validation.value
         // Only an Invalid result shows an error, with its messages passed to InputError for the text.
-        if (v is ValidationResult.Invalid) {
-            val errorMessage = v.messages.joinToString()
+        if (validation is ValidationResult.Invalid) {
+            val errorMessage = validation.messages.joinToString()
             InputError(text = errorMessage)
         }
     }
