@@ -11,7 +11,6 @@ class OnEventLambda(
      * Forwards the form state's current value; the passed event is not used.
      */
     override suspend fun invoke(event: EventWriteData) {
-        val data = state.value
-        onEvent(data)
+        onEvent(state.value)
     }
 }
