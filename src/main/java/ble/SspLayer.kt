@@ -150,8 +150,7 @@ class SspLayer(
             j = j and 0x0000000F
             crc = (j * 0x1081) xor (crc shr 4)
         }
-        val result = byteArrayOf((crc and 0x000000FF).toByte(), (crc and 0x0000FFFF shr 8 and 0xFF).toByte())
-        return result
+        return byteArrayOf((crc and 0x000000FF).toByte(), (crc and 0x0000FFFF shr 8 and 0xFF).toByte())
     }
 
     /**
