@@ -38,8 +38,7 @@ import java.util.Date
 
 class BookableListFragment : BaseListFragment<BookableAdapter, FragmentBookableListBinding, List<Bookable>>(R.layout.fragment_bookable_list) {
   private val viewModel by hiltNavGraphViewModels<BookingViewModel2>(R.id.booking_graph)
-    private val requireViewModel get() = viewModel
-    private val requireBinding get() = binding as FragmentBookableListBinding
+    private val requireBinding get() = binding
 
     private fun showCategoryChips(categories: List<BookableCategory>) {
         // Each filters emission rebuilds all chips, so clear the old ones rather than append.
@@ -58,7 +57,7 @@ class BookableListFragment : BaseListFragment<BookableAdapter, FragmentBookableL
     }
 
     private fun onCategoryCloseClicked(category: BookableCategory, view: View) {
-        requireViewModel.removeCategory(category)
+        viewModel.removeCategory(category)
     }
 
     private fun onBookableClicked(bookable: Bookable, view: View) {
@@ -84,7 +83,7 @@ class BookableListFragment : BaseListFragment<BookableAdapter, FragmentBookableL
 
     private fun onServiceDetailsClicked(view: View) {
         findNavController().navigate(
-            KeyIdentity.actionServiceDetails(requireViewModel.serviceQuery.value!!.serviceId)
+            KeyIdentity.actionServiceDetails(viewModel.serviceQuery.value!!.serviceId)
         )
     }
 
@@ -118,7 +117,7 @@ class BookableListFragment : BaseListFragment<BookableAdapter, FragmentBookableL
 
     override fun onRefresh() {
         // Pull-to-refresh clears the filters instead of reloading them as they stand.
-        requireViewModel.resetFilters()
+        viewModel.resetFilters()
     }
 
     override fun renderData(data: List<Bookable>?) {
@@ -142,7 +141,7 @@ class BookableListFragment : BaseListFragment<BookableAdapter, FragmentBookableL
             }
             requireBinding.emptyStateView.show()
         } else {
-            (adapter as BookableAdapter).setItems(data)
+            adapter.setItems(data)
             requireBinding.emptyStateView.hide()
             requireBinding.recyclerView.show()
         }
@@ -160,10 +159,10 @@ class BookableListFragment : BaseListFragment<BookableAdapter, FragmentBookableL
         requireBinding.summaryButton.setOnClickListener { onNewBookingClicked(it) }
         requireBinding.serviceDetailsButton.setOnClickListener { onServiceDetailsClicked(it) }
 
-        requireViewModel.bookables.observe(viewLifecycleOwner, resourceObserver)
+        viewModel.bookables.observe(viewLifecycleOwner, resourceObserver)
         // Shows the current time until the first filters value replaces it.
         requireBinding.summaryButton.text = DateTimeHelper.createDateFormat("dd-MM-yyyy HH:mm").format(Date())
-        requireViewModel.filters.observe(viewLifecycleOwner) { renderSummary(it) }
+        viewModel.filters.observe(viewLifecycleOwner) { renderSummary(it) }
     }
 
 
