@@ -70,8 +70,7 @@ class AboutFragment : AboutFragmentHiltBase(R.layout.activity_about) {
     val url = if (it == null) "https://${getString(R.string.host)}/terms"
     else "https://${getString(R.string.host)}/${it.id}/terms"
     binding.terms.apply {
-      val st = ThemeUtils.getFormattedText(requireContext(), R.string.help_terms, url)
-      text = st
+      text = ThemeUtils.getFormattedText(requireContext(), R.string.help_terms, url)
       // Without LinkMovementMethod the link span in the text is not clickable.
       movementMethod = LinkMovementMethod.getInstance()
     }

@@ -17,7 +17,6 @@ class ConfirmWorkflowViewModel(private val formsRepo: RequestFormsRepository)
         // returned.
         emit(Resource.loading(null))
         val status = UpdateWorkflowStatus(transition, note)
-        val lr = formsRepo.updateWorkflowStatus(submissionId, status)
-        emit(lr)
+        emit(formsRepo.updateWorkflowStatus(submissionId, status))
     }
 }
