@@ -56,21 +56,21 @@ sealed class MessageViewHolder<Binding : ViewBinding, Type : ContentComparable>(
                 ChatMessage.TypeEnum.HAS_READ -> {
                     // DateFormat.format accepts a Number of epoch millis as well as a Date, so
                     // createdAt.time and createdAt give the same text.
-                    val tp = timeFormat.format(chatMessage.createdAt!!.time)
-                    val n = chatMessage.account.name
+                    val time = timeFormat.format(chatMessage.createdAt!!.time)
+                    val accountName = chatMessage.account.name
                     binding.message.text = binding.root.context.getString(
                         R.string.chat_message_has_read,
-                        n.htmlWithBullets(),
-                        tp
+                        accountName.htmlWithBullets(),
+                        time
                     )
                 }
                 ChatMessage.TypeEnum.CLOSED -> {
-                    val tp = timeFormat.format(chatMessage.createdAt!!.time)
-                    val n = chatMessage.account.name
+                    val time = timeFormat.format(chatMessage.createdAt!!.time)
+                    val accountName = chatMessage.account.name
                     binding.message.text = binding.root.context.getString(
                         R.string.chat_message_closed,
-                        n.htmlWithBullets(),
-                        tp
+                        accountName.htmlWithBullets(),
+                        time
                     )
                 }
                 else -> {
@@ -124,12 +124,12 @@ sealed class MessageViewHolder<Binding : ViewBinding, Type : ContentComparable>(
     class AccountMessageViewHolder(binding: AccountMessageBinding) :
         MessageViewHolder<AccountMessageBinding, ChatMessage>(binding) {
         fun bind(chatMessage: ChatMessage) {
-            val n = chatMessage.account.name
+            val accountName = chatMessage.account.name
             // Name and time are placed into one localized string, so the resource controls their
             // order.
             binding.message.text = binding.root.context.getString(
                 R.string.chat_message_account,
-                n.htmlWithBullets(),
+                accountName.htmlWithBullets(),
                 timeFormat.format(chatMessage.createdAt)
             )
         }

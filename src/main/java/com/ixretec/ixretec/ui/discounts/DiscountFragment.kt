@@ -89,11 +89,11 @@ class DiscountFragment : HiltDiscountFragmentBase(R.layout.discount_full_view) {
             ThemeUtils.dpToPx(binding.root.context, 78f),
             false
         )
-        val ct = RoundedCornerTreatment()
+        val cornerTreatment = RoundedCornerTreatment()
         binding.content.card.shapeAppearanceModel = ShapeAppearanceModel.builder().apply {
             setTopEdge(topRadius)
             setBottomEdge(bottomRadius)
-            setAllCorners(ct)
+            setAllCorners(cornerTreatment)
             setAllCornerSizes(ThemeUtils.dpToPx(binding.root.context, 8f).toFloat())
         }.build()
 

@@ -64,9 +64,9 @@ class CheckAvailabilityBottomSheet : HistoryAdapter() {
     }
 
     private fun showTimePicker(binding: CheckAvailabilityBinding) {
-        val de = binding.timeInput.editText
+        val timeEditText = binding.timeInput.editText
 
-        val str = de?.text.toString()
+        val str = timeEditText?.text.toString()
         // Only an empty field falls back to the current time; any other text must parse with
         // shortTimeFormatter.
         val time = if (str.count() > 0) LocalTime.parse(str, DateTimeHelper.shortTimeFormatter) else LocalTime.now()

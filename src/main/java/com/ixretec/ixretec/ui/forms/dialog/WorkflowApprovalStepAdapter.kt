@@ -53,11 +53,11 @@ class WorkflowApprovalStepAdapter(context: Context)
                 var approvals = ""
                 val iter = step.approvals.iterator()
                 while (iter.hasNext()) {
-                    val wa = iter.next()
+                    val approval = iter.next()
                     approvals += itemView.context.getString(
                             R.string.label_workflow_approval_approved,
-                            wa.assignee.account.name + " | " + wa.assignee.company.name,
-                            dateFormat.format(wa.approvalTime)
+                            approval.assignee.account.name + " | " + approval.assignee.company.name,
+                            dateFormat.format(approval.approvalTime)
                     ) + "<br />"
                 }
                 binding.detailsText.text = HtmlUtils.htmlWithBullets(approvals)
