@@ -7,8 +7,8 @@ public final class AddChatGroupMemberFragmentAnalytics {
   /**
    * Writes the field directly, so analytics cannot become private or leave this package.
    */
-  public static void setAnalytics(AddChatGroupMemberFragment cls,
+  public static void setAnalytics(AddChatGroupMemberFragment instance,
       com.google.firebase.analytics.FirebaseAnalytics analytics) {
-    ((AddChatGroupMemberFragment) cls).analytics = analytics;
+    instance.analytics = analytics;
   }
 }

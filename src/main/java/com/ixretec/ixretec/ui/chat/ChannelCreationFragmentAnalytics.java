@@ -7,8 +7,8 @@ public final class ChannelCreationFragmentAnalytics {
   /**
    * Writes the field directly, so analytics cannot become private or leave this package.
    */
-  public static void setAnalytics(ChannelCreationFragment cls,
+  public static void setAnalytics(ChannelCreationFragment instance,
       com.google.firebase.analytics.FirebaseAnalytics analytics) {
-    ((ChannelCreationFragment) cls).analytics = analytics;
+    instance.analytics = analytics;
   }
 }

@@ -7,8 +7,8 @@ public final class EditNameGroupChatFragmentAnalytics {
   /**
    * Writes the field directly, so analytics cannot become private or leave this package.
    */
-  public static void setAnalytics(EditNameGroupChatFragment cls,
+  public static void setAnalytics(EditNameGroupChatFragment instance,
       com.google.firebase.analytics.FirebaseAnalytics analytics) {
-    ((EditNameGroupChatFragment) cls).analytics = analytics;
+    instance.analytics = analytics;
   }
 }

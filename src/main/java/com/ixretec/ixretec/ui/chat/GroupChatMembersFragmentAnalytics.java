@@ -7,8 +7,8 @@ public final class GroupChatMembersFragmentAnalytics {
   /**
    * Writes the field directly, so analytics cannot become private or leave this package.
    */
-  public static void setAnalytics(GroupChatMembersFragment cls,
+  public static void setAnalytics(GroupChatMembersFragment instance,
       com.google.firebase.analytics.FirebaseAnalytics analytics) {
-    ((GroupChatMembersFragment) cls).analytics = analytics;
+    instance.analytics = analytics;
   }
 }

@@ -7,8 +7,8 @@ public final class NamingGroupChatFragmentAnalytics {
   /**
    * Writes the field directly, so analytics cannot become private or leave this package.
    */
-  public static void setAnalytics(NamingGroupChatFragment cls,
+  public static void setAnalytics(NamingGroupChatFragment instance,
       com.google.firebase.analytics.FirebaseAnalytics analytics) {
-    ((NamingGroupChatFragment) cls).analytics = analytics;
+    instance.analytics = analytics;
   }
 }
