@@ -213,7 +213,7 @@ constructor(context: Context, attributeSet: AttributeSet) :
         // The LiveData branches require the step to be a Fragment.
         val reporting = reportingTitle()!!
         val reportingObserver =
-          Observer<TurnoverReportingViewModel.FormattedText> { it ->
+          Observer<TurnoverReportingViewModel.FormattedText> {
             binding.titleText.setText(it?.formatString(this@MultiStepFormLayoutV2.context))
           }
         reporting.observe(this as Fragment, reportingObserver)
