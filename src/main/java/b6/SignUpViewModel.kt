@@ -31,5 +31,5 @@ class SignUpViewModel(private val signupRepository: SignupRepository) : ViewMode
     }
 
     fun resendConfirmationMail(): LiveData<Resource<Nothing>> =
-        signupRepository.resendEmailConfirmation2().map { Resource(it.status, null, it.error) }
+        signupRepository.resendEmailConfirmation().map { Resource(it.status, null, it.error) }
 }

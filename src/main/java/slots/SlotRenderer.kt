@@ -10,7 +10,7 @@ import viewextensions.show
  */
 object SlotRenderer {
     fun bind(view: TextView, slot: BookableSlot) {
-        view.text = DateTimeHelper.formatDateRange2(view.context, slot.startDate, slot.endDate)
+        view.text = DateTimeHelper.formatDateRange(view.context, slot.startDate, slot.endDate)
         view.show()
     }
 }

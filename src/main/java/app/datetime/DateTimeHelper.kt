@@ -42,7 +42,7 @@ object DateTimeHelper {
     val shortDateFormatter: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
     val shortTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
 
-    fun formatDateTime2(context: Context?, dateTime: OffsetDateTime, showTime: Boolean): String {
+    fun formatDateTime(context: Context?, dateTime: OffsetDateTime, showTime: Boolean): String {
         // With showTime the month is abbreviated and the time added. Without it only the date with
         // year is shown.
         val flags = if(showTime) FORMAT_SHOW_TIME or FORMAT_SHOW_DATE or FORMAT_SHOW_YEAR or FORMAT_ABBREV_MONTH else FORMAT_SHOW_DATE or FORMAT_SHOW_YEAR
@@ -50,7 +50,7 @@ object DateTimeHelper {
     }
 
     fun formatOffsetRange(context: Context?, startDateTime: OffsetDateTime, endDateTime: OffsetDateTime, showTime: Boolean): String {
-        // Unlike formatDateTime2, the showTime flags leave out FORMAT_SHOW_YEAR.
+        // Unlike formatDateTime, the showTime flags leave out FORMAT_SHOW_YEAR.
         val flags = if(showTime) FORMAT_SHOW_TIME or FORMAT_SHOW_DATE or FORMAT_ABBREV_MONTH else FORMAT_SHOW_DATE or FORMAT_SHOW_YEAR
         return DateUtils.formatDateRange(context,
             startDateTime.toInstant().toEpochMilli(),
@@ -59,7 +59,7 @@ object DateTimeHelper {
         )
     }
 
-    fun formatDateRange2(context: Context?, startDateTime: Date, endDateTime: Date, showTime: Boolean = true): String {
+    fun formatDateRange(context: Context?, startDateTime: Date, endDateTime: Date, showTime: Boolean = true): String {
         val flags = if(showTime) FORMAT_SHOW_TIME or FORMAT_SHOW_DATE or FORMAT_ABBREV_MONTH else FORMAT_SHOW_DATE or FORMAT_SHOW_YEAR
         return DateUtils.formatDateRange(context,
             startDateTime.time,

@@ -43,7 +43,7 @@ class IssueActionViewModel(
     private val issueIdQuery = MutableLiveData<String>()
 
     val issueResult =
-        issueIdQuery.switchMap { issueId -> issueRepo.getIssue2(issueId!!, false) }
+        issueIdQuery.switchMap { issueId -> issueRepo.getIssue(issueId!!, false) }
 
     /**
      * Looks up issue reporting for the issue's own community and stays empty until issue data

@@ -201,7 +201,7 @@ class AccountRepository(
         return newAccount
     }
 
-    fun verifyCredentials2(verifyCredentials: VerifyCredentials): LiveData<Resource<VerifyResult>> {
+    fun verifyCredentials(verifyCredentials: VerifyCredentials): LiveData<Resource<VerifyResult>> {
         return object : NetworkBoundResource2<VerifyResult>() {
             override fun createCall() = accountApi.verifyCredentials(verifyCredentials)
         }.getAsLiveData()

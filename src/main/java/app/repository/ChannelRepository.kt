@@ -51,7 +51,7 @@ class ChannelRepository(
         return channelDao.getChannel(communityId, channelId)
     }
 
-    fun followChannel2(channel: Channel): LiveData<Resource<Channel>> {
+    fun followChannel(channel: Channel): LiveData<Resource<Channel>> {
 
         return object : NetworkBoundResource2<Channel>() {
 

@@ -244,7 +244,7 @@ class EventRepository(
         })
     }
 
-    fun saveMessage2(communityId: String, event: Event, isSilent: Boolean): LiveData<Resource<Message>> {
+    fun saveMessage(communityId: String, event: Event, isSilent: Boolean): LiveData<Resource<Message>> {
         return object : NetworkBoundResource2<Message>() {
             override fun saveCallResult(item: Message?) {
                 super.saveCallResult(item)

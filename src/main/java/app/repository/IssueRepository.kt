@@ -99,7 +99,7 @@ class IssueRepository(
         override fun createCall(): Call<List<IssueCategory>> = issueApi.getCategories(communityId)
     }.asLiveData
 
-    fun getIssue2(id: String, forceRefresh: Boolean) = object : NetworkBoundResource<IssueV2, IssueV2>(appExecutors) {
+    fun getIssue(id: String, forceRefresh: Boolean) = object : NetworkBoundResource<IssueV2, IssueV2>(appExecutors) {
         override fun saveCallResult(item: IssueV2) {
             issueDao.saveIssue(item)
         }
@@ -207,7 +207,7 @@ class IssueRepository(
         })
     }
 
-    fun saveIssue2(
+    fun saveIssue(
         groupId: String,
         issue: IssueV2Request
     ): LiveData<Resource<IssueV2>> = object : NetworkBoundResource2<IssueV2>() {

@@ -181,7 +181,7 @@ class IssueRepository2 constructor(
         }
     }
 
-    fun updateStatus3(issue: Issue, status: Status): LiveData<Resource<Void>> {
+    fun updateStatus(issue: Issue, status: Status): LiveData<Resource<Void>> {
         return object : NetworkBoundResource2<Void>() {
             override fun createCall() = issuesApi.updateStatus(issue.id, status)
 

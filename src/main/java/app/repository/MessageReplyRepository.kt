@@ -104,7 +104,7 @@ class MessageReplyRepository(
     /**
      * Mark a [Reply] as interesting
      */
-    fun markInteresting2(reply: Reply): LiveData<Resource<Void>> {
+    fun markInteresting(reply: Reply): LiveData<Resource<Void>> {
         return object : NetworkBoundResource2<Void>() {
             override fun createCall(): Call<Void> = replyApi.markInteresting(reply.id)
 
@@ -143,7 +143,7 @@ class MessageReplyRepository(
     /**
      * Delete a [Reply] from a [CompleteMessage]
      */
-    fun deleteReply2(msgId: String, replyId: String): LiveData<Resource<Void>> {
+    fun deleteReply(msgId: String, replyId: String): LiveData<Resource<Void>> {
         return object : NetworkBoundResource2<Void>() {
             override fun createCall(): Call<Void> {
                 return messagesApi.deleteReply(msgId, replyId)

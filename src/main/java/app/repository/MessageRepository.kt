@@ -233,7 +233,7 @@ class MessageRepository(
         })
     }
 
-    fun saveMessage3(groupId: String,msg: Message,isSilent: Boolean): LiveData<Resource<Message>>{
+    fun saveMessage(groupId: String,msg: Message,isSilent: Boolean): LiveData<Resource<Message>>{
         return object: NetworkBoundResource2<Message>(){
             override fun saveCallResult(item: Message?) {
                 super.saveCallResult(item)

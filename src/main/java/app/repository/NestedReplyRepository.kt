@@ -119,7 +119,7 @@ class NestedReplyRepository(
         return repliesDao.getReply(replyId)
     }
 
-    fun deleteNestedReply2(ownerId: String, replyId: String): LiveData<Resource<Void>> {
+    fun deleteNestedReply(ownerId: String, replyId: String): LiveData<Resource<Void>> {
         return object : NetworkBoundResource2<Void>() {
             override fun createCall(): Call<Void> {
                 return nestedReplyApi.deleteNestedReply(replyId)

@@ -267,7 +267,7 @@ class RequestFormsRepository(private val accountDao: AccountDao,
         }.asLiveData()
     }
 
-    fun saveReply2(submissionId: String, reply: CreateReply): LiveData<Resource<Reply>> {
+    fun saveReply(submissionId: String, reply: CreateReply): LiveData<Resource<Reply>> {
         return object : NetworkBoundResource2<Reply>() {
 
             override fun createCall(): Call<Reply> {
@@ -290,7 +290,7 @@ class RequestFormsRepository(private val accountDao: AccountDao,
         }.asLiveData()
     }
 
-    fun deleteReply2(submissionId: String, replyId: String): LiveData<Resource<Void?>> {
+    fun deleteReply(submissionId: String, replyId: String): LiveData<Resource<Void?>> {
         return object : NetworkBoundResource2<Void?>() {
 
             override fun createCall(): Call<Void?> {

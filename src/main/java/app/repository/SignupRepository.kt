@@ -24,7 +24,7 @@ class SignupRepository(
      * loadFromDb is not filtered by id, so the cache holds one set of open requests at a time.
      * replaceAll keeps that set tied to the last id fetched.
      */
-    fun getOpenSignupRequests2(
+    fun getOpenSignupRequests(
         id: String,
         reload: Boolean
     ): LiveData<Resource<List<SignupRequest>>> {
@@ -68,7 +68,7 @@ class SignupRepository(
         return signupDao.getSignupRequest(id)
     }
 
-    fun editSignupRequest2(
+    fun editSignupRequest(
         originalSignupRequest: SignupRequest,
         editedSignupRequest: EditSignupRequest,
     ):
@@ -107,7 +107,7 @@ class SignupRepository(
         }.getAsLiveData()
     }
 
-    fun resendEmailConfirmation2(): LiveData<Resource<Void>> {
+    fun resendEmailConfirmation(): LiveData<Resource<Void>> {
         return object : NetworkBoundResource2<Void>() {
             override fun createCall(): Call<Void> {
                 return signupApi.resendEmailConfirmation()

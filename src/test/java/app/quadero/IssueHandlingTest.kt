@@ -38,6 +38,6 @@ class IssueHandlingTest {
 
     @Test
     fun aMissingIssueEndsInAnError() {
-        assertEquals(Resource.Status.ERROR, repository.getIssue2("i-404", true).awaitFinished().status)
+        assertEquals(Resource.Status.ERROR, repository.getIssue("i-404", true).awaitFinished().status)
     }
 }

@@ -52,7 +52,7 @@ class WarningsTest {
         val warning = warnings.data!!.single()
         assertEquals("w-1", warning.id)
 
-        val closed = repository.updateStatus3(warning, Status(Status.StatusEnum.CLOSED)).awaitFinished()
+        val closed = repository.updateStatus(warning, Status(Status.StatusEnum.CLOSED)).awaitFinished()
 
         assertEquals(Resource.Status.SUCCESS, closed.status)
         assertEquals("closed", backend.get("issues/w-1/status").asJsonObject.get("status").asString)

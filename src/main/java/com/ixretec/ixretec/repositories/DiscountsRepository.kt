@@ -300,7 +300,7 @@ class DiscountsRepository(private val accountDao: AccountDao, private val discou
 	}
 
 
-	fun deleteReply4(discountId: String, replyId: String): LiveData<Resource<Void>> {
+	fun deleteReply(discountId: String, replyId: String): LiveData<Resource<Void>> {
 
 		return object : NetworkBoundResource2<Void>() {
 

@@ -52,7 +52,7 @@ class ServiceAuthenticationViewModel(
 
     /** Checks the employee number and password with the server; a false result is a wrong password. */
     fun verify(employeeNumber: String, password: String): LiveData<Resource<VerifyResult>> =
-        accountRepository.verifyCredentials2(VerifyCredentials(employeeNumber, password))
+        accountRepository.verifyCredentials(VerifyCredentials(employeeNumber, password))
 
     /** Records an accepted check now, which opens the service for the validity window. */
     fun onAuthorized() {

@@ -180,7 +180,7 @@ class DiscountFragment : HiltDiscountFragmentBase(R.layout.discount_full_view) {
         } else {
             binding.content.validTo.show()
             binding.content.validToDate.text =
-                DateTimeHelper.formatDateTime2(
+                DateTimeHelper.formatDateTime(
                     context,
                     discount.expirationDate,
                     true

@@ -110,7 +110,7 @@ class DiscountSubmissionViewModel(
     }
 
     fun removeReply(reply: Reply?): LiveData<Resource<Void>> {
-        return repliesRepository.markInteresting2(reply!!)
+        return repliesRepository.markInteresting(reply!!)
     }
 
     fun refreshSubmission(submissionId: String): LiveData<Resource<DiscountSubmission>> {

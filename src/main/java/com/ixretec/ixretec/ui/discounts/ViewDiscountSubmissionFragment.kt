@@ -224,10 +224,10 @@ class ViewDiscountSubmissionFragment :
                 } else {
                     binding.rowCreatedBy.hideView()
                 }
-                binding.created.text = submission.createdAt?.let { DateTimeHelper.formatDateTime2(context, OffsetDateTime.ofInstant(it.toInstant(), ZoneId.systemDefault()), true) }
+                binding.created.text = submission.createdAt?.let { DateTimeHelper.formatDateTime(context, OffsetDateTime.ofInstant(it.toInstant(), ZoneId.systemDefault()), true) }
                 // When there is no expiration date, the text is left unchanged.
                 submission.expirationDate?.let {
-                    binding.expires.text = DateTimeHelper.formatDateTime2(context, it, true)
+                    binding.expires.text = DateTimeHelper.formatDateTime(context, it, true)
                 }
                 StatusStyles.bindWorkflowStatus(binding.status, submission.status)
                 binding.description.text = submission.description.htmlWithBullets()

@@ -89,7 +89,7 @@ class RequestSubmissionViewModel(
      * Before the submission has loaded, this returns an empty StateLiveData and saves nothing.
      */
     override fun sendReply(text: String) =
-        submission.value?.let { formsRepo.saveReply2(it.id, CreateReply(text)) } ?: StateLiveData.empty()
+        submission.value?.let { formsRepo.saveReply(it.id, CreateReply(text)) } ?: StateLiveData.empty()
 
     /**
      * A null reply throws here.
@@ -99,5 +99,5 @@ class RequestSubmissionViewModel(
     /**
      * A null reply throws here.
      */
-    fun editReply(reply: Reply?) = repliesRepository.markInteresting2(reply!!)
+    fun editReply(reply: Reply?) = repliesRepository.markInteresting(reply!!)
 }

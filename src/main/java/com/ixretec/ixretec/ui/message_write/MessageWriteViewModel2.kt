@@ -135,9 +135,9 @@ class MessageWriteViewModel2(
         // Events go through the event repository. Every other type goes through the message
         // repository.
         return if (message is Event) {
-            eventRepository.saveMessage2(communityId!!, message, notify)
+            eventRepository.saveMessage(communityId!!, message, notify)
         } else {
-            messageRepository.saveMessage3(
+            messageRepository.saveMessage(
                 community.value!!.id,
                 message,
                 notify

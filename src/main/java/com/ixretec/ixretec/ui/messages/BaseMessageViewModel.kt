@@ -60,7 +60,7 @@ abstract class BaseMessageViewModel(messageRepo: MessageRepository,
 
     fun likeReply(reply: Reply?) : LiveData<Resource<Void>> {
         return repliesRepository
-            .markInteresting2(reply!!)
+            .markInteresting(reply!!)
     }
 
     fun unlikeMessage(msg: Message) : LiveData<Resource<Void>> {
@@ -84,7 +84,7 @@ abstract class BaseMessageViewModel(messageRepo: MessageRepository,
 
     fun updateIssueStatus(issue: Issue, status: Status) : LiveData<Resource<Void>> {
         return issueRepository
-            .updateStatus3(issue, status)
+            .updateStatus(issue, status)
     }
 
     /**

@@ -223,7 +223,7 @@ class ChannelListViewModel(
     }
 
     fun fetchChannelInfo(channel: Channel): LiveData<Resource<Channel>> {
-        return channelRepository.followChannel2(channel)
+        return channelRepository.followChannel(channel)
     }
 
 }

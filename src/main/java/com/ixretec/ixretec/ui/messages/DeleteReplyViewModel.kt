@@ -59,16 +59,16 @@ class DeleteReplyViewModel(
         val ownerId = reply.ownerId!!
         // The owner id prefix decides which repository handles the deletion.
         return if (ownerId.startsWith("63")) {
-            formsRepo.deleteReply2(ownerId, reply.id) as LiveData<Resource<Void>>
+            formsRepo.deleteReply(ownerId, reply.id) as LiveData<Resource<Void>>
         } else if (ownerId.startsWith("56")) {
-            discountRepo.deleteReply4(ownerId, reply.id)
+            discountRepo.deleteReply(ownerId, reply.id)
         } else if (ownerId.startsWith("16")) {
-            nestedRepliesRepository.deleteNestedReply2(
+            nestedRepliesRepository.deleteNestedReply(
                 ownerId, reply.id
             )
         } else {
             // Any ownerId not matched by a prefix above goes to the message reply repository.
-            repliesRepository.deleteReply2(
+            repliesRepository.deleteReply(
                 ownerId,
                 reply.id
             )

@@ -55,7 +55,7 @@ class ScheduledMessageAdapter(
                 ThemeUtils.getFormattedText(
                     itemView.context,
                     R.string.scheduledFor,
-                    DateTimeHelper.formatDateTime2(
+                    DateTimeHelper.formatDateTime(
                         context,
                         message.scheduledAt,
                         true

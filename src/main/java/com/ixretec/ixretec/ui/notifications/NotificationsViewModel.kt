@@ -78,7 +78,7 @@ class NotificationsViewModel(
      */
     val signupRequests: LiveData<Resource<List<SignupRequest>>> = queryState.switchMap { query ->
         query.companyId?.let { id ->
-            signUpRepository.getOpenSignupRequests2(id, query.reload)
+            signUpRepository.getOpenSignupRequests(id, query.reload)
         } ?: StateLiveData.empty()
     }
 
@@ -102,7 +102,7 @@ class NotificationsViewModel(
     }
 
     fun assignRoles(request: SignupRequest, roles: List<AssignRole>, rights: Account.RightsEnum) =
-        signUpRepository.editSignupRequest2(
+        signUpRepository.editSignupRequest(
             request,
             EditSignupRequest(
                 status = SignupRequestStatus.SIGNUP_COMPLETED,
@@ -112,7 +112,7 @@ class NotificationsViewModel(
         )
 
     fun rejectSignupRequest(request: SignupRequest) =
-        signUpRepository.editSignupRequest2(
+        signUpRepository.editSignupRequest(
             request,
             EditSignupRequest(
                 status = SignupRequestStatus.SIGNUP_REJECTED

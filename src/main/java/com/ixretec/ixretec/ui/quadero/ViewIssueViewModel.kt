@@ -58,7 +58,7 @@ constructor(
     override val message: LiveData<Resource<IssueV2>> get() = issue
 
     val issue: LiveData<Resource<IssueV2>> = msgQuery.filterNotNull().asLiveData().switchMap { query ->
-        quadeRoRepository.getIssue2(query.msgId, query.reload)
+        quadeRoRepository.getIssue(query.msgId, query.reload)
     }
 
     // Null until the issue has loaded, because EmptyLiveData gives switchMap a source that never

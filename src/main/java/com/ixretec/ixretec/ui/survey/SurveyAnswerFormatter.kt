@@ -79,7 +79,7 @@ object SurveyAnswerFormatter {
             }
             is DateRangeAnswer -> {
                 answer.answer?.let {
-                    textView.text = DateTimeHelper.formatDateRange2(context, it.startDate, it.endDate)
+                    textView.text = DateTimeHelper.formatDateRange(context, it.startDate, it.endDate)
                 }
             }
         }

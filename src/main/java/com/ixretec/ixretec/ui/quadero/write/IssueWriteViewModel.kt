@@ -161,7 +161,7 @@ class IssueWriteViewModel(
             // never gets a value.
             val company = accountRepository.getActiveCommunity()
             company?.id?.let {
-                val source = issueRepo.saveIssue2(it, request)
+                val source = issueRepo.saveIssue(it, request)
                 emitSource(source)
             }
         }
