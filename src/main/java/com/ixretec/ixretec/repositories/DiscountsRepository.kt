@@ -146,18 +146,18 @@ class DiscountsRepository(private val accountDao: AccountDao, private val discou
 			} else {
 
 				val account: Account? = accountDao.getMyAccount()
-				val store = apiResponse.body()!!
-				store.mySubmission = false
-				db.submissionDao().upsertSubmission(store)
+				val submission = apiResponse.body()!!
+				submission.mySubmission = false
+				db.submissionDao().upsertSubmission(submission)
 
 				// a submission from the active company is also kept as an own submission
-				if (store.fromMember?.id == account?.activeCompany) {
-					val mySumission = store.copy()
+				if (submission.fromMember?.id == account?.activeCompany) {
+					val mySumission = submission.copy()
 					mySumission.mySubmission = true
 					db.submissionDao().upsertSubmission(mySumission)
 				}
 
-				Resource.factory.success(store)
+				Resource.factory.success(submission)
 			}
 
 		}
@@ -205,9 +205,9 @@ class DiscountsRepository(private val accountDao: AccountDao, private val discou
 			val response = discountsApi.markFavorite(favoriteItem.serviceId, FavoriteDiscountRequest(discount.id))
 
 			if (response.isSuccessful) {
-				val replyDTO = response.body()!!
-				val reply = Discount.fromDTO(replyDTO)
-				db.discountDao().insert(reply)
+				val discountDTO = response.body()!!
+				val updated = Discount.fromDTO(discountDTO)
+				db.discountDao().insert(updated)
 			}
 
 		}
@@ -228,9 +228,9 @@ class DiscountsRepository(private val accountDao: AccountDao, private val discou
 			val response = discountsApi.unMarkFavorite(unfavored.serviceId, FavoriteDiscountRequest(discount.id))
 
 			if (response.isSuccessful) {
-				val replyDTO = response.body()!!
-				val reply = Discount.fromDTO(replyDTO)
-				db.discountDao().insert(reply)
+				val discountDTO = response.body()!!
+				val updated = Discount.fromDTO(discountDTO)
+				db.discountDao().insert(updated)
 			}
 
 		}
@@ -308,8 +308,7 @@ class DiscountsRepository(private val accountDao: AccountDao, private val discou
 
 			override fun saveCallResult(response: Void?) {
 				super.saveCallResult(response)
-				val ex = appExecutors.diskIO()
-				ex.execute {
+				appExecutors.diskIO().execute {
 					// The local delete runs only from saveCallResult, on the background executor.
 					db.replyDao().deleteReply(discountId, replyId)
 				}
