@@ -147,12 +147,12 @@ class FullsizeImageActivity : AppCompatActivity() {
         controlsVisible = true
 
         // Extract the file; finish if it is missing
-        val rc = intent.getSerializableExtra("file") as File?
-        if (rc == null) {
+        val fileExtra = intent.getSerializableExtra("file") as File?
+        if (fileExtra == null) {
             finish()
             return
         } else {
-            file = rc
+            file = fileExtra
         }
         // When this extra is present, the watermark is shown and sharing is hidden in
         // onPrepareOptionsMenu.
@@ -261,13 +261,13 @@ class FullsizeImageActivity : AppCompatActivity() {
     }
 
     /**
-     * On STATE_ENDED it hides `button` and shows `button1`, so the play button is offered again.
+     * On STATE_ENDED it hides `pauseButton` and shows `playButton`, so the play button is offered again.
      */
-    private class PlaybackStateListener(private val button: ImageButton?, private val button1: ImageButton?) : Player.Listener {
+    private class PlaybackStateListener(private val pauseButton: ImageButton?, private val playButton: ImageButton?) : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
             if (playbackState == Player.STATE_ENDED) {
-                button!!.hide()
-                button1!!.show()
+                pauseButton!!.hide()
+                playButton!!.show()
             }
         }
     }
