@@ -21,11 +21,11 @@ import views.ViewUtils
 class ExpandableTextView : FrameLayout {
 
     companion object {
-        private fun onReadMoreClick(view: ExpandableTextView, view1: View) {
+        private fun onReadMoreClick(view: ExpandableTextView, clickedView: View) {
             view.setIsExpanded(!view.isExpanded)
         }
 
-        private fun onTextClick(view: ExpandableTextView, view1: View) {
+        private fun onTextClick(view: ExpandableTextView, clickedView: View) {
             view.setIsExpanded(!view.isExpanded)
         }
 
