@@ -329,7 +329,7 @@ class NotificationBuilder(
             val message = gson.fromJson<ChatMessage>(
                 data.getString("chat_message"), ChatMessage::class.java
             )
-            exnot.channelId = message.component5()
+            exnot.channelId = message.channelId
         }
 
 
