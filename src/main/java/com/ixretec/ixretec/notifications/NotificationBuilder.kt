@@ -453,7 +453,6 @@ class NotificationBuilder(
     suspend fun createNotification(data: Bundle, notification: Notification): NotificationWithId? {
         FirebaseCrashlytics.getInstance().log(notification.toString())
         var identifier = NAVIGATION_NOTIFICATION_ID
-        notification.contentKey
         // These two keys only refresh the account and never produce a notification or a stored
         // item.
         if (notification.contentKey == "account.company.switch" || notification.contentKey == "system.signup.updated") {
@@ -478,9 +477,8 @@ class NotificationBuilder(
             // if we have more than one notification show the summary one
             if (exnots != null && exnots.size > 1) {
                 showSummaryNotification(exnots)
-                // Same value as NAVIGATION_NOTIFICATION_ID, so the summary and single
-                // notifications replace each other.
-                identifier = 1
+                // The summary and single notifications share this id, so they replace each other.
+                identifier = NAVIGATION_NOTIFICATION_ID
             } else {
                 val extra: String? = data.getString("custom")
                 // The bundle must carry "title" and "message"; either one missing throws a
