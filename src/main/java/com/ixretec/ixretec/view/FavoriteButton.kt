@@ -108,15 +108,13 @@ class FavoriteButton : LinearLayout, Checkable {
     private fun getLeftIcon(): ImageView {
         val appCompatImageView = AppCompatImageView(getContext())
         appCompatImageView.setImageResource(2131231051)
-        // -2 is WRAP_CONTENT. Height and width are then overwritten with a fixed pixel size
-        // converted from 22dp.
-        appCompatImageView.setLayoutParams(LinearLayout.LayoutParams(-2, -2))
+        // The wrap-content size is then overwritten with a fixed pixel size converted from 22dp.
+        appCompatImageView.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         val layoutParams = appCompatImageView.getLayoutParams()
         val heightPx = ThemeUtils.dpToPx(getContext(), 22.0f)
         layoutParams.height = heightPx
-        val layoutParams2 = appCompatImageView.getLayoutParams()
         val widthPx = ThemeUtils.dpToPx(getContext(), 22.0f)
-        layoutParams2.width = widthPx
+        layoutParams.width = widthPx
         binding.iconContainer.addView(appCompatImageView)
         return appCompatImageView
     }
@@ -124,13 +122,12 @@ class FavoriteButton : LinearLayout, Checkable {
     private fun getRightIcon(): ImageView {
         val appCompatImageView = AppCompatImageView(getContext())
         appCompatImageView.setImageResource(2131231051)
-        appCompatImageView.setLayoutParams(LinearLayout.LayoutParams(-2, -2))
+        appCompatImageView.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         val layoutParams = appCompatImageView.getLayoutParams()
         val heightPx = ThemeUtils.dpToPx(getContext(), 21.0f)
         layoutParams.height = heightPx
-        val layoutParams2 = appCompatImageView.getLayoutParams()
         val widthPx = ThemeUtils.dpToPx(getContext(), 21.0f)
-        layoutParams2.width = widthPx
+        layoutParams.width = widthPx
         binding.iconContainer.addView(appCompatImageView)
         return appCompatImageView
     }
