@@ -132,7 +132,7 @@ class MainActivity : BaseActivity() {
             navigateTo(startDestination, intent.extras)
         }
 
-        findNavController().addOnDestinationChangedListener { o, t, bundle -> onNavigationChanged(this@MainActivity, o, t, bundle) }
+        findNavController().addOnDestinationChangedListener { controller, destination, bundle -> onNavigationChanged(this@MainActivity, controller, destination, bundle) }
         findNavController().addOnDestinationChangedListener(destinationChangeLogger)
 
         // The true flag also reports views created by child fragments, so fragments in nested
@@ -177,7 +177,7 @@ class MainActivity : BaseActivity() {
                 }, true)
     }
 
-    private fun onNavigationChanged(activity: MainActivity, o: NavController, t: NavDestination, bundle: Bundle?) {
+    private fun onNavigationChanged(activity: MainActivity, controller: NavController, destination: NavDestination, bundle: Bundle?) {
         // The destination's arguments go to the notification handler on every destination change.
         activity.notificationHandler.onDestinationChanged(bundle)
     }
