@@ -14,8 +14,8 @@ class EventRegistrationHelper(baseUrl: String) {
      */
     fun createExportIntent(event: Event): Intent {
         val intent = Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
-            .putExtra(CalendarContract.Events.TITLE, HtmlUtils.plainText(event.title.orEmpty() as CharSequence))
-            .putExtra(CalendarContract.Events.DESCRIPTION, HtmlUtils.plainText(event.content.orEmpty() as CharSequence))
+            .putExtra(CalendarContract.Events.TITLE, HtmlUtils.plainText(event.title.orEmpty()))
+            .putExtra(CalendarContract.Events.DESCRIPTION, HtmlUtils.plainText(event.content.orEmpty()))
             .putExtra(CalendarContract.Events.EVENT_LOCATION, event.place)
             .putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, event.isFullDayEvent)
         event.startDateTime?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it.toInstant().toEpochMilli()) }
