@@ -307,7 +307,7 @@ class SurveyQuestionAdapter(
                 // listener then gets a second update from this method carrying the text.
                 override fun afterTextChanged(editable: Editable?) {
                     // Select the "other" checkbox.
-                    val otherCheckbox = container.findViewWithTag<CheckBox>(9999)
+                    val otherCheckbox = container.findViewWithTag<CheckBox>(SurveyOption.OTHER_OPTION_ID)
                     otherCheckbox.isChecked = true;
 
                     val question = getItem(bindingAdapterPosition)
@@ -320,7 +320,7 @@ class SurveyQuestionAdapter(
                         // object is never modified here. Adding 9999 to a set is a no-op when it
                         // is already present.
                         val updated = answers.toMutableSet()
-                        updated.add(9999);
+                        updated.add(SurveyOption.OTHER_OPTION_ID);
                         answerListener.handleMultiChoiceAnswer(
                             question,
                             MultiChoiceInput(updated, editable.toString())
@@ -406,7 +406,7 @@ class SurveyQuestionAdapter(
             // up.
             if (otherOption == null && surveyQuestion.getOtherOptionEnabled()) {
                 val option =
-                    surveyQuestion.getOtherOption() ?: SurveyOption(9999, "Other: ")
+                    surveyQuestion.getOtherOption() ?: SurveyOption(SurveyOption.OTHER_OPTION_ID, "Other: ")
                 surveyOptions.add(option)
             }
 
@@ -466,7 +466,7 @@ class SurveyQuestionAdapter(
         override fun setAnswer(answer: SurveyAnswer) {
             if (answer is MultiChoiceSurveyAnswer) {
                 // The other box follows whether 9999 is among the stored answers.
-                otherCheckBox.setChecked(answer.answers.contains(9999))
+                otherCheckBox.setChecked(answer.answers.contains(SurveyOption.OTHER_OPTION_ID))
                 val value = answer.otherOptionValue ?: ""
                 // Text is replaced only when it differs. setText fires the text watcher, which
                 // reports an answer and moves the cursor, so an unconditional set would echo every
@@ -637,7 +637,7 @@ class SurveyQuestionAdapter(
                 override fun onTextChanged(char: CharSequence?, start: Int, before: Int, len: Int) {
                     if (char != null && !char.isBlank()) {
                         // Update radiobutton.
-                        val uncheckedRadioButton = radioGroup.findViewWithTag<RadioButton>(9999);
+                        val uncheckedRadioButton = radioGroup.findViewWithTag<RadioButton>(SurveyOption.OTHER_OPTION_ID);
                         radioGroup.check(uncheckedRadioButton.id);
                     }
                 }
@@ -649,7 +649,7 @@ class SurveyQuestionAdapter(
                         question?.let {
                             answerListener.handleSingleChoiceAnswer(
                                 question,
-                                SingleChoiceInput(9999, editable.toString())
+                                SingleChoiceInput(SurveyOption.OTHER_OPTION_ID, editable.toString())
                             );
                         }
                     }
@@ -663,7 +663,7 @@ class SurveyQuestionAdapter(
             val tag = btn.tag;
 
             // Only the other option keeps focus in the text field, so the user can keep typing.
-            if (tag != 9999) {
+            if (tag != SurveyOption.OTHER_OPTION_ID) {
                 otherAnswer.clearFocus();
             }
 
@@ -708,7 +708,7 @@ class SurveyQuestionAdapter(
             val otherOption = surveyOptions.firstOrNull { it.isOtherOption }
             if (otherOption == null && surveyQuestion.getOtherOptionEnabled()) {
                 val option =
-                    surveyQuestion.getOtherOption() ?: SurveyOption(9999, "Other: ")
+                    surveyQuestion.getOtherOption() ?: SurveyOption(SurveyOption.OTHER_OPTION_ID, "Other: ")
                 surveyOptions.add(option)
             }
 

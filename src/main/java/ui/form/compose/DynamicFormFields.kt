@@ -189,7 +189,7 @@ val singleChoicePreview = FormQuestion(
         optionObjects = arrayListOf(),
         options = listOf(SurveyOption(1, "Alpha"), SurveyOption(2, "Beta")),
         otherOptionEnabled = true,
-        otherOption = SurveyOption(9999, "Other...")
+        otherOption = SurveyOption(SurveyOption.OTHER_OPTION_ID, "Other...")
 
     ),
     SingleChoiceSurveyAnswer(
@@ -211,7 +211,7 @@ val multiChoicePreview = FormQuestion(
         optionObjects = arrayListOf(),
         options = listOf(SurveyOption(1, "Alpha"), SurveyOption(2, "Beta")),
         otherOptionEnabled = true,
-        otherOption = SurveyOption(9999, "Other...")
+        otherOption = SurveyOption(SurveyOption.OTHER_OPTION_ID, "Other...")
     ),
     MultiChoiceSurveyAnswer(
         questionType = SurveyQuestionType.MULTICHOICESURVEYQUESTION,
