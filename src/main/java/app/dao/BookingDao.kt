@@ -26,7 +26,7 @@ interface BookingDao {
         updateBooking(obj)
     }
 
-    @Query("SELECT * FROM booking where service = :serviceId AND FIELD1 > :count ORDER BY :sortOn asc")
+    @Query("SELECT * FROM booking where service = :serviceId AND FIELD1 > :count ORDER BY CASE :sortOn WHEN 'start_date' THEN startDate WHEN 'end_date' THEN endDate ELSE _rowid_ END asc")
     fun getBookingsPaged(serviceId: String, count: Int, sortOn: String): PagingSource<Int, Booking>
 
     /**
@@ -35,7 +35,7 @@ interface BookingDao {
     @Query("SELECT * FROM booking where service = :serviceId ORDER BY _rowid_")
     fun getBookings(serviceId: String): PagingSource<Int, Booking>
 
-    @Query("SELECT * FROM booking where service = :serviceId ORDER BY :sortOn")
+    @Query("SELECT * FROM booking where service = :serviceId ORDER BY CASE :sortOn WHEN 'start_date' THEN startDate WHEN 'end_date' THEN endDate ELSE _rowid_ END")
     fun getBookingsSorted(serviceId: String, sortOn: String): PagingSource<Int, Booking>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)

@@ -129,7 +129,7 @@ public final class BookingDao_Impl implements BookingDao {
 
   @Override
   public PagingSource<Integer, Booking> getBookingsPaged(final String serviceId, final int count, final String sortOn) {
-    final String _sql = "SELECT * FROM booking where service = ? AND FIELD1 > ? ORDER BY ? asc";
+    final String _sql = "SELECT * FROM booking where service = ? AND FIELD1 > ? ORDER BY CASE ? WHEN 'start_date' THEN startDate WHEN 'end_date' THEN endDate ELSE _rowid_ END asc";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 3);
     if (serviceId == null) { _stmt.bindNull(1); } else { _stmt.bindString(1, serviceId); }
     _stmt.bindLong(2, count);
@@ -167,7 +167,7 @@ public final class BookingDao_Impl implements BookingDao {
 
   @Override
   public PagingSource<Integer, Booking> getBookingsSorted(final String serviceId, final String sortOn) {
-    final String _sql = "SELECT * FROM booking where service = ? ORDER BY ?";
+    final String _sql = "SELECT * FROM booking where service = ? ORDER BY CASE ? WHEN 'start_date' THEN startDate WHEN 'end_date' THEN endDate ELSE _rowid_ END";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 2);
     if (serviceId == null) { _stmt.bindNull(1); } else { _stmt.bindString(1, serviceId); }
     if (sortOn == null) { _stmt.bindNull(2); } else { _stmt.bindString(2, sortOn); }

@@ -44,8 +44,8 @@ class BookingRepository(
     ) = bookingDao.getBookingsPaged(serviceId, 5, sort.sortColumn())
     
     /**
-     * These strings must match the column names the DAO orders by, because they are passed in as
-     * the sort column.
+     * These strings must match the values the DAO's ORDER BY CASE maps to columns, because they are
+     * passed in as the sort value; any other value orders by insertion.
      */
     private fun Booking.Sort.sortColumn() = when(this){
         Booking.Sort.CREATED -> "created_at"

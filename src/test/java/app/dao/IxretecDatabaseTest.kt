@@ -198,6 +198,14 @@ class IxretecDatabaseTest {
         return value!!
     }
 
+    @Test
+    fun bookingsAreSortedByTheRequestedColumn() = runBlocking {
+        val dao = db.bookingDao()
+        dao.upsertBooking(booking("b1", "s1", "2h").copy(endDate = Date(7_200_000)))
+        dao.upsertBooking(booking("b2", "s1", "1h"))
+        assertEquals(listOf("b2", "b1"), dao.getBookingsSorted("s1", "end_date").all().map { it.id })
+    }
+
     private fun booking(id: String, serviceId: String, duration: String) = Booking(
         id, "c1", serviceId,
         Bookable("k1", serviceId, "c1", "Hall", null, null, null, null, "10", BookableCategory("cat", "Room", null), null, pricing = null, upcomingSlots = null),
