@@ -20,7 +20,7 @@ interface RequestFormsDao {
     @Query("DELETE from RequestForm WHERE serviceId = :serviceId")
     fun clearForms(serviceId: String)
 
-    @Query("SELECT * FROM RequestForm WHERE  serviceId = :serviceId")
+    @Query("SELECT * FROM RequestSubmission WHERE  serviceId = :serviceId")
     fun pageFormsByService(serviceId: String): PagingSource<Int, RequestSubmission>
 
     @Query("SELECT * FROM RequestForm WHERE id = :formId LIMIT 1")
