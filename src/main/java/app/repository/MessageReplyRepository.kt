@@ -42,7 +42,7 @@ class MessageReplyRepository(
     /**
      * Create a reply
      * The reply is saved through the issues API if the message id
-     * contains "37", else through the messages API.
+     * starts with "37", else through the messages API.
      */
     fun createReply(msgId: String, reply: CreateReply): LiveData<Resource<Reply>> {
         return object : NetworkBoundResource2<Reply>() {
@@ -69,9 +69,9 @@ class MessageReplyRepository(
 
     private fun saveReplyByApi(msgId: String, reply: CreateReply): Call<Reply> {
 
-        // The route depends only on whether the id contains the substring "37" anywhere. Both
+        // The route depends only on whether the id starts with "37", the issue prefix. Both
         // routes ask for the same includes.
-        return if (msgId.contains("37")) {
+        return if (msgId.startsWith("37")) {
             issuesApi.saveReply(msgId, reply, includeOpt)
         } else {
             messagesApi.saveReply(msgId, reply, includeOpt)

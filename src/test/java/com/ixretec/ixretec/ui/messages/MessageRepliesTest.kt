@@ -63,6 +63,13 @@ class MessageRepliesTest {
     }
 
     @Test
+    fun aReplyOnAMessageWhoseIdHas37InsideGoesToTheMessage() {
+        assertEquals(Resource.Status.SUCCESS, feed.replies.createReply("14-1370", CreateReply("Noted")).awaitFinished().status)
+
+        assertEquals("Noted", backend.get("messages/14-1370/replies").asJsonArray.single().asJsonObject.get("message").asString)
+    }
+
+    @Test
     fun repliesArePagedUntilTheServerGivesNoNextPage() {
         val mediator = MessageRepliesResource("14-1", feed.retrofit.create(MessagesApi::class.java), db)
         val config = PagingConfig(pageSize = 10, prefetchDistance = 0, enablePlaceholders = true, initialLoadSize = 10)
