@@ -6,7 +6,7 @@ import com.ixretec.ixretec.api.model.Message
 class Permissions {
 
 	enum class MessageAction(val value: String) {
-		PIN_CHANNEL("message.pin.my_timeline"),
+		PIN_CHANNEL("message.pin.channel"),
 		PIN_MY_TIMELINE("message.pin.my_timeline"),
 		FOLLOW("message.follow"),
 		LIKE("message.like"),

@@ -6,10 +6,14 @@ import app.repository.awaitSuspend
 import app.repository.awaitValue
 import app.repository.memoryDatabase
 import com.google.gson.JsonObject
+import com.ixretec.ixretec.api.model.Account
+import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.api.model.Question
+import com.ixretec.ixretec.auth.Permissions
 import com.ixretec.ixretec.mvp.Resource
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,6 +70,13 @@ class MessageDetailTest {
 
         assertEquals(0, backend.get("messages").asJsonArray.size())
         assertNull(awaitUntilGone("m-1"))
+    }
+
+    @Test
+    fun theMyTimelinePinPermissionAloneDoesNotAllowTheChannelPin() {
+        val message = Message().apply { permissions = listOf("message.pin.my_timeline") }
+
+        assertFalse(Permissions.canPerformOnMessage(Permissions.MessageAction.PIN_CHANNEL, message, Account()))
     }
 
     @Test
