@@ -290,9 +290,8 @@ class MessageRepository(
                 super.saveCallResult(item)
 
                 appExecutors.diskIO().execute {
-                    // Removing interest marks the local row as deleted instead of updating its
-                    // interest fields.
-                    messagesDao.markDeleted(msg.id)
+                    // Removing interest, like marking it, marks the local row as read.
+                    messagesDao.markRead(msg.id)
                 }
             }
         }.asLiveData()

@@ -73,6 +73,16 @@ class MessageDetailTest {
     }
 
     @Test
+    fun anUnlikedMessageIsNotMarkedRemovedOnTheDevice() {
+        val viewModel = feed.messageDetail("m-1")
+        val shown = viewModel.message.awaitValue { it?.status == Resource.Status.SUCCESS }.data!!
+
+        assertEquals(Resource.Status.SUCCESS, viewModel.unlikeMessage(shown).awaitFinished().status)
+
+        assertEquals(0, awaitStored("SELECT ifnull(removed, 0) FROM completeMessage WHERE id = 'm-1' AND (removed IS NOT NULL OR unread IS NOT NULL)"))
+    }
+
+    @Test
     fun theMyTimelinePinPermissionAloneDoesNotAllowTheChannelPin() {
         val message = Message().apply { permissions = listOf("message.pin.my_timeline") }
 
@@ -88,6 +98,16 @@ class MessageDetailTest {
     }
 
     private fun message() = backend.get("messages").asJsonArray[0] as JsonObject
+
+    /** The first column of [sql]'s first row, once the disk executor has written one. */
+    private fun awaitStored(sql: String): Int {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            awaitSuspend { db.query(sql, null).use { if (it.moveToFirst()) it.getInt(0) else null } }?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "nothing stored" }
+            Thread.sleep(10)
+        }
+    }
 
     /** The local copy is removed on the disk executor after the server's answer. */
     private fun awaitUntilGone(id: String): Any? {
