@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.mvp.Resource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -137,6 +138,18 @@ class MessageJobsTest {
 
         Phone.until("the reply gone from the server") { ids("messages/msg-5/replies") == listOf("16-1") }
         Phone.until("the reply gone from the screen") { rows("Wrong thread").isEmpty() }
+    }
+
+    @Test
+    fun j18_aDeleteThatSucceedsMarksTheMessageAndLeavesItsScreen() {
+        openMessage()
+        val screen = app.main.get().supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment as MessageFragment
+
+        DeleteCallback(screen).onChanged(Resource.success(null))
+
+        assertEquals(true, MessageFragment.getViewModelFrom(screen).message.value!!.data!!.isDeleted)
+        Phone.until("the message screen left") { app.nav.currentDestination?.id != R.id.messageFragment }
     }
 
     /** No route opens the voters' list (ListType.VOTES) in the first commit: the poll's answers show their votes. */
