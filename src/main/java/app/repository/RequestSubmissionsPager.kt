@@ -11,7 +11,7 @@ class RequestSubmissionsPager(
     private val entityId: String?,
     db: IxretecDatabase,
     maxCount: Int?
-) : PageBasedRemoteMediator<DiscountSubmission, List<DiscountSubmission>>(db, "request_submissions_${if(entityId == null) "all" else "mine"}", maxCount) {
+) : PageBasedRemoteMediator<DiscountSubmission, List<DiscountSubmission>>(db, "discount_submissions_${if(entityId == null) "all" else "mine"}", maxCount) {
 
     override suspend fun fetchPage(
         page: Int,

@@ -1,9 +1,14 @@
 package app.repository
 
 import android.app.Application
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingConfig
+import androidx.paging.PagingState
 import app.di.AppExecutors
 import com.ixretec.ixretec.api.model.CreateRequestSubmission
 import com.ixretec.ixretec.api.model.SurveySubmissionRequest
+import com.ixretec.ixretec.api.services.DiscountsApi
 import com.ixretec.ixretec.api.services.RequestFormsApi
 import com.ixretec.ixretec.mvp.Resource
 import java.io.StringReader
@@ -31,12 +36,15 @@ class RequestFormsRepositoryTest {
              "submission_number": 7, "company": {"id": "cmp-1", "name": "Bakery"}, "account": {"id": "acc-1", "name": "Jan"},
              "filled_in_by_account": {"id": "acc-1", "name": "Jan"}, "filled_in_by_company": {"id": "cmp-1", "name": "Bakery"},
              "created_at": "2026-12-01T09:00:00Z", "permissions": [], "transitions": [], "submission_answers": [], "approval_flow": []}
-          ]
+          ],
+          "services/svc-2/submissions": [{"id": "s-2", "service_id": "svc-2", "request_form": $form}, {"id": "s-3", "service_id": "svc-2", "request_form": $form}],
+          "services/svc-2/discount_submissions": [{"id": "ds-1", "service_id": "svc-2", "title": "Free coffee", "permissions": [], "transitions": []}]
         }
     """.trimIndent()))
     private val db = memoryDatabase()
+    private val retrofit = standInRetrofit(backend.start(0))
     private val repository = RequestFormsRepository(
-        db.accountDao(), db.replyDao(), standInRetrofit(backend.start(0)).create(RequestFormsApi::class.java), db, AppExecutors(),
+        db.accountDao(), db.replyDao(), retrofit.create(RequestFormsApi::class.java), db, AppExecutors(),
     )
 
     @After
@@ -69,5 +77,18 @@ class RequestFormsRepositoryTest {
         val result = awaitSuspend { repository.createSubmission("f-1", CreateRequestSubmission(SurveySubmissionRequest(emptyList()))) }
 
         assertEquals(Resource.ErrorType.NETWORK_ERROR, result.error!!.errorType)
+    }
+
+    @OptIn(ExperimentalPagingApi::class)
+    @Test
+    fun pagingTheDiscountSubmissionsKeepsTheRequestListsNextPage() {
+        val config = PagingConfig(pageSize = 1, initialLoadSize = 1)
+        val requests = RequestSubmissionPager("svc-2", retrofit.create(RequestFormsApi::class.java), null, db, null)
+        val discounts = RequestSubmissionsPager("svc-2", retrofit.create(DiscountsApi::class.java), null, db, null)
+        awaitSuspend { requests.load(LoadType.REFRESH, PagingState(emptyList(), null, config, 0)) }
+        awaitSuspend { discounts.load(LoadType.REFRESH, PagingState(emptyList(), null, config, 0)) }
+        awaitSuspend { requests.load(LoadType.APPEND, PagingState(emptyList(), null, config, 0)) }
+
+        assertEquals("svc-2", awaitSuspend { db.requestSubmissionDao().getSubmissionServiceId("s-3") })
     }
 }
