@@ -128,6 +128,17 @@ class NotificationJobsTest {
     }
 
     @Test
+    fun aMessagePushWhoseIdHas37InsideOpensTheMessage() {
+        val push = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("content_key" to "message",
+            "contentKey" to "message", "title" to "Late opening", "message" to "Late opening on Thursday", "custom" to "14-371")).build()
+        val shown = delivered(push)
+
+        app.main.newIntent(shadowOf(shown.contentIntent).savedIntent)
+
+        Phone.until("the message screen") { app.nav.currentDestination?.id == R.id.messageFragment }
+    }
+
+    @Test
     fun aPushIsListedWithTheServersAndOneWithoutTargetOpensTheList() {
         // A digest has no company, and no message or item to open.
         val push = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("content_key" to "digest.weekly",

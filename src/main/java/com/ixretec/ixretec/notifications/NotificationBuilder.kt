@@ -561,8 +561,8 @@ class NotificationBuilder(
                 }
                 else {
                     if (extra != null && extra != "") {
-                        // Building up the intent for both a Message or an Issue (an Issue ID contains "37")
-                        val destination = if (extra?.contains("37") == true) {
+                        // Building up the intent for both a Message or an Issue (an Issue ID starts with "37")
+                        val destination = if (extra?.startsWith("37") == true) {
                             R.id.communityIssueFragment
                         } else {
                             R.id.messageFragment
@@ -615,7 +615,7 @@ class NotificationBuilder(
                     var pushMessage: Message?
 
                     // fetch databased message
-                    pushMessage = if(extra?.contains("37") == true) {
+                    pushMessage = if(extra?.startsWith("37") == true) {
                         // Issue - fetch from the repository...
                         issueRepository.fetchIssueSync(extra)
                     } else {
