@@ -5,13 +5,19 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.AnnotatedString
 import app.ui.warning.DateChoice
 import app.ui.warning.DeadlineChoice
 import app.ui.warning.EventFormFields
 import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.ui.message_write.compose.Channel
 import com.ixretec.ixretec.ui.message_write.compose.ComposeState
+import com.ixretec.ixretec.ui.message_write.compose.DecimalFormatHelper
+import com.ixretec.ixretec.ui.message_write.compose.DecimalVisualTransformation
+import java.text.DecimalFormatSymbols
 import java.time.LocalDateTime
+import java.util.Locale
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,5 +61,13 @@ class EventWriteViewTest {
         val event = event(day.withHour(10), day.withHour(12))
         assertFalse(checkOf(event.copy(closeDate = DeadlineChoice.SelectedDeadline(LocalDateTime.now().minusDays(1))))())
         assertTrue(checkOf(event.copy(closeDate = DeadlineChoice.SelectedDeadline(day)))())
+    }
+
+    @Test
+    fun aGroupedPriceKeepsTheCursorBesideTheDigitItFollows() {
+        val shown = DecimalVisualTransformation(DecimalFormatHelper(DecimalFormatSymbols(Locale.US))).filter(AnnotatedString("12345"))
+        assertEquals("12,345", shown.text.text)
+        assertEquals(6, shown.offsetMapping.originalToTransformed(5))
+        assertEquals(2, shown.offsetMapping.transformedToOriginal(3))
     }
 }

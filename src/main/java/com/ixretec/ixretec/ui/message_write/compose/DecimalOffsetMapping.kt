@@ -8,25 +8,9 @@ class DecimalOffsetMapping(
 ) : OffsetMapping {
     /**
      * Walks both strings together, skipping inserted grouping separators. For "1234" and "1,234",
-     * offset 2 maps back to 2.
+     * offset 2 maps to 3, past the inserted separator.
      */
     override fun originalToTransformed(offset: Int): Int {
-        var originalIndex = 0
-        var formattedIndex = 0
-        while (formattedIndex < offset && originalIndex < originalText.length) {
-            if (originalText[originalIndex] == formattedText[formattedIndex]) {
-                originalIndex++
-            }
-            formattedIndex++
-        }
-        return originalIndex
-    }
-
-    /**
-     * This is the inverse walk. For "1234" and "1,234", offset 2 maps to 3, past the inserted
-     * separator.
-     */
-    override fun transformedToOriginal(offset: Int): Int {
         var originalIndex = 0
         var formattedIndex = 0
         while (originalIndex < offset && formattedIndex < formattedText.length) {
@@ -36,5 +20,20 @@ class DecimalOffsetMapping(
             formattedIndex++
         }
         return formattedIndex
+    }
+
+    /**
+     * This is the inverse walk. For "1234" and "1,234", offset 2 maps back to 1.
+     */
+    override fun transformedToOriginal(offset: Int): Int {
+        var originalIndex = 0
+        var formattedIndex = 0
+        while (formattedIndex < offset && originalIndex < originalText.length) {
+            if (originalText[originalIndex] == formattedText[formattedIndex]) {
+                originalIndex++
+            }
+            formattedIndex++
+        }
+        return originalIndex
     }
 }
