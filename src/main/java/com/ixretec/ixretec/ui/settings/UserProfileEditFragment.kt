@@ -156,7 +156,7 @@ class UserProfileEditFragment : UserProfileEditFragmentBase(R.layout.settings_fr
     }
 
     private fun bindCompanyList(list: List<ProfileListItem>) {
-        val mapped = list.map { it.copy(thirdLine = getString(R.string.role_community)) }
+        val mapped = list.map { it.copy(thirdLine = getString(R.string.role_company)) }
 
         companyAdapter.setItems(mapped)
 

@@ -56,6 +56,7 @@ class ProfileJobTest {
     fun aCompanyRowOfTheEditorOpensItsSettingsAndTheJobIsSaved() {
         openSettings()
         val row = shown("the editor's company row") { it.parent is RecyclerView && (it.parent as View).id == R.id.companyRecyclerView && it.height > 0 }
+        assertEquals(app.app.getString(R.string.role_company), row.findViewById<TextView>(R.id.listThirdLine).text.toString())
         row.performClick()
         Phone.until("the company settings") { app.main.get().findViewById<TextView>(R.id.companyName)?.text?.toString() == "Riverside Management" }
 
