@@ -60,7 +60,6 @@ abstract class BleScanner @Throws(JustinException::class) constructor(
                     connectToBest(best)
                 } else if (ticker >= globalTimeout) {
                     logger.debug("Global timeout reached, no devices found below any path loss")
-                    deviceList!!.clear()
                     connectToBest(best)
                 } else handler?.postDelayed(this, scanWindow.toLong())
             }
