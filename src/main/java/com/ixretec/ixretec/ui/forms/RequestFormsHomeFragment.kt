@@ -103,7 +103,7 @@ class RequestFormsHomeFragment : HiltRequestFormsHomeFragment(R.layout.requests_
                             bottomSheet.dismiss()
                             findNavController().navigate(
                                 RequestFormsHomeFragmentDirections.toSubmissionView(
-                                    data.id,
+                                    submissionId,
                                     "thank_you"
                                 )
                             )
