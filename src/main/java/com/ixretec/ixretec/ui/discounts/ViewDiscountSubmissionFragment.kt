@@ -268,8 +268,8 @@ class ViewDiscountSubmissionFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 messageViewModel.stateFlow.collect { state ->
                     if (state.isSuccess()) {
-                        binding.root.showSnackbar(getString(R.string.generic_error_message_contact_support))
-                        // Called after the snackbar has been shown for this error state.
+                        binding.root.showSnackbar(getString(R.string.reply_saved))
+                        // Called after the snackbar has been shown for this success state.
                         messageViewModel.stopLoading()
                     }
                 }

@@ -2,9 +2,11 @@ package com.ixretec.ixretec.ui.discounts
 
 import android.widget.CheckedTextView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import app.datetime.DateTimeHelper
 import com.google.android.material.textfield.TextInputLayout
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.ui.messages.ReplyStatusViewModel
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import org.junit.After
@@ -73,6 +75,9 @@ class DiscountJobsTest {
         click(R.id.replySubmitBtn)
         Phone.until("the reply stored") { app.backend.get("discount_submissions/${submissionId()}/replies").asJsonArray.size() == 1 }
         shown("the reply in its replies") { it is TextView && it.text.toString() == "Still on?" && laidOut(it) }
+        // A reply action that succeeds elsewhere in the activity (a reply deleted from its sheet) is confirmed here.
+        ViewModelProvider(app.main.get())[ReplyStatusViewModel::class.java].startLoading()
+        app.await(app.app.getString(R.string.reply_saved))
     }
 
     @Test
