@@ -219,9 +219,9 @@ abstract class BleScanner @Throws(JustinException::class) constructor(
         if (acceptDevice && scanning.get()) {
             val justinBluetoothDevice = ScanDevice(device, pathLoss, digitalKey)
             if (scanning.get()) {
-                // Only devices with a ready digital key are listed, so an accepted legacy device
-                // without one never reaches the list.
-                if (justinBluetoothDevice.isDigitalKeyReady()) {
+                // Legacy devices and devices with a ready digital key are listed, so an accepted
+                // legacy device without one reaches the list too.
+                if (isLegacy || justinBluetoothDevice.isDigitalKeyReady()) {
                     //Add to found list and update selector
                     deviceList!!.add(justinBluetoothDevice)
                     deviceList!!.notifyDataSetChanged()
