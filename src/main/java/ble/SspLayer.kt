@@ -315,7 +315,7 @@ class SspLayer(
                     System.arraycopy(encryptedPacket, encryptedPacket.size - 16, this.iv, 0, 16)
                     log.debug("SSP layer, SetKeyValue, IV is now: " + HexUtils.toHex(iv))
 
-                    returndata =  ByteArray(33)
+                    returndata =  ByteArray(encryptedPacket.size + 1)
                     returndata[0] = 0x03.toByte()
                     System.arraycopy(encryptedPacket, 0, returndata, 1, encryptedPacket.size)
                 }
