@@ -67,12 +67,12 @@ class StorebanRepository(
         }
     }
 
-    suspend fun acceptBanTerms(serviceId: String): Void? {
+    suspend fun acceptBanTerms(serviceId: String): Boolean {
         return try {
             val acceptResponse = storebanApi.acceptTermsStatus(serviceId)
-            acceptResponse.body()
+            acceptResponse.isSuccessful
         } catch (t: Throwable) {
-            null
+            false
         }
     }
 

@@ -9,6 +9,7 @@ import com.ixretec.ixretec.db.IxretecDatabase
 import java.io.StringReader
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -55,5 +56,10 @@ class StorebanRepositoryTest {
     fun aServiceWithoutTermsGivesNoTermsAndNoStatus() = runBlocking {
         assertNull(repository.getBanTerms("svc-2"))
         assertNull(repository.getBanTermsStatus("svc-2"))
+    }
+
+    @Test
+    fun termsTheServerDoesNotAcceptAreNotReportedAccepted() = runBlocking {
+        assertEquals(false, repository.acceptBanTerms("svc-2"))
     }
 }

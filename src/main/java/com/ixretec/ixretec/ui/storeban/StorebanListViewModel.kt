@@ -12,6 +12,7 @@ import app.repository.AccountRepository
 import app.repository.BanQuery
 import app.repository.ServicesRepository
 import app.repository.StorebanRepository
+import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.mvp.Resource
 import app.filter.BanFilters
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -132,11 +133,11 @@ class StorebanListViewModel constructor(
     fun acceptTerms(): Flow<Resource<Boolean>> = serviceIdFlow.flatMapLatest {
         flow {
             emit(Resource.loading(null))
-            banRepo.acceptBanTerms(it)
+            val accepted = banRepo.acceptBanTerms(it)
             // A new timestamp makes banTermsStatusFlow fetch the status again, so the list can
             // start after accepting.
             banTermsRefreshTime.emit(System.currentTimeMillis())
-            emit(Resource.success(true))
+            emit(if (accepted) Resource.success(true) else Resource.error(ApiError(Resource.ErrorType.NETWORK_ERROR, null), false))
         }
     }
 }
