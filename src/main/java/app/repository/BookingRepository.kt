@@ -136,13 +136,13 @@ class BookingRepository(
 //    Bookable Free Slots
     
     fun observeBookable(id: String, from: Long?): Flow<Bookable?> = flow {
-        // If the bookable is already stored locally, emit it once and finish
+        // If the bookable is already stored locally, follow it in the database
         val cachedBookables = bookingDao.getBookable(id).firstOrNull()
 
-        // A cached bookable is emitted once and the flow then completes, so later database changes
-        // to it are not observed here.
+        // A cached bookable is followed in the database, so later changes to it, such as the slots
+        // of a refresh, are emitted too.
         if(cachedBookables != null){
-            emit(cachedBookables)
+            emitAll(bookingDao.getBookable(id))
         }else {
 
             // Use network only if we don't have local data for this bookable

@@ -1,6 +1,7 @@
 package app.repository
 
 import android.app.Application
+import androidx.lifecycle.asLiveData
 import app.di.AppExecutors
 import com.ixretec.ixretec.api.services.BookingApi
 import com.ixretec.ixretec.mvp.Resource
@@ -26,7 +27,8 @@ class BookingRepositoryTest {
             {"id": "b-1", "community_id": "com-1", "service_id": "svc-1", "bookable": $room,
              "account": {"id": "acc-1", "name": "Jan"}, "company": {"id": "cmp-1", "name": "Bakery"},
              "start_date": "2026-12-20T09:00:00Z", "end_date": "2026-12-20T10:00:00Z", "approval_state": "approved", "permissions": []}
-          ]
+          ],
+          "bookables": [$room]
         }
     """.trimIndent()))
     private val db = memoryDatabase()
@@ -48,5 +50,19 @@ class BookingRepositoryTest {
 
         assertEquals(Resource.Status.ERROR, result.status)
         assertEquals(Resource.ErrorType.NETWORK_ERROR, result.error!!.errorType)
+    }
+
+    @Test
+    fun aStoredBookableShowsItsRefreshedCopy() {
+        val repository = repository(backend.start(0))
+        awaitSuspend { repository.refreshBookable("bk-1", null) }
+        val bookable = repository.observeBookable("bk-1", null).asLiveData()
+        bookable.awaitValue { it?.name == "Meeting room" }
+
+        backend.get("bookables").asJsonArray[0].asJsonObject.addProperty("name", "Board room")
+        awaitSuspend { repository.refreshBookable("bk-1", null) }
+
+        // Times out unless the observer is handed the refreshed bookable.
+        bookable.awaitValue { it?.name == "Board room" }
     }
 }
