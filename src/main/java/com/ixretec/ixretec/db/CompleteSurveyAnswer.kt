@@ -7,7 +7,7 @@ import com.ixretec.ixretec.api.model.SurveyAnswer
 import com.ixretec.ixretec.api.model.SurveyQuestionType
 import com.google.gson.annotations.SerializedName
 
-// Fields that share a serialized name hold the answer for different answer types.
+// Each answer type's value has its own serialized name, as Gson allows only one field per name.
 @Keep
 data class CompleteSurveyAnswer(
 	@SerializedName("id") var id: String,
@@ -17,8 +17,8 @@ data class CompleteSurveyAnswer(
 	@SerializedName("submission_id") var submissionId: String? = null,
 	@SerializedName("answer") var open_answer: String? = null,
 	@SerializedName("answers") var multi_answer: List<Int>? = null,
-	@SerializedName("answers") var rating_answer: List<RowAnswer>? = null,
-	@SerializedName("answer") var single_answer: Int? = null,
-	@SerializedName("answers") var upload_answer: List<File>? = null,
+	@SerializedName("rating_answer") var rating_answer: List<RowAnswer>? = null,
+	@SerializedName("single_answer") var single_answer: Int? = null,
+	@SerializedName("upload_answer") var upload_answer: List<File>? = null,
 	@SerializedName("other_option_value") var other_answer: String? = null
 )
