@@ -26,6 +26,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
@@ -111,6 +113,12 @@ fun PlayableMediaContent(
     // Stores the position and releases the player when this content leaves the composition.
     DisposableEffect(player) {
         createPlayerEffect(player, playbackPosition)
+    }
+
+    // Stores the position when the screen stops, which comes before its state is saved, so a
+    // recreation restores where playback was.
+    LifecycleEventEffect(Lifecycle.Event.ON_STOP) {
+        savePlaybackPosition(playbackPosition, player.currentPosition)
     }
 
     // Fades to black over 300 ms when focused and back over 150 ms when not.
