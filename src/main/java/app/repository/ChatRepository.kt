@@ -27,6 +27,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.io.InvalidObjectException
 
+import retrofit2.HttpException
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -38,26 +40,28 @@ class ChatRepository(private val api: ChatApi) {
         networkResource { api.createChatChannel(channel) }
 
     /**
-     * Failures are logged to Crashlytics and swallowed, so callers never see an error.
+     * Failures, a refused request among them, are logged to Crashlytics and thrown on to the caller.
      */
     suspend fun editChannel(cid: String, editChannel: EditChannelRequest) {
         try {
-            api.editChannel(cid, editChannel)
+            api.editChannel(cid, editChannel).let { if (!it.isSuccessful) throw HttpException(it) }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log("Exception editChatChannel")
             FirebaseCrashlytics.getInstance().recordException(e)
+            throw e
         }
     }
 
     /**
-     * Failures are logged to Crashlytics and swallowed, so callers never see an error.
+     * Failures, a refused request among them, are logged to Crashlytics and thrown on to the caller.
      */
     suspend fun editChannelRole(cid: String, editChannelRoleRequest: EditChannelRoleRequest) {
         try {
-            api.editChannelRole(cid, editChannelRoleRequest)
+            api.editChannelRole(cid, editChannelRoleRequest).let { if (!it.isSuccessful) throw HttpException(it) }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log("Exception editChatChannelRole")
             FirebaseCrashlytics.getInstance().recordException(e)
+            throw e
         }
     }
 
