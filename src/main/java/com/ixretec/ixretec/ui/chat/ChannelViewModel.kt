@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.ixretec.ixretec.api.model.EditChannelRequest
+import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.mvp.Resource
 import io.getstream.chat.android.models.Channel
 import kotlinx.coroutines.flow.StateFlow
@@ -65,8 +66,8 @@ class ChannelViewModel(
     }
 
     /**
-     * Tied to the ViewModel's scope. Callers see loading, then success; on any failure loading is
-     * the last value, so they cannot tell failure from still-pending.
+     * Tied to the ViewModel's scope. Callers see loading, then success; on any failure an error
+     * follows loading instead.
      */
     fun editChannelName(name: String) = liveData(viewModelScope.coroutineContext) {
         emit(Resource.loading(Unit))
@@ -74,7 +75,7 @@ class ChannelViewModel(
             chatRepository.editChannel(channelCid, EditChannelRequest(name))
             emit(Resource.success(Unit))
         } catch (e: Throwable) {
-            // Failures are ignored; nothing is emitted after loading.
+            emit(Resource.error(ApiError(Resource.ErrorType.NETWORK_ERROR, null), Unit))
         }
     }
 }

@@ -258,6 +258,22 @@ class ChatJobsTest {
         onScreen(app.app.resources.getQuantityString(R.plurals.stream_ui_member_count, 4, 4))
     }
 
+    @Test
+    fun j35_aRenameTheServerCannotTakeIsReportedOnTheNameEditor() {
+        openTheChats()
+        openTheInfoOf("Lantern Walk crew")
+        Phone.until("the channel menu") { menuIcon() != null }
+        menuIcon()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        Phone.settle(200)
+        Phone.tap(app.app.getString(R.string.edit_channel))
+        Phone.until("the name editor") { app.nav.currentDestination?.id == R.id.chatViewEditChannelFragment }
+        type("Lantern Walk stewards")
+        app.backend.stop()
+        Phone.tap(app.app.getString(R.string.edit_group_name_text_button))
+        app.await(app.app.getString(R.string.default_error_message))
+        assertEquals(R.id.chatViewEditChannelFragment, app.nav.currentDestination?.id)
+    }
+
     /** The top bar's rightmost icon without a label: the channel info's menu. */
     private fun menuIcon() = screenNodes().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null &&
         it.config.getOrNull(SemanticsProperties.ContentDescription) == null && it.boundsInRoot.top < 300f }
