@@ -11,6 +11,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.EditChannelRequest
+import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.mvp.Resource
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.Channel
@@ -174,8 +175,8 @@ class AddGroupChatMemberViewModel(
     }
 
     /**
-     * Emits loading, then success once editChannel returns; a thrown error ends it with nothing
-     * more emitted.
+     * Emits loading, then success once editChannel returns; a thrown error ends it with an error
+     * instead.
      */
     fun submit(): LiveData<Resource<Unit>> = liveData(viewModelScope.coroutineContext) {
         emit(Resource.loading(Unit))
@@ -187,6 +188,7 @@ class AddGroupChatMemberViewModel(
             chatRepository.editChannel(communityId, body)
             emit(Resource.success(Unit))
         } catch (e: Throwable) {
+            emit(Resource.error(ApiError(Resource.ErrorType.NETWORK_ERROR, null), Unit))
         }
     }
 }

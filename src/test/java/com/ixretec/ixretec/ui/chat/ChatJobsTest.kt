@@ -274,6 +274,19 @@ class ChatJobsTest {
         assertEquals(R.id.chatViewEditChannelFragment, app.nav.currentDestination?.id)
     }
 
+    @Test
+    fun j35_aNewMemberTheServerCannotTakeIsReportedOnTheAddScreen() {
+        openTheChats()
+        openTheInfoOf("Lantern Walk crew")
+        tapOnScreen(app.app.getString(2132017204))
+        Phone.until("Sanne de Wit listed") { app.nav.currentDestination?.id == R.id.chatAddMembersFragment && Phone.texts().any { "Sanne de Wit" in it } }
+        tapOnScreen("Sanne de Wit")
+        app.backend.stop()
+        tapOnScreen(app.app.getString(R.string.add))
+        app.await(app.app.getString(R.string.an_error_has_occurred))
+        assertEquals(R.id.chatAddMembersFragment, app.nav.currentDestination?.id)
+    }
+
     /** The top bar's rightmost icon without a label: the channel info's menu. */
     private fun menuIcon() = screenNodes().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null &&
         it.config.getOrNull(SemanticsProperties.ContentDescription) == null && it.boundsInRoot.top < 300f }
