@@ -19,6 +19,7 @@ import app.replies.ReplyViewModel
 import com.ixretec.ixretec.api.model.CreateReply
 import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.api.model.Reply
+import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.mvp.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -84,7 +85,7 @@ abstract class MessageViewModel<MsgType: Message>(messageRepo: MessageRepository
 
     /**
      * The block runs only once the returned LiveData has an active observer. On failure, observers
-     * are left holding the loading value.
+     * get an error value after the loading one.
      */
     fun switchCompany(company: String) = liveData(viewModelScope.coroutineContext) {
         emit(Resource.loading(Unit))
@@ -92,7 +93,7 @@ abstract class MessageViewModel<MsgType: Message>(messageRepo: MessageRepository
             accountRepository.selectActiveCompany(company)
             emit(Resource.success(Unit))
         } catch (e: Throwable) {
-            // Failures are silently ignored
+            emit(Resource.error(ApiError(Resource.ErrorType.NETWORK_ERROR, null), Unit))
         }
     }
 

@@ -97,6 +97,14 @@ class MessageDetailTest {
         assertNull(shown.data)
     }
 
+    @Test
+    fun aCompanySwitchTheServerCannotTakeEndsInAnError() {
+        val viewModel = feed.messageDetail("m-1")
+        backend.stop()
+
+        assertEquals(Resource.Status.ERROR, viewModel.switchCompany("cmp-2").awaitFinished().status)
+    }
+
     private fun message() = backend.get("messages").asJsonArray[0] as JsonObject
 
     /** The first column of [sql]'s first row, once the disk executor has written one. */
