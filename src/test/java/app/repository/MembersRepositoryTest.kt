@@ -8,6 +8,7 @@ import com.ixretec.ixretec.api.services.AccountApi
 import com.ixretec.ixretec.api.services.CommunityApi
 import com.ixretec.ixretec.api.services.CompanyApi
 import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.ui.profile.ProfileViewModel
 import java.io.StringReader
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +30,8 @@ class MembersRepositoryTest {
           "accounts": [{"id": "acc-2", "name": "Piet Jansen", "email": "piet@example.com", "active_company": "cmp-2",
                         "companies": [{"id": "cmp-2", "name": "Corner Bakery"}]}],
           "companies": [{"id": "cmp-2", "name": "Corner Bakery", "contact": {"phone": "0101234567"}}],
-          "companies/cmp-2/accounts": [{"id": "acc-2", "name": "Piet Jansen"}, {"id": "acc-3", "name": "Els de Vries"}],
+          "companies/cmp-2/accounts": [{"id": "acc-2", "name": "Piet Jansen", "function": "Baker", "functions": [{"company_id": "cmp-2", "function": "Head baker"}]},
+                                       {"id": "acc-3", "name": "Els de Vries"}],
           "communities/com-1/groups": [{"id": "grp-1", "community_id": "com-1", "name": "Board", "account_count": 2}],
           "communities/com-1/members": {
             "companies": [{"id": "cmp-2", "score": 0.4, "type": "company", "object": {"id": "cmp-2", "name": "Corner Bakery"}}],
@@ -62,6 +64,14 @@ class MembersRepositoryTest {
 
         val people = repository.getMemberAccounts("cmp-2", true).awaitFinished()
         assertEquals(setOf("Piet Jansen", "Els de Vries"), people.data!!.map { it.name }.toSet())
+    }
+
+    @Test
+    fun aCompanysPeopleShowTheirTitleThereWhenOnlyTheirListIsWatched() {
+        val profile = ProfileViewModel(repository, accountRepository(db, retrofit))
+        profile.loadCompany("cmp-2", false)
+
+        profile.companyMemberItems.awaitValue { items -> items?.data?.any { it.title == "Piet Jansen" && it.subtitle == "Head baker" } == true }
     }
 
     @Test

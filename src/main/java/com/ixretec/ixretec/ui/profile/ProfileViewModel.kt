@@ -43,8 +43,12 @@ class ProfileViewModel(
     private val companyMembers: LiveData<Resource<List<MemberAccount>>> = companyRequests.switchMap { pair ->
         profileRepository.getMemberAccounts(pair.first, pair.second)
     }
-    val companyMemberItems: LiveData<Resource<List<ProfileListItem>>> = companyMembers.map { input ->
-        val items = input.data?.map { acc -> ProfileListItem.fromMemberAccount(acc, fullCompany.value) } ?: emptyList()
+    /**
+     * Built again each time fullCompany changes, so members that load before their company get its
+     * titles and roles once it arrives.
+     */
+    val companyMemberItems: LiveData<Resource<List<ProfileListItem>>> = companyMembers.switchMap { input -> fullCompany.map { company ->
+        val items = input.data?.map { acc -> ProfileListItem.fromMemberAccount(acc, company) } ?: emptyList()
         when (input.status) {
             Resource.Status.SUCCESS -> Resource.success(items)
             Resource.Status.LOADING -> Resource.loading(items)
@@ -52,7 +56,7 @@ class ProfileViewModel(
             // along.
             Resource.Status.ERROR -> Resource.error(input.error!!, items)
         }
-    }
+    } }
     val accountResource: LiveData<Resource<MemberAccount>> = accountRequests.switchMap { pair ->
         profileRepository.getMemberAccount(pair.first, pair.second)
     }
