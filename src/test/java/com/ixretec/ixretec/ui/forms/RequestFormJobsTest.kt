@@ -5,6 +5,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.os.bundleOf
+import com.ixretec.ixretec.R
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -42,6 +44,13 @@ class RequestFormJobsTest {
         val answers = app.backend.get("forms/f-1/submissions").asJsonArray[0].toString()
         assert("AB-123-C" in answers) { answers }
         app.await("Your request for Parking permit has been sent")
+    }
+
+    @Test
+    fun aSubmissionToEditThatCannotBeLoadedIsToldAndNotShownAsAnEmptyForm() {
+        app.open(R.id.main_nav_graph, bundleOf("formId" to "f-1", "submissionId" to "s-9"))
+        app.await("Licence plate")
+        app.await(app.app.getString(R.string.common_error_network_body))
     }
 
     /** Types [text] into the shown Compose text field, as the keyboard does (a helper Phone lacks). */

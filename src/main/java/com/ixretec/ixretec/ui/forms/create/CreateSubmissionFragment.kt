@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.ixretec.ixretec.R
@@ -133,6 +134,8 @@ class CreateSubmissionFragment :
         // model.
         formViewModel.setFormId(navArgs.formId)
         formHandler = SurveyAnswerHandler(formViewModel)
+        // A submission to edit that could not be loaded is told, as a failed send is.
+        formViewModel.loadError.asLiveData().observe(viewLifecycleOwner) { it?.let(::showError) }
 
         setupComposeLayout()
 

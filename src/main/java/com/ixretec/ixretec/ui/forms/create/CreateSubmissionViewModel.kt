@@ -78,6 +78,12 @@ class CreateSubmissionViewModel(
 
     private val termsAccepted = MutableStateFlow(false)
 
+    /**
+     * Set when the submission to edit cannot be loaded, which leaves the form empty; the fragment
+     * tells the user.
+     */
+    val loadError = MutableStateFlow<Resource.ErrorType?>(null)
+
     init {
         submissionId?.let { id ->
             viewModelScope.launch {
@@ -85,8 +91,11 @@ class CreateSubmissionViewModel(
                     val submission = formsRepository.getSubmissionSuspend(id)
                     // Missing answers become an empty list.
                     submission?.let { replaceAnswers(it.submissionAnswers ?: emptyList()) }
+                    // null when the submission is not stored and could not be fetched
+                    if (submission == null) loadError.value = Resource.ErrorType.NETWORK_ERROR
                 } catch (e: Throwable) {
                     // A submission that cannot be loaded leaves the form empty
+                    loadError.value = Resource.ErrorType.NETWORK_ERROR
                 }
             }
         }
