@@ -230,17 +230,22 @@ class ChatJobsTest {
         Phone.until("the channel info") { app.nav.currentDestination?.id == R.id.channelInfoFragmentDest }
     }
 
-    @Test
-    fun j35_myRenamedGroupChatWithANewMemberShowsSoInTheChatScreens() {
-        // Jane's group of three, as the backend made it in the chat service: its header opens its info, whose
-        // menu (the top bar's last icon) edits the channel.
-        openTheChats()
-        openTheInfoOf("Lantern Walk crew")
+    /** The group's info, then its menu (the top bar's last icon) and its edit entry: the name editor. */
+    private fun openTheNameEditorOf(name: String) {
+        openTheInfoOf(name)
         Phone.until("the channel menu") { menuIcon() != null }
         menuIcon()!!.config[SemanticsActions.OnClick].action!!.invoke()
         Phone.settle(200)
         Phone.tap(app.app.getString(R.string.edit_channel))
         Phone.until("the name editor") { app.nav.currentDestination?.id == R.id.chatViewEditChannelFragment }
+    }
+
+    @Test
+    fun j35_myRenamedGroupChatWithANewMemberShowsSoInTheChatScreens() {
+        // Jane's group of three, as the backend made it in the chat service: its header opens its info, whose
+        // menu (the top bar's last icon) edits the channel.
+        openTheChats()
+        openTheNameEditorOf("Lantern Walk crew")
         type("Lantern Walk stewards")
         Phone.tap(app.app.getString(R.string.edit_group_name_text_button))
         Phone.until("the channel info again") { app.nav.currentDestination?.id == R.id.channelInfoFragmentDest }
@@ -261,12 +266,7 @@ class ChatJobsTest {
     @Test
     fun j35_aRenameTheServerCannotTakeIsReportedOnTheNameEditor() {
         openTheChats()
-        openTheInfoOf("Lantern Walk crew")
-        Phone.until("the channel menu") { menuIcon() != null }
-        menuIcon()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        Phone.settle(200)
-        Phone.tap(app.app.getString(R.string.edit_channel))
-        Phone.until("the name editor") { app.nav.currentDestination?.id == R.id.chatViewEditChannelFragment }
+        openTheNameEditorOf("Lantern Walk crew")
         type("Lantern Walk stewards")
         app.backend.stop()
         Phone.tap(app.app.getString(R.string.edit_group_name_text_button))
