@@ -77,7 +77,7 @@ interface BookingDao {
         serviceId: String,
         filterCategories: List<String>): LiveData<List<Bookable>>
 
-    @Query("DELETE FROM booking where service = :serviceId")
+    @Query("DELETE FROM bookable where service = :serviceId")
     fun clearService(serviceId: String)
 
     /**
@@ -90,12 +90,12 @@ interface BookingDao {
     fun deleteByServiceId(serviceId: String)
 
     /**
-     * Bookings of the service are deleted first. Bookables are then written with REPLACE, which
-     * overwrites matching rows.
+     * Bookables of the service are deleted first, so those no longer served go; its bookings stay.
+     * Bookables are then written with REPLACE, which overwrites matching rows.
      */
     @Transaction
     fun replaceBookables(repos: List<Bookable>, serviceId: String) {
-        deleteByServiceId(serviceId)
+        clearService(serviceId)
         insertBookables(repos)
     }
 

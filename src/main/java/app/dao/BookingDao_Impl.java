@@ -116,7 +116,7 @@ public final class BookingDao_Impl implements BookingDao {
     this.__preparedStmtOfClearService = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM booking where service = ?";
+        return "DELETE FROM bookable where service = ?";
       }
     };
     this.__preparedStmtOfDeleteByServiceId = new SharedSQLiteStatement(__db) {

@@ -28,7 +28,8 @@ class BookingRepositoryTest {
              "account": {"id": "acc-1", "name": "Jan"}, "company": {"id": "cmp-1", "name": "Bakery"},
              "start_date": "2026-12-20T09:00:00Z", "end_date": "2026-12-20T10:00:00Z", "approval_state": "approved", "permissions": []}
           ],
-          "bookables": [$room]
+          "bookables": [$room],
+          "services/svc-1/bookables": [$room, {"id": "bk-2", "service_id": "svc-1", "name": "Studio", "category": {"id": "cat-1", "name": "Rooms"}, "attachments": [], "media": []}]
         }
     """.trimIndent()))
     private val db = memoryDatabase()
@@ -64,5 +65,19 @@ class BookingRepositoryTest {
 
         // Times out unless the observer is handed the refreshed bookable.
         bookable.awaitValue { it?.name == "Board room" }
+    }
+
+    @Test
+    fun bookablesNoLongerServedGoAndTheServicesBookingsStay() {
+        val repository = repository(backend.start(0))
+        awaitSuspend { repository.refreshBooking("b-1") }
+        repository.bookablesLiveData("svc-1", true, 0, emptyList()).awaitValue { it?.data?.size == 2 }
+
+        backend.get("services/svc-1/bookables").asJsonArray.remove(1)
+        val bookables = repository.bookablesLiveData("svc-1", true, 0, emptyList())
+            .awaitValue { it?.status == Resource.Status.SUCCESS && it.data?.size == 1 }
+
+        assertEquals(listOf("bk-1"), bookables.data!!.map { it.id })
+        assertEquals("b-1", awaitSuspend { db.bookingDao().findBookingId("b-1") })
     }
 }
