@@ -60,11 +60,15 @@ abstract class ReplyDao : BaseDao<Reply>() {
     @Query("DELETE FROM Reply WHERE postId = :ownerId AND id = :id")
     abstract fun deleteReply(ownerId: String?, id: String?)
 
+    @Query("UPDATE Reply SET replyCount = replyCount - 1 WHERE id = :id")
     abstract fun decrementReplyCount(id: String?)
 
+    @Query("UPDATE Reply SET replyCount = replyCount + 1 WHERE id = :id")
     abstract fun incrementReplyCount(id: String?)
 
+    @Query("UPDATE Reply SET interestCount = interestCount + 1, isInterested = 1 WHERE id = :id")
     abstract fun addInterest(id: String?)
 
+    @Query("UPDATE Reply SET interestCount = interestCount - 1, isInterested = 0 WHERE id = :id")
     abstract fun removeInterest(id: String?)
 }
