@@ -102,7 +102,11 @@ class JournalFragment :
             }
         }
 
-        override fun archiveMessage(msg: Message) = open(msg)
+        // Shows who likes the message, as on the message screen.
+        override fun archiveMessage(msg: Message) {
+            CompanyListDialogFragment.newMessageInstance(msg, CompanyListDialogFragment.ListType.LIKES)
+                .show(childFragmentManager, "fragment_interest_list")
+        }
 
         override fun showFilePreview(file: File, v: View?, watermark: String?) {
             fileActions.openFile(file)

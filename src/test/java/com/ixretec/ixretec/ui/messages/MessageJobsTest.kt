@@ -183,6 +183,16 @@ class MessageJobsTest {
         assertTrue(Phone.texts().any { "Ann Green" in it })
     }
 
+    @Test
+    fun j17_whoLikedAMessageInTheFeedIsListed() {
+        val title = shown("the row \"Road works on Monday\"") { it is TextView && it.text.toString() == "Road works on Monday" && laidOut(it) }
+
+        generateSequence(title) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView }.findViewById<View>(2131362219).performClick()
+
+        app.await("Stone Works")
+        assertTrue(Phone.texts().any { "Bob Stone" in it })
+    }
+
     companion object {
         /** Road works on Monday, in the personal timeline and as the server serves it alone. */
         const val ROAD_WORKS = """
@@ -192,7 +202,7 @@ class MessageJobsTest {
                "channel": {"id": "ch-1", "name": "News", "community_id": "com-1", "is_following": true},
                "account": {"id": "acc-2", "name": "Piet Baker"}, "company": {"id": "cmp-2", "name": "Corner Bakery"},
                "is_deleted": false, "replies_disabled": false, "attachments": [], "attachments_internal": [], "embeds": [],
-               "interest_count": 0, "is_interested": false, "is_private": false, "pinned": false, "latest_replies": [], "calendar_only": false, "reply_count": 2,
+               "interest_count": 1, "is_interested": false, "is_private": false, "pinned": false, "latest_replies": [], "calendar_only": false, "reply_count": 2,
                "targets": {"id": "ql-1", "community_id": "com-1", "name": "Everyone", "entity_counts": {"community": 1, "company": 2}}}"""
 
         /** A poll in the News channel, with two answers (the chosen answer's position, not its id, is sent as the vote). */
@@ -220,6 +230,9 @@ class MessageJobsTest {
             "communities/com-1/channels/ch-1/timeline": [$POLL],
             "messages": [$ROAD_WORKS, $POLL],
             "messages/msg-9/replies": [],
+            "messages/msg-5/interested": [
+              {"id": "int-2", "account": {"id": "acc-4", "name": "Bob Stone"}, "company": {"id": "cmp-4", "name": "Stone Works"}}
+            ],
             "messages/msg-5/replies": [
               {"id": "16-1", "content": "Who brings chairs?", "is_internal": false, "created_at": "2026-12-15T10:00:00+01:00", "labels": [],
                "permissions": ["replyowner.post.reply"], "reply_count": 1, "interest_count": 1, "is_interested": false,
