@@ -184,7 +184,7 @@ class EventRepository(
             UpdateEventRegistrationStatusRequest(transition, note, noteInternal).let { it ->
                 eventsApi.updateEventRegistrationStatus(msgId, registrationId, it).let {
                     if (it.isSuccessful) {
-                        eventRegistrationDao.updateStatus(registrationId, EventRegistrationStatus.REGISTERED)
+                        eventRegistrationDao.updateStatus(registrationId, if (transition == "cancel" || transition == "reject") EventRegistrationStatus.CANCELLED else EventRegistrationStatus.REGISTERED)
                     } else if (it.code() == 404) {
                         eventRegistrationDao.deleteEventRegistrations(msgId)
                     } else {
