@@ -11,8 +11,10 @@ import com.ixretec.ixretec.api.model.VerifyCredentials
 import com.ixretec.ixretec.api.model.VerifyResult
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.storage.UserPreferences
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -41,12 +43,17 @@ class ServiceAuthenticationViewModel(
      * comes back after the check is never handed the state from before it.
      */
     val state: LiveData<AuthenticationState> =
-        combine(accountRepository.accountFlow, userPreferences.data, authorizedAt) { account, preferences, authorized ->
+        combine(accountRepository.accountFlow, userPreferences.data, authorizedAt, ::Triple).transformLatest { (account, preferences, authorized) ->
+            val left = AUTHENTICATION_VALIDITY_MILLIS - (System.currentTimeMillis() - maxOf(preferences.serviceAuthTime, authorized))
             when {
-                account == null -> AuthenticationState.INVALID_AUTHENTICATION
-                System.currentTimeMillis() - maxOf(preferences.serviceAuthTime, authorized) < AUTHENTICATION_VALIDITY_MILLIS ->
-                    AuthenticationState.AUTHENTICATED
-                else -> AuthenticationState.UNAUTHENTICATED
+                account == null -> emit(AuthenticationState.INVALID_AUTHENTICATION)
+                left > 0 -> {
+                    emit(AuthenticationState.AUTHENTICATED)
+                    // The window runs out without any new emission: the service is locked again then.
+                    delay(left)
+                    emit(AuthenticationState.UNAUTHENTICATED)
+                }
+                else -> emit(AuthenticationState.UNAUTHENTICATED)
             }
         }.asLiveData(viewModelScope.coroutineContext, Long.MAX_VALUE)
 

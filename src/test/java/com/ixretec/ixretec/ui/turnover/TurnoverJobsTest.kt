@@ -28,6 +28,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 
 /** J58 and J59 from the signed-in start: the turnover service behind its identity check, and the company's turnover history. */
 @RunWith(HostRunner::class)
@@ -97,6 +99,17 @@ class TurnoverJobsTest {
         // The period is reported: its card leaves the overview and it joins the history.
         Phone.until("the reported period in the history") { shownViews().none { it.id == R.id.reportPrimaryBtn } }
         app.await(OPEN_NAME)
+    }
+
+    @Test
+    fun theCheckIsAskedAgainWhenItsFifteenMinutesRunOut() {
+        openTurnover()
+        Phone.settle(1_000)
+        assertNull("no second identity check yet", ShadowBiometricPrompt.getCurrentPrompt())
+
+        // Sixteen minutes pass on the phone's clock with the turnover open: the check is asked again.
+        ShadowLooper.idleMainLooper(16, TimeUnit.MINUTES)
+        Phone.until("the identity check again") { ShadowBiometricPrompt.getCurrentPrompt() != null }
     }
 
     private fun texts(view: View): List<String> =
