@@ -417,7 +417,7 @@ public final class IssueDao_Impl extends IssueDao {
     __bindText(statement, 43, __converters.toJson(entity.getCustomFieldEntries()));
     statement.bindLong(44, entity.isInactive() ? 1 : 0);
     statement.bindLong(45, entity.isUnresolved() ? 1 : 0);
-    statement.bindNull(46);
+    __bindLong(statement, 46, __converters.dateToMillis(entity.getModified()));
   }
 
   private IssueV2 __entityCursorConverterIssueV2(Cursor cursor) {
@@ -513,6 +513,7 @@ public final class IssueDao_Impl extends IssueDao {
     _item.setCustomFieldEntries(__converters.fromJson(cursor.isNull(_cursorIndexOfCustomFieldEntries) ? null : cursor.getString(_cursorIndexOfCustomFieldEntries), new TypeToken<List<CustomFieldEntry>>() {}.getType()));
     _item.setIsInactive(cursor.getInt(_cursorIndexOfIsInactive) != 0);
     _item.setIsUnresolved(cursor.getInt(_cursorIndexOfIsUnresolved) != 0);
+    _item.setModified(__converters.millisToDate(cursor.isNull(_cursorIndexOfModified) ? null : cursor.getLong(_cursorIndexOfModified)));
     return _item;
   }
 

@@ -252,6 +252,18 @@ class IxretecDatabaseTest {
         assertEquals(setOf("changed", "N"), dao.getIssuesFactory(false).all().map { it.title }.toSet())
     }
 
+    @Test
+    fun myIssuesArePagedNewestModifiedFirstAndKeepTheirTime() = runBlocking {
+        val dao = db.issueDao()
+        withContext(Dispatchers.IO) {
+            dao.saveIssue(issue("old", "A").apply { isMyIssue = true; modified = Date(1_000) })
+            dao.saveIssue(issue("new", "B").apply { isMyIssue = true; modified = Date(2_000) })
+        }
+        val page = dao.getIssuesFactory(true).all()
+        assertEquals(listOf("new", "old"), page.map { it.id })
+        assertEquals(Date(2_000), page[0].modified)
+    }
+
     private fun issue(id: String, title: String) = IssueV2().apply {
         this.id = id
         this.title = title

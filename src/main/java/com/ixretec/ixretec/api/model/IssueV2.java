@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.api.model;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -23,6 +24,7 @@ public class IssueV2 extends Message implements Serializable {
     private List<CustomFieldEntry> customFieldEntries;
     private boolean isInactive;
     private boolean isUnresolved;
+    private Date modified;
 
     public IssueV2() {
     }
@@ -165,6 +167,14 @@ public class IssueV2 extends Message implements Serializable {
 
     public void setUnresolved(boolean isUnresolved) {
         this.isUnresolved = isUnresolved;
+    }
+
+    public Date getModified() {
+        return modified;
+    }
+
+    public void setModified(Date modified) {
+        this.modified = modified;
     }
     public boolean getMyIssue() {
         return isMyIssue;
