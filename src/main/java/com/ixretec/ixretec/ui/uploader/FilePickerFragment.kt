@@ -401,7 +401,7 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
                     // below.
                     requireContext().contentResolver.takePersistableUriPermission(
                         uri,
-                        Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION
                     )
                     viewModel.addFile(uri)
                 } catch (e: Throwable) {
@@ -425,7 +425,7 @@ class FilePickerFragment : Fragment(R.layout.fragment_image_picker) {
                 result.forEach {
                     requireContext().contentResolver.takePersistableUriPermission(
                         it,
-                        Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION
                     )
                 }
                 viewModel.addFiles(result)
