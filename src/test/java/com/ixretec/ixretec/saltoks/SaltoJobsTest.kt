@@ -7,6 +7,7 @@ import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,23 @@ class SaltoJobsTest {
         app.await(app.app.getString(R.string.salto_registration_failed_title))
         click(R.id.loginButton)
         assertNotNull(shadowOf(main).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun reopeningTheKeyActivationWhileSignedInAtTheLockServiceDoesNotAskForTheSignInAgain() {
+        // The lock service's device list can't be read, so the key is not activated after signing in.
+        app.backend.get("v1/devices").asJsonArray.add("unreadable")
+        openService(app, "Door lock")
+        app.await(app.app.getString(R.string.saltoks_activate_key))
+        click(app.app.getString(R.string.saltoks_activate_key))
+        Phone.settle(500)
+        signInAtTheLockService()
+        app.await(app.app.getString(R.string.salto_registration_failed_title))
+        click(R.id.backButton)
+        shadowOf(app.main.get()).clearNextStartedActivities()
+        click(app.app.getString(R.string.saltoks_activate_key))
+        Phone.settle(1_000)
+        assertNull(shadowOf(app.main.get()).nextStartedActivityForResult)
     }
 
     /** The Custom Tab on the lock service's sign-in page, signed in as Jane, and the redirect back. */

@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import com.ixretec.ixretec.R
@@ -18,6 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import viewextensions.hide
@@ -55,11 +57,11 @@ class SaltoLoginFragment : HiltSaltoLoginFragment(R.layout.salto_fragment_login)
     @Inject
     lateinit var analytics: FirebaseAnalytics
 
-    private fun startAuthorization() {
+    private fun startAuthorization() = viewLifecycleOwner.lifecycleScope.launch {
 
         // When already logged in, the isLoggedIn observer starts device registration instead, so
         // no authorization is launched.
-        if(!viewModel.isLoggedIn.value) {
+        if(!viewModel.readLoggedIn()) {
 
             // Idle renders the progress bar and hides the buttons while the authorization flow
             // runs.

@@ -11,6 +11,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -36,6 +37,9 @@ class SaltoLoginViewModel(
      */
     val isLoggedIn = repository.observeAuthState().map(AuthState::isAuthorized)
         .stateIn(viewModelScope, SharingStarted.Lazily, false)
+
+    /** Waits for the stored auth state, so it never answers with [isLoggedIn]'s initial false. */
+    suspend fun readLoggedIn(): Boolean = repository.observeAuthState().first().isAuthorized
 
     val state: MutableStateFlow<RegistrationState> = MutableStateFlow(RegistrationState.Idle)
 
