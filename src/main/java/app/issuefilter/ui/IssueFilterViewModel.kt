@@ -49,15 +49,15 @@ class IssueFilterViewModel(
         _filtersLiveData.value = IssueFilters()
     }
 
-    fun setAssigneeAccount(account: Account, isChecked: Boolean) {
+    fun setAssigneeAccount(accountId: String, isChecked: Boolean) {
         // Copies into a new set so the current filters object is never mutated; observers get a
         // fresh copy.
         val assignees = _filtersLiveData.value!!.assigneeAccount.toMutableSet()
 
         if (isChecked) {
-            assignees.plusAssign(account.id)
+            assignees.plusAssign(accountId)
         } else {
-            assignees.minusAssign(account.id)
+            assignees.minusAssign(accountId)
         }
 
         _filtersLiveData.value = _filtersLiveData.value!!.copy(assigneeAccount = assignees)

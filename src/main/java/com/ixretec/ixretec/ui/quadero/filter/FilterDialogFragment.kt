@@ -185,6 +185,18 @@ class FilterDialogFragment : EmptyStateRenderer<FilterDialogBinding>() {
         }
         binding.categoryInput.setOnTouchListener(::onCategoryTouch)
         binding.assignedToInput.setAdapter(assignedToAdapter)
+        binding.assignedToInput.setTokenListener(object : TokenCompleteTextView.TokenListener<ProfileListItem> {
+            override fun onTokenAdded(token: ProfileListItem) {
+                filterViewModel.setAssigneeAccount(token.id, true)
+            }
+
+            override fun onTokenIgnored(token: ProfileListItem) {
+            }
+
+            override fun onTokenRemoved(token: ProfileListItem) {
+                filterViewModel.setAssigneeAccount(token.id, false)
+            }
+        })
         binding.issueNumberInputLayout.editText!!.addTextChangedListener(issueNumberWatcher)
     }
 
@@ -222,7 +234,7 @@ class FilterDialogFragment : EmptyStateRenderer<FilterDialogBinding>() {
     private fun onAssignedToMeToggled(v: CompoundButton, isChecked: Boolean) {
         // While no account is loaded, the switch changes the view but not the filters.
         val account = sharedViewModel.account.value ?: return
-        filterViewModel.setAssigneeAccount(account, isChecked)
+        filterViewModel.setAssigneeAccount(account.id, isChecked)
     }
 
     private fun onReportedByMeToggled(v: CompoundButton, isChecked: Boolean) {
@@ -334,7 +346,7 @@ class FilterDialogFragment : EmptyStateRenderer<FilterDialogBinding>() {
                 }
             }
         }
-        if (selectedFilters.assigneeAccount.isNotEmpty()) {
+        if (sharedViewModel.account.value?.id in selectedFilters.assigneeAccount) {
             binding.assignedToMe.isChecked = true
         }
 
