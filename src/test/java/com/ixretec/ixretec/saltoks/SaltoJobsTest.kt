@@ -33,11 +33,7 @@ class SaltoJobsTest {
     @Test
     fun theKeyIsActivatedAtTheLockServiceAndOpensTheDoor() {
         shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        // The Services tab, as a user opens the services list.
-        openService(app, "Door lock")
-        app.await(app.app.getString(R.string.saltoks_activate_key))
-        click(app.app.getString(R.string.saltoks_activate_key))
-        Phone.settle(500)
+        openTheKeyActivation()
         signInAtTheLockService()
 
         app.await(app.app.getString(R.string.salto_registration_success_title))
@@ -52,10 +48,7 @@ class SaltoJobsTest {
 
     @Test
     fun closingTheSignInPageOffersTheSignInAgain() {
-        openService(app, "Door lock")
-        app.await(app.app.getString(R.string.saltoks_activate_key))
-        click(app.app.getString(R.string.saltoks_activate_key))
-        Phone.settle(500)
+        openTheKeyActivation()
         // The Custom Tab is closed without signing in, so the flow comes back cancelled.
         val main = app.main.get()
         val request = shadowOf(main).nextStartedActivityForResult
@@ -73,10 +66,7 @@ class SaltoJobsTest {
     fun reopeningTheKeyActivationWhileSignedInAtTheLockServiceDoesNotAskForTheSignInAgain() {
         // The lock service's device list can't be read, so the key is not activated after signing in.
         app.backend.get("v1/devices").asJsonArray.add("unreadable")
-        openService(app, "Door lock")
-        app.await(app.app.getString(R.string.saltoks_activate_key))
-        click(app.app.getString(R.string.saltoks_activate_key))
-        Phone.settle(500)
+        openTheKeyActivation()
         signInAtTheLockService()
         app.await(app.app.getString(R.string.salto_registration_failed_title))
         click(R.id.backButton)
@@ -84,6 +74,14 @@ class SaltoJobsTest {
         click(app.app.getString(R.string.saltoks_activate_key))
         Phone.settle(1_000)
         assertNull(shadowOf(app.main.get()).nextStartedActivityForResult)
+    }
+
+    /** The Services tab, as a user opens the services list, then the door lock's Activate key. */
+    private fun openTheKeyActivation() {
+        openService(app, "Door lock")
+        app.await(app.app.getString(R.string.saltoks_activate_key))
+        click(app.app.getString(R.string.saltoks_activate_key))
+        Phone.settle(500)
     }
 
     /** The Custom Tab on the lock service's sign-in page, signed in as Jane, and the redirect back. */
