@@ -199,7 +199,10 @@ class ChatJobsTest {
         tapWhenShown(app.app.getString(R.string.desc_add_icon))
         Phone.until("the group tab") { nodes().isNotEmpty() && Phone.texts().any { it == ChatType.GROUP.value } }
         Phone.tap(ChatType.GROUP.value)
-        Phone.until("Anna Florist listed") { nodes().isNotEmpty() && Phone.texts().any { "Anna Florist" in it } }
+        // The group tab has taken effect once its create button shows; a tap on a person before that starts a direct chat.
+        Phone.until("Anna Florist listed to tick") {
+            nodes().isNotEmpty() && Phone.texts().let { t -> app.app.getString(R.string.create_group) in t && t.any { "Anna Florist" in it } }
+        }
         Phone.tap("Piet Baker")
         Phone.settle(200)
         Phone.tap("Anna Florist")
