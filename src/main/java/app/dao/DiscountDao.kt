@@ -12,10 +12,10 @@ import androidx.paging.PagingSource
 @Dao
 interface DiscountDao {
 
-    @Query("SELECT * FROM discount where service_id = :serviceId")
+    @Query("SELECT * FROM discount where service_id = :serviceId ORDER BY CASE :orderBy WHEN 'created_at' THEN createdAt END DESC, _rowid_")
     fun getDiscountsPagedByService(serviceId: String, orderBy: String): PagingSource<Int, Discount>
 
-    @Query("SELECT * FROM discount where service_id = :serviceId")
+    @Query("SELECT * FROM discount where service_id = :serviceId ORDER BY CASE :orderBy WHEN 'created_at' THEN createdAt END DESC, _rowid_")
     fun getDiscountsByServiceAndOrder(serviceId: String, orderBy: String): PagingSource<Int, Discount>
 
     @Query("SELECT * FROM discount where id = :id")

@@ -101,9 +101,10 @@ public final class DiscountDao_Impl implements DiscountDao {
 
   @Override
   public PagingSource<Integer, Discount> getDiscountsPagedByService(final String serviceId, final String orderBy) {
-    final String _sql = "SELECT * FROM discount where service_id = ?";
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
+    final String _sql = "SELECT * FROM discount where service_id = ? ORDER BY CASE ? WHEN 'created_at' THEN createdAt END DESC, _rowid_";
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 2);
     if (serviceId == null) { _stmt.bindNull(1); } else { _stmt.bindString(1, serviceId); }
+    if (orderBy == null) { _stmt.bindNull(2); } else { _stmt.bindString(2, orderBy); }
     return new LimitOffsetPagingSource<Discount>(_stmt, __db, "discount") {
       @Override
       protected List<Discount> convertRows(final Cursor _cursor) {
@@ -119,9 +120,10 @@ public final class DiscountDao_Impl implements DiscountDao {
 
   @Override
   public PagingSource<Integer, Discount> getDiscountsByServiceAndOrder(final String serviceId, final String orderBy) {
-    final String _sql = "SELECT * FROM discount where service_id = ?";
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
+    final String _sql = "SELECT * FROM discount where service_id = ? ORDER BY CASE ? WHEN 'created_at' THEN createdAt END DESC, _rowid_";
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 2);
     if (serviceId == null) { _stmt.bindNull(1); } else { _stmt.bindString(1, serviceId); }
+    if (orderBy == null) { _stmt.bindNull(2); } else { _stmt.bindString(2, orderBy); }
     return new LimitOffsetPagingSource<Discount>(_stmt, __db, "discount") {
       @Override
       protected List<Discount> convertRows(final Cursor _cursor) {

@@ -10,6 +10,7 @@ import com.ixretec.ixretec.ui.messages.ReplyStatusViewModel
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,6 +56,12 @@ class DiscountJobsTest {
         Phone.until("the discounts list") { shownViews().none { it.id == R.id.favorite } }
         click("10% off coffee")
         shown("the favourite marked after the reload") { it.id == R.id.favorite && (it as CheckedTextView).isChecked }
+    }
+
+    @Test
+    fun theDiscountsServedOldestFirstAreListedNewestFirst() {
+        Phone.until("both discounts listed") { Phone.texts().containsAll(listOf("10% off coffee", "Free pastry")) }
+        assertEquals(listOf("Free pastry", "10% off coffee"), Phone.texts().filter { it == "10% off coffee" || it == "Free pastry" })
     }
 
     @Test
@@ -112,7 +119,9 @@ class DiscountJobsTest {
               "community_id": "com-1", "order": 1, "pinned": true, "permissions": ["discount.discount.create"]}],
             "services/srv-1/discounts": [
               {"id": "d-1", "service_id": "srv-1", "title": "10% off coffee", "discount": "10%", "description": "On every cup.",
-               "from_member": {"id": "cmp-2", "name": "Corner Cafe"}, "is_favorite": false}],
+               "from_member": {"id": "cmp-2", "name": "Corner Cafe"}, "is_favorite": false, "created_at": "2024-01-01T10:00:00+00:00"},
+              {"id": "d-2", "service_id": "srv-1", "title": "Free pastry", "discount": "100%", "description": "With a coffee.",
+               "from_member": {"id": "cmp-3", "name": "Bakery"}, "is_favorite": false, "created_at": "2024-03-01T10:00:00+00:00"}],
             "defaults/replies": {"company": {"id": "cmp-1", "name": "Riverside Management"}, "account": {"id": "acc-1", "name": "Jane Doe"},
               "is_internal": false, "permissions": []}}"""
     }
