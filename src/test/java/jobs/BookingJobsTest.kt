@@ -102,6 +102,7 @@ class BookingJobsTest {
     fun aBookingOfMineGoesToTheCalendarAndIsCancelledWithANote() {
         val tabs = shown("the booking tabs") { it is TabLayout && it.tabCount > 1 } as TabLayout
         tabs.getTabAt(1)!!.select()
+        shown("the booking among all") { it.id == R.id.bookingNumber && (it as TextView).text.toString() == "B-0001" }
         click(DAY.format(DateTimeFormatter.ofPattern("d MMM", Locale.ENGLISH)) + " 09:00")
         app.await("B-0001")
 

@@ -26,7 +26,7 @@ interface BookingDao {
         updateBooking(obj)
     }
 
-    @Query("SELECT * FROM booking where service = :serviceId AND FIELD1 > :count ORDER BY CASE :sortOn WHEN 'start_date' THEN startDate WHEN 'end_date' THEN endDate ELSE _rowid_ END asc")
+    @Query("SELECT * FROM booking where service = :serviceId ORDER BY CASE :sortOn WHEN 'start_date' THEN startDate WHEN 'end_date' THEN endDate ELSE _rowid_ END asc")
     fun getBookingsPaged(serviceId: String, count: Int, sortOn: String): PagingSource<Int, Booking>
 
     /**

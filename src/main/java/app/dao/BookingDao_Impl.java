@@ -129,11 +129,10 @@ public final class BookingDao_Impl implements BookingDao {
 
   @Override
   public PagingSource<Integer, Booking> getBookingsPaged(final String serviceId, final int count, final String sortOn) {
-    final String _sql = "SELECT * FROM booking where service = ? AND FIELD1 > ? ORDER BY CASE ? WHEN 'start_date' THEN startDate WHEN 'end_date' THEN endDate ELSE _rowid_ END asc";
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 3);
+    final String _sql = "SELECT * FROM booking where service = ? ORDER BY CASE ? WHEN 'start_date' THEN startDate WHEN 'end_date' THEN endDate ELSE _rowid_ END asc";
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 2);
     if (serviceId == null) { _stmt.bindNull(1); } else { _stmt.bindString(1, serviceId); }
-    _stmt.bindLong(2, count);
-    if (sortOn == null) { _stmt.bindNull(3); } else { _stmt.bindString(3, sortOn); }
+    if (sortOn == null) { _stmt.bindNull(2); } else { _stmt.bindString(2, sortOn); }
     return new LimitOffsetPagingSource<Booking>(_stmt, __db, "booking") {
       @Override
       protected List<Booking> convertRows(final Cursor _cursor) {
