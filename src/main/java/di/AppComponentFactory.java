@@ -1936,7 +1936,7 @@ public final class AppComponentFactory {
                                 app.issuesRepository.get(), app.accountRepository.get());
                     case 74:
                         return (T) new com.ixretec.ixretec.ui.you.YouViewModel(app.accountRepository.get(),
-                                app.notificationRepository.get());
+                                app.signupRepository.get());
                     case 75:
                         return (T) new app.issuecategory.ui.IssueCategoriesViewModel(app.quadeRoRepository.get(),
                                 app.accountRepository.get());

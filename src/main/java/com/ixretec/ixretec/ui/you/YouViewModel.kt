@@ -1,14 +1,18 @@
 package com.ixretec.ixretec.ui.you
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.repository.AccountRepository
-import app.repository.NotificationsRepository
+import app.repository.SignupRepository
 import com.ixretec.ixretec.R
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -17,11 +21,13 @@ import kotlinx.coroutines.flow.stateIn
  */
 class YouViewModel(
     accountRepository: AccountRepository,
-    notificationRepository: NotificationsRepository,
+    signupRepository: SignupRepository,
 ) : ViewModel() {
 
     val uiState: StateFlow<YouUiState> = accountRepository.activeStateFlow
-            .combine(notificationRepository.observeUnreadCount()) { active, count ->
+            .combine(accountRepository.activeCompanyFlow.flatMapLatest { company ->
+                company?.let { signupRepository.getOpenSignupRequests(it.id, true).asFlow().map { r -> r.data?.size } } ?: flowOf(null)
+            }) { active, count ->
                 if (active == null) YouUiState.Placeholder
                 else YouUiState.Success(active.account, active.environment, count)
             }

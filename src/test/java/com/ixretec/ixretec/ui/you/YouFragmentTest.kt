@@ -9,12 +9,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hierarchy
+import com.google.firebase.messaging.RemoteMessage
 import com.ixretec.ixretec.R
+import com.ixretec.ixretec.notifications.GcmListenerService
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import start.HostRunner
 import start.Phone
@@ -24,7 +27,9 @@ import start.SignedInApp
 @RunWith(HostRunner::class)
 @Config(sdk = [35])
 class YouFragmentTest {
-    private val app = SignedInApp()
+    private val app = SignedInApp("""{"companies/cmp-1/signup_requests": [${(1..2).joinToString { """{"id": "sr-$it",
+        "status": "awaiting_request_accept", "created_at": "2026-12-14T08:00:00+01:00",
+        "to_company": {"id": "cmp-1", "name": "Riverside Management"}, "to_community": {"id": "com-1", "name": "Riverside"}}""" }}]}""")
 
     @Before
     fun start() = app.start()
@@ -67,5 +72,15 @@ class YouFragmentTest {
 
         tap(app.app.getString(R.string.settings), R.id.nav_settings)
         tap(app.app.getString(R.string.pending_accounts), R.id.navigation_notification)
+    }
+
+    @Test
+    fun pendingAccountsCountsTheCompanysOpenSignupRequestsNotUnreadNotifications() {
+        val push = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("content_key" to "digest.weekly", "message" to "Two new messages")).build()
+        val service = Robolectric.setupService(GcmListenerService::class.java)
+        Thread { service.onMessageReceived(push) }.apply { start() }.let { Phone.until("the push handled") { !it.isAlive } }
+        Phone.tap(app.app.getString(R.string.label_your_profile))
+        val pending = app.app.getString(R.string.pending_accounts)
+        Phone.until("two pending accounts") { Phone.windows().flatMap { nodes(it) }.any { pending in it.texts() && "2" in it.texts() } }
     }
 }
