@@ -145,7 +145,7 @@ class BookingJobsTest {
             "category": {"id": "cat-1", "name": "Rooms"}, "is_approval_required": true, "attachments": [], "media": []}"""
         private val B1 = """{"id": "b-1", "community_id": "com-1", "service_id": "srv-2", "bookable": $ROOM,
              "account": {"id": "acc-1", "name": "Jane Doe"}, "company": {"id": "cmp-1", "name": "Riverside Management"},
-             "start_date": "${DAY}T09:00:00+00:00", "end_date": "${DAY}T10:00:00+00:00", "approval_state": "approved",
+             "start_date": "${DAY}T09:00:00+00:00", "end_date": "${DAY}T10:00:00+00:00", "approval_state": "pending",
              "formatted_date": "${DAY.format(DateTimeFormatter.ofPattern("d MMM", Locale.ENGLISH))} 09:00 - 10:00", "booking_prefix_number": "B-0001",
              "permissions": ["booking.booking.state.cancel"]}"""
 
