@@ -78,8 +78,9 @@ class DiscountsRepository(private val accountDao: AccountDao, private val discou
 
 
 	/**
-	 * The result is passed to the DAO as a column name. The when is exhaustive, so a new Sort
-	 * value fails to compile until it gets a column.
+	 * The result is passed to the DAO, whose ORDER BY CASE maps created_at to its column; any other
+	 * value keeps the fetched order. The when is exhaustive, so a new Sort value fails to compile
+	 * until it gets a column.
 	 */
 	private fun sortColumn(sort: Discount.Sort) : String = when(sort) {
 		Discount.Sort.NEWEST -> "created_at"
